@@ -1,0 +1,19 @@
+package com.zenveria.seven.ui.customview.prompts
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Fixed English text and empty onAction/onDismiss callbacks, so tapping the card does nothing.
+ */
+val promotionCardContent = @Composable {
+    PromotionCard(
+        modifier = Modifier.fillMaxWidth(),
+        title = "Invite Your Friends",
+        description = "Get a free exercise for each invite!",
+        type = PromotionCardType.INVITE_YOUR_FRIEND,
+        onAction = {},
+        onDismiss = {},
+    )
+}

@@ -1,0 +1,7 @@
+package com.zenveria.seven;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AppPreferences$1 {
+}

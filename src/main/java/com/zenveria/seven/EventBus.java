@@ -1,0 +1,20 @@
+package com.zenveria.seven;
+
+import com.squareup.otto.Bus;
+
+public class EventBus {
+
+    /**
+     * One Otto bus for the app. The default Bus requires main-thread calls.
+     */
+    private static final Bus bus;
+
+    static {
+        bus = new Bus();
+    }
+
+    public static Bus getBus() {
+        return bus;
+    }
+
+}

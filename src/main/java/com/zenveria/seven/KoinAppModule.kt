@@ -1,0 +1,176 @@
+package com.zenveria.seven
+
+import com.zenveria.seven.model.achievement.AchievementController
+import com.zenveria.seven.model.challenge.SevenMonthChallengeController
+import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.model.eventbus.DataChangeManagerImpl
+import com.zenveria.seven.model.eventbus.EventBus
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.backendv2.ApiService
+import com.zenveria.seven.service.api.backendv2.RetrofitBuilder
+import com.zenveria.seven.service.download.AssetDownloadModelManager
+import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyAddReactionUseCase
+import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyDeleteReactionUseCase
+import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyViewModel
+import com.zenveria.seven.ui.screens.arenalobby.OpenArenaLobbyWebSocketUseCase
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewModel
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetArenaContestantsUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetArenaContestantsUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersForCustomWorkoutUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersForCustomWorkoutUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersProfilesUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowingProfilesUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowingProfilesUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityCommentUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.ArenaLobbySendCommentUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCaseImpl
+import com.zenveria.seven.ui.screens.settingsnotifications.SettingsNotificationsViewModel
+import com.zenveria.seven.ui.screens.settingssocial.SettingsPrivacyViewModel
+import com.zenveria.seven.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
+import com.zenveria.seven.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutViewModel
+import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel
+import com.zenveria.seven.ui.screens.workoutcompleteunlocked.WorkoutCompleteUnlockedViewModel
+import com.zenveria.seven.ui.viewutils.LoginHandler
+
+import kotlin.time.Clock
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Definitions that call androidContext() resolve only if startKoin registered a context; otherwise
+ * resolving them throws. All singles here are created lazily, on first resolution.
+ */
+val koinAppModule = module {
+    // Controllers
+    single<AchievementController> { AchievementController.getInstance() }
+    // This is a factory, so each get() builds a new controller. The DataChangeManager single keeps
+    // the one it received for its whole lifetime.
+    factory<SevenMonthChallengeController> { SevenMonthChallengeController.newInstance(get()) }
+    // As a factory, Koin caches nothing here and returns whatever getInstance() gives on each
+    // resolution.
+    factory<AnalyticsController> { AnalyticsController.getInstance() }
+    // newInstance runs once per Koin container, because this is a single.
+    single { AssetDownloadModelManager.newInstance(androidContext()) }
+
+    // Preferences
+    single<AppPreferences> { AppPreferences.getInstance(androidContext()) }
+
+    // Time
+    single<Clock> { Clock.System }
+
+    // Network
+    single<ApiCoordinator> { ApiCoordinator.getInstance(androidContext()) }
+    // Every injector shares the one ApiService built on first resolution.
+    single<ApiService> { RetrofitBuilder.getApiService(androidContext()) }
+
+    // Data Change Manager
+    single<DataChangeManager> {
+        // setInstance publishes the same object Koin holds, so static callers and injected callers
+        // share it. It runs only when Koin first resolves DataChangeManager, so static access
+        // before that point does not see this instance.
+        DataChangeManagerImpl(
+            achievementController = get<AchievementController>(),
+            analyticsController = get<AnalyticsController>(),
+            apiCoordinator = get<ApiCoordinator>(),
+            appPreferences = get<AppPreferences>(),
+            assetDownloadModelManager = get<AssetDownloadModelManager>(),
+            eventBus = get<EventBus>(),
+            sevenMonthChallengeController = get<SevenMonthChallengeController>()
+        ).also { DataChangeManager.setInstance(it) }
+    }
+
+    // A new LoginHandler is built for each injection, with a callback that does nothing.
+    factory<LoginHandler> { LoginHandler(androidContext()) { } }
+
+    // Use cases
+    factory<GetProfilesSuggestionUseCase> { GetProfilesSuggestionUseCaseImpl(get()) }
+    // Each use case is bound to its interface type, so callers must request the interface, not the
+    // Impl class.
+    factory<GetLiveSessionParticipantsUseCase> { GetLiveSessionParticipantsUseCaseImpl(get()) }
+    factory<GetArenaContestantsUseCase> { GetArenaContestantsUseCaseImpl(get()) }
+    factory<GetFollowersForCustomWorkoutUseCase> { GetFollowersForCustomWorkoutUseCaseImpl(get()) }
+    factory<GetReactionsForActivityUseCase> { GetReactionsForActivityUseCaseImpl(get()) }
+    factory<GetFollowingProfilesUseCase> { GetFollowingProfilesUseCaseImpl(get()) }
+}
+
+/**
+ * Other modules
+ */
+val viewModelModule = module {
+
+    // Session
+    viewModel { ClassicSessionViewModel(get(), get()) }
+    // Each get() is resolved by the type of its constructor parameter, so the number of get()
+    // calls must match the constructor's parameter count.
+    viewModel { LiveSessionLobbyViewModel(get()) }
+
+    // League
+    viewModel { LeagueLobbyViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { LeagueViewModel(get(), get(), get()) }
+    viewModel { MyRankingViewModel(get(), get(), get(), get()) }
+
+    // Dashboard
+    viewModel { ExploreWorkoutsViewModel(get(), get(), get(), get()) }
+    viewModel { DashboardViewModel(get(), get(), get(), get()) }
+    // Declared as a factory, so each consumer gets its own CalendarUseCase.
+    factory { CalendarUseCase(get()) }
+    viewModel { HomeCalendarViewModel(get()) }
+
+    // Feed
+    viewModel { FeedViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FeedDetailsViewModel(get(), get(), get(), get(), get(), get()) }
+
+    // Professional workouts
+    viewModel { ProfessionalWorkoutsSuggestionsViewModel(get()) }
+
+    // Settings
+    viewModel { SettingsPrivacyViewModel() }
+    viewModel { SettingsNotificationsViewModel(get()) }
+    viewModel { SettingsGoalsViewModel(get(), get()) }
+
+    // Loading splash
+    viewModel { LoadingSplashViewModel(get(), get()) }
+
+    // Workout complete
+    viewModel { WorkoutCompleteProgressViewModel(get(), get()) }
+    viewModel { WorkoutCompleteUnlockedViewModel(get()) }
+    viewModel { WorkoutCompleteRateWorkoutViewModel() }
+    viewModel { WorkoutCompleteSummaryViewModel(get()) }
+
+    // Onboarding
+    viewModel { SelectPairedDeviceViewModel(get(), get(), get()) }
+    viewModel { PerformanceTestViewModel(get()) }
+
+    // Challenge 7
+    viewModel { Challenge7ViewModel(get()) }
+    viewModel { Challenge7CompletedViewModel(get()) }
+
+    // Coming from payment or login
+    viewModel { HandleIntentDataViewModel(get(), get(), get()) }
+
+    // User Profiles
+    viewModel { ProfileViewModel(get()) }
+    viewModel { ProfileInfoViewModel(get()) }
+
+    // Arena lobby
+    viewModel { ArenaLobbyViewModel(get(), get(), get(), get(), get(), get()) }
+
+    // The nine get() calls follow constructor parameter order, and each one needs a binding for
+    // its parameter type or resolution fails when the view model is created.
+    viewModel { FriendsFollowingFollowersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+    viewModel { BadgeLobbyViewModel(get(), get()) }
+}

@@ -1,0 +1,151 @@
+package com.zenveria.seven.data.datasource.purchase
+
+import com.zenveria.seven.core.utils.TimeProvider
+import com.zenveria.seven.data.network.purchase.AddInstallerResponseDto
+import com.zenveria.seven.data.network.purchase.CreateInstallerRequestDto
+import com.zenveria.seven.data.network.purchase.DatetimeDto
+import com.zenveria.seven.data.network.purchase.GetSubscriptionPurchasesResponseDto
+import com.zenveria.seven.data.network.purchase.PurchaseApi
+import com.zenveria.seven.data.network.purchase.PurchaseArgumentDto
+import com.zenveria.seven.data.network.purchase.RequestPushToken
+import com.zenveria.seven.data.network.purchase.RequestVerifyPurchasesDto
+import com.zenveria.seven.data.network.purchase.UpdateInstallerRequestDto
+import com.zenveria.seven.data.network.purchase.VerifyPurchaseResponseDto
+import com.zenveria.seven.legacy.service.api.backendv2.SessionManager
+import com.zenveria.seven.legacy.service.notifications.pushnotification.SevenFirebaseMessagingService
+import java.util.Locale
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import timber.log.Timber
+
+/**
+ * Every request sets availableAtDatetime from timeProvider.installedTimeMs rather than the current
+ * time.
+ */
+class RetrofitPurchaseDataSource(
+    private val purchaseApi: PurchaseApi,
+    private val sessionManager: SessionManager,
+    private val timeProvider: TimeProvider,
+) : RemotePurchaseDataSource {
+
+    override suspend fun createInstaller(
+        buyerIdentifier: String,
+        storeFrontCountryCode: String?,
+    ): AddInstallerResponseDto {
+        return purchaseApi.createInstaller(
+            CreateInstallerRequestDto(
+                availableAtDatetime = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
+                buyer = buyerIdentifier,
+                storeCountry = storeFrontCountryCode,
+            )
+        )
+    }
+
+    override suspend fun updateInstaller(
+        installerIdentifier: String,
+        storeFrontCountryCode: String?,
+    ) {
+        purchaseApi.updateInstaller(
+            installerId = installerIdentifier,
+            request = UpdateInstallerRequestDto(
+                availableAtDatetime = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
+                storeCountry = storeFrontCountryCode,
+            )
+        )
+    }
+
+    override suspend fun getAccountSubscriptionPurchases(
+        installerIdentifier: String,
+        state: Long?
+    ): GetSubscriptionPurchasesResponseDto {
+        return purchaseApi.getAccountSubscriptionPurchases(
+            bearerToken = sessionManager.getBearerToken(),
+            installerId = installerIdentifier,
+            state = state,
+        )
+    }
+
+    override suspend fun getOpenSubscriptionPurchases(
+        buyerIdentifier: String,
+        installerIdentifier: String,
+        state: Long?,
+    ): GetSubscriptionPurchasesResponseDto {
+        return purchaseApi.getOpenSubscriptionPurchases(
+            buyerId = buyerIdentifier,
+            installerId = installerIdentifier,
+            state = state,
+        )
+    }
+
+    override suspend fun verifyPurchases(
+        isLoggedIn: Boolean,
+        arguments: List<PurchaseArgumentDto>,
+        changeOwner: Boolean,
+        buyerIdentifier: String,
+        installerIdentifier: String,
+        storeType: String,
+        storeFrontCountryCode: String?,
+    ): VerifyPurchaseResponseDto {
+        // One body serves both endpoints. buyerId is left null for logged-in users, since their
+        // bearer token identifies them instead.
+        val requestBody = RequestVerifyPurchasesDto(
+            storeType = storeType,
+            storeCountry = storeFrontCountryCode,
+            availableAtDatetime = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
+            installerId = installerIdentifier,
+            buyerId = buyerIdentifier.takeUnless { isLoggedIn },
+            changeOwner = changeOwner,
+            tokens = arguments,
+            notificationToken = fetchPushToken()?.let {
+                // Only the language part of the default locale is sent, read when the call is
+                // made, e.g. "en" for en_US.
+                RequestPushToken(
+                    token = it,
+                    locale = Locale.getDefault().language,
+                )
+            },
+        )
+
+        // Logged-in users go to the account endpoint with a bearer token read from the session
+        // manager on each call. Everyone else uses the open endpoint, which sends no bearer token.
+        return if (isLoggedIn) {
+            purchaseApi.verifyAccountPurchases(
+                bearerToken = sessionManager.getBearerToken(),
+                request = requestBody,
+            )
+        } else {
+            purchaseApi.verifyOpenPurchases(
+                request = requestBody,
+            )
+        }
+    }
+
+    /**
+     * Attempts to obtain the current push token used in the application.
+     *
+     * @return The push token or null if retrieval fails.
+     */
+    private suspend fun fetchPushToken(): String? {
+        // Getting the token never fails verification. Any error, whether thrown or passed to the
+        // failure callback, is logged and becomes null, and the request then goes out without a
+        // notification token.
+        return try {
+            // Turns the callback API into a suspend call. Resuming a continuation twice throws, so
+            // only one of the two callbacks may fire per call.
+            suspendCancellableCoroutine { continuation ->
+                SevenFirebaseMessagingService.getToken(
+                    { token ->
+                        continuation.resume(token)
+                    },
+                    { exception ->
+                        continuation.resumeWithException(exception)
+                    }
+                )
+            }
+        } catch (e: Throwable) {
+            Timber.e(e, "Failed to retrieve Firebase push token")
+            null
+        }
+    }
+}

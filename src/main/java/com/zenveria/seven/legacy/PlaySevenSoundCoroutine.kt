@@ -1,0 +1,15 @@
+package com.zenveria.seven.legacy
+
+import com.zenveria.seven.legacy.model.util.SoundLevel
+
+class PlaySevenSoundCoroutine(
+   private val manager: SoundManager,
+   private val sound: SoundType.SevenSound,
+   private val level: SoundLevel,
+   private val force: Boolean
+) {
+   /**
+    * force is passed as requestAudioFocus, not as forcePlay.
+    */
+   suspend operator fun invoke() = manager.playSound(sound, level = level, requestAudioFocus = force)
+}

@@ -1,0 +1,644 @@
+package com.zenveria.seven.legacy.core.network.model.enums
+
+import com.zenveria.seven.R
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROActivityInfo
+import kotlin.jvm.JvmStatic
+
+/**
+ * Each value equals its constant's name, and getForRemoteValue matches on value. A renamed
+ * constant keeps its remote string only if the value argument is left unchanged. Inserting a
+ * constant shifts the ordinal of every constant after it.
+ */
+enum class ROActivity(val value: String) {
+    Aerobics("Aerobics"),
+    AmericanFootball("AmericanFootball"),
+    AustralianFootball("AustralianFootball"),
+    Badminton("Badminton"),
+    Baseball("Baseball"),
+    Basketball("Basketball"),
+    Biathlon("Biathlon"),
+    Bouldering("Bouldering"),
+    Bowling("Bowling"),
+    Biking("Biking"),
+    Boxing("Boxing"),
+    CircuitTraining("CircuitTraining"),
+    Climbing("Climbing"),
+    CoreTraining("CoreTraining"),
+    Cricket("Cricket"),
+    CrossTraining("CrossTraining"),
+    MixedCardio("MixedCardio"),
+    Dance("Dance"),
+    Diving("Diving"),
+    DownhillSkiing("DownhillSkiing"),
+    Elliptical("Elliptical"),
+    Fencing("Fencing"),
+    Fishing("Fishing"),
+    Flexibility("Flexibility"),
+    Golf("Golf"),
+    Gymnastics("Gymnastics"),
+    Handball("Handball"),
+    Hockey("Hockey"),
+    HIIT("HIIT"),
+    Hiking("Hiking"),
+    HorseSports("HorseSports"),
+    Hunting("Hunting"),
+    IceSkating("IceSkating"),
+    JumpRope("JumpRope"),
+    KettlebellTraining("KettlebellTraining"),
+    Kickboxing("Kickboxing"),
+    Lacrosse("Lacrosse"),
+    MartialArts("MartialArts"),
+    MindAndBody("MindAndBody"),
+    MountainBiking("MountainBiking"),
+    Other("Other"),
+    PaddleSports("PaddleSports"),
+    Pilates("Pilates"),
+    RollerSkiing("RollerSkiing"),
+    Rowing("Rowing"),
+    RowingMachine("RowingMachine"),
+    Rugby("Rugby"),
+    Running("Running"),
+    Sailing("Sailing"),
+    Skateboarding("Skateboarding"),
+    Skating("Skating"),
+    Skiing("Skiing"),
+    Snowboarding("Snowboarding"),
+    SnowSports("SnowSports"),
+    Soccer("Soccer"),
+    Softball("Softball"),
+    Spinning("Spinning"),
+    Squash("Squash"),
+    StairClimbing("StairClimbing"),
+    StrengthTraining("StrengthTraining"),
+    Surfing("Surfing"),
+    Swimming("Swimming"),
+    TableTennis("TableTennis"),
+    Tennis("Tennis"),
+    Volleyball("Volleyball"),
+    Wakeboarding("Wakeboarding"),
+    Walking("Walking"),
+    WaterPolo("WaterPolo"),
+    WaterSports("WaterSports"),
+    Wheelchair("Wheelchair"),
+    Windsurfing("Windsurfing"),
+    Wrestling("Wrestling"),
+    Yoga("Yoga"),
+    Zumba("Zumba");
+
+    /**
+     * Maps each activity to its string and drawable resources. Entries that pass only titleResId
+     * leave the three icon ids at the ROActivityInfo constructor defaults. Entries with icons use
+     * one drawable for the plain, selected and category-selected states alike.
+     */
+    fun getInfo(): ROActivityInfo {
+        return when (this) {
+            // This entry has a title only and is outside isSupportedBySeven. Giving a title-only
+            // entry icons means adding it to that list as well, to keep the pairing.
+            ROActivity.Aerobics -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_aerobics)
+            }
+            ROActivity.AmericanFootball -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_american_football,
+                        iconResId = R.drawable.icon_workout_american_football,
+                        selectedIconResId = R.drawable.icon_workout_american_football,
+                        categorySelectedIconResId = R.drawable.icon_workout_american_football)
+            }
+            ROActivity.AustralianFootball -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_australian_football)
+            }
+            ROActivity.Badminton -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_badminton,
+                        iconResId = R.drawable.icon_workout_badminton,
+                        selectedIconResId = R.drawable.icon_workout_badminton,
+                        categorySelectedIconResId = R.drawable.icon_workout_badminton)
+            }
+            ROActivity.Baseball -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_baseball,
+                        iconResId = R.drawable.icon_workout_baseball,
+                        selectedIconResId = R.drawable.icon_workout_baseball,
+                        categorySelectedIconResId = R.drawable.icon_workout_baseball)
+            }
+            ROActivity.Basketball -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_basketball,
+                        iconResId = R.drawable.icon_workout_basketball,
+                        selectedIconResId = R.drawable.icon_workout_basketball,
+                        categorySelectedIconResId = R.drawable.icon_workout_basketball)
+            }
+            ROActivity.Biathlon -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_biathlon)
+            }
+            // The drawable is icon_workout_bike, not a name derived from Biking.
+            ROActivity.Biking -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_biking,
+                        iconResId = R.drawable.icon_workout_bike,
+                        selectedIconResId = R.drawable.icon_workout_bike,
+                        categorySelectedIconResId = R.drawable.icon_workout_bike)
+            }
+            ROActivity.Boxing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_boxing,
+                        iconResId = R.drawable.icon_workout_boxing,
+                        selectedIconResId = R.drawable.icon_workout_boxing,
+                        categorySelectedIconResId = R.drawable.icon_workout_boxing)
+            }
+            ROActivity.Bouldering -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_bouldering,
+                        iconResId = R.drawable.icon_workout_bouldering,
+                        selectedIconResId = R.drawable.icon_workout_bouldering,
+                        categorySelectedIconResId = R.drawable.icon_workout_bouldering)
+            }
+            ROActivity.Bowling -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_bowling,
+                        iconResId = R.drawable.icon_workout_bowling,
+                        selectedIconResId = R.drawable.icon_workout_bowling,
+                        categorySelectedIconResId = R.drawable.icon_workout_bowling)
+            }
+            ROActivity.CircuitTraining -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_circuit_training)
+            }
+            ROActivity.Climbing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_climbing,
+                        iconResId = R.drawable.icon_workout_climbing,
+                        selectedIconResId = R.drawable.icon_workout_climbing,
+                        categorySelectedIconResId = R.drawable.icon_workout_climbing)
+            }
+            ROActivity.CoreTraining -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_core_training,
+                        iconResId = R.drawable.icon_workout_core_training,
+                        selectedIconResId = R.drawable.icon_workout_core_training,
+                        categorySelectedIconResId = R.drawable.icon_workout_core_training)
+            }
+            ROActivity.Cricket -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_cricket)
+            }
+            ROActivity.CrossTraining -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_cross_training,
+                        iconResId = R.drawable.icon_workout_cross_training,
+                        selectedIconResId = R.drawable.icon_workout_cross_training,
+                        categorySelectedIconResId = R.drawable.icon_workout_cross_training)
+            }
+            ROActivity.MixedCardio -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_mixed_cardio,
+                        iconResId = R.drawable.icon_workout_mixedcardio,
+                        selectedIconResId = R.drawable.icon_workout_mixedcardio,
+                        categorySelectedIconResId = R.drawable.icon_workout_mixedcardio)
+            }
+            ROActivity.Dance -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_dance,
+                        iconResId = R.drawable.icon_workout_dance,
+                        selectedIconResId = R.drawable.icon_workout_dance,
+                        categorySelectedIconResId = R.drawable.icon_workout_dance)
+            }
+            ROActivity.Diving -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_diving)
+            }
+            ROActivity.DownhillSkiing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_downhill_skiing)
+            }
+            ROActivity.Elliptical -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_elliptical,
+                        iconResId = R.drawable.icon_workout_elliptical,
+                        selectedIconResId = R.drawable.icon_workout_elliptical,
+                        categorySelectedIconResId = R.drawable.icon_workout_elliptical)
+            }
+            ROActivity.Fencing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_fencing,
+                        iconResId = R.drawable.icon_workout_fencing,
+                        selectedIconResId = R.drawable.icon_workout_fencing,
+                        categorySelectedIconResId = R.drawable.icon_workout_fencing)
+            }
+            ROActivity.Fishing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_fishing,
+                        iconResId = R.drawable.icon_workout_fishing,
+                        selectedIconResId = R.drawable.icon_workout_fishing,
+                        categorySelectedIconResId = R.drawable.icon_workout_fishing)
+            }
+            ROActivity.Flexibility -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_flexibility,
+                        iconResId = R.drawable.icon_workout_flexibility,
+                        selectedIconResId = R.drawable.icon_workout_flexibility,
+                        categorySelectedIconResId = R.drawable.icon_workout_flexibility)
+            }
+            ROActivity.Golf -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_golf,
+                        iconResId = R.drawable.icon_workout_golf,
+                        selectedIconResId = R.drawable.icon_workout_golf,
+                        categorySelectedIconResId = R.drawable.icon_workout_golf)
+            }
+            ROActivity.Gymnastics -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_gymnastics,
+                        iconResId = R.drawable.icon_workout_gymnastics,
+                        selectedIconResId = R.drawable.icon_workout_gymnastics,
+                        categorySelectedIconResId = R.drawable.icon_workout_gymnastics)
+            }
+            ROActivity.Handball -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_handball)
+            }
+            ROActivity.Hockey -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_hockey,
+                        iconResId = R.drawable.icon_workout_hockey,
+                        selectedIconResId = R.drawable.icon_workout_hockey,
+                        categorySelectedIconResId = R.drawable.icon_workout_hockey)
+            }
+            ROActivity.HIIT -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_hiit,
+                        iconResId = R.drawable.icon_workout_hiit,
+                        selectedIconResId = R.drawable.icon_workout_hiit,
+                        categorySelectedIconResId = R.drawable.icon_workout_hiit)
+            }
+            ROActivity.Hiking -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_hiking,
+                        iconResId = R.drawable.icon_workout_hiking,
+                        selectedIconResId = R.drawable.icon_workout_hiking,
+                        categorySelectedIconResId = R.drawable.icon_workout_hiking)
+            }
+            ROActivity.HorseSports -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_horse_sports,
+                        iconResId = R.drawable.icon_workout_horse_sports,
+                        selectedIconResId = R.drawable.icon_workout_horse_sports,
+                        categorySelectedIconResId = R.drawable.icon_workout_horse_sports)
+            }
+            ROActivity.Hunting -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_hunting)
+            }
+            ROActivity.IceSkating -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_ice_skating,
+                        iconResId = R.drawable.icon_workout_ice_skating,
+                        selectedIconResId = R.drawable.icon_workout_ice_skating,
+                        categorySelectedIconResId = R.drawable.icon_workout_ice_skating)
+            }
+            ROActivity.JumpRope -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_jump_rope,
+                        iconResId = R.drawable.icon_workout_jump_rope,
+                        selectedIconResId = R.drawable.icon_workout_jump_rope,
+                        categorySelectedIconResId = R.drawable.icon_workout_jump_rope)
+            }
+            ROActivity.KettlebellTraining -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_kettlebell_training)
+            }
+            ROActivity.Kickboxing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_kickboxing)
+            }
+            ROActivity.Lacrosse -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_lacrosse)
+            }
+            ROActivity.MartialArts -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_martial_arts,
+                        iconResId = R.drawable.icon_workout_martial_arts,
+                        selectedIconResId = R.drawable.icon_workout_martial_arts,
+                        categorySelectedIconResId = R.drawable.icon_workout_martial_arts)
+            }
+            ROActivity.MindAndBody -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_mind_and_body)
+            }
+            ROActivity.MountainBiking -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_mountain_biking)
+            }
+            // Other gets a title only. It is in neither hasDistance nor isSupportedBySeven.
+            ROActivity.Other -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_other)
+            }
+            ROActivity.PaddleSports -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_paddle_sports)
+            }
+            // This is the only entry that uses an _external drawable variant. The title still
+            // follows the usual activity_type_ naming.
+            ROActivity.Pilates -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_pilates,
+                        iconResId = R.drawable.icon_workout_pilates_external,
+                        selectedIconResId = R.drawable.icon_workout_pilates_external,
+                        categorySelectedIconResId = R.drawable.icon_workout_pilates_external)
+            }
+            ROActivity.RollerSkiing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_roller_skiing)
+            }
+            ROActivity.Rowing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_rowing,
+                        iconResId = R.drawable.icon_workout_rowing,
+                        selectedIconResId = R.drawable.icon_workout_rowing,
+                        categorySelectedIconResId = R.drawable.icon_workout_rowing)
+            }
+            // RowingMachine is title-only and unsupported, yet hasDistance returns true for it.
+            // Rowing has icons and is supported.
+            ROActivity.RowingMachine -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_rowing_machine)
+            }
+            ROActivity.Rugby -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_rugby)
+            }
+            ROActivity.Running -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_running,
+                        iconResId = R.drawable.icon_workout_running,
+                        selectedIconResId = R.drawable.icon_workout_running,
+                        categorySelectedIconResId = R.drawable.icon_workout_running)
+            }
+            ROActivity.Sailing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_sailing,
+                        iconResId = R.drawable.icon_workout_sailing,
+                        selectedIconResId = R.drawable.icon_workout_sailing,
+                        categorySelectedIconResId = R.drawable.icon_workout_sailing)
+            }
+            // Skateboarding is title-only, while Skating has icons. The two are separate constants
+            // with separate remote values.
+            ROActivity.Skateboarding -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_skateboarding)
+            }
+            ROActivity.Skating -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_skating,
+                        iconResId = R.drawable.icon_workout_skating,
+                        selectedIconResId = R.drawable.icon_workout_skating,
+                        categorySelectedIconResId = R.drawable.icon_workout_skating)
+            }
+            ROActivity.Skiing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_skiing,
+                        iconResId = R.drawable.icon_workout_skiing,
+                        selectedIconResId = R.drawable.icon_workout_skiing,
+                        categorySelectedIconResId = R.drawable.icon_workout_skiing)
+            }
+
+            // Snowboarding is in both isSupportedBySeven and hasDistance, as are Skiing, Sailing
+            // and Surfing.
+            ROActivity.Snowboarding -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_snowboarding,
+                        iconResId = R.drawable.icon_workout_snowboarding,
+                        selectedIconResId = R.drawable.icon_workout_snowboarding,
+                        categorySelectedIconResId = R.drawable.icon_workout_snowboarding)
+            }
+            ROActivity.SnowSports -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_snow_sports)
+            }
+            ROActivity.Soccer -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_soccer,
+                        iconResId = R.drawable.icon_workout_soccer,
+                        selectedIconResId = R.drawable.icon_workout_soccer,
+                        categorySelectedIconResId = R.drawable.icon_workout_soccer)
+            }
+            ROActivity.Softball -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_softball)
+            }
+            ROActivity.Spinning -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_spinning)
+            }
+            ROActivity.Squash -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_squash,
+                        iconResId = R.drawable.icon_workout_squash,
+                        selectedIconResId = R.drawable.icon_workout_squash,
+                        categorySelectedIconResId = R.drawable.icon_workout_squash)
+            }
+            ROActivity.StairClimbing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_stair_climbing,
+                        iconResId = R.drawable.icon_workout_stair_climbing,
+                        selectedIconResId = R.drawable.icon_workout_stair_climbing,
+                        categorySelectedIconResId = R.drawable.icon_workout_stair_climbing)
+            }
+            // Neither resource follows the constant name. The title is activity_type_strength and
+            // the icon is icon_workout_dumbbell, so look these up by resource rather than by
+            // pattern.
+            ROActivity.StrengthTraining -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_strength,
+                        iconResId = R.drawable.icon_workout_dumbbell,
+                        selectedIconResId = R.drawable.icon_workout_dumbbell,
+                        categorySelectedIconResId = R.drawable.icon_workout_dumbbell)
+            }
+            ROActivity.Surfing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_surfing,
+                        iconResId = R.drawable.icon_workout_surfing,
+                        selectedIconResId = R.drawable.icon_workout_surfing,
+                        categorySelectedIconResId = R.drawable.icon_workout_surfing)
+            }
+            ROActivity.Swimming -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_swimming,
+                        iconResId = R.drawable.icon_workout_swimming,
+                        selectedIconResId = R.drawable.icon_workout_swimming,
+                        categorySelectedIconResId = R.drawable.icon_workout_swimming)
+            }
+            ROActivity.TableTennis -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_table_tennis,
+                        iconResId = R.drawable.icon_workout_table_tennis,
+                        selectedIconResId = R.drawable.icon_workout_table_tennis,
+                        categorySelectedIconResId = R.drawable.icon_workout_table_tennis)
+            }
+            ROActivity.Tennis -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_tennis,
+                        iconResId = R.drawable.icon_workout_tennis,
+                        selectedIconResId = R.drawable.icon_workout_tennis,
+                        categorySelectedIconResId = R.drawable.icon_workout_tennis)
+            }
+            ROActivity.Volleyball -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_volleyball,
+                        iconResId = R.drawable.icon_workout_volleyball,
+                        selectedIconResId = R.drawable.icon_workout_volleyball,
+                        categorySelectedIconResId = R.drawable.icon_workout_volleyball)
+            }
+            ROActivity.Wakeboarding -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_wakeboarding)
+            }
+            ROActivity.Walking -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_walking,
+                        iconResId = R.drawable.icon_workout_walking,
+                        selectedIconResId = R.drawable.icon_workout_walking,
+                        categorySelectedIconResId = R.drawable.icon_workout_walking)
+            }
+            // These two title resources drop the underscore (waterpolo, watersports), unlike the
+            // other multi-word titles.
+            ROActivity.WaterPolo -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_waterpolo)
+            }
+            ROActivity.WaterSports -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_watersports)
+            }
+            ROActivity.Wheelchair -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_wheelchair)
+            }
+            ROActivity.Windsurfing -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_windsurfing)
+            }
+            ROActivity.Wrestling -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_wrestling)
+            }
+            ROActivity.Yoga -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_yoga,
+                        iconResId = R.drawable.icon_workout_yoga,
+                        selectedIconResId = R.drawable.icon_workout_yoga,
+                        categorySelectedIconResId = R.drawable.icon_workout_yoga)
+            }
+            ROActivity.Zumba -> {
+                return ROActivityInfo(
+                        titleResId = R.string.activity_type_zumba)
+            }
+            else -> return ROActivityInfo(
+                    titleResId = R.string.activity_type_other)
+        }
+    }
+
+    /**
+     * Distance support is separate from isSupportedBySeven. MountainBiking, PaddleSports,
+     * RollerSkiing and RowingMachine are listed here but not there, and they have no icons in
+     * getInfo. The list is rebuilt on every call.
+     */
+    fun hasDistance(): Boolean {
+        return listOf(
+                Biking,
+                Elliptical,
+                IceSkating,
+                MountainBiking,
+                PaddleSports,
+                RollerSkiing,
+                Rowing,
+                RowingMachine,
+                Running,
+                Skating,
+                StairClimbing,
+                Swimming,
+                Walking,
+                Hiking,
+                Biking,
+                Elliptical,
+                Skiing,
+                Snowboarding,
+                Sailing,
+                Surfing
+        ).contains(this)
+    }
+
+    /**
+     * The 44 activities listed here are exactly the ones that getInfo gives icons to. When adding
+     * or removing one, keep both places in step. The list is rebuilt on every call, and the lookup
+     * is a linear scan.
+     */
+    fun isSupportedBySeven(): Boolean {
+        return listOf(
+                ROActivity.AmericanFootball,
+                ROActivity.Badminton,
+                ROActivity.Baseball,
+                ROActivity.Basketball,
+                ROActivity.Bouldering,
+                ROActivity.Bowling,
+                ROActivity.Boxing,
+                ROActivity.Climbing,
+                ROActivity.CoreTraining,
+                ROActivity.CrossTraining,
+                ROActivity.MixedCardio,
+                ROActivity.Dance,
+                ROActivity.Fencing,
+                ROActivity.Fishing,
+                ROActivity.Flexibility,
+                ROActivity.Golf,
+                ROActivity.Gymnastics,
+                ROActivity.Hockey,
+                ROActivity.HIIT,
+                ROActivity.HorseSports,
+                ROActivity.JumpRope,
+                ROActivity.MartialArts,
+                ROActivity.Pilates,
+                ROActivity.Sailing,
+                ROActivity.Skiing,
+                ROActivity.Snowboarding,
+                ROActivity.Soccer,
+                ROActivity.Squash,
+                ROActivity.StrengthTraining,
+                ROActivity.Surfing,
+                ROActivity.TableTennis,
+                ROActivity.Tennis,
+                ROActivity.Volleyball,
+                ROActivity.Yoga,
+                ROActivity.Biking,
+                ROActivity.Elliptical,
+                ROActivity.IceSkating,
+                ROActivity.Rowing,
+                ROActivity.Running,
+                ROActivity.Skating,
+                ROActivity.StairClimbing,
+                ROActivity.Swimming,
+                ROActivity.Walking,
+                ROActivity.Hiking
+        ).contains(this)
+    }
+
+    companion object {
+        /**
+         * Exact, case-sensitive match on value. Null or an unknown string yields null. values()
+         * returns a fresh array copy on each call, so frequent lookups allocate each time.
+         */
+        @JvmStatic
+        fun getForRemoteValue(remoteValue: String?): ROActivity? {
+            return remoteValue?.let { remote ->
+                values().firstOrNull {
+                    it.value == remote
+                }
+            }
+        }
+    }
+}

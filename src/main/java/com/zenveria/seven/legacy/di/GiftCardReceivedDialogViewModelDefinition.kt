@@ -1,0 +1,18 @@
+package com.zenveria.seven.legacy.di
+
+import androidx.lifecycle.ViewModel
+import com.zenveria.seven.legacy.core.data.repository.giftcard.GiftCardRepository
+import com.zenveria.seven.legacy.ui.dialog.giftcard.GiftCardReceivedDialogViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class GiftCardReceivedDialogViewModelDefinition : (Scope, ParametersHolder) -> ViewModel {
+    /**
+     * Same dependency as GiftCardReceivedViewModelDefinition. Each factory resolves the repository
+     * from the scope separately.
+     */
+    override fun invoke(scope: Scope, holder: ParametersHolder): ViewModel =
+        GiftCardReceivedDialogViewModel(
+            giftCardRepository = scope.get<GiftCardRepository>()
+        )
+}

@@ -1,0 +1,18 @@
+package com.zenveria.seven.legacy.di
+
+import androidx.lifecycle.ViewModel
+import com.zenveria.seven.legacy.core.data.repository.giftcard.GiftCardRepository
+import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class GiftCardReceivedViewModelDefinition : (Scope, ParametersHolder) -> ViewModel {
+    /**
+     * Only GiftCardRepository comes from the scope. The holder is ignored, so nothing is passed in
+     * here.
+     */
+    override fun invoke(scope: Scope, holder: ParametersHolder): ViewModel =
+        GiftCardReceivedViewModel(
+            giftCardRepository = scope.get<GiftCardRepository>()
+        )
+}

@@ -1,0 +1,16 @@
+package com.zenveria.seven.legacy.service.api.components.account.endpoints
+
+import org.json.JSONObject
+
+class RequestJoinArena(token: String, private val arenaId: Long) : RequestBaseAccount(token) {
+    override val method = Method.POST
+
+    override fun getPath(): String = "/account/arenas"
+
+    override fun getArguments(): Nothing? = null
+
+    override fun getBody(): JSONObject? {
+        // The arena id travels in the JSON body, not in the path.
+        return JSONObject().put("arena_id", arenaId)
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenveria.seven.legacy.service.api.components.account.endpoints
+
+import org.json.JSONObject
+
+/**
+ * Delete comment in one of Leagues/Arena Lobby.
+ */
+
+class RequestLobbyDeleteComment(token: String, private val lobbyId: Long, private val lobbyType: LobbyType) :
+    RequestBaseAccount(token) {
+    override val method = Method.DELETE
+
+    /**
+     * The id goes in the path, and only the type query parameter tells the lobby kinds apart.
+     */
+    override fun getPath(): String? = when (lobbyType) {
+        LobbyType.LEAGUES -> "/account/feed-activities/lobby/$lobbyId?type=leagues"
+        LobbyType.ARENAS -> "/account/feed-activities/lobby/$lobbyId?type=arenas"
+    }
+
+    override fun getArguments(): Any? = null
+
+    override fun getBody(): JSONObject? = null
+
+    enum class LobbyType { LEAGUES, ARENAS }
+}

@@ -1,0 +1,14 @@
+package com.zenveria.seven.legacy.service.api.components.account.endpoints
+
+import org.json.JSONObject
+
+class RequestWebSocketToken(token: String, private val deviceId: String) :
+    RequestBaseAccount(token) {
+    override val method = Method.GET
+    /**
+     * The device id is the last path segment, and the request has no body.
+     */
+    override fun getPath() = "/account/websockets/tokens/$deviceId"
+    override fun getArguments(): Any? = null
+    override fun getBody(): JSONObject? = null
+}

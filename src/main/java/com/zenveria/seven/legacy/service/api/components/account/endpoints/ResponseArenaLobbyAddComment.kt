@@ -1,0 +1,10 @@
+package com.zenveria.seven.legacy.service.api.components.account.endpoints
+
+import com.google.gson.annotations.SerializedName
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+
+data class ResponseArenaLobbyAddComment(
+    val comment: ROComment,
+    @SerializedName("arena_feed_id")
+    val arenaFeedId: Long
+)

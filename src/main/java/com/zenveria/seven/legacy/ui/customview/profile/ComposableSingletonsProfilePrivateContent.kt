@@ -1,0 +1,10 @@
+package com.zenveria.seven.legacy.ui.customview.profile
+
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+import unnamed.ComposePreviewLambda
+
+// Composable lambda created once under its fixed composition key
+val profilePrivateContentLambda: ComposableLambda =
+    composableLambdaInstance(-1605426625, false, ComposePreviewLambda(variant = 19))

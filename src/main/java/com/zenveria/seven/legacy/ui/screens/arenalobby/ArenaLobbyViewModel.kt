@@ -1,0 +1,563 @@
+package com.zenveria.seven.legacy.ui.screens.arenalobby
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
+import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus
+import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason
+import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROConnection
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.model.entities.Activity
+import com.zenveria.seven.legacy.model.entities.ActivityType
+import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.legacy.service.analytics.events.social.LobbyCommentAdded
+import com.zenveria.seven.legacy.service.analytics.events.social.LobbyCommentDeleted
+import com.zenveria.seven.legacy.service.analytics.events.social.SocialInteractionEvent
+import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ArenaLobbyActivity
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyDeleteComment
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseArenaLobbyActivities
+import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportCommentUseCase
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.ArenaLobbySendCommentUseCase
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+class ArenaLobbyViewModel(
+    private val openWebSocketUseCase: OpenArenaLobbyWebSocketUseCase,
+    private val getProfilesSuggestionUseCase: GetProfilesSuggestionUseCase,
+    private val sendCommentUseCase: ArenaLobbySendCommentUseCase,
+    private val addReactionUseCase: ArenaLobbyAddReactionUseCase,
+    private val deleteReactionUseCase: ArenaLobbyDeleteReactionUseCase,
+    private val reportCommentUseCase: ReportCommentUseCase
+) : ViewModel() {
+    private var arenaId: Long? = null
+
+    var leaguesEndTimestamp: Long? = null
+    private var paginationInProgress = false
+
+    private val mutableArenaLobbyViewState =
+        MutableLiveData<ArenaLobbyViewState>(ArenaLobbyViewState.LOADING)
+    val arenaLobbyViewState: LiveData<ArenaLobbyViewState> = mutableArenaLobbyViewState
+
+    private val mutableArenaLobbyCommentViewState =
+        MutableLiveData<ArenaLobbyCommentViewState>(ArenaLobbyCommentViewState.HIDDEN)
+    val arenaLobbyCommentViewState: LiveData<ArenaLobbyCommentViewState> =
+        mutableArenaLobbyCommentViewState
+
+    private val mutableLobbyConnectionState =
+        MutableLiveData<LobbyConnectionState>(LobbyConnectionState.CONNECTING)
+    val lobbyConnectionState: LiveData<LobbyConnectionState> = mutableLobbyConnectionState
+
+    private val mutableProfilesSuggestions = MutableLiveData(ProfilesSuggestion())
+    val profilesSuggestions: LiveData<ProfilesSuggestion> = mutableProfilesSuggestions
+
+    /**
+     * These lateinit members must be assigned before the methods that use them run, or access
+     * throws.
+     */
+    lateinit var hasConnectivity: () -> Boolean
+    lateinit var apiCoordinator: ApiCoordinator
+    lateinit var workoutSessionExternalManager: WorkoutSessionExternalManager
+    lateinit var workoutManager: WorkoutManager
+    lateinit var scrollToLatestMessage: () -> Unit
+    lateinit var analyticsController: AnalyticsController
+    lateinit var achievementManager: AchievementManager
+    lateinit var showReactionFailed: ShowReactionFailed
+    private var dataJob: Job? = null
+
+    private var arenaLobbyActivitiesListener: ApiUiEventBus.ArenaLobbyActivitiesSuccessListener? = null
+    private val arenaLobbyEventTypes = arrayOf(
+        ApiEventType.ARENA_LOBBY_ACTIVITIES_ACQUIRED
+    )
+
+    lateinit var onShowReportCompleteDialog: OnShowReportCompleteDialog
+
+    fun fetchAllData(arenaId: Long) {
+        this.arenaId = arenaId
+        loadActivities(false)
+    }
+
+    fun refreshData() {
+        // Does nothing until fetchAllData has set an arena.
+        arenaId?.let { fetchAllData(it) }
+    }
+
+    // region load
+
+    fun loadActivities(silentRefresh: Boolean) {
+        // Every load is a no-op until an arena id is set.
+        arenaId?.let { arenaId ->
+            if (!silentRefresh) {
+                mutableArenaLobbyViewState.postValue(ArenaLobbyViewState.LOADING)
+                mutableArenaLobbyCommentViewState.postValue(ArenaLobbyCommentViewState.HIDDEN)
+            }
+
+            mutableLobbyConnectionState.postValue(LobbyConnectionState.CONNECTING)
+
+            // An offline silent refresh still goes on to open the socket; only a visible load
+            // shows ERROR.
+            if (!hasConnectivity() && !silentRefresh) {
+                mutableArenaLobbyViewState.postValue(ArenaLobbyViewState.ERROR)
+                return
+            }
+
+            // Cancels the previous collection, so only one socket stream feeds the list at a time.
+            dataJob?.cancel()
+            dataJob = viewModelScope.launch(Dispatchers.IO) {
+                collectWebSocketEvents(
+                    openWebSocketUseCase(
+                        arenaId = arenaId,
+                        silentRefresh = silentRefresh
+                    )
+                )
+            }
+        }
+    }
+
+    private suspend fun collectWebSocketEvents(lobbyActivities: Flow<List<ArenaLobbyActivity>>) {
+        // Socket emissions pass no hasMore, so the current pagination flag is kept.
+        lobbyActivities.collect { activities ->
+            mergeLobbyActivities(viewModel = this, newActivities = activities)
+        }
+    }
+
+    fun fetchMoreItems() {
+        loadNextPage()
+    }
+
+    private fun loadNextPage() {
+        val arenaId = this.arenaId ?: return
+
+        // Blocks overlapping page requests. The flag is cleared only when a response with data
+        // arrives.
+        if (paginationInProgress == false) {
+            paginationInProgress = true
+
+            // the next page starts below the oldest activity already loaded
+            val lowestArenaFeedIdFromCurrentActivities =
+                when (val state = arenaLobbyViewState.value) {
+                    is ArenaLobbyViewState.READY -> if (state.lobbyActivities.isNotEmpty()) {
+                        state.lobbyActivities.minOf { it.arenaFeedId }
+                    } else {
+                        0L
+                    }
+                    else -> 0L
+                }
+
+            apiCoordinator.initCommand(
+                AccountCoordinator.Command.ARENA_LOBBY_GET_ACTIVITIES,
+                arenaId,
+                lowestArenaFeedIdFromCurrentActivities.toInt(),
+                lobbyActivitiesItemsByRequest
+            )
+        }
+    }
+
+    // endregion
+
+    // region subscriptions
+
+    fun subscribeToEventBus() {
+        val apiUiEventBus = apiCoordinator.getApiUiEventBus()
+
+        // A new listener replaces the field, so call unsubscribeFromEventBus before subscribing
+        // again, or the older one stays registered.
+        arenaLobbyActivitiesListener = object : ApiUiEventBus.ArenaLobbyActivitiesSuccessListener {
+            override fun onArenaLobbyActivitiesSuccess(response: ResponseArenaLobbyActivities?) {
+                response?.data?.let { items ->
+                    mergeLobbyActivities(
+                        viewModel = this@ArenaLobbyViewModel,
+                        newActivities = items,
+                        hasMore = items.size >= lobbyActivitiesItemsByRequest
+                    )
+
+                    paginationInProgress = false
+                }
+            }
+        }
+
+        apiUiEventBus.subscribeToEvents(
+            arenaLobbyActivitiesListener,
+            *arenaLobbyEventTypes
+        )
+    }
+
+    fun unsubscribeFromEventBus() {
+        val apiUiEventBus: ApiUiEventBus = apiCoordinator.getApiUiEventBus()
+
+        apiUiEventBus.unsubscribeFromEvents(
+            arenaLobbyActivitiesListener,
+            *arenaLobbyEventTypes
+        )
+
+        // Cleared only after unsubscribing, because the bus needs the same listener instance to
+        // remove it.
+        arenaLobbyActivitiesListener = null
+    }
+
+    // endregion
+
+    // region comments
+
+    fun sendComment(comment: String) {
+        val arenaId = this.arenaId ?: return
+        mutableArenaLobbyCommentViewState.postValue(ArenaLobbyCommentViewState.LOADING)
+        // When called on the main thread, postValue has not yet applied LOADING, so this still
+        // reads the previous state. That is how a pending REPLYING target is captured.
+        val viewState = arenaLobbyCommentViewState.value
+        val originalActivityId =
+            (viewState as? ArenaLobbyCommentViewState.REPLYING)?.replyingActivity?.arenaFeedId
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val sentComment = sendCommentUseCase(
+                comment = comment,
+                arenaId = arenaId,
+                originalActivityId = originalActivityId
+            )
+
+            // Only a successful send resets the input to INITIAL and adds the comment to the list.
+            if (sentComment != null) {
+                addCommentLocally(sentComment, arenaId, originalActivityId)
+                mutableArenaLobbyCommentViewState.postValue(ArenaLobbyCommentViewState.INITIAL)
+            }
+        }
+
+        // Sent as soon as the send is started, whether or not it later succeeds.
+        analyticsController.sendEvent(
+            LobbyCommentAdded(LobbyCommentAdded.Location.ARENA)
+        )
+    }
+
+    /**
+     * Shows a sent comment at once. It gets a random arenaFeedId so it does not collide with, or
+     * get dropped as a duplicate of, an existing item. The timestamp is in seconds. The comment
+     * must carry a profile, or the !! throws.
+     */
+    private fun addCommentLocally(comment: ROComment, arenaId: Long, originalActivityId: Long?) {
+        mergeLobbyActivities(
+            viewModel = this,
+            newActivities = listOf(
+                ArenaLobbyActivity(
+                    Random.nextLong(),
+                    System.currentTimeMillis() / 1000L,
+                    arenaId,
+                    originalActivityId,
+                    "",
+                    emptyMap(),
+                    Activity.CommentActivity(
+                        Random.nextLong(),
+                        RODateTime.now()!!,
+                        ActivityType.COMMENT,
+                        comment
+                    ),
+                    comment.profile!!
+                )
+            )
+        )
+    }
+
+    fun onDeleteActivity(lobbyActivity: ArenaLobbyActivity) {
+        // Only comments can be deleted. Other activity kinds are ignored.
+        if (lobbyActivity.activity !is Activity.CommentActivity) return
+
+        apiCoordinator.initCommand(
+            AccountCoordinator.Command.LOBBY_DELETE_COMMENT,
+            lobbyActivity.arenaFeedId,
+            RequestLobbyDeleteComment.LobbyType.ARENAS
+        )
+
+        analyticsController.sendEvent(
+            LobbyCommentDeleted(LobbyCommentDeleted.Location.ARENA)
+        )
+    }
+
+    // endregion
+
+    // region username
+
+    fun onAddCommentUsernameTyping(partialUsername: String?) {
+        val arenaId = this.arenaId ?: return
+        // A null partial name means there is nothing to look up, so no request is made.
+        if (partialUsername != null) {
+            viewModelScope.launch(Dispatchers.IO) {
+                getProfilesSuggestionUseCase(
+                    viewModel = this@ArenaLobbyViewModel,
+                    partialUsername = partialUsername,
+                    arenaId = arenaId
+                )
+            }
+        }
+    }
+
+    // endregion
+
+    // region reactions
+
+    fun addReaction(lobbyActivity: ArenaLobbyActivity, reaction: ROReactionType) {
+        val currentReaction =
+            ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+
+        // Updates the list before the network call, so the UI reflects the reaction immediately.
+        applyReactionLocally(
+            localActivity = lobbyActivity,
+            reaction = reaction
+        )
+
+        if (hasConnectivity()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                addReactionUseCase(
+                    viewModel = this@ArenaLobbyViewModel,
+                    lobbyActivity = lobbyActivity,
+                    reaction = reaction,
+                    oldReaction = currentReaction
+                )
+            }
+        } else {
+            showReactionFailed.showReactionNotAdded()
+
+            // Rolls back the optimistic change. The old reaction is reapplied to the original
+            // activity, which leaves its counts as they were before the tap.
+            if (currentReaction != null) {
+                applyReactionLocally(
+                    localActivity = lobbyActivity,
+                    reaction = currentReaction
+                )
+            }
+        }
+
+        if (lobbyActivity.activity is Activity.CommentActivity) {
+            analyticsController.sendEvent(
+                SocialInteractionEvent(
+                    SocialInteractionEvent.Type.LIKED,
+                    null,
+                    lobbyActivity.profile.connection,
+                    true,
+                    ROProfile.isPerigeeAccount(lobbyActivity.profile.id),
+                    true,
+                    reaction
+                )
+            )
+        }
+    }
+
+    fun deleteReaction(lobbyActivity: ArenaLobbyActivity) {
+        val currentReaction =
+            ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+
+        val localReactionToChange = lobbyActivity.copy(
+            userReactionType = null,
+            reactionsGroupedByType = lobbyActivity.reactionsGroupedByType
+                .toMutableMap().apply {
+                    ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)?.let {
+                        // A missing count is treated as 1, so it drops to 0 rather than below. For
+                        // example, LIKE at 3 becomes 2.
+                        this[it] = (this.getOrDefault(it, 1) - 1)
+                    }
+                }
+        )
+
+        if (localReactionToChange.activity is Activity.CommentActivity) {
+            localReactionToChange.activity.resource.reactionsGroupedByType =
+                HashMap(localReactionToChange.reactionsGroupedByType)
+            localReactionToChange.activity.resource.userReactionType =
+                ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+        }
+
+        mergeLobbyActivities(viewModel = this, updatedActivities = listOf(localReactionToChange))
+
+        if (hasConnectivity()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                deleteReactionUseCase(
+                    viewModel = this@ArenaLobbyViewModel,
+                    lobbyActivity = lobbyActivity,
+                    oldReaction = currentReaction
+                )
+            }
+        } else {
+            showReactionFailed.showReactionNotDeleted()
+
+            // Applying the previous reaction to the unmodified activity restores its counts: that
+            // type is decremented, then incremented again.
+            if (currentReaction != null) {
+                applyReactionLocally(
+                    localActivity = lobbyActivity,
+                    reaction = currentReaction
+                )
+            }
+        }
+
+        if (lobbyActivity.activity is Activity.CommentActivity) {
+            analyticsController.sendEvent(
+                SocialInteractionEvent(
+                    SocialInteractionEvent.Type.UNLIKED,
+                    null,
+                    lobbyActivity.profile.connection,
+                    true,
+                    ROProfile.isPerigeeAccount(lobbyActivity.profile.id),
+                    true,
+                    null
+                )
+            )
+        }
+    }
+
+    /**
+     * Moves the user's reaction from its old type to the new one. For example, with an old LIKE at
+     * 2 and a new type at 0, LIKE becomes 1 and the new type 1. Picking the same type leaves the
+     * counts unchanged.
+     */
+    private fun applyReactionLocally(
+        localActivity: ArenaLobbyActivity,
+        reaction: ROReactionType
+    ) {
+        val remoteReaction = reaction.value
+        val reactionsGrouped = localActivity.reactionsGroupedByType.toMutableMap()
+        val oldReaction =
+            ROReactionType.getForRemoteValue(localActivity.userReactionType)
+
+        oldReaction?.let {
+            // A missing old count defaults to 1, so it ends at 0, not -1.
+            reactionsGrouped[it] = (reactionsGrouped.getOrDefault(it, 1) - 1)
+        }
+        reactionsGrouped[reaction] = (reactionsGrouped.getOrDefault(reaction, 0) + 1)
+
+        val localReactionToChange = localActivity.copy(
+            userReactionType = remoteReaction,
+            reactionsGroupedByType = reactionsGrouped
+        )
+
+        if (localReactionToChange.activity is Activity.CommentActivity) {
+            localReactionToChange.activity.resource.reactionsGroupedByType =
+                HashMap(localReactionToChange.reactionsGroupedByType)
+            localReactionToChange.activity.resource.userReactionType =
+                ROReactionType.getForRemoteValue(localActivity.userReactionType)
+        }
+
+        mergeLobbyActivities(viewModel = this, updatedActivities = listOf(localReactionToChange))
+    }
+
+    // endregion
+
+    fun onHideActivity(lobbyActivity: ArenaLobbyActivity) {
+        // Hiding is local only. The author is marked BLOCKED instead of the item being removed
+        // from the list.
+        val userConnection =
+            if (lobbyActivity.profile.connection.connectionStatus != ROConnectionStatus.BLOCKED) {
+                lobbyActivity.copy(
+                    profile = lobbyActivity.profile.copy(
+                        connection = ROConnection(ROConnectionStatus.BLOCKED)
+                    )
+                )
+            } else {
+                lobbyActivity
+            }
+
+        mergeLobbyActivities(viewModel = this, updatedActivities = listOf(userConnection))
+    }
+
+    fun onReplying(replyingLobbyActivity: ArenaLobbyActivity) {
+        val comment = replyingLobbyActivity.activity as? Activity.CommentActivity
+
+        // The comment body's content must be non-null, or the !! throws.
+        if (comment?.resource != null) {
+            val newState = ArenaLobbyCommentViewState.REPLYING(
+                replyingLobbyActivity,
+                comment.resource!!.body.content!!,
+                replyingLobbyActivity.profile
+            )
+
+            mutableArenaLobbyCommentViewState.postValue(newState)
+
+            // Called after the REPLYING state is posted, so the input and the reply target are
+            // shown together.
+            scrollToLatestMessage()
+        }
+    }
+
+    fun onDismissReply() {
+        mutableArenaLobbyCommentViewState.postValue(ArenaLobbyCommentViewState.INITIAL)
+    }
+
+    fun onReportComment(reportReason: ROReportReason, comment: ROComment) {
+        viewModelScope.launch(Dispatchers.IO) {
+            reportCommentUseCase(
+                viewModel = this@ArenaLobbyViewModel,
+                reportReason = reportReason,
+                comment = comment
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * The page size is used both in the request and as the threshold for hasMore.
+         */
+        const val lobbyActivitiesItemsByRequest = 10
+
+        /**
+         * Builds the next list from the state as it is when called: current items, then new ones,
+         * minus hiddenFeedIds, with any item whose arenaFeedId matches an entry in
+         * updatedActivities swapped for that entry. distinctBy keeps the first occurrence, so an
+         * already-loaded item wins over a new one with the same arenaFeedId.
+         */
+        private fun mergeLobbyActivities(
+            viewModel: ArenaLobbyViewModel,
+            newActivities: List<ArenaLobbyActivity> = listOf(),
+            updatedActivities: List<ArenaLobbyActivity> = listOf(),
+            hiddenFeedIds: List<Long> = listOf(),
+            hasMore: Boolean? = null
+        ) {
+            val state = viewModel.arenaLobbyViewState.value as? ArenaLobbyViewState.READY
+
+            val currentList = state?.lobbyActivities ?: listOf()
+            val mergedList = (currentList + newActivities).filter {
+                !hiddenFeedIds.contains(it.arenaFeedId)
+            }.map {
+                updatedActivities.firstOrNull { updatedActivity ->
+                    updatedActivity.arenaFeedId == it.arenaFeedId
+                } ?: it
+            }.distinctBy { it.arenaFeedId }
+
+            // The state is written on Main. A null hasMore keeps the READY state's current flag,
+            // or false if there is none.
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                val currentState =
+                    viewModel.arenaLobbyViewState.value as? ArenaLobbyViewState.READY
+                viewModel.mutableArenaLobbyViewState.value = ArenaLobbyViewState.READY(
+                    lobbyActivities = mergedList,
+                    hasMore = hasMore ?: currentState?.hasMore ?: false
+                )
+            }
+        }
+    }
+
+    data class ProfilesSuggestion(
+        val suggestedProfiles: List<ROProfile> = listOf()
+    )
+
+    interface ShowReactionFailed {
+        fun showReactionNotAdded()
+        fun showReactionNotDeleted()
+    }
+
+    interface OnShowReportCompleteDialog {
+        fun showReportCompleteDialog(reportType: ROReportType)
+        fun showReportFailureDialog(isConnectivityIssue: Boolean)
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenveria.seven.legacy.ui.screens.arenalobby
+
+import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportCommentUseCase
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Takes only the SUCCESS case, so the caller must match the report result before choosing this
+ * job.
+ */
+internal fun showReportCompleteDialogJob(
+    viewModel: ArenaLobbyViewModel,
+    result: ReportCommentUseCase.Result.SUCCESS
+): suspend CoroutineScope.() -> Unit = {
+    viewModel.onShowReportCompleteDialog.showReportCompleteDialog(result.reportType)
+}

@@ -1,0 +1,21 @@
+package com.zenveria.seven.legacy.ui.screens.feeddetails
+
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+
+sealed class FeedDetailsCommentViewState {
+    data object ERROR : FeedDetailsCommentViewState()
+    data object HIDDEN : FeedDetailsCommentViewState()
+    data object LOADING : FeedDetailsCommentViewState()
+    data object INITIAL : FeedDetailsCommentViewState()
+
+    /**
+     * The only state with data: the comment being answered, the draft reply text and the profile
+     * addressed.
+     */
+    data class REPLYING constructor(
+        val replyingComment: ROComment,
+        val replyingText: String,
+        val replyingTo: ROProfile
+    ) : FeedDetailsCommentViewState()
+}

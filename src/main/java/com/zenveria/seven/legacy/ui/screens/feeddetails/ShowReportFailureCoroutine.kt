@@ -1,0 +1,13 @@
+package com.zenveria.seven.legacy.ui.screens.feeddetails
+
+class ShowReportFailureCoroutine(
+    val viewModel: FeedDetailsViewModel,
+    val failure: ReportCommentUseCase.Result.FAILURE) {
+
+    fun run() {
+        // True only for NO_CONNECTIVITY or TIMEOUT; any other failure type passes false.
+        viewModel.onShowReportCompleteDialog.showReportFailureDialog(
+            failure.failureType == ReportCommentUseCase.FailureType.NO_CONNECTIVITY ||
+                    failure.failureType == ReportCommentUseCase.FailureType.TIMEOUT)
+    }
+}

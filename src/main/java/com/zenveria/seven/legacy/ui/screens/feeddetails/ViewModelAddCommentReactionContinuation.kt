@@ -1,0 +1,43 @@
+package com.zenveria.seven.legacy.ui.screens.feeddetails
+
+import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+
+/**
+ * Shows the new reaction at once, then restores the previous state if the server call fails.
+ */
+suspend fun FeedDetailsViewModel.addCommentReactionAndRollback(
+    item: ROComment,
+    roReactionType: ROReactionType,
+    activityId : Long,
+    oldReactionType: ROReactionType?
+) {
+    addCommentReactionLocally(item, roReactionType)
+    val result = addCommentReactionUseCase.addCommentReaction(
+        roActivityId = activityId,
+        roCommentId = item.id,
+        roReactionType = roReactionType
+    )
+
+    when (result) {
+        FeedAddCommentReactionUseCase.Result.SUCCESS -> {
+            // Do nothing
+        }
+
+        FeedAddCommentReactionUseCase.Result.FAILURE -> {
+            showReactionFailed.showReactionNotAdded()
+
+            // Undo local data change
+            if (oldReactionType != null) {
+                addCommentReactionLocally(
+                    roComment = item,
+                    roReactionType = oldReactionType
+                )
+            } else {
+                // A null oldReactionType means there was no reaction before, so the added one is
+                // removed.
+                deleteCommentReactionLocally(item)
+            }
+        }
+    }
+}

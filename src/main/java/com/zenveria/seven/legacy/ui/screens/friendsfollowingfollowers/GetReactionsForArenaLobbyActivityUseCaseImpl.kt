@@ -1,0 +1,49 @@
+package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
+
+import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.legacy.service.api.ApiEventType
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Turns the lobby task and its bus callback into one suspending call; no reply within timeoutMs
+ * gives FAILURE.
+ */
+class GetReactionsForArenaLobbyActivityUseCaseImpl(
+    internal val apiCoordinator: ApiCoordinator
+) : GetReactionsForArenaLobbyActivityUseCase {
+    override suspend fun getReactionsForLobbyActivity(
+        lobbyActivityId: Long,
+        timeoutMs: Long
+    ): GetReactionsForArenaLobbyActivityUseCase.Result =
+        withTimeoutOrNull(timeoutMs) {
+            suspendCancellableCoroutine<GetReactionsForArenaLobbyActivityUseCase.Result> { continuation ->
+                val subscriptionRef = Ref.ObjectRef<Any?>()
+
+                val listener = ArenaLobbyReactionSuccessListener(
+                    useCase = this@GetReactionsForArenaLobbyActivityUseCaseImpl,
+                    subscriptionRef = subscriptionRef,
+                    continuation = continuation
+                )
+
+                // Subscribe before sending the request so a reply that arrives at once is not
+                // missed.
+                subscriptionRef.element = apiCoordinator.apiUiEventBus.subscribeLobbyGetReactionSuccess(listener)
+
+                apiCoordinator.lobbyTasks.getReactionsForArenaLobbyActivity(
+                    lobbyActivityId,
+                    null
+                )
+
+                // A timeout cancels this wait; unsubscribing keeps a late reply from reaching the
+                // listener.
+                continuation.invokeOnCancellation {
+                    apiCoordinator.apiUiEventBus.unsubscribeFromEvents(
+                        subscriptionRef.element,
+                        ApiEventType.LOBBY_GET_REACTION_SUCCESS
+                    )
+                }
+            }
+        } ?: GetReactionsForArenaLobbyActivityUseCase.Result.FAILURE
+}

@@ -1,0 +1,26 @@
+package com.zenveria.seven.legacy.ui.screens.leagueslobby
+
+import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity
+
+internal suspend fun addLobbyReaction(
+    model: LeaguesLobbyViewModel,
+    activity: LeagueLobbyActivity,
+    newReaction: ROReactionType,
+    previousReaction: ROReactionType?,
+) {
+    val result = model.addReactionUseCase.addReaction(
+        activity.leagueFeedId,
+        newReaction
+    )
+    when (result) {
+        LobbyAddReactionUseCase.Result.SUCCESS -> Unit
+
+        LobbyAddReactionUseCase.Result.FAILURE -> {
+            model.showReactionFailed.showReactionNotAdded()
+            // On failure, previousReaction is reapplied locally. When it is null, nothing is
+            // reapplied here.
+            previousReaction?.let { model.applyReactionLocally(activity, previousReaction) }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenveria.seven.legacy.ui.screens.leagueslobby
+
+suspend fun fetchProfilesSuggestionLambda(
+    viewModel: LeaguesLobbyViewModel,
+    query: String,
+) {
+    // Failure posts an empty list instead of nothing, so observers get an update for every query.
+    when (val result = viewModel.getProfilesSuggestionUseCase.getProfilesSuggestion(
+        query = query,
+        scope = GetProfilesSuggestionUseCase.SuggestionsScope.Lobby
+    )) {
+        is GetProfilesSuggestionUseCase.Result.SUCCESS ->
+            viewModel.mutableProfilesSuggestions.postValue(LeaguesLobbyViewModel.ProfilesSuggestion(result.profiles))
+        is GetProfilesSuggestionUseCase.Result.FAILURE ->
+            viewModel.mutableProfilesSuggestions.postValue(LeaguesLobbyViewModel.ProfilesSuggestion(emptyList()))
+    }
+}

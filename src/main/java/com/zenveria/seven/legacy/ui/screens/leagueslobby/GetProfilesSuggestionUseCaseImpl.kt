@@ -1,0 +1,33 @@
+package com.zenveria.seven.legacy.ui.screens.leagueslobby
+
+import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+
+class GetProfilesSuggestionUseCaseImpl(
+    val apiCoordinator: ApiCoordinator
+) : GetProfilesSuggestionUseCase {
+
+    /**
+     * Waits at most timeoutMs; on timeout the result is FAILURE instead of null.
+     */
+    override suspend fun getProfilesSuggestion(
+        partialUsername: String,
+        suggestionsScope: GetProfilesSuggestionUseCase.SuggestionsScope,
+        timeoutMs: Long
+    ) = withTimeoutOrNull(timeoutMs) {
+        suspendCancellableCoroutine<GetProfilesSuggestionUseCase.Result> {
+
+            val subscription = Ref.ObjectRef<Any?>()
+            val listener = ProfileSuggestionListener(this@GetProfilesSuggestionUseCaseImpl, subscription, it)
+
+            // Subscribe before sending the search so a fast reply is not missed; the handle goes
+            // into the shared ref so the listener can unsubscribe.
+            subscription.element = apiCoordinator.apiUiEventBus.subscribeToProfileListAcquired(listener)
+
+            apiCoordinator.sendSearchProfile(partialUsername, null, suggestionsScope.value.toLong(), null)
+
+        }
+    } ?: GetProfilesSuggestionUseCase.Result.FAILURE
+}

@@ -1,0 +1,575 @@
+package com.zenveria.seven.legacy.ui.screens.leagueslobby
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
+import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus
+import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason
+import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROConnection
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.core.network.websocket.WebSocketState
+import com.zenveria.seven.legacy.model.entities.Activity
+import com.zenveria.seven.legacy.model.entities.ActivityType
+import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.legacy.service.analytics.events.social.LobbyCommentAdded
+import com.zenveria.seven.legacy.service.analytics.events.social.LobbyCommentDeleted
+import com.zenveria.seven.legacy.service.analytics.events.social.SocialInteractionEvent
+import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyDeleteComment
+import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportCommentUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import java.util.Objects
+import kotlin.random.Random
+
+class LeaguesLobbyViewModel(
+    private val openWebSocketUseCase: OpenLeagueLobbyWebSocketUseCase,
+    private val getProfilesSuggestionUseCase: GetProfilesSuggestionUseCase,
+    private val sendCommentUseCase: LobbySendCommentUseCase,
+    private val addReactionUseCase: LobbyAddReactionUseCase,
+    private val deleteReactionUseCase: LobbyDeleteReactionUseCase,
+    private val reportCommentUseCase: ReportCommentUseCase
+) : ViewModel() {
+
+    /**
+     * Every lateinit property here must be assigned before loading, sending or reacting. Otherwise
+     * access throws UninitializedPropertyAccessException.
+     */
+    lateinit var workoutManager : WorkoutManager
+    lateinit var workoutSessionExternalManager : WorkoutSessionExternalManager
+    lateinit var achievementManager : AchievementManager
+    lateinit var analyticsController: AnalyticsController
+    lateinit var scrollToLatestMessage : () -> Unit
+    lateinit var showReactionFailed: ShowReactionFailed
+    lateinit var onShowReportCompleteDialog : OnShowReportCompleteDialog
+    lateinit var apiCoordinator: ApiCoordinator
+    lateinit var hasConnectivity : ()->Boolean
+
+    private val mutableLobbyState = MutableLiveData<LeaguesLobbyViewState>(LeaguesLobbyViewState.LOADING)
+    private val lobbyState: LiveData<LeaguesLobbyViewState> = mutableLobbyState
+
+    private val mutableCommentState = MutableLiveData<LeaguesLobbyCommentViewState>(LeaguesLobbyCommentViewState.HIDDEN)
+    private val commentState: LiveData<LeaguesLobbyCommentViewState> = mutableCommentState
+
+    private val mutableConnectionState = MutableLiveData(LobbyConnectionState.CONNECTING)
+    private val connectionState: LiveData<LobbyConnectionState> = mutableConnectionState
+
+    private val mutableProfilesSuggestions = MutableLiveData(ProfilesSuggestion())
+    val profilesSuggestions: LiveData<ProfilesSuggestion> = mutableProfilesSuggestions
+
+    private var loadJob: Job? = null
+    private var lobbyActivitiesListener: ApiUiEventBus.LobbyActivitiesAcquiredListener? = null
+
+    var leaguesEndTimestamp: Long? = null
+    private var isFetchingMore: Boolean = false
+
+    fun fetchAllData() {
+        loadLobby(isRefreshing = false)
+    }
+
+    fun fetchMoreItems() {
+        requestMoreActivities()
+    }
+
+    fun getLeaguesLobbyViewState(): LiveData<LeaguesLobbyViewState> = lobbyState
+
+    fun getLeaguesLobbyCommentViewState(): LiveData<LeaguesLobbyCommentViewState> = commentState
+
+    fun getLobbyConnectionState(): LiveData<LobbyConnectionState> = connectionState
+
+    data class ProfilesSuggestion(
+        val suggestedProfiles: List<ROProfile> = listOf()
+    )
+
+    /**
+     * A refresh keeps the shown content. It skips the LOADING, HIDDEN and ERROR states and the
+     * connectivity gate, and only reopens the socket.
+     */
+    private fun loadLobby(isRefreshing: Boolean) {
+        if (!isRefreshing) {
+            mutableLobbyState.postValue(LeaguesLobbyViewState.LOADING)
+            mutableCommentState.postValue(LeaguesLobbyCommentViewState.HIDDEN)
+        }
+
+        mutableConnectionState.postValue(LobbyConnectionState.CONNECTING)
+
+        if (!hasConnectivity() && !isRefreshing) {
+            mutableLobbyState.postValue(LeaguesLobbyViewState.ERROR)
+            return
+        }
+
+        /**
+         * Cancelling the previous job keeps a single socket collection alive across reloads.
+         */
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
+            if (!isRefreshing) {
+                // On a first load, the first page is requested before the socket is opened.
+                requestMoreActivities()
+            }
+            collectWebSocketEvents(
+                openWebSocketUseCase.open()
+                    .catch {
+                        // Socket errors replace the content with ERROR only on a first load. On a
+                        // refresh, existing items stay.
+                        if (!isRefreshing) {
+                            mutableLobbyState.postValue(LeaguesLobbyViewState.ERROR)
+                        }
+                    }
+            )
+        }
+    }
+
+    private suspend fun collectWebSocketEvents(events: Flow<Result<WebSocketState>>) {
+        events.collect { result ->
+            result.fold(
+                onSuccess = { state ->
+                    when (state) {
+                        is WebSocketState.Open -> {
+                            mutableConnectionState.postValue(LobbyConnectionState.CONNECTED)
+                        }
+                        is WebSocketState.Closed, is WebSocketState.Failure -> {
+                            mutableConnectionState.postValue(LobbyConnectionState.DISCONNECTED)
+                        }
+                        else -> Unit
+                    }
+                },
+                onFailure = {
+                    mutableConnectionState.postValue(LobbyConnectionState.DISCONNECTED)
+                }
+            )
+        }
+    }
+
+    /**
+     * isFetchingMore keeps only one page request in flight. It is cleared only when the listener
+     * receives a non-null list.
+     */
+    private fun requestMoreActivities() {
+        if (isFetchingMore) {
+            return
+        }
+        isFetchingMore = true
+
+        val currentVs = lobbyState.value
+        // Pages by the smallest leagueFeedId already shown. A missing or empty list sends 0 for
+        // the first page.
+        val endTimestamp = if (currentVs is LeaguesLobbyViewState.READY && currentVs.lobbyActivities.isNotEmpty()) {
+            currentVs.lobbyActivities.minOf { it.leagueFeedId }
+        } else {
+            0L
+        }
+
+        apiCoordinator.initCommand(
+            AccountCoordinator.Command.LOBBY_GET_ACTIVITIES,
+            lobbyActivitiesItemsByRequest,
+            endTimestamp.toInt()
+        )
+    }
+
+    fun onReportComment(reportReason: ROReportReason, comment: ROComment) {
+        viewModelScope.launch(Dispatchers.IO) {
+            reportCommentUseCase.reportComment(
+                type = ROReportType.COMMENT,
+                reason = reportReason,
+                comment = comment,
+                onComplete = { onShowReportCompleteDialog.showReportCompleteDialog(it) },
+                onFailure = { onShowReportCompleteDialog.showReportFailureDialog(it) }
+            )
+        }
+    }
+
+    fun sendComment(
+        comment: String,
+    ) {
+        mutableCommentState.postValue(LeaguesLobbyCommentViewState.LOADING)
+
+        // postValue above only schedules the LOADING update, so value here still holds the state
+        // from before this call. That is how a REPLYING target is still read.
+        val vs = commentState.value
+
+        val replyingLobbyActivityId = if (vs is LeaguesLobbyCommentViewState.REPLYING) {
+            vs.replyingActivity.leagueFeedId
+        } else {
+            null
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            sendCommentUseCase.sendComment(
+                commentBody = comment,
+                replyingLobbyActivityId = replyingLobbyActivityId,
+                onFinishedSuccessfully = { sentComment, leagueId ->
+                    addCommentLocally(sentComment, leagueId, replyingLobbyActivityId)
+                },
+                onSendingFailed = { showReactionFailed.showReactionNotAdded() }
+            )
+        }
+
+        analyticsController.sendEvent(LobbyCommentAdded(location = LobbyCommentAdded.Location.LEAGUES))
+    }
+
+    // Shows a freshly sent comment in the lobby before the server pushes it back.
+    private fun addCommentLocally(comment: ROComment, leagueId: Long, replyingLobbyActivityId: Long?) {
+        // The random ids keep the local entry from replacing an existing item with the same
+        // leagueFeedId in updateLobbyActivities. The time is in seconds, matching
+        // createdAtUnixTime used for sorting.
+        updateLobbyActivities(
+            listOf(
+                LeagueLobbyActivity(
+                    Random.nextLong(),
+                    System.currentTimeMillis() / 1000L,
+                    leagueId,
+                    replyingLobbyActivityId,
+                    "",
+                    emptyMap(),
+                    Activity.CommentActivity(
+                        Random.nextLong(),
+                        Objects.requireNonNull(RODateTime.now()),
+                        ActivityType.COMMENT,
+                        comment
+                    ),
+                    Objects.requireNonNull(comment.profile)
+                )
+            )
+        )
+    }
+
+    fun addReaction(lobbyActivity: LeagueLobbyActivity, reaction: ROReactionType) {
+        // Captured before the optimistic update so that a failure can restore it.
+        val previousReactionType = ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+        applyReactionLocally(lobbyActivity, reaction)
+        when (hasConnectivity()){
+            true -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    addReactionUseCase.addReaction(
+                        activityFeedId = lobbyActivity.leagueFeedId,
+                        reactionType = reaction,
+                        isOptOut = !lobbyActivity.profile.hasOptInForLobbies,
+                        onAddingFailed = {
+                            showReactionFailed.showReactionNotAdded()
+                            if (previousReactionType != null) {
+                                // The rollback runs against the untouched lobbyActivity, so the
+                                // previous type is decremented and then incremented back. This
+                                // restores the original counts and userReactionType. It only
+                                // happens when there was a previous reaction.
+                                applyReactionLocally(lobbyActivity, previousReactionType)
+                            }
+                        }
+                    )
+                }
+            }
+            // When offline, the optimistic change has already been applied, so it is reverted
+            // straight away.
+            false -> {
+                showReactionFailed.showReactionNotAdded()
+                if (previousReactionType != null) {
+                    applyReactionLocally(lobbyActivity, previousReactionType)
+                }
+            }
+        }
+        if (lobbyActivity.activity is Activity.CommentActivity) {
+            analyticsController.sendEvent(
+                SocialInteractionEvent(
+                    SocialInteractionEvent.Type.LIKED,
+                    null,
+                    lobbyActivity.profile.connection,
+                    true,
+                    ROProfile.isPerigeeAccount(lobbyActivity.profile.id),
+                    true,
+                    reaction
+                )
+            )
+        }
+    }
+
+    /**
+     * Moves the user's reaction from the previous type to the new one. For example, with counts
+     * {A:3} and a previous reaction A, switching to B gives {A:2, B:1}. Re-applying the same type
+     * decrements and then increments it, so the count stays the same. A previous type missing from
+     * the map defaults to 1, so it becomes 0, not -1.
+     */
+    private fun applyReactionLocally(activity: LeagueLobbyActivity, type: ROReactionType) {
+        val previousReactionType = ROReactionType.getForRemoteValue(activity.userReactionType)
+
+        val reactionsGroupedByType = activity.reactionsGroupedByType.toMutableMap().apply {
+            if (previousReactionType != null) {
+                this[previousReactionType] = getOrDefault(previousReactionType, 1) - 1
+            }
+            this[type] = getOrDefault(type, 0) + 1
+        }
+
+        val optimisticActivity = activity.copy(
+            userReactionType = type.value,
+            reactionsGroupedByType = reactionsGroupedByType
+        ).also {
+            if (it.activity is Activity.CommentActivity) {
+                val resource = (it.activity as Activity.CommentActivity).resource
+                resource.reactionsGroupedByType = HashMap(it.reactionsGroupedByType)
+                resource.userReactionType = ROReactionType.getForRemoteValue(activity.userReactionType)
+            }
+        }
+
+        updateLobbyActivities(removed = listOf(optimisticActivity))
+    }
+
+    fun deleteReaction(lobbyActivity: LeagueLobbyActivity) {
+        val previousReactionType = ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+
+        // Removes one from the user's current type. A type missing from the map defaults to 1, so
+        // it becomes 0.
+        val reactionsGroupedByType = lobbyActivity.reactionsGroupedByType.toMutableMap().apply {
+            val currentReactionType = ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+            if (currentReactionType != null) {
+                this[currentReactionType] = getOrDefault(currentReactionType, 1) - 1
+            }
+        }
+
+        val optimisticActivity = lobbyActivity.copy(
+            userReactionType = null,
+            reactionsGroupedByType = reactionsGroupedByType
+        ).also {
+            if (it.activity is Activity.CommentActivity) {
+                val resource = (it.activity as Activity.CommentActivity).resource
+                resource.reactionsGroupedByType = HashMap(it.reactionsGroupedByType)
+                resource.userReactionType = ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+            }
+        }
+
+        updateLobbyActivities(removed = listOf(optimisticActivity))
+
+        when (hasConnectivity()) {
+            true -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    deleteReactionUseCase.deleteReaction(
+                        activityFeedId = lobbyActivity.leagueFeedId,
+                        isOptOut = !lobbyActivity.profile.hasOptInForLobbies,
+                        onDeletingFailed = {
+                            showReactionFailed.showReactionNotDeleted()
+                            if (previousReactionType != null) {
+                                // Rebuilt from the original lobbyActivity, this restores its
+                                // counts and reaction. Nothing is restored when there was no prior
+                                // reaction.
+                                applyReactionLocally(lobbyActivity, previousReactionType)
+                            }
+                        }
+                    )
+                }
+            }
+            false -> {
+                showReactionFailed.showReactionNotDeleted()
+                if (previousReactionType != null) {
+                    applyReactionLocally(lobbyActivity, previousReactionType)
+                }
+            }
+        }
+        if (lobbyActivity.activity is Activity.CommentActivity) {
+            analyticsController.sendEvent(
+                SocialInteractionEvent(
+                    SocialInteractionEvent.Type.UNLIKED,
+                    null,
+                    lobbyActivity.profile.connection,
+                    true,
+                    ROProfile.isPerigeeAccount(lobbyActivity.profile.id),
+                    true,
+                    null
+                )
+            )
+        }
+    }
+
+    /**
+     * A null prefix is ignored and the previous suggestions stay posted.
+     */
+    fun onAddCommentUsernameTyping(partialUsername: String?) {
+        if (partialUsername == null) {
+            return
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            getProfilesSuggestionUseCase
+                .extractSuggestions(
+                    partialUsername = partialUsername,
+                    onCompletionDelegate = {
+                        mutableProfilesSuggestions.postValue(ProfilesSuggestion(it))
+                    }
+                )
+        }
+    }
+
+    fun onDeleteActivity(lobbyActivity: LeagueLobbyActivity) {
+        // Only comment activities can be deleted. The list is not changed here.
+        if (lobbyActivity.activity !is Activity.CommentActivity) {
+            return
+        }
+        apiCoordinator.initCommand(AccountCoordinator.Command.LOBBY_DELETE_COMMENT,
+            lobbyActivity.leagueFeedId,
+            RequestLobbyDeleteComment.LobbyType.LEAGUES)
+
+        analyticsController.sendEvent(
+            LobbyCommentDeleted(LobbyCommentDeleted.Location.LEAGUES)
+        )
+    }
+
+    fun onDismissReply() {
+        mutableCommentState.postValue(LeaguesLobbyCommentViewState.INITIAL)
+
+    }
+
+    fun onHideActivity(lobbyActivity: LeagueLobbyActivity) {
+        // Only the author's connection is marked as blocked; the rest of the activity stays unchanged.
+        val connection = lobbyActivity.profile.connection
+
+        // An already blocked author is passed through as is. updateLobbyActivities still re-sorts
+        // and reposts the list.
+        val activityUpdated = when (connection.connectionStatus == ROConnectionStatus.BLOCKED) {
+            true -> {
+                lobbyActivity
+            }
+            else -> {
+                val updatedConnection = ROConnection(ROConnectionStatus.BLOCKED)
+
+                lobbyActivity.copy(
+                    profile = lobbyActivity.profile.copy(
+                        connection = updatedConnection
+                    )
+                )
+            }
+        }
+
+        updateLobbyActivities(removed = listOf(activityUpdated))
+    }
+
+    fun onReplying(replyingLobbyActivity: LeagueLobbyActivity) {
+        val commentActivity = replyingLobbyActivity.activity as? Activity.CommentActivity
+
+        commentActivity?.let {
+            val commentResource = commentActivity.resource
+
+            commentResource?.let {
+                val vs = LeaguesLobbyCommentViewState.REPLYING(
+                    replyingLobbyActivity,
+                    Objects.requireNonNull(commentResource.body.content),
+                    replyingLobbyActivity.profile
+                )
+                mutableCommentState.postValue(vs)
+                // After REPLYING is posted, scrolls so that the latest messages are in view.
+                scrollToLatestMessage()
+            }
+        }
+    }
+
+    /**
+     * Subscribe the LobbyViewModel to the ApiUiEventBus. Will be notified about all the events from server related to
+     * Lobby with type LobbyActivity.
+     */
+    fun subscribeToEventBus() {
+        val apiUiEventBus = apiCoordinator.apiUiEventBus
+        val listener = object: ApiUiEventBus.LobbyActivitiesAcquiredListener {
+            override fun onLobbyActivitiesAcquired(activities: List<LeagueLobbyActivity>?) {
+                // A null list is ignored and leaves isFetchingMore set, so later page requests
+                // return early.
+                if (activities == null) return
+                // A full page of 10 means more may exist. A shorter page turns load-more off.
+                val hasMore = activities.size >= lobbyActivitiesItemsByRequest
+                updateLobbyActivities(activities, hasMore = hasMore)
+                isFetchingMore = false
+            }
+        }
+        // Kept so that unsubscribeFromEventBus removes the same listener instance.
+        lobbyActivitiesListener = listener
+        apiUiEventBus.subscribeToEvents(listener, *lobbyEventTypes)
+    }
+
+    /**
+     * Unsubscribe the LobbyViewModel from the ApiUiEventBus to stop receiving event from server - if the events have
+     * payload that corresponds to Lobby with type LobbyActivity.
+     */
+    fun unsubscribeFromEventBus() {
+        val apiUiEventBus = apiCoordinator.apiUiEventBus
+        apiUiEventBus.unsubscribeFromEvents(lobbyActivitiesListener, *lobbyEventTypes)
+        lobbyActivitiesListener = null
+    }
+
+    /**
+     * Merges incoming activities into the current READY list, keyed by leagueFeedId. Entries in
+     * blockedFollowings drop the item with that id. Entries in removed replace the item with the
+     * same id rather than dropping it, which is how the optimistic reaction and hide updates land.
+     * When ids repeat, distinctBy keeps the first, so an existing item wins over an incoming copy.
+     * The result is sorted newest first by createdAtUnixTime.
+     */
+    private fun updateLobbyActivities(list: List<LeagueLobbyActivity> = listOf(), removed: List<LeagueLobbyActivity> = listOf(), blockedFollowings: List<Long> = listOf(), hasMore: Boolean? = null) {
+        val vs = lobbyState.value
+        val currentActivities = (vs as? LeaguesLobbyViewState.READY)?.lobbyActivities ?: listOf()
+        val allActivities = (currentActivities + list)
+            .filterNot { blockedFollowings.contains(it.leagueFeedId) }
+            .map { activity -> removed.firstOrNull { it.leagueFeedId == activity.leagueFeedId } ?: activity }
+            .distinctBy { it.leagueFeedId }
+
+        viewModelScope.launch(Dispatchers.Main) {
+            val resource = allActivities.sortedByDescending { it.createdAtUnixTime  }
+            val shouldShowLoadMore = when (hasMore) {
+                true -> true
+                false -> false
+                // With no explicit hasMore, a list of at least one page (10) still offers
+                // load-more. For example, 12 items show it and 9 do not.
+                null -> allActivities.size >= lobbyActivitiesItemsByRequest
+            }
+
+            when {
+                // An empty merge shows EMPTY and leaves the comment and connection states as they
+                // were.
+                allActivities.isEmpty() -> mutableLobbyState.postValue(LeaguesLobbyViewState.EMPTY)
+                
+                else -> {
+                    if (allActivities.isNotEmpty()) {
+                        mutableCommentState.postValue(LeaguesLobbyCommentViewState.INITIAL)
+                    }
+                    // Any non-empty list marks the lobby CONNECTED, even before the socket reports
+                    // Open.
+                    mutableConnectionState.postValue(LobbyConnectionState.CONNECTED)
+                    mutableLobbyState.postValue(
+                        LeaguesLobbyViewState.READY(
+                            lobbyActivities = resource,
+                            showLoadMore = shouldShowLoadMore
+                        )
+                    )
+                }
+            }
+        }
+
+    }
+
+    companion object {
+        /**
+         * Page size for activity requests, also the threshold for showing load-more.
+         */
+        const val lobbyActivitiesItemsByRequest = 10
+        private val lobbyEventTypes = arrayOf(ApiEventType.LOBBY_ACTIVITIES_ACQUIRED)
+    }
+
+    interface ShowReactionFailed {
+        fun showReactionNotAdded()
+
+        fun showReactionNotDeleted()
+    }
+
+    interface OnShowReportCompleteDialog {
+        fun showReportCompleteDialog(reportType: ROReportType)
+
+        fun showReportFailureDialog(isConnectivityIssue: Boolean)
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenveria.seven.legacy.ui.screens.leagueslobby
+
+import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity
+
+suspend fun lobbyReactionDeleteLambda(
+    viewModel: LeaguesLobbyViewModel,
+    activity: LeagueLobbyActivity,
+    previousReaction: ROReactionType?,
+) {
+    when (viewModel.deleteReactionUseCase.deleteReaction(activity.leagueFeedId)) {
+        LobbyDeleteReactionUseCase.Result.SUCCESS -> {
+            // Nothing to do
+        }
+        // On failure the user is notified and previousReaction is applied locally again; when it
+        // is null, nothing is restored.
+        LobbyDeleteReactionUseCase.Result.FAILURE -> {
+            viewModel.showReactionFailed.showReactionNotDeleted()
+            if (previousReaction != null) {
+                viewModel.applyReactionLocally(activity, previousReaction)
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zenveria.seven.legacy.ui.screens.leaguestab
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zenveria.seven.databinding.FragmentLeaguesStateBinding
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.util.AndroidUtils
+import kotlin.math.roundToInt
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+class LeaguesStateFragment : BrowsableBaseFragment() {
+    private lateinit var binding: FragmentLeaguesStateBinding
+    private val viewModel: LeaguesViewModel by activityViewModel()
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = LeaguesStateFragment()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLeaguesStateBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val typedValue = TypedValue()
+        val resolved = requireContext().theme.resolveAttribute(
+            android.R.attr.actionBarSize,
+            typedValue,
+            true,
+        )
+        // If the theme has no actionBarSize, the root keeps the top margin from its layout.
+        if (resolved) {
+            val actionBarHeight = TypedValue.complexToDimensionPixelSize(
+                typedValue.data,
+                requireContext().resources.displayMetrics,
+            )
+            // This is in pixels. For example, a 168 px action bar plus a 72 px status bar gives
+            // 240 px, which becomes 80 at density 3.0.
+            val titleHeight = actionBarHeight + AndroidUtils.getStatusBarHeight(resources)
+            // This cast requires the parent to supply margin layout params, or it throws
+            // ClassCastException.
+            val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.topMargin = (titleHeight / requireContext().resources.displayMetrics.density).roundToInt()
+            binding.root.layoutParams = layoutParams
+        }
+
+        // Views are attached before the observer, so setLeagueInfo always has them.
+        binding.leagueStateView.attachLeagueViews(binding)
+
+        viewModel.leagueInfo.observe(
+            viewLifecycleOwner,
+            ({ leagueInfo ->
+                if (leagueInfo == null) return@observe
+                binding.leagueStateView.setLeagueInfo(leagueInfo)
+            }),
+        )
+    }
+
+    override fun passedActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        viewModel.onPassedActivityResult(requestCode, resultCode, data)
+    }
+}

@@ -1,0 +1,148 @@
+package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
+
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+
+class OpenLiveSessionWebSocketUseCaseImpl(
+    private val apiCoordinator: ApiCoordinator,
+    private val liveSessionsEvents: WebSocketProviderLiveSessionsEvents,
+) : OpenLiveSessionWebSocketUseCase {
+
+    override suspend fun openLiveSessionWebSocket(
+        liveSessionId: Long,
+        timeoutMs: Long,
+    ): OpenLiveSessionWebSocketUseCase.Result {
+        // Waits for the websocket token, then opens the socket; a timeout counts as failure
+        return withTimeoutOrNull(timeoutMs) {
+
+            suspendCancellableCoroutine<OpenLiveSessionWebSocketUseCase.Result> { cont ->
+
+                var listenerRef: ApiUiEventBus.WebSocketTokenAcquiredListener? = null
+
+                // Declared before being assigned so the listener can pass itself to
+                // unsubscribeFromEvents.
+                listenerRef = object : ApiUiEventBus.WebSocketTokenAcquiredListener {
+                    override fun onWebSocketAcquired(token: String?) {
+                        // Unsubscribing first means a later token event cannot reach this listener
+                        // and resume the continuation a second time, which would throw.
+                        apiCoordinator.getApiUiEventBus().unsubscribeFromEvents(
+                            listenerRef,
+                            ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                        )
+
+                        // A null token means no socket is started and the caller gets FAILURE.
+                        if (token == null) {
+                            cont.resume(OpenLiveSessionWebSocketUseCase.Result.FAILURE)
+                            return
+                        }
+
+                        val events = liveSessionsEvents.startSocket(
+                            token = token,
+                            liveSessionId = liveSessionId
+                        )
+
+                        cont.resume(OpenLiveSessionWebSocketUseCase.Result.SUCCESS(events))
+                    }
+                }
+
+                apiCoordinator.getApiUiEventBus().subscribeForApiEvent(
+                    listenerRef,
+                    ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                )
+
+                // Runs on timeout as well, because withTimeoutOrNull cancels this block. The
+                // listener is removed, so a token arriving late starts no socket.
+                cont.invokeOnCancellation {
+                    apiCoordinator.getApiUiEventBus().unsubscribeFromEvents(
+                        listenerRef,
+                        ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                    )
+                }
+            }
+        } ?: OpenLiveSessionWebSocketUseCase.Result.FAILURE
+    }
+
+    /**
+     * Returns at once, before any token arrives. The returned Job is the handle for cancelling the
+     * token wait and the event collection.
+     */
+    override fun openLiveSessionWebSocketWithCallback(
+        liveSessionId: Long,
+        lifecycleOwner: LifecycleOwner,
+        onWebSocketLiveSessionsEventListener: OpenLiveSessionWebSocketUseCase.OnWebSocketLiveSessionsEventListener,
+        timeoutMs: Long
+    ): Pair<WebSocketProviderLiveSessionsEvents, Job> {
+
+        // Bound to the lifecycle, so destroying the owner cancels the wait and unsubscribes
+        // through invokeOnCancellation.
+        val job = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            suspendCancellableCoroutine<Unit> { cont ->
+
+                var listenerRef: ApiUiEventBus.WebSocketTokenAcquiredListener? = null
+
+                listenerRef = object : ApiUiEventBus.WebSocketTokenAcquiredListener {
+                    override fun onWebSocketAcquired(token: String?) {
+                        apiCoordinator.getApiUiEventBus().unsubscribeFromEvents(
+                            listenerRef,
+                            ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                        )
+
+                        if (token == null) {
+                            // Failure is reported through the listener, and the continuation is
+                            // still resumed so the coroutine can finish.
+                            onWebSocketLiveSessionsEventListener.onWebSocketConnectionFailed()
+                            cont.resume(Unit)
+                            return
+                        }
+
+                        val events = liveSessionsEvents.startSocket(
+                            token = token,
+                            liveSessionId = liveSessionId
+                        )
+
+                        // The token wait is done here. Event collection goes on in the child
+                        // launched below.
+                        cont.resume(Unit)
+
+                        // A child of the outer job, so cancelling the returned Job also stops
+                        // collection. It inherits Dispatchers.IO, so listener callbacks run off
+                        // the main thread.
+                        this@launch.launch {
+                            events.events.collect { ev ->
+                                onWebSocketLiveSessionsEventListener.onWebSocketLiveSessionEvent(ev)
+                            }
+                        }
+                    }
+                }
+
+                apiCoordinator.getApiUiEventBus().subscribeForApiEvent(
+                    listenerRef,
+                    ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                )
+
+                cont.invokeOnCancellation {
+                    apiCoordinator.getApiUiEventBus().unsubscribeFromEvents(
+                        listenerRef,
+                        ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                    )
+                }
+            }
+        }
+        // The same provider that startSocket is called on; its socket may not be started yet when
+        // this returns.
+        return liveSessionsEvents to job
+    }
+}

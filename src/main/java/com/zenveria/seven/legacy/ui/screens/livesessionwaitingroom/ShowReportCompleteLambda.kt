@@ -1,0 +1,8 @@
+package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
+
+import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportProfileUseCase
+
+internal fun LiveSessionWaitingRoomViewModel.showReportCompleteLambda(result: ReportProfileUseCase.Result.SUCCESS) {
+    // The dialog is given the report type from the success result.
+    onShowReportCompleteDialog.showReportCompleteDialog(reportType = result.reportType)
+}

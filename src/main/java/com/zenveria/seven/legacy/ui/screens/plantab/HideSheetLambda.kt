@@ -1,0 +1,14 @@
+package com.zenveria.seven.legacy.ui.screens.plantab
+
+import androidx.compose.material3.SheetState
+
+import kotlinx.coroutines.CoroutineScope
+
+class HideSheetLambda(
+    private val sheetState: SheetState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends until the hide animation ends; the scope argument is unused.
+        sheetState.hide()
+    }
+}

@@ -1,0 +1,407 @@
+package com.zenveria.seven.legacy.ui.screens.profileothers
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.google.gson.Gson
+import com.zenveria.seven.R
+import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
+import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepository
+import com.zenveria.seven.legacy.core.network.model.enums.ROOneOnOneChallengeStatus
+import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROProfileResult
+import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
+import com.zenveria.seven.legacy.ui.customview.profile.FeedItemClickAction
+import com.zenveria.seven.legacy.ui.customview.profile.OnStatsItemOthersClicked
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.legacy.ui.customview.profile.StatsDataOthers
+import com.zenveria.seven.legacy.ui.dialog.DialogModel
+import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCase
+import com.zenveria.seven.legacy.ui.screens.profiletab.model.FeedData
+import com.zenveria.seven.legacy.ui.screens.profiletab.paging.manager.UserFeedFlowManager
+import com.zenveria.seven.legacy.usecases.CheckConnectivityUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.time.Clock
+import timber.log.Timber
+
+class OthersProfileViewModel(
+    private val profileRepository: ProfileRepository,
+    private val feedRepository: FeedRepository,
+    val achievementsRepository: AchievementsRepository,
+    private val checkConnectivityUseCase: CheckConnectivityUseCase,
+    private val clock: Clock,
+    private val analyticsController: AnalyticsController,
+    private val appPreferences: AppPreferences,
+    private val profileId: String?,
+    private val cachedProfileJson: String?,
+    feedFlowManager: UserFeedFlowManager,
+) : ViewModel() {
+
+    /**
+     * Must be set before onFeedItemClicked runs, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var feedItemActionUseCase: FeedItemActionUseCase
+
+    private val state: MutableStateFlow<OthersProfileState> =
+        MutableStateFlow(OthersProfileState.Loading)
+
+    /**
+     * No replay or buffer, so an effect emitted while nobody collects is dropped, and emit
+     * suspends until current collectors take it.
+     */
+    private val events = MutableSharedFlow<Effect>()
+    val effects: SharedFlow<Effect> = events.asSharedFlow()
+
+    val feedFlow: Flow<PagingData<FeedItemData<*>>> = run {
+        // The raw pages are cached in viewModelScope, and modification events are applied on top
+        // of them whenever either flow emits.
+        val pagerFlow = feedFlowManager.getUserFeedFlow(profileId).cachedIn(viewModelScope)
+        val modControllerEventsFlow = feedFlowManager.getModificationEvents()
+        pagerFlow.combine(modControllerEventsFlow) { pagingData, modificationEvents ->
+            feedFlowManager.applyModificationEvents(pagingData, modificationEvents)
+        }
+    }
+
+    val workoutNotes: StateFlow<Map<Long, String>> = feedFlowManager.getWorkoutNotes()
+
+    /**
+     * onStart runs on every fresh collection. After 5 s without subscribers the upstream stops, so
+     * a later subscriber re-emits the cached profile and refreshes again, dropping earlier stats
+     * and challenges.
+     */
+    val othersProfileState: StateFlow<OthersProfileState> = state
+        .onStart {
+            // The cached state must be emitted before refresh, because refresh only updates a
+            // Ready state. With a null profileId the state stays Loading for good.
+            initCachedProfileState(profileId, cachedProfileJson)
+            refresh()
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), OthersProfileState.Loading)
+
+    val gson = Gson()
+
+    private suspend fun resolveDuelState(profileId: String): ProfileActionButtonSelector.Duel {
+        return when(val duel = findChallengeForUser(loadOwnChallenges(), profileId)) {
+            null -> {
+                Timber.w("No challenge found with profile $profileId")
+                ProfileActionButtonSelector.Duel.Init
+            }
+            else -> when (duel.status) {
+                ROOneOnOneChallengeStatus.SEARCHING -> ProfileActionButtonSelector.Duel.Init
+                // For a pending duel, "to" being this profile means we sent it and wait for them.
+                // "From" being this profile means they challenged us and we can accept. If neither
+                // account id matches, error() throws IllegalStateException.
+                ROOneOnOneChallengeStatus.PENDING -> if (duel.toAccountShort?.id == profileId) {
+                    ProfileActionButtonSelector.Duel.Pending
+                } else {
+                    if (duel.fromAccountShort?.id == profileId) {
+                        ProfileActionButtonSelector.Duel.Accept
+                    } else {
+                        error("Invalid challenge")
+                    }
+                }
+
+                ROOneOnOneChallengeStatus.ACCEPTED, ROOneOnOneChallengeStatus.ACTIVE ->
+                    ProfileActionButtonSelector.Duel.Dueling
+
+                ROOneOnOneChallengeStatus.COMPLETED -> ProfileActionButtonSelector.Duel.Init
+                // A duel with no status throws here instead of falling back to Init.
+                null -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+
+    private suspend fun loadOwnChallenges(): List<ROOneOnOneChallenge> {
+        return when (val result = this@OthersProfileViewModel.profileRepository.fetchOwnProfileChallenges()) {
+            is ROGeneralResult.Error -> this@OthersProfileViewModel.appPreferences.cachedChallenges
+            is ROGeneralResult.Success -> result.data
+        }
+    }
+
+    private fun findChallengeForUser(
+        challenges: List<ROOneOnOneChallenge>,
+        profileId: String
+    ): ROOneOnOneChallenge? {
+        // Only the first non-completed challenge involving this profile counts, so with several
+        // matches the list order decides.
+        return challenges.firstOrNull {
+            it.status != ROOneOnOneChallengeStatus.COMPLETED &&
+                    (it.toProfileId == profileId || it.fromProfileId == profileId)
+        }
+    }
+
+    private suspend fun fetchOthersStatistics(profileId: String) = when (val result = profileRepository.fetchProfileOthersStatistics(profileId)) {
+        is ROGeneralResult.Error -> null
+        is ROGeneralResult.Success -> result.data
+    }
+
+    private suspend fun fetchFeedItemByChallengeId(challengeId: String): ROFeedItem? =
+        when (val result = feedRepository.getFeedChallenge(challengeId)) {
+            is ROGeneralResult.Error -> null
+            is ROGeneralResult.Success -> result.data
+        }
+
+    private suspend fun fetchStatsData(profile: ROProfile): StatsDataOthers {
+        // The percentage divides unlocked by all achievements, e.g. 30 of 120 gives 25.
+        val totalAchievements = achievementsRepository.getAllAchievements(true).size.toFloat()
+        // A profile without an id is queried with an empty string.
+        val statistic = fetchOthersStatistics(profile.id ?: "")
+        return StatsDataOthers(
+            profile.progression?.currentChallengeProgressPercent ?: 0,
+            profile.firstName ?: "",
+            statistic?.numberOfWorkoutsLatestWeek ?: 0,
+            profile.progression?.let { (it.totalAchievementsUnlocked / totalAchievements * 100.0f).toInt() } ?: 0,
+            profile.progression?.currentDaysStreakDynamic ?: 0,
+            // total workout time is converted from seconds to minutes
+            (profile.progression?.totalWorkoutTime ?: 0L) / 60L,
+        )
+    }
+
+    private suspend fun fetchUserProfile(profileId: String): ROProfile? =
+        when (val result = profileRepository.fetchProfileOthersDetails(profileId)) {
+            is ROProfileResult.Error -> null
+            is ROProfileResult.Success -> result.data
+        }
+
+    private suspend fun fetchUserProfileDuels(profileId: String): List<ROOneOnOneChallenge> =
+        when (val result = profileRepository.fetchOthersProfileChallenges(profileId)) {
+            is ROGeneralResult.Error -> emptyList()
+            is ROGeneralResult.Success -> result.data
+        }
+
+    // Shows the cached profile right away while the remote data loads
+    private suspend fun initCachedProfileState(profileId: String?, cachedProfileJson: String?) {
+        if (profileId != null) {
+            // Gson returns null for null JSON, and malformed JSON throws, which runCatching turns
+            // into null. Either way the screen starts with no profile.
+            val profile = runCatching { gson.fromJson(cachedProfileJson, ROProfile::class.java) }.getOrNull()
+            state.emit(
+                OthersProfileState.Ready(
+                    otherProfileId = profileId,
+                    myProfileId = appPreferences.myCachedProfile?.id ?: "",
+                    feedData = FeedData.Loading,
+                    profile = profile,
+                )
+            )
+        }
+    }
+
+    private suspend fun refresh() {
+        withContext(Dispatchers.Default) {
+            val otherProfileId = profileId ?: return@withContext
+            // If the profile fetch fails, nothing is updated and the cached profile stays on
+            // screen. Failed stats give zeros and failed duels an empty list.
+            val profile = fetchUserProfile(otherProfileId) ?: return@withContext
+            val statsData = fetchStatsData(profile)
+            val challenges = fetchUserProfileDuels(otherProfileId)
+            state.update { current ->
+                if (current is OthersProfileState.Ready) {
+                    current.copy(profile = profile, statsData = statsData, challenges = challenges)
+                } else {
+                    current
+                }
+            }
+            // Runs after the copy above so the duel state is resolved against a Ready state
+            // carrying the fresh profile.
+            updateDuelState()
+        }
+    }
+
+    private fun showDialog(messageRes: Int, positiveButton: DialogModel.ButtonModel) {
+        val dialogModel = DialogModel(
+            message = messageRes,
+            positiveButton = positiveButton,
+            negativeButton = DialogModel.ButtonModel(R.string.cancel, ::dismissDialog),
+            onDismiss = ::dismissDialog,
+        )
+        // Ignored unless the state is Ready. Cancel and dismiss both clear the dialog through
+        // dismissDialog.
+        state.update { current ->
+            (current as? OthersProfileState.Ready)?.copy(dialog = dialogModel) ?: current
+        }
+    }
+
+    private fun dismissDialog() {
+        state.update { current ->
+            if (current !is OthersProfileState.Ready) {
+                Timber.w("State is not ready, aborting update")
+                // This return leaves dismissDialog itself, which works because update is inline.
+                // The state is left untouched when it is not Ready.
+                return
+            }
+            current.copy(dialog = null)
+        }
+    }
+
+    /**
+     * update may run its block more than once if another write lands first, and each run calls
+     * resolveDuelState, which fetches the own challenges again. Any open dialog is cleared in the
+     * same step.
+     */
+    private suspend fun updateDuelState() {
+        state.update { current ->
+            if (current is OthersProfileState.Ready) {
+                current.copy(dialog = null, duelState = resolveDuelState(current.otherProfileId))
+            } else {
+                current
+            }
+        }
+    }
+
+    fun actionButtonClicked(profileId: String, profileActionSelector: ProfileActionButtonSelector) {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (profileActionSelector) {
+                is ProfileActionButtonSelector.AddFriend -> updateFriendStatus(profileActionSelector)
+                is ProfileActionButtonSelector.Duel -> updateDuelState()
+                else -> {}
+            }
+        }
+    }
+
+    fun onChallengeItemClicked(challenge: ROOneOnOneChallenge) {
+        viewModelScope.launch {
+            // No navigation happens when the challenge has no id or the feed item cannot be
+            // fetched.
+            val challengeId = challenge.id ?: return@launch
+            fetchFeedItemByChallengeId(challengeId)?.let { events.emit(Effect.NavigateToFeedItem(it)) }
+        }
+    }
+
+    fun onCustomWorkoutsClicked() {
+        viewModelScope.launch {
+            val current = state.value
+            if (current is OthersProfileState.Ready) {
+                events.emit(Effect.NavigateToCustomWorkouts(current.otherProfileId))
+            }
+        }
+    }
+
+    fun onFeedItemClicked(feedItem: ROFeedItem, feedItemClickAction: FeedItemClickAction) {
+        SoundManager.getInstance().playTapSound()
+        when(feedItemClickAction) {
+            FeedItemClickAction.ActivityIconClicked -> this.feedItemActionUseCase.onActivityIconClicked(feedItem)
+            FeedItemClickAction.ActivityNoteClicked -> this.feedItemActionUseCase.onActivityNoteClicked(feedItem, false)
+            FeedItemClickAction.HeaderClicked -> {}
+            FeedItemClickAction.AchievementClicked -> this.feedItemActionUseCase.onAchievementClicked(feedItem)
+            FeedItemClickAction.ActivityParticipantsClicked -> this.feedItemActionUseCase.onActivityParticipantsClicked(feedItem)
+            FeedItemClickAction.ArenaClicked -> this.feedItemActionUseCase.onArenaClicked(feedItem)
+            FeedItemClickAction.BlogPostClicked -> this.feedItemActionUseCase.onBlogPostClicked(feedItem, false)
+            FeedItemClickAction.ChallengeClicked -> this.feedItemActionUseCase.onChallengeClicked(feedItem)
+            FeedItemClickAction.CommentsClicked -> this.feedItemActionUseCase.onCommentsClicked(feedItem)
+            FeedItemClickAction.CustomWorkoutClicked -> this.feedItemActionUseCase.onCustomWorkoutClicked(feedItem)
+            FeedItemClickAction.ReactClicked -> this.feedItemActionUseCase.onReactClicked(feedItem)
+            FeedItemClickAction.ReactLongClicked -> this.feedItemActionUseCase.onReactLongClicked(feedItem)
+            FeedItemClickAction.ReactionsClicked -> this.feedItemActionUseCase.onReactionsClicked(feedItem)
+            FeedItemClickAction.ItemClicked -> this.feedItemActionUseCase.onItemClicked(feedItem)
+        }
+    }
+
+    fun onFriendsClicked(profileId: String, profileName: String) {
+        viewModelScope.launch {
+            events.emit(Effect.NavigateToFriendsOfOthers(profileId, profileName))
+        }
+    }
+
+    fun onReportUserClicked(reportReason: ROReportReason) {
+        viewModelScope.launch {
+            // Reports are only sent once a Ready state knows whose profile this is.
+            val current = state.value as? OthersProfileState.Ready ?: return@launch
+            profileRepository.reportProfile(current.otherProfileId, reportReason)
+        }
+    }
+
+    fun onStatsItemClick(statsItem: OnStatsItemOthersClicked) {
+        viewModelScope.launch {
+            val current = state.value as? OthersProfileState.Ready ?: return@launch
+            events.emit(
+                Effect.NavigateToStatsComparison(
+                    statsItem,
+                    gson.toJson(appPreferences.myCachedProfile),
+                    gson.toJson(current.profile)
+                )
+            )
+        }
+    }
+
+    fun toggleBlockStatus() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val current = state.value as? OthersProfileState.Ready ?: return@launch
+            profileRepository.toggleBlockProfile(current.otherProfileId)
+            // Reloads the profile so the block status shown reflects the server, whatever the
+            // toggle call returned.
+            refresh()
+        }
+    }
+
+    sealed interface Effect {
+        data object NavigateToFriends : Effect
+        data class NavigateToCustomWorkouts(
+            val profileId: String
+        ) : Effect
+
+        data class NavigateToStatsComparison(
+            val statsItem: OnStatsItemOthersClicked,
+            val profileJson: String,
+            val otherProfileJson: String
+        ) : Effect
+        data class NavigateToFeedItem(val feedItem: ROFeedItem) : Effect
+        data class ShowReactions(val feedActivityId: Long) : Effect
+
+        data class NavigateToFriendsOfOthers(
+            val profileId: String,
+            val profileName: String
+        ) : Effect
+        data object NavigateToNotifications : Effect
+        data object NavigateToAchievements : Effect
+        data object NavigateToStats : Effect
+    }
+
+    /**
+     * Only the in-memory profile changes here. Init becomes request sent, Accept becomes friend,
+     * and Pending or Friends go back to none.
+     */
+    fun updateFriendStatus(action: ProfileActionButtonSelector.AddFriend) {
+        state.update { current ->
+            if (current is OthersProfileState.Ready) {
+                val newStatus = when (action) {
+                    is ProfileActionButtonSelector.AddFriend.Accept -> ProfileConnectionStatus.FRIEND
+                    is ProfileActionButtonSelector.AddFriend.Pending -> ProfileConnectionStatus.NONE
+                    is ProfileActionButtonSelector.AddFriend.Friends -> ProfileConnectionStatus.NONE
+                    is ProfileActionButtonSelector.AddFriend.Init -> ProfileConnectionStatus.FRIEND_REQUEST_SENT
+                }
+
+
+                current.copy(
+                    profile = current.profile?.copy(
+                        connectionStatus = newStatus.value
+                    )
+                )
+            } else {
+                current
+            }
+        }
+    }
+}

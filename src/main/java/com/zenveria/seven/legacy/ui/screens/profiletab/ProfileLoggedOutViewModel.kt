@@ -1,0 +1,56 @@
+package com.zenveria.seven.legacy.ui.screens.profiletab
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.zenveria.seven.domain.usecase.ObserveProgressionUseCase
+import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class ProfileLoggedOutViewModel @Inject constructor(
+    private val appPreferences: AppPreferences,
+    private val achievementsRepository: AchievementsRepository,
+    private val observeProgression: ObserveProgressionUseCase,
+) : ViewModel() {
+    private val _uiState = MutableStateFlow(ProfileLoggedOutUiState())
+    val uiState: StateFlow<ProfileLoggedOutUiState> = _uiState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // Only the first progression emission is read, so later changes never reach the state.
+            // An empty flow leaves both counts at zero.
+            observeProgression().firstOrNull()?.let {
+                _uiState.update { state ->
+                    state.copy(
+                        numberOfDays7MC = it.completedDaysCount,
+                        numberOfWorkouts = it.sessionsCount
+                    )
+                }
+            }
+
+            // Runs after the progression read, in the same coroutine. Each trophy whose info
+            // exists adds one. For example, five trophies with three known infos gives three.
+            appPreferences.getTrophiesState().forEach { achievement ->
+                if (appPreferences.isTrophyInfoExists(achievement.trophyInfo)) {
+                    _uiState.update {
+                        it.copy(
+                            numberOfAchievements = it.numberOfAchievements.inc()
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenveria.seven.legacy.ui.screens.quick_starter
+
+class StartWorkoutEffectSender(private val viewModel: QuickStarterViewModel) {
+
+    suspend operator fun invoke() {
+        // Suspends until the channel accepts the effect, so callers must run inside a coroutine.
+        viewModel.uiEffectChannel.send(QuickStarterUiEffect.StartWorkout(viewModel.workout.realmWorkout))
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenveria.seven.legacy.ui.screens.selectplan
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.legacy.service.analytics.events.workout.PlanChanged
+import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.legacy.usecases.CurrentPlanUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SelectPlanViewModel(
+    private val currentPlanUseCase: CurrentPlanUseCase,
+    private val analyticsController: AnalyticsController,
+) : ViewModel() {
+
+    private val mutableViewState: MutableLiveData<SelectPlanViewState> =
+        MutableLiveData(SelectPlanViewState.Loading)
+    val selectPlanViewState: LiveData<SelectPlanViewState> = mutableViewState
+
+    init {
+        // Loading runs on the IO dispatcher, so the result goes through postValue.
+        viewModelScope.launch(Dispatchers.IO) {
+            val plans = ROPlanType.availablePlans
+            val currentPlan = CurrentPlanUseCase.WorkoutPlan.from(currentPlanUseCase.getCurrentPlan())
+            val state = SelectPlanViewState.Ready(availablePlans = plans, currentPlan = currentPlan)
+            mutableViewState.postValue(state)
+        }
+    }
+
+    fun selectPlan(selectedPlan: ROPlanType) {
+        // Saving runs in the background; the analytics event and state update below do not wait
+        // for it.
+        viewModelScope.launch(Dispatchers.IO) {
+            currentPlanUseCase.updateCurrentPlanId(selectedPlan.id)
+        }
+
+        val viewState = mutableViewState.value
+        // Before Ready, a selection is still saved, but no event is sent and the state is left
+        // unchanged.
+        if (viewState is SelectPlanViewState.Ready) {
+            // The event reads currentPlan from the old state as the previous plan, so it must be
+            // built before the state is replaced.
+            val event = PlanChanged(viewState.currentPlan, selectedPlan, Referrer.PLAN_SETUP)
+            analyticsController.sendEvent(event)
+            mutableViewState.postValue(viewState.copy(currentPlan = selectedPlan))
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenveria.seven.legacy.ui.screens.settingsinstructorgender
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
+
+/**
+ * Gives the preview one rendering per state: each instructor model selected, with its download in
+ * progress or done, plus female selected with both models downloaded.
+ */
+class InstructorDataPreviewProvider : PreviewParameterProvider<SettingsInstructorGenderViewModel.InstructorData> {
+    /**
+     * A getter, so a new sequence is built on each read. Statuses not set here take the
+     * InstructorData defaults.
+     */
+    override val values: Sequence<SettingsInstructorGenderViewModel.InstructorData>
+        get() = sequenceOf(
+            SettingsInstructorGenderViewModel.InstructorData(
+                selectedModel = ROInstructorModel.Female
+            ),
+            SettingsInstructorGenderViewModel.InstructorData(
+                selectedModel = ROInstructorModel.Female,
+                maleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.DOWNLOADED,
+                femaleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.DOWNLOADED
+            ),
+            SettingsInstructorGenderViewModel.InstructorData(
+                selectedModel = ROInstructorModel.Female,
+                femaleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.IN_PROGRESS
+            ),
+            SettingsInstructorGenderViewModel.InstructorData(
+                selectedModel = ROInstructorModel.Female,
+                femaleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.DOWNLOADED
+            ),
+            SettingsInstructorGenderViewModel.InstructorData(
+                selectedModel = ROInstructorModel.Male
+            ),
+            SettingsInstructorGenderViewModel.InstructorData(
+                selectedModel = ROInstructorModel.Male,
+                maleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.IN_PROGRESS
+            ),
+            SettingsInstructorGenderViewModel.InstructorData(
+                selectedModel = ROInstructorModel.Male,
+                maleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.DOWNLOADED
+            ),
+        )
+}

@@ -1,0 +1,376 @@
+package com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.button.MaterialButton
+import com.zenveria.seven.R
+import com.zenveria.seven.databinding.FragmentWorkoutCompleteLiveSessionBinding
+import com.zenveria.seven.databinding.WorkoutCompletePostWorkoutFooterBinding
+import com.zenveria.seven.domain.usecase.GetProgressionUseCase
+import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
+import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsCommentViewState
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
+import com.zenveria.seven.legacy.util.DateTimeUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class WorkoutCompleteLiveSessionFragment :
+    BrowsableBaseFragment(),
+    View.OnClickListener,
+    BaseFragment.KeyboardListener {
+
+    companion object {
+
+        init {
+            // Loads the ApiEventType enum along with this class
+            ApiEventType.USERNAME_RESULT
+        }
+
+        /**
+         * Creates new instance of [WorkoutCompleteLiveSessionFragment].
+         *
+         * @param wsSevenId            Workout session id.
+         * @param numberOfParticipants Number of participants.
+         */
+        @JvmStatic
+        fun newInstance(wsSevenId: Int, numberOfParticipants: Int) = WorkoutCompleteLiveSessionFragment().apply {
+            // These keys are repeated as literals in onCreate; renaming one here without the other
+            // makes getInt fall back to 0.
+            arguments = bundleOf(
+                "WSLiveSessionFragment.ARG_WORKOUT_ID" to wsSevenId,
+                "WSLiveSessionFragment.ARG_NUMBER_OF_PARTICIPANTS" to numberOfParticipants
+            )
+        }
+    }
+
+    private val viewModel by viewModel<WorkoutCompleteLiveSessionViewModel>()
+
+    private val achievementsRepository: AchievementsRepository by inject<AchievementsRepository>()
+    private val feedRepository: FeedRepository by inject<FeedRepository>()
+    private val getProgressionUseCase: GetProgressionUseCase by inject()
+
+    private lateinit var binding: FragmentWorkoutCompleteLiveSessionBinding
+    private lateinit var feedItemActionUseCase: FeedItemActionUseCaseImpl
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Built in onCreate because requireContext() and requireActivity() throw until the
+        // fragment is attached.
+        feedItemActionUseCase = FeedItemActionUseCaseImpl(
+            requireContext(),
+            achievementsRepository,
+            requireActivity().supportFragmentManager,
+            AppPreferences.getInstance(requireContext()),
+            WorkoutManager.newInstance(realm),
+            WorkoutSessionSevenManager.newInstance(realm),
+            WorkoutSessionExternalManager.newInstance(realm),
+            baseActivity,
+            ActivityChangeManager.newInstance(realm),
+            ApiCoordinator.getInstance(requireContext()),
+            WorkoutManagerSync.newInstance(realm),
+            SoundManager.getInstance(context, appPreferences),
+            AnalyticsController.getInstance(),
+            getProgressionUseCase,
+            feedRepository = feedRepository
+        )
+
+        viewModel.apply {
+            setActivityChangeManager(
+                ActivityChangeManager.newInstance(realm)
+            )
+            setCommentChangeManager(
+                CommentChangeManager.newInstance(realm)
+            )
+            setShowReactionFailed(object : FeedDetailsViewModel.ShowReactionFailed {
+                override fun showReactionNotAdded() {
+                    // Hops to the main thread so the dialog is shown on the UI thread whatever
+                    // thread the view model calls back on; lifecycleScope drops the work once the
+                    // fragment is destroyed.
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        showReactionNotAddedDialog()
+                    }
+                }
+
+                override fun showReactionNotDeleted() {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        showNoInternetConnectionDialog()
+                    }
+                }
+            })
+
+            setOnShowReportCompleteDialog(object : LeaguesLobbyViewModel.OnShowReportCompleteDialog {
+                override fun showReportCompleteDialog(reportType: ROReportType) {
+                    this@WorkoutCompleteLiveSessionFragment.showReportCompleteDialog(reportType)
+                }
+
+                override fun showReportFailureDialog(isConnectivityIssue: Boolean) {
+                    this@WorkoutCompleteLiveSessionFragment.showReportFailureDialog(isConnectivityIssue)
+                }
+            })
+            // If arguments is null, the session is set to null and the info text falls back to
+            // empty strings. A missing id key reads as 0.
+            setWorkoutSession(
+                arguments?.let {
+                    WorkoutSessionSevenManager
+                        .newInstance(realm)
+                        .getWorkoutSessionSevenById(
+                            it.getInt("WSLiveSessionFragment.ARG_WORKOUT_ID")
+                        )
+                }
+            )
+            // Null only when arguments is null; a missing key gives 0, not null.
+            setNumberOfParticipants(
+                arguments?.getInt("WSLiveSessionFragment.ARG_NUMBER_OF_PARTICIPANTS")
+            )
+            // Runs once per fragment instance rather than per view, so recreating the view does
+            // not refetch; swipe to refresh is the only other trigger here.
+            fetchAllData()
+        }
+
+        view?.let { followKeyboardHeight(it) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentWorkoutCompleteLiveSessionBinding.inflate(layoutInflater)
+        val view = setupWithBaseView(binding.root)
+
+        WorkoutCompletePostWorkoutFooterBinding.inflate(LayoutInflater.from(this.activity), container, false).apply {
+            button.setOnClickListener(this@WorkoutCompleteLiveSessionFragment)
+
+            addCommentView.apply {
+                setSendListener(viewModel::addNewComment)
+                setOnReplyDismissedListener(viewModel::dismissReply)
+            }
+
+            // Posted so the footer has been laid out; before layout root.height is 0 and the
+            // animation would start from 0.
+            root.post { addCommentView.pullAnimation(root.height.toFloat()) }
+
+            // The footer is not part of binding, so later code finds it through
+            // getStickyFooterView() and findViewById. The footer layout must keep the ids button
+            // and addCommentView, or those lookups return null and silently do nothing.
+            addStickyFooterView(root)
+        }
+
+        setKeyboardListener(this)
+
+        followKeyboardHeight(binding.root)
+        return view
+    }
+
+    /**
+     * Unfollowed before super so the view still exists while its keyboard tracking is removed.
+     */
+    override fun onDestroyView() {
+        view?.let { unfollowKeyboardHeight(it) }
+        super.onDestroyView()
+    }
+
+    /**
+     * The continue button is hidden while the keyboard is shown and restored when it hides.
+     * Nothing happens if the footer is missing or is not a ViewGroup.
+     */
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
+        getStickyFooterView()?.let { footer ->
+            if (footer is ViewGroup) {
+                footer.findViewById<MaterialButton>(R.id.button)?.apply {
+                    visibility = if (visible) View.GONE else View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Missing name or duration become empty strings, giving for example "Run • 7:00". Calories
+        // are appended only when the inner session exists, e.g. "Run • 7:00, 120" followed by the
+        // short calories unit.
+        val wsName = viewModel.workoutSession?.workout?.name ?: ""
+        val duration = viewModel.workoutSession?.getDurationTotal()?.let { time ->
+            DateTimeUtils.getTimeForDuration(context, time)
+        } ?: ""
+
+        val calories = viewModel.workoutSession?.workoutSession?.let {
+            "${it.caloriesActive} ${getString(R.string.unit_short_calories)}"
+        }
+
+        binding.infoText.text = if (calories != null) {
+            "$wsName \u2022 $duration, $calories"
+        } else {
+            "$wsName \u2022 $duration"
+        }
+
+        binding.swipeToRefresh.setOnRefreshListener {
+            viewModel.apply {
+                fetchAllData()
+            }
+        }
+
+        binding.wsLiveSessionView.setPeopleTextAlignment(5)
+
+        binding.wsLiveSessionView.setOnClickListener {
+            baseActivity?.navigateToNextFragment()
+        }
+
+        binding.apply {
+            commentsView.apply {
+                setOnReplyToCommentListener { viewModel.onReplyToCommentClicked(it) }
+                setOnReactionToCommentListener { viewModel.onReactToCommentClicked(it) }
+                setOnShowReactionsToCommentListener { viewModel.onShowReactionsClicked(it) }
+                setOnDeleteCommentListener { viewModel.onDeleteCommentClicked(it) }
+                setOnReportCommentListener { viewModel.onReportCommentClicked(it) }
+                setBaseActivity(baseActivity)
+            }
+            feedItemFooter.setListener(object : FeedItemFooterView.Listener {
+                override fun onReactionActionClicked() {
+                    viewModel.feedItem?.let {
+                        // The use case reports the new like count and whether the user liked it,
+                        // and the view model is updated with both.
+                        feedItemActionUseCase.onReactClicked(it) { updatedLikesNo: Int, hasLiked: Boolean ->
+                            viewModel.updateLikesDetails(updatedLikesNo, hasLiked)
+                        }
+                    }
+                }
+
+                override fun onReactionActionLongClicked() {
+                    viewModel.feedItem?.let {
+                        feedItemActionUseCase.onReactLongClicked(it) { updatedLikesNo: Int, hasLiked: Boolean ->
+                            viewModel.updateLikesDetails(updatedLikesNo, hasLiked)
+                        }
+                    }
+                }
+
+                override fun onReactionsClicked() {
+                    viewModel.feedItem?.let {
+                        feedItemActionUseCase.onReactionsClicked(it)
+                    }
+                }
+
+                override fun onCommentsClicked() {
+                    getStickyFooterView()?.let { footer ->
+                        if (footer is ViewGroup) {
+                            // Tapping the comments action moves focus into the sticky comment
+                            // input instead of opening a separate screen.
+                            footer.findViewById<AddCommentView>(R.id.addCommentView)?.focusEditText(false)
+                        }
+                    }
+                }
+            })
+        }
+
+        viewModel.workoutCompleteLiveSessionViewState.observe(viewLifecycleOwner) {
+            when (it) {
+                is WorkoutCompleteLiveSessionViewState -> {
+                    // The spinner mirrors isLoading; the success or fail handling runs only after
+                    // loading ends.
+                    binding.swipeToRefresh.isRefreshing = it.isLoading
+                    if (!it.isLoading) {
+                        // A null success flag counts as success, so onSuccess runs unless a
+                        // failure was explicitly recorded.
+                        val success = viewModel.errorData.successful ?: true
+
+                        if (success) {
+                            viewModel.onSuccess()
+                        } else {
+                            viewModel.onFail()
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.feedDetailsCommentViewState.observe(viewLifecycleOwner) {
+            when (it) {
+                is FeedDetailsCommentViewState.CommentsFailure -> {
+                    // Connectivity failures get the no-internet dialog; every other
+                    // comment-loading failure gets the generic one.
+                    if (viewModel.errorData.isConnectivityIssue) {
+                        showNoInternetConnectionDialog()
+                    } else {
+                        showGenericErrorDialog()
+                    }
+                }
+
+                is FeedDetailsCommentViewState.CommentDeletionFailed -> {
+                    showDeleteCommentFailureDialog()
+                }
+
+                is FeedDetailsCommentViewState.DeleteCommentProgress -> {
+                    toggleLoadingIndicator(it.inProgress)
+                }
+
+                else -> {
+                    binding.commentsView.displayComments(viewModel.feedItem?.userHasCommented)
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the sticky footer button uses this listener; if the host is not WorkoutCompleteActivity
+     * the click does nothing.
+     */
+    override fun onClick(view: View) {
+        (activity as? WorkoutCompleteActivity)?.navigateToNextFragment()
+    }
+
+    /**
+     * Shows dialog which notifies user about the report action are successful.
+     */
+    private fun showReportCompleteDialog(reportType: ROReportType) {
+        // Toasts are only shown while the fragment is valid and resumed; a report result that
+        // arrives later is dropped without any notice.
+        if (isValidAndResumed) {
+            SevenToast.newInstance(baseActivity, lifecycle)
+                .setType(SevenToastType.TOAST_INFO)
+                .setTitle(reportType.getReportedMessage(baseActivity))
+                .setSubtitle(getString(R.string.report_thank_you_feedback))
+                .show()
+        }
+    }
+
+    /**
+     * Shows dialog which notifies user about the report action are failed.
+     */
+    private fun showReportFailureDialog(isConnectivityIssue: Boolean) {
+        // Same resumed check as the success toast; connectivity failures get the no-internet
+        // toast, all others the generic error toast.
+        if (isValidAndResumed) {
+            if (isConnectivityIssue) {
+                SevenToast.newInstance(baseActivity, lifecycle).showNoInternetConnectionToast()
+            } else {
+                SevenToast.newInstance(baseActivity, lifecycle).showGenericErrorToast()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenveria.seven.legacy.ui.screens.workouttab
+
+// Default content type for the instructor items: always null.
+internal object InstructorsSecondNullKeySelector : (Any?) -> Any? {
+    /**
+     * The argument is ignored; every item gets null.
+     */
+    override fun invoke(_unused_var: Any?): Any? = null
+}

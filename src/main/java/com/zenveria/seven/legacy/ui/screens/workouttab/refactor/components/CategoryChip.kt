@@ -1,0 +1,26 @@
+package com.zenveria.seven.legacy.ui.screens.workouttab.refactor.components
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
+
+/**
+ * Card with CircleShape gives the chip rounded pill ends; click handling is left to
+ * CategoryChipContent.
+ */
+@Composable
+fun CategoryChip(
+    label: String,
+    index: Int,
+    onClick: () -> Unit
+) {
+    Card(
+        shape = CircleShape
+    ) {
+        CategoryChipContent(
+            onClick = onClick,
+            index = index,
+            label = label
+        )
+    }
+}

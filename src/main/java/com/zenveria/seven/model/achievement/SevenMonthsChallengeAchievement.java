@@ -1,0 +1,24 @@
+package com.zenveria.seven.model.achievement;
+
+import com.zenveria.seven.model.challenge.SevenMonthChallenge;
+import com.zenveria.seven.util.CommonUtils;
+
+public class SevenMonthsChallengeAchievement extends Achievement {
+    private final int targetMonths;
+
+    public SevenMonthsChallengeAchievement(int id, int targetMonths) {
+        super(id);
+        this.targetMonths = targetMonths;
+    }
+
+    @Override
+    public boolean onAppResume(SevenMonthChallenge challenge) {
+        if (challenge != null) {
+            if (challenge.isActive()) {
+                int diff = CommonUtils.monthsFromDate(challenge.getStartDate());
+                isRewarded = diff >= targetMonths;
+            }
+        }
+        return isRewarded;
+    }
+}

@@ -1,0 +1,55 @@
+package com.zenveria.seven.model.data.dbmanager;
+
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.model.data.core.Workout;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+public class ExerciseManagerSync extends ExerciseManager {
+
+    public enum LocalChangeType {
+        UPDATES, CREATES, DELETES
+    }
+
+    private ExerciseManagerSync(Realm realm) {
+        super(realm);
+    }
+
+    public static ExerciseManagerSync newInstance() {
+        return new ExerciseManagerSync(null);
+    }
+
+    public static ExerciseManagerSync newInstance(Realm realm) {
+        return new ExerciseManagerSync(realm);
+    }
+
+    private RealmQuery<Workout> getExercisesWithAccessChanges() {
+        return realm.where(Workout.class).greaterThan("accessDate", 0);
+    }
+
+
+    public void changeExerciseAccessType(int exerciseId, long remoteId, long syncVersion, SevenTimeStamp accessDate) {
+        try {
+            realm.beginTransaction();
+            Exercise exercise = getExerciseById(exerciseId);
+            if (exercise != null) {
+                // Exercise 0 never gets an access timestamp but still receives the remote id and
+                // sync version below. A null accessDate leaves the existing timestamp unchanged.
+                if (exercise.getId() != 0) { // No exercise 0, so we don't want to add it.
+                    if (accessDate != null) {
+                        exercise.setAccessTimestamp(accessDate);
+                    }
+                }
+
+                exercise.getSyncable().setRemoteId(remoteId);
+                exercise.getSyncable().setSyncVersion(syncVersion);
+            }
+            // An unknown id still commits, as an empty transaction.
+            realm.commitTransaction();
+        } catch (Exception e) {
+            handleTransactionError(e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenveria.seven.model.entities
+
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+
+interface LobbyActivity {
+    val id: Long
+    val activity: Activity
+    val profile: ROProfile
+    val reactionsGroupedByType: Map<ROReactionType, Int>
+    val userReactionType: String?
+    val createdAt: Long
+
+    /**
+     * Every property here is a val, so callers must use the returned activity rather than expect
+     * in-place changes.
+     */
+    fun updateProfile(update: (ROProfile) -> ROProfile): LobbyActivity
+}

@@ -1,0 +1,16 @@
+package com.zenveria.seven.model.util
+
+import android.content.Context
+import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
+
+/**
+ * Holds a Context because Workout.getIconResId needs one to resolve the drawable.
+ */
+class AndroidWorkoutIconResolver(private val context: Context) : WorkoutIconResolver {
+
+    override fun resolveIcon(workout: Workout, type: WorkoutIconType): Int {
+        return workout.getIconResId(context, type)
+    }
+
+}

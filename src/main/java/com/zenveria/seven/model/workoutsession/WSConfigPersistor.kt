@@ -1,0 +1,16 @@
+package com.zenveria.seven.model.workoutsession
+
+import kotlinx.coroutines.flow.Flow
+
+interface WSConfigPersistor {
+    /**
+     * The preference-backed implementation emits again after every save and clear.
+     */
+    val configFlow: Flow<WSConfig>
+
+    suspend fun getWSConfig(): WSConfig
+
+    suspend fun saveWSConfig(wsConfig: WSConfig)
+
+    suspend fun clearWSConfig()
+}

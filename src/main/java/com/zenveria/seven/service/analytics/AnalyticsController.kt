@@ -1,0 +1,39 @@
+package com.zenveria.seven.service.analytics
+
+import android.os.Bundle
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent
+import com.zenveria.seven.service.analytics.userProperties.FirebaseUserProperty
+import unnamed.AnalyticsTracker
+
+interface AnalyticsController {
+
+    fun firebaseSendPredefinedEvent(event: String, bundle: Bundle?) =
+        AnalyticsTracker.defaultFirebaseSendPredefinedEvent(this, event, bundle)
+
+    fun sendEvent(event: AnalyticsEvent)
+
+    fun sendEvents(events: List<AnalyticsEvent>) = AnalyticsTracker.defaultSendEvents(this, events)
+
+    fun setFirebaseUserProperty(property: FirebaseUserProperty) =
+        AnalyticsTracker.defaultSetFirebaseUserProperty(this, property)
+
+    companion object {
+        @Deprecated("Prefer injection instead of using the singleton")
+        @JvmStatic
+        @Volatile
+        lateinit var instance: AnalyticsController
+
+        val noOp: AnalyticsController = object: AnalyticsController {
+            override fun sendEvent(event: AnalyticsEvent) {}
+
+            override fun sendEvents(events: List<AnalyticsEvent>) = AnalyticsTracker.defaultSendEvents(this, events)
+
+            override fun firebaseSendPredefinedEvent(event: String, bundle: Bundle?) =
+                AnalyticsTracker.defaultFirebaseSendPredefinedEvent(this, event, bundle)
+
+            override fun setFirebaseUserProperty(property: FirebaseUserProperty) =
+                AnalyticsTracker.defaultSetFirebaseUserProperty(this, property)
+
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenveria.seven.service.analytics.events;
+
+import com.zenveria.seven.service.analytics.AnalyticsEvent;
+import com.zenveria.seven.service.analytics.AnalyticsEventData;
+
+import java.util.Map;
+
+/**
+ * Event without attributes. getFlurryData returns null.
+ */
+public class AboutLoadMoreTappedEvent extends AnalyticsEvent {
+
+    public AboutLoadMoreTappedEvent() {
+        getEventData();
+    }
+
+    @Override
+    public AnalyticsEventData getEventData() {
+        return new AnalyticsEventData(getEventName());
+    }
+
+    @Override
+    public String getEventName() {
+        return "About Load More Tapped";
+    }
+
+
+    @Override
+    public Map<String, String> getFlurryData() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenveria.seven.service.analytics.events.monetization.billingissue
+
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent
+import com.zenveria.seven.service.analytics.events.AnalyticsEventData
+
+/**
+ * Carries no attributes, so only the event name is reported.
+ */
+class BillingBannerDisplayed : AnalyticsEvent() {
+    override val eventName: String
+        get() = "Billing Banner Displayed"
+
+    override val eventData: AnalyticsEventData
+        get() =  AnalyticsEventData()
+}

@@ -1,0 +1,24 @@
+package com.zenveria.seven.service.analytics.events.profile;
+
+import androidx.annotation.NonNull;
+
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
+import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
+
+/**
+ * This event carries no attributes, so each call returns a new, empty data object.
+ */
+public class ViewAchievementsTapped extends AnalyticsEvent {
+
+    @NonNull
+    @Override
+    public String getEventName() {
+        return "View Achievements Tapped";
+    }
+
+    @NonNull
+    @Override
+    public AnalyticsEventData getEventData() {
+        return new AnalyticsEventData();
+    }
+}

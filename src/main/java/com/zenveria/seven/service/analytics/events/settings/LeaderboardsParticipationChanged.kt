@@ -1,0 +1,19 @@
+package com.zenveria.seven.service.analytics.events.settings
+
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent
+import com.zenveria.seven.service.analytics.events.AnalyticsEventData
+
+/**
+ * `changed` is sent as a raw Boolean under "Changed", not converted to Yes/No.
+ */
+class LeaderboardsParticipationChanged(val changed: Boolean) : AnalyticsEvent() {
+
+    override val eventName: String
+        get() = "Leaderboards Participation Changed"
+
+    override val eventData: AnalyticsEventData
+        get() = AnalyticsEventData().apply {
+            // Writes into `attributes` directly rather than through putAttribute.
+            attributes.put("Changed", changed)
+        }
+}

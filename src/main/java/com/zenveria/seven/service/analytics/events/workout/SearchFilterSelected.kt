@@ -1,0 +1,15 @@
+package com.zenveria.seven.service.analytics.events.workout
+
+import com.zenveria.seven.model.data.resource.ExerciseFilter
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent
+import com.zenveria.seven.service.analytics.events.AnalyticsEventData
+
+class SearchFilterSelected(private val filter: ExerciseFilter) : AnalyticsEvent() {
+    override fun getEventName(): String = "Reset Plan"
+
+    override val eventData: AnalyticsEventData
+        get() = AnalyticsEventData().apply {
+            // The chosen filter's name is the only attribute, stored under "Selected".
+            putAttribute("Selected", filter.name)
+        }
+}

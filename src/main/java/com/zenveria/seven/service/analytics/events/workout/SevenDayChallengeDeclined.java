@@ -1,0 +1,26 @@
+package com.zenveria.seven.service.analytics.events.workout;
+
+import androidx.annotation.NonNull;
+
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
+import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
+
+/**
+ * Carries no attributes; only the event name is reported.
+ */
+public class SevenDayChallengeDeclined extends AnalyticsEvent {
+
+
+    public SevenDayChallengeDeclined() {
+    }
+
+    @Override
+    public @NonNull AnalyticsEventData getEventData() {
+        return new AnalyticsEventData();
+    }
+
+    @Override
+    public @NonNull String getEventName() {
+        return "7D Challenge Declined";
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenveria.seven.service.api.components.account.endpoints
+
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
+import org.json.JSONObject
+
+class RequestLobbyAddComment(
+    token: String,
+    content: String,
+    parentId: Long?
+) : RequestBaseAccount(token) {
+    override val method: Int = 1
+
+    override val path: String
+        get() = "/account/feed-activities/lobby/comments?type=leagues"
+
+    override val arguments: Any? = null
+
+    private var requestBody: JSONObject? = null
+
+    override val body: JSONObject?
+        get() = requestBody
+
+    /**
+     * Same body as the arena comment, built once at construction, with parent_id left out when
+     * null.
+     */
+    init {
+        val commentedAt = JSONObject()
+        val stamp = SevenTimeStamp.now()
+        commentedAt.put("timestamp", stamp.timestampInSeconds)
+        commentedAt.put("offset", stamp.offsetInSeconds)
+
+        val comment = JSONObject()
+        comment.put("content", content)
+        comment.put("commented_at", commentedAt)
+        parentId?.let { comment.put("parent_id", it) }
+        comment.put("users_mentioned", JSONObject())
+        requestBody = comment
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenveria.seven.service.api.components.social.endpoints;
+
+import com.google.gson.annotations.SerializedName;
+import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+
+import java.util.List;
+
+public class ResponseProfiles {
+
+    @SerializedName("data")
+    private List<ROProfile> data;
+
+    /**
+     * Returns null, not an empty list, when data is missing.
+     */
+    public List<ROProfile> getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.zenveria.seven.service.api.components.sync.commandtypes;
+
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement;
+import com.zenveria.seven.service.api.components.sync.CommandAction;
+import com.zenveria.seven.service.api.components.sync.CommandType;
+import com.zenveria.seven.service.api.components.sync.endpoints.CommandObject;
+
+/**
+ * Delete command for an achievement; the source id and class stay local because CommandObject
+ * marks them transient.
+ */
+public class AchievementDelete extends CommandObject {
+    public AchievementDelete(ROAchievement o, int sourceObjectId, Class sourceObjectClass) {
+        super(CommandType.Achievement, CommandAction.Delete);
+        setArguments(o, sourceObjectId, sourceObjectClass);
+    }
+}

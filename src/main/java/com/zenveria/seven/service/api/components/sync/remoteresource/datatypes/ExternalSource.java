@@ -1,0 +1,37 @@
+package com.zenveria.seven.service.api.components.sync.remoteresource.datatypes;
+
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.DeviceOs;
+
+/**
+ * Blank-looking names and identifiers are replaced with "default".
+ */
+public class ExternalSource {
+	
+	private String name;
+	private String identifier;
+	private String operating_system;
+	
+	public ExternalSource(final String name,
+                          final String identifier,
+                          final DeviceOs operatingSystem) {
+		
+		// Null, empty, or leading-space values become "default". Example: " watch" becomes
+		// "default", while "watch " is kept.
+		this.name = (name == null || name.isEmpty() || name.startsWith(" ") ? "default" : name);
+		this.identifier = (identifier == null || identifier.isEmpty() || identifier.startsWith(" ") ? "default" : identifier);
+		// operatingSystem must be non-null, otherwise getCode throws NullPointerException.
+		this.operating_system = operatingSystem.getCode();
+	}
+
+	public String getIdentifier() {
+		return this.identifier;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+
+	public String getOperatingSystem() {
+		return this.operating_system;
+	}
+}

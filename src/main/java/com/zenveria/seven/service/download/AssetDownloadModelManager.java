@@ -1,0 +1,133 @@
+package com.zenveria.seven.service.download;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
+import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.realm.DatabaseConfig;
+import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.util.AssetsManager;
+
+import io.realm.Realm;
+
+/**
+ * Decides which instructor voice and animation assets to queue, using the stored workout config
+ * and whether extra data may be downloaded.
+ */
+public class AssetDownloadModelManager extends ContextWrapper {
+
+    public AssetDownloadModelManager(Context baseContext) {
+        super(baseContext);
+    }
+
+    public static AssetDownloadModelManager newInstance(Context context) {
+        return new AssetDownloadModelManager(context);
+    }
+
+    public final boolean isAnimationDownloaded (ROInstructorModel model) {
+        // Without membership or a purchased or earned workout, animations count as downloaded, so
+        // nothing is queued.
+        if (!shouldDownloadExtraData()) {
+            return true;
+        }
+        // Any model other than Male maps to the female animation set.
+        AssetType assetType = model == ROInstructorModel.Male? AssetType.ANIMATION_MALE : AssetType.ANIMATION_FEMALE;
+        return AssetsManager.isAssetDownloaded(getApplicationContext(), assetType);
+    }
+
+    public final Instructor getInstructor2() {
+        return getWSConfig2().getInstructorVoice().getInstructor(getApplicationContext());
+    }
+
+    public final ROInstructorModel getInstructorModel2() {
+        return getWSConfig2().getInstructorModel();
+    }
+
+    public void checkIfAllWorkoutsDownloaded () {
+        if (shouldDownloadExtraData()) {
+            initDownloadWorkoutsData(false);
+        }
+    }
+
+    public final WSConfig getWSConfig2 () {
+        return AppPreferences.getInstance(getApplicationContext()).getWSConfig();
+    }
+
+    public void initDownloadAnimations(ROInstructorModel instructor2, boolean force) {
+        AssetType assetType = instructor2 == ROInstructorModel.Male? AssetType.ANIMATION_MALE : AssetType.ANIMATION_FEMALE;
+        boolean isAnimationsDownloaded = isAnimationDownloaded(instructor2);
+        queueDownloadIfNeeded(assetType, force, isAnimationsDownloaded);
+    }
+
+    public void initDownloadInstructorVoice(Instructor instructor, boolean force) {
+        boolean isInstructorDownloaded = isInstructorDataDownloaded(instructor);
+        queueDownloadIfNeeded(instructor.getAssetType(), force, isInstructorDownloaded);
+    }
+
+    public final boolean isInstructorDataDownloaded(Instructor newInstructor) {
+        // Voice-over instructors count as downloaded when extra data is not allowed. All other
+        // instructors are always checked on storage.
+        if (newInstructor.isVoiceOver() && !shouldDownloadExtraData()) {
+            return true;
+        }
+        return AssetsManager.isAssetDownloaded(getApplicationContext(), newInstructor.getAssetType());
+    }
+
+    public final void queueDownloadIfNeeded(AssetType asset, boolean force, boolean isAlreadyDownloaded) {
+        // Force queues even when the asset is present; the manager still skips assets that are
+        // downloading or downloaded.
+        if (force || !isAlreadyDownloaded) {
+            AssetDownloadManager.getInstance(getApplicationContext()).queueAssetsForDownload(asset);
+        }
+    }
+
+    public void initDownloadWorkoutsData(boolean force) {
+        initDownloadInstructorVoice(getInstructor2(), force);
+        initDownloadAnimations(getInstructorModel2(), force);
+        // Queuing alone starts nothing; this call kicks off the run.
+        AssetDownloadManager.getInstance(getBaseContext()).requestDownload();
+    }
+
+    public void initDownloadWorkoutsDataForInstructorChallenge(Instructor instructor) {
+        AssetDownloadManager assetDownloadManager = AssetDownloadManager.getInstance(getBaseContext());
+        // Checks the manager's state rather than storage. This is false until validation finishes,
+        // so early calls force both assets into the queue.
+        if (!assetDownloadManager.isAssetDownloaded(getInstructorModel2().getAssetType())) {
+            initDownloadAnimations(getInstructorModel2(), true);
+        }
+        if (!assetDownloadManager.isAssetDownloaded(instructor.getAssetType())) {
+            initDownloadInstructorVoice(instructor, true);
+        }
+        AssetDownloadManager.getInstance(getBaseContext()).requestDownload();
+    }
+
+
+    public void initScheduleAnimationsDataForDownload(ROInstructorModel instructor2) {
+        initDownloadAnimations(instructor2, false);
+        AssetDownloadManager.getInstance(getApplicationContext()).requestDownload();
+    }
+
+    public void initScheduleInstructorDataForDownload(Instructor newInstructor) {
+        // Voice-over instructors are always forced into the queue.
+        initDownloadInstructorVoice(newInstructor, newInstructor.isVoiceOver());
+        AssetDownloadManager.getInstance(getApplicationContext()).requestDownload();
+    }
+
+    public boolean shouldDownloadExtraData() {
+        // Any exception yields false, and the realm is closed on every path.
+        Realm realm = DatabaseConfig.getDefaultRealm();
+        try {
+            return MembershipStatus.isUserMember() || WorkoutManager.newInstance(realm).getNumOfPurchasedOrEarnedWorkouts() > 0;
+        } catch (Exception ignored) {
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+        return false;
+    }
+}

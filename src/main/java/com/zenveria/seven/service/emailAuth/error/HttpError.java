@@ -1,0 +1,16 @@
+package com.zenveria.seven.service.emailAuth.error;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Body of an error reply, with its payload under the "error" key.
+ */
+public class HttpError {
+
+    @SerializedName("error")
+    private Error error;
+
+    public Error getError() {
+        return error;
+    }
+}

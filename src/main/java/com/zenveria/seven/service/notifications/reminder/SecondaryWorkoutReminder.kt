@@ -1,0 +1,8 @@
+package com.zenveria.seven.service.notifications.reminder
+
+import android.content.Context
+
+/*
+SecondaryWorkoutReminder: This is used to display a reminder for a secondary workout.
+ */
+internal class SecondaryWorkoutReminder(context: Context) : Reminder(context)

@@ -1,0 +1,8 @@
+package com.zenveria.seven.service.notifications.reminder
+
+import android.content.Context
+
+/*
+SundayTipReminder: The reminder that shows the Sunday tip.
+ */
+internal class SundayTipReminder(context: Context) : Reminder(context)

@@ -1,0 +1,30 @@
+package com.zenveria.seven.ui.activity;
+
+import android.os.Bundle;
+
+import com.zenveria.seven.R;
+import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
+import com.zenveria.seven.ui.fragment.AddOtherWorkoutFragment;
+
+public class AddOtherWorkoutActivity extends FragmentWrapperActivity<AddOtherWorkoutFragment> {
+
+    @Override
+    protected AddOtherWorkoutFragment createFragment() {
+        // A plain fragment, with no arguments set here.
+        AddOtherWorkoutFragment fragment = new AddOtherWorkoutFragment();
+        return fragment;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The toolbar title is changed once the base activity has finished onCreate.
+        changeToolbarTitle(getString(R.string.add_own));
+    }
+
+    @Override
+    public boolean passIntentExtrasAsArgument() {
+        return false;
+    }
+
+}

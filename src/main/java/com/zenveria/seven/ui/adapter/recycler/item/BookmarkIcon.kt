@@ -1,0 +1,11 @@
+package com.zenveria.seven.ui.adapter.recycler.item
+
+import com.zenveria.seven.ui.view.WorkoutBookmarkItemView
+
+/**
+ * Bookmark state for a workout, paired with the listener for changes to it.
+ */
+class BookmarkIcon(
+    val isBookmarked: Boolean,
+    val workoutBookmarkCheckChangeListener: WorkoutBookmarkItemView.BookmarkCheckChangeListener
+)

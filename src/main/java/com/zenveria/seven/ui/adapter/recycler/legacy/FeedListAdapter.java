@@ -1,0 +1,13 @@
+package com.zenveria.seven.ui.adapter.recycler.legacy;
+
+import com.zenveria.seven.ui.adapter.recycler.legacy.base.BaseFeedRecyclerAdapter;
+
+/**
+ * Passes null to the base adapter and can only be built from subclasses.
+ */
+@Deprecated
+public class FeedListAdapter extends BaseFeedRecyclerAdapter {
+  protected FeedListAdapter() {
+    super(null);
+  }
+}

@@ -1,0 +1,48 @@
+package com.zenveria.seven.ui.customview.challenge
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AbstractComposeView
+import com.zenveria.seven.R
+import com.zenveria.seven.ui.compose.theme.SevenTheme
+
+/**
+ * Hosts the Compose header inside a classic View hierarchy. The fields hold resource ids, not
+ * resolved colors or drawables.
+ */
+class ChallengeHeaderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0) : AbstractComposeView(context, attrs, defStyle) {
+
+    // Content properties
+    var image:Int = R.drawable.challenge_cardio
+    /**
+     * Equal start and end defaults give a flat circle fill until setContent supplies two colors.
+     */
+    var startColor:Int = R.color.accent_color
+    var endColor:Int = R.color.accent_color
+    var titleText:String = ""
+
+    @Composable
+    override fun Content() {
+        SevenTheme() {
+            MyView(
+                image= image,
+                startColor = startColor,
+                endColor = endColor,
+                titleText = titleText
+            )
+        }
+    }
+
+    // Setter to update content dynamically
+    fun setContent(image:Int,  startColor:Int, endColor:Int, titleText:String) {
+        // This only assigns the fields; Content reads them when it composes.
+        this.image = image
+        this.startColor = startColor
+        this.endColor = endColor
+        this.titleText = titleText
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenveria.seven.ui.customview.feeditem.compose
+
+import com.zenveria.seven.R
+
+/**
+ * Falls back to the generic unknown-item drawable when no specific image is given.
+ */
+data class ExternalWorkoutInfo(val name: String, val note: String? = null, val description: String? = null, val resource: Int = R.drawable.feed_unknownitem)

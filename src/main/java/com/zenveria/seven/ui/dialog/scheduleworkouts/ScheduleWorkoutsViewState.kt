@@ -1,0 +1,9 @@
+package com.zenveria.seven.ui.dialog.scheduleworkouts
+
+/**
+ * Sealed, so a when over these states needs no else branch.
+ */
+sealed class ScheduleWorkoutsViewState {
+    object Loading: ScheduleWorkoutsViewState()
+    object Ready: ScheduleWorkoutsViewState()
+}

@@ -1,0 +1,300 @@
+package com.zenveria.seven.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zenveria.seven.R;
+import com.zenveria.seven.model.data.friends.Connection;
+import com.zenveria.seven.model.data.friends.Profile;
+import com.zenveria.seven.model.data.friends.ProfileActions;
+import com.zenveria.seven.model.data.friends.ProfileContact;
+import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.service.api.ApiCoordinator;
+import com.zenveria.seven.service.api.ApiUiEventBus;
+import com.zenveria.seven.service.api.UiObserverType;
+import com.zenveria.seven.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.ui.adapter.FriendsContactListAdapter;
+import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterFooter;
+import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterTitle;
+import com.zenveria.seven.ui.dialog.ProfileImageDialog;
+import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog;
+import com.zenveria.seven.ui.fragment.base.FriendsBaseRecyclerFragment;
+import com.zenveria.seven.ui.view.FriendsComicImageView;
+import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.util.AndroidUtils;
+import com.zenveria.seven.util.ContactRetriever;
+import com.zenveria.seven.util.ErrorHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the device's contacts, linked to their profiles where known, and lets the user invite the others.
+ */
+public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment implements
+        ApiUiEventBus.ContactProfilesListener,
+        ApiUiEventBus.ContactsPushListener,
+        ApiUiEventBus.ProfileConnectionChangedListener,
+        FriendsContactListAdapter.OnPersonClickedListener,
+        FriendsContactListAdapter.OnRelationStatusClickListener,
+        RecyclerSimpleDialog.OnItemSelectedListener,
+        ContactRetriever.OnContactsRetrievedListener {
+
+    private final static String TAG = FriendsAddContactsFragment.class.getSimpleName();
+    private static final String ARG_SUGGESTED_PROFILES = "com.zenveria.seven.ui.fragment.FriendsAddContactsFragment.ARG_SUGGESTED_PROFILES";
+    /**
+     * The same observer set is subscribed in onCreate and unsubscribed in onDestroy.
+     */
+    private static final UiObserverType[] apiUiObservers = {
+            UiObserverType.PROFILE_CONTACTS_ACQUIRED,
+            UiObserverType.PROFILE_CONTACTS_PUSHED,
+            UiObserverType.PROFILE_CONNECTION_CHANGED
+    };
+
+    private List<ProfileContact> contactList;
+    private List<ProfileContact> suggestedContacts;
+    private FriendsComicImageView friendsComicImageView;
+
+    /**
+     * A title row is inserted whenever the first character of the display name changes from the
+     * previous one. This assumes contacts sorted by name; otherwise "Anna", "Ben", "Amy" gives
+     * headers A, B, A. Matching is case-sensitive. Contacts with no name get no title and fall
+     * under the previous one. The footer is always the last item.
+     */
+    private List<Object> getAdapterData() {
+        List<Object> listWithHeaders = new ArrayList<>();
+        String titleId = "";
+        for (ProfileContact profile : contactList) {
+            String displayName = profile.getDisplayName();
+            if (displayName != null && !displayName.isEmpty() && !displayName.substring(0, 1).equals(titleId)) {
+                titleId = profile.getDisplayName().substring(0, 1);
+                listWithHeaders.add(new BaseRecyclerAdapterTitle(titleId, BaseRecyclerAdapterTitle.Style.WITH_BACKGROUND));
+            }
+            listWithHeaders.add(profile);
+        }
+
+        // Add footer
+        listWithHeaders.add(new BaseRecyclerAdapterFooter());
+
+        return listWithHeaders;
+    }
+
+    /**
+     * Every local contact is compared with every suggestion by the suggestion's first email or
+     * first phone number. When several suggestions match, the last match's profile wins.
+     */
+    private void mergeLocalContactsWithApiSuggested(List<ProfileContact> suggestedContacts) {
+        if (contactList != null && suggestedContacts != null) {
+            for (int i = 0; i < contactList.size(); i++) {
+                for (ProfileContact contact : suggestedContacts) {
+                    if (contactList.get(i).getEmails().contains(contact.getFirstEmail()) ||
+                            contactList.get(i).getPhoneNumbers().contains(contact.getFirstPhoneNumber())) {
+                        contactList.get(i).setProfile(contact.getProfile());
+                    }
+                }
+            }
+        }
+    }
+
+    public static FriendsAddContactsFragment newInstance(String suggestedContactsJsonArg) {
+        final FriendsAddContactsFragment fragment = new FriendsAddContactsFragment();
+        final Bundle args = new Bundle();
+        args.putString(ARG_SUGGESTED_PROFILES, suggestedContactsJsonArg);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Stops the refresh indicator started in onCreateView. The adapter is rebuilt from scratch on
+     * every call. An empty or missing list shows the empty view and clears the adapter.
+     */
+    private void populateRecyclerView() {
+        toggleSwipeRefreshingLayout(false);
+
+        if (contactList != null && !contactList.isEmpty()) {
+            friendsComicImageView.setVisibility(View.GONE);
+            FriendsContactListAdapter adapter = new FriendsContactListAdapter(getActivity(), getAdapterData());
+            adapter.setOnRelationStatusClickListener(this);
+            adapter.setOnPersonClickedListener(this);
+            getRecyclerView().setAdapter(adapter);
+        } else {
+            friendsComicImageView.setVisibility(View.VISIBLE);
+            getRecyclerView().setAdapter(null);
+        }
+    }
+
+    /**
+     * Retrieves the list of the device's contacts. Once they arrive, the contacts are pushed
+     * to the server if they changed, otherwise the suggested contacts (from the fragment's
+     * arguments if present) are used.
+     */
+    @Override
+    public void fetchDataFromApi() {
+        // Retrieve device contacts
+        new ContactRetriever(getActivity(), this).retrieveContacts();
+    }
+
+    @Override
+    public void onSingleContactRetrieved(ProfileContact contact, int progress, int total) {
+        // Do nothing, only the complete list is used
+    }
+
+    @Override
+    public void onAllContactsRetrieved(List<ProfileContact> contacts) {
+        this.contactList = contacts;
+
+        // Contacts are pushed only when the list hash differs from the stored one. The stored hash
+        // is updated only in onContactsStored, so a push that never completes is retried on the
+        // next load.
+        final int newContactListHashCode = contactList.hashCode();
+        final int prevContactListHashCode = AppPreferences.getInstance(getActivity()).getContactListHashCode();
+
+        if (prevContactListHashCode != newContactListHashCode) {
+            // Send all contacts to the server
+            ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.PUSH_CONTACTS, contacts);
+        } else {
+            // With unchanged contacts, suggestions passed in the arguments are reused instead of
+            // being requested again.
+            if (suggestedContacts != null && !suggestedContacts.isEmpty()) {
+                onContactProfilesReceived(suggestedContacts);
+            } else {
+                ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_SUGGESTED_CONTACTS);
+            }
+        }
+    }
+
+    @Override
+    public void onConnectionChanged(long profileId, Connection.Type connectionType) {
+        contactList = changeConnectionTypeForUserInContactsList(contactList, profileId, connectionType);
+        populateRecyclerView();
+    }
+
+    @Override
+    public void onContactProfilesReceived(List<ProfileContact> contacts) {
+        this.suggestedContacts = contacts;
+        mergeLocalContactsWithApiSuggested(contacts);
+        populateRecyclerView();
+    }
+
+    @Override
+    public void onContactsStored() {
+        // Update the hash value
+        AppPreferences.getInstance(getActivity()).setContactListHashCode(contactList != null ? contactList.hashCode() : 0);
+        ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_SUGGESTED_CONTACTS);
+    }
+
+    @Override
+    public void onNoContactsReadPermission() {
+        Toast.makeText(getActivity(), R.string.contacts_read_permission_error, Toast.LENGTH_LONG).show();
+    }
+
+
+    // Lifecycle methods
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Subscribe to listen to API responses
+        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToObservers(this, apiUiObservers);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false);
+
+        setRecyclerView((SevenRecyclerView) rootView.findViewById(R.id.recycler_view));
+        setSwipeRefreshLayout((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout));
+
+        friendsComicImageView = (FriendsComicImageView) rootView.findViewById(R.id.empty_view);
+        friendsComicImageView.setViewNobodyHere();
+
+        // Arguments are parsed only once. A missing JSON argument leaves suggestedContacts null,
+        // which later leads to a server request for suggestions.
+        if (suggestedContacts == null) {
+            final Bundle args = getArguments();
+            if (args != null) {
+                List<ProfileContact> profileContacts = new Gson().fromJson(args.getString(ARG_SUGGESTED_PROFILES), new TypeToken<List<ProfileContact>>() {
+                }.getType());
+                suggestedContacts = profileContacts;
+            }
+        }
+
+        // The indicator stays on until populateRecyclerView runs after the contacts or suggestions
+        // arrive.
+        toggleSwipeRefreshingLayout(true);
+        fetchDataFromApi();
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregister API listener
+        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromObservers(this, apiUiObservers);
+        super.onDestroy();
+    }
+
+    // Click actions
+
+    @Override
+    public void onItemSelected(int position, String email) {
+        // Any value containing "@" is treated as an email address. Everything else is sent as an
+        // SMS. Any failure, such as no app to handle the intent, is logged rather than thrown.
+        try {
+            // Send email if the address is an email
+            if (email.contains("@")) {
+                String emailSubject = getString(R.string.invite_subject, AppPreferences.getInstance(getActivity()).getMyCachedProfile().getFirstName());
+                String inviteTemplateText = getString(R.string.invite_body);
+                Intent chooser = Intent.createChooser(AndroidUtils.getEmailIntent(email, emailSubject, inviteTemplateText), "");
+                startActivity(chooser);
+            } else {
+                // Otherwise treat it as a phone number and send an SMS
+                Intent intent = AndroidUtils.getSmsIntent(email, getString(R.string.invite_body));
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+            ErrorHandler.logError(e, TAG, true);
+        }
+    }
+
+    @Override
+    public void onRelationButtonClicked(Profile profile, ProfileActions.ListType listType) {
+        if (profile != null) {
+            getFriendsFlowActivity().onListItemActionClicked(profile, listType);
+        }
+    }
+
+    @Override
+    public void onProfileImageClicked(String profileImageURL) {
+        ProfileImageDialog.openDialog(getActivity(), profileImageURL);
+    }
+
+    @Override
+    public void onPersonClicked(ProfileContact contact) {
+        if (contact.getProfile() != null) {
+            // The contact has a profile
+            getFriendsFlowActivity().onProfileClicked(contact.getProfile());
+
+        } else {
+            // Invite friend
+            ArrayList<String> contacts = new ArrayList<>();
+
+            // Phone numbers are listed before emails. The chosen entry comes back through
+            // onItemSelected.
+            contacts.addAll(contact.getPhoneNumbers());
+            contacts.addAll(contact.getEmails());
+
+            RecyclerSimpleDialog dialog = RecyclerSimpleDialog.newInstance(getString(R.string.invite_user_to_seven, contact.getDisplayName()), contacts);
+            dialog.setOnItemClickedListener(this);
+            dialog.show(getFragmentManager(), "invite_friend_dialog");
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenveria.seven.ui.fragment.emailAuth;
+
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;
+
+/**
+ * Subclass of BrowsableBaseFragment that adds no behaviour of its own.
+ */
+public class PerigeeEmailAuthFragment extends BrowsableBaseFragment {
+}

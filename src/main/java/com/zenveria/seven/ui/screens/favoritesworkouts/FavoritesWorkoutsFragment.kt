@@ -1,0 +1,136 @@
+package com.zenveria.seven.ui.screens.favoritesworkouts
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.zenveria.seven.R
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.databinding.FragmentFavoritesWorkoutsBinding
+import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.model.purchases.MembershipStatus
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.view.EdgeToEdgeView
+import com.zenveria.seven.ui.viewmodels.Referrer
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
+
+    private val viewModel:FavoritesWorkoutsViewModel by viewModel()
+    private lateinit var binding:FragmentFavoritesWorkoutsBinding
+
+    private fun resetToolbarTitle() {
+        sevenAppBarLayout?.changeToolbarTitle(" ")
+    }
+
+    fun onAddWorkoutClick(view: View) {
+        SoundManager.instance.playTapSound()
+        viewModel.onAddWorkoutClicked(requireContext())
+    }
+
+    private fun openWorkout2(workout: Workout) {
+        baseActivity.openWorkout(workout, Referrer.WORKOUTS_FAVOURITE_LIST)
+    }
+
+    /**
+     * Runs once per fragment instance, not on each view recreation. The managers are set before
+     * the view model subscribes and fetches.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.setWorkoutManager(WorkoutManager.newInstance(realm))
+        viewModel.setDataChangeManager(DataChangeManager.getInstance())
+        viewModel.subscribeToEventBus()
+        viewModel.fetchAllData()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = FragmentFavoritesWorkoutsBinding.inflate(inflater)
+
+        val sB = setupWithBaseView(inflater, container, binding.root, withSpotlight = false, withRecyclerViewController = false)
+
+        sevenAppBarLayout?.let {
+            it.setupToolbarWithHeader(EdgeToEdgeView(requireContext()).apply {
+                setupContent(R.drawable.favorites_header, null, ImageView.ScaleType.CENTER_CROP, false)
+            })
+        }
+
+        view?.post {
+            resetToolbarTitle()
+        }
+
+        return sB
+    }
+
+    override fun onDestroy() {
+        // Pairs with subscribeToEventBus in onCreate so the subscription lasts exactly as long as
+        // the fragment.
+        viewModel.unsubscribeToEventBus()
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        floatingActionButton.apply {
+            setImageResource(R.drawable.ic_action_add)
+            setOnClickListener { onAddWorkoutClick(it) }
+            show()
+        }
+
+        // Starts empty; the observer below fills in the list once data arrives.
+        binding.workoutsList.adapter = WorkoutsItemsAdapter(
+            emptyList(),
+            MembershipStatus.isUserMember(),
+            object : WorkoutsItemsAdapter.OnWorkoutClickListener {
+                override fun onWorkoutClick(workout: Workout) {
+                    openWorkout2(workout)
+                }
+            }
+        )
+
+        // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and resume with a
+        // new view.
+        viewModel.favoritesWorkoutData.observe(viewLifecycleOwner) {
+            // A null or empty list shows the empty-state comic instead. The adapter keeps its
+            // previous list, which is only hidden.
+            if (it.workouts.isNullOrEmpty()) {
+                binding.groupWorkouts.visibility = View.GONE
+                binding.comicNoFavoritesYet.visibility = View.VISIBLE
+                binding.comicNoFavoritesYet.imageRes = R.drawable.workout_nofavorites
+                binding.comicNoFavoritesYet.titleText = getString(R.string.no_favorites_yet)
+                binding.comicNoFavoritesYet.descriptionText = getString(R.string.workout_category_favourites_description)
+                binding.comicNoFavoritesYet.buttonText = null
+                // Posted so the title reset runs after this callback finishes.
+                view.post {
+                    resetToolbarTitle()
+                }
+            } else {
+                (binding.workoutsList.adapter as WorkoutsItemsAdapter).apply {
+                    this.workouts = it.workouts
+                    notifyDataSetChanged()
+                }
+                binding.groupWorkouts.visibility = View.VISIBLE
+                binding.comicNoFavoritesYet.visibility = View.GONE
+                // The size is passed twice: once to pick the plural form and once as the format
+                // argument, so 3 picks the plural form and shows 3.
+                binding.workoutsCount.text = resources.getQuantityString(R.plurals.num_workouts_c, it.workouts.size, it.workouts.size)
+
+                sevenAppBarLayout?.changeToolbarTitle(R.string.workout_category_favourites_title)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = FavoritesWorkoutsFragment()
+    }
+}

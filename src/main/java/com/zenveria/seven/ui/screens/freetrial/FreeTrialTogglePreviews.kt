@@ -1,0 +1,23 @@
+package com.zenveria.seven.ui.screens.freetrial
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * The no-op onToggled leaves isOn fixed, so each preview shows a single toggle state.
+ */
+@Preview(showBackground = true)
+@Composable
+private fun offToggleContent() {
+    SevenTheme {
+        FreeTrialToggle(isOn = false, onToggled = {})
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun onToggleContent() {
+    SevenTheme {
+        FreeTrialToggle(isOn = true, onToggled = {})
+    }
+}

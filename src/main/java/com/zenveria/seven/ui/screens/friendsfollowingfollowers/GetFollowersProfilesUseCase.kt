@@ -1,0 +1,17 @@
+package com.zenveria.seven.ui.screens.friendsfollowingfollowers
+
+import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+
+interface GetFollowersProfilesUseCase {
+
+    /**
+     * timeoutMs bounds the wait; when it runs out the result is FAILURE.
+     */
+    suspend fun getFollowersProfiles(profileId: String, timeoutMs: Long): Result
+
+    sealed class Result {
+
+        data class SUCCESS(val profiles: List<ROProfile>) : Result()
+        object FAILURE : Result()
+    }
+}

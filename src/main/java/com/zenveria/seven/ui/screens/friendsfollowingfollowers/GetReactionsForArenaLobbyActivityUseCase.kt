@@ -1,0 +1,19 @@
+package com.zenveria.seven.ui.screens.friendsfollowingfollowers
+
+import com.zenveria.seven.model.data.remotemodel.objects.ROReaction
+
+interface GetReactionsForArenaLobbyActivityUseCase {
+    suspend fun getReactionsForLobbyActivity(
+        lobbyActivityId: Long,
+        timeoutMs: Long
+    ): Result
+
+    /**
+     * Separate from GetReactionsForActivityUseCase.Result; the types are not interchangeable
+     * despite identical shapes.
+     */
+    sealed class Result {
+        data class SUCCESS(val reactions: List<ROReaction>) : Result()
+        object FAILURE : Result()
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenveria.seven.ui.screens.giftcard
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Preview content that renders GiftCard with a no-op click handler.
+ */
+internal val giftCardPreviewContent : @Composable (() -> Unit) = {
+    GiftCard(onGiftCardClicked = {})
+}

@@ -1,0 +1,16 @@
+package com.zenveria.seven.ui.screens.leagueslobby
+
+interface LobbyDeleteReactionUseCase {
+    /**
+     * Suspends until the delete succeeds or timeoutMs passes, and a timeout yields FAILURE.
+     */
+    suspend fun deleteReaction(
+        leagueFeedId: Long,
+        timeoutMs: Long
+    ): Result
+
+    sealed class Result {
+        object SUCCESS : Result()
+        object FAILURE : Result()
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenveria.seven.ui.screens.profiletab
+
+import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.ui.customview.feeditem.compose.AchievementInfo
+
+interface AchievementInfoFactory {
+    /**
+     * Accepts a missing achievement but must still return something to display.
+     */
+    fun create(achievement: Achievement?): AchievementInfo
+}

@@ -1,0 +1,14 @@
+package com.zenveria.seven.ui.screens.profiletab
+
+import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
+import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
+
+/**
+ * Every argument may be null when the lookup fails, but a display info must still be returned.
+ */
+interface WorkoutDisplayInfoFactory {
+    fun create(
+        workout: Workout?, session: ROSevenWorkoutSession?, planName: String?,
+    ): WorkoutDisplayInfo
+}

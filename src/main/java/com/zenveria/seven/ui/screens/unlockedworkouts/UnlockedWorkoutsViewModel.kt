@@ -1,0 +1,37 @@
+package com.zenveria.seven.ui.screens.unlockedworkouts
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+
+class UnlockedWorkoutsViewModel  : ViewModel() {
+
+    /**
+     * Must be assigned before fetchAllData; loadUnlockedWorkouts reads it and an unset lateinit
+     * throws.
+     */
+    lateinit var workoutManager: WorkoutManager
+
+    data class UnlockedWorkoutsData(val workouts: List<Workout>)
+
+    private val workoutsMutableData: MutableLiveData<UnlockedWorkoutsData> = MutableLiveData()
+    private val workoutsData : LiveData<UnlockedWorkoutsData> = workoutsMutableData
+
+    fun getUnlockedWorkoutData(): LiveData<UnlockedWorkoutsData> {
+        return workoutsData
+    }
+
+    private fun loadUnlockedWorkouts() {
+        val unlockedWorkouts = workoutManager.getAllUnlockedWorkouts(
+                false, true, true)
+
+        // The !! throws NullPointerException if the manager returns null, so no value is posted.
+        workoutsMutableData.postValue(UnlockedWorkoutsData(unlockedWorkouts!!))
+    }
+
+    fun fetchAllData() {
+        loadUnlockedWorkouts()
+    }
+}

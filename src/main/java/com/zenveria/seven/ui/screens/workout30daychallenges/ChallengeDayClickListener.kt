@@ -1,0 +1,8 @@
+package com.zenveria.seven.ui.screens.workout30daychallenges
+
+interface ChallengeDayClickListener {
+    /**
+     * Called with the day number of the challenge day that was tapped.
+     */
+    fun onDayClick(day: Int)
+}

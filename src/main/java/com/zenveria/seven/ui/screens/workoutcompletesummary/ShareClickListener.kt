@@ -1,0 +1,10 @@
+package com.zenveria.seven.ui.screens.workoutcompletesummary
+
+/**
+ * Forwards share clicks from the view model to the fragment, which performs the share.
+ */
+class ShareClickListener(private val fragment: WorkoutCompleteSummaryFragment): WorkoutCompleteSummaryViewModel.OnShareClickedListener {
+    override fun onShareClicked(summaryData: WorkoutCompleteSummaryViewModel.SummaryData) {
+        fragment.shareSummary(summaryData)
+    }
+}

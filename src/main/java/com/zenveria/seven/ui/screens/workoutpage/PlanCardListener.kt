@@ -1,0 +1,30 @@
+package com.zenveria.seven.ui.screens.workoutpage
+
+import com.zenveria.seven.model.data.core.Plan
+import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.service.download.AssetDownloadModelManager
+import com.zenveria.seven.ui.customview.plan.MaterialPlanCardItemView
+
+/**
+ * Forwards plan card clicks to the fragment's view model.
+ */
+internal class PlanCardListener(private val fragment: WorkoutPageFragment) :
+    MaterialPlanCardItemView.PlanCardItemClickListener {
+    override fun onCardPlanClicked(plan: Plan) {
+        fragment.viewModel.onPlanCardClick(
+            plan,
+            fragment.baseActivity
+        )
+    }
+
+    override fun onCardStartWorkoutClicked(plan: Plan, workout: Workout) {
+        // Builds a new download manager per click; requireContext throws if the fragment is
+        // detached.
+        fragment.viewModel.onPlanStartClick(
+            plan,
+            workout,
+            AssetDownloadModelManager.newInstance(fragment.requireContext()),
+            fragment.baseActivity
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenveria.seven.ui.screens.workoutpage
+
+/**
+ * Hands the survey link from the view model to the fragment's banner.
+ */
+internal class SurveyListener(private val fragment: WorkoutPageFragment) : WorkoutPageViewModel.OpenSurveyListener {
+    override fun openSurvey(surveyUrl: String) {
+        fragment.openSurveyBanner(surveyUrl)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenveria.seven.usecases
+
+/**
+ * Reports whether the device currently has network connectivity.
+ */
+interface CheckConnectivityUseCase {
+    fun hasConnectivity(): Boolean
+}

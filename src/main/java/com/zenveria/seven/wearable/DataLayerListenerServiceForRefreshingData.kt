@@ -1,0 +1,11 @@
+package com.zenveria.seven.wearable
+
+import com.google.android.gms.wearable.MessageEvent
+import com.google.android.gms.wearable.WearableListenerService
+
+class DataLayerListenerServiceForRefreshingData : WearableListenerService() {
+    override fun onMessageReceived(messageEvent: MessageEvent) {
+        // Every incoming message triggers a watch sync; its path and payload are ignored.
+        WearSync.syncWatchData(this)
+    }
+}

@@ -1,0 +1,15 @@
+package io.realm;
+
+import com.zenveria.seven.model.data.core.WorkoutSession;
+
+/**
+ * One getter and setter for each persisted field of WorkoutSessionLegacy.
+ */
+public interface WorkoutSessionLegacyRealmProxyInterface {
+    public int realmGet$id();
+    public void realmSet$id(int value);
+    public WorkoutSession realmGet$workoutSession();
+    public void realmSet$workoutSession(WorkoutSession value);
+    public int realmGet$circuits();
+    public void realmSet$circuits(int value);
+}

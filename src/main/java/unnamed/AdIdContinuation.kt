@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.privacysandbox.ads.adservices.adid.AdIdManagerImplCommon
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * The manager is kept so the resumed call targets the same instance.
+ */
+class AdIdContinuation(@JvmField val manager: AdIdManagerImplCommon, continuation: Continuation<Any?>?) :
+    ContinuationImpl(continuation) {
+    @JvmField
+    var savedManager: AdIdManagerImplCommon? = null
+
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The sign bit of label marks a resumption, so a re-enters its state machine where it
+        // suspended.
+        this.label = this.label or Int.MIN_VALUE
+        return AdIdManagerImplCommon.a(manager, this)
+    }
+}

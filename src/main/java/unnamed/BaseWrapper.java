@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds no behavior of its own; everything comes from AbstractWrapper.
+ */
+public final class BaseWrapper extends AbstractWrapper {
+    public BaseWrapper(WrappedValue wrapped) {
+        super(wrapped);
+    }
+}

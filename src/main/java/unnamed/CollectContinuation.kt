@@ -1,0 +1,5 @@
+package unnamed
+
+suspend fun collectContinuation(flow: SourceFlow) {
+    flow.collect(null)
+}

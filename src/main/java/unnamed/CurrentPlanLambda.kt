@@ -1,0 +1,24 @@
+package unnamed
+
+import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager
+import com.zenveria.seven.legacy.usecases.CurrentPlanUseCaseImpl
+
+/**
+ * Mode 0 reads the current plan. Any other mode reschedules all reminders and returns Unit.
+ */
+class CurrentPlanLambda(private val useCase: CurrentPlanUseCaseImpl, private val mode: Byte) {
+    suspend operator fun invoke(): Any? { return when (mode) {
+        0.toByte() -> {
+            // A null or closed realm is replaced by the default realm before the plan is read.
+            if (useCase.realm == null || (useCase.realm.isClosed())) {
+                CurrentPlanManager(RealmDatabaseConfig.getDefaultRealm()).currentPlan
+            } else
+                CurrentPlanManager(useCase.realm).currentPlan
+        }
+        else -> {
+            useCase.reminderScheduler.rescheduleAllReminders()
+            Unit
+        }
+    } }
+}

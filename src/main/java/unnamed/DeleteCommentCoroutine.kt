@@ -1,0 +1,13 @@
+package unnamed
+
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentUseCase
+import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+
+/**
+ * Deletes by the comment's id within the given group; exceptions from the use case reach the
+ * caller.
+ */
+suspend fun deleteCommentCoroutine(lv: LiveSessionWaitingRoomViewModel, groupId: Long, comment: ROComment) {
+    val result: FeedDeleteCommentUseCase.Result = lv.deleteCommentUseCase.deleteComment(groupId, comment.getId())
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedActivityUseCaseImpl
+
+internal class FeedActivityContinuation(private val useCase: GetFeedActivityUseCaseImpl) {
+    suspend operator fun invoke(): Any? {
+        // Both ids are passed as 0; the use case result is returned unchanged.
+        return useCase.getFeedActivityForLiveSession(0L, 0L)
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+suspend fun fetchMap() = MapFetcher.fetch(null, null)

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.compose.foundation.text.selection.SelectableInfo;
+
+/**
+ * Maps an offset inside one selectable to a long result.
+ */
+public interface SelectableOffsetMeasurer {
+    long measureOffset(SelectableInfo selectableInfo, int offset);
+}
