@@ -1,0 +1,74 @@
+package com.zenveria.seven.app
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Process
+import androidx.multidex.MultiDexApplication
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.util.Log
+import com.zenveria.seven.koinAppModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+
+class SevenApplication : MultiDexApplication() {
+    override fun onCreate() {
+        super.onCreate()
+
+        // onCreate runs once per process, so this id is the one logged below and tells apart
+        // starts in different processes.
+        processId = Process.myPid()
+        appContext = applicationContext
+        // The counter starts from zero in every new process.
+        activityCounter = 0
+
+        // Initialise analytics
+        AnalyticsController.getInstance().init(appContext)
+
+        // Bootstrap Koin
+        startKoin {
+            androidLogger(Level.NONE)
+            androidContext(this@SevenApplication)
+            modules(koinAppModule)
+        }
+
+        Log.d("ApplicationClass", "onCreate called on process with id $processId")
+    }
+
+    companion object {
+        @JvmStatic
+        @SuppressLint("StaticFieldLeak") // This field contains the ApplicationContext - not an
+                                         // Activity/Service context, so we can proudly ignore
+                                         // this lint error
+        lateinit var appContext: Context
+            private set
+
+        var processId: Int = 0
+            private set
+
+        @JvmStatic
+        @Volatile
+        var activityCounter: Int = 0
+            /**
+             * Reads are synchronized on the same lock as the increment, so callers never see a
+             * value mid-update.
+             */
+            @Synchronized get
+            private set
+
+        @JvmStatic
+        @Synchronized
+        fun increaseActivityCounter() {
+            // Volatile alone would not make this read-modify-write atomic. The method-level lock
+            // keeps concurrent increments from being lost.
+            activityCounter = activityCounter + 1
+        }
+    }
+
+    /**
+     * This stays null until something assigns a helper.
+     */
+    var billingHelper: BillingHelper? = null
+}

@@ -1,0 +1,105 @@
+package com.zenveria.seven.service.api.backendv2
+
+import android.content.Context
+
+import com.zenveria.seven.ApplicationUpdateHandler
+import com.zenveria.seven.R
+import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.api.backend.ActiveApi
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitBuilder {
+
+    private const val ORIGIN_DEVICE_IDENTIFIER = "android"
+    private const val URL_PROD = "https://api.fitapp.example/"
+    private const val URL_DEV = "https://dev.api.fitapp.example/"
+    private const val BASE_PATH = "api/v1/"
+
+    private const val GATE_KEY = "YOUR_GATE_KEY"
+    private const val GATE_KEY_DEV = "YOUR_DEV_GATE_KEY"
+
+    /**
+     * Production is used unless isDevBackend is set; only then does the stored activeApiMode
+     * choose the host, and any unlisted mode keeps production.
+     */
+    private fun getBaseUrl(): String {
+        var baseString = URL_PROD + BASE_PATH
+        if (SevenApplication.isDevBackend) {
+            val context: Context = SevenApplication.getAppContext()
+            when (AppPreferences.getInstance(context).activeApiMode) {
+                ActiveApi.PRODUCTION -> baseString = URL_PROD + BASE_PATH
+                ActiveApi.DEV -> baseString = URL_DEV + BASE_PATH
+                // Local mode uses plain http on port 3000, with the host name taken from a string
+                // resource.
+                ActiveApi.LOCAL -> baseString = "http://" + context.getString(R.string.hostName) + ":3000/" + BASE_PATH
+                else -> {}
+            }
+        }
+        return baseString
+    }
+
+    /**
+     * A getter, so the key is re-read on every request. Production mode gets the production key
+     * even in dev builds, matching the production base URL.
+     */
+    private val gateKey
+        get() = if (!SevenApplication.isDevBackend) {
+            GATE_KEY
+        } else {
+            val context: Context = SevenApplication.getAppContext()
+            if (AppPreferences.getInstance(context).activeApiMode == ActiveApi.PRODUCTION) GATE_KEY else GATE_KEY_DEV
+        }
+
+    private fun getOkHttpClient(context: Context): OkHttpClient {
+
+        return OkHttpClient.Builder().apply {
+            // Runs for every request. header() replaces existing values, and the token is read
+            // each time, so a changed syncToken applies without rebuilding the client.
+            addInterceptor { chain ->
+                val newRequest = chain.request()
+                    .newBuilder()
+                    // Add Origin Device
+                    .header("X-Origin-Device", ORIGIN_DEVICE_IDENTIFIER)
+                    .header(
+                        "X-App-Version",
+                        ApplicationUpdateHandler.getAppVersionName() + " (923239)"
+                    )
+                    // Add gate key
+                    .header("GateKey", gateKey)
+                    // Add bearer token
+                    .header("Authorization", token(context))
+                    .build()
+                chain.proceed(newRequest)
+            }
+        }.build()
+    }
+
+    /**
+     * The base URL is fixed when this is built, so a mode change only applies to services created
+     * afterwards.
+     */
+    private fun getRetrofit(context: Context): Retrofit {
+
+        return Retrofit.Builder()
+            .baseUrl(getBaseUrl())
+            .client(getOkHttpClient(context))
+            .addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    private fun token(context: Context): String {
+
+        return "Bearer " + AppPreferences.getInstance(context).syncToken
+    }
+
+    /**
+     * Each call builds a new OkHttpClient and Retrofit instance.
+     */
+    fun getApiService(context: Context): ApiService {
+        return getRetrofit(context).create(ApiService::class.java)
+    }
+}
