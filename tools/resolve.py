@@ -127,8 +127,13 @@ def describe(g, a, v):
                 return [], [(r['group'], r['module'], r['version'], '')]
             base = f"{g.replace('.', '/')}/{a}/{v}/"
             files = [base + f['url'] for f in var.get('files', [])]
-            deps = [(d['group'], d['module'], plain_version(d.get('version', {}).get('strictly') or d.get('version', {}).get('requires') or d.get('version', {}).get('prefers', '')), '')
-                    for d in var.get('dependencies', [])]
+            version = lambda d: plain_version(d.get('version', {}).get('strictly') or d.get('version', {}).get('requires') or d.get('version', {}).get('prefers', ''))
+            managed = {}
+            for d in var.get('dependencies', []):
+                if d.get('attributes', {}).get('org.gradle.category') == 'platform':
+                    managed.update(pom_model(d['group'], d['module'], version(d))[2])
+            deps = [(d['group'], d['module'], version(d) or plain_version(managed.get((d['group'], d['module']), '')), '')
+                    for d in var.get('dependencies', []) if d.get('attributes', {}).get('org.gradle.category') != 'platform']
             return files, deps
     packaging, _, _, deps = pom_model(g, a, v)
     if packaging == 'pom':

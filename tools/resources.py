@@ -115,7 +115,9 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     args += ['-I', FRAMEWORK, '-F', os.path.join(OUT, 'resources.ap_'), '-m', '-J', gen, '--output-text-symbols', gen]
-    subprocess.run(args, check=True)
+    linked = subprocess.run(args, capture_output=True, text=True)
+    if linked.returncode:
+        sys.exit(linked.stdout + linked.stderr)
     symbols = parse_symbols(os.path.join(gen, 'R.txt'))
     put_back_l_star(symbols)
     for f in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (tools/start): Robolectric creates the Application from the manifest, launches
@@ -42,7 +42,7 @@ public class StartProgram {
         for (int step = 0; intent != null && step < 5; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             show(activity, step);
             intent = shadowOf(activity).getNextStartedActivity();
         }

@@ -4,14 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Process
 import androidx.multidex.MultiDexApplication
-import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.service.billing.BillingHelper
-import com.zenveria.seven.util.Log
-import com.zenveria.seven.koinAppModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
-import org.koin.core.logger.Level
+import org.koin.core.option.viewModelScopeFactory
+import timber.log.Timber
 
 class SevenApplication : MultiDexApplication() {
     override fun onCreate() {
@@ -24,17 +21,15 @@ class SevenApplication : MultiDexApplication() {
         // The counter starts from zero in every new process.
         activityCounter = 0
 
-        // Initialise analytics
-        AnalyticsController.getInstance().init(appContext)
-
-        // Bootstrap Koin
+        // Bootstrap Koin; the analytics controller is one of its definitions.
         startKoin {
-            androidLogger(Level.NONE)
+            androidLogger()
             androidContext(this@SevenApplication)
-            modules(koinAppModule)
+            options(viewModelScopeFactory())
+            modules(listOf())
         }
 
-        Log.d("ApplicationClass", "onCreate called on process with id $processId")
+        Timber.d("onCreate called on process with id $processId")
     }
 
     companion object {
@@ -66,9 +61,4 @@ class SevenApplication : MultiDexApplication() {
             activityCounter = activityCounter + 1
         }
     }
-
-    /**
-     * This stays null until something assigns a helper.
-     */
-    var billingHelper: BillingHelper? = null
 }

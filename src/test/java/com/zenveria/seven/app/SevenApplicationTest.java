@@ -1,0 +1,30 @@
+package com.zenveria.seven.app;
+
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.content.Context;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SevenApplicationTest {
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void startsFromTheManifestWithKoin() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(SevenApplication.class, app.getClass());
+        assertSame(app, SevenApplication.getAppContext());
+        assertSame(app, KoinJavaComponent.get(Context.class));
+    }
+}
