@@ -232,7 +232,8 @@ def main():
         f.write(''.join(f'{g}:{a}:{info[(g, a)][0]}\n' for g, a in sorted(info)))
     rows = ''.join(f'    <dependency><groupId>deps</groupId><artifactId>d{i}</artifactId><version>1</version>'
                    f'<scope>system</scope><systemPath>{j}</systemPath></dependency>\n'
-                   for i, j in enumerate([os.path.join(OUT, 'r.jar')] + jars))
+                   for i, j in enumerate(path.replace(ROOT, '${project.basedir}').replace(LOCAL, '${user.home}/.m2/repository/')
+                                         for path in [os.path.join(OUT, 'r.jar')] + jars))
     with open(os.path.join(OUT, 'pom.xml'), 'w') as f:
         f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>\n'
                 '  <groupId>com.zenveria.seven</groupId><artifactId>deps</artifactId><version>1</version>'
