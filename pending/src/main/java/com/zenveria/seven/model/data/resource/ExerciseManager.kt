@@ -232,7 +232,7 @@ object ExerciseManager {
     val ExerciseBeetle = STExercise(id = 78, nameResName = "exercise_beetle_name",
         descriptionBulletsArrResName = "exercise_beetle_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
     /**
-     * From here to the end of the table, isStatic is written before requiresJumping. Each
+     * From here to the end of the table, isStatic is written before requiresJumping. As each
      * argument is named, the swap does not change which field receives which value. This entry has
      * isStretch = true outside the 61 to 72 block, but it differs from that block with isStatic
      * false and mobilityFactor 0.5.
