@@ -1,3 +1,6 @@
+// PagingData.flow and simpleScan are internal to paging-common.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.activity.BackEventCompat
@@ -30,6 +33,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.simpleScan
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * [FlowCollector] that handles each collected value in the way selected by [kind],
@@ -125,5 +133,19 @@ class PagingDataCollector(
                 }
             }
         }
+    }
+}
+
+class PagingDataProducerCollector(
+    private val previous: Ref.ObjectRef<Any?>,
+    private val transform: (Any?) -> Any?,
+    private val producer: ProducerScope<Any?>,
+) : suspend (PagingData<Any?>) -> Unit {
+    override suspend fun invoke(pagingData: PagingData<Any?>) {
+        // filterNotNull drops null results, including the scan's initial null seed.
+        val uiFlow = pagingData.flow.simpleScan(null, androidx.paging.k(previous, transform, null)).filterNotNull()
+            .distinctUntilChangedBy(ValueSelector(15))
+        // Suspends until the paging flow completes.
+        uiFlow.collect(ChannelSendCollector(producer, 4))
     }
 }

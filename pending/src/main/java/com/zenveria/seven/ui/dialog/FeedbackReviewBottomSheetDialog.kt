@@ -47,6 +47,8 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.service.reviews.InAppReviewManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.material.Colors
+import androidx.compose.material.lightColors
 
 class FeedbackReviewBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -340,3 +342,17 @@ class FeedbackReviewBottomSheetDialog : BottomSheetDialogFragment() {
 
     }
 }
+
+private val primaryColor = Color(0xFF0E774D)
+private val accentColor = Color(0xFFFCFCFC)
+private val whiteColor = Color(0xFFFFFFFF)
+
+/**
+ * Slots not set here keep the Material lightColors defaults.
+ */
+val themeColors: Colors =
+    lightColors(
+        primary = primaryColor,
+        secondary = accentColor,
+        onPrimary = whiteColor,
+    )

@@ -84,6 +84,8 @@ import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.rounded.Close
 
 class ArenaWaitingFragment : BrowsableBaseFragment() {
 
@@ -533,4 +535,22 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
             )
         }
     }
+}
+
+@Composable
+private fun RowScope.freeForDaysLabel() {
+    // The day count in the label is fixed at 3 here rather than read from state.
+    Text(stringResource(R.string.free_for_days, 3))
+}
+
+@Composable
+private fun closeIcon() {
+    // An empty contentDescription leaves screen readers with no spoken label for this icon.
+    Icon(
+        imageVector = Icons.Rounded.Close,
+        contentDescription = "",
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(2.dp),
+    )
 }

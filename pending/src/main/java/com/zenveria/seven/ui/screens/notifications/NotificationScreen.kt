@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -56,6 +57,14 @@ import com.zenveria.seven.ui.viewutils.ContentTemplateManager
 import com.zenveria.seven.util.DateTimeUtils
 import com.zenveria.seven.util.ext.isScrolledToEnd
 
+/**
+ * LazyItemScope receiver lets this be passed directly as item content in a lazy list; 10 dp gap.
+ */
+val smallSpacerLambda: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(10.dp)) }
+/**
+ * Same lazy-item form as above, for a larger 32 dp gap.
+ */
+val largeSpacerLambda: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(32.dp)) }
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
