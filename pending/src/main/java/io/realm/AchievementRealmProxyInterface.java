@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.core.User;
 
 /**

@@ -1,7 +1,7 @@
 package io.realm;
 
 import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.core.User;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 

@@ -1,7 +1,7 @@
 package io.realm;
 
-import com.zenveria.seven.model.data.core.Syncable;
-import com.zenveria.seven.model.data.core.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 
 /**
  * Accessor pairs for a session recorded by an outside source and linked to its WorkoutSession.

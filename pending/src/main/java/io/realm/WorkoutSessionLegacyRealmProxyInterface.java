@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.zenveria.seven.model.data.core.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 
 /**
  * One getter and setter for each persisted field of WorkoutSessionLegacy.

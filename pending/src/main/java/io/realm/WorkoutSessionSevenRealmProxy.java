@@ -6,9 +6,9 @@ import android.util.JsonToken;
 
 import com.zenveria.seven.model.data.core.ExerciseSession;
 import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.core.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 
 import io.realm.exceptions.RealmException;

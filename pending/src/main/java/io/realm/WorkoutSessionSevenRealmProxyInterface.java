@@ -2,9 +2,9 @@ package io.realm;
 
 import com.zenveria.seven.model.data.core.ExerciseSession;
 import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.core.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 
 /**
  * Accessor pairs for a session of a workout. It links Workout, WorkoutSession, Plan and Syncable,

@@ -1,7 +1,7 @@
 package com.zenveria.seven
 
 import android.content.Context
-import com.zenveria.seven.model.util.FreestylePayWallHandler
+import com.zenveria.seven.legacy.model.util.FreestylePayWallHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

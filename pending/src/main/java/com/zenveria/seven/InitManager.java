@@ -10,7 +10,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zenveria.seven.model.achievement.AchievementController;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
-import com.zenveria.seven.model.data.core.SubscriptionPurchase;
+import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase;
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROSubscriptionPurchaseStatus;

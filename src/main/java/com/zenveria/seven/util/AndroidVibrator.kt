@@ -6,6 +6,7 @@ import android.os.VibrationEffect
 import androidx.core.content.ContextCompat
 import kotlin.time.Duration
 import timber.log.Timber
+import com.zenveria.seven.legacy.util.Vibrator
 
 class AndroidVibrator(context: Context) : Vibrator {
     private val vibrator = ContextCompat.getSystemService<android.os.Vibrator>(context, android.os.Vibrator::class.java)

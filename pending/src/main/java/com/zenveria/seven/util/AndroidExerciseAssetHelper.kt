@@ -1,6 +1,7 @@
 package com.zenveria.seven.util
 
 import android.content.Context
+import com.zenveria.seven.legacy.util.ExerciseAssetHelper
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 
 class AndroidExerciseAssetHelper (private val context: Context) : ExerciseAssetHelper {

@@ -1,6 +1,7 @@
 package com.zenveria.seven.util
 
 import android.content.Context
+import com.zenveria.seven.legacy.util.WorkoutAssetHelper
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 

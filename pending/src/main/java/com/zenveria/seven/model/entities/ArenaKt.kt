@@ -3,6 +3,7 @@
 package com.zenveria.seven.model.entities
 
 import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 
 val Arena.hasStarted: Boolean get() = hasStarted(startTimestamp)
 val ArenaPreview.ActiveArena.hasStarted: Boolean get() = hasStarted(startTimestamp)

@@ -1,5 +1,7 @@
 package com.zenveria.seven.model.entities
 
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
+
 /**
  * activeArena is nullable, so a summary can hold only previous arenas.
  */

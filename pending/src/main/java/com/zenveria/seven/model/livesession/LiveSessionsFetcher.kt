@@ -3,6 +3,7 @@ package com.zenveria.seven.model.livesession
 import android.os.Handler
 import android.os.Looper
 
+import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
 import com.zenveria.seven.model.data.remotemodel.objects.ROLiveSession
 import com.zenveria.seven.model.data.remotemodel.objects.ROLiveSessionInfo
 import com.zenveria.seven.service.api.ApiCoordinator

@@ -36,7 +36,7 @@ import com.zenveria.seven.service.notifications.pushnotification.ReceivedNotific
 import com.zenveria.seven.service.notifications.reminder.OldReminderPersistence;
 import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutSnoozeStatus;
 import com.zenveria.seven.service.notifications.reminder.Reminder;
-import com.zenveria.seven.service.notifications.reminder.ReminderPreferences;
+import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences;
 import com.zenveria.seven.service.notifications.reminder.ReminderStringPersistence;
 import com.zenveria.seven.ui.customview.profile.UserActivityOptions;
 import com.zenveria.seven.util.GsonUtils;

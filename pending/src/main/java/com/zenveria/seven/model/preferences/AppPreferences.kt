@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.preferences
 
 import com.zenveria.seven.model.workoutsession.WSConfig
-import com.zenveria.seven.service.notifications.reminder.ReminderPreferences
+import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences
 
 /**
  * The block edits the config in place; the changes persist only because it is saved afterwards.

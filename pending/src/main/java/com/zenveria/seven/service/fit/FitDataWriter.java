@@ -17,7 +17,7 @@ import com.google.android.gms.fitness.request.SessionInsertRequest;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;

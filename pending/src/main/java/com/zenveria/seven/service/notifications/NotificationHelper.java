@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.service.notifications.reminder.ReminderPreferences;
+import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences;
 import com.zenveria.seven.ui.dialog.NotificationAllowDialog;
 import com.zenveria.seven.ui.dialog.NotificationMissingDialog;
 

@@ -76,7 +76,7 @@ import com.zenveria.seven.service.download.AssetDownloadManager;
 import com.zenveria.seven.service.notifications.NotificationHelper;
 import com.zenveria.seven.service.notifications.pushnotification.SevenFirebaseMessagingService;
 import com.zenveria.seven.service.notifications.reminder.Reminder;
-import com.zenveria.seven.service.notifications.reminder.ReminderPreferences;
+import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences;
 import com.zenveria.seven.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.dialog.LoginSheetFragmentType;
@@ -102,7 +102,7 @@ import com.zenveria.seven.util.GsonUtils;
 import com.zenveria.seven.util.Log;
 import com.zenveria.seven.util.PromptUtilsKt;
 import com.zenveria.seven.util.ext.ViewExtKt;
-import com.zenveria.seven.wearable.WearSync;
+import com.zenveria.seven.legacy.wearable.WearSync;
 
 import java.util.Date;
 import java.util.List;

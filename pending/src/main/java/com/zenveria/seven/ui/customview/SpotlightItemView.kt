@@ -9,10 +9,10 @@ import com.google.android.material.card.MaterialCardView
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.livesession.NextLiveSession
-import com.zenveria.seven.model.livesession.NextLiveSessionState
-import com.zenveria.seven.model.livesession.NextLiveSessionState.AVAILABLE
-import com.zenveria.seven.model.livesession.NextLiveSessionState.AVAILABLE_SOON
-import com.zenveria.seven.model.livesession.NextLiveSessionState.LOADING
+import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
+import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState.AVAILABLE
+import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState.AVAILABLE_SOON
+import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState.LOADING
 import com.zenveria.seven.util.DateTimeUtils
 import com.zenveria.seven.util.ext.setInvisible
 import com.zenveria.seven.util.ext.copyInvertedVisibilityFrom

@@ -71,7 +71,7 @@ import com.zenveria.seven.service.notifications.reminder.OptOutReminder;
 import com.zenveria.seven.service.notifications.reminder.PauseDaysReminder;
 import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutReminder;
 import com.zenveria.seven.service.notifications.reminder.Reminder;
-import com.zenveria.seven.service.notifications.reminder.ReminderPreferences;
+import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences;
 import com.zenveria.seven.service.notifications.reminder.SecondaryWorkoutReminder;
 import com.zenveria.seven.service.notifications.reminder.SundayTipReminder;
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;

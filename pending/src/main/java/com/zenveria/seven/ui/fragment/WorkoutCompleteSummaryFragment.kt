@@ -19,7 +19,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.model.data.core.Plan
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.core.WorkoutSession
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager

@@ -8,7 +8,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.UpdateCaller;
-import com.zenveria.seven.model.data.core.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;

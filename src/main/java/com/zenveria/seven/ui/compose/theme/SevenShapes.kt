@@ -2,6 +2,7 @@ package com.zenveria.seven.ui.compose.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import com.zenveria.seven.ui.theme.SevenSpacing
 
 /**
  * Corner radii reuse the spacing scale: xSmall 4dp, small 8dp, medium 12dp, large 16dp. Only

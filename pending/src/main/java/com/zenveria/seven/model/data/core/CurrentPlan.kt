@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.data.core
 
+import com.zenveria.seven.legacy.core.database.entity.Syncable
 import com.zenveria.seven.model.data.dbmanager.SyncableManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType

@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.data.core;
 
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.RealmObject;

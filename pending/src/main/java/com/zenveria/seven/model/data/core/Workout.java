@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType;

@@ -2,6 +2,8 @@ package com.zenveria.seven.model.data.core;
 
 import androidx.annotation.Nullable;
 
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivity;
 import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin;
 

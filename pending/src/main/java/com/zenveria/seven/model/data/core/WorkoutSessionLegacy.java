@@ -3,6 +3,7 @@ package com.zenveria.seven.model.data.core;
 import io.realm.RealmObject;
 import io.realm.WorkoutSessionLegacyRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 
 @Deprecated
 public class WorkoutSessionLegacy extends RealmObject implements WorkoutSessionLegacyRealmProxyInterface {

@@ -3,6 +3,8 @@ package com.zenveria.seven.model.data.core;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.CommonWorkout;
 import com.zenveria.seven.model.data.core.OthersWorkout;
-import com.zenveria.seven.model.data.core.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;

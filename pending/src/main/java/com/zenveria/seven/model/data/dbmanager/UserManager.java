@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.core.User;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROUserGender;

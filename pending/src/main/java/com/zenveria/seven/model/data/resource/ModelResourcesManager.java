@@ -9,7 +9,7 @@ import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.model.data.core.Achievement;
 import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.PlanManager;

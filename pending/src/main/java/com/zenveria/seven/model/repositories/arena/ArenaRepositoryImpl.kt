@@ -3,7 +3,7 @@ package com.zenveria.seven.model.repositories.arena
 import android.os.Handler
 import android.os.Looper
 import com.zenveria.seven.model.entities.Arena
-import com.zenveria.seven.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.getRemainingTime
 import com.zenveria.seven.model.preferences.AppPreferences
 import java.util.Timer

@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.repositories.arena
 
 import com.zenveria.seven.model.entities.ArenaNotLoggedIn
-import com.zenveria.seven.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.ArenasSummary
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.ApiCoordinator

@@ -15,6 +15,7 @@ import androidx.core.os.BuildCompat
 
 import com.zenveria.seven.R
 import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.broadcastReceivers.ReminderReceiver
 import com.zenveria.seven.ui.activity.SplashActivity

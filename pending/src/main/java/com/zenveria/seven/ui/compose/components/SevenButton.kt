@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 @Composable

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 
 /**

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.legacy.ui.customview.common.ListDivider;
 import com.zenveria.seven.util.CommonUtils;
 
 /**

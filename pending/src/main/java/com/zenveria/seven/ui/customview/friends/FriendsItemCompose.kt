@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.compose.theme.getTextLightTertiary

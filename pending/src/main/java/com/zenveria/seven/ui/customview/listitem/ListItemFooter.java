@@ -15,7 +15,7 @@ import androidx.annotation.StyleRes;
 import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.customview.common.ListDivider;
+import com.zenveria.seven.legacy.ui.customview.common.ListDivider;
 
 /**
  * Footer row with optional text and an optional section divider. Both can come from XML attributes

@@ -17,7 +17,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.social.QuickEmojiTapped
 import com.zenveria.seven.ui.adapter.general.UsernameSuggestAdapter
-import com.zenveria.seven.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.profile.ProfileAwsImageView
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.trimNewLinesAndDuplicateSpaces

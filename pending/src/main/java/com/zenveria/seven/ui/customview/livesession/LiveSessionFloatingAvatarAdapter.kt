@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.databinding.ItemLiveSessionFloatingAvatarBinding
+import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionFloatingAvatarView
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.util.CommonUtils
 import kotlin.random.Random

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.model.instructor.Instructor
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.getOnSurfaceSecondary
 import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.ui.customview.instructor.MyInstructorView

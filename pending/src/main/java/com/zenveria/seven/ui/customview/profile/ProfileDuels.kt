@@ -42,7 +42,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
 import com.zenveria.seven.ui.compose.extensions.widthPercentage
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.compose.theme.getDuelProfileName
 import com.zenveria.seven.ui.compose.theme.getSevenTypographyM3

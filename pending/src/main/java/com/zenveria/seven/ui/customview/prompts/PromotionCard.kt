@@ -23,7 +23,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.textLightPrimary
 import com.zenveria.seven.ui.compose.theme.textLightSecondary
 

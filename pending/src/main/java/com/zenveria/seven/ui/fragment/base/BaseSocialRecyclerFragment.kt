@@ -45,7 +45,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod
 import com.zenveria.seven.ui.adapter.recycler.SocialBaseAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.FeedDetailCommentItem
-import com.zenveria.seven.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView
 import com.zenveria.seven.ui.dialog.AchievementInfoDialog
 import com.zenveria.seven.ui.dialog.ConfirmationDialog

@@ -22,7 +22,7 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.DuelCardItem;
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
-import com.zenveria.seven.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.customview.duel.DuelCardView;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedBaseActionFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;

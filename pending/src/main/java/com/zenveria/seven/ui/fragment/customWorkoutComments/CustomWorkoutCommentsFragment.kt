@@ -11,7 +11,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
-import com.zenveria.seven.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.fragment.base.BaseSocialRecyclerFragment
 import com.zenveria.seven.ui.viewutils.Spacing

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.fragment.duel
 
+import com.zenveria.seven.legacy.ui.fragment.duel.DuelsFragment
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType

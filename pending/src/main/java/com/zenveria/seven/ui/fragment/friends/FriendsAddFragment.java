@@ -42,7 +42,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.ProfileRowItem;
 import com.zenveria.seven.ui.adapter.recycler.item.SearchOptionItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
 import com.zenveria.seven.ui.customview.comic.ComicView;
-import com.zenveria.seven.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;

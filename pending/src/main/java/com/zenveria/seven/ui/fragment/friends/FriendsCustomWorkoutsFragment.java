@@ -28,7 +28,7 @@ import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.ui.adapter.recycler.item.CustomWorkoutItem;
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
-import com.zenveria.seven.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.ui.viewutils.Spacing;

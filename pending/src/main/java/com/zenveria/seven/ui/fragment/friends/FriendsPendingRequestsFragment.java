@@ -23,7 +23,7 @@ import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.ProfileRowItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
-import com.zenveria.seven.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;

@@ -62,7 +62,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.TitleSubtitleDisclosureItem;
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutOneOnOneActiveHorizontalScrollItem;
 import com.zenveria.seven.ui.customview.InlineDecisionBoxView;
 import com.zenveria.seven.ui.customview.common.DismissibleCardView;
-import com.zenveria.seven.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.customview.common.SevenToast;
 import com.zenveria.seven.ui.customview.common.SevenToastType;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;

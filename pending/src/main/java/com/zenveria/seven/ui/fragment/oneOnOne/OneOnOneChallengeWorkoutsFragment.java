@@ -25,7 +25,7 @@ import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.ui.adapter.recycler.item.ComicItem;
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem;
 import com.zenveria.seven.ui.adapter.recycler.item.OneOnOneChallengeWorkoutItem;
-import com.zenveria.seven.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.customview.oneonone.OneOnOneChallengeWorkoutView;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedBaseActionFragment;
 import com.zenveria.seven.ui.viewutils.Spacing;

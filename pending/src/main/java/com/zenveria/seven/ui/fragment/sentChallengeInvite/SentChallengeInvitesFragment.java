@@ -21,7 +21,7 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.ChallengeProfileItem;
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem;
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem;
-import com.zenveria.seven.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 import com.zenveria.seven.ui.viewutils.Spacing;

@@ -27,7 +27,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.FooterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.StatisticsMainImageItem;
 import com.zenveria.seven.ui.adapter.recycler.item.StatisticsMainItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
-import com.zenveria.seven.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 
 import java.text.DecimalFormat;

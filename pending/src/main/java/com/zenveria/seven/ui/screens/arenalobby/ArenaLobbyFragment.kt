@@ -28,7 +28,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.components.account.endpoints.ArenaLobbyActivity
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.CommentReactionDialog

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.customworkout
 
+import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
 import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutHeaderView
 
 class HeaderEditImageListener(val fragment: CustomWorkoutFragment) :

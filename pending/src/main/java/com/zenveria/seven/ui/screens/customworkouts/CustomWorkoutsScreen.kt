@@ -51,7 +51,7 @@ import com.zenveria.seven.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.ui.compose.components.HeaderImage
 import com.zenveria.seven.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.comic.Comic
 import com.zenveria.seven.ui.customview.profile.DownloadableImage

@@ -34,7 +34,7 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutDeleted
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.ui.adapter.recycler.item.FeedBaseItem
-import com.zenveria.seven.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.feeditem.FeedItemDetailsView

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
-import com.zenveria.seven.ui.customview.friends.Selector
+import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
 
 /**

@@ -17,7 +17,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.calendar.SimpleLoadingBox
-import com.zenveria.seven.ui.customview.friends.Selector
+import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.AndroidUtils

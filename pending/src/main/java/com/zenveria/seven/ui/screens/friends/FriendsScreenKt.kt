@@ -49,7 +49,7 @@ import com.zenveria.seven.ui.compose.extensions.widthPercentage
 import com.zenveria.seven.ui.customview.friends.FriendsItem
 import com.zenveria.seven.ui.customview.friends.FriendsRequestItem
 import com.zenveria.seven.ui.customview.friends.FriendsSuggestedItem
-import com.zenveria.seven.ui.customview.friends.Selector
+import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
 import com.zenveria.seven.ui.customview.profile.InviteFriendsView
 import com.zenveria.seven.ui.screens.profiletab.getSampleProfile

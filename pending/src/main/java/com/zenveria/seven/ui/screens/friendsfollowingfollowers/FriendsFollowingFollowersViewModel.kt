@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewState
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

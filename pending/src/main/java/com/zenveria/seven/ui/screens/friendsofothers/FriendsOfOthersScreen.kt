@@ -14,7 +14,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.customview.friends.FriendsItem
-import com.zenveria.seven.ui.customview.friends.Selector
+import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.ui.screens.profiletab.getSampleProfile
 
 /**

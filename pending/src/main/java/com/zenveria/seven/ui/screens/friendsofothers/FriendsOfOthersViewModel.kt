@@ -2,6 +2,7 @@ package com.zenveria.seven.ui.screens.friendsofothers
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersState
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.customview.friends.FriendsItem
-import com.zenveria.seven.ui.customview.friends.Selector
+import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.ui.customview.profile.InviteFriendsView
 import com.zenveria.seven.ui.screens.friends.RequestsItemType
 

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.zenveria.seven.databinding.FragmentNotificationsBinding
+import com.zenveria.seven.legacy.ui.screens.inappnotifications.DownloadingAssetsCompletedNotificationView
+import com.zenveria.seven.legacy.ui.screens.inappnotifications.DownloadingAssetsInProgressNotificationView
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController

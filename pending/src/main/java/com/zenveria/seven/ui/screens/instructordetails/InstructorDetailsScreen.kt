@@ -54,7 +54,7 @@ import com.zenveria.seven.ui.compose.components.SevenButtonRegular
 import com.zenveria.seven.ui.compose.components.WorkoutInfoCard
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.compose.theme.SevenIcons
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 import com.zenveria.seven.ui.viewmodels.Referrer

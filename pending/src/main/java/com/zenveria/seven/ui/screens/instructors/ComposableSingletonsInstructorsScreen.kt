@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.Spacer
 
 import com.zenveria.seven.R
 import com.zenveria.seven.model.instructor.Instructor
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.screens.instructordetails.instructor
 
 import kotlin.collections.emptyList

@@ -29,7 +29,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.compose.extensions.InfiniteListHandler
 import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 import com.zenveria.seven.ui.customview.profile.ProfileActionButton
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
@@ -40,7 +40,7 @@ import com.zenveria.seven.ui.customview.profile.StatsItem
 import com.zenveria.seven.ui.customview.profile.StatsViewMyProfile
 import com.zenveria.seven.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.customview.prompts.PromotionCard
-import com.zenveria.seven.ui.customview.prompts.PromotionCardType
+import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 
 @Composable
 fun MyProfileLoggedIn(

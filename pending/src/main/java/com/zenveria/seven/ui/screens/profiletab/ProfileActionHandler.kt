@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.profiletab
 
+import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
 import com.zenveria.seven.service.analytics.events.profile.ViewFriendsTapped
 import com.zenveria.seven.service.analytics.events.profile.ViewNotificationsTapped
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector

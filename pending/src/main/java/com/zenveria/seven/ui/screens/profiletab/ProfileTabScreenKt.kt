@@ -37,6 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.base.BaseActivity
@@ -44,7 +45,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.components.SevenActionItem
 import com.zenveria.seven.ui.compose.components.SevenTopAppBar
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.textLightPrimary
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.customview.calendar.SimpleLoadingBox
@@ -53,7 +54,7 @@ import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.ui.customview.profile.StatsItem
 import com.zenveria.seven.ui.customview.profile.UserActivityOptions
-import com.zenveria.seven.ui.customview.prompts.PromotionCardType
+import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.ui.dialog.activitymoved.ActivityMovedBottomSheetDialog
 import com.zenveria.seven.ui.fragment.referrals.ReferralsFragment
 import com.zenveria.seven.ui.viewmodels.Referrer

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
@@ -37,7 +38,7 @@ import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.ui.customview.profile.StatsData
 import com.zenveria.seven.ui.customview.profile.StatsItem
 import com.zenveria.seven.ui.customview.profile.UserActivityOptions
-import com.zenveria.seven.ui.customview.prompts.PromotionCardType
+import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCase
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LoginHandler

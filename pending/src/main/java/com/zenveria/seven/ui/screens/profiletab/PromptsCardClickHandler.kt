@@ -1,7 +1,8 @@
 package com.zenveria.seven.ui.screens.profiletab
 
+import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
 import com.zenveria.seven.service.analytics.events.referrals.ReferralsScreenDisplayed
-import com.zenveria.seven.ui.customview.prompts.PromotionCardType
+import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.profiletab
 
+import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.profile.ViewAchievementsTapped
 import com.zenveria.seven.service.analytics.events.profile.ViewDuelsTapped

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.components.SevenButtonRegular
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.compose.theme.getSurfaceSecondary
 

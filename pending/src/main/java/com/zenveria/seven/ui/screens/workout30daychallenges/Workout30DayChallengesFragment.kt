@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentWorkout30DayChallengesBinding
+import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.ChallengeDayViewAdapter
 import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager

@@ -21,7 +21,7 @@ import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.customworkout.ExercisesItemsAdapter
+import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
 import com.zenveria.seven.util.ext.setPaddings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

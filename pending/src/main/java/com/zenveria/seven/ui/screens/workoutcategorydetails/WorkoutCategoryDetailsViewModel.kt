@@ -11,7 +11,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
-import com.zenveria.seven.model.purchases.MembershipStatusProvider
+import com.zenveria.seven.legacy.model.purchases.MembershipStatusProvider
 import com.zenveria.seven.model.util.WorkoutIconResolver
 import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -27,7 +27,7 @@ import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLive
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView

@@ -49,10 +49,10 @@ import com.zenveria.seven.ui.compose.components.DismissableCard
 import com.zenveria.seven.ui.compose.components.SevenButtonRegular
 import com.zenveria.seven.ui.compose.extensions.ShakeEffect
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.prompts.PromotionCard
-import com.zenveria.seven.ui.customview.prompts.PromotionCardType
+import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.ui.customview.workout.WorkoutHeader
 import com.zenveria.seven.ui.screens.exerciseslist.ExerciseListModel
 import com.zenveria.seven.ui.viewmodels.Referrer

@@ -24,7 +24,7 @@ import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.model.util.ExerciseShuffler
-import com.zenveria.seven.model.util.FreestylePayWallHandler
+import com.zenveria.seven.legacy.model.util.FreestylePayWallHandler
 import com.zenveria.seven.model.util.WorkoutStartHandler
 import com.zenveria.seven.model.workoutsession.WSArenaState
 import com.zenveria.seven.model.workoutsession.WSStageBuilder

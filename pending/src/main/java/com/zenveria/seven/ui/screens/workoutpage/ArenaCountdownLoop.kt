@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutpage
 
-import com.zenveria.seven.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.model.entities.hasStarted
 import com.zenveria.seven.model.entities.remainingTime

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workouttab
 
-import com.zenveria.seven.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.remainingTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

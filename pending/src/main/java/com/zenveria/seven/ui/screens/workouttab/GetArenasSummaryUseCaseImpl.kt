@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workouttab
 
-import com.zenveria.seven.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.repositories.arena.ArenaRepository
 import com.zenveria.seven.service.analytics.AnalyticsController

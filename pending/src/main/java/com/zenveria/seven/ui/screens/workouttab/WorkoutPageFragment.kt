@@ -22,7 +22,7 @@ import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
-import com.zenveria.seven.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.getCurrentDay
 import com.zenveria.seven.model.entities.getEndOfArenaForUser
 import com.zenveria.seven.model.entities.getHasStarted

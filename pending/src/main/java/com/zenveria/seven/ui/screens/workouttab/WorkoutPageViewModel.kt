@@ -26,7 +26,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.model.data.resource.DismissedActiveChallenges
 import com.zenveria.seven.model.entities.Arena
-import com.zenveria.seven.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.getCurrentDay
 import com.zenveria.seven.model.entities.getDayDurationInS
 import com.zenveria.seven.model.entities.getEndOfArenaForUser
@@ -35,7 +35,7 @@ import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.livesession.LiveSessionsFetcher
 import com.zenveria.seven.model.livesession.NextLiveSession
-import com.zenveria.seven.model.livesession.NextLiveSessionState
+import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
 import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus

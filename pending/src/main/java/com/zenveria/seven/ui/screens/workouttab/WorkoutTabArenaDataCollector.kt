@@ -1,7 +1,8 @@
 package com.zenveria.seven.ui.screens.workouttab
 
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
 import com.zenveria.seven.model.repositories.arena.ArenaRepository
-import com.zenveria.seven.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
 import kotlinx.coroutines.flow.FlowCollector
 
 class WorkoutTabArenaDataCollector<In>(

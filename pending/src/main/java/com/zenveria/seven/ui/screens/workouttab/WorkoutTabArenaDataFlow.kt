@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.screens.workouttab
 
-import com.zenveria.seven.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

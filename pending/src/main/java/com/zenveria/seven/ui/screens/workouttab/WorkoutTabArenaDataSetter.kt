@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.workouttab
 
 import androidx.lifecycle.MediatorLiveData
-import com.zenveria.seven.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
 
 class WorkoutTabArenaDataSetter(
     private val liveData: MediatorLiveData<ArenaData>

@@ -7,6 +7,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
 
 class WorkoutTabViewModelProvider(
     private val fragment: Fragment,

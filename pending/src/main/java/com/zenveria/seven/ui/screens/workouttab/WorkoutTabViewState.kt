@@ -1,9 +1,10 @@
 package com.zenveria.seven.ui.screens.workouttab
 
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
 import com.zenveria.seven.model.data.core.CommonWorkout
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
 import com.zenveria.seven.model.data.resource.WorkoutCategory
-import com.zenveria.seven.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 
 /**
  * Loading has no content. Ready carries every section, and each section has its own default.

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.analytics.events.monetization;
 
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.data.core.SubscriptionPurchase;
+import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase;
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROSubscriptionPurchaseStatus;
 import com.zenveria.seven.service.analytics.AnalyticsController;

@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROArgument;
 import com.zenveria.seven.model.data.remotemodel.objects.ROReaction;
 import com.zenveria.seven.model.entities.Arena;
 import com.zenveria.seven.model.entities.ArenaContestants;
-import com.zenveria.seven.model.entities.ArenaPreview;
+import com.zenveria.seven.legacy.model.entities.ArenaPreview;
 import com.zenveria.seven.model.entities.ArenasSummary;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.PurchaseEndpointHandler;

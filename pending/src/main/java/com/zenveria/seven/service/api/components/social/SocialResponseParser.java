@@ -31,7 +31,7 @@ import com.zenveria.seven.service.api.components.sync.remoteresource.ROSevenWork
 import com.zenveria.seven.service.notifications.pushnotification.PushNotification;
 import com.zenveria.seven.service.notifications.pushnotification.PushNotificationPersistence;
 import com.zenveria.seven.util.ErrorHandler;
-import com.zenveria.seven.util.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;
 

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.sync.dataprocessors.changeprocessor;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.HeartLogManager;
 import com.zenveria.seven.model.data.dbmanager.SyncableManager;

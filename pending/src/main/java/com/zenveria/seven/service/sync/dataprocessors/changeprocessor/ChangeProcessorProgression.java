@@ -15,7 +15,7 @@ import com.zenveria.seven.service.sync.dataprocessors.commandtypes.ProgressionUp
 import com.zenveria.seven.service.sync.dataprocessors.exceptions.ValidationErrorException;
 import com.zenveria.seven.service.sync.dataprocessors.mapper.Mapper;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.ROProgression;
-import com.zenveria.seven.util.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;
 

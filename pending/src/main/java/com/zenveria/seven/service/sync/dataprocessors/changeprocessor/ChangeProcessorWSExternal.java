@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
 import com.zenveria.seven.model.data.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
@@ -19,7 +19,7 @@ import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.D
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.ExternalSource;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Origin;
-import com.zenveria.seven.util.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;
 

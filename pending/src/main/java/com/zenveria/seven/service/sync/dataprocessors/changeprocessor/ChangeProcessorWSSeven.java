@@ -28,7 +28,7 @@ import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.E
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceFamily;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Plan;
-import com.zenveria.seven.util.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;
 

@@ -9,7 +9,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ViewCardCustomWorkoutBinding
 import com.zenveria.seven.model.data.core.OthersWorkout
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.customview.workout.HorizontalWorkoutCardsScrollView
+import com.zenveria.seven.ui.view.HorizontalWorkoutCardsScrollView
 import java.util.ArrayList
 
 /**

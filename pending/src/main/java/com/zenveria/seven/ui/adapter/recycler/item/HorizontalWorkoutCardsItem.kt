@@ -8,7 +8,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ViewCardWorkoutBinding
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.customview.workout.HorizontalWorkoutCardsScrollView
+import com.zenveria.seven.ui.view.HorizontalWorkoutCardsScrollView
 import com.zenveria.seven.util.CommonUtils
 
 @Deprecated(

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.R
 import com.zenveria.seven.model.livesession.NextLiveSession
-import com.zenveria.seven.model.livesession.NextLiveSessionState
+import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.view.SpotlightItemView
 

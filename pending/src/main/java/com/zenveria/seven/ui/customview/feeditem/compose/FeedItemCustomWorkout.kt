@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.getBadgeBody
 import com.zenveria.seven.ui.compose.theme.getBadgeTitle
 import com.zenveria.seven.ui.compose.theme.getTextLightSecondary

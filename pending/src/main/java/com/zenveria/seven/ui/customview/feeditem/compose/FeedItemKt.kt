@@ -50,7 +50,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.backgroundQuaternary
 import com.zenveria.seven.ui.compose.theme.badgeTitle
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.valentinilk.shimmer.shimmer
 

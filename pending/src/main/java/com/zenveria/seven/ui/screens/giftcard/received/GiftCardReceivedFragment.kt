@@ -19,6 +19,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedUiState
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.giftcard.GiftCard

@@ -3,6 +3,7 @@ package com.zenveria.seven.ui.screens.giftcard.received
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedUiState
 import com.zenveria.seven.model.repositories.giftcard.GiftCardRepository
 
 import kotlinx.coroutines.delay

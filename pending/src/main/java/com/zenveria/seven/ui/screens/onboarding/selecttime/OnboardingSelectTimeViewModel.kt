@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.preferences.editReminderPreferences
-import com.zenveria.seven.service.notifications.reminder.ReminderPreferences
+import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 
 /**

@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.api.components.social.resource;
 
 import com.zenveria.seven.service.api.components.social.enums.ConnectionType;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.DateTime;
+import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
 
 public class ROConnection {
 

@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.api.components.social.resource;
 
 import com.zenveria.seven.service.api.components.sync.endpoints.RemoteResourceObject;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.DateTime;
+import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
 
 /**
  * Aggregated workout, streak and challenge statistics for a profile, with calculated_at recording

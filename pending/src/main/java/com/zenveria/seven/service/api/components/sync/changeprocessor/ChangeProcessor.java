@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.core.User;
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;

@@ -13,9 +13,9 @@ import com.zenveria.seven.service.api.components.sync.endpoints.CommandObject;
 import com.zenveria.seven.service.api.components.sync.exceptions.ValidationErrorException;
 import com.zenveria.seven.service.api.components.sync.mapper.Mapper;
 import com.zenveria.seven.service.api.components.sync.remoteresource.ROHeart;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.DateTime;
+import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
 import com.zenveria.seven.util.Log;
-import com.zenveria.seven.util.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;
 

@@ -1,10 +1,10 @@
 package com.zenveria.seven.service.api.components.sync.remoteresource;
 
 import com.zenveria.seven.service.api.components.sync.endpoints.RemoteResourceObject;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.DateTime;
+import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
 import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.ExerciseSession;
-import com.zenveria.seven.service.api.components.sync.remoteresource.enums.DeviceFamily;
-import com.zenveria.seven.service.api.components.sync.remoteresource.enums.DeviceOs;
+import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceFamily;
+import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
 import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Plan;
 
 import java.util.List;

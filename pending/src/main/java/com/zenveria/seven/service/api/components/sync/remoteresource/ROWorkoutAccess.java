@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.api.components.sync.remoteresource;
 
 import com.zenveria.seven.service.api.components.sync.endpoints.RemoteResourceObject;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.DateTime;
+import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
 import com.zenveria.seven.service.api.components.sync.remoteresource.enums.AccessType;
 
 /**

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.api.components.sync.remoteresource.datatypes;
 
-import com.zenveria.seven.service.api.components.sync.remoteresource.enums.DeviceOs;
+import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
 
 /**
  * Blank-looking names and identifiers are replaced with "default".

@@ -3,6 +3,7 @@ package com.zenveria.seven.ui.customview.prompts
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 
 /**
  * Fixed English text and empty onAction/onDismiss callbacks, so tapping the card does nothing.

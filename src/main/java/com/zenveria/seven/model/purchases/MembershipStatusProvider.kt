@@ -1,8 +1,0 @@
-package com.zenveria.seven.model.purchases
-
-/**
- * Single membership query; each implementation decides where the status comes from.
- */
-interface MembershipStatusProvider {
-    fun isUserMember(): Boolean
-}
