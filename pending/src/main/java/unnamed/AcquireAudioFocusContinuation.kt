@@ -2,7 +2,7 @@
 
 package unnamed
 
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl

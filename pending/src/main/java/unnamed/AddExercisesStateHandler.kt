@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseFiltersView
-import com.zenveria.seven.legacy.ui.screens.addexercises.AddExercisesFragment
+import com.zenveria.seven.ui.screens.addexercises.AddExercisesFragment
 import com.zenveria.seven.legacy.ui.screens.addexercises.AddExercisesViewModel
 import com.zenveria.seven.legacy.ui.screens.addexercises.ExercisesItemsAdapter
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import com.zenveria.seven.legacy.ui.compose.components.topbar.header.HeaderImage
+import com.zenveria.seven.ui.compose.components.HeaderImage
 import com.zenveria.seven.ui.theme.SevenSize
 import kotlinx.collections.immutable.persistentListOf
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.legacy.core.resources.model.ExerciseFilter;
+import com.zenveria.seven.model.data.resource.ExerciseFilter;
 import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy;
 
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.zenveria.seven.legacy.core.data.model.Workout;
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter;
+import com.zenveria.seven.model.data.resource.ExerciseFilter;
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsViewModel;
 
 import kotlin.Unit;

@@ -3,7 +3,7 @@
 package unnamed
 
 import androidx.compose.runtime.snapshotFlow
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter
+import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsUiState
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsViewModel
 import kotlin.coroutines.Continuation

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.zenveria.seven.legacy.core.network.source.RemoteGiftCardDataSourceImpl
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import kotlin.jvm.internal.Ref
 
 class ApiEventUnsubscriber(private val dataSource: RemoteGiftCardDataSourceImpl, private val subscriptionRef: Ref.ObjectRef<Any?>, private val eventTypes: Array<out ApiEventType>) : (Throwable?) -> Unit {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 
 import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;

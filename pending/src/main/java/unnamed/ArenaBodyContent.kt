@@ -25,7 +25,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingFragment
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -24,9 +24,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.entities.Arena
-import com.zenveria.seven.legacy.model.entities.daysCount
+import com.zenveria.seven.model.entities.daysCount
 import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment
+import com.zenveria.seven.ui.screens.arena.ArenaFragment
 import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewState
 
 /**
@@ -104,7 +104,7 @@ class ArenaCardNotDoneContent( val endTimeMillis: Long,
 
             // Counts down to endTimeMillis. The padding separates it from the description above
             // and the button below.
-            com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaCountdown(
+            com.zenveria.seven.ui.screens.arenawaiting.ArenaCountdown(
                 modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 24.dp),
                 endTimeMillis = endTimeMillis)
 

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.legacy.model.entities.Activity
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.ArenaLobbyActivity
+import com.zenveria.seven.service.api.components.account.endpoints.ArenaLobbyActivity
 import com.zenveria.seven.legacy.ui.dialog.CommentReactionDialog
-import com.zenveria.seven.legacy.ui.dialog.ReportCommentBottomSheetDialog
+import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyFragment
 
 /**

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment;
+import com.zenveria.seven.ui.screens.arena.ArenaFragment;
 import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewState;
 
 import kotlin.Unit;

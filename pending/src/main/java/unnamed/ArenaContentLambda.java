@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment;
+import com.zenveria.seven.ui.screens.arena.ArenaFragment;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetArenaContestantsUseCaseImpl
+import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetArenaContestantsUseCaseImpl
 import kotlin.jvm.internal.Ref
 
 // Helper class for unsubscription

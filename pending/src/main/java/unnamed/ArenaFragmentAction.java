@@ -2,8 +2,8 @@ package unnamed;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.screens.arena.ArenaFragment;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter;
 
 import kotlin.Unit;

@@ -2,8 +2,8 @@
 
 package unnamed
 
-import com.zenveria.seven.legacy.core.data.repository.arena.ArenaDetailsRemote
-import com.zenveria.seven.legacy.core.data.repository.arena.ArenaRepositoryImpl
+import com.zenveria.seven.model.repositories.arena.ArenaDetailsRemote
+import com.zenveria.seven.model.repositories.arena.ArenaRepositoryImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

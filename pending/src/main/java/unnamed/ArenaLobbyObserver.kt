@@ -7,7 +7,7 @@ import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyCommentViewState
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyFragment
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyViewModel
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 
 /**
  * One callback serves three observers: `$arity` 0 means p1 is a comment view state, 1 a connection

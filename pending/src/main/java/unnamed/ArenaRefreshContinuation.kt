@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.data.repository.arena.ArenaRepositoryImpl
+import com.zenveria.seven.model.repositories.arena.ArenaRepositoryImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl

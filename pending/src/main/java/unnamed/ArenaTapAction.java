@@ -6,16 +6,16 @@ import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.model.entities.Arena;
 import com.zenveria.seven.legacy.model.entities.ArenaKt;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.arena.ArenaContestantsViewed;
-import com.zenveria.seven.legacy.service.analytics.events.misc.LobbyTapped;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.arena.ArenaContestantsViewed;
+import com.zenveria.seven.service.analytics.events.misc.LobbyTapped;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.screens.arena.ArenaFragment;
 import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewModel;
 import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewState;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 
 import java.util.Objects;
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.data.repository.arena.ArenasSummaryRemoteImp
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.repositories.arena.ArenasSummaryRemoteImp
+import com.zenveria.seven.service.api.ApiEventType
 import kotlin.jvm.internal.Ref
 
 class ArenaUnsubscribeAction(

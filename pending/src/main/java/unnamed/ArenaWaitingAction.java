@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingFragment;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingFragment;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter;
 
 import kotlin.Unit;

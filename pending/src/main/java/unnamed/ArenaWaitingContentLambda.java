@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingFragment;
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingFragment;
 import com.zenveria.seven.ui.theme.SevenThemeKt;
 
 import kotlin.Unit;

@@ -1,9 +1,9 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.download.AssetDownloadManagerImpl
-import com.zenveria.seven.legacy.service.download.AssetDownloadStatus
-import com.zenveria.seven.legacy.service.download.AssetType
-import com.zenveria.seven.legacy.util.AssetsManager
+import com.zenveria.seven.service.download.AssetDownloadManagerImpl
+import com.zenveria.seven.service.download.AssetDownloadStatus
+import com.zenveria.seven.service.download.AssetType
+import com.zenveria.seven.util.AssetsManager
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.zenveria.seven.legacy.ui.customview.profile.UserAvatar
+import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.legacy.ui.screens.friends.`ComposableSingletons$FriendsScreenKt`
 
 /**

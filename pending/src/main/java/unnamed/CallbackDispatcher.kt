@@ -42,12 +42,12 @@ import coil3.Image
 import coil3.transform.Transformation
 import com.google.firebase.sessions.SessionDataSerializer
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorVoice
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.fragment.freestyleFilters.FreestyleFiltersFragment
 import com.zenveria.seven.legacy.ui.screens.exercisedetails.ExercisesDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.exerciseslist.ExercisesItemsAdapter

@@ -44,7 +44,7 @@ import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.toRawQuery
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
 import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.legacy.ui.screens.upgradetoannual.UpgradeToAnnualFragment
 import com.zenveria.seven.legacy.ui.screens.upgradetoannual.UpgradeToAnnualViewModel
@@ -52,7 +52,7 @@ import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutCatego
 import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutListItemModel
 import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
 import com.zenveria.seven.legacy.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutFragment
-import com.zenveria.seven.legacy.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksFragment
+import com.zenveria.seven.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksFragment
 import java.util.UUID
 import kotlinx.datetime.format.DateTimeFormatBuilder
 import kotlinx.datetime.format.UnicodeFormat

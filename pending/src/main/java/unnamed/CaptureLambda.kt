@@ -54,9 +54,9 @@ import com.zenveria.seven.legacy.ui.screens.profileothers.`ComposableSingletons$
 import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileState
 import com.zenveria.seven.ui.theme.SevenColorScheme
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.planSettingsSectionTitle
-import com.zenveria.seven.ui.theme.surface2
-import com.zenveria.seven.ui.theme.textLightTertiary
+import com.zenveria.seven.ui.compose.theme.planSettingsSectionTitle
+import com.zenveria.seven.ui.compose.theme.surface2
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 import kotlin.math.max
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.material3.TextFieldColors;
 import androidx.compose.runtime.retain.RetainedEffectKt;
 import androidx.compose.runtime.retain.RetainedEffectScope;
 
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.legacy.ui.customview.profile.StatsItem;
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.FriendsCompareAchievementsScreenKt;

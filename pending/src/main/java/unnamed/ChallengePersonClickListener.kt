@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView
 
 /**

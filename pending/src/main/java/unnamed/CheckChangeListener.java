@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.internal.MaterialCheckable;
-import com.zenveria.seven.legacy.service.notifications.NotificationHelper;
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.BookmarkIcon;
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutCheckboxItem;
+import com.zenveria.seven.service.notifications.NotificationHelper;
+import com.zenveria.seven.ui.adapter.recycler.item.BookmarkIcon;
+import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCheckboxItem;
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsSmallSwitchItemView;
-import com.zenveria.seven.legacy.ui.customview.workout.WorkoutBookmarkItemView;
+import com.zenveria.seven.ui.customview.workout.WorkoutBookmarkItemView;
 import com.zenveria.seven.legacy.ui.screens.settings.SettingsFragment;
 
 /**

@@ -3,9 +3,9 @@ package unnamed
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import com.google.android.material.chip.Chip
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.FeedbackChip
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
+import com.zenveria.seven.ui.adapter.recycler.item.FeedbackChip
 import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditDifficultyChipsItemView
 import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditGoalChipsItemView
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutFeedbackItemView

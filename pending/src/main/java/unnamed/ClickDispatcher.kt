@@ -1,18 +1,18 @@
 package unnamed
 
 import android.view.View
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROActivityType
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROExternalWorkoutSession
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
-import com.zenveria.seven.legacy.service.analytics.events.social.FriendsFollowing
+import com.zenveria.seven.service.analytics.events.social.FriendsFollowing
 import com.zenveria.seven.legacy.ui.customview.oneonone.OneOnOneChallengeWorkoutView
 import com.zenveria.seven.legacy.ui.fragment.scheduleWorkouts.ScheduleWorkoutsFragment
 import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.ProfilesAdapter
-import com.zenveria.seven.legacy.ui.viewmodels.ProfileActions
+import com.zenveria.seven.ui.viewmodels.ProfileActions
 import kotlin.jvm.internal.Ref
 
 /**

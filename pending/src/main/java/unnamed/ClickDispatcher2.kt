@@ -12,15 +12,15 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import com.google.android.material.button.MaterialButtonGroup
 import com.zenveria.seven.app.MainActivity
-import com.zenveria.seven.legacy.SevenAppSound
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.model.util.SoundLevel
+import com.zenveria.seven.SevenAppSound
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.util.SoundLevel
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.FreeTrialInfoCardItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.FriendsCustomWorkoutsView
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.FriendsProfileHeaderItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.JourneyInitialWorkoutItem
+import com.zenveria.seven.ui.adapter.recycler.item.FreeTrialInfoCardItem
+import com.zenveria.seven.ui.adapter.recycler.item.FriendsCustomWorkoutsView
+import com.zenveria.seven.ui.adapter.recycler.item.FriendsProfileHeaderItem
+import com.zenveria.seven.ui.adapter.recycler.item.JourneyInitialWorkoutItem
 import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeCardView
 import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutAddImageView
@@ -36,14 +36,14 @@ import com.zenveria.seven.legacy.ui.dialog.CreateCustomWorkoutBottomSheet
 import com.zenveria.seven.legacy.ui.dialog.JoinSevenClubDialog
 import com.zenveria.seven.legacy.ui.fragment.emailAuth.EmailAuthFragment
 import com.zenveria.seven.legacy.ui.fragment.matchMakingConfirmation.MatchmakingConfirmationFragment
-import com.zenveria.seven.legacy.ui.screens.accountcreate.AccountCreateFragment
-import com.zenveria.seven.legacy.ui.screens.addexercises.AddExercisesFragment
+import com.zenveria.seven.ui.screens.accountcreate.AccountCreateFragment
+import com.zenveria.seven.ui.screens.addexercises.AddExercisesFragment
 import com.zenveria.seven.legacy.ui.screens.addexercises.`AddExercisesFragment$onCreateView$1$1$1$1`
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutlist.ExternalWorkoutAdapter
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyFragment
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
+import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter
 
 /**

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenveria.seven.legacy.SoundManager;
-import com.zenveria.seven.legacy.ui.customview.common.UsernameTextInputItemView;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.ui.view.UsernameTextInputItemView;
 import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditDifficultyChipsItemView;
 import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditGoalChipsItemView;
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsSmallSwitchItemView;
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsSwitchItemView;
-import com.zenveria.seven.legacy.ui.customview.workout.WorkoutBookmarkItemView;
+import com.zenveria.seven.ui.customview.workout.WorkoutBookmarkItemView;
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutFeedbackItemView;
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutFilterChipsItemView;
 import com.zenveria.seven.legacy.ui.screens.settingsnotifications.SettingsNotificationsFragment;

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoFragment
-import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
+import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
 
 /** Click handlers for several screens, selected by [kind]. */
 class ClickDispatcher4(

@@ -1,11 +1,11 @@
 package unnamed
 
 import androidx.appcompat.app.AppCompatActivity
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.legacy.ui.customview.comment.CommentsView
 import com.zenveria.seven.legacy.ui.dialog.CommentReactionDialog
-import com.zenveria.seven.legacy.ui.dialog.ReportCommentBottomSheetDialog
+import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 
 /**
  * Routes the reply, reaction and "more" taps from the comment dialog to the listeners held by

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.legacy.ui.customview.comment.CommentsView
 import com.zenveria.seven.legacy.ui.customview.comment.CommentsView.CommentsAdapter.OnCommentLongClickListener
 import com.zenveria.seven.legacy.ui.customview.comment.CommentsView.CommentsAdapter.OnReactionsBadgeClickListener

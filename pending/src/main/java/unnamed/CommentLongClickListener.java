@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment;
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.legacy.ui.customview.comment.CommentActionHandler;
 
 public final class CommentLongClickListener implements View.OnLongClickListener {

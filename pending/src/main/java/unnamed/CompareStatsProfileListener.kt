@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROStatistic
+import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.ui.screens.friendscomparestats.FriendsCompareStatsViewModel
 

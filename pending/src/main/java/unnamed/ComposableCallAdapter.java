@@ -15,13 +15,13 @@ import androidx.compose.ui.layout.SubcomposeLayoutState;
 import androidx.media3.common.Player;
 import androidx.media3.ui.compose.buttons.RepeatButtonKt;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.legacy.model.plans.WeekDay;
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
 import com.zenveria.seven.legacy.ui.compose.extensions.SingleEventEffectKt;
 import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButtonKt;
 import com.zenveria.seven.legacy.ui.customview.plan.OpenPlanCardKt;
-import com.zenveria.seven.legacy.ui.customview.profile.StatsDataOthers;
+import com.zenveria.seven.ui.customview.profile.StatsDataOthers;
 import com.zenveria.seven.legacy.ui.customview.profile.StatsViewOthersProfileKt;
 import com.zenveria.seven.legacy.ui.screens.plantab.component.SheetContentKt;
 import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderScreenKt;

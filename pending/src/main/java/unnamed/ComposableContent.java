@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.drawscope.Stroke;
 import androidx.compose.ui.state.ToggleableState;
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem;
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemKt;
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData;
 

@@ -27,8 +27,8 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.compose.extensions.defaultHorizontalPadding
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileTabActivitiesHeader
+import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
+import com.zenveria.seven.ui.customview.profile.ProfileTabActivitiesHeader
 import com.zenveria.seven.ui.theme.SevenSpacing
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.paging.compose.LazyPagingItems;
 
 import com.zenveria.seven.legacy.ui.screens.arenacompleted.ArenaCompletedFragment;
-import com.zenveria.seven.legacy.ui.screens.arenacompleted.ArenaCompletedViewState;
+import com.zenveria.seven.ui.screens.arenacompleted.ArenaCompletedViewState;
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabScreenKt;
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileAuthState;
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabState;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingFragment;
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingFragment;
 
 import kotlin.Function;
 import kotlin.Unit;

@@ -16,32 +16,32 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContactRecommendations
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendations
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.ui.compose.components.GenderHeader
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsItem
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsRequestItem
-import com.zenveria.seven.legacy.ui.customview.friends.FriendsSuggestedItem
+import com.zenveria.seven.ui.customview.friends.FriendsSuggestedItem
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
-import com.zenveria.seven.legacy.ui.customview.friends.SuggestedItemClick
-import com.zenveria.seven.legacy.ui.dialog.giftcard.GiftCardCantRedeemDialogView
-import com.zenveria.seven.legacy.ui.dialog.giftcard.GiftCardCantRedeemViewState
+import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
+import com.zenveria.seven.ui.dialog.giftcard.GiftCardCantRedeemDialogView
+import com.zenveria.seven.ui.dialog.giftcard.GiftCardCantRedeemViewState
 import com.zenveria.seven.legacy.ui.screens.friends.FriendsScreen
 import com.zenveria.seven.legacy.ui.screens.friends.RequestsItemType
 import com.zenveria.seven.legacy.ui.screens.friends.sampleFriends
 import com.zenveria.seven.legacy.ui.screens.friends.sampleReceivedRequests
 import com.zenveria.seven.legacy.ui.screens.friends.sampleSentRequests
-import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersScreen
+import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersScreen
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.sampleFriends as sampleFriendsOfOthers
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsScreen
 import com.zenveria.seven.legacy.ui.screens.giftcard.GiftCard
 import com.zenveria.seven.legacy.ui.screens.giftcard.GiftCardWithExp
-import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.GiftActivatedScreen
+import com.zenveria.seven.ui.screens.giftcard.redeem.GiftActivatedScreen
 import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.RedeemScreen
-import com.zenveria.seven.legacy.ui.screens.profiletab.sampleProfile
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.screens.profiletab.sampleProfile
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 /**
  * One function object serves many callers. caseIndex picks which body runs, and the two arguments

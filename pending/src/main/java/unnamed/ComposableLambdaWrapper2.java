@@ -10,7 +10,7 @@ import androidx.media3.ui.compose.PlayerSurfaceKt;
 
 import com.zenveria.seven.legacy.ui.compose.extensions.ModifierExtensionsKt;
 import com.zenveria.seven.legacy.ui.customview.prompts.PromptsAnnualOfferViewKt;
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment;
+import com.zenveria.seven.ui.screens.arena.ArenaFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke;
 import androidx.compose.ui.state.ToggleableState;
 
 import com.zenveria.seven.legacy.model.plans.WeekDay;
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay;
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay;
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsFragment;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
 import com.zenveria.seven.legacy.ui.screens.plantab.WorkoutDay;

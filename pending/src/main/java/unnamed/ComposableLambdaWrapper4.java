@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import com.zenveria.seven.legacy.ui.compose.components.SevenButtonKt;
 import com.zenveria.seven.legacy.ui.compose.components.topbar.SevenTopAppBarKt;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonKt;
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector;
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileActivitiesHeaderKt;
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions;
 import com.zenveria.seven.legacy.ui.screens.customavatar.CustomAvatarFragment;

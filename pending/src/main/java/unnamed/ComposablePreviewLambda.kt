@@ -20,23 +20,23 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import com.google.accompanist.pager.rememberPagerState
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.ui.customview.arena.LobbyButton
 import com.zenveria.seven.legacy.ui.customview.plan.OpenPlanCard
 import com.zenveria.seven.legacy.ui.customview.plan.PagerTabBar
 import com.zenveria.seven.legacy.ui.customview.plan.PlanCard
-import com.zenveria.seven.legacy.ui.customview.profile.InviteFriendsView
-import com.zenveria.seven.legacy.ui.customview.profile.UserAvatar
+import com.zenveria.seven.ui.customview.profile.InviteFriendsView
+import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.legacy.ui.screens.allworkouts.components.JoinSevenClubButton
-import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialScreen
-import com.zenveria.seven.legacy.ui.screens.freetrial.PaywallType
-import com.zenveria.seven.legacy.ui.screens.freetrial.sampleFreeTrialData
-import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsScreen
-import com.zenveria.seven.legacy.ui.screens.instructordetails.instructor
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialScreen
+import com.zenveria.seven.ui.screens.freetrial.PaywallType
+import com.zenveria.seven.ui.screens.freetrial.sampleFreeTrialData
+import com.zenveria.seven.ui.screens.instructordetails.InstructorDetailsScreen
+import com.zenveria.seven.ui.screens.instructordetails.instructor
 import com.zenveria.seven.legacy.ui.screens.instructordetails.component.InstructorHeader
 import com.zenveria.seven.legacy.ui.screens.instructordetails.model.InstructorsDetailUiState
 import com.zenveria.seven.legacy.ui.screens.quick_starter.component.JoinSevenClubDialog
-import com.zenveria.seven.ui.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 
 /**
  * Shared composable content pieces; [kind] selects which one is rendered.

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge;
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge;
 import com.zenveria.seven.legacy.model.entities.ArenaPreview;
 import com.zenveria.seven.legacy.model.plans.WeekDay;
 import com.zenveria.seven.legacy.ui.customview.plan.ComposableSingletons$PlanWeekCalendarKt;
@@ -11,7 +11,7 @@ import com.zenveria.seven.legacy.ui.customview.profile.ComposableSingletons$Prof
 import com.zenveria.seven.legacy.ui.customview.profile.ComposableSingletons$ProfileActivitiesHeaderKt;
 import com.zenveria.seven.legacy.ui.customview.profile.ComposableSingletons$ProfileDuelsKt;
 import com.zenveria.seven.legacy.ui.customview.profile.ComposableSingletons$StatsProfileItemsKt;
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector;
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector;
 import com.zenveria.seven.legacy.ui.customview.profile.StatsItem;
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions;
 import com.zenveria.seven.legacy.ui.customview.prompts.ComposableSingletons$PromotionCardKt;

@@ -22,11 +22,11 @@ import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 import com.zenveria.seven.legacy.ui.compose.components.WorkoutInfoCard
 import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
-import com.zenveria.seven.legacy.ui.customview.profile.StatsData
-import com.zenveria.seven.legacy.ui.customview.profile.StatsDataOthers
+import com.zenveria.seven.ui.customview.profile.StatsData
+import com.zenveria.seven.ui.customview.profile.StatsDataOthers
 import com.zenveria.seven.legacy.ui.customview.profile.StatsProfileItems
 import com.zenveria.seven.legacy.ui.customview.profile.StatsViewOthersProfile
-import com.zenveria.seven.legacy.ui.customview.profile.UserAvatar
+import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutHeader
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutHeaderModel
 import com.zenveria.seven.legacy.ui.screens.allworkouts.components.SevenSearchBar

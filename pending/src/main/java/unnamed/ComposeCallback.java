@@ -28,7 +28,7 @@ import androidx.compose.ui.window.AndroidPopup_androidKt;
 import androidx.navigation.ActivityNavigator;
 
 import com.google.android.material.chip.Chip;
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter;
+import com.zenveria.seven.model.data.resource.ExerciseFilter;
 import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData;
 

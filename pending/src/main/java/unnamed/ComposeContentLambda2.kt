@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.legacy.ui.customview.arena.Checkmark
 import com.zenveria.seven.legacy.ui.customview.plan.CheckmarkExtraWorkout
@@ -41,10 +41,10 @@ import com.zenveria.seven.legacy.ui.customview.plan.PlanBadgeBlue
 import com.zenveria.seven.legacy.ui.customview.plan.PlanBadgeWhite
 import com.zenveria.seven.legacy.ui.screens.friends.RequestsItemType
 import com.zenveria.seven.legacy.ui.screens.plantab.WorkoutDay
-import com.zenveria.seven.ui.theme.planGradientDark
-import com.zenveria.seven.ui.theme.planGradientLight
-import com.zenveria.seven.ui.theme.planSettingsSectionTitle
-import com.zenveria.seven.ui.theme.textLightTertiary
+import com.zenveria.seven.ui.compose.theme.planGradientDark
+import com.zenveria.seven.ui.compose.theme.planGradientLight
+import com.zenveria.seven.ui.compose.theme.planSettingsSectionTitle
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 
 import kotlin.jvm.functions.Function3
 

@@ -12,17 +12,17 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.ui.compose.components.topbar.SevenTopAppBar
 import com.zenveria.seven.legacy.ui.customview.plan.PlanCard
-import com.zenveria.seven.legacy.ui.customview.profile.StatsData
+import com.zenveria.seven.ui.customview.profile.StatsData
 import com.zenveria.seven.legacy.ui.customview.profile.StatsProfileItems
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutHeader
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutHeaderModel
 import com.zenveria.seven.legacy.ui.screens.customavatar.CustomAvatarFragment
 import com.zenveria.seven.legacy.ui.screens.notifications.NotificationScreen
-import com.zenveria.seven.legacy.ui.screens.notifications.NotificationScreenListener
+import com.zenveria.seven.ui.screens.notifications.NotificationScreenListener
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.ChallengeItem
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.InstructorCard
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.WorkoutTabSectionTitle

@@ -10,9 +10,9 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROBlogPost
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItem
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData

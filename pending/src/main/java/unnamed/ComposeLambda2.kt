@@ -69,11 +69,11 @@ import com.zenveria.seven.domain.model.ThirtyDayChallengeType
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.legacy.model.instructor.Instructor
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.PlanWorkoutTapped
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.PlanWorkoutTapped
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.compose.components.topbar.SevenActionItem
 import com.zenveria.seven.legacy.ui.compose.components.topbar.SevenCenterAlignedTopAppBar
 import com.zenveria.seven.legacy.ui.compose.components.topbar.SevenTopAppBar
@@ -82,8 +82,8 @@ import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewState
 import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.theme.destructiveAction
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.compose.theme.destructiveAction
 import kotlin.jvm.internal.Ref
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope

@@ -69,8 +69,8 @@ import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconTyp
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutCardAdapter
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutClickListener
+import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCardAdapter
+import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickListener
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.legacy.ui.compose.components.`ComposableSingletons$ExerciseDetailBottomSheetKt`
 import com.zenveria.seven.legacy.ui.compose.components.SevenButton

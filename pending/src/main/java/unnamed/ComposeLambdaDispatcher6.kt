@@ -53,7 +53,7 @@ import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.component.
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsViewModel
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsScreen
 import com.zenveria.seven.legacy.ui.screens.allworkouts.EmptyState
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaCountdown
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaCountdown
 
 /**
  * Holds two captured values, an int of changed flags (for opcode 10, an index) and an opcode that

@@ -14,8 +14,8 @@ import androidx.compose.ui.tooling.ComposeViewAdapter;
 import androidx.compose.ui.tooling.PreviewUtils_androidKt;
 
 import com.zenveria.seven.legacy.ui.screens.arenacompleted.ArenaCompletedFragment;
-import com.zenveria.seven.legacy.ui.screens.arenacompleted.ArenaCompletedViewState;
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingFragment;
+import com.zenveria.seven.ui.screens.arenacompleted.ArenaCompletedViewState;
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingFragment;
 import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingViewState;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewState;

@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.sp
 import kotlinx.collections.immutable.persistentListOf
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.CompletedDuelsCard
-import com.zenveria.seven.legacy.ui.compose.components.DismissableCard
-import com.zenveria.seven.legacy.ui.compose.components.ExerciseAnimation
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.ui.adapter.recycler.item.CompletedDuelsCard
+import com.zenveria.seven.ui.compose.components.DismissableCard
+import com.zenveria.seven.ui.compose.components.ExerciseAnimation
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItem
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 import com.zenveria.seven.legacy.ui.customview.comic.Comic

@@ -31,7 +31,7 @@ import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.component.
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.component.AchievementCategoryHeaderItemKt;
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.component.AchievementCompareItemKt;
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.component.AchievementsTrophiesHeaderItemKt;
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment;
+import com.zenveria.seven.ui.screens.arena.ArenaFragment;
 import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.GiftActivatedScreenKt;
 import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.GiftCardRedeemFragmentKt;
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsScreenKt;

@@ -47,7 +47,7 @@ import com.zenveria.seven.legacy.ui.fragment.rateSeven.`ComposableSingletons$Rat
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.common.VerticalDivider
 import com.zenveria.seven.ui.theme.SevenColorScheme
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 import kotlin.math.roundToInt
 
 /**

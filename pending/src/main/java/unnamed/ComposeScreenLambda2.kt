@@ -33,8 +33,8 @@ import androidx.compose.ui.zIndex
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaJoiningStatus
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingFragment
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingFragment
 import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingViewState
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewModel
 

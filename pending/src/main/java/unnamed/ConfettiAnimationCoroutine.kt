@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
+import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
 import kotlinx.coroutines.delay
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROContentTemplateContext;
+import com.zenveria.seven.model.data.remotemodel.enums.ROContentTemplateContext;
 
 // Switch indexes for ROContentTemplateContext values.
 public abstract class ContentTemplateContextMapping {

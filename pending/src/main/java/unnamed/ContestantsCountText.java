@@ -11,7 +11,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment;
+import com.zenveria.seven.ui.screens.arena.ArenaFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.legacy.model.entities.ArenaContestants
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment
-import com.zenveria.seven.legacy.util.isOdd
+import com.zenveria.seven.ui.screens.arena.ArenaFragment
+import com.zenveria.seven.util.isOdd
 import kotlin.math.ceil
 
 class ContestantsGridLayout(

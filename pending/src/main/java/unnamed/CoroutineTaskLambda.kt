@@ -8,7 +8,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshModifierNode
 import androidx.compose.runtime.withFrameMillis
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl
 import androidx.datastore.core.DataStoreImpl
-import com.zenveria.seven.domain.model.UpdateCaller
+import com.zenveria.seven.model.challenge.UpdateCaller
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsViewModel
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewModel

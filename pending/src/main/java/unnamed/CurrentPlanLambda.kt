@@ -2,7 +2,7 @@ package unnamed
 
 import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager
-import com.zenveria.seven.legacy.usecases.CurrentPlanUseCaseImpl
+import com.zenveria.seven.usecases.CurrentPlanUseCaseImpl
 
 /**
  * Mode 0 reads the current plan. Any other mode reschedules all reminders and returns Unit.

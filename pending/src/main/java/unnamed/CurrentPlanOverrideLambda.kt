@@ -1,7 +1,7 @@
 package unnamed
 
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager
-import com.zenveria.seven.legacy.usecases.CurrentPlanUseCaseImpl
+import com.zenveria.seven.usecases.CurrentPlanUseCaseImpl
 
 internal suspend fun CurrentPlanUseCaseImpl.overrideCurrentPlan(dayToSet: Int, updateWorkoutDone: Boolean) {
     CurrentPlanManager(database).let {

@@ -20,8 +20,8 @@ import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.legacy.ui.screens.customavatar.CustomAvatarFragment
 import com.zenveria.seven.legacy.ui.screens.customavatar.CustomAvatarViewState
 import com.zenveria.seven.legacy.ui.screens.customavatar.customAvatarNavigationIcon
-import com.zenveria.seven.legacy.util.getSevetarsList
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.util.getSevetarsList
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 /**
  * Compose content of [CustomAvatarFragment]: [mode] 0 is the preview, 1 the screen body,

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.legacy.ui.dialog.RecyclerSimpleDialog
-import com.zenveria.seven.legacy.ui.screens.customworkout.CustomWorkoutFragment
+import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
+import com.zenveria.seven.ui.screens.customworkout.CustomWorkoutFragment
 import com.zenveria.seven.legacy.ui.screens.customworkout.CustomWorkoutViewModel
 import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
 

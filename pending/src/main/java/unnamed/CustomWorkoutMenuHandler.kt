@@ -8,7 +8,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutHeaderView
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.customworkout.CreatorProfileClickHandler
-import com.zenveria.seven.legacy.ui.screens.customworkout.CustomWorkoutFragment
+import com.zenveria.seven.ui.screens.customworkout.CustomWorkoutFragment
 import com.zenveria.seven.legacy.ui.screens.customworkout.CustomWorkoutViewModel
 import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
 import com.zenveria.seven.legacy.ui.screens.customworkout.HeaderEventListener

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.SoundManager;
-import com.zenveria.seven.legacy.model.plans.PlanDaysUtils;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.model.plans.PlanDaysUtils;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.legacy.ui.customview.plan.PlanDaysSelectView;

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.IntOffset;
 import androidx.navigation3.scene.SharedEntryInSceneNavEntryDecoratorKt;
 import androidx.room.TriggerBasedInvalidationTracker;
 
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SoundManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.ui.customview.workoutsession.WSMainView
 import com.zenveria.seven.legacy.ui.customview.workoutsession.WSScrollView
 import com.zenveria.seven.legacy.ui.dialog.TextInputDialog
 import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryRateWorkoutBottomSheet
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 import java.util.Collections
 
 /** Runs one of several deferred actions on [target], chosen by [kind]. */

@@ -35,7 +35,7 @@ import com.google.android.material.internal.StaticLayoutBuilderConfigurer
 import com.google.android.material.textfield.TextInputLayout
 import com.google.common.collect.ImmutableList
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.legacy.ui.activity.SplashActivity
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsPickerView
@@ -49,8 +49,8 @@ import com.zenveria.seven.legacy.ui.screens.settingssocial.SettingsSocialFragmen
 import com.zenveria.seven.legacy.ui.screens.workout30daychallengeworkoutdetails.Workout30DayChallengesWorkoutDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.WorkoutDetailsFragmentLegacy
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.WorkoutDetailsViewModelLegacy
-import com.zenveria.seven.legacy.ui.viewutils.WorkoutSessionDeleteHandler
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.ui.viewutils.WorkoutSessionDeleteHandler
+import com.zenveria.seven.util.AndroidUtils
 
 import java.io.IOException
 import java.nio.file.attribute.FileAttribute

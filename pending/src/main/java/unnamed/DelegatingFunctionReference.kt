@@ -5,9 +5,9 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.PinnableContainer
 import androidx.compose.ui.node.observeReads
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.ui.customview.profile.FeedItemClickAction
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
 import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl

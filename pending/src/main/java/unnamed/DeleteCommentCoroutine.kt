@@ -1,8 +1,8 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentUseCase
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
 
 /**
  * Deletes by the comment's id within the given group; exceptions from the use case reach the

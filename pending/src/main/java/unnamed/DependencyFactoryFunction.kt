@@ -18,15 +18,15 @@ import androidx.navigation.NavHostController
 
 import com.zenveria.seven.data.di.NetworkQualifier
 import com.zenveria.seven.data.network.purchase.PurchaseApi
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
 import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepository
 import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepository
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.core.resources.util.AppResources
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.backendv2.builder.RetrofitBuilder
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.backendv2.RetrofitBuilder
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
 import com.zenveria.seven.legacy.ui.activity.compose.enterTransition
 import com.zenveria.seven.legacy.ui.activity.compose.exitTransition
@@ -36,8 +36,8 @@ import com.zenveria.seven.legacy.ui.screens.profiletab.paging.manager.UserFeedFl
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsData
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsUseCases
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsViewModel
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.usecases.CheckConnectivityUseCase
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.usecases.CheckConnectivityUseCase
 
 import kotlinx.collections.immutable.implementations.persistentOrderedMap.LinkedValue
 

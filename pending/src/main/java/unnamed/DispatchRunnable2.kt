@@ -48,8 +48,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.common.base.Preconditions
 import com.google.common.util.concurrent.SettableFuture
 import com.google.firebase.messaging.ImageDownload
-import com.zenveria.seven.legacy.service.emailAuth.ResponseBase
-import com.zenveria.seven.legacy.service.emailAuth.network.NetworkCoordinator
+import com.zenveria.seven.service.emailAuth.ResponseBase
+import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator
 import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.planready.OnboardingPlanReadyFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.planready.OnboardingPlanReadyViewState

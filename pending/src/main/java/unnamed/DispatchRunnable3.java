@@ -35,15 +35,15 @@ import com.google.android.material.search.SearchBar;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.model.util.SimilarWorkoutsCalculator;
+import com.zenveria.seven.model.util.SimilarWorkoutsCalculator;
 import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences;
 import com.zenveria.seven.legacy.ui.customview.progress.ProgressPlanView;
-import com.zenveria.seven.legacy.ui.dialog.RecyclerCheckableDialog;
+import com.zenveria.seven.ui.dialog.RecyclerCheckableDialog;
 import com.zenveria.seven.legacy.ui.fragment.plan.PlanEditFragment;
 import com.zenveria.seven.legacy.ui.fragment.retentionOffer.RetentionOfferFragment;
 import com.zenveria.seven.legacy.ui.screens.onboarding.planready.PlanReadyHeaderView;
 import com.zenveria.seven.legacy.ui.screens.selectplan.SelectPlanFragment;
-import com.zenveria.seven.legacy.util.PhotoHandler;
+import com.zenveria.seven.util.PhotoHandler;
 
 import java.io.InputStream;
 import java.util.ArrayDeque;

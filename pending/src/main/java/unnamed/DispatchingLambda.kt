@@ -49,11 +49,11 @@ import coil3.fetch.Fetcher
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.arena.ArenaJoined
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.arena.ArenaJoined
 import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingFragment
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingFragment
 import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingViewState
 
 import java.io.IOException

@@ -45,14 +45,14 @@ import com.google.accompanist.pager.PagerState
 import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.model.entities.Activity
-import com.zenveria.seven.legacy.model.entities.LobbyActivity
+import com.zenveria.seven.model.entities.LobbyActivity
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersItemBodyLambda
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersItemContentLambda
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersItemKeyLambda
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersScreenSingletons
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyItemsAdapter
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.CommentsActionsUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCase
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewState
 import com.zenveria.seven.legacy.ui.screens.plantab.ScrollToDayLambda
 import kotlin.jvm.internal.Ref

@@ -6,9 +6,9 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsViewModel
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.legacy.util.DateTimeUtils
-import com.zenveria.seven.legacy.util.UnitLocale
+import com.zenveria.seven.util.UnitLocale
 
 /**
  * Binds one of two screen sections, chosen once by kind: zero binds the details rows, any other

@@ -8,11 +8,11 @@ import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.dialog.DistanceDialog
-import com.zenveria.seven.legacy.ui.dialog.DurationDialog
+import com.zenveria.seven.ui.dialog.DurationDialog
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsViewModel
-import com.zenveria.seven.legacy.util.UnitLocale
-import com.zenveria.seven.legacy.util.ext.copy
+import com.zenveria.seven.util.UnitLocale
+import com.zenveria.seven.util.copy
 import `j$`.time.LocalDateTime
 import `j$`.time.ZoneId
 import `j$`.time.ZoneOffset

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedActivityUseCaseImpl
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCaseImpl
 
 internal class FeedActivityContinuation(private val useCase: GetFeedActivityUseCaseImpl) {
     suspend operator fun invoke(): Any? {

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedActivityUseCaseImpl
+import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCaseImpl
 import kotlin.jvm.internal.Ref
 
 /**

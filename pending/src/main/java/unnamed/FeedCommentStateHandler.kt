@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsCommentViewState

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedCommentsUseCase
-import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

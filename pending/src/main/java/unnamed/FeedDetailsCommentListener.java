@@ -2,21 +2,21 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason;
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.social.SocialInteractionEvent;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.social.SocialInteractionEvent;
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
 import com.zenveria.seven.legacy.ui.customview.comment.CommentsView;
-import com.zenveria.seven.legacy.ui.dialog.ReportCommentBottomSheetDialog;
+import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog;
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsFragment;
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment;
-import com.zenveria.seven.legacy.util.AndroidUtils;
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment;
+import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.legacy.util.GsonUtils;
 
 /**

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.compose.ui.graphics.Color
 import com.google.gson.Gson
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROActivityType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem;
-import com.zenveria.seven.legacy.ui.customview.profile.FeedItemClickAction;
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
+import com.zenveria.seven.ui.customview.profile.FeedItemClickAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

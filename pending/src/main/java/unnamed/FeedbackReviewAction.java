@@ -5,12 +5,12 @@ import android.app.Dialog;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.misc.FeedbackPromptDisplayed;
-import com.zenveria.seven.legacy.service.analytics.events.misc.RatingsPopUpDisplayed;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.misc.FeedbackPromptDisplayed;
+import com.zenveria.seven.service.analytics.events.misc.RatingsPopUpDisplayed;
 import com.zenveria.seven.legacy.ui.dialog.feedbackReview.FeedbackReviewBottomSheetDialog;
-import com.zenveria.seven.legacy.ui.dialog.feedbackReview.FeedbackReviewViewModel;
+import com.zenveria.seven.ui.dialog.feedbackReview.FeedbackReviewViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

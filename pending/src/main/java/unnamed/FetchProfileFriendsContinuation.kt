@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersViewModel
+import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
 
 /**
  * Suspends only for as long as fetchProfileFriends runs.

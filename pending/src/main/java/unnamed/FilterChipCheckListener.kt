@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 import com.google.android.material.chip.Chip
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ViewAllWorkoutsFilterBinding
-import com.zenveria.seven.legacy.core.resources.model.ExerciseFilter
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.AllWorkoutsFilterItem
+import com.zenveria.seven.model.data.resource.ExerciseFilter
+import com.zenveria.seven.ui.adapter.recycler.item.AllWorkoutsFilterItem
 
 class FilterChipCheckListener(
     val binding: ViewAllWorkoutsFilterBinding,

@@ -2,7 +2,7 @@ package unnamed
 
 import com.zenveria.seven.legacy.core.data.model.Workout
 import com.zenveria.seven.legacy.core.data.model.WorkoutResultQuery
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter
+import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.legacy.core.data.usecase.GetWorkoutsByFiltersUseCase
 
 class FilterWorkoutsSuspendLambda(private val getWorkoutsUseCase: GetWorkoutsByFiltersUseCase, private val filters: List<ExerciseFilter>, private val minScore: Float) {

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilterCategory
+import com.zenveria.seven.model.data.resource.ExerciseFilter
+import com.zenveria.seven.model.data.resource.ExerciseFilterCategory
 import com.zenveria.seven.legacy.core.data.model.exercisefilter.PropertyType
 import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise

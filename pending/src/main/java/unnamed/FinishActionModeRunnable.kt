@@ -28,10 +28,10 @@ import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.common.util.concurrent.AbstractExecutionThreadService
 import com.google.common.util.concurrent.ClosingFuture
-import com.zenveria.seven.legacy.core.data.repository.arena.ArenaRepositoryImpl
+import com.zenveria.seven.model.repositories.arena.ArenaRepositoryImpl
 import com.zenveria.seven.legacy.ui.customview.calendar.CalendarPickerView
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
-import com.zenveria.seven.legacy.ui.screens.onboarding.carousel.CarouselAdapter
+import com.zenveria.seven.ui.screens.onboarding.carousel.CarouselAdapter
 
 import java.util.logging.Level
 

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
-import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialFragment
-import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialScreen
-import com.zenveria.seven.legacy.ui.screens.freetrial.PaywallType
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialFragment
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialScreen
+import com.zenveria.seven.ui.screens.freetrial.PaywallType
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 class FreeTrialComposable(val fragment: FreeTrialFragment, val kind: Byte) {
     @Composable

@@ -6,10 +6,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialScreen
-import com.zenveria.seven.legacy.ui.screens.freetrial.PaywallType
-import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.OnBoardingFreeTrialFragment
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialScreen
+import com.zenveria.seven.ui.screens.freetrial.PaywallType
+import com.zenveria.seven.ui.screens.onboarding.freetrial.OnBoardingFreeTrialFragment
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 class FreeTrialComposableLambda(
     private val mode: Byte,

@@ -37,10 +37,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialData
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialData
 import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialToggle
-import com.zenveria.seven.legacy.ui.screens.freetrial.PaywallType
-import com.zenveria.seven.legacy.ui.screens.freetrial.TrialInfoText
+import com.zenveria.seven.ui.screens.freetrial.PaywallType
+import com.zenveria.seven.ui.screens.freetrial.TrialInfoText
 import com.zenveria.seven.ui.theme.SevenSpacing
 
 import se.zenveria.android.billing.SkuDurationType

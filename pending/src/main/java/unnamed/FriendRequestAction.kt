@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
-import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersViewModel
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
+import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
 
 /**
  * Only Success refreshes data; Error changes nothing, and any other result type throws

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContactRecommendation;
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
+import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendation;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 

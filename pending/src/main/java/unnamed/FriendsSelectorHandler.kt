@@ -2,7 +2,7 @@ package unnamed
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
-import com.zenveria.seven.legacy.ui.customview.friends.SuggestedItemClick
+import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
 import com.zenveria.seven.legacy.ui.screens.friends.FriendsFragment
 
 /**

@@ -2,7 +2,7 @@
 
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForActivityCommentUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityCommentUseCaseImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

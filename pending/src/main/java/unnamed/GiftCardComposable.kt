@@ -10,6 +10,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.zenveria.seven.ui.screens.giftcard.GiftCardContent
 
 /**
  * Card frame shared by the gift card screens; [variant] 0 is the plain gift card,

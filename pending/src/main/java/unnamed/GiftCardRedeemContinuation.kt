@@ -3,7 +3,7 @@
 package unnamed
 
 import com.zenveria.seven.legacy.core.network.source.RemoteGiftCardDataSourceImpl
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref

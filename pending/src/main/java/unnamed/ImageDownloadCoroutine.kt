@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.zenveria.seven.legacy.ui.customview.profile.DownloadableImageListener
-import com.zenveria.seven.legacy.util.PhotoHandler
+import com.zenveria.seven.util.PhotoHandler
 import kotlinx.coroutines.CoroutineScope
 
 /** Downloads an avatar image into [avatarState], or clears it when there is no URL. */

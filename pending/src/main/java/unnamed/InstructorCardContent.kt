@@ -32,7 +32,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.ui.theme.SevenSize
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 
 /**
  * One function object with two roles chosen by type. For 0, data must be an Instructor and invoke

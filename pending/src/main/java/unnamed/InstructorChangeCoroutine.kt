@@ -1,9 +1,9 @@
 package unnamed
 
 import com.zenveria.seven.legacy.model.instructor.Instructor
-import com.zenveria.seven.legacy.service.analytics.events.workout.InstructorEvent
+import com.zenveria.seven.service.analytics.events.workout.InstructorEvent
 import com.zenveria.seven.legacy.ui.screens.instructors.AllInstructorsViewModel
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.app.Activity
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutStartTapped
+import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.screens.instructordetails.model.InstructorDetailsUiEffect
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 class InstructorDetailsEffectHandler(
     private val activity: Activity?

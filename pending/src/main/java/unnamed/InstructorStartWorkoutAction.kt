@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorVoice
-import com.zenveria.seven.legacy.service.analytics.events.workout.InstructorEvent
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
+import com.zenveria.seven.service.analytics.events.workout.InstructorEvent
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.instructordetails.model.InstructorDetailsUiEffect
 import com.zenveria.seven.legacy.ui.screens.instructordetails.model.InstructorsDetailUiState

@@ -6,8 +6,8 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.resources.source.InstructorsLocalDataSourceImpl;
 import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.legacy.model.instructor.InstructorAssetProperties;
-import com.zenveria.seven.legacy.model.instructor.InstructorGender;
-import com.zenveria.seven.legacy.service.download.AssetType;
+import com.zenveria.seven.model.instructor.InstructorGender;
+import com.zenveria.seven.service.download.AssetType;
 
 import java.util.Objects;
 

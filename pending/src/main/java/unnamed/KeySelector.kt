@@ -1,7 +1,7 @@
 package unnamed
 
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
-import com.zenveria.seven.legacy.core.resources.model.workout_category.WorkoutCategory
+import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutUI
 import kotlinx.datetime.format.DateTimeFormatBuilder

@@ -34,26 +34,26 @@ import androidx.navigationevent.NavigationEventTransitionState
 import androidx.navigationevent.compose.NavigationEventState
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType
-import com.zenveria.seven.legacy.service.api.backend.errorTypes.RequestServerError
+import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesFragment
 import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesStateFragment
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel
-import com.zenveria.seven.legacy.ui.screens.notifications.NotificationsFragment
-import com.zenveria.seven.legacy.ui.screens.onboarding.carousel.OnboardingCarouselFragment
-import com.zenveria.seven.legacy.ui.screens.onboarding.carousel.OnboardingCarouselViewModel
-import com.zenveria.seven.legacy.ui.screens.onboarding.referral.OnboardingReferralFragment
-import com.zenveria.seven.legacy.ui.screens.onboarding.referral.OnboardingReferralViewState
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
+import com.zenveria.seven.ui.screens.notifications.NotificationsFragment
+import com.zenveria.seven.ui.screens.onboarding.carousel.OnboardingCarouselFragment
+import com.zenveria.seven.ui.screens.onboarding.carousel.OnboardingCarouselViewModel
+import com.zenveria.seven.ui.screens.onboarding.referral.OnboardingReferralFragment
+import com.zenveria.seven.ui.screens.onboarding.referral.OnboardingReferralViewState
 import com.zenveria.seven.legacy.ui.screens.onboarding.selectdays.OnboardingSelectDaysFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.selectdays.OnboardingSelectDaysViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.selecttime.OnboardingSelectTimeFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.selecttime.OnboardingSelectTimeViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.setupplan.OnboardingSetupPlanFragment
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.legacy.util.DateTimeUtils
 
 import java.io.File

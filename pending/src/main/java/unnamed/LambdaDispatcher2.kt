@@ -66,7 +66,7 @@ import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExterna
 import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsScreenKt
 import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
 import com.zenveria.seven.legacy.ui.screens.friends.RequestsItemType
-import com.zenveria.seven.legacy.util.UnitLocale
+import com.zenveria.seven.util.UnitLocale
 
 import java.util.concurrent.CompletionException
 

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
 import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState;
 import com.zenveria.seven.legacy.model.entities.ArenaPreview;
-import com.zenveria.seven.legacy.model.instructor.InstructorManager;
+import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.legacy.ui.screens.workouttab.ComposableSingletons$WorkoutTabFragmentKt;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabScreenKt;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabUiState;

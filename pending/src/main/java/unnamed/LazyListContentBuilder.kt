@@ -5,8 +5,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.paging.compose.LazyPagingItems
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeaderModel
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.ui.customview.profile.ProfileHeaderModel
 import com.zenveria.seven.legacy.ui.screens.profileothers.`ComposableSingletons$OthersProfileScreenKt`
 import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileState
 import com.zenveria.seven.legacy.ui.screens.profiletab.component.activityFeed

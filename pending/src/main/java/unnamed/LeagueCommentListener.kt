@@ -1,13 +1,13 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.legacy.model.entities.Activity
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity
+import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
 import com.zenveria.seven.legacy.ui.dialog.CommentReactionDialog
-import com.zenveria.seven.legacy.ui.dialog.ReportCommentBottomSheetDialog
-import com.zenveria.seven.legacy.ui.dialog.ReportCommentBottomSheetDialog.DialogState
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyFragment
+import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
+import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog.DialogState
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
 
 /**
  * One listener per lobby activity: every dialog callback acts on the activity given at

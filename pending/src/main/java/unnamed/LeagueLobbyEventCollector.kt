@@ -2,7 +2,7 @@ package unnamed
 
 import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents.WebSocketProviderLeagueLobbyEvent
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyFragment
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
+import com.zenveria.seven.util.AndroidUtils
 
 class LeaguesLobbyActions(
     private val fragment: LeaguesLobbyFragment,

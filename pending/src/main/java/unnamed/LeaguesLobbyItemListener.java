@@ -4,25 +4,25 @@ import com.zenveria.seven.legacy.core.data.repository.achievements.local.Achieve
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROAchievement;
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason;
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement;
 import com.zenveria.seven.legacy.model.entities.Activity;
-import com.zenveria.seven.legacy.model.entities.LobbyActivity;
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity;
+import com.zenveria.seven.model.entities.LobbyActivity;
+import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
 import com.zenveria.seven.legacy.ui.dialog.CommentReactionDialog;
-import com.zenveria.seven.legacy.ui.dialog.ReportCommentBottomSheetDialog;
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment;
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyFragment;
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyItemsAdapter;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog;
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment;
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment;
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 
 /**
  * Routes callbacks from the lobby list, comment box, comic view and report dialog to the owning

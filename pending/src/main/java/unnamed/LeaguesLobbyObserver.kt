@@ -4,9 +4,9 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyCommentViewState
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyFragment
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 
 /**
  * kind selects what value carries: 0 is a LeaguesLobbyCommentViewState, 1 is a

@@ -4,11 +4,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.DirectExecutor;
 
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge;
-import com.zenveria.seven.legacy.model.workoutsession.WSLiveSessionState;
-import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLiveSessionsEvents;
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
+import com.zenveria.seven.model.workoutsession.WSLiveSessionState;
+import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents;
 import com.zenveria.seven.legacy.ui.activity.WSActivity;
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCase;
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCase;
 
 import io.realm.Realm;
 

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
-import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
+import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCaseImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

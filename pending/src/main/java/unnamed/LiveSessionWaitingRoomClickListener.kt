@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomFragment
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 
 /**
  * Click handler shared by several views of the waiting room; [action] selects the clicked view.

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.entities.Activity
 import com.zenveria.seven.legacy.model.entities.ActivityType
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyItemsAdapter
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionJoinedProfileAdapter
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionPlanningToJoinAdapter
+import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionJoinedProfileAdapter
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionPlanningToJoinAdapter
 import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomFragment
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewState
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewState
 import java.util.Locale
 import kotlin.random.Random
 

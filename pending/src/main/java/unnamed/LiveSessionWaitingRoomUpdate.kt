@@ -5,9 +5,9 @@ import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconTyp
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionAddCommentView
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionConnectivityView
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomFragment
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
 import com.zenveria.seven.legacy.util.DateTimeUtils
 
 // Observer for the waiting room screen; kind selects which stream of data it renders.

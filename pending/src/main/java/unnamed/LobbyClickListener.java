@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.model.entities.LobbyActivity;
+import com.zenveria.seven.model.entities.LobbyActivity;
 import com.zenveria.seven.legacy.ui.customview.lobby.LobbyEventCompletedWorkoutTextView;
 import com.zenveria.seven.legacy.ui.customview.lobby.LobbyEventEarnedAchievementTextView;
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyItemsAdapter;
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter;
 
 /**
  * One listener type serves both achievement and workout click views. Kind 1 marks the

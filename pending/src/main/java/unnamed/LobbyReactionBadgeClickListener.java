@@ -2,8 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenveria.seven.legacy.model.entities.LobbyActivity;
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyItemsAdapter;
+import com.zenveria.seven.model.entities.LobbyActivity;
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter;
 
 /**
  * One click handler shared by four lobby view holder types. Variant 0 is achievement, 1 comment, 2

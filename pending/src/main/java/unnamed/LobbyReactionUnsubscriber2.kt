@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyAddReactionUseCaseImpl
+import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyAddReactionUseCaseImpl
 import kotlin.jvm.internal.Ref
 
 /** Unsubscribes the stored listener from reaction success events. */

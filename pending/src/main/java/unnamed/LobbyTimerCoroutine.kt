@@ -2,7 +2,7 @@ package unnamed
 
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyFragment
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyFragment
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenveria.seven.legacy.SoundManager;
-import com.zenveria.seven.legacy.ui.dialog.LoginSheetFragment;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.ui.dialog.LoginSheetFragment;
 
 public final class LoginSheetClickListener implements View.OnClickListener {
     public final byte label;

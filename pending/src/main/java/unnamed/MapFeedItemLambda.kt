@@ -1,8 +1,8 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
-import com.zenveria.seven.legacy.ui.screens.profiletab.util.RealmFeedItemMapper
+import com.zenveria.seven.ui.screens.profiletab.RealmFeedItemMapper
 import com.zenveria.seven.legacy.ui.screens.profiletab.util.`RealmFeedItemMapper$mapROFeedItem$2$WhenMappings`
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext

@@ -1,9 +1,9 @@
 package unnamed
 
 import com.zenveria.seven.legacy.core.data.model.result.Result
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RONotification
-import com.zenveria.seven.legacy.service.api.ApiEventType
-import com.zenveria.seven.legacy.ui.screens.notifications.NotificationsViewModel
+import com.zenveria.seven.model.data.remotemodel.objects.RONotification
+import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.ui.screens.notifications.NotificationsViewModel
 import com.zenveria.seven.legacy.ui.screens.notifications.`NotificationsViewModel$markNotificationAsRead$1$1`
 import kotlinx.coroutines.CoroutineScope
 

@@ -16,13 +16,13 @@ import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Ordering;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType;
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
-import com.zenveria.seven.legacy.ui.dialog.RecyclerSimpleDialog;
+import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog;
 import com.zenveria.seven.legacy.ui.fragment.base.BaseSocialRecyclerFragment;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
-import com.zenveria.seven.legacy.util.PictureAssetsManager;
+import com.zenveria.seven.util.PictureAssetsManager;
 
 import java.util.List;
 import java.util.concurrent.Executor;

@@ -24,18 +24,18 @@ import com.zenveria.seven.domain.usecase.purchase.LoadPurchasesForUserUseCase;
 import com.zenveria.seven.domain.usecase.purchase.RefreshPurchasesUseCase;
 import com.zenveria.seven.domain.usecase.purchase.UpdateInstallerUseCase;
 import com.zenveria.seven.domain.usecase.purchase.VerifyPurchasesUseCase;
-import com.zenveria.seven.legacy.common.annotations.AppBackgroundScope;
+import com.zenveria.seven.annotations.AppBackgroundScope;
 import com.zenveria.seven.legacy.model.achievement.AchievementController;
 import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.legacy.model.purchases.PurchaseEndpointHandler;
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.FirebaseAnalyticsSender;
-import com.zenveria.seven.legacy.service.analytics.LoggingAnalyticsController;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.FirebaseAnalyticsSender;
+import com.zenveria.seven.service.analytics.LoggingAnalyticsController;
 import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderArenaLobbyEvents;
 import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents;
-import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLiveSessionsEvents;
+import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents;
 import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.component.ComposableSingletons$AchievementCardItemKt;
@@ -44,10 +44,10 @@ import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.component.
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.component.ComposableSingletons$AchievementsTrophiesHeaderItemKt;
 import com.zenveria.seven.legacy.ui.screens.addexercises.ComposableSingletons$AddExercisesFragmentKt;
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutlist.ComposableSingletons$AddExternalWorkoutListFragmentKt;
-import com.zenveria.seven.legacy.ui.screens.plantab.ObserveSMSProgressionChangedImpl;
+import com.zenveria.seven.ui.screens.plantab.ObserveSMSProgressionChangedImpl;
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.common.AddWorkoutButtonKt;
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.common.ComposableSingletons$AddWorkoutButtonKt;
-import com.zenveria.seven.legacy.util.ActivityCounter;
+import com.zenveria.seven.util.ActivityCounter;
 
 import io.realm.Realm;
 

@@ -16,7 +16,7 @@ import com.zenveria.seven.domain.usecase.UpdateProgressionUseCase
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
-import com.zenveria.seven.legacy.util.UnitLocale
+import com.zenveria.seven.util.UnitLocale
 import java.util.concurrent.CancellationException
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.fragment.android.KoinFragmentFactory
@@ -35,18 +35,18 @@ class ModuleDefinitionDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
         // time are dropped.
         0.toByte() -> { val s = p0 as Scope; val p = p1 as ParametersHolder; createProgressionPersistentDataSource(
                 s.androidContext(),
-                s.get<kotlinx.coroutines.CoroutineDispatcher>(qualifier = org.koin.core.qualifier.TypeQualifier(com.zenveria.seven.legacy.common.annotations.IODispatcher::class), parameters = null)
+                s.get<kotlinx.coroutines.CoroutineDispatcher>(qualifier = org.koin.core.qualifier.TypeQualifier(com.zenveria.seven.annotations.IODispatcher::class), parameters = null)
         ) }
         // The CoroutineScope is looked up by the AppBackgroundScope qualifier. An unqualified
         // lookup would resolve a different definition.
         1.toByte() -> { val s = p0 as Scope; val p = p1 as ParametersHolder; ProgressionRepositoryImpl(
                 s.get<com.zenveria.seven.data.datasource.progression.ProgressionDataSource>(qualifier = null, parameters = null),
                 s.get<com.zenveria.seven.core.utils.TimeProvider>(qualifier = null, parameters = null),
-                s.get<kotlinx.coroutines.CoroutineScope>(qualifier = org.koin.core.qualifier.TypeQualifier(com.zenveria.seven.legacy.common.annotations.AppBackgroundScope::class), parameters = null)
+                s.get<kotlinx.coroutines.CoroutineScope>(qualifier = org.koin.core.qualifier.TypeQualifier(com.zenveria.seven.annotations.AppBackgroundScope::class), parameters = null)
         ) }
         // Takes the IODispatcher-qualified dispatcher, the same lookup kind 0 uses.
         2.toByte() -> { val s = p0 as Scope; val p = p1 as ParametersHolder; DefaultRealmSessionProvider(
-                s.get<kotlinx.coroutines.CoroutineDispatcher>(qualifier = org.koin.core.qualifier.TypeQualifier(com.zenveria.seven.legacy.common.annotations.IODispatcher::class), parameters = null)
+                s.get<kotlinx.coroutines.CoroutineDispatcher>(qualifier = org.koin.core.qualifier.TypeQualifier(com.zenveria.seven.annotations.IODispatcher::class), parameters = null)
         ) }
         // Kinds 3, 4, 5 and 9 all resolve RealmSessionProvider from the same scope, so they get
         // whatever instance that definition yields.
@@ -61,7 +61,7 @@ class ModuleDefinitionDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                 s.get<com.zenveria.seven.data.database.RealmSessionProvider>(qualifier = null, parameters = null)
         ) }
         6.toByte() -> { val s = p0 as Scope; val p = p1 as ParametersHolder; AppProgressionPreferencesDataSource(
-                s.get<com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences>(qualifier = null, parameters = null)
+                s.get<com.zenveria.seven.model.preferences.AppPreferences>(qualifier = null, parameters = null)
         ) }
         7.toByte() -> { val s = p0 as Scope; val p = p1 as ParametersHolder; RetrofitPurchaseDataSource(
                 s.get<com.zenveria.seven.data.network.purchase.PurchaseApi>(qualifier = null, parameters = null),
@@ -69,7 +69,7 @@ class ModuleDefinitionDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                 s.get<com.zenveria.seven.core.utils.TimeProvider>(qualifier = null, parameters = null)
         ) }
         8.toByte() -> { val s = p0 as Scope; val p = p1 as ParametersHolder; PreferencesPurchaseDataSource(
-                s.get<com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences>(qualifier = null, parameters = null)
+                s.get<com.zenveria.seven.model.preferences.AppPreferences>(qualifier = null, parameters = null)
         ) }
         9.toByte() -> { val s = p0 as Scope; val p = p1 as ParametersHolder; RealmSubscriptionDataSource(
                 s.get<com.zenveria.seven.data.database.RealmSessionProvider>(qualifier = null, parameters = null)
@@ -98,7 +98,7 @@ class ModuleDefinitionDispatcher(val kind: Byte) : Function2<Any?, Any?, Any?> {
                 s.get<com.zenveria.seven.domain.repository.ProgressionPreferencesRepository>(qualifier = null, parameters = null),
                 s.get<com.zenveria.seven.core.utils.TimeProvider>(qualifier = null, parameters = null),
                 s.get<com.zenveria.seven.core.sync.SyncReadLock>(qualifier = null, parameters = null),
-                s.get<kotlinx.coroutines.CoroutineScope>(qualifier = org.koin.core.qualifier.TypeQualifier(com.zenveria.seven.legacy.common.annotations.AppBackgroundScope::class), parameters = null)
+                s.get<kotlinx.coroutines.CoroutineScope>(qualifier = org.koin.core.qualifier.TypeQualifier(com.zenveria.seven.annotations.AppBackgroundScope::class), parameters = null)
         ) }
         16.toByte() -> { val change = p0 as androidx.compose.ui.input.pointer.PointerInputChange; val offset = p1 as androidx.compose.ui.geometry.Offset; Unit }
         17.toByte() -> { val s = p0 as SaverScope; val state = p1 as androidx.compose.material3.adaptive.layout.DragToResizeState; listOf(state.size, state.state, state.widthRange.start, state.widthRange.endInclusive, state.heightRange.start, state.heightRange.endInclusive) }

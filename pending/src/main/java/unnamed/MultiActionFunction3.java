@@ -20,7 +20,7 @@ import androidx.datastore.preferences.core.Preferences;
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences;
-import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.FreeTrialExpiringReminderScheduler;
+import com.zenveria.seven.service.notifications.reminder.schedulers.FreeTrialExpiringReminderScheduler;
 import com.zenveria.seven.legacy.ui.customview.instructor.InstructorGenderView;
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.FriendsCompareAchievementsScreenKt;
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.model.CompareAchievementsData;

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkSpec
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView
-import com.zenveria.seven.legacy.util.PhotoHandler
+import com.zenveria.seven.util.PhotoHandler
 
 // Applies one of several actions to its argument, chosen by [opcode], using [text].
 class MultiActionFunction4(@JvmField val text: String, @JvmField val opcode: Byte) : (Any?) -> Any? {

@@ -21,8 +21,8 @@ import androidx.work.ListenableWorker
 import androidx.work.impl.WorkerStoppedException
 import com.google.common.util.concurrent.ListenableFuture
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
-import com.zenveria.seven.legacy.core.network.source.RemoteProfileDataSourceImpl
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remote.RemoteProfileDataSourceImpl
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.GlobalEventsObserver
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.WorkoutDetailsViewModelLegacy
 import java.util.Arrays

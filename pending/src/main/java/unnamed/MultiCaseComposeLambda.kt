@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.textLightPrimary
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.textLightPrimary
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 
 /**
  * One Function3 serving two cases chosen by caseId: 0 measures a carousel item, any other value

@@ -53,7 +53,7 @@ import com.zenveria.seven.domain.usecase.purchase.RefreshPurchasesUseCase;
 import com.zenveria.seven.domain.usecase.purchase.RemovePurchaseDataUseCase;
 import com.zenveria.seven.domain.usecase.purchase.UpdateInstallerUseCase;
 import com.zenveria.seven.domain.usecase.purchase.VerifyPurchasesUseCase;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem;
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
 
 import java.io.File;
 import java.net.InetAddress;

@@ -21,7 +21,7 @@ import androidx.navigation.compose.ComposeNavGraphNavigator
 import androidx.navigation.compose.ComposeNavigator
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.ui.customview.onboarding.OnboardingSelectDaysView
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment

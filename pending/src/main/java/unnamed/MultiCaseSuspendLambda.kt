@@ -14,7 +14,7 @@ import androidx.paging.PagingData
 import com.zenveria.seven.legacy.core.data.model.Workout
 import com.zenveria.seven.legacy.core.data.model.WorkoutResultQuery
 import com.zenveria.seven.legacy.core.data.usecase.GetSimilarWorkoutsUseCase
-import com.zenveria.seven.legacy.core.database.entity.basetypes.ExerciseFactorType
+import com.zenveria.seven.model.data.basetypes.ExerciseFactorType
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -26,11 +26,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
-import com.zenveria.seven.legacy.ui.customview.profile.FeedItemClickAction
-import com.zenveria.seven.legacy.ui.screens.arena.ArenaFragment
+import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
+import com.zenveria.seven.ui.screens.arena.ArenaFragment
 import java.io.File
 import java.io.IOException
 import kotlin.io.OnErrorAction

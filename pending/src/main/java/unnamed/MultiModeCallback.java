@@ -30,7 +30,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.EventGDTLogger;
 import com.google.firebase.sessions.SessionEvent;
 import com.google.firebase.sessions.SessionEvents;
-import com.zenveria.seven.legacy.core.resources.model.ExerciseFilter;
+import com.zenveria.seven.model.data.resource.ExerciseFilter;
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseFiltersView;
 import com.zenveria.seven.legacy.ui.dialog.feedbackReview.FeedbackReviewBottomSheetDialog;
 import com.zenveria.seven.legacy.ui.screens.exerciseslist.ExercisesItemsAdapter;

@@ -29,7 +29,7 @@ import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWa
 import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.OnBoardingFreeTrialViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.OnBoardingTrialCollector
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileLoggedOutViewModel
-import com.zenveria.seven.legacy.ui.screens.profiletab.util.RealmFeedItemMapper
+import com.zenveria.seven.ui.screens.profiletab.RealmFeedItemMapper
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

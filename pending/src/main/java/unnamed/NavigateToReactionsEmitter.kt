@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
 

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyFragment
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
 
 /**
  * Shows the no internet connection toast for the given fragment.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
+import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
 
 class NoteFocusChangeListener(val fragment: WorkoutCompleteSummaryFragment, val view: View): View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {

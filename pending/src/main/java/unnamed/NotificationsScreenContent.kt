@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt
 import com.zenveria.seven.legacy.ui.screens.notifications.`ComposableSingletons$NotificationsFragmentKt`
-import com.zenveria.seven.legacy.ui.screens.notifications.NotificationsFragment
+import com.zenveria.seven.ui.screens.notifications.NotificationsFragment
 import com.zenveria.seven.ui.theme.SevenThemeKt
 
 /**

@@ -5,7 +5,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
-import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.OnBoardingFreeTrialFragment
+import com.zenveria.seven.ui.screens.onboarding.freetrial.OnBoardingFreeTrialFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.OnBoardingFreeTrialViewModel
 
 /**

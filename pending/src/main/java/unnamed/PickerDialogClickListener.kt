@@ -6,10 +6,10 @@ import com.zenveria.seven.databinding.DialogDurationBinding
 import com.zenveria.seven.databinding.DialogHeightBinding
 import com.zenveria.seven.databinding.DialogWeightBinding
 import com.zenveria.seven.legacy.ui.dialog.DistanceDialog
-import com.zenveria.seven.legacy.ui.dialog.DurationDialog
-import com.zenveria.seven.legacy.ui.dialog.HeightDialog
-import com.zenveria.seven.legacy.ui.dialog.WeightDialog
-import com.zenveria.seven.legacy.util.UnitLocale
+import com.zenveria.seven.ui.dialog.DurationDialog
+import com.zenveria.seven.ui.dialog.HeightDialog
+import com.zenveria.seven.ui.dialog.WeightDialog
+import com.zenveria.seven.util.UnitLocale
 
 /**
  * dialogType decides what the two untyped fields hold: 0 distance, 1 duration, 2 height, anything

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel;
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.legacy.ui.fragment.plan.PlanEditFragment;
 
 import java.util.Map;

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsFragment
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 class PlanSettingsContent(
     private val variant: Byte,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.legacy.model.plans.WeekDay;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
 import com.zenveria.seven.legacy.ui.screens.plantab.WorkoutDay;

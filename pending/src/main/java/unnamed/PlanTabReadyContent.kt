@@ -22,8 +22,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewState
-import com.zenveria.seven.ui.theme.planGradientDark
-import com.zenveria.seven.ui.theme.planGradientLight
+import com.zenveria.seven.ui.compose.theme.planGradientDark
+import com.zenveria.seven.ui.compose.theme.planGradientLight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -2,15 +2,15 @@ package unnamed
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.InstructorEvent
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.InstructorEvent
 import com.zenveria.seven.legacy.ui.screens.plantab.DisplaySheetLambda
 import com.zenveria.seven.legacy.ui.screens.plantab.OpenSheetLambda
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment
 import com.zenveria.seven.legacy.ui.screens.plantab.PresentSheetLambda
 import com.zenveria.seven.legacy.ui.screens.plantab.RevealSheetLambda
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

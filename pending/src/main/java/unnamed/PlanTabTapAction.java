@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 
 public abstract class PlanTypeSwitchMap {
     /**

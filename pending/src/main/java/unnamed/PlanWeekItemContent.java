@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 
 import com.google.accompanist.pager.PagerScope;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.legacy.model.plans.WeekDay;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewState;

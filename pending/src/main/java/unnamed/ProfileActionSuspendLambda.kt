@@ -1,9 +1,9 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.analytics.events.AnalyticsEvent
-import com.zenveria.seven.legacy.service.analytics.events.profile.ViewFriendsTapped
-import com.zenveria.seven.legacy.service.analytics.events.profile.ViewNotificationsTapped
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent
+import com.zenveria.seven.service.analytics.events.profile.ViewFriendsTapped
+import com.zenveria.seven.service.analytics.events.profile.ViewNotificationsTapped
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
 

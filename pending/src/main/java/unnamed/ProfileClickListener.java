@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.profile.ViewCompareAchievementsTapped;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.profile.ViewCompareAchievementsTapped;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.legacy.ui.dialog.ProfileImageDialog;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.legacy.ui.screens.friendscomparestats.FriendsCompareStatsFragment;
 import com.zenveria.seven.legacy.ui.screens.friendscomparestats.FriendsCompareStatsViewModel;
 

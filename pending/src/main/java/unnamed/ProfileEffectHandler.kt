@@ -2,13 +2,13 @@ package unnamed
 
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.customview.profile.StatsItem
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.legacy.ui.dialog.activitymoved.ActivityMovedBottomSheetDialog
 import com.zenveria.seven.legacy.ui.fragment.referrals.ReferralsFragment
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 class ProfileEffectHandler(val effect: ProfileEffect, val kind: Byte) : (BaseActivity) -> Unit {
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.model.eventbus.EventBus
+import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.legacy.ui.screens.friends.FriendsViewModel
 
 internal class ProfileFcmListener(private val viewModel: FriendsViewModel) : EventBus.FCMReceivedListener {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenveria.seven.legacy.ui.dialog.ProfileImageDialog;
+import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 
 /**
  * kind picks the button. Kinds 0 and 1 only close the dialog, while any other kind also reports an

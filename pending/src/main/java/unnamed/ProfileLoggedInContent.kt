@@ -10,13 +10,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.zenveria.seven.legacy.ui.compose.extensions.defaultHorizontalPadding
+import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButton
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeaderCompose
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeaderModel
+import com.zenveria.seven.ui.customview.profile.ProfileHeaderModel
 import com.zenveria.seven.legacy.ui.customview.profile.StatsProfileItems
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileTabActivitiesHeader
+import com.zenveria.seven.ui.customview.profile.ProfileTabActivitiesHeader
 import com.zenveria.seven.legacy.ui.screens.profiletab.component.ConnectionErrorBanner
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabState
 import com.zenveria.seven.ui.theme.SevenSpacing

@@ -3,7 +3,7 @@
 package unnamed
 
 import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepositoryImpl
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROProfileResult
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROProfileResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

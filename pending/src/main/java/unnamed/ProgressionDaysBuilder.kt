@@ -15,7 +15,7 @@ import com.zenveria.seven.legacy.core.database.entity.WorkoutSession
 import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PauseEventManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
-import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionManager
+import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import io.realm.Realm
 import java.util.Calendar

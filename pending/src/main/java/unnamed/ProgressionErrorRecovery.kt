@@ -3,6 +3,7 @@ package unnamed
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
+import com.zenveria.seven.domain.model.ProgressionResult
 
 class ProgressionErrorRecovery : suspend FlowCollector<ProgressionResult?>.(Throwable) -> Unit {
 

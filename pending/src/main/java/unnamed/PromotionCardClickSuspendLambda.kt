@@ -1,11 +1,11 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.analytics.events.referrals.ReferralsScreenDisplayed
+import com.zenveria.seven.service.analytics.events.referrals.ReferralsScreenDisplayed
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.screens.profiletab.`ProfileTabViewModel$onPromptsCardClicked$1$WhenMappings`
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 class PromotionCardClickSuspendLambda(
     val cardType: PromotionCardType,

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.compose.components.SevenButton
-import com.zenveria.seven.legacy.ui.compose.extensions.defaultHorizontalPadding
-import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCard
+import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
+import com.zenveria.seven.ui.customview.prompts.PromotionCard
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.legacy.ui.screens.workouttab.`ComposableSingletons$WorkoutTabScreenKt`
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabButtons

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.vector.PathComponent;
 import androidx.compose.ui.platform.ViewLayer;
 
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel;
-import com.zenveria.seven.legacy.util.UnitLocale;
+import com.zenveria.seven.util.UnitLocale;
 import com.zenveria.seven.ui.model.ThirtyDayChallengeUi;
 
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import com.zenveria.seven.legacy.core.data.repository.achievements.local.Achieve
 import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.legacy.ui.screens.profiletab.util.RealmFeedItemMapper
+import com.zenveria.seven.ui.screens.profiletab.RealmFeedItemMapper
 
 class RealmFeedMapperSetup(private val mapper: RealmFeedItemMapper, private val operationType: Byte) {
 

@@ -19,10 +19,10 @@ import androidx.compose.ui.text.AndroidParagraph
 import androidx.paging.SuspendingPagingSourceFactory
 import androidx.room.InvalidationTracker
 import coil3.network.NetworkFetcher
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
-import com.zenveria.seven.legacy.ui.customview.profile.OnStatsItemOthersClicked
-import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialViewModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
+import com.zenveria.seven.ui.customview.profile.OnStatsItemOthersClicked
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.OnBoardingFreeTrialViewModel
 import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileFragment
 import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileViewModel

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.data.repository.giftcard.GiftCardRepositoryImpl
+import com.zenveria.seven.model.repositories.giftcard.GiftCardRepositoryImpl
 
 /**
  * Both arguments are fixed null; the repository's result is returned unchanged.

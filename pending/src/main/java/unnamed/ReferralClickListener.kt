@@ -1,8 +1,8 @@
 package unnamed
 
 import android.view.View
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.ui.screens.onboarding.referral.OnboardingReferralFragment
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.ui.screens.onboarding.referral.OnboardingReferralFragment
 
 class ReferralClickListener(
     private val fragment: OnboardingReferralFragment,

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileViewModel
 
 private suspend fun removeFriendRequest(

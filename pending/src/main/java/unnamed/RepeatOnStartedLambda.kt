@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.GiftCardRedeemFragment
+import com.zenveria.seven.ui.screens.giftcard.redeem.GiftCardRedeemFragment
 import kotlinx.coroutines.CoroutineScope
 
 class RepeatOnStartedLambda(private val fragment: GiftCardRedeemFragment) {

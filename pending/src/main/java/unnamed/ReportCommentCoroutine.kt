@@ -1,8 +1,8 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportCommentUseCase
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.ReportCompleteDialogLambda
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.ReportFailureDialogLambda

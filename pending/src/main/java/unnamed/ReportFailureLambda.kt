@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportCommentUseCase
-import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 
 class ReportFailureLambda(
     val viewModel: WorkoutCompleteLiveSessionViewModel,

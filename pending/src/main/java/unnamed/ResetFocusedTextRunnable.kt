@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.accountcreate.AccountCreateFragment
+import com.zenveria.seven.ui.screens.accountcreate.AccountCreateFragment
 
 /**
  * Kind 0 targets the first name and 1 the last name. Any other value targets the username view.

@@ -2,8 +2,8 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 
-import com.zenveria.seven.legacy.SoundManager;
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingFragment;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingFragment;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
 
 import kotlin.Unit;

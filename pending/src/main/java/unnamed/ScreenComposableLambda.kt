@@ -58,7 +58,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.compose.components.SevenButton
 import com.zenveria.seven.legacy.ui.compose.extensions.blueRipple
 import com.zenveria.seven.legacy.ui.compose.extensions.customRipple
-import com.zenveria.seven.legacy.ui.customview.profile.InviteFriendsView
+import com.zenveria.seven.ui.customview.profile.InviteFriendsView
 import com.zenveria.seven.legacy.ui.screens.quick_starter.component.ClubFeatureItem
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.QuickStartButton
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.common.AddWorkoutButton

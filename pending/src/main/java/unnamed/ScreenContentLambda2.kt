@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import com.zenveria.seven.legacy.ui.compose.extensions.calculateContentPadding
 import com.zenveria.seven.legacy.ui.customview.calendar.SimpleLoadingBox
-import com.zenveria.seven.legacy.ui.customview.profile.InviteFriendsView
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeaderModel
+import com.zenveria.seven.ui.customview.profile.InviteFriendsView
+import com.zenveria.seven.ui.customview.profile.ProfileHeaderModel
 import com.zenveria.seven.legacy.ui.dialog.CustomDialog
 import com.zenveria.seven.legacy.ui.screens.friends.SearchProfileData
 import com.zenveria.seven.legacy.ui.screens.friends.SearchScreenState

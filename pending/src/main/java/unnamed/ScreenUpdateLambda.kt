@@ -12,6 +12,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.ComposeViewContext
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItem
 import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.state.WorkoutCategoryDetailsUiState
 import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionFragment
 import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewState

@@ -2,7 +2,7 @@
 
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.ArenaLobbySendCommentUseCaseImpl
+import com.zenveria.seven.ui.screens.leagueslobby.ArenaLobbySendCommentUseCaseImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

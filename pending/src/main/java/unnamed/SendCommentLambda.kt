@@ -1,9 +1,9 @@
 package unnamed
 
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsCommentViewState
-import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedSendCommentUseCase
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
 import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.AddFeedCommentContinuation
-import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedSendCommentUseCase
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 
 class SendFeedCommentLambda(
     private val model: LiveSessionWaitingRoomViewModel,

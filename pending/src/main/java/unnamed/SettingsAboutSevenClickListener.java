@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenveria.seven.legacy.SoundManager;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.social.AboutLoadMoreTappedEvent;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.social.AboutLoadMoreTappedEvent;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
-import com.zenveria.seven.legacy.ui.screens.settingsaboutseven.SettingsAboutSevenFragment;
+import com.zenveria.seven.ui.screens.settingsaboutseven.SettingsAboutSevenFragment;
 import com.zenveria.seven.legacy.ui.screens.settingsaboutseven.SettingsAboutSevenViewModel;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.screens.settingsaboutseven.BlogPostsAdapter
-import com.zenveria.seven.legacy.ui.screens.settingsaboutseven.SettingsAboutSevenFragment
+import com.zenveria.seven.ui.screens.settingsaboutseven.BlogPostsAdapter
+import com.zenveria.seven.ui.screens.settingsaboutseven.SettingsAboutSevenFragment
 import com.zenveria.seven.legacy.ui.screens.settingsaboutseven.`SettingsAboutSevenFragment$onViewCreated$6$1$myLinearLayoutManager$1`
 import com.zenveria.seven.legacy.ui.screens.settingsaboutseven.SettingsAboutSevenViewModel
 

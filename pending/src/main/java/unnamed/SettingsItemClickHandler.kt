@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import com.zenveria.seven.legacy.service.notifications.NotificationHelper
+import com.zenveria.seven.service.notifications.NotificationHelper
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsClickableItemView
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsSevenClubCardItemView
 import com.zenveria.seven.legacy.ui.screens.settings.SettingsFragment

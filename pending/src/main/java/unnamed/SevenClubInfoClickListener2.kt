@@ -2,17 +2,17 @@ package unnamed
 
 import android.view.View
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.monetization.ManageSubscriptionTapped
-import com.zenveria.seven.legacy.service.analytics.events.settings.AskOurPTTapped
-import com.zenveria.seven.legacy.service.analytics.events.settings.SupportEmailSent
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.monetization.ManageSubscriptionTapped
+import com.zenveria.seven.service.analytics.events.settings.AskOurPTTapped
+import com.zenveria.seven.service.analytics.events.settings.SupportEmailSent
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.legacy.util.ext.openBillingStore
 
 /**

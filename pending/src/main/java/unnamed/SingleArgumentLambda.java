@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import com.google.android.material.chip.Chip;
 import com.zenveria.seven.legacy.core.data.model.Workout;
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter;
+import com.zenveria.seven.model.data.resource.ExerciseFilter;
 import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.legacy.ui.customview.common.ComposableSingletons$ChipKt;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;

@@ -16,7 +16,7 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.DetectedActivity
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import kotlin.time.ComparableTimeMark
 
 /**

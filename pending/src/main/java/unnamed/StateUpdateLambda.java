@@ -7,7 +7,7 @@ import androidx.compose.material3.WideNavigationRailKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.legacy.ui.screens.customavatar.CustomAvatarFragment;
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsFragment;

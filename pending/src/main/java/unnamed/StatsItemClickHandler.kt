@@ -1,9 +1,9 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.analytics.events.AnalyticsEvent
-import com.zenveria.seven.legacy.service.analytics.events.profile.ViewAchievementsTapped
-import com.zenveria.seven.legacy.service.analytics.events.profile.ViewDuelsTapped
-import com.zenveria.seven.legacy.service.analytics.events.profile.ViewStatisticsTapped
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent
+import com.zenveria.seven.service.analytics.events.profile.ViewAchievementsTapped
+import com.zenveria.seven.service.analytics.events.profile.ViewDuelsTapped
+import com.zenveria.seven.service.analytics.events.profile.ViewStatisticsTapped
 import com.zenveria.seven.legacy.ui.customview.profile.StatsItem
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect

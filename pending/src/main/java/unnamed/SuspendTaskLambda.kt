@@ -37,13 +37,13 @@ import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyViewModel
 import com.zenveria.seven.legacy.ui.screens.customavatar.CustomAvatarViewModel
 import com.zenveria.seven.legacy.ui.screens.inappnotifications.RetentionOfferNotificationView
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.planready.OnboardingPlanReadyViewModel
 import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileState
 import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileViewModel
 import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel
 import com.zenveria.seven.legacy.usecases.GetRecentWorkoutsUseCase
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 
 import io.realm.Realm
 import io.realm.Sort

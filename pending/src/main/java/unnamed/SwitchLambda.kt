@@ -64,8 +64,8 @@ import androidx.work.impl.model.PreferenceDao_Impl
 import com.google.accompanist.pager.PagerState
 import com.zenveria.seven.R
 import com.zenveria.seven.domain.model.TimePeriod
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseItem
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
@@ -83,7 +83,7 @@ import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoF
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoFragmentDirections
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoViewModel
 import com.zenveria.seven.legacy.util.DateTimeUtils
-import com.zenveria.seven.legacy.util.SevenTextUtils
+import com.zenveria.seven.util.SevenTextUtils
 import com.zenveria.seven.legacy.util.isManaged
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor

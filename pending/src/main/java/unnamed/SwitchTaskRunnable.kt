@@ -19,14 +19,14 @@ import com.google.common.base.Preconditions
 import com.google.common.util.concurrent.Uninterruptibles
 import com.google.firebase.installations.FirebaseInstallations
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.model.livesession.LiveSessionsFetcher
+import com.zenveria.seven.model.livesession.LiveSessionsFetcher
 import com.zenveria.seven.legacy.model.livesession.`LiveSessionsFetcher$timerTask$1`
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionAddCommentView
 import com.zenveria.seven.legacy.ui.fragment.hearts.HeartsFragment
 import com.zenveria.seven.legacy.ui.screens.exercisedetails.legacy.ExerciseDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.friendscomparestats.FriendsCompareStatsFragment
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyFragment
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 import com.zenveria.seven.legacy.ui.viewutils.LeagueUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job

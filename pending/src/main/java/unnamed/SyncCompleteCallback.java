@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback;
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsViewModel;
 import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel;

@@ -23,7 +23,7 @@ import com.zenveria.seven.domain.model.SubscriptionPurchase
 import com.zenveria.seven.legacy.core.database.entity.CurrentPlan
 import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedFragment
 import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedUiState
-import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.GiftCardRedeemFragment
+import com.zenveria.seven.ui.screens.giftcard.redeem.GiftCardRedeemFragment
 import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.GiftCardRedeemViewState
 import com.zenveria.seven.legacy.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoViewModel
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsViewModel

@@ -26,20 +26,20 @@ import coil3.ImageLoader
 import coil3.memory.MemoryCache
 
 import com.google.firebase.sessions.api.FirebaseSessionsDependencies
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
 import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity
 import com.zenveria.seven.legacy.ui.dialog.giftcard.GiftCardCantRedeemDialog
-import com.zenveria.seven.legacy.ui.dialog.giftcard.GiftCardReceivedDialog
+import com.zenveria.seven.ui.dialog.giftcard.GiftCardReceivedDialog
 import com.zenveria.seven.legacy.ui.fragment.freestyleFilters.FreestyleFiltersFragment
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsFragment
-import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialFragment
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialFragment
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersFragment
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.instructors.InstructorsFragmentBottomSheet
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 
 import java.io.File
 

@@ -30,7 +30,7 @@ import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.fragment.calendar.CalendarFragment
 import com.zenveria.seven.legacy.ui.screens.arenacompleted.ArenaCompletedFragment
 import com.zenveria.seven.legacy.ui.screens.arenalost.ArenaLostFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter
 import kotlin.jvm.internal.Ref
 import kotlin.time.AbstractLongTimeSource

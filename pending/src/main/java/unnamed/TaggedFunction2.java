@@ -6,10 +6,10 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import com.zenveria.seven.legacy.SoundManager;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem;
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay;
-import com.zenveria.seven.legacy.ui.customview.profile.FeedItemClickAction;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay;
+import com.zenveria.seven.ui.customview.profile.FeedItemClickAction;
 import com.zenveria.seven.legacy.ui.screens.plansettings.ComposableSingletons$PlanSettingsFragmentKt;
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsFragment;
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction;

@@ -42,10 +42,10 @@ import com.google.firebase.sessions.settings.RemoteSettings
 import com.google.firebase.sessions.settings.SessionConfigs
 import com.zenveria.seven.data.repository.ProgressionRepositoryImpl
 import com.zenveria.seven.domain.model.ProgressionResult
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsViewModel
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.screens.selectplan.SelectPlanViewModel

@@ -9,8 +9,8 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.zenveria.seven.legacy.service.emailAuth.RequestBase;
-import com.zenveria.seven.legacy.service.emailAuth.network.NetworkCoordinator;
+import com.zenveria.seven.service.emailAuth.RequestBase;
+import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
 
 /**
  * Runnable with three behaviours picked by mode: 1 handles a request error, 0 forwards a location

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.DragStartHelper
 
 import com.google.android.material.search.SearchView
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsPickerView
 import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsScrollView
 import com.zenveria.seven.legacy.ui.customview.workoutsession.WSMainView

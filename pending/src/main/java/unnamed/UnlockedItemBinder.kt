@@ -6,7 +6,7 @@ import androidx.compose.runtime.currentComposer
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.legacy.model.instructor.Instructor
-import com.zenveria.seven.legacy.ui.screens.workoutcompleteunlocked.WorkoutCompleteUnlockedFragment
+import com.zenveria.seven.ui.screens.workoutcompleteunlocked.WorkoutCompleteUnlockedFragment
 
 // Kotlin lambda that binds an unlocked achievement or instructor into the fragment's views
 class UnlockedItemBinder(

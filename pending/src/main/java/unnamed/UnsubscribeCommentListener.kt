@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
-import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedSendCommentUseCaseImpl
+import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCaseImpl
 import kotlin.jvm.internal.Ref
 
 /** Stops listening for added comments once the waiting coroutine completes or is cancelled. */

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyDeleteReactionUseCaseImpl
 import kotlin.jvm.internal.Ref
 

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.service.analytics.events.settings.ModelChangedEvent
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.service.analytics.events.settings.ModelChangedEvent
 import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel
 
 class UpdateInstructorGenderLambda(

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.legacy.ui.screens.upgradetoannual.UpgradeToAnnualFragment;
 import com.zenveria.seven.legacy.ui.screens.upgradetoannual.UpgradeToAnnualViewModel;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 
 /**
  * Variant 0 is the purchase button, and any other variant goes back. The fragment is fixed at

@@ -2,8 +2,8 @@
 
 package unnamed
 
-import com.zenveria.seven.legacy.core.network.source.RemoteProfileDataSourceImpl
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remote.RemoteProfileDataSourceImpl
+import com.zenveria.seven.service.api.ApiEventType
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref

@@ -18,7 +18,7 @@ import com.google.common.collect.ImmutableTable;
 import com.google.common.collect.Multimap;
 import com.google.common.collect.Multiset;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.STWorkout;
+import com.zenveria.seven.model.data.simpletypes.STWorkout;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.zenveria.seven.legacy.ui.activity.compose.`ComposableSingletons$Compo
 import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
 import com.zenveria.seven.legacy.ui.fragment.duel.DuelsFragment
-import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsFragment
+import com.zenveria.seven.ui.screens.customworkouts.CustomWorkoutsFragment
 import java.security.cert.X509Certificate
 import okhttp3.Handshake
 

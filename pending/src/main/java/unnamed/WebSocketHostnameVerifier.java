@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProvider;
+import com.zenveria.seven.service.api.components.websockets.WebSocketProvider;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;

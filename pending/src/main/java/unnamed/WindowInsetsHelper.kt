@@ -19,7 +19,7 @@ import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
 import com.zenveria.seven.legacy.ui.screens.workout30daychallengeworkoutdetails.Workout30DayChallengesWorkoutDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressFragment
 import com.zenveria.seven.legacy.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutFragment
-import com.zenveria.seven.legacy.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksFragment
+import com.zenveria.seven.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksFragment
 import com.zenveria.seven.legacy.util.ext.setPaddings
 
 /**

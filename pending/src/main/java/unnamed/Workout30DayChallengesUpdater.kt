@@ -12,9 +12,10 @@ import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeHeaderView
 import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.ChallengeDayViewAdapter
 import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.ChallengeDayViewAdapter.ChallengeDayData
 import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.ChallengeDayViewAdapter.Type
-import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.Workout30DayChallengesFragment
+import com.zenveria.seven.ui.screens.workout30daychallenges.ChallengeDayClickListener
+import com.zenveria.seven.ui.screens.workout30daychallenges.Workout30DayChallengesFragment
 import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.Workout30DayChallengesViewModel
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 import com.zenveria.seven.ui.extensions.iconSmall
 import com.zenveria.seven.ui.extensions.startColor
 import com.zenveria.seven.ui.extensions.endColor

@@ -1,7 +1,7 @@
 package unnamed
 
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedActivityUseCase
-import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.UpdateFeedActivityContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,9 +2,9 @@ package unnamed
 
 import androidx.core.view.isVisible
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.PlanResourceType
+import com.zenveria.seven.model.data.simpletypes.PlanResourceType
 import com.zenveria.seven.legacy.model.entities.Arena
-import com.zenveria.seven.legacy.model.entities.daysCount
+import com.zenveria.seven.model.entities.daysCount
 import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.DuelsAdapter
 import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressFragment
 import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButtonWorkout
 import com.zenveria.seven.legacy.ui.customview.plan.ExercisesList

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCard
+import com.zenveria.seven.ui.customview.prompts.PromotionCard
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.QuickStarterCard
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.WorkoutTabSectionTitle

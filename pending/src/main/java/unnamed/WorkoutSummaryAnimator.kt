@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.animation.PathInterpolator
-import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
+import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,8 +1,8 @@
 package unnamed
 
 import android.view.View
-import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
+import com.zenveria.seven.util.CommonUtils
 import com.zenveria.seven.legacy.util.ext.scrollToBottom
 
 /**

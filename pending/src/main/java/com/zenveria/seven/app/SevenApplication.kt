@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Process
 import androidx.multidex.MultiDexApplication
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.util.Log
 import com.zenveria.seven.koinAppModule
 import org.koin.android.ext.koin.androidContext

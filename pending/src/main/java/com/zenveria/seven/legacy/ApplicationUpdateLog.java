@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy;
 
 import com.google.gson.reflect.TypeToken;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.lang.reflect.Type;

@@ -1,6 +1,8 @@
 package com.zenveria.seven.legacy
 
-import com.zenveria.seven.legacy.model.util.SoundLevel
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.SoundType
+import com.zenveria.seven.model.util.SoundLevel
 
 class PlaySevenSoundCoroutine(
    private val manager: SoundManager,

@@ -2,7 +2,9 @@ package com.zenveria.seven.legacy
 
 import android.media.AudioManager
 import android.media.MediaPlayer
-import com.zenveria.seven.legacy.model.util.SoundLevel
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.SoundType
+import com.zenveria.seven.model.util.SoundLevel
 import kotlinx.coroutines.sync.withLock
 import java.io.FileNotFoundException
 

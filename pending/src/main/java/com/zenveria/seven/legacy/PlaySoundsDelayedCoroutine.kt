@@ -1,6 +1,9 @@
 package com.zenveria.seven.legacy
 
-import com.zenveria.seven.legacy.model.util.SoundLevel
+import com.zenveria.seven.SevenAppSound
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.SoundType
+import com.zenveria.seven.model.util.SoundLevel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.zenveria.seven.data.mapper
 
 import com.google.gson.Gson
 import com.zenveria.seven.domain.model.PopularWorkout
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROPopularWorkout
+import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkout
 
 object PopularWorkoutMapper {
     @JvmStatic

@@ -5,12 +5,12 @@ package com.zenveria.seven.data.mapper
 import com.google.gson.Gson
 import com.zenveria.seven.domain.model.PopularWorkout
 import com.zenveria.seven.domain.model.PopularWorkoutType
-import com.zenveria.seven.legacy.core.network.model.enums.ROPopularWorkoutType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROCustomWorkoutActivity
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROPopularWorkout
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROPopularWorkoutExternal
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROPopularWorkoutSeven
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROCustomWorkout
+import com.zenveria.seven.model.data.remotemodel.enums.ROPopularWorkoutType
+import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
+import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkout
+import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkoutExternal
+import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkoutSeven
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROCustomWorkout
 
 /**
  * Throws IllegalStateException when the type is null.

@@ -9,7 +9,7 @@ import com.zenveria.seven.domain.model.SubscriptionPurchase
 import com.zenveria.seven.domain.model.SubscriptionPurchaseStatus
 import com.zenveria.seven.domain.model.TimePeriod
 import com.zenveria.seven.domain.model.VerifyPurchasesResult
-import com.zenveria.seven.legacy.core.network.model.enums.ROTimePeriod
+import com.zenveria.seven.model.data.remotemodel.enums.ROTimePeriod
 import kotlin.time.Instant
 
 fun InAppPurchaseDto.toDomain() = InAppPurchase(

@@ -2,8 +2,8 @@ package com.zenveria.seven.data.mapper
 
 import com.zenveria.seven.domain.model.ThirtyDayChallenge
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 
 fun ROChallenge.thirtyDayChallengeType(): ThirtyDayChallengeType = ThirtyDayChallengeType.fromId(this.challengeId)
 /**

@@ -1,5 +1,7 @@
 package com.zenveria.seven.domain.model
 
+import com.zenveria.seven.model.challenge.UpdateCaller
+
 sealed interface ProgressionEvent {
     /**
      * callers is a Set, so duplicate callers collapse into one entry.

@@ -5,7 +5,7 @@ import com.zenveria.seven.core.utils.TimeProvider
 import com.zenveria.seven.core.utils.date.isSameLocalDayAs
 import com.zenveria.seven.domain.model.ProgressionEvent
 import com.zenveria.seven.domain.model.ProgressionResult
-import com.zenveria.seven.domain.model.UpdateCaller
+import com.zenveria.seven.model.challenge.UpdateCaller
 import com.zenveria.seven.domain.repository.ProgressionPreferencesRepository
 import com.zenveria.seven.domain.repository.ProgressionRepository
 import com.zenveria.seven.legacy.service.progression.LegacyAchievementControllerWrapper

@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.data.repository.account.AccountRepository
-import com.zenveria.seven.legacy.ui.screens.accountcreate.AccountCreateViewModel
+import com.zenveria.seven.ui.screens.accountcreate.AccountCreateViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

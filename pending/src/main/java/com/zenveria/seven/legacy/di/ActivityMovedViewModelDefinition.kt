@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.ui.dialog.activitymoved.ActivityMovedViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -6,7 +6,7 @@ import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepository
 import com.zenveria.seven.legacy.core.data.usecase.GetWorkoutsByFiltersUseCase
 import com.zenveria.seven.legacy.core.resources.util.AppResources
 import com.zenveria.seven.legacy.model.purchases.MembershipStatusProvider
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsViewModel
 import com.zenveria.seven.legacy.usecases.IsWorkoutUnlockedUseCase

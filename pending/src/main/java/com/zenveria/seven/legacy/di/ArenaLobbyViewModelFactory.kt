@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyViewModel
-import com.zenveria.seven.legacy.ui.screens.arenalobby.OpenArenaLobbyWebSocketUseCase
+import com.zenveria.seven.ui.screens.arenalobby.OpenArenaLobbyWebSocketUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.download.AssetDownloadManager
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewModel
 import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.WorkoutDetailsViewModelLegacy

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.ui.screens.arenawaiting.ArenaWaitingViewModel
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewModel
 import com.zenveria.seven.legacy.ui.screens.arenawaiting.JoinArenaUseCase
 import com.zenveria.seven.legacy.ui.screens.workouttab.GetArenasSummaryUseCase
 import org.koin.core.parameter.ParametersHolder

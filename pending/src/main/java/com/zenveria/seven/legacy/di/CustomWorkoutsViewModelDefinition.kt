@@ -3,10 +3,10 @@ package com.zenveria.seven.legacy.di
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

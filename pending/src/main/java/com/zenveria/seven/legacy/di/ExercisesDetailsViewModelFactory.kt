@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.data.repository.exercise.ExerciseRepository
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 import com.zenveria.seven.legacy.ui.screens.exercisedetails.ExercisesDetailsViewModel
 import com.zenveria.seven.legacy.usecases.GetExerciseListItemModelsUseCase
 import org.koin.core.parameter.ParametersHolder

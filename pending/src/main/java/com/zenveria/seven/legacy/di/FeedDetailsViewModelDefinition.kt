@@ -6,11 +6,11 @@ import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedAddCommentReactionUs
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentReactionUseCase
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentUseCase
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsViewModel
-import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedSendCommentUseCase
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedActivityUseCase
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedCommentsUseCase
-import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportCommentUseCase
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.ExceptionFactory

@@ -2,8 +2,8 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.domain.usecase.purchase.ObservePurchaseEventsUseCase
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.ui.screens.freetrial.FreeTrialViewModel
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.ExceptionFactory

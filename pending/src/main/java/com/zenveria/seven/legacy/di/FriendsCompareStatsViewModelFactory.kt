@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.legacy.ui.screens.friendscomparestats.FriendsCompareStatsViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder

@@ -1,15 +1,15 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewModel
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetArenaContestantsUseCase
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetFollowersForCustomWorkoutUseCase
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetFollowersProfilesUseCase
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetFollowingProfilesUseCase
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForActivityCommentUseCase
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCase
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewModel
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetArenaContestantsUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersForCustomWorkoutUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersProfilesUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowingProfilesUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityCommentUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
 import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepository
-import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersViewModel
+import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

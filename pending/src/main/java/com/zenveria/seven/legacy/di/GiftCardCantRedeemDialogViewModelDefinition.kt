@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.ui.dialog.giftcard.GiftCardCantRedeemDialogViewModel
+import com.zenveria.seven.ui.dialog.giftcard.GiftCardCantRedeemDialogViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.data.repository.giftcard.GiftCardRepository
-import com.zenveria.seven.legacy.ui.dialog.giftcard.GiftCardReceivedDialogViewModel
+import com.zenveria.seven.model.repositories.giftcard.GiftCardRepository
+import com.zenveria.seven.ui.dialog.giftcard.GiftCardReceivedDialogViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,9 +1,9 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.data.repository.giftcard.GiftCardRepository
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.GiftCardRedeemViewModel
+import com.zenveria.seven.model.repositories.giftcard.GiftCardRepository
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.ui.screens.giftcard.redeem.GiftCardRedeemViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,9 +5,9 @@ import com.zenveria.seven.legacy.core.data.repository.InstructorRepository
 import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepository
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.legacy.model.instructor.InstructorSoundPlayer
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.download.AssetDownloadManager
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

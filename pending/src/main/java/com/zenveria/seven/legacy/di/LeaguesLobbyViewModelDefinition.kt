@@ -1,12 +1,12 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportCommentUseCase
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyAddReactionUseCase
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyDeleteReactionUseCase
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbySendCommentUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyAddReactionUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyDeleteReactionUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.LobbySendCommentUseCase
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.OpenLeagueLobbyWebSocketUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

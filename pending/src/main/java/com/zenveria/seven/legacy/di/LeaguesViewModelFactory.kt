@@ -2,10 +2,10 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.ui.screens.onboarding.referral.OnboardingReferralViewModel
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.ui.screens.onboarding.referral.OnboardingReferralViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.ExceptionFactory

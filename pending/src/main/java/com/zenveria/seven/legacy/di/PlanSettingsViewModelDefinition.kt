@@ -2,11 +2,11 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.domain.usecase.UpdateProgressionUseCase
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.plans.PlanWeekDataManager
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsViewModel
-import com.zenveria.seven.legacy.usecases.CurrentPlanUseCase
+import com.zenveria.seven.usecases.CurrentPlanUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.ExceptionFactory

@@ -2,8 +2,8 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.domain.usecase.ObserveProgressionUseCase
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileLoggedOutViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,17 +2,17 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.domain.usecase.ObserveProgressionUseCase
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepository
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.screens.profiletab.paging.manager.UserFeedFlowManager
-import com.zenveria.seven.legacy.ui.screens.profiletab.util.FeedItemMapper
-import com.zenveria.seven.legacy.usecases.CheckConnectivityUseCase
-import com.zenveria.seven.legacy.usecases.UserStateUseCase
+import com.zenveria.seven.ui.screens.profiletab.FeedItemMapper
+import com.zenveria.seven.usecases.CheckConnectivityUseCase
+import com.zenveria.seven.usecases.UserStateUseCase
 import kotlin.time.Clock
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.data.repository.exercise.ExerciseRepository
 import com.zenveria.seven.legacy.model.purchases.MembershipStatusProvider
 import com.zenveria.seven.legacy.model.util.FreestylePayWallHandler
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
 import com.zenveria.seven.legacy.ui.screens.quick_starter.QuickStarterViewModel
 import com.zenveria.seven.legacy.ui.screens.quick_starter.usecase.QuickStarterUseCases

@@ -1,9 +1,9 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.screens.selectplan.SelectPlanViewModel
-import com.zenveria.seven.legacy.usecases.CurrentPlanUseCase
+import com.zenveria.seven.usecases.CurrentPlanUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.ExceptionFactory

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.screens.settingscircuits.SettingsCircuitsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
-import com.zenveria.seven.legacy.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksViewModel
+import com.zenveria.seven.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
-import com.zenveria.seven.legacy.ui.screens.workoutcompleteunlocked.WorkoutCompleteUnlockedViewModel
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
+import com.zenveria.seven.ui.screens.workoutcompleteunlocked.WorkoutCompleteUnlockedViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -7,11 +7,11 @@ import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepository
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.ui.screens.workouttab.GetArenasSummaryUseCase
 import com.zenveria.seven.legacy.ui.screens.workouttab.LiveSessionCountdownTextFormatter
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel

@@ -3,7 +3,7 @@ package com.zenveria.seven.legacy.usecases
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.data.model.Exercise
 import com.zenveria.seven.legacy.core.resources.util.AppResources
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 import com.zenveria.seven.legacy.util.ExerciseAssetHelper
 import javax.inject.Inject

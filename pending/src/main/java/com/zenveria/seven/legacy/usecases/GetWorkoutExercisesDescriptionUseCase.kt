@@ -4,7 +4,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.common.DateTimeFormatter.toFormattedTime
 import com.zenveria.seven.legacy.core.data.model.Workout
 import com.zenveria.seven.legacy.core.resources.util.AppResources
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.DurationUnit

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.usecases
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROConnection
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 
 class ProfileConnectionHelper {
     companion object {

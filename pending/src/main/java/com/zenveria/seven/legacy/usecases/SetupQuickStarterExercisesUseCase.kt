@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.usecases
 
 import com.zenveria.seven.legacy.core.data.repository.exercise.ExerciseRepository
 import com.zenveria.seven.legacy.model.purchases.MembershipStatusProvider
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 
 class SetupQuickStarterExercisesUseCase(
     private val exerciseRepository: ExerciseRepository,

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.core.utils.date.SevenDateUtils;
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay;
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay;
 
 import j$.time.Instant;
 import j$.util.DesugarDate;

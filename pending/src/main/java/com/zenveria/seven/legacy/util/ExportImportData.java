@@ -12,8 +12,9 @@ import androidx.core.content.FileProvider;
 
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
+import com.zenveria.seven.util.AndroidUtils;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;

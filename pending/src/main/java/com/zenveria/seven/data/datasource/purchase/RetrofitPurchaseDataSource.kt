@@ -12,7 +12,7 @@ import com.zenveria.seven.data.network.purchase.RequestVerifyPurchasesDto
 import com.zenveria.seven.data.network.purchase.UpdateInstallerRequestDto
 import com.zenveria.seven.data.network.purchase.VerifyPurchaseResponseDto
 import com.zenveria.seven.legacy.service.api.backendv2.SessionManager
-import com.zenveria.seven.legacy.service.notifications.pushnotification.SevenFirebaseMessagingService
+import com.zenveria.seven.service.notifications.pushnotification.SevenFirebaseMessagingService
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

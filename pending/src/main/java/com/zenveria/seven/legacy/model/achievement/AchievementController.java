@@ -7,10 +7,10 @@ import com.zenveria.seven.domain.model.AchievementSummary;
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
 import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.profile.AchievementUnlocked;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.profile.AchievementUnlocked;
 import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import io.realm.Realm;

@@ -8,9 +8,9 @@ import com.zenveria.seven.legacy.core.data.repository.achievements.local.Achieve
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionManager;
+import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 
 import io.realm.Realm;
 

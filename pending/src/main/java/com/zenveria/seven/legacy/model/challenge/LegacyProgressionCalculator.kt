@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.model.challenge
 
 import com.zenveria.seven.domain.model.ProgressionResult
 import com.zenveria.seven.domain.model.SevenMonthChallenge
-import com.zenveria.seven.domain.model.UpdateCaller
+import com.zenveria.seven.model.challenge.UpdateCaller
 import com.zenveria.seven.domain.usecase.ClearProgressionUseCase
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
 import com.zenveria.seven.domain.usecase.UpdateProgressionUseCase

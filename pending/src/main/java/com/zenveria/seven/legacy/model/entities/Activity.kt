@@ -1,10 +1,10 @@
 package com.zenveria.seven.legacy.model.entities
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROAchievement
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROExternalWorkoutSession
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.legacy.util.RuntimeTypeAdapterFactory
 
 // The base fields are transient so that only the subclasses' own fields are serialized.

@@ -3,6 +3,7 @@
 package com.zenveria.seven.legacy.model.entities
 
 import com.zenveria.seven.legacy.common.constant.SevenBuildType
+import com.zenveria.seven.model.entities.ArenasSummary
 
 //region test
 fun Arena.Companion.getDayDurationInS(): Int =

@@ -1,8 +1,9 @@
 package com.zenveria.seven.legacy.model.eventbus
 
-import com.zenveria.seven.legacy.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorResponseSummary
-import com.zenveria.seven.legacy.service.download.AssetDownloadException
-import com.zenveria.seven.legacy.service.download.AssetType
+import com.zenveria.seven.model.eventbus.EventBus
+import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorResponseSummary
+import com.zenveria.seven.service.download.AssetDownloadException
+import com.zenveria.seven.service.download.AssetType
 
 /**
  * Listens for important (business-logic) data changes and propagates the change out to the app

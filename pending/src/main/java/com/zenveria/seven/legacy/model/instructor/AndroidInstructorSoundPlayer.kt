@@ -2,8 +2,9 @@ package com.zenveria.seven.legacy.model.instructor
 
 import android.content.Context
 
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.instructor.InstructorVoiceEngine
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 
 class AndroidInstructorSoundPlayer(
     private val context: Context,

@@ -5,7 +5,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.service.download.AssetType
+import com.zenveria.seven.model.instructor.InstructorGender
+import com.zenveria.seven.service.download.AssetType
 
 data class Instructor @JvmOverloads constructor(
     @JvmField val id: Int,

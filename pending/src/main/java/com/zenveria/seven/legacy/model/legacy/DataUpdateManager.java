@@ -2,10 +2,10 @@ package com.zenveria.seven.legacy.model.legacy;
 
 import android.content.Context;
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
-import com.zenveria.seven.legacy.model.data.remotemodelmanager.ROProfilePersistence;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
-import com.zenveria.seven.legacy.util.AssetsManager;
+import com.zenveria.seven.util.AssetsManager;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.model.plans
 
-import com.zenveria.seven.legacy.util.ext.getDayOfWeekIndex
+import com.zenveria.seven.util.getDayOfWeekIndex
 
 import java.util.Calendar
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.model.plans
 
-import com.zenveria.seven.legacy.util.ext.setDayOfWeek
+import com.zenveria.seven.util.setDayOfWeek
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -8,17 +8,17 @@ import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutKtx;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.STWorkout;
+import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.legacy.core.database.source.simpletypesmanager.STWorkoutRetriever;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
+import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.model.instructor.Instructor;
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager;
-import com.zenveria.seven.legacy.service.download.AssetDownloadManager;
+import com.zenveria.seven.model.plans.PlanWeekDataManager;
+import com.zenveria.seven.service.download.AssetDownloadManager;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
-import com.zenveria.seven.legacy.util.AssetsManager;
+import com.zenveria.seven.util.AssetsManager;
 
 import io.realm.Realm;
 

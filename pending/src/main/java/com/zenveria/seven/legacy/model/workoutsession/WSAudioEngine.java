@@ -2,13 +2,13 @@ package com.zenveria.seven.legacy.model.workoutsession;
 
 import android.content.Context;
 
-import com.zenveria.seven.legacy.SevenAppSound;
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SevenAppSound;
+import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.legacy.model.instructor.Instructor;
-import com.zenveria.seven.legacy.model.instructor.InstructorVoiceEngine;
-import com.zenveria.seven.legacy.model.util.SoundLevel;
+import com.zenveria.seven.model.instructor.InstructorVoiceEngine;
+import com.zenveria.seven.model.util.SoundLevel;
 
 import java.util.ArrayList;
 import java.util.Optional;

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.legacy.model.instructor.InstructorAssetProperties;
-import com.zenveria.seven.legacy.model.instructor.InstructorVoiceEngine;
+import com.zenveria.seven.model.instructor.InstructorVoiceEngine;
 
 import java.util.Arrays;
 import java.util.Random;

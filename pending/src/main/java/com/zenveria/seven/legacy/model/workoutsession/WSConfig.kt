@@ -3,13 +3,13 @@ package com.zenveria.seven.legacy.model.workoutsession
 import android.content.res.Resources
 import com.google.gson.annotations.SerializedName
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorVoice
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge
-import com.zenveria.seven.legacy.model.instructor.InstructorManager
-import com.zenveria.seven.legacy.model.plans.PlanDaysUtils
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
+import com.zenveria.seven.model.instructor.InstructorManager
+import com.zenveria.seven.model.plans.PlanDaysUtils
 import kotlin.jvm.JvmStatic
 import kotlin.math.pow
 

@@ -2,15 +2,15 @@ package com.zenveria.seven.legacy.model.workoutsession;
 
 import com.google.gson.Gson;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
-import com.zenveria.seven.legacy.core.network.model.enums.RODeviceFamily;
-import com.zenveria.seven.legacy.core.network.model.enums.RODeviceOs;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorVoice;
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROExerciseSession;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession;
-import com.zenveria.seven.legacy.util.AverageFloat;
+import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;
+import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
+import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
+import com.zenveria.seven.util.AverageFloat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 
 import java.util.Timer;
 import java.util.TimerTask;

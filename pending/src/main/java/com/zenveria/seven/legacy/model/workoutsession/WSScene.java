@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.model.workoutsession;
 
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 
 public class WSScene {
 

@@ -3,10 +3,12 @@ package com.zenveria.seven.legacy.model.workoutsession;
 import android.content.Context;
 
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.STWorkout;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge;
+import com.zenveria.seven.model.data.simpletypes.STWorkout;
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.legacy.service.fit.BodyDetailsData;
 import com.zenveria.seven.legacy.util.ErrorHandler;
+import com.zenveria.seven.model.workoutsession.WSArenaState;
+import com.zenveria.seven.model.workoutsession.WSLiveSessionState;
 
 import java.util.ArrayList;
 import java.util.Collections;

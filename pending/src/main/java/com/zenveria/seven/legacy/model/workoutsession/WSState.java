@@ -1,8 +1,10 @@
 package com.zenveria.seven.legacy.model.workoutsession;
 
 import com.google.gson.Gson;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.STWorkout;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge;
+import com.zenveria.seven.model.data.simpletypes.STWorkout;
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
+import com.zenveria.seven.model.workoutsession.WSArenaState;
+import com.zenveria.seven.model.workoutsession.WSLiveSessionState;
 
 import java.util.ArrayList;
 

@@ -2,6 +2,11 @@ package com.zenveria.seven.legacy.service.download
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
+import com.zenveria.seven.service.download.AssetDownloadEvent
+import com.zenveria.seven.service.download.AssetDownloadException
+import com.zenveria.seven.service.download.AssetDownloadManagerImpl
+import com.zenveria.seven.service.download.AssetDownloadStatus
+import com.zenveria.seven.service.download.AssetType
 
 /**
  * Collects asset download events: records the asset type of each event, updates the download

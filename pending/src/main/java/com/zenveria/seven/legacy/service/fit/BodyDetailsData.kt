@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.service.fit
 
 import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.legacy.util.ErrorHandler
-import com.zenveria.seven.legacy.util.UnitLocale
+import com.zenveria.seven.util.UnitLocale
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -9,10 +9,11 @@ import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.zenveria.seven.legacy.common.constant.SevenBuildType;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROABTest;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.userProperties.RemoteConfigFetched;
+import com.zenveria.seven.model.data.remotemodel.objects.ROABTest;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.userProperties.RemoteConfigFetched;
+import com.zenveria.seven.service.remoteConfig.RemoteConfigKeys;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -258,13 +259,13 @@ public final class RemoteConfigPreferences {
                     } else if ("false".equals(getValueString(RemoteConfigKeys.AB_2504S_G_TOGGLE))){
                         currentTestCondition = "A";
                     }
-                    AnalyticsController.getInstance().sendEvent(new com.zenveria.seven.legacy.service.analytics.events.misc.RemoteConfigFetched(fetchTime, currentAbTest, currentTestCondition));
+                    AnalyticsController.getInstance().sendEvent(new com.zenveria.seven.service.analytics.events.misc.RemoteConfigFetched(fetchTime, currentAbTest, currentTestCondition));
                 } else {
-                    AnalyticsController.getInstance().sendEvent(new com.zenveria.seven.legacy.service.analytics.events.misc.RemoteConfigFetched(fetchTime, "0", "None"));
+                    AnalyticsController.getInstance().sendEvent(new com.zenveria.seven.service.analytics.events.misc.RemoteConfigFetched(fetchTime, "0", "None"));
                 }
             }
             else{
-                AnalyticsController.getInstance().sendEvent(new com.zenveria.seven.legacy.service.analytics.events.misc.RemoteConfigFetched(fetchTime, "0", "None"));
+                AnalyticsController.getInstance().sendEvent(new com.zenveria.seven.service.analytics.events.misc.RemoteConfigFetched(fetchTime, "0", "None"));
             }
         }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * A vertical tile with a square icon above a centred label for one difficulty feedback value. The

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.card.MaterialCardView
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.viewutils.Spacing
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.ui.viewutils.Spacing
+import com.zenveria.seven.util.CommonUtils
 
 /**
  * Horizontal row built in code: an icon inside a card on the left, with the title stacked above

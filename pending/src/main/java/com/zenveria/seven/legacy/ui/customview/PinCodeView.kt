@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 
 /**
  * Six one-character fields. Typing moves focus forward, delete moves it back, and the last field

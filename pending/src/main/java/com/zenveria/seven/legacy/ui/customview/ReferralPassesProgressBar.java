@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 public class ReferralPassesProgressBar extends ProgressBar {
 

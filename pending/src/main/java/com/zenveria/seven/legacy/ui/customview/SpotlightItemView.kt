@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.model.livesession.NextLiveSession
+import com.zenveria.seven.model.livesession.NextLiveSession
 import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
 import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.legacy.util.ext.copyInvertedVisibilityFrom

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.zenveria.seven.databinding.FeedItemCardBinding
 import com.zenveria.seven.databinding.ViewWaitingRoomCountdownBinding
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 
 class WaitingRoomCountdownView @JvmOverloads constructor(
         context: Context,

@@ -21,21 +21,21 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.SevenAppSound;
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SevenAppSound;
+import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
-import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROConnection;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.profile.AchievementTapped;
-import com.zenveria.seven.legacy.service.analytics.events.profile.AchievementTappedOther;
-import com.zenveria.seven.legacy.service.analytics.events.profile.AchievementTappedOwn;
-import com.zenveria.seven.legacy.service.analytics.events.profile.PocalTapped;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
-import com.zenveria.seven.legacy.ui.viewutils.AchievementUtils;
-import com.zenveria.seven.legacy.ui.viewutils.SwipeDetector;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
+import com.zenveria.seven.model.data.remotemodel.objects.ROConnection;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.profile.AchievementTapped;
+import com.zenveria.seven.service.analytics.events.profile.AchievementTappedOther;
+import com.zenveria.seven.service.analytics.events.profile.AchievementTappedOwn;
+import com.zenveria.seven.service.analytics.events.profile.PocalTapped;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewutils.AchievementUtils;
+import com.zenveria.seven.ui.viewutils.SwipeDetector;
+import com.zenveria.seven.util.CommonUtils;
 
 import timber.log.Timber;
 

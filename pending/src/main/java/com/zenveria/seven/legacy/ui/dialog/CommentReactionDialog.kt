@@ -12,10 +12,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenveria.seven.databinding.DialogCommentReactionBinding
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.util.trimNewLinesAndDuplicateSpaces
+import com.zenveria.seven.util.trimNewLinesAndDuplicateSpaces
 
 /**
  * Reaction picker dialog with optional reply, more and hide actions. Its settings live in the

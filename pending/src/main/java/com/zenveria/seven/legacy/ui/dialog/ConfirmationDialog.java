@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.customview.common.DialogContentView;
+import com.zenveria.seven.ui.customview.common.DialogContentView;
 
 /**
  * A builder-style wrapper, not a fragment. Setters only store settings, and showDialog builds a

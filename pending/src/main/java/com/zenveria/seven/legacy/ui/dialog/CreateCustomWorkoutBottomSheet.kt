@@ -13,15 +13,15 @@ import androidx.fragment.app.commit
 
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.BottomSheetDragHandleItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.CustomWorkoutAddImageItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.MaterialButtonItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.MaterialTextInputItem
+import com.zenveria.seven.ui.adapter.recycler.item.BottomSheetDragHandleItem
+import com.zenveria.seven.ui.adapter.recycler.item.CustomWorkoutAddImageItem
+import com.zenveria.seven.ui.adapter.recycler.item.MaterialButtonItem
+import com.zenveria.seven.ui.adapter.recycler.item.MaterialTextInputItem
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView
 import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
-import com.zenveria.seven.legacy.ui.viewutils.Spacing
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.ui.viewutils.Spacing
+import com.zenveria.seven.util.AndroidUtils
 
 /**
  * Custom Workout create bottom sheet. Adds the image, name, and description.

@@ -11,8 +11,8 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.SevenAppSound;
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SevenAppSound;
+import com.zenveria.seven.SoundManager;
 
 /**
  * Shows the club offer. Its only button closes the dialog.

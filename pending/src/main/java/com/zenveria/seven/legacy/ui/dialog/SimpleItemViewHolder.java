@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
+import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog;
 
 import unnamed.SimpleDialogAdapter;
 

@@ -15,7 +15,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * Content view assembled in code by withContent. Each call appends four more children, so call it

@@ -3,8 +3,8 @@ package com.zenveria.seven.legacy.ui.viewutils
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeague
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType
-import com.zenveria.seven.legacy.service.api.components.social.helpers.LeagueErrorType
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel
+import com.zenveria.seven.service.api.components.social.helpers.LeagueErrorType
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 
 object LeagueUtils {
     var leagueResource: ROLeague? = null

@@ -12,7 +12,7 @@ import com.zenveria.seven.legacy.core.database.entity.WorkoutSession
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
 import com.zenveria.seven.legacy.model.entities.Arena
 import com.zenveria.seven.legacy.model.entities.getDaysCount
-import com.zenveria.seven.legacy.util.AverageFloat
+import com.zenveria.seven.util.AverageFloat
 import kotlin.math.max
 
 /**

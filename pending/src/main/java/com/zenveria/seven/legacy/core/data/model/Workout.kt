@@ -1,10 +1,10 @@
 package com.zenveria.seven.legacy.core.data.model
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.legacy.core.database.entity.basetypes.ExerciseFactorType
+import com.zenveria.seven.model.data.basetypes.ExerciseFactorType
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
-import com.zenveria.seven.legacy.core.resources.model.workout_category.WorkoutCategory
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.resource.WorkoutCategory
 
 data class Workout(
     val backendId: Int, // id on the backend server

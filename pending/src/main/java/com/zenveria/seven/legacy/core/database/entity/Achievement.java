@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
+import com.zenveria.seven.util.CommonUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Index;

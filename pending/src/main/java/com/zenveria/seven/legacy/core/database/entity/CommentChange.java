@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.core.database.entity;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;

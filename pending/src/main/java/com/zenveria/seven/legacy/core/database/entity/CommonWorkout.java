@@ -5,9 +5,9 @@ import android.content.res.Resources;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType;
-import com.zenveria.seven.legacy.core.resources.manager.WorkoutCategoryManager;
-import com.zenveria.seven.legacy.core.resources.model.workout_category.WorkoutCategory;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
+import com.zenveria.seven.model.data.resource.WorkoutCategory;
+import com.zenveria.seven.util.CommonUtils;
 
 import io.realm.RealmObject;
 

@@ -2,8 +2,8 @@ package com.zenveria.seven.legacy.core.database.entity
 
 import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 
 import io.realm.RealmList
 import io.realm.RealmObject

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.core.database.entity;
 
 import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROExerciseSession;
+import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;

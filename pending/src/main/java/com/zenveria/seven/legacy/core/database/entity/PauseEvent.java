@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.core.database.entity;
 
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Index;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.PlanResourceType;
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
+import com.zenveria.seven.util.CommonUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Index;

@@ -1,9 +1,9 @@
 package com.zenveria.seven.legacy.core.database.entity;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;

@@ -8,13 +8,13 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.ExerciseFactorType;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType;
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel;
-import com.zenveria.seven.legacy.util.AverageFloat;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
+import com.zenveria.seven.util.AverageFloat;
+import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.legacy.util.ext.ViewExtKt;
 
 import io.realm.RealmList;

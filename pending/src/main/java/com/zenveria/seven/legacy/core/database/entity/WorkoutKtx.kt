@@ -4,10 +4,10 @@ package com.zenveria.seven.legacy.core.database.entity
 
 import android.content.Context
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
-import com.zenveria.seven.legacy.service.download.AssetDownloadManager
-import com.zenveria.seven.legacy.util.AssetsManager
+import com.zenveria.seven.service.download.AssetDownloadManager
+import com.zenveria.seven.util.AssetsManager
 
 /**
  * Extension function to check if all exercises in a workout are downloaded.

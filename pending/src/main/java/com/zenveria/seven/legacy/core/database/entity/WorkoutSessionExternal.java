@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.core.database.entity;
 
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity;
-import com.zenveria.seven.legacy.core.network.model.enums.ROOrigin;
+import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;

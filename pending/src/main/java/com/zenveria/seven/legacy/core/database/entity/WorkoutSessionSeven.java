@@ -1,13 +1,13 @@
 package com.zenveria.seven.legacy.core.database.entity;
 
-import com.zenveria.seven.legacy.core.network.model.enums.RODeviceFamily;
-import com.zenveria.seven.legacy.core.network.model.enums.RODeviceOs;
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorVoice;
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType;
+import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;
+import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge;
-import com.zenveria.seven.legacy.util.AverageFloat;
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
+import com.zenveria.seven.util.AverageFloat;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;

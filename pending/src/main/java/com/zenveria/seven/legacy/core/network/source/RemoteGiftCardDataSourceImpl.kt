@@ -1,16 +1,16 @@
 package com.zenveria.seven.legacy.core.network.source
 
-import com.zenveria.seven.legacy.core.data.source.remote.RemoteGiftCardDataSource
+import com.zenveria.seven.model.data.remote.RemoteGiftCardDataSource
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROGiftCard
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGiftCardResult
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGiftCardResult
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseGiftCardsGet
-import com.zenveria.seven.legacy.service.api.components.account.helper.GiftCardErrorType
+import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
-import com.zenveria.seven.legacy.usecases.CheckConnectivityUseCase
+import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.core.network.source
 
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.legacy.ui.viewmodels.ProfileActions
+import com.zenveria.seven.ui.viewmodels.ProfileActions
 
 // Maps a profile action to the social API command; actions without a command are not implemented.
 private fun getSocialCommandFromAction(type: ProfileActions.Type): Enum<*> =

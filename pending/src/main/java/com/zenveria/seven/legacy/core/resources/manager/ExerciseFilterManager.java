@@ -6,13 +6,13 @@ import android.content.res.TypedArray;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.ExerciseFactor;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.ExerciseFactorType;
+import com.zenveria.seven.model.data.basetypes.ExerciseFactor;
+import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel;
-import com.zenveria.seven.legacy.core.resources.model.ExerciseFilter;
-import com.zenveria.seven.legacy.core.resources.model.ExerciseFilterCategory;
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
+import com.zenveria.seven.model.data.resource.ExerciseFilter;
+import com.zenveria.seven.model.data.resource.ExerciseFilterCategory;
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
 
 import io.realm.Realm;

@@ -4,11 +4,12 @@ import com.zenveria.seven.data.mapper.thirtyDayChallengeType
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.STWorkout
+import com.zenveria.seven.model.data.resource.ExerciseManager
+import com.zenveria.seven.model.data.simpletypes.STWorkout
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 
 import io.realm.RealmList
 

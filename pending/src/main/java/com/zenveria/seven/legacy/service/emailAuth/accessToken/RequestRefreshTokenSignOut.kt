@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.service.emailAuth.accessToken
 
-import com.zenveria.seven.legacy.service.emailAuth.BaseType
-import com.zenveria.seven.legacy.service.emailAuth.RequestBase
+import com.zenveria.seven.service.emailAuth.BaseType
+import com.zenveria.seven.service.emailAuth.RequestBase
 import org.json.JSONObject
 
 /**

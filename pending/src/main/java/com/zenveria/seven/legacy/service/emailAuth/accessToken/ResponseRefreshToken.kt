@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.service.emailAuth.accessToken
 
 import com.google.gson.annotations.SerializedName
-import com.zenveria.seven.legacy.service.emailAuth.BaseType
-import com.zenveria.seven.legacy.service.emailAuth.ResponseBase
+import com.zenveria.seven.service.emailAuth.BaseType
+import com.zenveria.seven.service.emailAuth.ResponseBase
 
 /**
  * Every field defaults to null, so a key missing from the JSON reply leaves that field null.

@@ -3,6 +3,7 @@ package com.zenveria.seven.legacy.service.notifications.reminder;
 import android.content.Context;
 
 import com.zenveria.seven.R;
+import com.zenveria.seven.service.notifications.reminder.OldReminder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.activity.compose
 
 import androidx.navigation3.runtime.NavKey
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlinx.serialization.Serializable
 
 @Serializable

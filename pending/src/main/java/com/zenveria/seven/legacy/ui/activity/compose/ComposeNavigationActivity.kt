@@ -24,14 +24,14 @@ import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.compose.extensions.SingleEventEffect
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsScreen
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsViewModel
-import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsScreen
+import com.zenveria.seven.ui.screens.instructordetails.InstructorDetailsScreen
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.instructors.AllInstructorsScreen
 import com.zenveria.seven.legacy.ui.screens.instructors.AllInstructorsViewModel
 import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderScreen
 import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutCategoryDetailsScreen
 import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutCategoryDetailsViewModel
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 import kotlinx.serialization.json.Json
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

@@ -1,10 +1,11 @@
 package com.zenveria.seven.legacy.ui.adapter.recycler
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.CommentsSummaryItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.FeedDetailCommentItem
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.ui.adapter.recycler.BaseAdapter
+import com.zenveria.seven.ui.adapter.recycler.item.CommentsSummaryItem
+import com.zenveria.seven.ui.adapter.recycler.item.FeedDetailCommentItem
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView
 
 class SocialBaseAdapter(

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.compose.extensions.scaleByFontSize
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 import kotlinx.collections.immutable.persistentListOf
 
 @Composable

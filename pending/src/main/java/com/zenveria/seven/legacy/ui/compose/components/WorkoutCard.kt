@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 /**
  * Draws a 40dp image beside up to three text lines. A null handler leaves that area not clickable.

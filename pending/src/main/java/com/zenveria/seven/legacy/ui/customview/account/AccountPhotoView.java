@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenImageView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
-import com.zenveria.seven.legacy.ui.dialog.EditPhotoItem;
-import com.zenveria.seven.legacy.util.PhotoHandler;
-import com.zenveria.seven.legacy.util.PictureAssetsManager;
+import com.zenveria.seven.ui.dialog.EditPhotoItem;
+import com.zenveria.seven.util.PhotoHandler;
+import com.zenveria.seven.util.PictureAssetsManager;
 import com.zenveria.seven.legacy.util.ResourceManagerKt;
 
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.viewutils.AchievementUtils;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.ui.viewutils.AchievementUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * Two side-by-side entries, each with an image, a title and a percentage label whose size and

@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.entities.Arena
-import com.zenveria.seven.legacy.model.entities.daysCount
-import com.zenveria.seven.legacy.model.entities.daysForGold
-import com.zenveria.seven.legacy.model.entities.daysForSilver
+import com.zenveria.seven.model.entities.daysCount
+import com.zenveria.seven.model.entities.daysForGold
+import com.zenveria.seven.model.entities.daysForSilver
 
 /**
  * Picks the badge drawable and number colour by comparing count against the Arena thresholds in

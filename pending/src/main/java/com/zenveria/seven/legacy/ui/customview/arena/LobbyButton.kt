@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.theme.surface0
+import com.zenveria.seven.ui.compose.theme.surface0
 
 /**
  * Full-width lobby button. The battle count appears only when number is non-null.

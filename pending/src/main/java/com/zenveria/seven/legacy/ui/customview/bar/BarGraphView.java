@@ -17,8 +17,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.adapter.general.CalorieGraphAdapter;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.ui.adapter.general.CalorieGraphAdapter;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * Draws one column per adapter value as a bar, with the value above it and a label below. When the

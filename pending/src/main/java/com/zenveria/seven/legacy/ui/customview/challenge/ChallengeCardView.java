@@ -17,8 +17,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
 import com.zenveria.seven.legacy.ui.customview.plan.PlanLevelProgressView;
-import com.zenveria.seven.legacy.ui.viewutils.Spacing;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.ui.viewutils.Spacing;
+import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.ui.extensions.ThirtyDayChallengeTypeKt;
 
 import unnamed.ClickDispatcher2;

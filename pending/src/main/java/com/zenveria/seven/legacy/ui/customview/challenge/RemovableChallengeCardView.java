@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * Wraps a ChallengeCardView in a FrameLayout with 5dp margins on every side except the top.

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.zenveria.seven.ui.theme.SevenTheme
-import com.zenveria.seven.ui.theme.surfaceSecondary
+import com.zenveria.seven.ui.compose.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.surfaceSecondary
 
 /**
  * Card with a centered title, description and action button. The button fires onClick, and the

@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 import unnamed.ClickDispatcher2;
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.viewutils.Spacing;
+import com.zenveria.seven.ui.viewutils.Spacing;
 
 import unnamed.ErrorLogger;
 

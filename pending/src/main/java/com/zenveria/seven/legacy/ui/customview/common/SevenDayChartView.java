@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 import unnamed.ComputationUtils;
 

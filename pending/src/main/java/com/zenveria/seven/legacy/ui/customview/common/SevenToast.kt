@@ -14,9 +14,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.SevenAppSound
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.model.util.SoundLevel
+import com.zenveria.seven.SevenAppSound
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.util.SoundLevel
 
 /**
  * Custom toast whose view is this FrameLayout. Setters return this so they can be chained before

@@ -16,7 +16,7 @@ import androidx.core.widget.TextViewCompat
 import com.google.android.material.card.MaterialCardView
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 
 /**
  * Vertical stack of a plain image, an avatar, an image card and a two-line title. Until a setter

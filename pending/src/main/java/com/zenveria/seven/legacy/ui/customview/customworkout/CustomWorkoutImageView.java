@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
-import com.zenveria.seven.legacy.util.PhotoHandler;
+import com.zenveria.seven.util.CommonUtils;
+import com.zenveria.seven.util.PhotoHandler;
 
 /**
  * Hosts one CustomWorkoutPhotoView and forwards its picture and upload callbacks to

@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.network.model.enums.ROOneOnOneChallengeFeedStatus;
-import com.zenveria.seven.legacy.core.network.model.enums.ROOneOnOneChallengeStatus;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge;
-import com.zenveria.seven.legacy.ui.adapter.general.DuelGraphAdapter;
+import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeFeedStatus;
+import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeStatus;
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge;
+import com.zenveria.seven.ui.adapter.general.DuelGraphAdapter;
 import com.zenveria.seven.legacy.ui.customview.bar.BarGradientGraph;
 import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView;
 import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView;

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.legacy.ui.customview.common.VideoView;
-import com.zenveria.seven.legacy.util.AssetsManager;
+import com.zenveria.seven.util.AssetsManager;
 
 import timber.log.Timber;
 

@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ViewExercisesFiltersRowBinding
 import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager
-import com.zenveria.seven.legacy.core.resources.model.ExerciseFilter
+import com.zenveria.seven.model.data.resource.ExerciseFilter
 
 class ExerciseFiltersView @JvmOverloads constructor(
     context: Context,

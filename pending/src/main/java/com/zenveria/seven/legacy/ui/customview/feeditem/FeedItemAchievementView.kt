@@ -12,8 +12,8 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemAchievementContentBinding
 import com.zenveria.seven.databinding.FeedItemAchievementDetailContentBinding
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROAchievement
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
+import com.zenveria.seven.util.CommonUtils
 
 /**
  * The type is fixed at construction and decides which layout is inflated.

@@ -12,11 +12,11 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemArenaContentBinding
 import com.zenveria.seven.databinding.FeedItemArenaDetailContentBinding
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.legacy.model.entities.Arena
-import com.zenveria.seven.legacy.model.entities.daysCount
-import com.zenveria.seven.legacy.model.entities.daysForGold
-import com.zenveria.seven.legacy.model.entities.daysForSilver
+import com.zenveria.seven.model.entities.daysCount
+import com.zenveria.seven.model.entities.daysForGold
+import com.zenveria.seven.model.entities.daysForSilver
 import com.zenveria.seven.legacy.util.DateTimeUtils
 
 /**

@@ -8,7 +8,7 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.request.target
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROBlogPost
+import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost
 
 /**
  * The view is the image itself. Its type parameter is not used by the code here.

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemChallengesContentBinding
-import com.zenveria.seven.legacy.core.network.model.enums.ROOneOnOneChallengeFeedStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeFeedStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 
 class FeedItemChallengesView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 

@@ -14,14 +14,14 @@ import androidx.core.content.ContextCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemCommentBinding
 import com.zenveria.seven.databinding.FeedItemCommentLiveSessionBinding
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROMentionedProfile
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsBadge
-import com.zenveria.seven.legacy.ui.viewutils.ContentTemplateManager
+import com.zenveria.seven.ui.viewutils.ContentTemplateManager
 import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 import com.zenveria.seven.legacy.util.DateTimeUtils
-import com.zenveria.seven.legacy.util.trimNewLinesAndDuplicateSpaces
+import com.zenveria.seven.util.trimNewLinesAndDuplicateSpaces
 
 import unnamed.ComposeNodeInitializer
 import unnamed.CommentClickListener

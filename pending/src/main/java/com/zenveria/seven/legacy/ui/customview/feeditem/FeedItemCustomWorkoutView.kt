@@ -10,10 +10,10 @@ import android.widget.TextView
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemCustomWorkoutContentBinding
 import com.zenveria.seven.databinding.FeedItemCustomWorkoutContentDetailBinding
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROCustomWorkoutActivity
+import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView
 import com.zenveria.seven.legacy.util.DateTimeUtils
-import com.zenveria.seven.legacy.util.PhotoHandler
+import com.zenveria.seven.util.PhotoHandler
 
 import unnamed.ClickDispatcher2
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemFooterBinding
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.legacy.util.ext.setMargins
 
 /**

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROMentionedProfile;
-import com.zenveria.seven.legacy.ui.viewutils.ContentTemplateManager;
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
+import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile;
+import com.zenveria.seven.ui.viewutils.ContentTemplateManager;
 import com.zenveria.seven.legacy.util.StringUtilsKt;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * Selectable filter item showing an icon above a label.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 
 class FriendsFollowButton @JvmOverloads constructor(
     context: Context,

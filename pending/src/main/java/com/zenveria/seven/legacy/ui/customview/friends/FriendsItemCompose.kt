@@ -26,9 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.ui.customview.profile.UserAvatar
+import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.ui.theme.getTextLightTertiary
 
 /**

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
 import com.zenveria.seven.legacy.ui.customview.common.SevenImageView;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
-import com.zenveria.seven.legacy.util.PhotoHandler;
+import com.zenveria.seven.util.PhotoHandler;
 
 /**
  * A list row in which every optional part starts hidden. Callers turn parts on through

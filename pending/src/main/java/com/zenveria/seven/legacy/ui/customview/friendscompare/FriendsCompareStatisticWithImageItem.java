@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
-import com.zenveria.seven.legacy.util.PhotoHandler;
+import com.zenveria.seven.util.PhotoHandler;
 
 /**
  * Comparison row where each side has a completion count, a text and an image that is either a

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.SoundManager;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 
 /**
  * Male and female instructor picker; a tap on either the image or the label counts as choosing

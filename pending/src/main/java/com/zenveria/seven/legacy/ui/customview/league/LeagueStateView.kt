@@ -22,13 +22,13 @@ import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType.I
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType.MASTER
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType.PLATINUM
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType.SILVER
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel.LeagueState
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel.LeagueState.NEW_LEAGUE_INFO
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel.LeagueState.NO_ACCOUNT
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel.LeagueState.OPTED_OUT
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesViewModel.LeagueState.START_WORKOUT
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueState
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueState.NEW_LEAGUE_INFO
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueState.NO_ACCOUNT
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueState.OPTED_OUT
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueState.START_WORKOUT
 import com.zenveria.seven.legacy.ui.viewutils.LeagueUtils
-import com.zenveria.seven.legacy.ui.viewutils.Spacing
+import com.zenveria.seven.ui.viewutils.Spacing
 import java.util.Locale
 
 class LeagueStateView @JvmOverloads constructor(

@@ -8,9 +8,9 @@ import coil3.request.ImageRequest
 import coil3.request.target
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ListItemWorkoutDetailWithEndIconBinding
-import com.zenveria.seven.legacy.model.util.ImageType
+import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.legacy.util.ext.setInvisible
-import com.zenveria.seven.legacy.util.viewBinding
+import com.zenveria.seven.util.viewBinding
 
 /**
  * Row for one exercise. setupView fills it from a Type and can be called again on the same view.

@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * Section header with a title and optional start and end texts, all aligned to the bottom edge.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
-import com.zenveria.seven.legacy.util.PhotoHandler;
+import com.zenveria.seven.util.PhotoHandler;
 
 /**
  * List row with a main text, an end text and either a drawable or a custom workout photo.

@@ -9,7 +9,7 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
 import com.zenveria.seven.databinding.ListItemWorkoutDetailWithEndIconBinding
-import com.zenveria.seven.legacy.model.util.ImageType
+import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.legacy.util.ext.setGone
 
 class ListItemWorkoutDetailWithEndIconView : FrameLayout {

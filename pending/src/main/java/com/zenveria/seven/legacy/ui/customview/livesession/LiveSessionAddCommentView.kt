@@ -15,11 +15,11 @@ import androidx.core.content.res.ResourcesCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.LiveSessionsChatViewWithEmojiesBinding
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.ui.adapter.general.UsernameSuggestAdapter
+import com.zenveria.seven.ui.adapter.general.UsernameSuggestAdapter
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView
-import com.zenveria.seven.legacy.util.AndroidUtils
-import com.zenveria.seven.legacy.util.trimNewLinesAndDuplicateSpaces
+import com.zenveria.seven.util.AndroidUtils
+import com.zenveria.seven.util.trimNewLinesAndDuplicateSpaces
 
 class LiveSessionAddCommentView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr), TextWatcher, AdapterView.OnItemClickListener {

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 
 /**
  * A TextView that has a method that present the blocked users names

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.databinding.ItemLiveSessionFloatingAvatarBinding
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 import kotlin.random.Random
 
 class LiveSessionFloatingAvatarAdapter() :

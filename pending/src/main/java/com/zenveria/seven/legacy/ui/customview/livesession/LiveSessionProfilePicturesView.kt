@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView
-import com.zenveria.seven.legacy.ui.viewutils.Spacing
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.ui.viewutils.Spacing
+import com.zenveria.seven.util.CommonUtils
 import kotlin.random.Random
 
 class LiveSessionProfilePicturesView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay;
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay;
 import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.model.plans.PlanDaysUtils;
+import com.zenveria.seven.model.plans.PlanDaysUtils;
 import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditDaysPickerItemView;
 
 import java.util.Map;

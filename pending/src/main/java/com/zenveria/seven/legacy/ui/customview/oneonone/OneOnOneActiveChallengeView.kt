@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.View1v1ChallengeCardBinding
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutOneOnOneActiveHorizontalScrollItem
 
 /**

@@ -19,9 +19,9 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.ui.compose.extensions.applyIf
-import com.zenveria.seven.legacy.util.AssetsManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.ui.compose.extensions.applyIf
+import com.zenveria.seven.util.AssetsManager
 
 @Composable
 fun ExercisesList(

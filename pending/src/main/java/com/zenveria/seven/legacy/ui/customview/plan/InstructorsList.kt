@@ -29,7 +29,7 @@ import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.legacy.ui.customview.instructor.MyInstructorView
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewModel
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.onSurfaceSecondary
+import com.zenveria.seven.ui.compose.theme.onSurfaceSecondary
 
 @Composable
 fun InstructorListItem(

@@ -11,9 +11,9 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.entity.Plan
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.entity.isDownloading
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.PlanResourceType
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.download.AssetDownloadManager
+import com.zenveria.seven.model.data.simpletypes.PlanResourceType
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView
 import com.zenveria.seven.legacy.util.ext.setGone
 import org.koin.core.component.KoinComponent

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 
 import com.google.accompanist.pager.PagerState
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 
 /**
  * Tabs only report taps through onTabClick and never move the pager themselves. With the default

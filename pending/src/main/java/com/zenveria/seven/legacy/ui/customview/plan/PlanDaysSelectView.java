@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.Map;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.AbstractMap;

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.plans.WeekDay
-import com.zenveria.seven.legacy.ui.compose.extensions.applyIf
+import com.zenveria.seven.ui.compose.extensions.applyIf
 import com.zenveria.seven.legacy.ui.screens.plantab.WorkoutDay
 import kotlin.math.roundToInt
 

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 
 class PlanEditDifficultyChipsItemView @JvmOverloads constructor(
     context: Context,

@@ -21,10 +21,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.compose.extensions.defaultHorizontalPadding
+import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.theme.getTextLightSecondary
-import com.zenveria.seven.ui.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.theme.sevenTypography
 
 import unnamed.DimensionConstants

@@ -28,8 +28,9 @@ import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.viewutils.drawAnimatedBorder
-import com.zenveria.seven.ui.theme.sevenColorScheme
-import com.zenveria.seven.ui.theme.surface3
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.surface3
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 
 /**
  * onClick receives the same selector the button was drawn with, so one handler can serve every

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenImageView;
-import com.zenveria.seven.legacy.util.PhotoHandler;
+import com.zenveria.seven.util.PhotoHandler;
 
 import unnamed.ClickListenerWrapper;
 

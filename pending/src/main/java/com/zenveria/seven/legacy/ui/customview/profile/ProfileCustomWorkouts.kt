@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.theme.textLightPrimary
-import com.zenveria.seven.ui.theme.textLightTertiary
+import com.zenveria.seven.ui.compose.theme.textLightPrimary
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 
 @Composable
 fun CustomWorkoutsHeader(modifier: Modifier) {

@@ -32,17 +32,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
-import com.zenveria.seven.legacy.ui.compose.extensions.defaultHorizontalPadding
-import com.zenveria.seven.legacy.ui.compose.extensions.widthPercentage
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
+import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
+import com.zenveria.seven.ui.compose.extensions.widthPercentage
 import com.zenveria.seven.legacy.ui.customview.common.CircleWithGradientBorder
-import com.zenveria.seven.ui.theme.SevenTheme
-import com.zenveria.seven.ui.theme.duelProfileName
-import com.zenveria.seven.ui.theme.sevenColorScheme
-import com.zenveria.seven.ui.theme.surface2
-import com.zenveria.seven.ui.theme.surface5
-import com.zenveria.seven.ui.theme.textLightPrimary
-import com.zenveria.seven.ui.theme.textLightTertiary
+import com.zenveria.seven.ui.compose.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.duelProfileName
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.surface2
+import com.zenveria.seven.ui.compose.theme.surface5
+import com.zenveria.seven.ui.compose.theme.textLightPrimary
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 
 import timber.log.Timber
 

@@ -10,10 +10,10 @@ import androidx.core.view.isVisible
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FriendsProfileHeaderBinding
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.ui.viewutils.Spacing
-import com.zenveria.seven.legacy.util.viewBinding
+import com.zenveria.seven.ui.viewutils.Spacing
+import com.zenveria.seven.util.viewBinding
 import com.zenveria.seven.legacy.util.ext.setGone
 import com.zenveria.seven.legacy.util.ext.setPaddings
 

@@ -39,8 +39,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
+import com.zenveria.seven.ui.customview.profile.ProfileHeaderModel
 import com.zenveria.seven.ui.theme.sevenTypography
-import com.zenveria.seven.ui.theme.textLightTertiary
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 import kotlin.text.isBlank
 
 @Composable

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.zenveria.seven.R
+import com.zenveria.seven.ui.customview.profile.StatsData
 import com.zenveria.seven.ui.theme.PreviewContainer
 
 /**

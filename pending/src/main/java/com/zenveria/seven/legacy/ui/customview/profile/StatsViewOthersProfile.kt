@@ -25,10 +25,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
+import com.zenveria.seven.ui.customview.profile.OnStatsItemOthersClicked
+import com.zenveria.seven.ui.customview.profile.StatsDataOthers
 import com.zenveria.seven.ui.theme.sevenTypography
-import com.zenveria.seven.ui.theme.surface2
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.surface2
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 
 /**
  * An icon beside a title stacked over a subtitle. The caller's modifier sets the cell's size and

@@ -15,7 +15,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * Card for one purchase choice, with a title, a subtitle and an offer badge shown only for the

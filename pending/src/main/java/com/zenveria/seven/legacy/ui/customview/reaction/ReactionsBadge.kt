@@ -15,8 +15,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ViewReactionsBadgeBinding
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.util.CommonUtils
 
 class ReactionsBadge @JvmOverloads constructor(
     context: Context,

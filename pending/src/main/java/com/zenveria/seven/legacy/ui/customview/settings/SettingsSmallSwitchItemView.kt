@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 
 /**
  * Compact switch row with no icon. It reports only the new state, without a tag, so each row needs

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.SoundManager
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.util.ext.setGone
 import unnamed.SwitchStateListener
 

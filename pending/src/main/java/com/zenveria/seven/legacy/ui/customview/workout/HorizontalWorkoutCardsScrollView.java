@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.customview.arena.ArenaCardView;
+import com.zenveria.seven.ui.customview.arena.ArenaCardView;
 import com.zenveria.seven.legacy.ui.customview.challenge.RemovableChallengeCardView;
 import com.zenveria.seven.legacy.ui.customview.oneonone.OneOnOneActiveChallengeView;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 import java.util.List;
 

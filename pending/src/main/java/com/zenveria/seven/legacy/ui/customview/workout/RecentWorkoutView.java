@@ -18,7 +18,7 @@ import androidx.core.widget.TextViewCompat;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 import unnamed.ViewClickDispatcher;
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLatestActivity;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.model.data.remotemodel.objects.ROLatestActivity;
+import com.zenveria.seven.util.CommonUtils;
 
 import java.util.Timer;
 

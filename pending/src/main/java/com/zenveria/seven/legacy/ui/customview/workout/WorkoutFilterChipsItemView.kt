@@ -6,8 +6,10 @@ import android.widget.FrameLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.ui.customview.workout.ChipAndFilterId
+import com.zenveria.seven.ui.customview.workout.FilterChipsState
 
 /**
  * Shows three body-region chips that either toggle freestyle filters or act as plain buttons,

@@ -18,9 +18,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.legacy.ui.compose.components.SevenButton
 import com.zenveria.seven.legacy.ui.customview.arena.ArenaBadge
-import com.zenveria.seven.legacy.ui.customview.profile.DownloadableImage
+import com.zenveria.seven.ui.customview.profile.DownloadableImage
 import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutImage
-import com.zenveria.seven.legacy.util.PhotoHandler
+import com.zenveria.seven.util.PhotoHandler
 import com.zenveria.seven.ui.theme.SevenSpacing
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import com.zenveria.seven.databinding.ViewNextStepBinding
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.NextStepsItem
+import com.zenveria.seven.ui.adapter.recycler.item.NextStepsItem
 
 class NextStepsView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attr, defStyleAttr) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 /**
  * Built in code: the calories icon followed by the text, side by side.

@@ -15,7 +15,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.model.workoutsession.WSState;
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 import com.zenveria.seven.legacy.ui.customview.circleprogress.Direction;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 import unnamed.CountdownIndicatorRunnable;
 import unnamed.CountdownIndicatorTextRunnable;

@@ -13,8 +13,8 @@ import coil3.request.error
 import coil3.request.placeholder
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.util.AssetsManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.util.AssetsManager
 
 class WSExerciseListItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

@@ -15,7 +15,7 @@ import androidx.core.widget.TextViewCompat
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ViewLiveSessionProfilesBinding
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 
 import java.util.Locale
 

@@ -24,16 +24,16 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.SoundManager;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
 import com.zenveria.seven.legacy.model.workoutsession.WSScene;
 import com.zenveria.seven.legacy.model.workoutsession.WSState;
 import com.zenveria.seven.legacy.service.fit.BodyDetailsData;
-import com.zenveria.seven.legacy.service.fit.FitCalorieCalculator;
+import com.zenveria.seven.service.fit.FitCalorieCalculator;
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseAnimationView;
-import com.zenveria.seven.legacy.ui.viewutils.Spacing;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.ui.viewutils.Spacing;
+import com.zenveria.seven.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

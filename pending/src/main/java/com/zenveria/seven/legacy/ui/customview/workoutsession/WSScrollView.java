@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 import timber.log.Timber;
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.WorkoutSummaryCardBinding
-import com.zenveria.seven.legacy.util.PhotoHandler
+import com.zenveria.seven.util.PhotoHandler
 
 /**
  * Card showing a workout's title, subtitle and image. Tapping anywhere on the card reports a share

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.WorkoutSummaryExternalBinding
 import com.zenveria.seven.legacy.util.DateTimeUtils
-import com.zenveria.seven.legacy.util.UnitLocale
+import com.zenveria.seven.util.UnitLocale
 
 class WorkoutSummaryExternalView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

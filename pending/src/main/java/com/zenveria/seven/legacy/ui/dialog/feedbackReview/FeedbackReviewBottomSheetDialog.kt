@@ -44,7 +44,8 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.ui.dialog.feedbackReview.FeedbackReviewViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.resources.model.RetentionOfferPrompt
+import com.zenveria.seven.model.data.resource.RetentionOfferPrompt
 import com.zenveria.seven.legacy.util.DateTimeUtils
 
 import org.koin.androidx.viewmodel.ext.android.viewModel

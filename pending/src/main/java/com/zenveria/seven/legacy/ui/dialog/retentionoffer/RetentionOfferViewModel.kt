@@ -8,12 +8,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.core.resources.model.RetentionOfferPrompt
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.monetization.retentionoffer.RetentionOfferTapped
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.data.resource.RetentionOfferPrompt
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RetentionOfferTapped
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.util.DateTimeUtils
 
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.dialog.retentionoffer
 
-import com.zenveria.seven.legacy.core.resources.model.RetentionOfferPrompt
+import com.zenveria.seven.model.data.resource.RetentionOfferPrompt
 
 sealed class RetentionOfferViewState {
     object Loading : RetentionOfferViewState()

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.SoundManager;
+import com.zenveria.seven.SoundManager;
 
 import unnamed.MultiCallbackAdapter;
 

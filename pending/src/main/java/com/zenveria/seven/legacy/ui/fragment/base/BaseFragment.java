@@ -8,12 +8,12 @@ import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.AnalyticsEvent;
-import com.zenveria.seven.legacy.service.api.ApiCoordinator;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
+import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
-import com.zenveria.seven.legacy.ui.viewutils.Spacing;
+import com.zenveria.seven.ui.viewutils.Spacing;
 
 import io.realm.Realm;
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.legacy.ui.adapter.recycler.BaseAdapter;
-import com.zenveria.seven.legacy.ui.adapter.recycler.DataDispatchMethod;
+import com.zenveria.seven.ui.adapter.recycler.BaseAdapter;
+import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 

@@ -57,12 +57,12 @@ import androidx.compose.ui.zIndex
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.dialog.feedbackReview.FeedbackReviewBottomSheetDialog
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import timber.log.Timber

@@ -5,21 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.SevenAppSound
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.model.util.SoundLevel
+import com.zenveria.seven.SevenAppSound
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.util.SoundLevel
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.DebugClickableListItem
+import com.zenveria.seven.ui.adapter.recycler.item.DebugClickableListItem
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.legacy.ui.dialog.LoginSheetFragment
-import com.zenveria.seven.legacy.ui.dialog.LoginSheetFragmentType
+import com.zenveria.seven.ui.dialog.LoginSheetFragment
+import com.zenveria.seven.ui.dialog.LoginSheetFragmentType
 import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
-import com.zenveria.seven.legacy.ui.viewutils.Spacing
+import com.zenveria.seven.ui.fragment.debug.DebugItem
+import com.zenveria.seven.ui.viewutils.Spacing
 
 /**
  * Debug screen with one tappable row per entry in soundDebugItems; each row plays a sound, or

@@ -46,7 +46,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.SearchingForMatchItem
 import com.zenveria.seven.ui.adapter.recycler.item.SettingsStatusTextItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ProfileImageDialog
 import com.zenveria.seven.ui.dialog.SevenButtonConfirmationDialog
 import com.zenveria.seven.ui.fragment.duel.DuelsFragmentProfileClickListener

@@ -31,7 +31,7 @@ import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.customview.account.AccountEditFieldView;
 import com.zenveria.seven.ui.customview.common.SevenToast;
-import com.zenveria.seven.ui.customview.common.SevenToastType;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
-import com.zenveria.seven.legacy.model.eventbus.EventBus;
-import com.zenveria.seven.legacy.model.eventbus.EventType;
+import com.zenveria.seven.model.eventbus.EventBus;
+import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.monetization.BillingEvent;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.monetization.BillingEvent;
 import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter;
-import com.zenveria.seven.legacy.util.AndroidUtils;
+import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.legacy.util.ext.SubscriptionTypeExtKt;
 
 import se.zenveria.android.billing.SkuDurationType;

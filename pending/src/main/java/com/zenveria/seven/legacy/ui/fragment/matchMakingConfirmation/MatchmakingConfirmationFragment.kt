@@ -7,17 +7,17 @@ import android.view.ViewGroup
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentRecyclerViewBinding
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.events.workout.MatchmakingRequestClicked
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.events.workout.MatchmakingRequestClicked
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.BottomSheetDragHandleItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.EmptyItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.MaterialButtonItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.TitleItem
+import com.zenveria.seven.ui.adapter.recycler.item.BottomSheetDragHandleItem
+import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
+import com.zenveria.seven.ui.adapter.recycler.item.MaterialButtonItem
+import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
-import com.zenveria.seven.legacy.ui.viewutils.Spacing
+import com.zenveria.seven.ui.viewutils.Spacing
 
 class MatchmakingConfirmationFragment : BaseRecyclerFragment() {
     private lateinit var binding: FragmentRecyclerViewBinding

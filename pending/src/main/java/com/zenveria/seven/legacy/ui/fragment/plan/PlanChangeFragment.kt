@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.preferences.legacy.editWsConfig
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.settings.WorkoutScheduleDaysChanged
+import com.zenveria.seven.model.preferences.editWsConfig
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.settings.WorkoutScheduleDaysChanged
 import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.EmptyItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.Onboarding14SelectDaysItem
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.TextItem
+import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
+import com.zenveria.seven.ui.adapter.recycler.item.Onboarding14SelectDaysItem
+import com.zenveria.seven.ui.adapter.recycler.item.TextItem
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.ui.viewutils.Spacing
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewutils.Spacing
 
 import java.util.Objects
 

@@ -18,24 +18,24 @@ import androidx.core.view.WindowInsetsCompat
 import com.PinkiePie
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.misc.PolicyTooYoungDialog
-import com.zenveria.seven.legacy.service.analytics.events.misc.PolicyUpgradeResult
-import com.zenveria.seven.legacy.service.analytics.events.misc.PrivacyAndTerms
-import com.zenveria.seven.legacy.service.analytics.events.profile.AccountRemoved
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.misc.PolicyTooYoungDialog
+import com.zenveria.seven.service.analytics.events.misc.PolicyUpgradeResult
+import com.zenveria.seven.service.analytics.events.misc.PrivacyAndTerms
+import com.zenveria.seven.service.analytics.events.profile.AccountRemoved
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
-import com.zenveria.seven.legacy.service.api.backend.errorTypes.RequestServerError
+import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.fragment.webview.WebviewFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * Shown before the app proceeds, until the user accepts the updated policy. Results go back to the

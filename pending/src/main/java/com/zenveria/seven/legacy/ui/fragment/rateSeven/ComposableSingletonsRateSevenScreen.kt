@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.compose.extensions.scrollGradient
+import com.zenveria.seven.ui.compose.extensions.scrollGradient
 import com.zenveria.seven.ui.theme.SevenSpacing
 
 // Shared composable content used by the rate screen.

@@ -10,15 +10,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import com.zenveria.seven.databinding.FragmentRateSevenBinding
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.events.misc.ReviewPrompt
-import com.zenveria.seven.legacy.service.analytics.events.misc.ReviewTapped
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutCompleteEvent
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.events.misc.ReviewPrompt
+import com.zenveria.seven.service.analytics.events.misc.ReviewTapped
+import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteEvent
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.util.AndroidUtils
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.util.AndroidUtils
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 /**
  * Review prompt shown after a workout. Each fragment instance records one ReviewPrompt choice,

@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.compose.components.SevenButton
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 /**
  * The scaffold body is empty, so only the two buttons are drawn, pinned to the bottom.

@@ -13,19 +13,19 @@ import androidx.lifecycle.lifecycleScope
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentScheduleWorkoutsBinding
 import com.zenveria.seven.databinding.WorkoutCompleteFooterNoDividerBinding
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.core.preferences.legacy.editReminderPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.preferences.editReminderPreferences
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.settings.WorkoutScheduleDaysChanged
-import com.zenveria.seven.legacy.service.analytics.events.settings.WorkoutScheduleTimeChanged
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.settings.WorkoutScheduleDaysChanged
+import com.zenveria.seven.service.analytics.events.settings.WorkoutScheduleTimeChanged
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
 import com.zenveria.seven.legacy.ui.customview.onboarding.OnboardingRemindersView
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.usecases.CurrentPlanUseCaseImpl
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.usecases.CurrentPlanUseCaseImpl
 import com.zenveria.seven.legacy.util.ext.setPaddings
 import com.zenveria.seven.ui.dialog.timePickerDialog
 

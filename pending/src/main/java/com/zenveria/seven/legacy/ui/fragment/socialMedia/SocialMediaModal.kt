@@ -12,13 +12,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.misc.SocialModalOpened
-import com.zenveria.seven.legacy.service.analytics.events.misc.WebsiteLinkOpened
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.misc.SocialModalOpened
+import com.zenveria.seven.service.analytics.events.misc.WebsiteLinkOpened
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.util.AndroidUtils
 import org.koin.android.ext.android.inject
 
 class SocialMediaModal : Fragment() {

@@ -13,24 +13,24 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.misc.DeepLink;
-import com.zenveria.seven.legacy.service.analytics.events.profile.EmailVerifiedEvent;
-import com.zenveria.seven.legacy.service.api.ApiCoordinator;
-import com.zenveria.seven.legacy.service.api.ApiEventType;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.misc.DeepLink;
+import com.zenveria.seven.service.analytics.events.profile.EmailVerifiedEvent;
+import com.zenveria.seven.service.api.ApiCoordinator;
+import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
-import com.zenveria.seven.legacy.service.api.backend.errorTypes.RequestServerError;
+import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
-import com.zenveria.seven.legacy.service.emailAuth.network.NetworkCoordinator;
+import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
 import com.zenveria.seven.legacy.ui.customview.PinCodeView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.legacy.ui.dialog.WhatsNewCard;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.legacy.ui.viewutils.LoginHandler;
-import com.zenveria.seven.legacy.util.AndroidUtils;
-import com.zenveria.seven.legacy.util.CommonUtils;
+import com.zenveria.seven.util.AndroidUtils;
+import com.zenveria.seven.util.CommonUtils;
 
 import java.util.List;
 

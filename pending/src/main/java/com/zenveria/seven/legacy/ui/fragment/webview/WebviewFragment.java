@@ -16,10 +16,10 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.settings.SupportEmailSent;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.settings.SupportEmailSent;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
-import com.zenveria.seven.legacy.util.AndroidUtils;
+import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.legacy.util.ExportImportData;
 
 /**

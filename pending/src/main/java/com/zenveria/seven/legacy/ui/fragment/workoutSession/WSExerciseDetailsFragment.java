@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseAnimationView;
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseBulletsView;
 

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.activitytab
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROMentionedProfile
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 
 /**
  * Every callback receives the feed item it came from, so one implementation can serve all rows

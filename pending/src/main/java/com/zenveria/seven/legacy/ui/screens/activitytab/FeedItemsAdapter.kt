@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ListItemProgressBinding
 import com.zenveria.seven.databinding.ViewFeedActivityBinding
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROMentionedProfile
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView
-import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemView
+import com.zenveria.seven.ui.customview.feeditem.FeedItemView
 
 /**
  * Reassigning feedItems or noMoreFeedItemsAvailable does not refresh the list by itself;

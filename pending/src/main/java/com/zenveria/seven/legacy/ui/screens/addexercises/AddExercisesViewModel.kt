@@ -8,16 +8,16 @@ import com.google.gson.Gson
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager
-import com.zenveria.seven.legacy.core.resources.model.ExerciseFilter
-import com.zenveria.seven.legacy.core.resources.model.ExerciseFilterCategory
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.CustomWorkoutCreated
+import com.zenveria.seven.model.data.resource.ExerciseFilter
+import com.zenveria.seven.model.data.resource.ExerciseFilterCategory
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.CustomWorkoutCreated
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 
 class AddExercisesViewModel(
     private val preferences: AppPreferences

@@ -13,10 +13,10 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentAddExternalWorkoutDetailsBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.util.AndroidUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityResultHandler
 import unnamed.ClickDispatcher

@@ -12,7 +12,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionEx
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutlist.AddExternalWorkoutListViewModel.ExternalWorkoutsData
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.NavBarInsetsListener
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
-import com.zenveria.seven.legacy.core.network.model.enums.ROOrigin
+import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin
 import java.text.Normalizer
 import java.util.Locale
 

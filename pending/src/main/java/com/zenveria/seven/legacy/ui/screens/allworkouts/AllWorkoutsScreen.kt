@@ -46,11 +46,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.data.model.Workout
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter
+import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.legacy.core.data.model.exercisefilter.PropertyType
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
-import com.zenveria.seven.legacy.core.resources.manager.WorkoutCategoryManager
+import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.screens.quick_starter.component.filters.SevenFilterChip
 import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutListItem

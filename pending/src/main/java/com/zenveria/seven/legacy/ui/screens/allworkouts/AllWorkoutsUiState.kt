@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.allworkouts
 
 import androidx.compose.foundation.text.input.TextFieldState
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter
+import com.zenveria.seven.model.data.resource.ExerciseFilter
 
 data class AllWorkoutsUiState(
     val filters: List<ExerciseFilter> = emptyList(),

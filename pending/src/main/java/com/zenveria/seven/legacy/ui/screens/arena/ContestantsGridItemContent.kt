@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.legacy.model.entities.ArenaContestants
+import com.zenveria.seven.ui.screens.arena.ArenaFragment
 
 private class ContestantsGridItemContent(
     private val groups: List<List<ArenaContestants?>>,

@@ -9,8 +9,8 @@ import com.zenveria.seven.legacy.model.entities.lastDayForUser
 import com.zenveria.seven.legacy.model.entities.remainingTime
 import com.zenveria.seven.legacy.model.entities.workoutIdForToday
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus
-import com.zenveria.seven.legacy.service.analytics.events.arena.ArenaFailed
-import com.zenveria.seven.legacy.service.analytics.events.arena.ArenaViewed
+import com.zenveria.seven.service.analytics.events.arena.ArenaFailed
+import com.zenveria.seven.service.analytics.events.arena.ArenaViewed
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase
 import kotlinx.coroutines.Dispatchers

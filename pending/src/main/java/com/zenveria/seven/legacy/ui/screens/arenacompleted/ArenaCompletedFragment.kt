@@ -43,14 +43,16 @@ import androidx.compose.ui.zIndex
 import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.entities.ArenaContestants
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.arena.ArenaSummaryViewed
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.arena.ArenaSummaryViewed
 import com.zenveria.seven.legacy.ui.customview.arena.LobbyButton
-import com.zenveria.seven.legacy.ui.customview.profile.UserAvatar
+import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.theme.planSettingsSectionTitle
-import com.zenveria.seven.ui.theme.textDarkPrimary
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.planSettingsSectionTitle
+import com.zenveria.seven.ui.compose.theme.textDarkPrimary
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
+import com.zenveria.seven.ui.screens.arenacompleted.ArenaCompletedViewModel
+import com.zenveria.seven.ui.screens.arenacompleted.ArenaCompletedViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ArenaCompletedFragment : BrowsableBaseFragment() {

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.arenalobby
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 
 interface ArenaLobbyAddReactionUseCase {
 		sealed class Result {

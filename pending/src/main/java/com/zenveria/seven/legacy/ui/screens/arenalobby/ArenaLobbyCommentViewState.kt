@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.arenalobby
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.ArenaLobbyActivity
+import com.zenveria.seven.service.api.components.account.endpoints.ArenaLobbyActivity
 
 /**
  * REPLYING is the only state with data: the activity and profile being answered and the current

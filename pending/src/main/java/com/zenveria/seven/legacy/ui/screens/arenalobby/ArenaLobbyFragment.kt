@@ -19,17 +19,18 @@ import com.zenveria.seven.legacy.core.data.repository.achievements.local.Achieve
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyItemsAdapter
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.CommentsActionsUseCaseImpl
+import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyViewState
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCaseImpl
 import com.zenveria.seven.legacy.ui.screens.onboarding.FullScreenUtils
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.legacy.util.ext.setPaddings
 
 import kotlin.jvm.JvmStatic

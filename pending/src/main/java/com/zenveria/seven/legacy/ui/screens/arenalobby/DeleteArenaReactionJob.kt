@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.arenalobby
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.ArenaLobbyActivity
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.service.api.components.account.endpoints.ArenaLobbyActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**

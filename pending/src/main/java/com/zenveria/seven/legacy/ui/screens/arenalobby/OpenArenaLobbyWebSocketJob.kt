@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.arenalobby
 
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.ui.screens.arenalobby.OpenArenaLobbyWebSocketUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.arenalobby
 
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.ArenaLobbySendCommentUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.ArenaLobbySendCommentUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

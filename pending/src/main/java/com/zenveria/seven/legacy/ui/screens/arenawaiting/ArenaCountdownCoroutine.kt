@@ -2,6 +2,8 @@ package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.legacy.model.entities.remainingTime
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewModel
 import kotlinx.coroutines.delay
 
 /**

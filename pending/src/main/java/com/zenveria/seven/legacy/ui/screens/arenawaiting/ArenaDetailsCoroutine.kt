@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -1,5 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus
+
 /**
  * Every state the waiting screen can render or act on.
  */

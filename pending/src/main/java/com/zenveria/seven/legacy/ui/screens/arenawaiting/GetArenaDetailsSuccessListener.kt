@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
 import com.zenveria.seven.legacy.model.entities.Arena
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
-import com.zenveria.seven.legacy.usecases.CheckConnectivityUseCase
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull

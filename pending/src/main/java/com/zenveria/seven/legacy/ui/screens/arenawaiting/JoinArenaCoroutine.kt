@@ -1,6 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
 import com.zenveria.seven.legacy.model.entities.hasStarted
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus
+import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewModel
 import kotlinx.coroutines.delay
 
 /**

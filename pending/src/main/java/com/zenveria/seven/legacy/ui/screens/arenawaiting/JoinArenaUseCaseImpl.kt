@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
-import com.zenveria.seven.legacy.core.data.repository.arena.ArenaRepository
+import com.zenveria.seven.model.repositories.arena.ArenaRepository
 
 class JoinArenaUseCaseImpl(
     private val arenaRepository: ArenaRepository

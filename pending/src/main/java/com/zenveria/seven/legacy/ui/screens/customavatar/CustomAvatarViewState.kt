@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.customavatar
 
 import android.graphics.Bitmap
 
-import com.zenveria.seven.legacy.util.getSevetarsList
+import com.zenveria.seven.util.getSevetarsList
 
 sealed class CustomAvatarViewState() {
     object Loading: CustomAvatarViewState()

@@ -2,8 +2,8 @@ package com.zenveria.seven.legacy.ui.screens.customworkouts
 
 import android.app.Activity
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 class CustomWorkoutsEffectHandler(
     private val activity: Activity?

@@ -47,11 +47,12 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.legacy.ui.compose.extensions.SingleEventEffect
-import com.zenveria.seven.legacy.ui.customview.profile.DownloadableImage
-import com.zenveria.seven.legacy.ui.customview.profile.UserAvatar
-import com.zenveria.seven.legacy.util.PhotoHandler
+import com.zenveria.seven.ui.customview.profile.DownloadableImage
+import com.zenveria.seven.ui.customview.profile.UserAvatar
+import com.zenveria.seven.ui.screens.customworkouts.CustomWorkoutsPreviewParameterProvider
+import com.zenveria.seven.util.PhotoHandler
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 /**
  * Main composable for displaying custom workouts.

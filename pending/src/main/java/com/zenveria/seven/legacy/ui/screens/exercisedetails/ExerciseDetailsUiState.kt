@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.exercisedetails
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 
 /**

@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItem
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
-import com.zenveria.seven.ui.theme.surface3
+import com.zenveria.seven.ui.compose.theme.surface3
 
 @Composable
 fun ExercisesDetailScreen(

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zenveria.seven.legacy.core.data.repository.exercise.ExerciseRepository
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 import com.zenveria.seven.legacy.usecases.GetExerciseListItemModelsUseCase
 
 import kotlinx.coroutines.flow.MutableStateFlow

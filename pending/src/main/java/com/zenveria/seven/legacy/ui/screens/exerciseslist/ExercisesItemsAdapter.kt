@@ -11,9 +11,9 @@ import coil3.request.target
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ItemExerciseBinding
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.model.util.ImageType
-import com.zenveria.seven.legacy.util.AssetsManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.util.ImageType
+import com.zenveria.seven.util.AssetsManager
 
 /**
  * Binds one row per exercise. The flags and instructor are read on every bind, so changing them

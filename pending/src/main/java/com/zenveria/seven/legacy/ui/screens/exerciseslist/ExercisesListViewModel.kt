@@ -7,12 +7,12 @@ import com.google.gson.Gson
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.events.AnalyticsWorkoutNameRetriever
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 
 class ExercisesListViewModel(
     private val appPreferences: AppPreferences

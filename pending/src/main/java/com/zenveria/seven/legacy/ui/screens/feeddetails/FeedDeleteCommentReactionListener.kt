@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.usecases.CheckConnectivityUseCase
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiCoordinator
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withTimeoutOrNull

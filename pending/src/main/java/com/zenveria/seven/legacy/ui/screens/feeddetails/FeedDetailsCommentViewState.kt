@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 sealed class FeedDetailsCommentViewState {

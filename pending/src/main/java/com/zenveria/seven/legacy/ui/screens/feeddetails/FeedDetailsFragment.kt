@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentFeedDetailsBinding
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager
@@ -21,24 +21,24 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROActivityType
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROMentionedProfile
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.FeedBaseItem
+import com.zenveria.seven.ui.adapter.recycler.item.FeedBaseItem
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemDetailsView
+import com.zenveria.seven.ui.customview.feeditem.FeedItemDetailsView
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 import java.text.DateFormat
 

@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.feeddetails
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
 
 class FetchFeedActivityCoroutine(val viewModel: FeedDetailsViewModel, val feedId: Long) {
 

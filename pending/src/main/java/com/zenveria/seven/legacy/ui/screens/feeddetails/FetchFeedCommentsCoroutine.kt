@@ -1,5 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
+
 class FetchFeedCommentsCoroutine(val viewModel: FeedDetailsViewModel, val feedId: Long) {
     suspend fun run() {
         // Offline, the use case is skipped: the list is cleared and the comment view state is

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
 
 class FetchProfilesSuggestionCoroutine(
     val viewModel: FeedDetailsViewModel,

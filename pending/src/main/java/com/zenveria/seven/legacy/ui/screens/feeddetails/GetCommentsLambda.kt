@@ -1,7 +1,10 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.ui.screens.feeddetails.FeedCommentsListener
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCaseImpl
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**

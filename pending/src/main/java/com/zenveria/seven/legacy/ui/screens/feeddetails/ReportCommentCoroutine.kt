@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,9 +1,12 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCaseImpl
+import com.zenveria.seven.ui.screens.feeddetails.ReportCompleteListener
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**

@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
 import com.zenveria.seven.legacy.core.database.entity.CommentChange
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
 
 class SaveSentCommentCoroutine(
     val viewModel: FeedDetailsViewModel,

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,5 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
+
 class ShowReportCompleteCoroutine(
     val viewModel: FeedDetailsViewModel,
     val success: ReportCommentUseCase.Result.SUCCESS)

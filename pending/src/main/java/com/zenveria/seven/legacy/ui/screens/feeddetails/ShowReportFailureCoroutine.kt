@@ -1,5 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
+
 class ShowReportFailureCoroutine(
     val viewModel: FeedDetailsViewModel,
     val failure: ReportCommentUseCase.Result.FAILURE) {

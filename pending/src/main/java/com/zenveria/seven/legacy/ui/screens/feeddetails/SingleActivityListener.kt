@@ -1,8 +1,10 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCaseImpl
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

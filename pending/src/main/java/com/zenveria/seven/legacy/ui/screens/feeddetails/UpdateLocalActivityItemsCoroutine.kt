@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
 
 class UpdateLocalActivityItemsCoroutine(
     val viewModel: FeedDetailsViewModel,

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 
 /**
  * Removes the reaction locally first, then puts oldReactionType back if the server call fails.

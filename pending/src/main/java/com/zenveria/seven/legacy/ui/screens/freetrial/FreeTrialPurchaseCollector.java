@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.freetrial;
 
 import com.zenveria.seven.domain.model.PurchaseEvent;
+import com.zenveria.seven.ui.screens.freetrial.FreeTrialViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.legacy.ui.customview.calendar.SimpleLoadingBox
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

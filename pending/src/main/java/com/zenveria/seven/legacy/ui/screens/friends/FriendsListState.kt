@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.friends
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContactRecommendations
+import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendations
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 /**

@@ -31,13 +31,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContactRecommendations
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendations
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsItem
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
-import com.zenveria.seven.legacy.ui.customview.friends.SuggestedItemClick
-import com.zenveria.seven.legacy.ui.screens.profiletab.sampleProfile
+import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
+import com.zenveria.seven.ui.screens.profiletab.sampleProfile
 
 @Composable
 fun FriendsScreen(

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.friends
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import timber.log.Timber
 
 class LoadFriendsDataAction (private val viewModel: FriendsViewModel)

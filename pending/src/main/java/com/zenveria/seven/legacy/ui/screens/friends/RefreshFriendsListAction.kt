@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.friends
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import kotlinx.coroutines.flow.update
 
 class RefreshFriendsListAction(private val viewModel: FriendsViewModel) {

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.friends
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import kotlinx.coroutines.flow.update
 
 class SendFriendRequestAction (private val viewModel: FriendsViewModel,private val profile:ROProfile){

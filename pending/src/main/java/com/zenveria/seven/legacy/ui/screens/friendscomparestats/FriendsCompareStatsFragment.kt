@@ -10,9 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentCompareStatsBinding
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FriendsCompareStatsFragment : BrowsableBaseFragment() {

@@ -3,12 +3,12 @@ package com.zenveria.seven.legacy.ui.screens.friendscomparestats
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROStatistic
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import unnamed.CompareStatsProfileListener
 

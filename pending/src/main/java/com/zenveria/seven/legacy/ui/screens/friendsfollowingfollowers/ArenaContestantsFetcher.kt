@@ -1,5 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewModel
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetArenaContestantsUseCase
+
 /**
  * Builds one contestant list from the groups enabled by the three flags and posts it as Ready.
  */

@@ -1,5 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewModel
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
+
 class ArenaLobbyActivityReactionsLoader(
     val viewModel: FriendsFollowingFollowersViewModel,
     val activityId: Long

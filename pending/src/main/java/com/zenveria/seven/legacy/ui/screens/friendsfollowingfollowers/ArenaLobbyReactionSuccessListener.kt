@@ -1,8 +1,9 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROReaction
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remotemodel.objects.ROReaction
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation

@@ -3,17 +3,18 @@ package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers;
 import android.os.Bundle;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController;
-import com.zenveria.seven.legacy.service.analytics.events.social.FriendsFollowing;
-import com.zenveria.seven.legacy.service.api.ApiCoordinator;
+import com.zenveria.seven.service.analytics.AnalyticsController;
+import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
+import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.legacy.ui.dialog.RecyclerSimpleDialog;
-import com.zenveria.seven.legacy.ui.viewmodels.ProfileActions;
-import com.zenveria.seven.legacy.ui.viewutils.ProfileActionsUiUtils;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog;
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment;
+import com.zenveria.seven.ui.viewmodels.ProfileActions;
+import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
 import android.view.View
 import com.zenveria.seven.R
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
 import java.util.Locale
 import unnamed.FindFriendsClickListener
 import unnamed.FriendsActionClickListener

@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull

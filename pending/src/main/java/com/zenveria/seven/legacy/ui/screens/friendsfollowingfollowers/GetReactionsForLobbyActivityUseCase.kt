@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROReaction
+import com.zenveria.seven.model.data.remotemodel.objects.ROReaction
 
 interface GetReactionsForLobbyActivityUseCase {
 

@@ -1,6 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
-import com.zenveria.seven.legacy.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
+import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewModel
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
 
 class LiveSessionParticipantsLoader(
     val viewModel: FriendsFollowingFollowersViewModel,

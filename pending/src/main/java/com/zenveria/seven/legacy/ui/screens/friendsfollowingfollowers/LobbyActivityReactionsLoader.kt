@@ -1,5 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewModel
+
 class LobbyActivityReactionsLoader(
     val viewModel: FriendsFollowingFollowersViewModel,
     val activityId: Long

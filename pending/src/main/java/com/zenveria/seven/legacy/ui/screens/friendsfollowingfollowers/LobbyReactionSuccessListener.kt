@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROReaction
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remotemodel.objects.ROReaction
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref

@@ -2,12 +2,12 @@ package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.service.analytics.events.social.FriendsFollowing
+import com.zenveria.seven.service.analytics.events.social.FriendsFollowing
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView
-import com.zenveria.seven.legacy.ui.viewmodels.ProfileActions
-import com.zenveria.seven.legacy.ui.viewutils.ProfileActionsUiUtils
+import com.zenveria.seven.ui.viewmodels.ProfileActions
+import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils
 
 /**
  * Reassigning these vars only affects rows bound afterwards, so callers must notify the adapter

@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.friendsofothers
 
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersState.Error
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersState.Ready
+import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
 
 /**
  * Loads the friends list and the cached user profile and publishes them as a ready state.

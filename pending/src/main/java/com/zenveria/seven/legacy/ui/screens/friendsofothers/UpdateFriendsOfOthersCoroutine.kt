@@ -3,6 +3,7 @@ package com.zenveria.seven.legacy.ui.screens.friendsofothers
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersState.Error
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersState.Loading
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersState.Ready
+import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
 import kotlinx.coroutines.flow.update
 
 /**

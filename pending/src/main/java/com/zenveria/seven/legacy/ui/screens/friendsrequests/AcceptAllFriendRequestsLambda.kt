@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.friendsrequests
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.legacy.ui.screens.friends.RequestsItemType
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsState.Error
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsState.Loading

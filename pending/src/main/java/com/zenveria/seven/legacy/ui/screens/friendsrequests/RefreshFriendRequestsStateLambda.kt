@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.friendsrequests
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.legacy.ui.screens.friends.RequestsItemType
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsState.Error
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsState.Loading

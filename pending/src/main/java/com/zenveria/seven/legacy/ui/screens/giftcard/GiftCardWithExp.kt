@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROTimePeriod
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.model.data.remotemodel.enums.ROTimePeriod
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 import unnamed.GiftCardComposable
 

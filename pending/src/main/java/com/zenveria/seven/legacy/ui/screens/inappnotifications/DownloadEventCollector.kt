@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.inappnotifications
 
 import android.content.Context
-import com.zenveria.seven.legacy.service.download.AssetDownloadEvent
+import com.zenveria.seven.service.download.AssetDownloadEvent
+import com.zenveria.seven.ui.screens.inappnotifications.NotificationsFragment
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector

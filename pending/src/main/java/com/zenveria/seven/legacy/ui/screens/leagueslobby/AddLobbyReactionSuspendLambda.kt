@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyAddReactionUseCase
 
 internal suspend fun addLobbyReaction(
     model: LeaguesLobbyViewModel,

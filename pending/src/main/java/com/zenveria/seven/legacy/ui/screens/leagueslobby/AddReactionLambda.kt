@@ -1,9 +1,11 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyAddReaction
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyAddReactionUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyAddReactionUseCaseImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.LobbyReactionUnsubscriber2

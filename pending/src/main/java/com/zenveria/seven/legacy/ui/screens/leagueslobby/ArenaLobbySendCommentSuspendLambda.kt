@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.ui.screens.leagueslobby.ArenaLobbySendCommentUseCaseImpl
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.CancellationHandler
 import unnamed.ExceptionFactory

@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 
 internal suspend fun connectLobbyWebSocket(
     scope: CoroutineScope,

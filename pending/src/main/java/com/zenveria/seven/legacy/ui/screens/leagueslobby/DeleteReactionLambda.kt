@@ -1,8 +1,10 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyDeleteReaction
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyDeleteReactionUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyDeleteReactionUseCaseImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.DeleteReactionCancelHandler

@@ -1,5 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
+
 suspend fun fetchProfilesSuggestionLambda(
     viewModel: LeaguesLobbyViewModel,
     query: String,

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.GetProfilesSuggestionUseCase.SuggestionsScope
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase.SuggestionsScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.ExceptionFactory
 import unnamed.ProfileSuggestionUnsubscriber

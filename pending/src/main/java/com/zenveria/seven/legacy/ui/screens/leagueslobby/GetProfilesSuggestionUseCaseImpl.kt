@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull

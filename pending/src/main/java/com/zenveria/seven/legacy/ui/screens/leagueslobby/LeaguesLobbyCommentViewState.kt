@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity
+import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
 
 sealed class LeaguesLobbyCommentViewState {
 

@@ -1,8 +1,9 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.ui.screens.leagueslobby.OpenLeagueLeagueLobbyWebSocketUseCaseImpl
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.ui.screens.feeddetails.ReportCommentUseCase
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
 
 suspend fun reportFailureDialogLambda(
     viewModel: LeaguesLobbyViewModel,

@@ -1,7 +1,9 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.ui.screens.leagueslobby.LobbySendCommentUseCase
+import com.zenveria.seven.ui.screens.leagueslobby.LobbySendCommentUseCaseImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.SendCommentCancelHandler

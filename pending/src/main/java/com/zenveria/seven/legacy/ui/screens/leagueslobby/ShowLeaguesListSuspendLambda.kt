@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.LeagueLobbyActivity
+import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
+import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyViewState
 
 internal fun showLeaguesList(
     items: ArrayList<LeagueLobbyActivity>,

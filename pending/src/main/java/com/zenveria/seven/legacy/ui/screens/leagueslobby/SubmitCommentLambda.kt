@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zenveria.seven.ui.screens.leagueslobby.LobbySendCommentUseCase
 
 suspend fun submitCommentLambda(
     viewModel: LeaguesLobbyViewModel,

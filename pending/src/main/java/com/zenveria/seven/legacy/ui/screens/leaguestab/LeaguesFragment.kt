@@ -14,6 +14,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentLeaguesBinding
 import com.zenveria.seven.databinding.LeagueSevenBadgesViewBinding
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.ScrollViewInsetsListenerWithMargin
 

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.zenveria.seven.databinding.FragmentLeaguesStateBinding
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
+import com.zenveria.seven.util.AndroidUtils
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

@@ -1,5 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCase
+
 suspend fun OpenLiveSessionWebSocketUseCaseImpl.collectWebSocketEvents(liveSessionId: Long, eventListener: OpenLiveSessionWebSocketUseCase.OnWebSocketLiveSessionsEventListener): Unit {
 	val result = openLiveSessionWebSocket(liveSessionId)
 	when (result) {

@@ -1,9 +1,10 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedAddCommentReactionUseCase
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
 
 class CommentReactionSender(viewModel: LiveSessionWaitingRoomViewModel, comment: ROComment, reaction: ROReactionType, feedItem: ROFeedItem, previousReaction: ROReactionType?
 ) {

@@ -1,7 +1,9 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedActivityUseCase
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel.ProfilesSuggestion
+import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel.ProfilesSuggestion
 
 internal suspend fun LiveSessionWaitingRoomViewModel.fetchProfilesSuggestionLambda(
     mention: String,

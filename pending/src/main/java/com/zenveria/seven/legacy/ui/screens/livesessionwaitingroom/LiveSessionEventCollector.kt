@@ -1,7 +1,9 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
-import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

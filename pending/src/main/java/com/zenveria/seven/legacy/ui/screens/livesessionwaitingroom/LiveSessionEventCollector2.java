@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom;
 
-import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLiveSessionsEvents;
+import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents;
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

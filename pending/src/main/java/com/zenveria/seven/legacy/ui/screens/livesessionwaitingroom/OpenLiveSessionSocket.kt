@@ -1,8 +1,10 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.legacy.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
-import com.zenveria.seven.legacy.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
+import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

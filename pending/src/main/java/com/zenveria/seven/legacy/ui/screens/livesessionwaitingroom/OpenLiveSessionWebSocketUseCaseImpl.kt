@@ -3,10 +3,11 @@ package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
-import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
+import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCase
 
 import kotlin.coroutines.resume
 

@@ -1,5 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewState
+
 /**
  * Writes a copy of the current Chat state back. Any state other than Chat is left as it is.
  */

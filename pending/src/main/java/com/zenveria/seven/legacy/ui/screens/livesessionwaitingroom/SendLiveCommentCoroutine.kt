@@ -1,9 +1,11 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedSendCommentUseCase
-import com.zenveria.seven.legacy.util.AnalyticsHandler
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewState
+import com.zenveria.seven.util.AnalyticsHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

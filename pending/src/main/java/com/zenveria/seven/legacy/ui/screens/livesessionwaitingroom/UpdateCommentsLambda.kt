@@ -1,6 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedCommentsUseCase
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewState
 
 /**
  * Only the comments list is replaced, and commentsNotShownYet is kept. Any state other than Chat

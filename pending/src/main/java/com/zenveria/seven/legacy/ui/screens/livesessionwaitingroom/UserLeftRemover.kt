@@ -1,8 +1,9 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel.UsersInWaitingRoomData
+import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel.UsersInWaitingRoomData
 
 class UserLeftRemover(viewModel: LiveSessionWaitingRoomViewModel, usersInWaitingRoomData: UsersInWaitingRoomData, users: List<ROProfile>, liveSessionEvent: WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent) {
     private final val viewModel: LiveSessionWaitingRoomViewModel

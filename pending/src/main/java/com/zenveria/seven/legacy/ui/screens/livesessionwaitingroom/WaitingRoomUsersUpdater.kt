@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel.UsersInWaitingRoomData
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
+import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel.UsersInWaitingRoomData
 
 class WaitingRoomUsersUpdater(viewModel: LiveSessionWaitingRoomViewModel, usersInWaitingRoomData: UsersInWaitingRoomData, users: List<ROProfile>) {
 

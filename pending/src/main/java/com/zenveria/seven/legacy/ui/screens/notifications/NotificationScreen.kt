@@ -43,14 +43,15 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp
-import com.zenveria.seven.legacy.core.network.model.enums.RONotificationType
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContentTemplate
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContentTemplateBody
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RONotification
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
+import com.zenveria.seven.model.data.remotemodel.enums.RONotificationType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplate
+import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody
+import com.zenveria.seven.model.data.remotemodel.objects.RONotification
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile
-import com.zenveria.seven.legacy.ui.viewutils.ContentTemplateManager
+import com.zenveria.seven.ui.screens.notifications.NotificationScreenListener
+import com.zenveria.seven.ui.viewutils.ContentTemplateManager
 import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.ui.theme.SevenSpacing
 

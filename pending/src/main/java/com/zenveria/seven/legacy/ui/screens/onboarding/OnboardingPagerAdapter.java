@@ -3,8 +3,8 @@ package com.zenveria.seven.legacy.ui.screens.onboarding;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.zenveria.seven.legacy.ui.screens.onboarding.carousel.OnboardingCarouselFragment;
-import com.zenveria.seven.legacy.ui.screens.onboarding.referral.OnboardingReferralFragment;
+import com.zenveria.seven.ui.screens.onboarding.carousel.OnboardingCarouselFragment;
+import com.zenveria.seven.ui.screens.onboarding.referral.OnboardingReferralFragment;
 import com.zenveria.seven.legacy.ui.screens.onboarding.selectdays.OnboardingSelectDaysFragment;
 import com.zenveria.seven.legacy.ui.screens.onboarding.selecttime.OnboardingSelectTimeFragment;
 import com.zenveria.seven.legacy.ui.screens.onboarding.setupplan.OnboardingSetupPlanFragment;

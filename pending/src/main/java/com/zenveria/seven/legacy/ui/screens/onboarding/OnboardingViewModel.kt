@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROReferralInviteType
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.OnboardingComplete
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.OnboardingEnteredApp
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.OnboardingEvent
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.onboarding.OnboardingComplete
+import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEnteredApp
+import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent
+import com.zenveria.seven.util.CommonUtils
 import com.zenveria.seven.legacy.util.ext.defaultSku
 
 import se.zenveria.android.billing.SkuDurationType

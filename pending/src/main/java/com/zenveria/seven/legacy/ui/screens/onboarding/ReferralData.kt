@@ -3,7 +3,7 @@ package com.zenveria.seven.legacy.ui.screens.onboarding
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReferralInviteType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType
 
 /**
  * Parcelled by hand. The write order in writeToParcel must match the read order in

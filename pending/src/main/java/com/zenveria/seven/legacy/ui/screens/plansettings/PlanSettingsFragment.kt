@@ -34,11 +34,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.model.plans.Week
 import com.zenveria.seven.legacy.model.plans.WeekDay
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.legacy.ui.customview.common.CtaCard
 import com.zenveria.seven.legacy.ui.customview.common.RoundChip
 import com.zenveria.seven.legacy.ui.customview.plan.OpenPlanCard

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.plansettings
 
 import androidx.compose.runtime.MutableState
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 
 /**
  * Shows the picker only while the holder has a time.

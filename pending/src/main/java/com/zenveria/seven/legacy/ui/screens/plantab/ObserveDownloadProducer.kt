@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.plantab
 
-import com.zenveria.seven.legacy.model.eventbus.EventType
+import com.zenveria.seven.model.eventbus.EventType
+import com.zenveria.seven.ui.screens.plantab.ObserveAssetDownloadUseCaseImpl
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.plantab
 
 import com.zenveria.seven.legacy.core.database.entity.Plan
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.legacy.model.plans.WeekDay
 
 sealed class PlanTabViewState {

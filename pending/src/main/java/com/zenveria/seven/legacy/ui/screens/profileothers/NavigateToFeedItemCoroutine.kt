@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.profileothers
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 
 internal class NavigateToFeedItemCoroutine(
     private val model: OthersProfileViewModel,

@@ -2,9 +2,9 @@ package com.zenveria.seven.legacy.ui.screens.profileothers
 
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.legacy.ui.customview.profile.OnStatsItemOthersClicked
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.customview.profile.OnStatsItemOthersClicked
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * Turns one-shot view model effects into screen launches. When the activity is null, every effect

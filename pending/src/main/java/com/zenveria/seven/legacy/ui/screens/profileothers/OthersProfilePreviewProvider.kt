@@ -1,13 +1,13 @@
 package com.zenveria.seven.legacy.ui.screens.profileothers
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.sampleAchievement
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
-import com.zenveria.seven.legacy.ui.customview.profile.getFeedSample
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.ui.customview.profile.getFeedSample
 import com.zenveria.seven.legacy.ui.screens.profiletab.getSampleProfile
-import com.zenveria.seven.legacy.ui.screens.profiletab.model.FeedData
+import com.zenveria.seven.ui.screens.profiletab.FeedData
 import kotlinx.collections.immutable.toPersistentList
 
 /**

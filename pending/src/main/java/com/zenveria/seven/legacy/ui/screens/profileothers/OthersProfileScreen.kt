@@ -13,15 +13,15 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.compose.extensions.SingleEventEffect
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
-import com.zenveria.seven.legacy.ui.customview.profile.FeedItemClickAction
-import com.zenveria.seven.legacy.ui.customview.profile.OnStatsItemOthersClicked
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
+import com.zenveria.seven.ui.customview.profile.OnStatsItemOthersClicked
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 
 /**
  * Stateless overload: all state arrives as parameters and every event goes out through callbacks.

@@ -1,13 +1,13 @@
 package com.zenveria.seven.legacy.ui.screens.profileothers
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
-import com.zenveria.seven.legacy.ui.customview.profile.StatsDataOthers
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.ui.customview.profile.StatsDataOthers
 import com.zenveria.seven.legacy.ui.dialog.DialogModel
-import com.zenveria.seven.legacy.ui.screens.profiletab.model.FeedData
-import com.zenveria.seven.legacy.util.orZero
+import com.zenveria.seven.ui.screens.profiletab.FeedData
+import com.zenveria.seven.util.orZero
 import kotlin.time.Clock
 import kotlin.time.Instant
 import kotlinx.collections.immutable.ImmutableList

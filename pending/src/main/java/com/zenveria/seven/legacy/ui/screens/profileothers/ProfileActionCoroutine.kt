@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.profileothers
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
-import com.zenveria.seven.legacy.ui.customview.profile.ProfileActionButtonSelector
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
+import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.legacy.ui.dialog.DialogModel
 import unnamed.OthersProfileLaunchAction
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.profileothers
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import timber.log.Timber
 
 internal class RemoveDuelRequestCoroutine(

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.profileothers
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 
 internal suspend fun OthersProfileViewModel.ReportProfileCoroutine(reason: ROReportReason) {
     val readyState = state.value as? OthersProfileState.Ready

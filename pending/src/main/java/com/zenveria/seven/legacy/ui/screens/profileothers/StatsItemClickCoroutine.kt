@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.profileothers
 
-import com.zenveria.seven.legacy.service.analytics.events.profile.CompareStatisticsTapped
-import com.zenveria.seven.legacy.service.analytics.events.profile.ViewCompareAchievementsTapped
-import com.zenveria.seven.legacy.ui.customview.profile.OnStatsItemOthersClicked
+import com.zenveria.seven.service.analytics.events.profile.CompareStatisticsTapped
+import com.zenveria.seven.service.analytics.events.profile.ViewCompareAchievementsTapped
+import com.zenveria.seven.ui.customview.profile.OnStatsItemOthersClicked
 
 internal suspend fun OthersProfileViewModel.StatsItemClickCoroutine(clicked: OnStatsItemOthersClicked) {
     val readyState = state.value as? OthersProfileState.Ready ?: return

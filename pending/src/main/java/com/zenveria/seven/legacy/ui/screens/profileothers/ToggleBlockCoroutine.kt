@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.profileothers
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 
 import kotlinx.coroutines.flow.update
 

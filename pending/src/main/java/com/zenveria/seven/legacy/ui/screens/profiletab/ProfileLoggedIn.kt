@@ -9,11 +9,11 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROActivityType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROActivityFeed
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContentTemplateBody
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
+import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction

@@ -34,12 +34,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.compose.extensions.scrollGradient
+import com.zenveria.seven.ui.compose.extensions.scrollGradient
 import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.legacy.ui.customview.profile.DashboardItem
 import com.zenveria.seven.ui.theme.SevenColorScheme
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.textLightPrimary
+import com.zenveria.seven.ui.compose.theme.textLightPrimary
 
 import org.koin.compose.viewmodel.koinViewModel
 

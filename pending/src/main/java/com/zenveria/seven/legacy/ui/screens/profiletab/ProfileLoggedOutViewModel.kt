@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zenveria.seven.domain.usecase.ObserveProgressionUseCase
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
+import com.zenveria.seven.model.preferences.AppPreferences
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 

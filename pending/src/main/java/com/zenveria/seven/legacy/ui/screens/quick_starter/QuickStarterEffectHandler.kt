@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.quick_starter
 
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutStartTapped
+import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * With a null activity, effects are silently dropped.

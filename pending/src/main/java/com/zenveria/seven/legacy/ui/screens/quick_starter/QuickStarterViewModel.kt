@@ -7,9 +7,9 @@ import com.zenveria.seven.legacy.core.data.repository.exercise.ExerciseRepositor
 import com.zenveria.seven.legacy.model.purchases.MembershipStatusProvider
 import com.zenveria.seven.legacy.model.util.FreestylePayWallHandler
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.FreestyleOfferDisplayed
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.FreestyleOfferDisplayed
 import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.ui.customview.plan.PlanCard
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.PlanChanged
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.usecases.CurrentPlanUseCase
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.PlanChanged
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.usecases.CurrentPlanUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

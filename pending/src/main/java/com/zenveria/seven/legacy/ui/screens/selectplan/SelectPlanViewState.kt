@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.selectplan
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 
 /**
  * Starts at Loading, then Ready; each selection posts a copy of Ready.

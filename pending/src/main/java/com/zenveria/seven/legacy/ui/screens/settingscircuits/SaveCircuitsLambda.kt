@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.settingscircuits
 
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.service.analytics.events.workout.CircuitsChangedEvent
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.service.analytics.events.workout.CircuitsChangedEvent
 import kotlinx.coroutines.flow.update
 
 suspend fun SettingsCircuitsViewModel.saveCircuits (circuits: Int) {

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.settingsinstructorgender
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.service.download.AssetDownloadEvent
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.service.download.AssetDownloadEvent
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.settingsinstructorgender
 
-import com.zenveria.seven.legacy.service.download.AssetDownloadEvent
+import com.zenveria.seven.service.download.AssetDownloadEvent
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

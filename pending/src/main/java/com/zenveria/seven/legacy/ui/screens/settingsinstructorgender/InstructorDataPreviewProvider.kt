@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.settingsinstructorgender
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 
 /**
  * Gives the preview one rendering per state: each instructor model selected, with its download in

@@ -12,8 +12,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 import org.koin.compose.viewmodel.koinViewModel
 
 @ExperimentalMaterial3Api

@@ -3,11 +3,11 @@ package com.zenveria.seven.legacy.ui.screens.settingsinstructorgender
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.settings.ModelChangedEvent
-import com.zenveria.seven.legacy.service.download.AssetDownloadManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.settings.ModelChangedEvent
+import com.zenveria.seven.service.download.AssetDownloadManager
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentSettingsIntervalsBinding
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.ui.dialog.SeekBarDialog
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.ui.dialog.SeekBarDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -3,10 +3,10 @@ package com.zenveria.seven.legacy.ui.screens.settingsinterval
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.settings.IntervalSettingChanged
-import com.zenveria.seven.legacy.service.analytics.events.settings.IntervalsResetTapped
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.settings.IntervalSettingChanged
+import com.zenveria.seven.service.analytics.events.settings.IntervalsResetTapped
 
 class SettingsIntervalViewModel(private val preferences: AppPreferences): ViewModel() {
 

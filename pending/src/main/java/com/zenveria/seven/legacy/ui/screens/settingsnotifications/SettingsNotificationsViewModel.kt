@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.core.preferences.legacy.editReminderPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.AnalyticsEvent
-import com.zenveria.seven.legacy.service.analytics.events.settings.NotificationSettingsTypeChanged
-import com.zenveria.seven.legacy.service.analytics.events.settings.SettingsNotificationChanged
-import com.zenveria.seven.legacy.service.analytics.events.settings.WorkoutScheduleTimeChanged
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.preferences.editReminderPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.AnalyticsEvent
+import com.zenveria.seven.service.analytics.events.settings.NotificationSettingsTypeChanged
+import com.zenveria.seven.service.analytics.events.settings.SettingsNotificationChanged
+import com.zenveria.seven.service.analytics.events.settings.WorkoutScheduleTimeChanged
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
 
 import dagger.hilt.android.lifecycle.HiltViewModel

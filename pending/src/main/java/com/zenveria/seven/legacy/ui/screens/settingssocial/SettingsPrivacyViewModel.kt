@@ -7,20 +7,20 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.settings.AccountDataRequested
-import com.zenveria.seven.legacy.service.analytics.events.settings.LeaderboardsParticipationChanged
-import com.zenveria.seven.legacy.service.analytics.events.settings.PrivacySettingChanged
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.settings.AccountDataRequested
+import com.zenveria.seven.service.analytics.events.settings.LeaderboardsParticipationChanged
+import com.zenveria.seven.service.analytics.events.settings.PrivacySettingChanged
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 
 /**

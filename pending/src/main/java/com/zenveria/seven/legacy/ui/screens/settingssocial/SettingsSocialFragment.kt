@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentSettingsSocialBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.viewmodel.ext.android.viewModel

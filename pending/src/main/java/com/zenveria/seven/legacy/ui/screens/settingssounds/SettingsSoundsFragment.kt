@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentSettingsSoundsBinding
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 
 import org.koin.androidx.viewmodel.ext.android.viewModel

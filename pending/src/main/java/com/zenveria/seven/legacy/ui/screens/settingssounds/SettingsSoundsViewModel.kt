@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.settings.SoundSettingTypeChanged
-import com.zenveria.seven.legacy.service.analytics.events.settings.SoundSettingTypeChanged.SoundType
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.settings.SoundSettingTypeChanged
+import com.zenveria.seven.service.analytics.events.settings.SoundSettingTypeChanged.SoundType
 
 class SettingsSoundsViewModel(
     private val preferences: AppPreferences

@@ -12,12 +12,12 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentUpgradeToAnnualBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.monetization.SevenClubDisplayed
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.OnboardingEvent
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.monetization.SevenClubDisplayed
+import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.zenveria.android.billing.SkuDurationType

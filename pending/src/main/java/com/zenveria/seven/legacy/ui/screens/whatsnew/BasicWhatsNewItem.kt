@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.whatsnew
 
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import java.io.Serializable
 
 /**

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 
 class WhatsNewPageIndicatorView @JvmOverloads constructor(
     context: Context,

@@ -36,8 +36,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
-import com.zenveria.seven.ui.theme.surfaceSecondary
+import com.zenveria.seven.ui.compose.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.surfaceSecondary
 import kotlinx.coroutines.launch
 
 @Composable

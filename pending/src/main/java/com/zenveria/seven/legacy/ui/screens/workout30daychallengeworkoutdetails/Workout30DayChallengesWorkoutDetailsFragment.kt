@@ -13,11 +13,11 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.legacy.model.data.remotemodelmanager.ROFeedItemsRetriever
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 
 import unnamed.ObserverAdapter

@@ -20,10 +20,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.legacy.ui.compose.extensions.isCollapsed
-import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.state.ChallengesDataProvider
+import com.zenveria.seven.ui.screens.workoutcategorydetails.ChallengesDataProvider
 import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.state.WorkoutCategoryDetailsUiState
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 @Composable
 fun WorkoutCategoryDetailsScreen(

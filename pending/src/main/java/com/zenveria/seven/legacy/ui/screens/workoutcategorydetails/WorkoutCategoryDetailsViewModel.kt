@@ -7,12 +7,12 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.data.model.Workout
 import com.zenveria.seven.legacy.core.data.usecase.GetCategoryWithWorkoutsUseCase
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
-import com.zenveria.seven.legacy.core.resources.model.workout_category.WorkoutCategory
+import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.legacy.model.purchases.MembershipStatusProvider
 import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
 import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.state.WorkoutCategoryDetailsUiState
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

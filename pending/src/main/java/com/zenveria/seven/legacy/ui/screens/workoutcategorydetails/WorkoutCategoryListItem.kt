@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.workoutcategorydetails
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 
 sealed interface WorkoutCategoryListItem {
 

@@ -20,9 +20,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.state.WorkoutListItemModelProvider
+import com.zenveria.seven.ui.screens.workoutcategorydetails.WorkoutListItemModelProvider
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 /**
  * Draws a row with an icon, the name and a trailing slot. The whole row, padding included, is the

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession
 
-import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedSendCommentUseCase
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 
 /**
  * The sent comment goes last. viewState must be Ready, or the cast throws.

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 
 internal fun ClearCommentReactionContinuation(viewModel: WorkoutCompleteLiveSessionViewModel, viewState: WorkoutCompleteLiveSessionViewState, comment: ROComment) = with((viewState as WorkoutCompleteLiveSessionViewState.Ready)) {
     comments.firstOrNull { it.id == comment.id }?.apply {

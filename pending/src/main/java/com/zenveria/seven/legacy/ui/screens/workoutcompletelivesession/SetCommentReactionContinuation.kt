@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 
 /**
  * viewState must be Ready, or the cast throws ClassCastException.

@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedCommentsUseCase
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 
 internal fun ShowFeedItemContinuation(viewModel: WorkoutCompleteLiveSessionViewModel, feedCommentsResult: GetFeedCommentsUseCase.Result.SUCCESS, feedItem: ROFeedItem) {
     viewModel.mutableViewState.value = when (val oldValue = viewModel.workoutCompleteLiveSessionViewState.value) {

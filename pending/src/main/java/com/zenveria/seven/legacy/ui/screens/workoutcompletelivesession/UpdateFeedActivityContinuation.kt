@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession
 
-import com.zenveria.seven.legacy.ui.screens.feeddetails.GetFeedActivityUseCase
+import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 
 fun UpdateFeedActivityContinuation(viewModel: WorkoutCompleteLiveSessionViewModel, feedActivityResult: GetFeedActivityUseCase.Result.SUCCESS) {
     viewModel.mutableViewState.value = when (val oldValue = viewModel.workoutCompleteLiveSessionViewState.value) {

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession
 
-import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 
 fun UpdateParticipantsContinuation(viewModel: WorkoutCompleteLiveSessionViewModel, participantsResult: GetLiveSessionParticipantsUseCase.Result.SUCCESS) {
     val oldValue = viewModel.workoutCompleteLiveSessionViewState.value

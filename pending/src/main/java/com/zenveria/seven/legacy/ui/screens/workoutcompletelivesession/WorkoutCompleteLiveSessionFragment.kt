@@ -11,8 +11,8 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentWorkoutCompleteLiveSessionBinding
 import com.zenveria.seven.databinding.WorkoutCompletePostWorkoutFooterBinding
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
-import com.zenveria.seven.legacy.SoundManager
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager
@@ -20,11 +20,11 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
@@ -37,6 +37,7 @@ import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsCommentViewSt
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import com.zenveria.seven.legacy.util.DateTimeUtils
+import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject

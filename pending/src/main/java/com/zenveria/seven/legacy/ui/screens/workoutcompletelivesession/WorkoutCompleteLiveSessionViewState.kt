@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 sealed class WorkoutCompleteLiveSessionViewState {

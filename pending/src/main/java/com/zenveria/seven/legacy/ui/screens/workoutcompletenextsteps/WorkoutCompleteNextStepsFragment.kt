@@ -9,10 +9,10 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentWorkoutCompleteNextStepsBinding
 import com.zenveria.seven.databinding.NextStepsFooterBinding
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.NextStepsItem
+import com.zenveria.seven.ui.adapter.recycler.item.NextStepsItem
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -4,17 +4,17 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.core.preferences.legacy.editReminderPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.NextStepsDoneTappedEvent
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutCompleteEvent
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.preferences.editReminderPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.NextStepsDoneTappedEvent
+import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteEvent
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
-import com.zenveria.seven.legacy.ui.adapter.recycler.item.NextStepsItem
+import com.zenveria.seven.ui.adapter.recycler.item.NextStepsItem
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 
 class WorkoutCompleteNextStepsViewModel(

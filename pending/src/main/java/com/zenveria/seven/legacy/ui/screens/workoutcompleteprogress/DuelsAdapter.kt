@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.databinding.WorkoutCompleteDuelsViewBinding
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import unnamed.DuelShineFadeRunnable
 import unnamed.DuelShineUpdateListener
 

@@ -20,11 +20,11 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.database.source.simpletypesmanager.STExerciseManager
+import com.zenveria.seven.model.data.simpletypesmanager.STExerciseManager
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
+import com.zenveria.seven.model.plans.PlanWeekDataManager
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -5,36 +5,36 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
-import com.zenveria.seven.legacy.core.data.repository.achievements.AchievementsRepository
+import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.legacy.core.database.entity.Plan
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.STWorkout
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
+import com.zenveria.seven.model.data.simpletypes.STWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
-import com.zenveria.seven.legacy.core.database.source.simpletypesmanager.STExerciseManager
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback
+import com.zenveria.seven.model.data.simpletypesmanager.STExerciseManager
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeague
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueParticipant
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.model.eventbus.EventBus
-import com.zenveria.seven.legacy.model.eventbus.EventType
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutCompleteProgressDisplayed
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.eventbus.EventBus
+import com.zenveria.seven.model.eventbus.EventType
+import com.zenveria.seven.model.plans.PlanWeekDataManager
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteProgressDisplayed
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.legacy.service.api.components.social.helpers.LeagueErrorType
+import com.zenveria.seven.service.api.components.social.helpers.LeagueErrorType
 import java.util.Date
 
 class WorkoutCompleteProgressViewModel(
@@ -352,7 +352,7 @@ class WorkoutCompleteProgressViewModel(
         if (freestyleExercises.isNotEmpty()) {
             val workout = STWorkout()
             val exercises = freestyleExercises.map { eid ->
-                com.zenveria.seven.legacy.core.resources.manager.ExerciseManager.ALL_EXERCISES.firstOrNull { it.id == eid }
+                com.zenveria.seven.model.data.resource.ExerciseManager.ALL_EXERCISES.firstOrNull { it.id == eid }
             }
             workout.exercises = exercises
         }

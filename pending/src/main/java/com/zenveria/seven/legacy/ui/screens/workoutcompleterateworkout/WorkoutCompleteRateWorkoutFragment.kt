@@ -15,9 +15,9 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentMandatoryFeedbackBinding
 import com.zenveria.seven.databinding.WorkoutSummaryFooterBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
+import com.zenveria.seven.model.plans.PlanWeekDataManager
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutRated
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutRatedChallenge
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
+import com.zenveria.seven.model.plans.PlanWeekDataManager
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.WorkoutRated
+import com.zenveria.seven.service.analytics.events.workout.WorkoutRatedChallenge
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * The managers and analyticsController are lateinit and must be assigned by the fragment before

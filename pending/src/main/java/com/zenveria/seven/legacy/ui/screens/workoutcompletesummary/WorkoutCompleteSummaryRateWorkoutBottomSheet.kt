@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.BottomSheetRateYourWorkoutBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

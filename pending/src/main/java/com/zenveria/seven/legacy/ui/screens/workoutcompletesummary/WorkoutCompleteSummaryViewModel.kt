@@ -10,29 +10,29 @@ import com.zenveria.seven.legacy.core.database.entity.OthersWorkout
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.STWorkout
+import com.zenveria.seven.model.data.simpletypes.STWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.database.source.simpletypesmanager.STExerciseManager
+import com.zenveria.seven.model.data.simpletypesmanager.STExerciseManager
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
-import com.zenveria.seven.legacy.core.network.model.enums.RODifficultyFeedback
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.model.eventbus.EventBus
-import com.zenveria.seven.legacy.model.eventbus.EventType
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.social.Share
-import com.zenveria.seven.legacy.service.analytics.events.workout.CustomWorkoutCreated
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutRated
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutRatedChallenge
-import com.zenveria.seven.legacy.service.api.ApiCoordinator
-import com.zenveria.seven.legacy.service.api.ApiEventType
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.util.UnitLocale
+import com.zenveria.seven.model.eventbus.EventBus
+import com.zenveria.seven.model.eventbus.EventType
+import com.zenveria.seven.model.plans.PlanWeekDataManager
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.social.Share
+import com.zenveria.seven.service.analytics.events.workout.CustomWorkoutCreated
+import com.zenveria.seven.service.analytics.events.workout.WorkoutRated
+import com.zenveria.seven.service.analytics.events.workout.WorkoutRatedChallenge
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.util.UnitLocale
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import unnamed.SyncCompleteCallback
@@ -249,7 +249,7 @@ class WorkoutCompleteSummaryViewModel
                 // kept.
                 freestyleWorkout?.exercises =
                     freestyleExercises.map { id ->
-                        com.zenveria.seven.legacy.core.resources.manager.ExerciseManager.ALL_EXERCISES.firstOrNull { it.id == id }
+                        com.zenveria.seven.model.data.resource.ExerciseManager.ALL_EXERCISES.firstOrNull { it.id == id }
                     }
             }
 

@@ -3,8 +3,8 @@ package com.zenveria.seven.legacy.ui.screens.workoutdetails
 import androidx.compose.runtime.Immutable
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorVoice
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 
 /**
  * Every item supplies a drawable for the shared config button, so a new subtype needs one icon and

@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.workoutdetails
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorVoice
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.compose.extensions.clickableNoIndication
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 @Composable
 fun WorkoutConfigItem(

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.workoutdetails
 
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * Only workoutLocalId and referrer are required; all other fields default to false or null.

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workoutdetails
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * Represents one-shot effects or events that the UI should react to, 

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.legacy.core.data.model.Workout
 import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepository
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.core.resources.util.AppResources
-import com.zenveria.seven.legacy.model.workoutsession.WSConfigPersistor
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutHeaderModel

@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.workoutdetails
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutStartTapped
+import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
-import com.zenveria.seven.legacy.util.AndroidUtils
+import com.zenveria.seven.util.AndroidUtils
 
 class ArenaErrorToastCollector(
     private val arenaData: ArenaData,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 
-import com.zenveria.seven.legacy.core.resources.model.workout_category.WorkoutCategory
+import com.zenveria.seven.model.data.resource.WorkoutCategory
 
 import unnamed.CategoryCallback
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.workouttab
 
-import com.zenveria.seven.legacy.core.resources.model.workout_category.WorkoutCategory
+import com.zenveria.seven.model.data.resource.WorkoutCategory
 
 // Maps an item index to the key chosen for the item at that index.
 internal class CategoriesSecondItemsKey(

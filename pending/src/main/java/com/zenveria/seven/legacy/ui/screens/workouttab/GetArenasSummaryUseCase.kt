@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.workouttab
 
-import com.zenveria.seven.legacy.core.data.repository.arena.ArenaRepository
+import com.zenveria.seven.model.repositories.arena.ArenaRepository
 
 import kotlinx.coroutines.flow.Flow
 

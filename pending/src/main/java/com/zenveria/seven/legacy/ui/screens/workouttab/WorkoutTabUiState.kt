@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.workouttab
 
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
-import com.zenveria.seven.legacy.core.resources.manager.WorkoutCategoryManager
-import com.zenveria.seven.legacy.core.resources.model.workout_category.WorkoutCategory
+import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
+import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.ArenaData

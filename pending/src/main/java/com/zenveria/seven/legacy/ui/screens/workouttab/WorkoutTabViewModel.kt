@@ -12,7 +12,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.CommonWorkout
+import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
@@ -27,7 +27,7 @@ import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever
 import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.getCurrentDay
-import com.zenveria.seven.model.entities.getDayDurationInS
+import com.zenveria.seven.legacy.model.entities.getDayDurationInS
 import com.zenveria.seven.model.entities.getEndOfArenaForUser
 import com.zenveria.seven.model.entities.getHasStarted
 import com.zenveria.seven.model.entities.getLastDayForUser
@@ -66,7 +66,7 @@ import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.fragment.AllWorkoutsFragment
 import com.zenveria.seven.ui.fragment.base.BaseFragment

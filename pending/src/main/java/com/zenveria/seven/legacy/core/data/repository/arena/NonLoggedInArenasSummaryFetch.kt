@@ -1,6 +1,8 @@
 package com.zenveria.seven.legacy.core.data.repository.arena
 
-import com.zenveria.seven.legacy.service.api.ApiEventType
+import com.zenveria.seven.model.repositories.arena.ArenasSummaryRemote
+import com.zenveria.seven.model.repositories.arena.ArenasSummaryRemoteImp
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.core.data.repository.exercise
 
 import com.zenveria.seven.legacy.core.data.model.Exercise
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.ExerciseFilter
+import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.legacy.core.data.repository.ExerciseFilterRepository
 import com.zenveria.seven.legacy.core.data.source.local.ExerciseLocalDataSource
 

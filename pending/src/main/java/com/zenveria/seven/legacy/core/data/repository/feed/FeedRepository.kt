@@ -1,9 +1,9 @@
 package com.zenveria.seven.legacy.core.data.repository.feed
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
-import com.zenveria.seven.legacy.ui.screens.profiletab.model.FeedData
+import com.zenveria.seven.ui.screens.profiletab.FeedData
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.Flow
 

@@ -1,12 +1,12 @@
 package com.zenveria.seven.legacy.core.data.repository.feed
 
-import com.zenveria.seven.legacy.core.data.source.remote.RemoteFeedDataSource
-import com.zenveria.seven.legacy.core.database.source.LocalFeedDataSource
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remote.RemoteFeedDataSource
+import com.zenveria.seven.model.data.local.LocalFeedDataSource
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
-import com.zenveria.seven.legacy.ui.screens.profiletab.model.FeedData
-import com.zenveria.seven.legacy.usecases.CheckConnectivityUseCase
+import com.zenveria.seven.ui.screens.profiletab.FeedData
+import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlin.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

@@ -1,15 +1,15 @@
 package com.zenveria.seven.legacy.core.data.repository.profile
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportReason
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ProfileConnectionStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContactRecommendations
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendations
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROStatistic
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROProfileResult
-import com.zenveria.seven.legacy.service.api.components.social.endpoints.ProfileInclude
+import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROProfileResult
+import com.zenveria.seven.service.api.components.social.endpoints.ProfileInclude
 
 /**
  * Both profile fetches default to all five include sections; callers can pass a narrower list.

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.core.database.entity.simpletypes
 
 import com.zenveria.seven.app.SevenApplication
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 
 import java.util.Objects
 

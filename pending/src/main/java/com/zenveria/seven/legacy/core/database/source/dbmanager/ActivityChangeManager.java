@@ -2,9 +2,9 @@ package com.zenveria.seven.legacy.core.database.source.dbmanager;
 
 import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 import com.zenveria.seven.legacy.core.database.entity.ActivityChange;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem;
+import com.zenveria.seven.model.data.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

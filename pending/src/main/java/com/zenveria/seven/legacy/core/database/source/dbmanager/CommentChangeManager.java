@@ -4,10 +4,10 @@ import android.util.LongSparseArray;
 
 import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 import com.zenveria.seven.legacy.core.database.entity.CommentChange;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROContentTemplateBody;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime;
+import com.zenveria.seven.model.data.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
+import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody;
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

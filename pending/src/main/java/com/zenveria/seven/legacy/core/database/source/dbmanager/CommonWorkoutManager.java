@@ -4,7 +4,8 @@ import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
 import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
+import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.legacy.util.KotlinUtilsKt;
 
 import io.realm.Realm;

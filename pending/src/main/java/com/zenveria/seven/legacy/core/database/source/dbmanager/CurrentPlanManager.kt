@@ -1,11 +1,11 @@
 package com.zenveria.seven.legacy.core.database.source.dbmanager
 
 import com.zenveria.seven.legacy.core.database.entity.CurrentPlan
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.dbmanager.base.DbManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.model.plans.PlanDaysUtils
+import com.zenveria.seven.model.plans.PlanDaysUtils
 
 import io.realm.Realm
 import io.realm.RealmList

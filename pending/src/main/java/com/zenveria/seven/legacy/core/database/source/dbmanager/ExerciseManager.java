@@ -2,9 +2,9 @@ package com.zenveria.seven.legacy.core.database.source.dbmanager;
 
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
-import com.zenveria.seven.legacy.util.AssetsManager;
+import com.zenveria.seven.util.AssetsManager;
 
 import io.realm.Realm;
 import io.realm.RealmList;

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.core.database.source.dbmanager;
 
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;
 

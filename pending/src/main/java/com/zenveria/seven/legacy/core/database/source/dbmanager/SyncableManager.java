@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.core.database.source.dbmanager;
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 
 import io.realm.Realm;
 import io.realm.RealmObject;

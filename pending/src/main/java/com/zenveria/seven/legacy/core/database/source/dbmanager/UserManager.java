@@ -7,15 +7,15 @@ import com.zenveria.seven.legacy.core.data.repository.achievements.local.Achieve
 import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.core.database.entity.User;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager;
-import com.zenveria.seven.legacy.core.network.model.enums.ROUserGender;
+import com.zenveria.seven.model.data.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROUserGender;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.core.resources.manager.ModelResourcesManager;
 import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
-import com.zenveria.seven.legacy.model.data.remotemodelmanager.ROProfilePersistence;
+import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
-import com.zenveria.seven.legacy.model.workoutsession.BlockingWSConfigPersistor;
+import com.zenveria.seven.model.workoutsession.BlockingWSConfigPersistor;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

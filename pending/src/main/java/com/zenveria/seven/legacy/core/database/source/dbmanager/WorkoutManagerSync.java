@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.core.database.source.dbmanager;
 
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
 
 import io.realm.Realm;

@@ -4,12 +4,13 @@ import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
+import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity;
-import com.zenveria.seven.legacy.core.network.model.enums.ROOrigin;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROExternalSource;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROExternalWorkoutSession;
+import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin;
+import com.zenveria.seven.model.data.remotemodel.objects.ROExternalSource;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 
 import io.realm.Realm;

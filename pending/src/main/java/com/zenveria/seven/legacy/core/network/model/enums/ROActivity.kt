@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.core.network.model.enums
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROActivityInfo
+import com.zenveria.seven.model.data.remotemodel.support.ROActivityInfo
 import kotlin.jvm.JvmStatic
 
 /**

@@ -1,6 +1,9 @@
 package com.zenveria.seven.legacy.core.network.model.remoteobjects
 
 import com.google.gson.annotations.SerializedName
+import com.zenveria.seven.model.data.remotemodel.objects.ArenaInfo
+import com.zenveria.seven.model.data.remotemodel.objects.LeagueInfo
+import com.zenveria.seven.model.data.remotemodel.objects.ROProgression
 
 /**
  * Keys missing from the JSON keep these defaults: leagueInfo, progression and arenaInfo start as

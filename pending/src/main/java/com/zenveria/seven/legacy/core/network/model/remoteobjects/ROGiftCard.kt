@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.core.network.model.remoteobjects
 
 import com.google.gson.annotations.SerializedName
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime
 
 /**
  * anonymous is false when the key is missing. purchasedAt and redeemedAt stay null whenever the

@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.core.network.model.remoteobjects
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody
 
 /**
  * Java serialization fails unless ROProfile and ROContentTemplateBody are Serializable too; body

@@ -5,8 +5,13 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ArenaInfo
+import com.zenveria.seven.model.data.remotemodel.objects.LeagueInfo
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
+import com.zenveria.seven.model.data.remotemodel.objects.ROProgression
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus
 import com.zenveria.seven.legacy.usecases.ProfileConnectionHelper
 import java.io.Serializable

@@ -1,8 +1,8 @@
 package com.zenveria.seven.legacy.service.api.components.open;
 
-import com.zenveria.seven.legacy.service.api.components.account.helper.GiftCardErrorType;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
+import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 
 /**
  * Callbacks for responses to the open commands. OpenCoordinator implements it and passes itself to

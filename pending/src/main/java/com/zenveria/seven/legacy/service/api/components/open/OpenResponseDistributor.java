@@ -1,29 +1,29 @@
 package com.zenveria.seven.legacy.service.api.components.open;
 
-import com.zenveria.seven.legacy.service.api.backend.data.RequestBase;
-import com.zenveria.seven.legacy.service.api.backend.data.ResponseHttpError;
-import com.zenveria.seven.legacy.service.api.components.ResponseDistributor;
-import com.zenveria.seven.legacy.service.api.components.account.helper.GiftCardErrorType;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestAddInstaller;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetArena;
+import com.zenveria.seven.service.api.backend.data.RequestBase;
+import com.zenveria.seven.service.api.backend.data.ResponseHttpError;
+import com.zenveria.seven.service.api.components.ResponseDistributor;
+import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestAddInstaller;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestGetArena;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetBlogPosts;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetCompletedWorkouts;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetGiftCard;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestGetGiftCard;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetLatestActivity;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetLiveSessions;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestGetLiveSessions;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetReferrerFromLink;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetResolveDynamicLink;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetSevenMonthChampions;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetSubscriptionPurchases;
+import com.zenveria.seven.service.api.components.account.endpoints.RequestGetSubscriptionPurchases;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetTopCustomWorkouts;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestGetTopSevenWorkouts;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestSendFeedback;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestSendFeedback;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestSessionStarted;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestUpdateInstaller;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestVerifyPurchases;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestUpdateInstaller;
+import com.zenveria.seven.service.api.components.account.endpoints.RequestVerifyPurchases;
 import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestWorkoutComplete;
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 
 import java.util.Map;
 

@@ -1,12 +1,12 @@
 package com.zenveria.seven.legacy.service.api.components.social;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROConnectionStatus;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReportType;
-import com.zenveria.seven.legacy.service.api.backend.data.RequestBase;
-import com.zenveria.seven.legacy.service.api.components.social.helpers.ChallengeErrorType;
-import com.zenveria.seven.legacy.service.api.components.social.helpers.LeagueErrorType;
-import com.zenveria.seven.legacy.service.api.components.social.helpers.ProfileErrorType;
-import com.zenveria.seven.legacy.service.api.components.social.helpers.ReferralsErrorType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType;
+import com.zenveria.seven.service.api.backend.data.RequestBase;
+import com.zenveria.seven.service.api.components.social.helpers.ChallengeErrorType;
+import com.zenveria.seven.service.api.components.social.helpers.LeagueErrorType;
+import com.zenveria.seven.service.api.components.social.helpers.ProfileErrorType;
+import com.zenveria.seven.service.api.components.social.helpers.ReferralsErrorType;
 
 /**
  * Callbacks for the outcome of social API requests. Successful responses arrive as raw JSON

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.sync;
 
-import com.zenveria.seven.legacy.service.api.backend.data.RequestBase;
+import com.zenveria.seven.service.api.backend.data.RequestBase;
 
 /**
  * Events triggered by sync.

@@ -2,8 +2,11 @@ package com.zenveria.seven.legacy.service.api.components.websockets
 
 import androidx.compose.runtime.Immutable
 import com.zenveria.seven.legacy.common.constant.SevenBuildType
-import com.zenveria.seven.legacy.service.api.components.account.endpoints.ArenaLobbyActivity
+import com.zenveria.seven.service.api.components.account.endpoints.ArenaLobbyActivity
 import com.zenveria.seven.legacy.util.GsonUtils
+import com.zenveria.seven.service.api.components.websockets.SocketException
+import com.zenveria.seven.service.api.components.websockets.SocketUpdate
+import com.zenveria.seven.service.api.components.websockets.WebSocketProvider
 import kotlinx.coroutines.flow.Flow
 
 class WebSocketProviderArenaLobbyEvents : WebSocketProvider<WebSocketProviderArenaLobbyEvents.WebSocketProviderArenaLobbyEvent>() {

@@ -2,18 +2,19 @@ package com.zenveria.seven.legacy.service.notifications.reminder.schedulers
 
 import android.content.Context
 
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.notifications.reminder.PrimaryWorkoutReminder
-import com.zenveria.seven.legacy.service.notifications.reminder.Reminder
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
-import com.zenveria.seven.legacy.service.notifications.reminder.WeekPlan
-import com.zenveria.seven.legacy.util.ext.addDays
-import com.zenveria.seven.legacy.util.ext.copy
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutReminder
+import com.zenveria.seven.service.notifications.reminder.Reminder
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.service.notifications.reminder.WeekPlan
+import com.zenveria.seven.service.notifications.reminder.schedulers.NotificationScheduler
+import com.zenveria.seven.util.addDays
+import com.zenveria.seven.util.copy
 import com.zenveria.seven.legacy.util.ext.dayOfWeekIndex
-import com.zenveria.seven.legacy.util.ext.isAfter
-import com.zenveria.seven.legacy.util.ext.setHourOfTheDay
-import com.zenveria.seven.legacy.util.ext.setMinute
-import com.zenveria.seven.legacy.util.ext.setSecond
+import com.zenveria.seven.util.isAfter
+import com.zenveria.seven.util.setHourOfTheDay
+import com.zenveria.seven.util.setMinute
+import com.zenveria.seven.util.setSecond
 
 import java.util.Calendar
 

@@ -6,10 +6,16 @@ import android.os.Build
 
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
 import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
-import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionManager
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.purchases.MembershipStatus
-import com.zenveria.seven.legacy.service.notifications.reminder.Reminder
+import com.zenveria.seven.service.notifications.reminder.Reminder
+import com.zenveria.seven.service.notifications.reminder.schedulers.FreeTrialExpiringReminderScheduler
+import com.zenveria.seven.service.notifications.reminder.schedulers.LiveSessionNotificationScheduler
+import com.zenveria.seven.service.notifications.reminder.schedulers.LiveSessionStartingNotificationScheduler
+import com.zenveria.seven.service.notifications.reminder.schedulers.NotificationScheduler
+import com.zenveria.seven.service.notifications.reminder.schedulers.OptOutReminderScheduler
+import com.zenveria.seven.service.notifications.reminder.schedulers.PauseDaysReminderScheduler
 
 import java.util.Calendar
 

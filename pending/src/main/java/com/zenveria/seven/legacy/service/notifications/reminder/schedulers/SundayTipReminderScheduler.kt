@@ -2,19 +2,20 @@ package com.zenveria.seven.legacy.service.notifications.reminder.schedulers
 
 import android.content.Context
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.core.preferences.legacy.editReminderPreferences
-import com.zenveria.seven.legacy.service.notifications.reminder.SundayTipReminder
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
-import com.zenveria.seven.legacy.util.ext.addDays
-import com.zenveria.seven.legacy.util.ext.copy
-import com.zenveria.seven.legacy.util.ext.getDayOfWeekIndex
-import com.zenveria.seven.legacy.util.ext.isAfter
-import com.zenveria.seven.legacy.util.ext.isSunday
-import com.zenveria.seven.legacy.util.ext.setAtStartOfDay
-import com.zenveria.seven.legacy.util.ext.setHourOfTheDay
-import com.zenveria.seven.legacy.util.ext.setMinute
-import com.zenveria.seven.legacy.util.ext.setSecond
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.preferences.editReminderPreferences
+import com.zenveria.seven.service.notifications.reminder.SundayTipReminder
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.service.notifications.reminder.schedulers.NotificationScheduler
+import com.zenveria.seven.util.addDays
+import com.zenveria.seven.util.copy
+import com.zenveria.seven.util.getDayOfWeekIndex
+import com.zenveria.seven.util.isAfter
+import com.zenveria.seven.util.isSunday
+import com.zenveria.seven.util.setAtStartOfDay
+import com.zenveria.seven.util.setHourOfTheDay
+import com.zenveria.seven.util.setMinute
+import com.zenveria.seven.util.setSecond
 import timber.log.Timber
 import java.util.Calendar
 

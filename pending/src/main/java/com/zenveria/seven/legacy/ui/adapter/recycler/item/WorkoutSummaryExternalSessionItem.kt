@@ -3,7 +3,7 @@ package com.zenveria.seven.legacy.ui.adapter.recycler.item
 import android.view.ViewGroup
 import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.legacy.ui.customview.workoutsummary.WorkoutSummaryExternalView
-import com.zenveria.seven.legacy.util.UnitLocale
+import com.zenveria.seven.util.UnitLocale
 import java.util.Objects
 
 class WorkoutSummaryExternalSessionItem(

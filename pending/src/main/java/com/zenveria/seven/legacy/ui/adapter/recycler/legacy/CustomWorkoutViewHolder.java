@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROCustomWorkoutActivity;
+import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity;
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 
 public final class CustomWorkoutViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

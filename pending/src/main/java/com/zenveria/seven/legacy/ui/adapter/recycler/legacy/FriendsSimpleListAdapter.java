@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.network.model.enums.ROContactRecommendationSource;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROCustomWorkoutActivity;
+import com.zenveria.seven.model.data.remotemodel.enums.ROContactRecommendationSource;
+import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
-import com.zenveria.seven.legacy.service.analytics.events.social.FriendsFollowing;
-import com.zenveria.seven.legacy.ui.adapter.recycler.legacy.base.BaseRecyclerAdapter;
+import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
+import com.zenveria.seven.ui.adapter.recycler.legacy.base.BaseRecyclerAdapter;
 import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 import com.zenveria.seven.legacy.ui.customview.listitem.ListItemHeader;
-import com.zenveria.seven.legacy.ui.viewmodels.ProfileActions;
+import com.zenveria.seven.ui.viewmodels.ProfileActions;
 
 import java.util.List;
 import java.util.Objects;

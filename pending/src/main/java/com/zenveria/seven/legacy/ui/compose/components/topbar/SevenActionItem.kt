@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.ui.compose.components.topbar
 
 import androidx.compose.ui.graphics.Color
 
-import com.zenveria.seven.ui.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 
 /**
  * onClick has no default, so every action item must supply one.

@@ -22,15 +22,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.legacy.model.entities.Arena
-import com.zenveria.seven.legacy.model.entities.daysCount
-import com.zenveria.seven.legacy.model.entities.daysForGold
-import com.zenveria.seven.legacy.model.entities.daysForSilver
+import com.zenveria.seven.model.entities.daysCount
+import com.zenveria.seven.model.entities.daysForGold
+import com.zenveria.seven.model.entities.daysForSilver
 import com.zenveria.seven.legacy.ui.compose.extensions.clickableNoIndication
 import com.zenveria.seven.legacy.util.DateTimeUtils
-import com.zenveria.seven.ui.theme.badgeBody
-import com.zenveria.seven.ui.theme.badgeTitle
+import com.zenveria.seven.ui.compose.theme.badgeBody
+import com.zenveria.seven.ui.compose.theme.badgeTitle
 
 @Composable
 fun FeedItemArena(

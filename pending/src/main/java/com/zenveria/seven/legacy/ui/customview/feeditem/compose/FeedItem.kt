@@ -52,18 +52,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.legacy.ui.compose.extensions.clickableWithOpaqueText
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
-import com.zenveria.seven.legacy.ui.customview.profile.FeedItemClickAction
-import com.zenveria.seven.legacy.ui.customview.profile.UserAvatar
+import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
+import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.ui.theme.SevenSize
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.backgroundQuaternary
-import com.zenveria.seven.ui.theme.sevenColorScheme
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.backgroundQuaternary
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 
 import kotlinx.coroutines.launch
 

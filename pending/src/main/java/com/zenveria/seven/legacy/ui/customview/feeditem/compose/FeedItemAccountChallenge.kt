@@ -17,10 +17,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROOneOnOneChallengeFeedStatus
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
-import com.zenveria.seven.ui.theme.badgeBody
-import com.zenveria.seven.ui.theme.badgeTitle
+import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeFeedStatus
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
+import com.zenveria.seven.ui.compose.theme.badgeBody
+import com.zenveria.seven.ui.compose.theme.badgeTitle
 
 @Composable
 fun FeedItemAccountChallenge(

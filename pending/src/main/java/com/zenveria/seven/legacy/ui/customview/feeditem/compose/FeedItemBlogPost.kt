@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROBlogPost
+import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost
 
 @Composable
 fun FeedItemBlogPost(

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ROActivityType
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROCustomWorkoutActivity
+import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
+import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 
 @Composable
 fun FeedItemCustomWorkout(

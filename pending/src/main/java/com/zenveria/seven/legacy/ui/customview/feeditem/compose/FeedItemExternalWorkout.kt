@@ -12,9 +12,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROExternalWorkoutSession
-import com.zenveria.seven.legacy.ui.viewutils.FeedLabelUtils
-import com.zenveria.seven.ui.theme.feedItemNote
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession
+import com.zenveria.seven.ui.viewutils.FeedLabelUtils
+import com.zenveria.seven.ui.compose.theme.feedItemNote
 
 @Composable
 fun FeedItemExternalWorkout(

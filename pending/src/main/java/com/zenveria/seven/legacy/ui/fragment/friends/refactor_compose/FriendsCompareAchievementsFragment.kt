@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentRefreshableRecyclerViewBinding
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
@@ -25,7 +25,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.AllAchievementsItem
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.AchievementInfoDialog
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment
 import com.zenveria.seven.ui.viewmodels.Referrer

@@ -35,7 +35,7 @@ import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.model.Comp
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.model.FriendsCompareAchievementsAction
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.model.FriendsCompareAchievementsEffect
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.model.FriendsCompareAchievementsState
-import com.zenveria.seven.legacy.util.ShareUtils
+import com.zenveria.seven.util.ShareUtils
 import com.zenveria.seven.ui.theme.PreviewContainer
 import com.zenveria.seven.ui.theme.SevenSpacing
 

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.zenveria.seven.databinding.FragmentExerciseDetailsBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.legacy.util.AssetsManager
+import com.zenveria.seven.util.AssetsManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import kotlin.math.roundToInt

@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.workout.ExerciseDetailDisplayed
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.ExerciseDetailDisplayed
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * Keeps the id list and current index so clicks can switch exercises. exerciseManager and

@@ -8,9 +8,9 @@ import coil3.request.ImageRequest
 import coil3.request.target
 import com.zenveria.seven.databinding.ListItemExerciseInfoBinding
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel
-import com.zenveria.seven.legacy.model.util.ImageType
-import com.zenveria.seven.legacy.util.AssetsManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
+import com.zenveria.seven.model.util.ImageType
+import com.zenveria.seven.util.AssetsManager
 
 /**
  * instructorModel may be null. Rows then show only the name, and no thumbnail request is made.

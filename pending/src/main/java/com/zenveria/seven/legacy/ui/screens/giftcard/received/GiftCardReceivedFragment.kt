@@ -25,7 +25,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.giftcard.GiftCard
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
+import com.zenveria.seven.ui.screens.giftcard.received.GiftCardReceivedViewModel
 
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.giftcard.redeem
 
 import kotlinx.coroutines.delay
+import com.zenveria.seven.ui.screens.giftcard.redeem.GiftCardRedeemViewModel
 
 class RedeemInitDelay(
     private val viewModel: GiftCardRedeemViewModel,

@@ -29,7 +29,7 @@ import androidx.compose.foundation.shape.CircleShape
 
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 /**
  * Single-line code field with a trailing spinner. Input is disabled while loading, so the code

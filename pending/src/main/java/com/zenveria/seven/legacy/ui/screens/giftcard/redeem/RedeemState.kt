@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.giftcard.redeem
 
-import com.zenveria.seven.legacy.service.api.components.account.helper.GiftCardErrorType
+import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType
 
 sealed class RedeemState {
     object Init : RedeemState()

@@ -16,7 +16,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.legacy.ui.screens.instructordetails.model.InstructorState
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.surface3
+import com.zenveria.seven.ui.compose.theme.surface3
+import unnamed.ScaffoldContent
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import kotlin.ranges.coerceIn
 

@@ -34,6 +34,7 @@ import com.zenveria.seven.legacy.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.legacy.ui.compose.extensions.isCollapsed
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.theme.SevenSpacing
+import unnamed.InstructorHeaderContent
 
 @Composable
 fun InstructorHeader(

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ViewFreeTrialPurchaseOptionBinding
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 
 class PurchaseOptionView @JvmOverloads constructor(
     context: Context,

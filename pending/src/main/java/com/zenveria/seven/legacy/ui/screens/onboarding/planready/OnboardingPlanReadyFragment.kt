@@ -12,9 +12,9 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.updatePadding
 
 import com.zenveria.seven.databinding.FragmentOnboardingPlanReadyBinding
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.OnboardingEvent
+import com.zenveria.seven.model.plans.PlanWeekDataManager
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 

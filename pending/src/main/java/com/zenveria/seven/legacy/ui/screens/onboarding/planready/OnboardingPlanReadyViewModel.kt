@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.model.plans.PlanDaysUtils
-import com.zenveria.seven.legacy.model.plans.PlanWeekDataManager
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.plans.PlanDaysUtils
+import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.legacy.model.plans.WeekDay
 
 import kotlinx.coroutines.Dispatchers

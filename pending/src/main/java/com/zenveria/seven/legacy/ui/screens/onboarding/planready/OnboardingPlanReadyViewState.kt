@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.onboarding.planready
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 
 sealed class OnboardingPlanReadyViewState {
 

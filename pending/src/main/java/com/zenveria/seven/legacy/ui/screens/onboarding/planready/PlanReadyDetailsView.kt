@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ViewPlanReadyDetailsBinding
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 
 class PlanReadyDetailsView : FrameLayout {
     private val binding: ViewPlanReadyDetailsBinding

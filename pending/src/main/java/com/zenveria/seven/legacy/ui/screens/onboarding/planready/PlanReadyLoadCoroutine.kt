@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.onboarding.planready
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

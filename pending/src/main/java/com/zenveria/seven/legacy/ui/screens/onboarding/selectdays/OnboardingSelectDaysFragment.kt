@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import com.zenveria.seven.databinding.FragmentOnboardingSelectDaysBinding
 import com.zenveria.seven.legacy.model.plans.DayStatus
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.OnboardingEvent
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.ScrollUtils
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.util.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -8,7 +8,7 @@ import com.zenveria.seven.legacy.model.plans.DayStatus
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.legacy.model.plans.orderedUsingLocale
 import com.zenveria.seven.legacy.model.plans.toPlanMap
-import com.zenveria.seven.legacy.usecases.CurrentPlanUseCase
+import com.zenveria.seven.usecases.CurrentPlanUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

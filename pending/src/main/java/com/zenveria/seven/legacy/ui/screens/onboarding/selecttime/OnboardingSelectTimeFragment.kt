@@ -8,15 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import com.zenveria.seven.databinding.FragmentOnboardingSelectTimeBinding
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.OnboardingEvent
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.ScheduleWorkoutsSet
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
+import com.zenveria.seven.service.analytics.events.onboarding.ScheduleWorkoutsSet
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.ScrollUtils
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.util.CommonUtils
+import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.util.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

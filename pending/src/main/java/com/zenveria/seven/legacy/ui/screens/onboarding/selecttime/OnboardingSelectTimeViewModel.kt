@@ -3,9 +3,9 @@ package com.zenveria.seven.legacy.ui.screens.onboarding.selecttime
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
-import com.zenveria.seven.legacy.core.preferences.legacy.editReminderPreferences
-import com.zenveria.seven.legacy.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.preferences.editReminderPreferences
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 
 class OnboardingSelectTimeViewModel(private val appPreferences: AppPreferences): ViewModel() {
 

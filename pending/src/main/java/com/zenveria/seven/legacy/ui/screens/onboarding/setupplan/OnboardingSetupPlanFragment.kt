@@ -8,13 +8,13 @@ import androidx.activity.OnBackPressedCallback
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.zenveria.seven.databinding.FragmentOnboardingSetupPlanBinding
-import com.zenveria.seven.legacy.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.onboarding.OnboardingEvent
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.ScrollUtils
-import com.zenveria.seven.legacy.util.CommonUtils
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.util.CommonUtils
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 
 class OnboardingSetupPlanFragment: BaseFragment() {
 

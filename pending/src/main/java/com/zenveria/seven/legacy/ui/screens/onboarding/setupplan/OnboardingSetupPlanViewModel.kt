@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
-import com.zenveria.seven.legacy.usecases.CurrentPlanUseCase
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
+import com.zenveria.seven.usecases.CurrentPlanUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.zenveria.seven.databinding.ViewSetupPlanBinding
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 
 /**
  * A plan selection view that enables the user to choose a plan

@@ -27,9 +27,9 @@ import com.zenveria.seven.legacy.ui.compose.components.AnimatedBottomSheet
 import com.zenveria.seven.legacy.ui.customview.plan.CircuitsList
 import com.zenveria.seven.legacy.ui.dialog.activitymoved.getHeaderShape
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment.PlanTabBottomSheet
-import com.zenveria.seven.ui.theme.surface2
+import com.zenveria.seven.ui.compose.theme.surface2
 import com.zenveria.seven.ui.theme.textLight
-import com.zenveria.seven.ui.theme.textLightTertiary
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 
 /**
  * Sheet offered for a day with no planned workout. Tapping the button hands that same day back

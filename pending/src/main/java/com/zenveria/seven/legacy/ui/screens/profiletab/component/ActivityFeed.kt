@@ -10,12 +10,12 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROBlogPost
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROCustomWorkoutActivity
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROFeedItem
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROOneOnOneChallenge
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROExternalWorkoutSession
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROSevenWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost
+import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.AchievementInfo
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemAchievement
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemBlogPost
@@ -27,7 +27,7 @@ import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemSevenWor
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemWorkoutSession
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
-import com.zenveria.seven.legacy.ui.customview.profile.FeedItemClickAction
+import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 
 /**
  * Fills the list from the paging state: the refresh state picks the body, then the append state

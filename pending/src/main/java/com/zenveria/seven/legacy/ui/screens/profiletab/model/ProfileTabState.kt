@@ -1,8 +1,9 @@
 package com.zenveria.seven.legacy.ui.screens.profiletab.model
 
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.ui.customview.profile.StatsData
+import com.zenveria.seven.ui.customview.profile.StatsData
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.ui.screens.profiletab.FeedData
 import kotlinx.collections.immutable.persistentListOf
 import kotlin.time.Instant
 

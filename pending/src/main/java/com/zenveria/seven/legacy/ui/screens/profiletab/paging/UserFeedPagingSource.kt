@@ -4,11 +4,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
 import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.helpers.ROGeneralResult
+import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
-import com.zenveria.seven.legacy.ui.screens.profiletab.model.FeedData
-import com.zenveria.seven.legacy.ui.screens.profiletab.util.FeedItemMapper
+import com.zenveria.seven.ui.screens.profiletab.FeedData
+import com.zenveria.seven.ui.screens.profiletab.FeedItemMapper
 
 import kotlin.time.Instant
 

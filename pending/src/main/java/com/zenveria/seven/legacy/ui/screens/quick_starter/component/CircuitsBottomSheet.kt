@@ -27,7 +27,7 @@ import com.zenveria.seven.legacy.ui.compose.components.AnimatedBottomSheet
 import com.zenveria.seven.legacy.ui.screens.settingscircuits.SettingsCircuitsViewModel
 import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable

@@ -1,10 +1,10 @@
 package com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy
 
-import com.zenveria.seven.legacy.service.analytics.events.workout.WorkoutStartTapped
+import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter
 
 /**

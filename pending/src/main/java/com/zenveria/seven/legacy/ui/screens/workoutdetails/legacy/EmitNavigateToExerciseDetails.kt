@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy
 
 import com.google.gson.Gson
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.legacy.service.analytics.events.AnalyticsWorkoutNameRetriever
+import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever
 import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 
 /**

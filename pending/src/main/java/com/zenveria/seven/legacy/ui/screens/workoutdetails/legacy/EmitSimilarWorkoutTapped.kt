@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy
 
-import com.zenveria.seven.legacy.service.analytics.events.workout.SimilarWorkoutTapped
+import com.zenveria.seven.service.analytics.events.workout.SimilarWorkoutTapped
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 
 suspend fun WorkoutDetailsViewModelLegacy.EmitSimilarWorkoutTapped(typeWorkout: WorkoutType.TypeWorkout) {

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy
 
-import com.zenveria.seven.legacy.model.workoutsession.WSArenaState
-import com.zenveria.seven.legacy.ui.viewmodels.Referrer
+import com.zenveria.seven.model.workoutsession.WSArenaState
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * A missing arena id or day becomes 1; the referrer is always WORKOUT_ROOT, not vmData.referrer.

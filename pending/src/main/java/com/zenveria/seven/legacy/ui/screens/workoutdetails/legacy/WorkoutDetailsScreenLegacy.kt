@@ -15,7 +15,8 @@ import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 import com.zenveria.seven.legacy.ui.compose.extensions.ShakeEffect
 import com.zenveria.seven.legacy.ui.compose.extensions.SingleEventEffect
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.ConfigItemModel
-import com.zenveria.seven.ui.theme.SevenTheme
+import com.zenveria.seven.ui.compose.theme.SevenTheme
+import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsStateProvider
 import org.koin.androidx.compose.koinViewModel
 import unnamed.ComposableScreenLambda
 import unnamed.WorkoutDetailsTopBar

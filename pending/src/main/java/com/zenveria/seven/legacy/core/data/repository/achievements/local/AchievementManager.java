@@ -1,9 +1,9 @@
 package com.zenveria.seven.legacy.core.data.repository.achievements.local;
 
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

@@ -1,9 +1,9 @@
 package com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable
 
 import com.google.gson.annotations.SerializedName
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType
-import com.zenveria.seven.legacy.service.api.components.sync.SyncableRemoteObject
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
+import com.zenveria.seven.service.api.components.sync.SyncableRemoteObject
 
 /**
  * Only id is non-null because it doubles as the sync key; every other field may be absent from the

@@ -1,12 +1,12 @@
 package com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenveria.seven.legacy.core.network.model.enums.ROFitnessLevel;
-import com.zenveria.seven.legacy.core.network.model.enums.ROInstructorModel;
-import com.zenveria.seven.legacy.core.network.model.enums.ROLanguage;
-import com.zenveria.seven.legacy.core.network.model.enums.ROPlanType;
-import com.zenveria.seven.legacy.core.network.model.enums.ROUserGender;
-import com.zenveria.seven.legacy.service.api.components.sync.SyncableRemoteObject;
+import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
+import com.zenveria.seven.model.data.remotemodel.enums.ROLanguage;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROUserGender;
+import com.zenveria.seven.service.api.components.sync.SyncableRemoteObject;
 
 public class ROUserInfo implements SyncableRemoteObject {
 

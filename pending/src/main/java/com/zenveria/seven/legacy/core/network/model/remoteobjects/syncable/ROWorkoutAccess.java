@@ -2,8 +2,8 @@ package com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable;
 
 import com.google.gson.annotations.SerializedName;
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime;
-import com.zenveria.seven.legacy.service.api.components.sync.SyncableRemoteObject;
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
+import com.zenveria.seven.service.api.components.sync.SyncableRemoteObject;
 
 /**
  * Syncable access record that links to a workout by its backend workout id.

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
+import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
 import org.json.JSONObject
 

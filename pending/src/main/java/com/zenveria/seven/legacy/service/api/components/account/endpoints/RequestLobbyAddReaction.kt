@@ -1,7 +1,8 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
 import org.json.JSONObject
 

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
 import org.json.JSONObject
+import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
 /**
  * Delete comment in one of Leagues/Arena Lobby.

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
 import org.json.JSONObject
+import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
 /**
  * Delete reaction to one of Leagues/Arena Lobby.

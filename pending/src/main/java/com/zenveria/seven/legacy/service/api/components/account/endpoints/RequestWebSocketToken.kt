@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
 import org.json.JSONObject
+import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
 class RequestWebSocketToken(token: String, private val deviceId: String) :
     RequestBaseAccount(token) {

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
 import com.google.gson.annotations.SerializedName
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROComment
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 
 data class ResponseArenaLobbyAddComment(
     val comment: ROComment,

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.open.endpoints
 
 import com.google.gson.annotations.SerializedName
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime
 
 // Response class to help resolve/deserialize the GET gift card API
 // call output

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.social.endpoints;
 
-import com.zenveria.seven.legacy.service.api.ApiComponentType;
-import com.zenveria.seven.legacy.service.api.backend.data.RequestBase;
+import com.zenveria.seven.service.api.ApiComponentType;
+import com.zenveria.seven.service.api.backend.data.RequestBase;
 
 import java.util.HashMap;
 import java.util.Map;

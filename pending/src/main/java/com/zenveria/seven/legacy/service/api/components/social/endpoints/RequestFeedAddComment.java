@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.social.endpoints;
 
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import org.json.JSONException;
 import org.json.JSONObject;

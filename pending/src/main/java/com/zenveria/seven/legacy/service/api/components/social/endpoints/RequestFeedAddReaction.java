@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.social.endpoints;
 
-import com.zenveria.seven.legacy.core.database.entity.basetypes.SevenTimeStamp;
-import com.zenveria.seven.legacy.core.network.model.enums.ROReactionType;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.social.endpoints;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROActivityType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions;
 
 import org.json.JSONObject;

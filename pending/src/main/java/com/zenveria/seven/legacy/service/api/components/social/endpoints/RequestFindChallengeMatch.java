@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.social.endpoints;
 
 import com.google.gson.Gson;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODateTime;
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 
 import org.json.JSONException;
 import org.json.JSONObject;

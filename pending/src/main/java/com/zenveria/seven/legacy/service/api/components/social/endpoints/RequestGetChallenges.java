@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.social.endpoints;
 
-import com.zenveria.seven.legacy.core.network.model.enums.ROOneOnOneChallengeStatus;
+import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeStatus;
 
 import org.json.JSONObject;
 

@@ -5,14 +5,15 @@ import com.google.gson.JsonElement;
 import com.zenveria.seven.legacy.core.database.entity.PauseEvent;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PauseEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
-import com.zenveria.seven.legacy.core.network.model.enums.ROChallengeEntryType;
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROPause;
-import com.zenveria.seven.legacy.service.api.components.sync.CommandAction;
-import com.zenveria.seven.legacy.service.api.components.sync.CommandType;
-import com.zenveria.seven.legacy.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorCallbacks;
-import com.zenveria.seven.legacy.service.api.components.sync.commandtypes.PauseCreate;
-import com.zenveria.seven.legacy.service.api.components.sync.endpoints.CommandObject;
-import com.zenveria.seven.legacy.service.api.components.sync.mapper.Mapper;
+import com.zenveria.seven.model.data.remotemodel.enums.ROChallengeEntryType;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPause;
+import com.zenveria.seven.service.api.components.sync.CommandAction;
+import com.zenveria.seven.service.api.components.sync.CommandType;
+import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessor;
+import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorCallbacks;
+import com.zenveria.seven.service.api.components.sync.commandtypes.PauseCreate;
+import com.zenveria.seven.service.api.components.sync.endpoints.CommandObject;
+import com.zenveria.seven.service.api.components.sync.mapper.Mapper;
 
 import io.realm.Realm;
 

@@ -25,8 +25,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.theme.PreviewContainer
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.surface4
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.surface4
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 
 /**
  * Card for one achievement: icon, title and centred description, with an optional share button in

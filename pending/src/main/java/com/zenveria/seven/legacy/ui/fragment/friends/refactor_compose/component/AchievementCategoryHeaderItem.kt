@@ -14,8 +14,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.ui.theme.PreviewContainer
-import com.zenveria.seven.ui.theme.sevenColorScheme
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 
 /**
  * Header row for an achievement category: a left count, the title, then a right count, both counts

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.theme.PreviewContainer
-import com.zenveria.seven.ui.theme.surface4
-import com.zenveria.seven.ui.theme.textLightSecondary
+import com.zenveria.seven.ui.compose.theme.surface4
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 
 /**
  * Shows one achievement for two people side by side: left icon, title, right icon. onClick gets

@@ -6,13 +6,13 @@ import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.map
 import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROExternalWorkoutSession
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferences
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession
+import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.legacy.ui.screens.profiletab.paging.UserFeedPagingSource
-import com.zenveria.seven.legacy.ui.screens.profiletab.util.FeedItemMapper
+import com.zenveria.seven.ui.screens.profiletab.FeedItemMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
