@@ -9,7 +9,7 @@ import com.zenveria.seven.model.achievement.WorkoutCollectorAchievement;
 import com.zenveria.seven.model.achievement.WorkoutDayAndNightAchievement;
 import com.zenveria.seven.model.achievement.WorkoutTimeAchievement;
 import com.zenveria.seven.model.achievement.WorkoutUnlockAchievement;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.log.Log;
 import com.squareup.otto.Subscribe;

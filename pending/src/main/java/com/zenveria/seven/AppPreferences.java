@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenveria.seven.billing.Inventory;
-import com.zenveria.seven.model.Reminder;
+import com.zenveria.seven.service.notifications.reminder.Reminder;
 import com.zenveria.seven.model.User;
 import com.zenveria.seven.model.Workout;
 import com.zenveria.seven.model.achievement.Achievement;

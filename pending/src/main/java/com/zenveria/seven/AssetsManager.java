@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Process;
 
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.datamanager.DataChangeManager;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.ErrorHandler;

@@ -3,7 +3,7 @@ package com.zenveria.seven;
 import com.zenveria.seven.model.User;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeEvent;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.log.Log;
 import com.squareup.otto.Subscribe;

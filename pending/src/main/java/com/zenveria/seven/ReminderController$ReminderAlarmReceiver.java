@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenveria.seven.model.Reminder;
+import com.zenveria.seven.service.notifications.reminder.Reminder;
 
 /**
  * The process may be started just for this broadcast. init is therefore repeated here so the

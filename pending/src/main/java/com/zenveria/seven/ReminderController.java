@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
-import com.zenveria.seven.model.Reminder;
+import com.zenveria.seven.service.notifications.reminder.Reminder;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.ui.activity.HeartsActivity;
 import com.zenveria.seven.ui.activity.MainActivity;

@@ -1,7 +1,7 @@
 package com.zenveria.seven.util
 
 import android.util.Log
-import com.zenveria.seven.model.data.core.CommonWorkout
+import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
 import java.util.HashSet
 import java.util.Locale
 

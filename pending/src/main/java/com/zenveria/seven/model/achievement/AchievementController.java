@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;

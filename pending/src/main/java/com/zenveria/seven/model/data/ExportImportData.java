@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.datamanager.DataChangeManager;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.util.AndroidUtils;

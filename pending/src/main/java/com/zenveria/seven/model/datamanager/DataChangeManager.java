@@ -6,7 +6,7 @@ import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.data.friends.Progression;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.service.api.components.sync.SyncCoordinator;

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.core.HeartEvent;
 import com.zenveria.seven.model.data.core.User;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;

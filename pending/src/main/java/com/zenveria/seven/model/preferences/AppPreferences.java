@@ -38,7 +38,7 @@ import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutSnoozeSta
 import com.zenveria.seven.service.notifications.reminder.Reminder;
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences;
 import com.zenveria.seven.service.notifications.reminder.ReminderStringPersistence;
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions;
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions;
 import com.zenveria.seven.util.GsonUtils;
 import com.zenveria.seven.util.Log;
 import com.zenveria.seven.util.UnitLocale;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.zenveria.seven.model.data.core.CommonWorkout;
+import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
 import com.zenveria.seven.model.data.core.OthersWorkout;
 import com.zenveria.seven.model.data.core.Plan;
 import com.zenveria.seven.model.data.core.Workout;
@@ -13,7 +13,7 @@ import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;
 import com.zenveria.seven.model.plans.PlanWeekDataManager;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 
 import io.realm.Realm;
 

@@ -10,7 +10,7 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.google.gson.annotations.Expose;
 import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.activity.InstructorsActivity;
+import com.zenveria.seven.ui.screens.instructors.InstructorsActivity;
 import com.zenveria.seven.util.AwsUtils;
 import com.zenveria.seven.util.CommonUtils;
 

@@ -12,7 +12,7 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchaseStatus.MembershipStatus;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.view.ListItemFooter;
 import com.zenveria.seven.ui.view.SettingsCardView;
 import com.zenveria.seven.ui.viewmodels.Referrer;

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
-import com.zenveria.seven.model.reminder.Reminder;
-import com.zenveria.seven.model.reminder.ReminderController;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.notifications.reminder.Reminder;
+import com.zenveria.seven.ReminderController;
 import com.zenveria.seven.model.reminder.ReminderPersistence;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog;
 import com.zenveria.seven.ui.dialog.TextInputDialog;
 import com.zenveria.seven.ui.handlers.SettingsHandler;

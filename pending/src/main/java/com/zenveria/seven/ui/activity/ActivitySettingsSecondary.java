@@ -16,14 +16,14 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.fragment.AccountSignUpFragment;
 import com.zenveria.seven.ui.fragment.CircuitsFragment;
 import com.zenveria.seven.ui.fragment.SettingsEditProfileFragment;
 import com.zenveria.seven.ui.fragment.SettingsGoogleFitFragment;
-import com.zenveria.seven.ui.fragment.SettingsInstructorGenderFragment;
+import com.zenveria.seven.ui.screens.settingsinstructorgender.SettingsInstructorGenderFragment;
 import com.zenveria.seven.ui.fragment.SettingsIntervalsFragment;
-import com.zenveria.seven.ui.fragment.SettingsNotificationsFragment;
+import com.zenveria.seven.ui.screens.settingsnotifications.SettingsNotificationsFragment;
 import com.zenveria.seven.ui.fragment.SettingsPerigeeFragment;
 import com.zenveria.seven.ui.fragment.SettingsPrivacyFragment;
 import com.zenveria.seven.ui.fragment.SettingsSevenFragment;

@@ -3,9 +3,9 @@ package com.zenveria.seven.ui.activity;
 import android.os.Bundle;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.workoutsession.WSConfig;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.handlers.SettingsHandler;
 
 public class ActivitySettingsSounds extends BaseActivity {

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.SearchView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
 import com.zenveria.seven.ui.fragment.CustomAddExercisesFragment;
 

@@ -13,9 +13,9 @@ import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.workout.CreateCustomWorkoutTapped;
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
-import com.zenveria.seven.ui.fragment.CustomWorkoutFragment;
+import com.zenveria.seven.ui.screens.customworkout.CustomWorkoutFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;
 

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.activity;
 import android.content.Intent;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
 import com.zenveria.seven.ui.fragment.FiltersFragment;
 

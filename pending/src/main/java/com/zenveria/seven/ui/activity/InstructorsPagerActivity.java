@@ -18,7 +18,7 @@ import com.zenveria.seven.billing.IabResult;
 import com.zenveria.seven.billing.Purchase;
 import com.zenveria.seven.model.instructor.Instructor;
 import com.zenveria.seven.service.NetworkTaskController;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.adapter.InstructorPagerAdapter;
 import com.squareup.otto.Subscribe;
 

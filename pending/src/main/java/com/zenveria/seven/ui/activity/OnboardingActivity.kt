@@ -7,7 +7,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.BillingAction
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.screens.onboarding.OnboardingFragment
 import com.zenveria.seven.ui.screens.onboarding.ReferralData
 

@@ -38,7 +38,7 @@ import com.zenveria.seven.service.notifications.other.OnboardingNotificationHand
 import com.zenveria.seven.service.notifications.reminder.Reminder;
 import com.zenveria.seven.service.notifications.reminder.ReminderController;
 import com.zenveria.seven.service.notifications.reminder.ReminderPersistence;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog;
 import com.zenveria.seven.ui.fragment.DaysSelectFragment;

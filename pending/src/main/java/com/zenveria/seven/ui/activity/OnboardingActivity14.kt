@@ -47,7 +47,7 @@ import com.zenveria.seven.service.notifications.other.OnboardingNotificationHand
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog
 import com.zenveria.seven.ui.fragment.WebviewFragment

@@ -35,7 +35,7 @@ import com.zenveria.seven.service.analytics.events.onboarding.OnboardingComplete
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent;
 import com.zenveria.seven.service.billing.IabManager;
 import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.fragment.OnboardingChoiceFragmentC;
 import com.zenveria.seven.ui.fragment.OnboardingListFragmentC;
 import com.zenveria.seven.ui.fragment.OnboardingStartFragmentC;

@@ -43,7 +43,7 @@ import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.billing.IabManager;
 import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.fragment.OnboardingChoiceFragmentF;
 import com.zenveria.seven.ui.fragment.OnboardingListFragmentF;
 import com.zenveria.seven.ui.viewmodels.Referrer;

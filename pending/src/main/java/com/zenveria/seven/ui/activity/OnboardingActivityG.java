@@ -37,7 +37,7 @@ import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent;
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingSkippedEvent;
 import com.zenveria.seven.service.billing.IabManager;
 import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.fragment.OnboardingChoiceFragmentG;
 import com.zenveria.seven.ui.fragment.OnboardingListFragmentG;
 import com.zenveria.seven.ui.viewmodels.Referrer;

@@ -42,7 +42,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.fragment.OnboardingChoiceFragmentI;
 import com.zenveria.seven.ui.fragment.OnboardingListFragmentI;

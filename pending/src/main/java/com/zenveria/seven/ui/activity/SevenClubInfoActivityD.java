@@ -21,7 +21,7 @@ import com.zenveria.seven.service.analytics.events.monetization.ManageSubscripti
 import com.zenveria.seven.service.analytics.events.monetization.SevenClubInfoView;
 import com.zenveria.seven.service.billing.IabManager;
 import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.view.ListViewItemMain;
 import com.zenveria.seven.ui.view.SevenButton;
 import com.zenveria.seven.ui.view.UpgradeToAnnualCardElement;

@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.adapter.FaqAnswersAdapter;
 import com.zenveria.seven.ui.adapter.FaqAnswersListAdapter;
 import com.zenveria.seven.ui.view.SevenRecyclerView;

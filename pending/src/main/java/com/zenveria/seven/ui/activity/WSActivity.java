@@ -62,7 +62,7 @@ import com.zenveria.seven.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents;
 import com.zenveria.seven.service.notifications.other.WorkoutSessionNotificationEnabler;
 import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.customview.common.SevenToast;
 import com.zenveria.seven.ui.customview.listitem.ListItemFooter;
 import com.zenveria.seven.ui.customview.listitem.ListItemHeader;

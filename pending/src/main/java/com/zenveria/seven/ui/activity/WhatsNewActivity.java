@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
-import com.zenveria.seven.ui.fragment.WhatsNewFragment;
+import com.zenveria.seven.ui.screens.whatsnew.WhatsNewFragment;
 
 /**
  * Hosts a WhatsNewFragment under the what's-new toolbar title.

@@ -22,7 +22,7 @@ import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.fragment.RateSevenFragment
 import com.zenveria.seven.ui.fragment.ScheduleWorkoutsFragment
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment

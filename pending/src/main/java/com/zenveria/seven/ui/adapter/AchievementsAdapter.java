@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.adapter.base.AdapterData;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.ui.adapter.base.AdapterData;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.FriendsCompareAchievementItem;
 import com.zenveria.seven.ui.view.FriendsCompareHeaderView;
-import com.zenveria.seven.ui.view.FriendsCompareStatisticItem;
-import com.zenveria.seven.ui.view.FriendsCompareStatisticWithImageItem;
+import com.zenveria.seven.ui.customview.friendscompare.FriendsCompareStatisticItem;
+import com.zenveria.seven.ui.customview.friendscompare.FriendsCompareStatisticWithImageItem;
 import com.zenveria.seven.ui.view.FriendsCompareValuesView;
 import com.zenveria.seven.ui.viewutils.AchievementUtils;
 

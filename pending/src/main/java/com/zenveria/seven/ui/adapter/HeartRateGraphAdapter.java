@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.adapter;
 
-import com.zenveria.seven.sharedViewUtils.HeartRateGraphDataHolder;
+import com.zenveria.seven.ui.adapter.general.HeartRateGraphDataHolder;
 import com.zenveria.seven.ui.view.HeartRateGraphView;
 
 /**

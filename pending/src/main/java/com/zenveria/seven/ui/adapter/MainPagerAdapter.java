@@ -10,7 +10,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.ui.fragment.AchievementsPageFragment;
 import com.zenveria.seven.ui.fragment.LearnPageFragment;
 import com.zenveria.seven.ui.fragment.TrackPageFragment;
-import com.zenveria.seven.ui.fragment.WorkoutPageFragment;
+import com.zenveria.seven.ui.screens.workouttab.WorkoutPageFragment;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkout
 import com.zenveria.seven.model.data.remotemodel.support.ROActivityInfo;
 import com.zenveria.seven.model.data.simpletypes.STExercise;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.sharedViewUtils.HeartRateGraphDataHolder;
+import com.zenveria.seven.ui.adapter.general.HeartRateGraphDataHolder;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.ExerciseGridItemView;
 import com.zenveria.seven.ui.view.HeartRateGraphView;

@@ -22,7 +22,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SevenAppSound;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection;
 import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;

@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SevenAppSound;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter;
 

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.dialog;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;

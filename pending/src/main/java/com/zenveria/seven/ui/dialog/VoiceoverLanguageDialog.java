@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorManager;
 

@@ -26,7 +26,7 @@ import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.monetization.ThreeDayOfferClosed;
-import com.zenveria.seven.service.billing.BillingHelper;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.ui.view.SevenToast;

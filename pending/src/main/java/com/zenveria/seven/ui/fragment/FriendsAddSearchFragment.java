@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.friends.Connection;
 import com.zenveria.seven.model.data.friends.Profile;
-import com.zenveria.seven.model.data.friends.ProfileActions;
+import com.zenveria.seven.ui.viewmodels.ProfileActions;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.UiObserverType;

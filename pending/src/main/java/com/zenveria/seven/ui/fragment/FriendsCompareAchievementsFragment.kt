@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile

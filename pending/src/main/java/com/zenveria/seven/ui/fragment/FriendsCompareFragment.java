@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.achievement.AchievementUtils;
+import com.zenveria.seven.ui.viewutils.AchievementUtils;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.friends.Profile;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.UiObserverType;

@@ -13,7 +13,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.friends.Connection;
 import com.zenveria.seven.model.data.friends.Profile;
 import com.zenveria.seven.model.data.friends.Progression;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.datamanager.DataChangeManager;
 import com.zenveria.seven.model.datamanager.EventBus;
 import com.zenveria.seven.service.api.ApiCoordinator;

@@ -22,7 +22,7 @@ import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
-import com.zenveria.seven.service.billing.BillingHelper;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;

@@ -25,7 +25,7 @@ import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.ui.activity.MainActivity
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.view.LeagueStateView
+import com.zenveria.seven.ui.customview.league.LeagueStateView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LeagueStateChecker
 import com.zenveria.seven.ui.viewutils.LoginHandler

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.activity.HeartsActivity;
-import com.zenveria.seven.ui.activity.InstructorsActivity;
+import com.zenveria.seven.ui.screens.instructors.InstructorsActivity;
 import com.zenveria.seven.ui.activity.IntervalsSettingsActivity;
 import com.zenveria.seven.ui.activity.MainSettingsActivity;
 import com.zenveria.seven.ui.activity.RemindersSettingsActivity;

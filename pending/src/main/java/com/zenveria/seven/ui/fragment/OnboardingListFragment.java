@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.purchaseStatus.MembershipStatus;
 import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.view.OnboardingHeaderView;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingData;

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.instructor.Instructor
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository

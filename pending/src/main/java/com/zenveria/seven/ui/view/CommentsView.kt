@@ -12,7 +12,7 @@ import com.zenveria.seven.databinding.ListItemFeedCommentBinding
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.dialog.CommentReactionDialog
 import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCase

@@ -28,6 +28,8 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.ui.customview.feeditem.FeedItemCustomWorkoutView
+import com.zenveria.seven.ui.customview.feeditem.FeedItemSneakPeekCommentsView
 import com.zenveria.seven.util.GsonUtils
 import com.zenveria.seven.util.ext.setGone
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.customview.arena.ArenaCardView;
-import com.zenveria.seven.ui.customview.challenge.RemovableChallengeCardView;
+import com.zenveria.seven.legacy.ui.customview.challenge.RemovableChallengeCardView;
 import com.zenveria.seven.ui.customview.oneonone.OneOnOneActiveChallengeView;
 import com.zenveria.seven.ui.customview.workout.RecentWorkoutView;
 import com.zenveria.seven.util.CommonUtils;

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
+import com.zenveria.seven.ui.customview.instructor.MyInstructorView
 
 class InstructorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

@@ -12,7 +12,7 @@ import com.zenveria.seven.databinding.ViewOnboardingFreeTrialBinding
 import com.zenveria.seven.databinding.ViewOnboardingFreeTrialSeeAllPlansBinding
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.freetrial.ViewAllPlansClosed
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.billing.IabSkuList.SubscriptionType
 import com.zenveria.seven.ui.activity.OnboardingActivity14.Step

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ViewLiveSessionProfilesBinding
+import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsPickerView
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import java.util.Locale
 

@@ -33,6 +33,8 @@ import com.zenveria.seven.model.workoutsession.WSScene;
 import com.zenveria.seven.model.workoutsession.WSState;
 import com.zenveria.seven.service.fit.FitBodyData;
 import com.zenveria.seven.service.fit.FitCalorieCalculator;
+import com.zenveria.seven.ui.customview.workoutsession.WSCaloriesBurnedView;
+import com.zenveria.seven.ui.customview.workoutsession.WSCountdownIndicator;
 import com.zenveria.seven.ui.view.circleprogress.CircleProgressView;
 import com.zenveria.seven.ui.viewutils.Spacing;
 import com.zenveria.seven.util.CommonUtils;

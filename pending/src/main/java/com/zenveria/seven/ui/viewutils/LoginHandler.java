@@ -31,7 +31,7 @@ import com.zenveria.seven.service.api.components.account.AccountResponseProcesso
 import com.zenveria.seven.service.emailAuth.accessToken.ResponseRefreshToken;
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.dialog.LoginSheetFragment;
 import com.zenveria.seven.ui.dialog.LoginSheetFragmentType;

@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROReferrerFromLink;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent;
 import com.zenveria.seven.ui.activity.OnboardingActivity;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 
 /**
  * Builds the onboarding intent and starts it for a result with request code 117. OnboardingResult

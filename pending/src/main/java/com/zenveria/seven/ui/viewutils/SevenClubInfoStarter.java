@@ -8,7 +8,7 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences;
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 

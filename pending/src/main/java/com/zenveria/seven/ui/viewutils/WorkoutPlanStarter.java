@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.viewutils;
 import android.content.Context;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
-import com.zenveria.seven.model.data.core.CommonWorkout;
+import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
 import com.zenveria.seven.model.data.core.OthersWorkout;
 import com.zenveria.seven.model.data.core.Plan;
 import com.zenveria.seven.model.data.core.Workout;
@@ -21,7 +21,7 @@ import com.zenveria.seven.service.analytics.events.profile.ResumeChallenge;
 import com.zenveria.seven.service.analytics.events.profile.ResumeChallengeDialogResult;
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
 import com.zenveria.seven.ui.activity.WSActivity;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.dialog.ChallengePauseResumeDialog;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 

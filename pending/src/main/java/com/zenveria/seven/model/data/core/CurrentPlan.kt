@@ -1,10 +1,10 @@
 package com.zenveria.seven.model.data.core
 
 import com.zenveria.seven.legacy.core.database.entity.Syncable
-import com.zenveria.seven.model.data.dbmanager.SyncableManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
-import com.zenveria.seven.model.realm.PrimaryKeyFactory
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory
 
 import io.realm.RealmList
 import io.realm.RealmObject

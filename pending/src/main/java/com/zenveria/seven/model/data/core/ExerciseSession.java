@@ -3,7 +3,7 @@ package com.zenveria.seven.model.data.core;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;

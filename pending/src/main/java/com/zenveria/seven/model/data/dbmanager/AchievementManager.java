@@ -1,7 +1,8 @@
 package com.zenveria.seven.model.data.dbmanager;
 
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.util.Log;
 

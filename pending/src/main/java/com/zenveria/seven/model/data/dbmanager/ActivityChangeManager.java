@@ -2,11 +2,11 @@ package com.zenveria.seven.model.data.dbmanager;
 
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.data.core.ActivityChange;
+import com.zenveria.seven.legacy.core.database.entity.ActivityChange;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -2,12 +2,12 @@ package com.zenveria.seven.model.data.dbmanager;
 
 import android.util.LongSparseArray;
 
-import com.zenveria.seven.model.data.core.CommentChange;
+import com.zenveria.seven.legacy.core.database.entity.CommentChange;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -3,7 +3,7 @@ package com.zenveria.seven.model.data.dbmanager;
 import android.content.Context;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.CommonWorkout;
+import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
 import com.zenveria.seven.model.data.core.OthersWorkout;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;

@@ -2,6 +2,7 @@ package com.zenveria.seven.model.data.dbmanager;
 
 import androidx.annotation.NonNull;
 
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;

@@ -5,7 +5,7 @@ import com.zenveria.seven.model.data.core.ExerciseSession;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.realm.DatabaseConfig;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 
 import io.realm.Realm;
 import io.realm.RealmList;

@@ -4,7 +4,7 @@ import com.crashlytics.android.answers.PurchaseEvent;
 import com.zenveria.seven.model.data.core.PurchaseValidation;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.purchaseStatus.PurchaseInfo;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.misc.ReceiptValidated;
 import com.zenveria.seven.service.analytics.events.monetization.PurchaseMadeNew;

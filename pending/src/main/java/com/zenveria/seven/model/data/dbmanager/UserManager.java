@@ -3,6 +3,7 @@ package com.zenveria.seven.model.data.dbmanager;
 import android.content.Context;
 
 import com.zenveria.seven.app.SevenApplication;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.core.User;
@@ -14,7 +15,7 @@ import com.zenveria.seven.model.data.resource.ModelResourcesManager;
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;
 import com.zenveria.seven.util.Log;
 

@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.data.dbmanager;
 
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
@@ -7,7 +8,7 @@ import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivity;
 import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -3,7 +3,7 @@ package com.zenveria.seven.model.data.dbmanager;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 import com.zenveria.seven.util.DateTimeUtils;
 
 import io.realm.Realm;

@@ -2,6 +2,7 @@ package com.zenveria.seven.model.data.dbmanager;
 
 import androidx.annotation.Nullable;
 
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
@@ -18,7 +19,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
-import com.zenveria.seven.model.realm.PrimaryKeyFactory;
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 
 import io.realm.Realm;
 import io.realm.RealmList;

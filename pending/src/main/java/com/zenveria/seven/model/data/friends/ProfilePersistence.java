@@ -11,7 +11,7 @@ import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.util.CommonUtils;
 
 import io.realm.Realm;

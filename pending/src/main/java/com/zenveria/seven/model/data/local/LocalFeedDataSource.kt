@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.data.local
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.screens.profiletab.FeedData
 
 /**

@@ -2,7 +2,7 @@ package com.zenveria.seven.model.data.remote
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.screens.profiletab.FeedData
 import kotlin.time.Clock
 import kotlin.time.Instant

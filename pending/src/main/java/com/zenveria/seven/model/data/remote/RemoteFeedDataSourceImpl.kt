@@ -10,7 +10,7 @@ import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.helpers.ProfileErrorType
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.screens.profiletab.FeedData
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlinx.collections.immutable.toPersistentList

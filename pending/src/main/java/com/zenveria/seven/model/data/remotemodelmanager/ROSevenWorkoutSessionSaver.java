@@ -32,7 +32,7 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutCompletedOneOn
 import com.zenveria.seven.service.analytics.events.workout.WorkoutCompletedPlan;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
-import com.zenveria.seven.service.billing.BillingHelper;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.fit.FitCalorieCalculator;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.CommonUtils;

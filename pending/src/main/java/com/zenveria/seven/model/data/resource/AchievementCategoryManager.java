@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 
 import com.zenveria.seven.R;
+import com.zenveria.seven.model.achievement.AchievementCategory;
 
 import java.util.ArrayList;
 import java.util.List;

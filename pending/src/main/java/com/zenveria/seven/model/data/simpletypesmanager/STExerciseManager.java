@@ -8,6 +8,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.basetypes.ExerciseFactor;
 import com.zenveria.seven.model.data.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
+import com.zenveria.seven.model.data.simpletypes.STWorkoutManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

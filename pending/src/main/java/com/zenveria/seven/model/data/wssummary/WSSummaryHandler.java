@@ -2,7 +2,7 @@ package com.zenveria.seven.model.data.wssummary;
 
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.data.simpletypes.STHeartRateSummary;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypes.STWorkoutRetriever;
@@ -13,7 +13,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventCircuitFinished
 import com.zenveria.seven.service.analytics.events.AnalyticsEventWorkoutComplete;
 import com.zenveria.seven.service.fit.PendingFitSession;
 import com.zenveria.seven.service.fit.PendingFitSessionHandler;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.ErrorHandler;
 import com.zenveria.seven.util.Log;

@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.repositories.achievements
 
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.repositories.Failure
 import com.zenveria.seven.model.repositories.Result

@@ -4,7 +4,7 @@ import com.zenveria.seven.model.data.local.LocalFeedDataSource
 import com.zenveria.seven.model.data.remote.RemoteFeedDataSource
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.screens.profiletab.FeedData
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlinx.collections.immutable.toPersistentList

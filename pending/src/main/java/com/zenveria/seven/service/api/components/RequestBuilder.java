@@ -7,7 +7,7 @@ import android.provider.Settings;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.service.billing.BillingHelper;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.util.ErrorHandler;
 
 import java.util.UUID;

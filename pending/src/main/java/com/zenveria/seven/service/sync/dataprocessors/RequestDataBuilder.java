@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.sync.backend.endpoints.CommandObject;
 import com.zenveria.seven.service.sync.backend.endpoints.RequestBuilderAccountRemove;
 import com.zenveria.seven.service.sync.backend.endpoints.RequestBuilderAccountSignup;
@@ -17,7 +17,7 @@ import com.zenveria.seven.service.sync.dataprocessors.changeprocessor.ChangeProc
 import com.zenveria.seven.service.sync.dataprocessors.exceptions.ValidationErrorException;
 import com.zenveria.seven.service.sync.dataprocessors.mapper.Mapper;
 import com.zenveria.seven.service.sync.dataprocessors.mapper.MapperChangeListener;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.AuthProviders;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.AuthProviders;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceFamily;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
 import com.zenveria.seven.ui.handlers.DigitsAccountHandler;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.sync.backend.endpoints.ResponseAcquireToken;
 import com.zenveria.seven.service.sync.backend.endpoints.ResponseSyncRead;
 import com.zenveria.seven.service.sync.backend.endpoints.ResponseSyncReadSingleResource;

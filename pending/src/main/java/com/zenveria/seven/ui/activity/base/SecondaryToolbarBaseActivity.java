@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 
 public abstract class SecondaryToolbarBaseActivity extends BaseActivity {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
-import com.zenveria.seven.ui.customview.friends.FriendsListItemView
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView
 
 /**
  * Suggests profiles whose username contains the typed text, ignoring case.

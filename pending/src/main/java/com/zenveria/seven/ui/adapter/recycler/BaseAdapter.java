@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenveria.seven.ui.adapter.base.AdapterViewHolder;
 import com.zenveria.seven.util.Log;
 
 import java.util.ArrayList;

@@ -16,6 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.zenveria.seven.R
 import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.model.util.SoundLevel
 
 import kotlin.jvm.JvmOverloads

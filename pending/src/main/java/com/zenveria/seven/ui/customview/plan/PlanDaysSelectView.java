@@ -18,7 +18,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.plans.PlanDaysUtils;
 import com.zenveria.seven.ui.customview.common.SevenToast;
-import com.zenveria.seven.ui.customview.common.SevenToastType;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.DateTimeUtils;
 

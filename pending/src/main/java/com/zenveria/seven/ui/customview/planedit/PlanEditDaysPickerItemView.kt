@@ -11,7 +11,7 @@ import com.zenveria.seven.model.plans.DayStatus
 import com.zenveria.seven.model.plans.orderedUsingLocale
 import com.zenveria.seven.model.plans.toDayStatusList
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 
 /**
  * This component has a list of days of weeks in a rounded frame layout that can be turned on

@@ -3,6 +3,7 @@ package com.zenveria.seven.ui.customview.profile
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 
 /**
  * This pair differs only in firstOptionActivated, with option fixed at ME_AND_FRIENDS, so

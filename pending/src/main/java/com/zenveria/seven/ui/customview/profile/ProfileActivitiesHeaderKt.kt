@@ -30,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.compose.extensions.applyIf
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.textLightSecondary

@@ -37,6 +37,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.dialog.activitymoved.getHeaderShape
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -25,7 +25,7 @@ import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.SearchFilterSelected
 import com.zenveria.seven.service.analytics.events.workout.WorkoutFavourited
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod
 import com.zenveria.seven.ui.adapter.recycler.item.AllWorkoutsFilterCollapsedItem

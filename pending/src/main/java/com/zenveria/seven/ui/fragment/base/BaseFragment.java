@@ -13,7 +13,7 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.api.ApiCoordinator;
-import com.zenveria.seven.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.viewutils.Spacing;
 import com.zenveria.seven.util.Log;
 

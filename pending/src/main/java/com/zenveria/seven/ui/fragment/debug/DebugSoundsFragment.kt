@@ -14,7 +14,7 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.DebugClickableListItem
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.LoginSheetFragment
 import com.zenveria.seven.ui.dialog.LoginSheetFragmentType

@@ -64,7 +64,7 @@ import com.zenveria.seven.ui.customview.InlineDecisionBoxView;
 import com.zenveria.seven.ui.customview.common.DismissibleCardView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.customview.common.SevenToast;
-import com.zenveria.seven.ui.customview.common.SevenToastType;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.ui.dialog.SevenButtonConfirmationDialog;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedFetchBaseFragment;

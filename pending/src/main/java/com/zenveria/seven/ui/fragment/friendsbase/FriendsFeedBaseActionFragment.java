@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager;
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager;

@@ -34,7 +34,7 @@ import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.ui.adapter.recycler.legacy.base.BaseFeedRecyclerAdapter;
+import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
 import com.zenveria.seven.ui.view.AddCommentView;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 

@@ -25,7 +25,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProgression;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.service.billing.BillingHelper;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;

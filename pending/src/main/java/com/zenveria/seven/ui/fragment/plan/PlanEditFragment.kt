@@ -31,7 +31,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.PlanEditGoalChipsItem
 import com.zenveria.seven.ui.adapter.recycler.item.PlanEditTitleItem
 import com.zenveria.seven.ui.customview.common.DismissibleCardView
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.fragment.base.BaseRecyclerFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.Spacing

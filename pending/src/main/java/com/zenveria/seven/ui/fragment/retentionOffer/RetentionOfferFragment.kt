@@ -16,7 +16,7 @@ import com.zenveria.seven.model.data.resource.RetentionTrigger
 import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RenewSubscriptionTapped
 import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RetentionOfferScreenClosed
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.DateTimeUtils

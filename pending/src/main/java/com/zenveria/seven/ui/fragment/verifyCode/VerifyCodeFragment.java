@@ -26,7 +26,7 @@ import com.zenveria.seven.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
 import com.zenveria.seven.ui.customview.PinCodeView;
 import com.zenveria.seven.ui.customview.common.SevenToast;
-import com.zenveria.seven.ui.customview.common.SevenToastType;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.ui.dialog.WhatsNewCard;
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.ui.viewutils.LoginHandler;

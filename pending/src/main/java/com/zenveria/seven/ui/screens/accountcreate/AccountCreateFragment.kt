@@ -48,7 +48,7 @@ import com.zenveria.seven.ui.customview.account.AccountPhotoView
 import com.zenveria.seven.ui.customview.common.SevenButton
 import com.zenveria.seven.ui.customview.common.SevenImageView
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.fragment.webview.WebviewFragment

@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.achievements
 
-import com.zenveria.seven.model.data.core.Achievement
-import com.zenveria.seven.model.data.resource.AchievementCategory
+import com.zenveria.seven.legacy.core.database.entity.Achievement
+import com.zenveria.seven.model.achievement.AchievementCategory
 
 /**
  * The counts are kept apart from the list and shown as "out of" text.

@@ -16,7 +16,7 @@ import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.model.data.resource.ExerciseFilterManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.customview.exercise.ExerciseFiltersView
-import com.zenveria.seven.ui.dialog.CreateCustomWorkoutBottomSheet
+import com.zenveria.seven.legacy.ui.dialog.CreateCustomWorkoutBottomSheet
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.ExternalWorkoutAdded
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.UnitLocale
 import com.zenveria.seven.util.subtractMinutes

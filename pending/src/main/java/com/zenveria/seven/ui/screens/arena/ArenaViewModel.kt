@@ -29,7 +29,7 @@ import com.zenveria.seven.service.analytics.events.arena.ArenaFailed
 import com.zenveria.seven.service.analytics.events.arena.ArenaViewed
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.download.AssetDownloadManager
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase
 import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer

@@ -45,7 +45,7 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.ArenaContestants
-import com.zenveria.seven.model.entities.getDayDurationInS
+import com.zenveria.seven.legacy.model.entities.getDayDurationInS
 import com.zenveria.seven.model.entities.getEndOfArena
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.arena.ArenaSummaryViewed

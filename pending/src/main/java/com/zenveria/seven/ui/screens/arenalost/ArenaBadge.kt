@@ -26,7 +26,7 @@ import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.daysCount
 import com.zenveria.seven.model.entities.daysForGold
 import com.zenveria.seven.model.entities.daysForSilver
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 @Composable
 fun ArenaBadge(

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 /**
  * The previews wrap the button in MaterialTheme with themeColors so the button and spinner colors

@@ -49,7 +49,7 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutHeaderView
 import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutImageView
 import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView

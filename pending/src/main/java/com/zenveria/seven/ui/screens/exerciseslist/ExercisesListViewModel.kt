@@ -11,7 +11,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 
 class ExercisesListViewModel(

@@ -36,7 +36,7 @@ import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.ui.adapter.recycler.item.FeedBaseItem
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.feeditem.FeedItemDetailsView
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCase

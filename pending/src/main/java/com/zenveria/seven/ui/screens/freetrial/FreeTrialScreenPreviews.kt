@@ -8,6 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import com.zenveria.seven.R
+import com.zenveria.seven.ui.compose.theme.SevenTheme
 
 import se.zenveria.android.billing.SubscriptionType
 

@@ -52,7 +52,7 @@ import com.zenveria.seven.ui.customview.friends.FriendsSuggestedItem
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
 import com.zenveria.seven.ui.customview.profile.InviteFriendsView
-import com.zenveria.seven.ui.screens.profiletab.getSampleProfile
+import com.zenveria.seven.legacy.ui.screens.profiletab.getSampleProfile
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

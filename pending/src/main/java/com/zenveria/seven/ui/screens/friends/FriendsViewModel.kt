@@ -14,7 +14,7 @@ import com.zenveria.seven.model.repositories.profile.ProfileRepository
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.referrals.ReferralsScreenDisplayed
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlinx.coroutines.Dispatchers

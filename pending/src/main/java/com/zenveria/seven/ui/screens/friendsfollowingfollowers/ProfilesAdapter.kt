@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.service.analytics.events.social.FriendsFollowing
-import com.zenveria.seven.ui.customview.friends.FriendsListItemView
-import com.zenveria.seven.ui.customview.friends.FriendsListItemView.ListOptions
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView.ListOptions
 import com.zenveria.seven.ui.viewmodels.ProfileActions
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils
 

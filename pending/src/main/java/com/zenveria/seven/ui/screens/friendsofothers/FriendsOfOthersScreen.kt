@@ -15,7 +15,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.customview.friends.FriendsItem
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
-import com.zenveria.seven.ui.screens.profiletab.getSampleProfile
+import com.zenveria.seven.legacy.ui.screens.profiletab.getSampleProfile
 
 /**
  * Rows count mutual friends against myProfile.friends, so myProfile must be the logged-in user's

@@ -18,7 +18,7 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RetentionOfferDisplayed
 import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RetentionOfferTapped
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.download.AssetDownloadEvent
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity

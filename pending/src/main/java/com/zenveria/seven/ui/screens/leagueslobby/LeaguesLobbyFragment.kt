@@ -25,7 +25,7 @@ import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.CommentReactionDialog
 import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment

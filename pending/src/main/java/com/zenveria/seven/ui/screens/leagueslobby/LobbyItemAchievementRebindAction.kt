@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.leagueslobby
 
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.entities.LobbyActivity
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCase
 

@@ -18,7 +18,7 @@ import com.zenveria.seven.databinding.ItemLobbyEventAchievementBinding
 import com.zenveria.seven.databinding.ItemLobbyEventCommentBinding
 import com.zenveria.seven.databinding.ItemLobbyEventCompletedWorkoutBinding
 import com.zenveria.seven.databinding.ItemLobbyLoadMoreBinding
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.data.core.User
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivity
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
@@ -30,6 +30,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkout
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.model.entities.Activity
 import com.zenveria.seven.model.entities.LobbyActivity
+import com.zenveria.seven.ui.customview.feeditem.FeedItemCommentView
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCase
 import com.zenveria.seven.util.DateTimeUtils
 import java.time.Instant

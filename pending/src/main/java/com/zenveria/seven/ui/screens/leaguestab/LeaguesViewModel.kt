@@ -27,7 +27,7 @@ import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.helpers.LeagueErrorType
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.LeagueBadgeDialog
 import com.zenveria.seven.ui.fragment.base.BaseFragment

@@ -13,6 +13,7 @@ import com.zenveria.seven.databinding.ViewLiveSessionFloatingMessageBinding
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.ui.customview.livesession.LiveSessionFloatingAvatarAdapter
 import com.zenveria.seven.ui.viewutils.ContentTemplateManager
 import java.util.LinkedList
 import java.util.Queue

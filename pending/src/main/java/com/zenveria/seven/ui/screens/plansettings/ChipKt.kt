@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.ui.compose.theme.getDisabled
 import com.zenveria.seven.ui.compose.theme.getOnDisabled
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 /**
  * Text-only convenience overload. It forwards to the content-slot Chip with the subtitle2 style.

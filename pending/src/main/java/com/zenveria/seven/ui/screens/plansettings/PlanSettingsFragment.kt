@@ -61,7 +61,7 @@ import com.zenveria.seven.ui.customview.common.Chip
 import com.zenveria.seven.ui.customview.common.CtaCard
 import com.zenveria.seven.ui.customview.common.RoundChip
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.plan.OpenPlanCard
 import com.zenveria.seven.ui.customview.plan.SectionTitle
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment

@@ -29,7 +29,7 @@ import com.zenveria.seven.model.data.core.Exercise
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.ui.compose.extensions.applyIf
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 import com.zenveria.seven.util.AssetsManager
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target

@@ -33,9 +33,9 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.instructor.Instructor
 import com.zenveria.seven.model.instructor.InstructorManager
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 import com.zenveria.seven.ui.screens.arenawaiting.SevenPrimaryButton
-import com.zenveria.seven.ui.view.MyInstructorView
+import com.zenveria.seven.ui.customview.instructor.MyInstructorView
 
 @Composable
 fun InstructorsBottomSheet(

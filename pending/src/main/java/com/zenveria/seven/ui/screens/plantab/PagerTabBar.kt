@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 /**
  * Draws one equally weighted tab per title. Tapping a tab only reports its index, so the caller

@@ -33,7 +33,7 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutFavourited
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.service.download.AssetDownloadModelManager
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.dialog.scheduleworkouts.ScheduleWorkoutsDialog
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.plans.WeekDay
 import com.zenveria.seven.ui.compose.extensions.applyIf
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 @Composable
 fun PlanWeekCalendar(

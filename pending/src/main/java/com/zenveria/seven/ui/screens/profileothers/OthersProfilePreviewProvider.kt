@@ -7,7 +7,7 @@ import com.zenveria.seven.ui.customview.feeditem.compose.sampleAchievement
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.ui.customview.profile.getFeedSample
 import com.zenveria.seven.ui.screens.profiletab.FeedData
-import com.zenveria.seven.ui.screens.profiletab.getSampleProfile
+import com.zenveria.seven.legacy.ui.screens.profiletab.getSampleProfile
 import kotlinx.collections.immutable.toPersistentList
 
 /**

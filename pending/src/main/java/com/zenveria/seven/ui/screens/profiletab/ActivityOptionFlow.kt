@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.profiletab
 
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

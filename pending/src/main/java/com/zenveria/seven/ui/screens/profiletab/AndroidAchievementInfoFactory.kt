@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.profiletab
 
 import android.content.Context
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.ui.customview.feeditem.compose.AchievementInfo
 import com.zenveria.seven.util.CommonUtils
 

@@ -38,7 +38,7 @@ import com.zenveria.seven.ui.customview.profile.ProfileHeaderModel
 import com.zenveria.seven.ui.customview.profile.ProfileTabActivitiesHeader
 import com.zenveria.seven.ui.customview.profile.StatsItem
 import com.zenveria.seven.ui.customview.profile.StatsViewMyProfile
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.customview.prompts.PromotionCard
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 

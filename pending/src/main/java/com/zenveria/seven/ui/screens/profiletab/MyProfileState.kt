@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.profiletab
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.customview.profile.StatsData
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import kotlinx.collections.immutable.persistentListOf
 import kotlin.time.Instant
 

@@ -40,7 +40,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileEffect
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.components.SevenActionItem
 import com.zenveria.seven.ui.compose.components.SevenTopAppBar
@@ -53,7 +53,7 @@ import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.ui.customview.profile.StatsItem
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.ui.dialog.activitymoved.ActivityMovedBottomSheetDialog
 import com.zenveria.seven.ui.fragment.referrals.ReferralsFragment

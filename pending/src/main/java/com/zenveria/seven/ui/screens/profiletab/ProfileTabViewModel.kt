@@ -37,7 +37,7 @@ import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.ui.customview.profile.StatsData
 import com.zenveria.seven.ui.customview.profile.StatsItem
-import com.zenveria.seven.ui.customview.profile.UserActivityOptions
+import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCase
 import com.zenveria.seven.ui.viewmodels.Referrer

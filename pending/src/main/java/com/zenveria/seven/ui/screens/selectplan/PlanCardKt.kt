@@ -32,7 +32,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.ui.compose.theme.planGradientDark
 import com.zenveria.seven.ui.compose.theme.planGradientLight
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 @Composable
 fun PlanCard(

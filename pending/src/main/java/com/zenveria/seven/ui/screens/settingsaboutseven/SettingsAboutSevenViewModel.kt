@@ -26,9 +26,9 @@ import com.zenveria.seven.service.analytics.events.social.BlogPostEvent
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.fragment.webview.WebviewFragment
 import com.zenveria.seven.ui.viewmodels.Referrer

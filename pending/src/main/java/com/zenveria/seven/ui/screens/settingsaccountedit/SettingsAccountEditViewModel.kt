@@ -19,7 +19,7 @@ import com.zenveria.seven.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.account.LogoutSource
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.WorkoutSessionDeleteHandler

@@ -20,7 +20,7 @@ import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
 

@@ -26,7 +26,7 @@ import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
 import com.zenveria.seven.service.analytics.events.settings.AskOurPTTapped
 import com.zenveria.seven.service.analytics.events.settings.SupportEmailSent
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType

@@ -29,7 +29,7 @@ import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCase
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl

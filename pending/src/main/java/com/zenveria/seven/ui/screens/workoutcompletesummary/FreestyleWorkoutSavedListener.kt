@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.workoutcompletesummary
 
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 
 class FreestyleWorkoutSavedListener(private val fragment: WorkoutCompleteSummaryFragment):
     WorkoutCompleteSummaryViewModel.OnFreestyleWorkoutSavedListener {

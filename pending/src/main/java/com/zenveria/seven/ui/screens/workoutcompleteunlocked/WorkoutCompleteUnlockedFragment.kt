@@ -14,12 +14,12 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentWorkoutCompleteAchievementBinding
 import com.zenveria.seven.databinding.WorkoutSummaryFooterBinding
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.view.MyInstructorView
+import com.zenveria.seven.ui.customview.instructor.MyInstructorView
 import com.zenveria.seven.util.ShareUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

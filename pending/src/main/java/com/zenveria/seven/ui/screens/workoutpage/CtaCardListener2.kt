@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.screens.workoutpage
 
 import com.zenveria.seven.ui.customview.common.DismissibleCardView
+import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel
 
 /**
  * Card click confirms the call to action, dismiss dismisses it, and the action button is ignored.

@@ -7,6 +7,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
+import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel
 
 internal class ResolveWorkoutViewModel(
     private val fragment: Fragment,

@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.screens.workoutpage
 
+import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel
+
 /**
  * Hands the survey link from the view model to the fragment's banner.
  */

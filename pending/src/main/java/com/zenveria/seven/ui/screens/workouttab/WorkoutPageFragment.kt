@@ -35,7 +35,7 @@ import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.arena.ArenaViewed
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.ui.activity.MainActivity
@@ -45,6 +45,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCardAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickListener
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.screens.workoutpage.PlanCardListener
 import com.zenveria.seven.ui.view.RemovableChallengeCardView
 import com.zenveria.seven.ui.view.SevenToast
 import com.zenveria.seven.ui.view.SevenToastType

@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
-import com.zenveria.seven.model.data.core.CommonWorkout
+import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
 import com.zenveria.seven.model.data.core.Plan
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
@@ -28,7 +28,7 @@ import com.zenveria.seven.model.data.resource.DismissedActiveChallenges
 import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.getCurrentDay
-import com.zenveria.seven.model.entities.getDayDurationInS
+import com.zenveria.seven.legacy.model.entities.getDayDurationInS
 import com.zenveria.seven.model.entities.getEndOfArenaForUser
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
@@ -57,7 +57,7 @@ import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.service.download.AssetType
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.fragment.ReferralsFragment
 import com.zenveria.seven.ui.fragment.base.BaseFragment

@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.workouttab
 
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
-import com.zenveria.seven.model.data.core.CommonWorkout
+import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.legacy.model.entities.ArenaPreview

@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.data.dbmanager.base;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.model.data.core.Plan;
 import com.zenveria.seven.model.data.core.Workout;

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.analytics.events.profile;
 
 import androidx.annotation.NonNull;
 
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 

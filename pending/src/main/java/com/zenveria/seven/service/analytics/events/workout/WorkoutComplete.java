@@ -16,7 +16,7 @@ import com.zenveria.seven.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever;
-import com.zenveria.seven.service.billing.BillingHelper;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.util.ErrorHandler;
 
 import io.realm.Realm;

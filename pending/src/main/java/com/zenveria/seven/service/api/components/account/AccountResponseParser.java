@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zenveria.seven.model.data.core.User;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.components.account.endpoints.RequestBuilderAccountSignup;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseAcquireToken;
 import com.zenveria.seven.ui.handlers.DigitsAccountHandler;

@@ -2,6 +2,7 @@ package com.zenveria.seven.service.api.components.open;
 
 import android.content.Context;
 
+import com.zenveria.seven.legacy.service.api.components.open.OpenResponseProcessor;
 import com.zenveria.seven.model.data.remotemodel.enums.ROBlogPostUser;
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityMap;
 import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost;

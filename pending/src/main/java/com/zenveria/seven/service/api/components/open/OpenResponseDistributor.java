@@ -13,14 +13,14 @@ import com.zenveria.seven.service.api.components.open.endpoints.RequestGetLatest
 import com.zenveria.seven.service.api.components.open.endpoints.RequestGetLiveSessions;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestGetReferrerFromLink;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestGetSevenMonthChampions;
-import com.zenveria.seven.service.api.components.open.endpoints.RequestGetSubscriptionPurchases;
+import com.zenveria.seven.service.api.components.account.endpoints.RequestGetSubscriptionPurchases;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestGetTopCustomWorkouts;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestGetTopSevenWorkouts;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendFeedback;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSessionStarted;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestUpdateInstaller;
-import com.zenveria.seven.service.api.components.open.endpoints.RequestVerifyPurchases;
+import com.zenveria.seven.service.api.components.account.endpoints.RequestVerifyPurchases;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestWorkoutComplete;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 

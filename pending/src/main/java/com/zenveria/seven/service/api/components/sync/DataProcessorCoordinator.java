@@ -19,7 +19,7 @@ import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProc
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorPlan;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorUser;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorWSExternal;
-import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorWSSeven;
+import com.zenveria.seven.legacy.service.api.components.sync.changeprocessor.ChangeProcessorWSSeven;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorWorkout;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorWorkoutAccess;
 import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorCallbacks;

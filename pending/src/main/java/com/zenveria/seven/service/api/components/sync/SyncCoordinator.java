@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.resource.ROOneOnOneChallengeManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiCoordinator;

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.HeartLogManager;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.sync.dataprocessors.changeprocessor;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.service.sync.backend.endpoints.CommandObject;
 import com.zenveria.seven.service.sync.dataprocessors.CommandAction;

@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.model.data.core.HeartLog;
 import com.zenveria.seven.model.data.dbmanager.HeartLogManager;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.service.sync.backend.endpoints.CommandObject;
 import com.zenveria.seven.service.sync.dataprocessors.CommandAction;
 import com.zenveria.seven.service.sync.dataprocessors.CommandType;

@@ -6,7 +6,7 @@ import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.sync.backend.endpoints.CommandObject;
 import com.zenveria.seven.service.sync.dataprocessors.CommandAction;
 import com.zenveria.seven.service.sync.dataprocessors.CommandType;

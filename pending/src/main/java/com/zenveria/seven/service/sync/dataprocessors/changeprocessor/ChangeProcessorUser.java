@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.data.core.User;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
-import com.zenveria.seven.model.data.preferences.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.fit.FitBodyData;
 import com.zenveria.seven.service.fit.FitCalorieCalculator;
 import com.zenveria.seven.service.sync.backend.endpoints.CommandObject;
@@ -16,8 +16,8 @@ import com.zenveria.seven.service.sync.dataprocessors.commandtypes.UserInfoUpdat
 import com.zenveria.seven.service.sync.dataprocessors.exceptions.ValidationErrorException;
 import com.zenveria.seven.service.sync.dataprocessors.mapper.Mapper;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.ROProfile;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Gender;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Languages;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Gender;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Languages;
 
 import io.realm.Realm;
 

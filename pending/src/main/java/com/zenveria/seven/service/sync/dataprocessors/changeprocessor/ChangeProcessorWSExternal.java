@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
 import com.zenveria.seven.service.sync.backend.endpoints.CommandObject;
 import com.zenveria.seven.service.sync.dataprocessors.CommandAction;
@@ -16,9 +16,9 @@ import com.zenveria.seven.service.sync.dataprocessors.commandtypes.ExternalSessi
 import com.zenveria.seven.service.sync.dataprocessors.mapper.Mapper;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.ROExternalWorkoutSession;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.ExternalSource;
+import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.ExternalSource;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Origin;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Origin;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.simpletypes.STExercise;
@@ -24,10 +24,10 @@ import com.zenveria.seven.service.sync.dataprocessors.exceptions.ValidationError
 import com.zenveria.seven.service.sync.dataprocessors.mapper.Mapper;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.ROSevenWorkoutSession;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.ExerciseSession;
+import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.ExerciseSession;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceFamily;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Plan;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Plan;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;

@@ -13,7 +13,7 @@ import com.zenveria.seven.service.sync.dataprocessors.exceptions.ValidationError
 import com.zenveria.seven.service.sync.dataprocessors.mapper.Mapper;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.ROWorkoutAccess;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.AccessType;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.AccessType;
 
 import io.realm.Realm;
 

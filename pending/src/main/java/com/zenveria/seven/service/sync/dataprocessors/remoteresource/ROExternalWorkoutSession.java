@@ -2,9 +2,9 @@ package com.zenveria.seven.service.sync.dataprocessors.remoteresource;
 
 import com.zenveria.seven.service.sync.backend.endpoints.RemoteResourceObject;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.ExternalSource;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.ActivityType;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Origin;
+import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.ExternalSource;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.ActivityType;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Origin;
 
 /**
  * Enum arguments are kept only as their code strings. Nullable numeric fields read back as -1 when

@@ -1,8 +1,8 @@
 package com.zenveria.seven.service.sync.dataprocessors.remoteresource;
 
 import com.zenveria.seven.service.sync.backend.endpoints.RemoteResourceObject;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Gender;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Languages;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Gender;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Languages;
 
 public class ROProfile extends RemoteResourceObject {
 

@@ -2,10 +2,10 @@ package com.zenveria.seven.service.sync.dataprocessors.remoteresource;
 
 import com.zenveria.seven.service.sync.backend.endpoints.RemoteResourceObject;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.ExerciseSession;
+import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.ExerciseSession;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceFamily;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.Plan;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.Plan;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.sync.dataprocessors.remoteresource;
 
 import com.zenveria.seven.service.sync.backend.endpoints.RemoteResourceObject;
 import com.zenveria.seven.service.sync.dataprocessors.remoteresource.datatypes.DateTime;
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.AccessType;
+import com.zenveria.seven.service.api.components.sync.remoteresource.enums.AccessType;
 
 /**
  * Remote record of a workout being unlocked: workout id, unlock time and access type code.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.FriendsListItemView;
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -12,7 +12,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.FriendsListItemView;
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 
 import org.jetbrains.annotations.NotNull;
 

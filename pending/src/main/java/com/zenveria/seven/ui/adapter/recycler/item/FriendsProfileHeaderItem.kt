@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.customview.profile.ProfileHeader
-import com.zenveria.seven.ui.customview.profile.ProfileHeader.ButtonStatusOption
-import com.zenveria.seven.ui.customview.profile.ProfileHeader.OnFollowingFollowersClickListener
-import com.zenveria.seven.ui.customview.profile.ProfileHeader.ProfileHeaderClickListener
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader.ButtonStatusOption
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader.OnFollowingFollowersClickListener
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader.ProfileHeaderClickListener
 import com.zenveria.seven.ui.viewmodels.ProfileActions
 import com.zenveria.seven.ui.viewmodels.ProfileActions.Type
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils

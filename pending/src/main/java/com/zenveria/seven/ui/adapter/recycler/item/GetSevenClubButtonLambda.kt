@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.compose.theme.themeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 object GetSevenClubButtonLambda {
     @Composable

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.GridItemAchievementsBinding
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.customview.achievement.GridAchievementView
 import com.zenveria.seven.ui.viewutils.DemoDataLoader

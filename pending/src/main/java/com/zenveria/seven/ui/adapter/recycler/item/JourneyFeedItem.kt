@@ -28,7 +28,7 @@ import com.zenveria.seven.model.entities.daysForGold
 import com.zenveria.seven.model.entities.daysForSilver
 import com.zenveria.seven.model.repositories.achievements.local.AchievementManager
 import com.zenveria.seven.ui.view.CustomWorkoutPhotoView
-import com.zenveria.seven.ui.view.FeedItemSneakPeekCommentsView
+import com.zenveria.seven.ui.customview.feeditem.FeedItemSneakPeekCommentsView
 import com.zenveria.seven.ui.view.ReactionsBadge
 import com.zenveria.seven.ui.viewutils.FeedLabelUtils
 import com.zenveria.seven.util.CommonUtils

@@ -11,7 +11,7 @@ import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.FriendsListItemView;
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils;
 

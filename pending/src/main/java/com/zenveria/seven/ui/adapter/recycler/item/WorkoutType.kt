@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import com.zenveria.seven.model.data.core.CommonWorkout
+import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.adapter.recycler.legacy;
 
-import com.zenveria.seven.ui.adapter.recycler.legacy.base.BaseFeedRecyclerAdapter;
+import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
 
 /**
  * Passes null to the base adapter and can only be built from subclasses.

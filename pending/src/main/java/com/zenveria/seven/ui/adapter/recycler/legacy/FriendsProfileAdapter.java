@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
-import com.zenveria.seven.ui.adapter.recycler.legacy.base.BaseFeedRecyclerAdapter;
+import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
 import com.zenveria.seven.ui.view.ListViewItemMain;
 import com.zenveria.seven.ui.view.ProfileHeader;
 import com.zenveria.seven.ui.view.SevenButton;

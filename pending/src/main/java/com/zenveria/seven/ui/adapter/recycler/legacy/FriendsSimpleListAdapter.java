@@ -16,7 +16,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
 import com.zenveria.seven.ui.adapter.recycler.legacy.base.BaseRecyclerAdapter;
-import com.zenveria.seven.ui.view.FriendsListItemView;
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 import com.zenveria.seven.ui.view.ListItemHeader;
 import com.zenveria.seven.ui.view.ListViewItemMain;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;

@@ -23,7 +23,7 @@ import com.zenveria.seven.service.analytics.events.onboarding.OnboardingClubClos
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.ui.screens.freetrial.FreeTrialData
 import com.zenveria.seven.ui.viewmodels.Referrer

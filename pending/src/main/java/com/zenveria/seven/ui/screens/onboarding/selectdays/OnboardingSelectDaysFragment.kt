@@ -11,7 +11,7 @@ import com.zenveria.seven.model.plans.DayStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
 import com.zenveria.seven.ui.screens.onboarding.ScrollUtils

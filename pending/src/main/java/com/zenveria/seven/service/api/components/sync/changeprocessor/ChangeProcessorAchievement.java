@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement;
 import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;
 import com.zenveria.seven.service.api.components.sync.CommandAction;

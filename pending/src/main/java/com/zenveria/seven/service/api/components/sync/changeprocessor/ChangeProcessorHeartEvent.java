@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.model.data.core.HeartEvent;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROHeart;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
 import com.zenveria.seven.service.api.components.sync.CommandType;

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.model.data.core.PauseEvent;
 import com.zenveria.seven.model.data.dbmanager.PauseEventManager;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROChallengeEntryType;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPause;
 import com.zenveria.seven.service.api.components.sync.CommandAction;

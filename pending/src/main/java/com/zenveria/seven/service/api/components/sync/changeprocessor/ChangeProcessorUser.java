@@ -19,7 +19,7 @@ import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.C
 import com.zenveria.seven.service.api.components.sync.commandtypes.UserInfoUpdate;
 import com.zenveria.seven.service.api.components.sync.endpoints.CommandObject;
 import com.zenveria.seven.service.api.components.sync.mapper.Mapper;
-import com.zenveria.seven.service.billing.BillingHelper;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.fit.BodyDetailsData;
 import com.zenveria.seven.util.UnitLocale;
 
