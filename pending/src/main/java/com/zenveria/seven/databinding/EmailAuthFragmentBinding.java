@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.customview.account.AccountEditFieldView;
+import com.zenveria.seven.ui.customview.account.AccountEditFieldView;
 
 import unnamed.ix3;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 import com.zenveria.seven.legacy.ui.customview.comment.CommentsView;
-import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemDetailsView;
+import com.zenveria.seven.ui.customview.feeditem.FeedItemDetailsView;
 
 import unnamed.OnboardingInsetsListener;
 

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.customview.common.HorizontalCardsRecyclerView;
-import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsRecyclerView;
+import com.zenveria.seven.ui.customview.common.HorizontalCardsRecyclerView;
+import com.zenveria.seven.ui.customview.workout.HorizontalWorkoutCardsRecyclerView;
 import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsScrollView;
 
 import unnamed.ix3;

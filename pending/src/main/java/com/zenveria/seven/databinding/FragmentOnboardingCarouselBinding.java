@@ -16,9 +16,9 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
-import com.zenveria.seven.legacy.ui.screens.onboarding.carousel.CarouselView;
-import com.zenveria.seven.legacy.ui.screens.onboarding.carousel.LogInTextView;
-import com.zenveria.seven.legacy.ui.screens.onboarding.carousel.TermsAndPrivacyTextView;
+import com.zenveria.seven.ui.screens.onboarding.carousel.CarouselView;
+import com.zenveria.seven.ui.screens.onboarding.carousel.LogInTextView;
+import com.zenveria.seven.ui.screens.onboarding.carousel.TermsAndPrivacyTextView;
 
 import unnamed.OnboardingInsetsListener;
 

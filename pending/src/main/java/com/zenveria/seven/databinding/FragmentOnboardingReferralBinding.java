@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
-import com.zenveria.seven.legacy.ui.screens.onboarding.referral.SignInWithEmailTextView;
+import com.zenveria.seven.ui.screens.onboarding.referral.SignInWithEmailTextView;
 
 import unnamed.OnboardingInsetsListener;
 

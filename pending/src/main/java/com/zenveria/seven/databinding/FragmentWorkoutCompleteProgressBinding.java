@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.customview.progress.ProgressArenaView;
-import com.zenveria.seven.legacy.ui.customview.progress.ProgressChallengeView;
+import com.zenveria.seven.ui.customview.progress.ProgressArenaView;
+import com.zenveria.seven.ui.customview.progress.ProgressChallengeView;
 import com.zenveria.seven.legacy.ui.customview.progress.ProgressLeaguesView;
 import com.zenveria.seven.legacy.ui.customview.progress.ProgressPlanView;
 import com.zenveria.seven.legacy.ui.customview.progress.ProgressSevenMonthChallengeView;
-import com.zenveria.seven.legacy.ui.customview.progress.ProgressStreakView;
+import com.zenveria.seven.ui.customview.progress.ProgressStreakView;
 
 import unnamed.OnboardingInsetsListener;
 

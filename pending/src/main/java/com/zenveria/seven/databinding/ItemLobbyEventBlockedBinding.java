@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.LongClickInterceptWrapper;
-import com.zenveria.seven.legacy.ui.customview.lobby.LobbyEventBlockedTextView;
+import com.zenveria.seven.ui.customview.lobby.LobbyEventBlockedTextView;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAvatarView;
 
 import unnamed.OnboardingInsetsListener;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
-import com.zenveria.seven.legacy.ui.screens.onboarding.carousel.CarouselPlanItemView;
+import com.zenveria.seven.ui.screens.onboarding.carousel.CarouselPlanItemView;
 
 import unnamed.ix3;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemView;
+import com.zenveria.seven.ui.customview.feeditem.FeedItemView;
 
 import unnamed.ix3;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.customview.bar.HeartRateGraphView;
+import com.zenveria.seven.ui.view.HeartRateGraphView;
 
 import unnamed.ix3;
 
