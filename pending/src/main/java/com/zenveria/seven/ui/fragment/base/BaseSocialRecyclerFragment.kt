@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager
@@ -45,7 +45,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod
 import com.zenveria.seven.ui.adapter.recycler.SocialBaseAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.FeedDetailCommentItem
-import com.zenveria.seven.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView
 import com.zenveria.seven.ui.dialog.AchievementInfoDialog
 import com.zenveria.seven.ui.dialog.ConfirmationDialog

@@ -11,12 +11,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.zenveria.seven.databinding.FragmentNotificationsBinding
+import com.zenveria.seven.legacy.ui.screens.inappnotifications.DownloadingAssetsCompletedNotificationView
+import com.zenveria.seven.legacy.ui.screens.inappnotifications.DownloadingAssetsInProgressNotificationView
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RetentionOfferDisplayed
 import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RetentionOfferTapped
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.download.AssetDownloadEvent
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity

@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentWorkout30DayChallengesBinding
+import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.ChallengeDayViewAdapter
 import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -29,7 +30,7 @@ import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.customview.challenge.ChallengeHeaderView
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
@@ -31,7 +31,7 @@ import com.zenveria.seven.service.api.components.sync.remoteresource.ROSevenWork
 import com.zenveria.seven.service.notifications.pushnotification.PushNotification;
 import com.zenveria.seven.service.notifications.pushnotification.PushNotificationPersistence;
 import com.zenveria.seven.util.ErrorHandler;
-import com.zenveria.seven.util.SevenTimeStamp;
+import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 
 import io.realm.Realm;
 

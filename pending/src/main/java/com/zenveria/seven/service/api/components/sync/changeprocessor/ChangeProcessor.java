@@ -2,12 +2,13 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.zenveria.seven.model.data.core.Syncable;
+import com.zenveria.seven.legacy.core.database.entity.Syncable;
+import com.zenveria.seven.legacy.service.api.components.sync.changeprocessor.ChangeProcessorWSSeven;
 import com.zenveria.seven.model.data.core.User;
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
 import com.zenveria.seven.model.data.dbmanager.PauseEventManager;
-import com.zenveria.seven.model.data.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
