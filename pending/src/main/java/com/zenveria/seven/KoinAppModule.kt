@@ -28,7 +28,7 @@ import com.zenveria.seven.service.api.backendv2.ApiService
 import com.zenveria.seven.service.api.backendv2.RetrofitBuilder
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
 import com.zenveria.seven.service.download.AssetDownloadModelManager
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.screens.accountcreate.AccountCreateViewModel
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCase
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl
@@ -80,6 +80,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import com.zenveria.seven.ui.screens.feeddetails.FeedDetailsViewModel
 
 /**
  * Definitions that call androidContext() resolve only if startKoin registered a context; otherwise

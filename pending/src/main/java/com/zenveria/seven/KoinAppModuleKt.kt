@@ -57,7 +57,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
-import com.zenveria.seven.service.billing.BillingHelper
+import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.service.download.AssetDownloadManagerImpl
 import com.zenveria.seven.service.notifications.download.DownloadNotificationHandler
@@ -121,7 +121,7 @@ import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForAr
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCaseImpl
 import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
-import com.zenveria.seven.ui.screens.friendsrequests.FriendsRequestsViewModel
+import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsViewModel
 import com.zenveria.seven.ui.screens.giftcard.received.GiftCardReceivedViewModel
 import com.zenveria.seven.ui.screens.giftcard.redeem.GiftCardRedeemViewModel
 import com.zenveria.seven.ui.screens.instructordetails.InstructorDetailsViewModel
@@ -187,7 +187,7 @@ import com.zenveria.seven.ui.screens.workoutcompletestreaks.WorkoutCompleteStrea
 import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsViewModel
 import com.zenveria.seven.ui.screens.workouttab.GetArenasSummaryUseCase
 import com.zenveria.seven.ui.screens.workouttab.GetArenasSummaryUseCaseImpl
-import com.zenveria.seven.ui.screens.workouttab.WorkoutTabViewModel
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import com.zenveria.seven.usecases.CheckConnectivityUseCaseImpl
 import com.zenveria.seven.usecases.CurrentPlanUseCase
@@ -210,6 +210,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCaseImpl
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCaseImpl
 
 val appModule = module {
     registerAppDefinitions(this)

@@ -102,7 +102,7 @@ import com.zenveria.seven.model.entities.ArenaContestants
 import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.model.entities.endOfArena
 import com.zenveria.seven.model.entities.getCurrentDay
-import com.zenveria.seven.model.entities.getDaysCount
+import com.zenveria.seven.legacy.model.entities.getDaysCount
 import com.zenveria.seven.model.entities.workoutIdForToday
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.util.WorkoutStartHandler
@@ -133,6 +133,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
 
 class ArenaFragment : BrowsableBaseFragment() {
 

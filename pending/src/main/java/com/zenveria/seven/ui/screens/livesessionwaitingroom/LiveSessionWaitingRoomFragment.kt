@@ -33,7 +33,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentLiveSessionsWaitingRoomBinding
-import com.zenveria.seven.model.data.core.Achievement
+import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
 import com.zenveria.seven.model.data.dbmanager.UserManager

@@ -22,7 +22,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever
 import com.zenveria.seven.model.livesession.LiveSessionsFetcher
 import com.zenveria.seven.model.livesession.NextLiveSession
-import com.zenveria.seven.model.livesession.NextLiveSessionState
+import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.workoutsession.WSStageBuilder
 import com.zenveria.seven.service.analytics.AnalyticsController
@@ -41,7 +41,7 @@ import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiv
 import com.zenveria.seven.service.notifications.reminder.LiveSessionStartingReminder
 import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.screens.feeddetails.FeedActivityAddReactionUseCase
 import com.zenveria.seven.ui.screens.feeddetails.FeedActivityDeleteReactionUseCase

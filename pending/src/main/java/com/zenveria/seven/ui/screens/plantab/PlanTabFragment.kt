@@ -135,14 +135,14 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.instructor.Instructor
 import com.zenveria.seven.model.plans.WeekDay
-import com.zenveria.seven.model.plans.WorkoutDay
+import com.zenveria.seven.ui.screens.plantab.WorkoutDay
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever
 import com.zenveria.seven.service.analytics.events.plan.PlanSettingsTapped
 import com.zenveria.seven.service.analytics.events.workout.InstructorEvent
 import com.zenveria.seven.service.analytics.events.workout.PlanWorkoutTapped
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.theme.SevenTheme
@@ -180,6 +180,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.zenveria.seven.legacy.ui.screens.plantab.component.PlanTabBottomSheetContent
+import unnamed.PlanTabReadyContent
 
 class PlanTabFragment : BaseFragment() {
 

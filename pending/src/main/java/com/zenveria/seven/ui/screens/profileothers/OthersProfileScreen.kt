@@ -44,12 +44,12 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.extensions.InfiniteListHandler
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
-import com.zenveria.seven.ui.compose.theme.SevenSpacing
+import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.compose.theme.surface2
 import com.zenveria.seven.ui.customview.calendar.SimpleLoadingBox

@@ -45,7 +45,7 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteEvent
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.customview.common.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment.ActionMenuItem
 import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel.SummaryData

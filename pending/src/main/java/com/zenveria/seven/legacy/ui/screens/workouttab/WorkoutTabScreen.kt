@@ -58,7 +58,7 @@ import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeStat
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.legacy.model.entities.ArenaPreview.PreviousArena.Status
 import com.zenveria.seven.legacy.model.entities.getCurrentDay
-import com.zenveria.seven.legacy.model.entities.getEndOfArenaForUser
+import com.zenveria.seven.model.entities.getEndOfArenaForUser
 import com.zenveria.seven.legacy.model.entities.getHasStarted
 import com.zenveria.seven.legacy.model.entities.getLastDayForUser
 import com.zenveria.seven.legacy.model.entities.getRemainingTime
@@ -72,8 +72,8 @@ import com.zenveria.seven.ui.extensions.iconOverlay
 import com.zenveria.seven.ui.extensions.startColor
 import com.zenveria.seven.ui.extensions.title
 import com.zenveria.seven.ui.model.ThirtyDayChallengeUi
-import com.zenveria.seven.ui.theme.arenaGradientColors
-import com.zenveria.seven.ui.theme.liveGradientColors
+import com.zenveria.seven.ui.compose.theme.arenaGradientColors
+import com.zenveria.seven.ui.compose.theme.liveGradientColors
 import java.util.Date
 import unnamed.ComposeSceneLambda
 import unnamed.LambdaSwitch
