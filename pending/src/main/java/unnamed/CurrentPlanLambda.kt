@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager
 import com.zenveria.seven.usecases.CurrentPlanUseCaseImpl
 
@@ -12,7 +12,7 @@ class CurrentPlanLambda(private val useCase: CurrentPlanUseCaseImpl, private val
         0.toByte() -> {
             // A null or closed realm is replaced by the default realm before the plan is read.
             if (useCase.realm == null || (useCase.realm.isClosed())) {
-                CurrentPlanManager(RealmDatabaseConfig.getDefaultRealm()).currentPlan
+                CurrentPlanManager(DatabaseConfig.getDefaultRealm()).currentPlan
             } else
                 CurrentPlanManager(useCase.realm).currentPlan
         }

@@ -3,7 +3,7 @@ package unnamed
 import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.model.data.resource.ExerciseFilterCategory
 import com.zenveria.seven.legacy.core.data.model.exercisefilter.PropertyType
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.mapper.toDomainModel
 import io.realm.RealmQuery
@@ -17,7 +17,7 @@ class FilteredExerciseLoader(
     private val categories: List<ExerciseFilterCategory>,
     private val filters: List<ExerciseFilter>,
 ) {
-    suspend fun load() = RealmDatabaseConfig.getDefaultRealm().use { realm ->
+    suspend fun load() = DatabaseConfig.getDefaultRealm().use { realm ->
         var query: RealmQuery<RealmExercise> = realm.where(RealmExercise::class.java)
 
         if (exerciseIds != null) {

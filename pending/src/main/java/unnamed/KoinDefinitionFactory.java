@@ -12,7 +12,7 @@ import com.zenveria.seven.model.repositories.arena.ArenaDetailsRemoteImpl;
 import com.zenveria.seven.model.repositories.arena.ArenasSummaryRemoteImp;
 import com.zenveria.seven.legacy.core.data.usecase.DownloadWorkoutUseCase;
 import com.zenveria.seven.legacy.core.data.usecase.IsWorkoutDownloadedUseCase;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.di.LegacyDatabaseModuleKt;
 import com.zenveria.seven.model.data.local.LocalFeedDataSourceImpl;
 import com.zenveria.seven.model.data.local.LocalGiftCardDataSourceImpl;
@@ -169,7 +169,7 @@ public final class KoinDefinitionFactory implements Function2 {
                 // Returns the default Realm itself. Kinds 22 to 26, kind 28 and the default branch
                 // resolve Realm from the scope, so those managers use whatever instance this
                 // definition provides.
-                return RealmDatabaseConfig.getDefaultRealm();
+                return DatabaseConfig.getDefaultRealm();
             }
             case 17: {
                 Scope scope = (Scope) receiver;

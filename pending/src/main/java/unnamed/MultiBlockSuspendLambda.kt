@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.Choreographer
 import com.google.firebase.sessions.settings.SessionConfigsSerializer
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.mapper.toDomainModel
@@ -31,7 +31,7 @@ suspend fun variant6() = Unit
  * copyFromRealm detaches the results, and mapping runs inside use, before the realm is closed.
  */
 fun variant7() =
-    RealmDatabaseConfig.getDefaultRealm().use { realm ->
+    DatabaseConfig.getDefaultRealm().use { realm ->
         return@use realm.copyFromRealm(
             realm
                 .where(RealmExercise::class.java)
@@ -44,7 +44,7 @@ fun variant7() =
  * ascending.
  */
 fun variant8() =
-    RealmDatabaseConfig.getDefaultRealm().use { realm ->
+    DatabaseConfig.getDefaultRealm().use { realm ->
         return@use realm.copyFromRealm(
             realm
                 .where(RealmExercise::class.java)
@@ -58,7 +58,7 @@ fun variant8() =
     }
 
 fun variant9() =
-    RealmDatabaseConfig.getDefaultRealm().use { realm ->
+    DatabaseConfig.getDefaultRealm().use { realm ->
         return@use realm.copyFromRealm(
             realm
                 .where(RealmWorkout::class.java)

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.ui.screens.profiletab.RealmFeedItemMapper
@@ -15,7 +15,7 @@ class RealmFeedMapperSetup(private val mapper: RealmFeedItemMapper, private val 
         when (operationType.toInt()) {
             0 -> {
                 // Assigned first because all three managers are built from mapper.realm.
-                mapper.realm = RealmDatabaseConfig.getDefaultRealm()
+                mapper.realm = DatabaseConfig.getDefaultRealm()
                 mapper.achievementManager = AchievementManager.newInstance(mapper.realm)
                 mapper.planManager = PlanManager.newInstance(mapper.realm)
                 mapper.workoutManager = WorkoutManager.newInstance(mapper.realm)

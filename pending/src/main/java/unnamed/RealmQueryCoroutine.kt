@@ -2,7 +2,7 @@ package unnamed
 
 import com.zenveria.seven.legacy.core.data.model.Exercise
 import com.zenveria.seven.legacy.core.data.model.Workout
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.mapper.toDomainModel
@@ -17,7 +17,7 @@ suspend fun isKeyPositive(key: Int): Boolean {
 suspend fun getExerciseById(key: Int): Exercise? {
     // use closes the realm on return. copyFromRealm detaches the object first, so the result stays
     // readable.
-    RealmDatabaseConfig.getDefaultRealm().use { realm ->
+    DatabaseConfig.getDefaultRealm().use { realm ->
         val realmObject: RealmExercise? = realm.where(RealmExercise::class.java)
             .equalTo("id", key)
             .findFirst()
@@ -28,7 +28,7 @@ suspend fun getExerciseById(key: Int): Exercise? {
 }
 
 suspend fun getWorkoutById(key: Int): Workout? {
-    RealmDatabaseConfig.getDefaultRealm().use { realm ->
+    DatabaseConfig.getDefaultRealm().use { realm ->
         val realmObject: RealmWorkout? = realm.where(RealmWorkout::class.java)
             .equalTo("id", key)
             .findFirst()
@@ -42,7 +42,7 @@ suspend fun getWorkoutById(key: Int): Workout? {
  * Results come in ascending id order. Returns an empty list when no workout has this category.
  */
 suspend fun getWorkoutsByCategory(key: Int): List<Workout> {
-    RealmDatabaseConfig.getDefaultRealm().use { realm ->
+    DatabaseConfig.getDefaultRealm().use { realm ->
         val results: RealmResults<RealmWorkout> = realm.where(RealmWorkout::class.java)
             .sort("id", Sort.ASCENDING)
             .equalTo("categoryId", key)

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import kotlinx.coroutines.CoroutineScope
 
 class RealmTransactionCoroutine2(
@@ -9,7 +9,7 @@ class RealmTransactionCoroutine2(
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // use closes the Realm instance after the transaction, even if it throws.
-        RealmDatabaseConfig.getDefaultRealm().use { realm ->
+        DatabaseConfig.getDefaultRealm().use { realm ->
             realm.executeTransaction(WorkoutFavouriteUpdate(version, migrate))
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.monetization.ManageSubscriptionTapped
 import com.zenveria.seven.service.analytics.events.settings.AskOurPTTapped

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.monetization.ManageSubscriptionTapped;
 import com.zenveria.seven.service.analytics.events.settings.AskOurPTTapped;

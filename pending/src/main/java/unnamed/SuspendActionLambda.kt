@@ -15,7 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 import com.zenveria.seven.legacy.core.data.model.SortOrder
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 
 import io.realm.Sort
@@ -58,7 +58,7 @@ private suspend fun restorePaneState(
 private suspend fun ProducerScope<List<RealmWorkout>>.observeFavouriteWorkouts(
     sortOrder: SortOrder,
 ) {
-    val realm = RealmDatabaseConfig.getDefaultRealm()
+    val realm = DatabaseConfig.getDefaultRealm()
 
     // Workouts awaiting remote deletion are left out even if they are still favourites.
     val baseQuery = realm.where(RealmWorkout::class.java)

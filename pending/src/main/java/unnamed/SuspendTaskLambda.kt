@@ -25,7 +25,7 @@ import com.zenveria.seven.domain.model.ProgressionResult
 import com.zenveria.seven.legacy.core.data.model.Exercise
 import com.zenveria.seven.legacy.core.data.model.SortOrder
 import com.zenveria.seven.legacy.core.data.model.WorkoutResultQuery
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
@@ -145,7 +145,7 @@ class SuspendTaskLambda(
 
             7 -> {
                 result.getOrThrow()
-                val defaultRealmRefreshed: Realm = RealmDatabaseConfig.getDefaultRealmRefreshed()
+                val defaultRealmRefreshed: Realm = DatabaseConfig.getDefaultRealmRefreshed()
                 val block = this.target as Function1<Realm, Any?>
                 // use closes the refreshed realm even when the block throws, and returns whatever
                 // the block produced.
@@ -267,7 +267,7 @@ class SuspendTaskLambda(
                 }
                 // copyFromRealm makes unmanaged copies, so the mapped exercises stay usable after
                 // use closes the realm.
-                return RealmDatabaseConfig.getDefaultRealm().use { realm ->
+                return DatabaseConfig.getDefaultRealm().use { realm ->
                     val exercises = realm.copyFromRealm(
                         realm.where(RealmExercise::class.java)
                             .`in`("id", ids.toTypedArray())
@@ -286,7 +286,7 @@ class SuspendTaskLambda(
                 val sortOrder = this.target as SortOrder
                 // Workouts pending remote delete are never returned, even when they are
                 // favourites.
-                return RealmDatabaseConfig.getDefaultRealm().use { realm ->
+                return DatabaseConfig.getDefaultRealm().use { realm ->
                     val query = realm.where(RealmWorkout::class.java)
                         .equalTo("favourite", true)
                         .equalTo("syncable.pendingForRemoteDelete", false)
@@ -305,7 +305,7 @@ class SuspendTaskLambda(
             19 -> {
                 result.getOrThrow()
                 val workoutQuery = this.target as WorkoutResultQuery
-                return RealmDatabaseConfig.getDefaultRealm().use { realm ->
+                return DatabaseConfig.getDefaultRealm().use { realm ->
                     var query = realm.where(RealmWorkout::class.java)
                     // Each enabled flag narrows the same query. All conditions are combined with
                     // AND.

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.PutDataMapRequest
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import com.zenveria.seven.legacy.util.ErrorHandler
 import com.zenveria.seven.legacy.wearable.WearSync
@@ -23,7 +23,7 @@ internal suspend fun WearDataSyncCoroutine(
         WearSync.onDataReceivedFromWear(dataClient.getDataItems().await(), dataClient, context)
         // Kept in realmRef, not a local, so the finally block can close it even when a later put
         // throws.
-        realmRef.element = RealmDatabaseConfig.getDefaultRealmRefreshed()
+        realmRef.element = DatabaseConfig.getDefaultRealmRefreshed()
         dataClient.putDataItem(
             WearSync.prepareWSConfigRequest(
                 wsConfig,

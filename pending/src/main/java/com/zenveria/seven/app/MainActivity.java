@@ -57,7 +57,7 @@ import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.plans.PlanWeekDataManager;
 import com.zenveria.seven.legacy.model.purchases.BillingAction;
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
 import com.zenveria.seven.model.workoutsession.WSLiveSessionState;
 import com.zenveria.seven.service.analytics.AnalyticsController;

@@ -13,7 +13,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.common.constant.SevenBuildType;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
@@ -120,7 +120,7 @@ public class InitManager {
                 DisplayMetrics metrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(metrics);
 
-                SubscriptionPurchaseManager manager = SubscriptionPurchaseManager.newInstance(RealmDatabaseConfig.getDefaultRealm());
+                SubscriptionPurchaseManager manager = SubscriptionPurchaseManager.newInstance(DatabaseConfig.getDefaultRealm());
                 SubscriptionPurchase purchase = manager.getLatestSubscriptionPurchase();
 
                 // Stays null when no subscription purchase is stored.
@@ -156,7 +156,7 @@ public class InitManager {
         if (appVersionStored == 0) {
             Timber.v("first run init");
 
-            try (Realm realm = RealmDatabaseConfig.getDefaultRealm()) {
+            try (Realm realm = DatabaseConfig.getDefaultRealm()) {
                 UserManager userManager = UserManager.newInstance(realm);
                 // first start
                 if (userManager.setupFirstUser()) {

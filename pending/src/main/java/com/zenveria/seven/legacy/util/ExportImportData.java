@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.util.AndroidUtils;
@@ -138,12 +138,12 @@ public class ExportImportData {
         Realm realm = null;
         File file = null;
         try {
-            realm = RealmDatabaseConfig.getDefaultRealm();
+            realm = DatabaseConfig.getDefaultRealm();
             final File appDir = new File(SevenApplication.getAppContext().getExternalCacheDir(), "export-database.realm");
             file = appDir;
             file.delete();
             if (encrypted) {
-                realm.writeEncryptedCopyTo(file, RealmDatabaseConfig.getRealmKey());
+                realm.writeEncryptedCopyTo(file, DatabaseConfig.getRealmKey());
             } else {
                 realm.writeCopyTo(file);
             }
@@ -160,7 +160,7 @@ public class ExportImportData {
     public static void initDataRestore(File backupDatabase, long currentTime, Context context) {
         // The Realm must be closed before deleteRealm, which throws IllegalStateException while
         // any instance is still open.
-        Realm realm = RealmDatabaseConfig.getDefaultRealm();
+        Realm realm = DatabaseConfig.getDefaultRealm();
         RealmConfiguration config = realm.getConfiguration();
         realm.close();
 

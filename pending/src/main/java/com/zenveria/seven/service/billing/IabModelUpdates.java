@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.dbmanager.PurchaseValidationManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.purchaseStatus.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.purchaseStatus.PriceCacheManager;
 import com.zenveria.seven.model.purchaseStatus.PurchaseInfo;
 import com.zenveria.seven.model.purchaseStatus.PurchaseInfoManager;

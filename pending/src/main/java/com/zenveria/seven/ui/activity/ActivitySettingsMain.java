@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.zenveria.seven.ApplicationUpdateHandler;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.purchaseStatus.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;

@@ -12,7 +12,7 @@ import com.zenveria.seven.model.data.core.PurchaseValidation;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.PurchaseValidationManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
-import com.zenveria.seven.model.purchaseStatus.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.purchaseStatus.PriceCacheManager;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.misc.PrivacyAndTerms;

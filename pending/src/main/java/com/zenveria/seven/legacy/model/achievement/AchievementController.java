@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.domain.model.AchievementSummary;
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
@@ -43,7 +43,7 @@ public class AchievementController {
         HashSet<Integer> achievementIdsToUnlock = new HashSet<>();
         ArrayList<Integer> achievementIdsToLock = new ArrayList<>();
         try {
-            realm = RealmDatabaseConfig.getDefaultRealm();
+            realm = DatabaseConfig.getDefaultRealm();
 
             AchievementRules achievementRules = new AchievementRules(realm);
             AchievementManager achievementManager = AchievementManager.newInstance(realm);

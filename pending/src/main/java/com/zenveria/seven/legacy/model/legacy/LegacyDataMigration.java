@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.legacy.core.database.entity.HeartEvent;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
@@ -72,7 +72,7 @@ public class LegacyDataMigration {
 
         Realm realm = null;
         try {
-            realm = RealmDatabaseConfig.getDefaultRealm();
+            realm = DatabaseConfig.getDefaultRealm();
             WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
             AchievementManager achievementManager = AchievementManager.newInstance(realm);
             SyncableManager syncableManager = SyncableManager.newInstance(realm);
@@ -126,7 +126,7 @@ public class LegacyDataMigration {
      * deletes the original. The net count is unchanged.
      */
     public static void handleHeartsZeroCases() {
-        Realm realm = RealmDatabaseConfig.getDefaultRealm();
+        Realm realm = DatabaseConfig.getDefaultRealm();
         try {
             HeartEventManager heartEventManager = HeartEventManager.newInstance(realm);
             for (HeartEvent heartEvent : realm.where(HeartEvent.class).equalTo("count", 0).findAll()) {
@@ -304,7 +304,7 @@ public class LegacyDataMigration {
      */
     private static boolean migrateUserData(String jsonStringUser) {
         JSONObject json;
-        Realm realm = RealmDatabaseConfig.getDefaultRealm();
+        Realm realm = DatabaseConfig.getDefaultRealm();
 
         AchievementManager achievementManager = AchievementManager.newInstance(realm);
         WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
@@ -478,7 +478,7 @@ public class LegacyDataMigration {
     public static void updateAuthPrefsIfLoggedInWithAccountKit(Context context, AppPreferences appPreferences) {
         // A user logged in to the API with no stored auth provider is logged out.
         if(appPreferences.getAuthProvider() == null && appPreferences.isUserLoggedInToApi()) {
-            try (Realm realm = RealmDatabaseConfig.getDefaultRealm()) {
+            try (Realm realm = DatabaseConfig.getDefaultRealm()) {
                 UserManager userManager = UserManager.newInstance(realm);
                 userManager.logoutUser(context, false);
             } catch (Exception e) {
@@ -490,7 +490,7 @@ public class LegacyDataMigration {
     public static void updateWorkoutsCircuits() {
         Realm realm = null;
         try {
-            realm = RealmDatabaseConfig.getDefaultRealm();
+            realm = DatabaseConfig.getDefaultRealm();
             WorkoutSessionSevenManager workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm);
             realm.beginTransaction();
             // All sessions are updated in a single transaction. Circuits of 0 become 1, and other
@@ -511,7 +511,7 @@ public class LegacyDataMigration {
     }
 
     public static void validateHeartsCount() {
-        try (Realm realm = RealmDatabaseConfig.getDefaultRealm()) {
+        try (Realm realm = DatabaseConfig.getDefaultRealm()) {
             HeartEventManager heartEventManager = HeartEventManager.newInstance(realm);
             int count = heartEventManager.getUnsafeNumOfExtraHearth();
             // A negative count is offset by its opposite, e.g. -3 adds 3.
@@ -524,7 +524,7 @@ public class LegacyDataMigration {
     }
 
     public static void validateUserInfoFields() {
-        try (Realm realm = RealmDatabaseConfig.getDefaultRealm()) {
+        try (Realm realm = DatabaseConfig.getDefaultRealm()) {
             User user = UserManager.newInstance(realm).getCurrentUser(true);
             if (user.getBio() == null) {
                 user.setBio(null);

@@ -17,7 +17,7 @@ import com.zenveria.seven.model.data.simpletypesmanager.STExerciseManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles

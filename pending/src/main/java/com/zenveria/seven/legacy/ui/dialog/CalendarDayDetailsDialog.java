@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.domain.model.SevenMonthChallengeDay;
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
@@ -116,7 +116,7 @@ public class CalendarDayDetailsDialog
         if(day != null) {
             // Opened only when a day exists and closed after the loop. The workout lookups inside
             // the loop need it open.
-            final Realm realm = RealmDatabaseConfig.getDefaultRealm();
+            final Realm realm = DatabaseConfig.getDefaultRealm();
             // Read once per build. External sessions get a click listener only when this is true.
             final boolean isLoggedIn = AppPreferences.getInstance(getActivity()).isUserLoggedInToApi();
 

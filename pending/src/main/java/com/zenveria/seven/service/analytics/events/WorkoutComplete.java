@@ -8,7 +8,7 @@ import com.zenveria.seven.model.data.dbmanager.PurchaseValidationManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.purchaseStatus.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.analytics.AnalyticsEvent;

@@ -4,7 +4,7 @@ import com.zenveria.seven.legacy.core.data.model.SortOrder
 import com.zenveria.seven.legacy.core.data.model.Workout
 import com.zenveria.seven.legacy.core.data.model.WorkoutResultQuery
 import com.zenveria.seven.legacy.core.data.source.local.WorkoutLocalDataSource
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 
 import io.realm.Realm
 import io.realm.RealmList
@@ -84,7 +84,7 @@ class RealmWorkoutLocalDataSource : WorkoutLocalDataSource {
         }
 
     override fun getWorkoutByLocalIdFlow(id: Int): Flow<Workout?> {
-        val realm = RealmDatabaseConfig.getDefaultRealm()
+        val realm = DatabaseConfig.getDefaultRealm()
         return callbackFlow {
             var workout = RWorkout.findForId(id, realm)
 
@@ -137,7 +137,7 @@ class RealmWorkoutLocalDataSource : WorkoutLocalDataSource {
         workoutId: Int,
         isFavorite: Boolean,
     ) = withContext(Dispatchers.IO) {
-        RealmDatabaseConfig.getDefaultRealm().use {realm ->
+        DatabaseConfig.getDefaultRealm().use {realm ->
             realm.executeTransaction {
                 // An unknown id writes nothing and raises no error.
                 RWorkout.findForId(workoutId, it)?.isFavorite = isFavorite

@@ -13,7 +13,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.resource.ExerciseFilter;
 import com.zenveria.seven.model.data.resource.ExerciseFilterCategory;
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 
 import io.realm.Realm;
 import io.realm.RealmList;

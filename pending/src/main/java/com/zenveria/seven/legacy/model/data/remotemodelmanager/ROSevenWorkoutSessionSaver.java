@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
@@ -16,7 +16,7 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.data.resource.ROOneOnOneChallengeManager;
 import com.zenveria.seven.legacy.model.entities.Arena;
 import com.zenveria.seven.legacy.model.entities.ArenaKt;
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.arena.ArenaWorkoutCompleted;
 import com.zenveria.seven.service.analytics.events.workout.ChallengeLevelCompleted;
@@ -90,7 +90,7 @@ public class ROSevenWorkoutSessionSaver {
         }
         Realm realm = null;
         try {
-            realm = RealmDatabaseConfig.getDefaultRealm();
+            realm = DatabaseConfig.getDefaultRealm();
             WorkoutSessionSevenManager workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm);
             WorkoutSessionExternalManager workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm);
             AppPreferences preferences = AppPreferences.getInstance(contextWeakReference.get());

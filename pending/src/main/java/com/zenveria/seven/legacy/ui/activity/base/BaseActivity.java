@@ -29,7 +29,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
 import com.zenveria.seven.legacy.core.database.entity.Plan;
@@ -564,7 +564,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
         }
 
         if (realm == null) {
-            realm = RealmDatabaseConfig.getDefaultRealm();
+            realm = DatabaseConfig.getDefaultRealm();
         }
 
         return realm;

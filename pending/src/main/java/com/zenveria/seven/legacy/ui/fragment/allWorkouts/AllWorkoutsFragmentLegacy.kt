@@ -22,7 +22,7 @@ import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.model.data.resource.ExerciseFilterCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategory
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.SearchFilterSelected
 import com.zenveria.seven.service.analytics.events.workout.WorkoutFavourited

@@ -58,7 +58,7 @@ import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorManager;
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.legacy.model.purchases.PurchaseEndpointHandler;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;

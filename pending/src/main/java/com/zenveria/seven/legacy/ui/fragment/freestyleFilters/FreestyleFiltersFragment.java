@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferencesExtensionsKt;
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.util.WorkoutCalculatedProperties;
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
 import com.zenveria.seven.service.analytics.AnalyticsController;

@@ -30,7 +30,7 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.util.WorkoutCalculatedProperties;
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
 import com.zenveria.seven.service.analytics.AnalyticsController;

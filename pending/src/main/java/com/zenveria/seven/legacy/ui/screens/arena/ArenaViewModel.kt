@@ -12,7 +12,7 @@ import com.zenveria.seven.legacy.model.entities.getCurrentDay
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.model.workoutsession.WSArenaState
 import com.zenveria.seven.service.analytics.AnalyticsController

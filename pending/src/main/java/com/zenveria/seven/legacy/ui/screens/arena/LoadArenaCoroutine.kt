@@ -8,7 +8,7 @@ import com.zenveria.seven.legacy.model.entities.highestDayReached
 import com.zenveria.seven.legacy.model.entities.lastDayForUser
 import com.zenveria.seven.legacy.model.entities.remainingTime
 import com.zenveria.seven.legacy.model.entities.workoutIdForToday
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.events.arena.ArenaFailed
 import com.zenveria.seven.service.analytics.events.arena.ArenaViewed
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity

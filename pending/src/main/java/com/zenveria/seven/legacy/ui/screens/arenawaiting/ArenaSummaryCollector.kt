@@ -4,7 +4,7 @@ import com.zenveria.seven.model.repositories.arena.ArenaRepository
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.legacy.model.entities.getHasStarted
 import com.zenveria.seven.legacy.model.entities.getRemainingTime
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewModel
 import kotlinx.coroutines.flow.FlowCollector

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingComplete
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEnteredApp

@@ -8,7 +8,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurc
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventType
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.referrals.ReferralsScreenDisplayed
 import com.zenveria.seven.service.api.ApiCoordinator

@@ -3,7 +3,7 @@ package com.zenveria.seven.legacy.core.database.source.dbmanager;
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.util.AssetsManager;
 
 import io.realm.Realm;

@@ -12,7 +12,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.model.data.remotemodel.objects.ROProgression
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.legacy.usecases.ProfileConnectionHelper
 import java.io.Serializable
 import java.lang.reflect.Type

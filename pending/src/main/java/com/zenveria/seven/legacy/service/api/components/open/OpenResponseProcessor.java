@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityMap;
 import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.RODynamicLink;
@@ -56,7 +56,7 @@ class OpenResponseProcessor {
      * Any exception from the handler is logged, not rethrown.
      */
     public void onBuyerNotFound() {
-        Realm realm = RealmDatabaseConfig.getDefaultRealm();
+        Realm realm = DatabaseConfig.getDefaultRealm();
         try {
             PurchaseEndpointHandler purchaseEndpointHandler = PurchaseEndpointHandler.newInstance(
                     context, realm);
@@ -111,7 +111,7 @@ class OpenResponseProcessor {
         ResponseVerifyPurchase response = GsonUtils.getJsonObject(gson, json,
                 ResponseVerifyPurchase.class, null, true);
 
-        Realm realm = RealmDatabaseConfig.getDefaultRealm();
+        Realm realm = DatabaseConfig.getDefaultRealm();
         try {
             PurchaseEndpointHandler purchaseEndpointHandler = PurchaseEndpointHandler.newInstance(
                     context, realm);
@@ -134,7 +134,7 @@ class OpenResponseProcessor {
         ResponseGetSubscriptionPurchases response = GsonUtils.getJsonObject(gson, json,
                 ResponseGetSubscriptionPurchases.class, null, true);
 
-        Realm realm = RealmDatabaseConfig.getDefaultRealm();
+        Realm realm = DatabaseConfig.getDefaultRealm();
         try {
             PurchaseEndpointHandler purchaseEndpointHandler = PurchaseEndpointHandler.newInstance(
                     context, realm);
@@ -172,7 +172,7 @@ class OpenResponseProcessor {
         // createInstaller leads to, since that method never overwrites a non-empty identifier.
         AppPreferences.getInstance(context).setInstallerIdentifier(null);
         // Ask backend for a new Installer ID
-        try (Realm realm = RealmDatabaseConfig.getDefaultRealm()) {
+        try (Realm realm = DatabaseConfig.getDefaultRealm()) {
             PurchaseEndpointHandler purchaseEndpointHandler = PurchaseEndpointHandler.newInstance(
                     context, realm);
             purchaseEndpointHandler.createInstaller();

@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig;
+import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
 import com.zenveria.seven.service.api.components.sync.CommandType;
@@ -234,7 +234,7 @@ class ResponseDataHandler {
         // The second pass streams the same buffer again. Both the reader and the Realm are closed
         // by try-with-resources on every exit path.
         try (final JsonReader jsonReader = new JsonReader(new CharSequenceReader(res));
-             final Realm localJsonValidationRealm = RealmDatabaseConfig.getDefaultRealmRefreshed()){
+             final Realm localJsonValidationRealm = DatabaseConfig.getDefaultRealmRefreshed()){
             String name;
 
             jsonReader.beginObject();
@@ -302,7 +302,7 @@ class ResponseDataHandler {
         // All three lists use the single response version. Any exception stops the remaining
         // items, skips the version update and returns false. Mappings already removed stay
         // removed.
-        try (final Realm realm = RealmDatabaseConfig.getDefaultRealmRefreshed()) {
+        try (final Realm realm = DatabaseConfig.getDefaultRealmRefreshed()) {
 
             /////////////////////////////////
             //                             //

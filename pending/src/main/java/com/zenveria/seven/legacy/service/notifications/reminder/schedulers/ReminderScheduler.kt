@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Build
 
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
-import com.zenveria.seven.legacy.core.database.config.RealmDatabaseConfig
+import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.notifications.reminder.Reminder
 import com.zenveria.seven.service.notifications.reminder.schedulers.FreeTrialExpiringReminderScheduler
 import com.zenveria.seven.service.notifications.reminder.schedulers.LiveSessionNotificationScheduler
@@ -124,7 +124,7 @@ class ReminderScheduler private constructor(
         Reminder.getAllAutomaticallyScheduledNotifications(context).forEach {
             alarmManager.cancel(it.receiverPendingIntent)
         }
-        val realm = RealmDatabaseConfig.getDefaultRealm()
+        val realm = DatabaseConfig.getDefaultRealm()
         // The realm is closed once scheduling is done.
         realm.use {
             val currentDate = Calendar.getInstance()

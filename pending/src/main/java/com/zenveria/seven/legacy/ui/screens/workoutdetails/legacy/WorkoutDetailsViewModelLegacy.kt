@@ -21,7 +21,7 @@ import com.zenveria.seven.legacy.model.eventbus.EventBusPublishers
 import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.model.plans.PlanWeekDataManager
-import com.zenveria.seven.legacy.model.purchases.MembershipStatus
+import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.model.util.ExerciseShuffler
 import com.zenveria.seven.legacy.model.util.FreestylePayWallHandler
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler

@@ -1,0 +1,45 @@
+package com.zenveria.seven.model.purchases
+
+import android.content.Context
+import android.preference.PreferenceManager
+import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase
+import com.zenveria.seven.model.realm.DatabaseConfig
+import io.realm.Realm
+import io.realm.Sort
+
+/**
+ * Who is paid: the user is a member while a stored subscription purchase is active
+ * (SubscriptionPurchase.isActive, with its grace rules). Without a purchase row the user is not.
+ */
+object MembershipStatus {
+    private const val PREF_IS_IN_ACCOUNT_HOLD = "pref_is_in_account_hold"
+
+    @JvmStatic
+    fun isUserMember(): Boolean = DatabaseConfig.getDefaultRealm().use { isUserMember(it) }
+
+    @JvmStatic
+    fun isUserMember(realm: Realm): Boolean = getActiveSubscriptionPurchase(realm) != null
+
+    /**
+     * The active purchase that runs longest, or null.
+     */
+    private fun getActiveSubscriptionPurchase(realm: Realm): SubscriptionPurchase? =
+        realm.where(SubscriptionPurchase::class.java)
+            .sort("expiresAt", Sort.DESCENDING)
+            .findAll()
+            .firstOrNull { it.isActive }
+
+    @JvmStatic
+    fun isInAccountHold(context: Context): Boolean =
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_IS_IN_ACCOUNT_HOLD, false)
+
+    /**
+     * Null or false clears the flag.
+     */
+    @JvmStatic
+    fun setIsInAccountHold(context: Context, isInAccountHold: Boolean?) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putBoolean(PREF_IS_IN_ACCOUNT_HOLD, isInAccountHold == true)
+            .apply()
+    }
+}
