@@ -71,7 +71,7 @@ import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueData
 import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueRankingGroup
 import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueState
 import com.zenveria.seven.util.AndroidUtils
-import com.zenveria.seven.legacy.util.ext.setMargins
+import com.zenveria.seven.util.ext.setMargins
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.CompletableFuture

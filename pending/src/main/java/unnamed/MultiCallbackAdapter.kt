@@ -28,7 +28,7 @@ import com.zenveria.seven.legacy.ui.activity.SplashActivity
 import com.zenveria.seven.legacy.ui.fragment.scheduleWorkouts.ScheduleWorkoutsFragment
 import com.zenveria.seven.legacy.ui.fragment.socialMedia.SocialMediaModal
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoViewModel
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 
 import java.io.FileNotFoundException
 import java.io.IOException

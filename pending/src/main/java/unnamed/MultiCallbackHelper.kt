@@ -10,7 +10,7 @@ import androidx.media3.common.util.Consumer
 import androidx.media3.exoplayer.mediacodec.LoudnessCodecController
 import androidx.media3.extractor.metadata.id3.Id3Decoder
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 import java.io.IOException
 import java.nio.file.FileVisitOption
 import java.nio.file.Path

@@ -7,7 +7,7 @@ import android.view.autofill.AutofillValue
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.amazonaws.AmazonClientException
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 
 /**
  * Copies the navigation bar's bottom inset into the view's bottom padding.

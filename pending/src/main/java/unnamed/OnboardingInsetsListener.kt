@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.zenveria.seven.legacy.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoViewModel
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 import `j$`.time.Duration
 import `j$`.time.Instant
 import `j$`.time.TimeConversions

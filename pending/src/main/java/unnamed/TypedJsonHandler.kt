@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 import io.realm.DynamicRealmObject
 import io.realm.RealmObjectSchema
 import java.nio.charset.Charset

@@ -15,7 +15,7 @@ import com.zenveria.seven.databinding.WorkoutCompletePostWorkoutFooterBinding
 import com.zenveria.seven.legacy.ui.customview.workoutsession.WSCountdownIndicator
 import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionFragment
 import com.zenveria.seven.util.SpringInterpolator
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -20,7 +20,7 @@ import com.zenveria.seven.legacy.ui.screens.workout30daychallengeworkoutdetails.
 import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressFragment
 import com.zenveria.seven.legacy.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutFragment
 import com.zenveria.seven.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksFragment
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 
 /**
  * Shared implementation of several small callback interfaces, selected by [flag].

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
 import com.zenveria.seven.util.CommonUtils
-import com.zenveria.seven.legacy.util.ext.scrollToBottom
+import com.zenveria.seven.util.ext.scrollToBottom
 
 /**
  * Scrolls the summary's scroll view to the bottom with animation, passing 120 dp converted to

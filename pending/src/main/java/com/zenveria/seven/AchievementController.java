@@ -11,7 +11,7 @@ import com.zenveria.seven.model.achievement.WorkoutTimeAchievement;
 import com.zenveria.seven.model.achievement.WorkoutUnlockAchievement;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.util.log.Log;
+import com.zenveria.seven.util.Log;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

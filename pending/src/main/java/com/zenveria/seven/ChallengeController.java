@@ -5,7 +5,7 @@ import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeEvent;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.util.log.Log;
+import com.zenveria.seven.util.Log;
 import com.squareup.otto.Subscribe;
 
 import java.util.Date;

@@ -15,7 +15,7 @@ import com.zenveria.seven.model.workoutsession.WorkoutSessionStep;
 import com.zenveria.seven.model.workoutsession.WorkoutSessionStepExercise;
 import com.zenveria.seven.model.workoutsession.WorkoutSessionStepRest;
 import com.zenveria.seven.model.workoutsession.WorkoutSessionTimer;
-import com.zenveria.seven.util.log.Log;
+import com.zenveria.seven.util.Log;
 
 import java.util.List;
 

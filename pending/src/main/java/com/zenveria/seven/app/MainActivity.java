@@ -56,7 +56,7 @@ import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.plans.PlanWeekDataManager;
-import com.zenveria.seven.legacy.model.purchases.BillingAction;
+import com.zenveria.seven.model.purchases.BillingAction;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
 import com.zenveria.seven.model.workoutsession.WSLiveSessionState;
@@ -109,7 +109,7 @@ import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.legacy.util.GsonUtils;
 import com.zenveria.seven.legacy.util.PromptUtilsKt;
 import com.zenveria.seven.legacy.util.ext.SubscriptionTypeExtKt;
-import com.zenveria.seven.legacy.util.ext.ViewExtKt;
+import com.zenveria.seven.util.ext.ViewExtKt;
 import com.zenveria.seven.legacy.wearable.WearSync;
 
 import java.util.Arrays;

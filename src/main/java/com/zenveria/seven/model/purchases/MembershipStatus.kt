@@ -6,6 +6,7 @@ import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase
 import com.zenveria.seven.model.realm.DatabaseConfig
 import io.realm.Realm
 import io.realm.Sort
+import se.zenveria.android.billing.SubscriptionType
 
 /**
  * Who is paid: the user is a member while a stored subscription purchase is active
@@ -19,6 +20,14 @@ object MembershipStatus {
 
     @JvmStatic
     fun isUserMember(realm: Realm): Boolean = getActiveSubscriptionPurchase(realm) != null
+
+    /**
+     * The plan of the active purchase, or null when there is none or its SKU is no known plan.
+     */
+    @JvmStatic
+    fun getActiveSubscriptionType(): SubscriptionType? = DatabaseConfig.getDefaultRealm().use { realm ->
+        getActiveSubscriptionPurchase(realm)?.skuIdentifier?.let { SubscriptionType.fromSku(it) }
+    }
 
     /**
      * The active purchase that runs longest, or null.

@@ -8,7 +8,7 @@ import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.WorkoutManager;
 import com.zenveria.seven.model.Exercise;
 import com.zenveria.seven.model.Workout;
-import com.zenveria.seven.util.log.Log;
+import com.zenveria.seven.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;

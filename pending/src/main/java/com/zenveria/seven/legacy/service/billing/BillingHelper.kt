@@ -36,7 +36,7 @@ import com.zenveria.seven.domain.usecase.purchase.RefreshPurchasesUseCase
 import com.zenveria.seven.domain.usecase.purchase.UpdateInstallerUseCase
 import com.zenveria.seven.domain.usecase.purchase.VerifyPurchasesUseCase
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.model.purchases.BillingAction
+import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.monetization.NonSubscriptionPurchasedEvent
 import com.zenveria.seven.service.analytics.events.monetization.PurchaseMadeNew

@@ -10,8 +10,8 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.livesession.NextLiveSession
 import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
 import com.zenveria.seven.legacy.util.DateTimeUtils
-import com.zenveria.seven.legacy.util.ext.copyInvertedVisibilityFrom
-import com.zenveria.seven.legacy.util.ext.setInvisible
+import com.zenveria.seven.util.ext.copyInvertedVisibilityFrom
+import com.zenveria.seven.util.ext.setInvisible
 import java.util.Date
 
 /**

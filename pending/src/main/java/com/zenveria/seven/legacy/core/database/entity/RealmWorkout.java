@@ -15,7 +15,7 @@ import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.util.AverageFloat;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.legacy.util.ext.ViewExtKt;
+import com.zenveria.seven.util.ext.ViewExtKt;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;

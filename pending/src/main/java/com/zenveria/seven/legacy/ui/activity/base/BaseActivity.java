@@ -48,7 +48,7 @@ import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorEarnRulesManager;
 import com.zenveria.seven.model.instructor.InstructorManager;
-import com.zenveria.seven.legacy.model.purchases.BillingAction;
+import com.zenveria.seven.model.purchases.BillingAction;
 import com.zenveria.seven.model.workoutsession.WSArenaState;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.model.workoutsession.WSLiveSessionState;

@@ -12,7 +12,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.HeaderCustomWorkoutBinding
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView.CustomPictureEventsListener
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView.HeaderClickEventsListener
-import com.zenveria.seven.legacy.util.ext.margin
+import com.zenveria.seven.util.ext.margin
 
 /**
  * Header with the workout image, an editable title, a subtitle and an edit button.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemFooterBinding
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
-import com.zenveria.seven.legacy.util.ext.setMargins
+import com.zenveria.seven.util.ext.setMargins
 
 /**
  * Footer row for a feed item: routes taps on the reaction button, reaction badge and comment

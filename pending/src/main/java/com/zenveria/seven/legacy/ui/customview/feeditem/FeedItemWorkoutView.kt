@@ -38,7 +38,7 @@ import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.CommonUtils
 import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.util.PhotoHandler
-import com.zenveria.seven.legacy.util.ext.addEpicGradientTint
+import com.zenveria.seven.util.ext.addEpicGradientTint
 import com.zenveria.seven.ui.extensions.iconCircular
 import com.zenveria.seven.ui.extensions.titleRes
 

@@ -9,7 +9,7 @@ import coil3.request.target
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ListItemWorkoutDetailWithEndIconBinding
 import com.zenveria.seven.model.util.ImageType
-import com.zenveria.seven.legacy.util.ext.setInvisible
+import com.zenveria.seven.util.ext.setInvisible
 import com.zenveria.seven.util.viewBinding
 
 /**

@@ -10,7 +10,7 @@ import coil3.request.ImageRequest
 import coil3.request.target
 import com.zenveria.seven.databinding.ListItemWorkoutDetailWithEndIconBinding
 import com.zenveria.seven.model.util.ImageType
-import com.zenveria.seven.legacy.util.ext.setGone
+import com.zenveria.seven.util.ext.setGone
 
 class ListItemWorkoutDetailWithEndIconView : FrameLayout {
 

@@ -15,7 +15,7 @@ import com.zenveria.seven.model.data.simpletypes.PlanResourceType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView
-import com.zenveria.seven.legacy.util.ext.setGone
+import com.zenveria.seven.util.ext.setGone
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

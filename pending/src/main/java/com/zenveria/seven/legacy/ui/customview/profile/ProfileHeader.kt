@@ -14,8 +14,8 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.ui.viewutils.Spacing
 import com.zenveria.seven.util.viewBinding
-import com.zenveria.seven.legacy.util.ext.setGone
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setGone
+import com.zenveria.seven.util.ext.setPaddings
 
 /**
  * A single onClick handles every clickable child by comparing view ids.

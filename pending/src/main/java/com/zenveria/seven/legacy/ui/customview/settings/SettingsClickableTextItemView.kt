@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.util.ext.setGone
+import com.zenveria.seven.util.ext.setGone
 
 /**
  * Row with an optional icon, a title and trailing end text. Every tap reports to one listener,

@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.legacy.util.ext.setGone
+import com.zenveria.seven.util.ext.setGone
 import unnamed.SwitchStateListener
 
 /**

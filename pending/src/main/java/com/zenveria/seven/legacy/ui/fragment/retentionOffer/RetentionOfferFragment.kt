@@ -13,7 +13,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurc
 import com.zenveria.seven.model.data.remotemodel.enums.ROTimePeriod
 import com.zenveria.seven.model.data.resource.RetentionOffer
 import com.zenveria.seven.model.data.resource.RetentionTrigger
-import com.zenveria.seven.legacy.model.purchases.BillingAction
+import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RenewSubscriptionTapped
 import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.RetentionOfferScreenClosed
 import com.zenveria.seven.legacy.service.billing.BillingHelper

@@ -26,7 +26,7 @@ import com.zenveria.seven.legacy.ui.customview.onboarding.OnboardingRemindersVie
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.usecases.CurrentPlanUseCaseImpl
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 import com.zenveria.seven.ui.dialog.timePickerDialog
 
 import kotlin.jvm.internal.Ref

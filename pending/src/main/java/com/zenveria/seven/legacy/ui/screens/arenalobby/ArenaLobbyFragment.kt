@@ -31,7 +31,7 @@ import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCa
 import com.zenveria.seven.legacy.ui.screens.onboarding.FullScreenUtils
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
-import com.zenveria.seven.legacy.util.ext.setPaddings
+import com.zenveria.seven.util.ext.setPaddings
 
 import kotlin.jvm.JvmStatic
 import kotlin.time.Duration.Companion.seconds

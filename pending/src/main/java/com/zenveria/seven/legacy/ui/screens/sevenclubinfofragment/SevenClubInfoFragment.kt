@@ -21,7 +21,7 @@ import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.onboarding.FullScreenUtils
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.CommonUtils
-import com.zenveria.seven.legacy.util.ext.setMargins
+import com.zenveria.seven.util.ext.setMargins
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.MultiCallbackAdapter
 import unnamed.SevenClubInfoClickListener3

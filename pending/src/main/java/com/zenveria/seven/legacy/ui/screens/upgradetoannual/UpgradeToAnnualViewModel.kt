@@ -12,7 +12,7 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
-import com.zenveria.seven.legacy.model.purchases.BillingAction
+import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.service.analytics.events.monetization.UpgradeToAnnualPurchaseFinished

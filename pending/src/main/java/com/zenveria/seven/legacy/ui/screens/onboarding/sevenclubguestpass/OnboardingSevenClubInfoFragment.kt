@@ -27,8 +27,8 @@ import com.zenveria.seven.legacy.ui.screens.onboarding.FullScreenUtils
 import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.CommonUtils
-import com.zenveria.seven.legacy.util.ext.onApplyNavBarInsets
-import com.zenveria.seven.legacy.util.ext.setMargins
+import com.zenveria.seven.util.ext.onApplyNavBarInsets
+import com.zenveria.seven.util.ext.setMargins
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
