@@ -11,7 +11,7 @@ import androidx.paging.LoadType
 import com.zenveria.seven.data.mapper.toDomain
 import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus

@@ -35,7 +35,7 @@ import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase;
 import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager;
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;

@@ -15,7 +15,7 @@ import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.common.constant.SevenBuildType;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager;
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROSubscriptionPurchaseStatus;

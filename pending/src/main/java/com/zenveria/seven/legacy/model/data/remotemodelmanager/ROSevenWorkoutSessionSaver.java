@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager;
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;

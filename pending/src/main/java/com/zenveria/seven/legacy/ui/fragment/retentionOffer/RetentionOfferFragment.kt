@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.RetentionOfferScreenBinding
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROTimePeriod
 import com.zenveria.seven.model.data.resource.RetentionOffer
 import com.zenveria.seven.model.data.resource.RetentionTrigger

@@ -17,7 +17,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentOnboardingBinding
 import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.util.SoundLevel
 import com.zenveria.seven.service.analytics.AnalyticsController

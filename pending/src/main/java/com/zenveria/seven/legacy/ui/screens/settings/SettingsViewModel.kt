@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventType

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import com.zenveria.seven.databinding.FragmentSevenClubInfoBinding
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROStoreType

@@ -13,7 +13,7 @@ import com.zenveria.seven.domain.usecase.purchase.GetLatestSubscriptionUseCase
 import com.zenveria.seven.domain.usecase.purchase.GetStoreManagementUrlUseCase
 import com.zenveria.seven.domain.usecase.purchase.ObservePurchaseEventsUseCase
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROStoreType
 import com.zenveria.seven.model.data.remotemodel.objects.ROReferrerFromLink

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentUpgradeToAnnualBinding
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.monetization.SevenClubDisplayed

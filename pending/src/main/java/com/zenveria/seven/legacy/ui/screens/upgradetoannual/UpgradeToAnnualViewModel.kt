@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.BuildConfig
 import com.zenveria.seven.domain.model.purchase.PurchaseResult
 import com.zenveria.seven.domain.usecase.purchase.ObservePurchaseEventsUseCase
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus

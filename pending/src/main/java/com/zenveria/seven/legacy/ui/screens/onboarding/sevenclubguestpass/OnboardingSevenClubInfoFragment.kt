@@ -13,7 +13,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.databinding.FragmentSevenClubInfoBinding
 import com.zenveria.seven.domain.model.TimePeriod
-import com.zenveria.seven.legacy.core.database.source.dbmanager.SubscriptionPurchaseManager
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROStoreType
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
