@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.legacy.ui.customview.arena.Checkmark

@@ -65,7 +65,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionAddCommentView
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionConnectivityView

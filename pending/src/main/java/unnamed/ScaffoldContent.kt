@@ -84,7 +84,7 @@ import androidx.navigation3.scene.LocalEntriesToExcludeFromCurrentScene
 import androidx.navigation3.scene.OverlayScene
 import androidx.navigation3.ui.LocalNavAnimatedContentScope
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.legacy.model.entities.ArenaContestants
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay

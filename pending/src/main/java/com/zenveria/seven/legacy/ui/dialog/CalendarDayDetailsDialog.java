@@ -17,7 +17,7 @@ import com.zenveria.seven.domain.model.SevenMonthChallengeDay;
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType;
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed;

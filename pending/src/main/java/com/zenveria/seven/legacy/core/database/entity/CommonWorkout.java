@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType;
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.util.CommonUtils;

@@ -10,7 +10,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType;
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.util.AverageFloat;

@@ -27,7 +27,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemWorkoutContentBinding
 import com.zenveria.seven.databinding.FeedItemWorkoutDetailContentBinding
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType

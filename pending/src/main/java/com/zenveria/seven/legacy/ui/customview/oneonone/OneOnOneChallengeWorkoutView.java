@@ -15,7 +15,7 @@ import androidx.core.widget.TextViewCompat;
 import com.zenveria.seven.R;
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType;
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.support.ROActivityInfo;

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import com.zenveria.seven.R
 import com.zenveria.seven.data.mapper.thirtyDayChallengeType
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType

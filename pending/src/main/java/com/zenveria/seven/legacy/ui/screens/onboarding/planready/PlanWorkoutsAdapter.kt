@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ListItemPlanNextWeekDividerBinding
 import com.zenveria.seven.databinding.ListItemPlanWorkoutBinding
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.legacy.util.DateTimeUtils
 
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import com.zenveria.seven.legacy.core.database.entity.simpletypes.WorkoutIconType
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.legacy.ui.customview.workout.CommonWorkout
 
