@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Process
 import androidx.multidex.MultiDexApplication
+import com.zenveria.seven.core.di.coreModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -26,7 +27,7 @@ class SevenApplication : MultiDexApplication() {
             androidLogger()
             androidContext(this@SevenApplication)
             options(viewModelScopeFactory())
-            modules(listOf())
+            modules(listOf(coreModule))
         }
 
         Timber.d("onCreate called on process with id $processId")

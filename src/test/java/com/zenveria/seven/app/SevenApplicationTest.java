@@ -1,9 +1,11 @@
 package com.zenveria.seven.app;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Context;
+import com.zenveria.seven.core.utils.TimeProvider;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +28,6 @@ public class SevenApplicationTest {
         assertSame(SevenApplication.class, app.getClass());
         assertSame(app, SevenApplication.getAppContext());
         assertSame(app, KoinJavaComponent.get(Context.class));
+        assertNotNull(KoinJavaComponent.get(TimeProvider.class));
     }
 }
