@@ -14,7 +14,7 @@ import androidx.compose.ui.CombinedModifier;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import com.zenveria.seven.app.AppModuleKt;
+import com.zenveria.seven.AppModuleKt;
 import com.zenveria.seven.domain.service.progression.ProgressionParser;
 import com.zenveria.seven.domain.usecase.ClearProgressionUseCase;
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase;

@@ -1,4 +1,4 @@
-@file:JvmName("KoinAppModuleKt")
+@file:JvmName("AppModuleKt")
 
 package com.zenveria.seven
 

@@ -1,5 +1,6 @@
 package com.zenveria.seven.domain.di
 
+import com.zenveria.seven.annotations.AppBackgroundScope
 import com.zenveria.seven.domain.usecase.CalculateProgressionUseCase
 import com.zenveria.seven.domain.usecase.ClearProgressionUseCase
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
@@ -7,6 +8,7 @@ import com.zenveria.seven.domain.usecase.GetSorted30DayChallengesUseCase
 import com.zenveria.seven.domain.usecase.ObserveProgressionEventsUseCase
 import com.zenveria.seven.domain.usecase.ObserveProgressionUseCase
 import com.zenveria.seven.domain.usecase.UnlockEarnedWorkoutsUseCase
+import com.zenveria.seven.domain.usecase.UpdateProgressionUseCase
 import com.zenveria.seven.domain.usecase.purchase.ChangePurchaseOwnerUseCase
 import com.zenveria.seven.domain.usecase.purchase.GetLatestSubscriptionUseCase
 import com.zenveria.seven.domain.usecase.purchase.GetStoreManagementUrlUseCase
@@ -18,6 +20,7 @@ import com.zenveria.seven.domain.usecase.purchase.RemovePurchaseDataUseCase
 import com.zenveria.seven.domain.usecase.purchase.UpdateInstallerUseCase
 import com.zenveria.seven.domain.usecase.purchase.VerifyPurchasesUseCase
 import org.koin.core.module.dsl.factoryOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -35,6 +38,7 @@ val domainModule = module {
     factoryOf(::GetProgressionUseCase)
     factoryOf(::ObserveProgressionUseCase)
     factoryOf(::ObserveProgressionEventsUseCase)
+    single { UpdateProgressionUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(named<AppBackgroundScope>())) }
 
     factoryOf(::RefreshPurchasesUseCase)
     factoryOf(::LoadPurchasesForUserUseCase)

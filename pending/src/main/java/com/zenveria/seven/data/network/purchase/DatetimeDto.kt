@@ -1,6 +1,7 @@
 package com.zenveria.seven.data.network.purchase
 
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.offsetAt
 import kotlinx.serialization.Serializable
 import kotlin.time.Instant
 
