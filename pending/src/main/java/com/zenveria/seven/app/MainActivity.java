@@ -107,7 +107,7 @@ import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.legacy.util.DateTimeUtils;
 import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.legacy.util.GsonUtils;
-import com.zenveria.seven.legacy.util.PromptUtilsKt;
+import com.zenveria.seven.util.PromptUtilsKt;
 import com.zenveria.seven.legacy.util.ext.SubscriptionTypeExtKt;
 import com.zenveria.seven.util.ext.ViewExtKt;
 import com.zenveria.seven.legacy.wearable.WearSync;

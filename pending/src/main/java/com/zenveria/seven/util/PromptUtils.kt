@@ -17,7 +17,7 @@ internal fun closeUpgradeToAnnualBanner(appPreferences: AppPreferences, analytic
     analyticsController.sendEvent(
         UpgradeToAnnualBannerTapped(
             referrer = Referrer.WORKOUT_ROOT,
-            isBannerTapped = false
+            opened = false
         )
     )
 }
@@ -69,7 +69,7 @@ internal fun sendOnUpgradeToAnnualTappedAnalytics(analyticsController: Analytics
     analyticsController.sendEvent(
         UpgradeToAnnualBannerTapped(
             referrer = Referrer.WORKOUT_ROOT,
-            isBannerTapped = true
+            opened = true
         )
     )
 }

@@ -13,7 +13,7 @@ internal fun setAnnualOfferSnackbarContent(
     // Each call replaces whatever the view showed before, so the view holds one prompt at a time.
     composeView.setContent {
         PromptsAnnualOfferView(
-            percent = percent,
+            savePercent = percent,
             cardClicked = cardClicked,
             dismissClicked = dismissClicked
         )

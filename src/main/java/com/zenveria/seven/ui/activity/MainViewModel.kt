@@ -8,6 +8,10 @@ class MainViewModel : ViewModel() {
     private val _isUserDataUpdated = MutableLiveData<Boolean>()
     val isUserDataUpdated: LiveData<Boolean>
         get() = _isUserDataUpdated
+    // The bottom navigation starts visible.
+    private val _isBottomNavVisible = MutableLiveData(true)
+    val isBottomNavVisible: LiveData<Boolean>
+        get() = _isBottomNavVisible
 
     init {
         // Starts as false, so observers get a defined value before any update. Values are set on

@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.viewutils;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
@@ -52,13 +53,14 @@ public class OnboardingActivityStarter {
      * Starts plain onboarding with no referral and no jump to the plan-ready step.
      */
     public static void startOnboardingActivity(BaseActivity fromActivity, int onboardingVersion) {
-        startOnboardingActivity(fromActivity, false, onboardingVersion, null, null);
+        startOnboardingActivity(fromActivity, false, onboardingVersion, null, null, null);
     }
 
     public static void startOnboardingActivity(BaseActivity fromActivity, boolean goToPlanReady,
                                                int onboardingVersion,
                                                @Nullable ROReferrerFromLink referrerFromLink,
-                                               String referralCode) {
+                                               String referralCode,
+                                               @Nullable Bundle inputBundle) {
         // The call is ignored when the calling activity is already finishing.
         if (fromActivity.isFinishing()) {
             return;
@@ -79,6 +81,9 @@ public class OnboardingActivityStarter {
         }
 
         intent.putExtra(ARG_ONBOARDING_GO_TO_PLAN_READY, goToPlanReady);
+        if (inputBundle != null) {
+            intent.putExtras(inputBundle);
+        }
 
         fromActivity.startActivityForResult(intent, 117);
         // The new screen enters with stay_put while the calling screen leaves with exit_to_bottom.

@@ -86,8 +86,8 @@ import com.zenveria.seven.ui.viewutils.WorkoutPlanStarter;
 import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.PhotoHandler;
-import com.zenveria.seven.legacy.util.PromptUtilsKt;
-import com.zenveria.seven.legacy.util.SnackbarUtilsKt;
+import com.zenveria.seven.util.PromptUtilsKt;
+import com.zenveria.seven.util.SnackbarUtilsKt;
 import com.zenveria.seven.legacy.wearable.WearSync;
 
 import io.realm.Realm;

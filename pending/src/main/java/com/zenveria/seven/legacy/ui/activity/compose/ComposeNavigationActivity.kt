@@ -185,15 +185,15 @@ class ComposeNavigationActivity : BaseActivity() {
     @Composable
     private fun workoutCategoryDetailsEntry(backStack: NavBackStack<NavKey>, it: AppRoute.WorkoutCategoryDetails) {
         WorkoutCategoryDetailsScreen(
-            onBack = { backStack.handleOnBack() },
-            viewModel = koinViewModel<WorkoutCategoryDetailsViewModel>(parameters = { it.workoutCategoryParameters() }),
+            onBackClick = { backStack.handleOnBack() },
+            model = koinViewModel<WorkoutCategoryDetailsViewModel>(parameters = { it.workoutCategoryParameters() }),
         )
     }
 
     @Composable
     private fun allWorkoutsEntry(backStack: NavBackStack<NavKey>, it: AppRoute.AllWorkouts) {
         val viewModel: AllWorkoutsViewModel = koinViewModel(parameters = { it.allWorkoutsParameters() })
-        AllWorkoutsScreen(viewModel = viewModel) { backStack.handleOnBack() }
+        AllWorkoutsScreen(model = viewModel) { backStack.handleOnBack() }
     }
 
     @Composable
@@ -215,7 +215,7 @@ class ComposeNavigationActivity : BaseActivity() {
     @Composable
     private fun settingsInstructorGenderEntry(backStack: NavBackStack<NavKey>, it: AppRoute.SettingsInstructorGender) {
         SettingsInstructorGenderScreen(
-            onBack = { backStack.handleOnBack() },
+            onBackClick = { backStack.handleOnBack() },
         )
     }
 
