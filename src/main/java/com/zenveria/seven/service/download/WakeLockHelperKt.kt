@@ -6,4 +6,4 @@ import kotlin.time.toDuration
 /**
  * Ten minutes, which is 600,000 ms.
  */
-private val wakeLockTimeoutMillis = 10.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
+internal val wakeLockTimeoutMillis = 10.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
