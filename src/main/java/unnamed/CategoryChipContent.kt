@@ -49,7 +49,7 @@ internal fun ColumnScope.CategoryChipContent(
                 .padding(
                     start = SevenSpacing.XXSmall,
                     top = SevenSpacing.XXSmall,
-                    end = SevenSpacing.XSmall,
+                    end = SevenSpacing.xSmall,
                     bottom = SevenSpacing.XXSmall
                 )
                 .fillMaxHeight()
@@ -59,7 +59,7 @@ internal fun ColumnScope.CategoryChipContent(
         )
         Text(
             text = category,
-            modifier = Modifier.padding(end = SevenSpacing.Small),
+            modifier = Modifier.padding(end = SevenSpacing.small),
             style = MaterialTheme.typography.bodyMedium
         )
     }

@@ -1,5 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workouttab.refactor.components.common
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -26,5 +28,6 @@ fun SevenGradientCard(
         contentColor = gradient.onBrushColor,
     ),
 ) {
-    gradientCard(gradient, content)
+    // The gradient is drawn behind the content, which runs in the Box's scope.
+    Box(modifier = Modifier.background(brush = gradient.brush), content = content)
 }

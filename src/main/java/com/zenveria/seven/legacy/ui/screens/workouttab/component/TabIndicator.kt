@@ -40,7 +40,7 @@ fun TabIndicator(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = SevenSpacing.XXSmall),
-        horizontalArrangement = Arrangement.spacedBy(SevenSpacing.Small),
+        horizontalArrangement = Arrangement.spacedBy(SevenSpacing.small),
         verticalAlignment = Alignment.Top
     ) {
         list.forEachIndexed { index, item ->

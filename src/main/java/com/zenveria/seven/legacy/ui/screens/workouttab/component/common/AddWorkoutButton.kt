@@ -50,7 +50,7 @@ internal fun AddWorkoutButton(
         Text(
             text = stringResource(id = R.string.add),
             style = MaterialTheme.typography.bodyMedium,
-            modifier = Modifier.padding(top = SevenSpacing.XSmall)
+            modifier = Modifier.padding(top = SevenSpacing.xSmall)
         )
     }
 }

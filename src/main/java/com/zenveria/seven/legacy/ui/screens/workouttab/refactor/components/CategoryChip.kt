@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.workouttab.refactor.components
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
@@ -11,8 +12,8 @@ import unnamed.CategoryChipContent
  */
 @Composable
 fun CategoryChip(
-    label: String,
-    index: Int,
+    categoryName: String,
+    @DrawableRes categoryIcon: Int,
     onClick: () -> Unit
 ) {
     Card(
@@ -20,8 +21,8 @@ fun CategoryChip(
     ) {
         CategoryChipContent(
             onClick = onClick,
-            index = index,
-            label = label
+            icon = categoryIcon,
+            category = categoryName
         )
     }
 }

@@ -21,8 +21,8 @@ internal fun Grid(
     columns: Int,
     itemCount: Int,
     modifier: Modifier = Modifier,
-    rowSpacing: Dp = SevenSpacing.Medium,
-    columnSpacing: Dp = SevenSpacing.Small,
+    rowSpacing: Dp = SevenSpacing.medium,
+    columnSpacing: Dp = SevenSpacing.small,
     itemContent: @Composable (index: Int) -> Unit,
 ) {
 
