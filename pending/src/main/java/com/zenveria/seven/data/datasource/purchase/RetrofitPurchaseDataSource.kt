@@ -30,51 +30,51 @@ class RetrofitPurchaseDataSource(
 ) : RemotePurchaseDataSource {
 
     override suspend fun createInstaller(
-        buyerIdentifier: String,
+        buyerIdentifier: String?,
         storeFrontCountryCode: String?,
     ): AddInstallerResponseDto {
         return purchaseApi.createInstaller(
             CreateInstallerRequestDto(
-                availableAtDatetime = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
-                buyer = buyerIdentifier,
-                storeCountry = storeFrontCountryCode,
+                installedAt = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
+                buyerIdentifier = buyerIdentifier,
+                storeFrontCountryCode = storeFrontCountryCode,
             )
         )
     }
 
     override suspend fun updateInstaller(
-        installerIdentifier: String,
+        installerIdentifier: String?,
         storeFrontCountryCode: String?,
     ) {
         purchaseApi.updateInstaller(
-            installerId = installerIdentifier,
-            request = UpdateInstallerRequestDto(
-                availableAtDatetime = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
-                storeCountry = storeFrontCountryCode,
+            installerIdentifier = installerIdentifier,
+            requestBody = UpdateInstallerRequestDto(
+                installedAt = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
+                storeFrontCountryCode = storeFrontCountryCode,
             )
         )
     }
 
     override suspend fun getAccountSubscriptionPurchases(
-        installerIdentifier: String,
+        installerIdentifier: String?,
         state: Long?
     ): GetSubscriptionPurchasesResponseDto {
         return purchaseApi.getAccountSubscriptionPurchases(
-            bearerToken = sessionManager.getBearerToken(),
-            installerId = installerIdentifier,
-            state = state,
+            sessionToken = sessionManager.getBearerToken(),
+            installerIdentifier = installerIdentifier,
+            productState = state,
         )
     }
 
     override suspend fun getOpenSubscriptionPurchases(
         buyerIdentifier: String,
-        installerIdentifier: String,
+        installerIdentifier: String?,
         state: Long?,
     ): GetSubscriptionPurchasesResponseDto {
         return purchaseApi.getOpenSubscriptionPurchases(
-            buyerId = buyerIdentifier,
-            installerId = installerIdentifier,
-            state = state,
+            buyerIdentifier = buyerIdentifier,
+            installerIdentifier = installerIdentifier,
+            productState = state,
         )
     }
 
@@ -82,8 +82,8 @@ class RetrofitPurchaseDataSource(
         isLoggedIn: Boolean,
         arguments: List<PurchaseArgumentDto>,
         changeOwner: Boolean,
-        buyerIdentifier: String,
-        installerIdentifier: String,
+        buyerIdentifier: String?,
+        installerIdentifier: String?,
         storeType: String,
         storeFrontCountryCode: String?,
     ): VerifyPurchaseResponseDto {
@@ -91,18 +91,18 @@ class RetrofitPurchaseDataSource(
         // bearer token identifies them instead.
         val requestBody = RequestVerifyPurchasesDto(
             storeType = storeType,
-            storeCountry = storeFrontCountryCode,
-            availableAtDatetime = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
-            installerId = installerIdentifier,
-            buyerId = buyerIdentifier.takeUnless { isLoggedIn },
+            storeFrontCountryCode = storeFrontCountryCode,
+            installedAt = DatetimeDto.fromEpochMillis(timeProvider.installedTimeMs),
+            installerIdentifier = installerIdentifier,
+            buyerIdentifier = buyerIdentifier.takeUnless { isLoggedIn },
             changeOwner = changeOwner,
-            tokens = arguments,
-            notificationToken = fetchPushToken()?.let {
+            arguments = arguments,
+            pushToken = fetchPushToken()?.let {
                 // Only the language part of the default locale is sent, read when the call is
                 // made, e.g. "en" for en_US.
                 RequestPushToken(
                     token = it,
-                    locale = Locale.getDefault().language,
+                    language = Locale.getDefault().language,
                 )
             },
         )
@@ -111,12 +111,12 @@ class RetrofitPurchaseDataSource(
         // manager on each call. Everyone else uses the open endpoint, which sends no bearer token.
         return if (isLoggedIn) {
             purchaseApi.verifyAccountPurchases(
-                bearerToken = sessionManager.getBearerToken(),
-                request = requestBody,
+                sessionToken = sessionManager.getBearerToken(),
+                requestBody = requestBody,
             )
         } else {
             purchaseApi.verifyOpenPurchases(
-                request = requestBody,
+                requestBody = requestBody,
             )
         }
     }

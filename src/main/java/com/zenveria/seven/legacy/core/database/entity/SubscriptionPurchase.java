@@ -47,6 +47,8 @@ public class SubscriptionPurchase extends RealmObject {
 
     private String storeType;
 
+    private boolean gifted;
+
 
 
     public SubscriptionPurchase() {
@@ -144,6 +146,8 @@ public class SubscriptionPurchase extends RealmObject {
         return getStoreType() == ROStoreType.PLAY_STORE;
     }
 
+    public boolean isGifted() { return gifted; }
+
     public boolean isTrial() {
         // Depends only on a trial period being stored and resolving to a non-null value, not on
         // the purchase or expiry dates.
@@ -155,6 +159,8 @@ public class SubscriptionPurchase extends RealmObject {
     //setters
 
     public void setAutoRenew(boolean autoRenew) { this.autoRenew = autoRenew; }
+
+    public void setGifted(boolean gifted) { this.gifted = gifted; }
 
     public void setCancelledAt(long cancelledAt) { this.cancelledAt = cancelledAt; }
 

@@ -54,7 +54,7 @@ interface PurchaseApi {
      */
     @PUT("installers/{installerIdentifier}")
     suspend fun updateInstaller(
-        @Path("installerIdentifier") installerIdentifier: String,
+        @Path("installerIdentifier") installerIdentifier: String?,
         @Body requestBody: UpdateInstallerRequestDto
     )
 
@@ -69,7 +69,7 @@ interface PurchaseApi {
     @GET("account/subscription-purchases")
     suspend fun getAccountSubscriptionPurchases(
         @Header("Authorization") sessionToken: String,
-        @Query("installer-identifier") installerIdentifier: String,
+        @Query("installer-identifier") installerIdentifier: String?,
         @Query("state") productState: Long?
     ): GetSubscriptionPurchasesResponseDto
 
@@ -83,7 +83,7 @@ interface PurchaseApi {
     @GET("buyers/{buyerIdentifier}/subscription-purchases")
     suspend fun getOpenSubscriptionPurchases(
         @Path("buyerIdentifier") buyerIdentifier: String,
-        @Query("installer-identifier") installerIdentifier: String,
+        @Query("installer-identifier") installerIdentifier: String?,
         @Query("state") productState: Long?
     ): GetSubscriptionPurchasesResponseDto
 }

@@ -51,7 +51,7 @@ class VerifyPurchasesUseCase(
         // Attempt to verify all purchases with the server
         val verificationResult = purchaseRepository.verifyPurchases(
             purchases = purchases,
-            isSandbox = false,
+            changeOwner = false,
             storeType = storeType,
             storeFrontCountryCode = currentStoredCountryCode
         )

@@ -67,7 +67,7 @@ class PurchaseRepositoryImpl(
 
     private fun mapHttpException(e: HttpException): AppError {
         val statusCode = e.code()
-        val apiError = e.parseApiError()
+        val apiError = parseApiError(e)
         val firstError = apiError?.errors?.firstOrNull()
         val code = firstError?.code
         val message = firstError?.message ?: e.message()
@@ -102,7 +102,7 @@ class PurchaseRepositoryImpl(
     } catch (e: HttpException) {
         Result.Error(mapHttpException(e))
     } catch (e: Exception) {
-        Result.Error(e.mapException())
+        Result.Error(mapException(e))
     }
 
     private suspend fun fallbackToOpenVerify(
@@ -204,7 +204,7 @@ class PurchaseRepositoryImpl(
             Result.Success(remoteDataSource.createInstaller(buyerIdentifier, storeFrontCountryCode))
         } catch (e: CancellationException) { throw e }
           catch (e: HttpException) { Result.Error(mapHttpException(e)) }
-          catch (e: Exception) { Result.Error(e.mapException()) }
+          catch (e: Exception) { Result.Error(mapException(e)) }
     ) {
         is Result.Success -> {
             val identifier = result.data.installerIdentifier
@@ -251,7 +251,7 @@ class PurchaseRepositoryImpl(
             Result.Success(subscriptionPurchases)
         } catch (e: CancellationException) { throw e }
           catch (e: HttpException) { Result.Error(mapHttpException(e)) }
-          catch (e: Exception) { Result.Error(e.mapException()) }
+          catch (e: Exception) { Result.Error(mapException(e)) }
 
         return when (result) {
             is Result.Success -> {
@@ -306,7 +306,7 @@ class PurchaseRepositoryImpl(
             Result.Success(Unit)
         } catch (e: CancellationException) { throw e }
           catch (e: HttpException) { Result.Error(mapHttpException(e)) }
-          catch (e: Exception) { Result.Error(e.mapException()) }
+          catch (e: Exception) { Result.Error(mapException(e)) }
 
         // Recreate installer on error 4047 (InstallerNotFound)
         if (initialResult is Result.Error &&

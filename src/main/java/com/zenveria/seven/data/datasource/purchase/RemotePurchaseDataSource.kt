@@ -20,7 +20,7 @@ interface RemotePurchaseDataSource {
      * @param storeFrontCountryCode Country code of the store front, or null.
      */
     suspend fun createInstaller(
-        buyerIdentifier: String,
+        buyerIdentifier: String?,
         storeFrontCountryCode: String? = null,
     ): AddInstallerResponseDto
 
@@ -30,7 +30,7 @@ interface RemotePurchaseDataSource {
      * @param storeFrontCountryCode Country code of the store front, or null.
      */
     suspend fun updateInstaller(
-        installerIdentifier: String,
+        installerIdentifier: String?,
         storeFrontCountryCode: String? = null,
     )
 
@@ -40,7 +40,7 @@ interface RemotePurchaseDataSource {
      * @param state Filters purchases by the given state.
      */
     suspend fun getAccountSubscriptionPurchases(
-        installerIdentifier: String,
+        installerIdentifier: String?,
         state: Long?,
     ): GetSubscriptionPurchasesResponseDto
 
@@ -51,7 +51,7 @@ interface RemotePurchaseDataSource {
      */
     suspend fun getOpenSubscriptionPurchases(
         buyerIdentifier: String,
-        installerIdentifier: String,
+        installerIdentifier: String?,
         state: Long?
     ): GetSubscriptionPurchasesResponseDto
 
@@ -70,8 +70,8 @@ interface RemotePurchaseDataSource {
         isLoggedIn: Boolean,
         arguments: List<PurchaseArgumentDto>,
         changeOwner: Boolean,
-        buyerIdentifier: String,
-        installerIdentifier: String,
+        buyerIdentifier: String?,
+        installerIdentifier: String?,
         storeType: String = StoreType.PLAY_STORE.value,
         storeFrontCountryCode: String? = null,
     ): VerifyPurchaseResponseDto

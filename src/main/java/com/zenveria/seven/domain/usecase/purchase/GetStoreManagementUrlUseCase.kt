@@ -12,8 +12,8 @@ class GetStoreManagementUrlUseCase(
     /**
      * Returns a StateFlow containing the account management URL
      */
-    operator fun invoke(): StateFlow<String> {
+    operator fun invoke(): StateFlow<String?> {
         // Being a StateFlow, it always holds a value, so new collectors receive one immediately.
-        return purchaseRepository.getStoreManagementUrl()
+        return purchaseRepository.storeManagementUrl
     }
 }

@@ -1,0 +1,29 @@
+package com.zenveria.seven.data.datasource.purchase
+
+/**
+ * The purchase identifiers and flags stored on this device.
+ */
+interface LocalPurchaseDataSource {
+
+    suspend fun isUserLoggedIn(): Boolean
+
+    suspend fun getBuyerIdentifier(): String?
+
+    suspend fun setBuyerIdentifier(buyerIdentifier: String?)
+
+    suspend fun getInstallerIdentifier(): String?
+
+    suspend fun setInstallerIdentifier(installerIdentifier: String?)
+
+    suspend fun getSubscriptionPurchasesState(): Long?
+
+    suspend fun setSubscriptionPurchasesState(state: Long?)
+
+    suspend fun isInDatabaseDownState(): Boolean
+
+    suspend fun setDatabaseDownState(isDown: Boolean)
+
+    suspend fun getStoreFrontCountryCode(): String?
+
+    suspend fun setStoreFrontCountryCode(countryCode: String?)
+}

@@ -1,0 +1,6 @@
+package com.zenveria.seven.domain.model
+
+data class InAppPurchase(
+    val purchaseToken: String?,
+    val skuIdentifier: String?,
+)
