@@ -486,11 +486,11 @@ class WorkoutCompleteActivity : BaseActivity() {
 
         // inject dependencies
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
         viewModel.planManager = PlanManager.newInstance(realm)
         viewModel.planWeekDataManager = PlanWeekDataManager.newInstance(this@WorkoutCompleteActivity)
-        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.dataChangeManager = DataChangeManager.instance
         viewModel.apiCoordinator = ApiCoordinator.getInstance(this@WorkoutCompleteActivity)
         viewModel.workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
         viewModel.stExerciseManager = STExerciseManager()

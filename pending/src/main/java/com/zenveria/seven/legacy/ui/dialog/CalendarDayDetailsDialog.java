@@ -35,7 +35,7 @@ import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.BaseAdapter;
 import com.zenveria.seven.ui.adapter.recycler.item.CalendarItem;
 import com.zenveria.seven.ui.viewmodels.Referrer;

@@ -123,7 +123,7 @@ class CommentReactionDialog() : DialogFragment(), View.OnTouchListener {
             }
         }
 
-        binding.reactionsPicker.setOnReactionSelectedListener { type ->
+        binding.reactionsPicker.onReactionSelectedListener = { type ->
             this.onReactionSelectedListener?.onReactionSelected(type)
 
             // Each choice here, and each action below, notifies its listener first and then closes

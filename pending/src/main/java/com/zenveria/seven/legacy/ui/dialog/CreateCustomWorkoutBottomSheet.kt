@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.BottomSheetDragHandleItem
 import com.zenveria.seven.ui.adapter.recycler.item.CustomWorkoutAddImageItem
 import com.zenveria.seven.ui.adapter.recycler.item.MaterialButtonItem

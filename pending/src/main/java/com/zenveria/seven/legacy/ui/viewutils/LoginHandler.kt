@@ -122,7 +122,7 @@ class LoginHandler: KoinComponent {
 
         networkCoordinator = NetworkCoordinator(context.applicationContext, MultiCallbackHelper())
         authManager = AuthManager(context.applicationContext)
-        analyticsController = AnalyticsController.getInstance()
+        analyticsController = AnalyticsController.instance
     }
 
     //Returns the current activity of this app, if the activity is of type 'BaseActivity'

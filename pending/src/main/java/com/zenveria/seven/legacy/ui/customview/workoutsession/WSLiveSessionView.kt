@@ -62,7 +62,7 @@ class WSLiveSessionView @JvmOverloads constructor(
         // The view starts with the picker hidden and the profile pictures shown.
         toggleReactionsPicker(false)
         // While no listener is set, reactions are dropped.
-        binding.reactionsPicker.setOnReactionSelectedListener { reaction ->
+        binding.reactionsPicker.onReactionSelectedListener = { reaction ->
             onReactionSelectedListener?.onReactionSelected(reaction)
         }
     }

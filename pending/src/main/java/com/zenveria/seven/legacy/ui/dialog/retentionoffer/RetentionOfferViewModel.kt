@@ -40,7 +40,7 @@ class RetentionOfferViewModel(private val preferences: AppPreferences) : ViewMod
             when (viewState) {
                 is RetentionOfferViewState.Ready -> {
                     viewState.retentionOfferPrompt.endOfOffer?.let {
-                        AnalyticsController.getInstance().sendEvent(RetentionOfferTapped(
+                        AnalyticsController.instance.sendEvent(RetentionOfferTapped(
                             isTrialOffer = viewState.retentionOfferPrompt.isTrialOffer,
                             daysToEndOfOffer = DateTimeUtils.daysBetweenDates(Date(), it),
                             dismissedOffer = true,
@@ -134,7 +134,7 @@ class RetentionOfferViewModel(private val preferences: AppPreferences) : ViewMod
 
                     // Uses the prompt's stored day count, whereas onCanceled computes days from
                     // the current date.
-                    AnalyticsController.getInstance().sendEvent(RetentionOfferTapped(
+                    AnalyticsController.instance.sendEvent(RetentionOfferTapped(
                         isTrialOffer = viewState.retentionOfferPrompt.isTrialOffer,
                         daysToEndOfOffer = viewState.retentionOfferPrompt.daysToEndOfOffer,
                         dismissedOffer = false,

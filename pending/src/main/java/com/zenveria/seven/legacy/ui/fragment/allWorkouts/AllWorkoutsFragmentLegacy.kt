@@ -27,7 +27,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.SearchFilterSelected
 import com.zenveria.seven.service.analytics.events.workout.WorkoutFavourited
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod
 import com.zenveria.seven.ui.adapter.recycler.item.AllWorkoutsFilterCollapsedItem
 import com.zenveria.seven.ui.adapter.recycler.item.AllWorkoutsFilterItem
@@ -290,7 +290,7 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
         if (isChecked) {
             if (selectedFilters.size == 0) {
                 selectedFilters.add(filter)
-                AnalyticsController.getInstance().sendEvent(SearchFilterSelected(filter))
+                AnalyticsController.instance.sendEvent(SearchFilterSelected(filter))
             } else {
                 selectedFilters.removeIf {
                     it.name == getString(R.string.all)
@@ -443,11 +443,11 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
                                         workoutManager.setWorkoutFavourite(workout, isFavourite, false)
                                         if (isFavourite) {
                                             favoriteWorkoutIds.add(workoutId)
-                                            AnalyticsController.getInstance()
+                                            AnalyticsController.instance
                                                 .sendEvent(WorkoutFavourited(true, workout, Referrer.WORKOUTS_FAVOURITE_LIST))
                                         } else {
                                             favoriteWorkoutIds.remove(workoutId)
-                                            AnalyticsController.getInstance()
+                                            AnalyticsController.instance
                                                 .sendEvent(WorkoutFavourited(false, workout, Referrer.WORKOUTS_FAVOURITE_LIST))
                                         }
                                     }
@@ -495,7 +495,7 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
 
     override fun onResume() {
         super.onResume()
-        setTitle(if (viewModel.getIsTitleSearch()) getString(R.string.search) else getString(R.string.all_workouts_title))
+        title = if (viewModel.getIsTitleSearch()) getString(R.string.search) else getString(R.string.all_workouts_title)
     }
 
     companion object {

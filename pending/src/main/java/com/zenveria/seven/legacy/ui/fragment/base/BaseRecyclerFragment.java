@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.BaseAdapter;
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;

@@ -679,14 +679,14 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
             apiCoordinator.initCommand(SocialCoordinator.Command.FEED_ADD_REACTION, feedActivity.id, ROReactionType.LIKE)
             val connection = feedActivity.profile?.connection
             if (connection != null) {
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     SocialInteractionEvent(SocialInteractionEvent.Type.LIKED, feedActivity.activity.type,
                         connection, false, ROProfile.isPerigeeAccount(feedActivity.profile!!.id)))
             }
             if (feedActivity.activity.type == ROActivityType.BLOG_POST) {
                 val resourceBlogPost = feedActivity.activity.getResourceBlogPost(Gson())
                 if (resourceBlogPost != null) {
-                    AnalyticsController.getInstance().sendEvent(
+                    AnalyticsController.instance.sendEvent(
                         BlogPostEvent(BlogPostEvent.Type.BLOG_POST_LIKED, resourceBlogPost.title,
                             resourceBlogPost.category, source))
                 }
@@ -695,7 +695,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
             apiCoordinator.initCommand(SocialCoordinator.Command.FEED_DELETE_REACTION, feedActivity.id)
             val connection = feedActivity.profile?.connection
             if (connection != null) {
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     SocialInteractionEvent(SocialInteractionEvent.Type.UNLIKED, feedActivity.activity.type,
                         connection, false, ROProfile.isPerigeeAccount(feedActivity.profile!!.id)))
             }
@@ -799,7 +799,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
 
     open fun showBlogPost(feedActivity: ROFeedItem, source: BlogPostEvent.Source?) {
         val blogPost = feedActivity.activity?.getResourceBlogPost(Gson()) ?: return
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
                 BlogPostEvent(BlogPostEvent.Type.BLOG_POST_VISITED, blogPost.title, blogPost.category, source))
         WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.WEBVIEW,
                 blogPost.urlWithOpenedInAppParam, null)
@@ -847,7 +847,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
             } else {
                 null
             }
-            AnalyticsController.getInstance().sendEvent(PerigeeUserTapped(source, post))
+            AnalyticsController.instance.sendEvent(PerigeeUserTapped(source, post))
             WorkoutBrowsableActivity.startActivity(baseActivity,
                     InnerFragmentType.ABOUT_PERIGEE, "SettingsAboutPerigeeFragment.TYPE_PROFILE")
             return

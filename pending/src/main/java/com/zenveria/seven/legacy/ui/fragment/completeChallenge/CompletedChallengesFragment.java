@@ -17,7 +17,7 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.DuelCardItem;
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;

@@ -79,7 +79,7 @@ import com.zenveria.seven.service.notifications.reminder.SundayTipReminder;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.BaseAdapter;
 import com.zenveria.seven.ui.adapter.recycler.item.DebugSimpleItem;
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem;

@@ -10,7 +10,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.util.SoundLevel
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.DebugClickableListItem
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast

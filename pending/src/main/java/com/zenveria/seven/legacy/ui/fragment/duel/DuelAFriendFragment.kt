@@ -34,7 +34,7 @@ import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.helpers.ChallengeErrorType
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.ComposeItem
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem
 import com.zenveria.seven.ui.adapter.recycler.item.ProfileRowItem
@@ -261,7 +261,7 @@ class DuelAFriendFragment : FriendsBaseRecyclerFragment(),
     override fun onResume() {
         super.onResume()
 
-        setTitle(getString(R.string.duel_a_friend))
+        title = getString(R.string.duel_a_friend)
     }
 
     companion object {
@@ -287,7 +287,7 @@ class DuelAFriendFragment : FriendsBaseRecyclerFragment(),
                     selectedAppName,
                     Referrer.SEVEN_DAY_CHALLENGES
                 )
-                AnalyticsController.getInstance().sendEvent(invitedFriendEvent)
+                AnalyticsController.instance.sendEvent(invitedFriendEvent)
             }
         }
     }

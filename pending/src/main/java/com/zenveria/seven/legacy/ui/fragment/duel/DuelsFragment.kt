@@ -475,7 +475,7 @@ class DuelsFragment : FriendsFeedBaseActionFragment(), EventBus.FCMReceivedListe
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.duels))
+        title = getString(R.string.duels)
         setSwipeRefreshLayoutPullEnabled(myProfile.id != "")
         // Credentials handed over in bundledInformation are replayed into the login handler as an
         // activity result with fixed codes. They are cleared only when AUTH_ID is present, so the

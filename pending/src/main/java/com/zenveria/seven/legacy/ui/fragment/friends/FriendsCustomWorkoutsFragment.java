@@ -21,7 +21,7 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.ui.adapter.recycler.item.CustomWorkoutItem;
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem;

@@ -10,7 +10,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.preferences.editWsConfig
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.settings.WorkoutScheduleDaysChanged
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.Onboarding14SelectDaysItem
 import com.zenveria.seven.ui.adapter.recycler.item.TextItem
@@ -43,7 +43,7 @@ class PlanChangeFragment(
 
                 // Sent after the edit so the event carries the updated schedule, not the previous
                 // one.
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     WorkoutScheduleDaysChanged(
                         Objects.requireNonNull(
                             appPreferences.wsConfig

@@ -20,7 +20,7 @@ import com.zenveria.seven.service.analytics.events.workout.PlanDifficultyChanged
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod
 import com.zenveria.seven.ui.adapter.recycler.item.DismissibleCardItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
@@ -71,7 +71,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
         val view = inflater.inflate(R.layout.fragment_recycler_view, container, false)
         recyclerView = view.findViewById<SevenRecyclerView>(R.id.recyclerView)
 
-        setTitle(getString(R.string.plan_setup))
+        title = getString(R.string.plan_setup)
 
         // Snapshot taken before any edit, so the comparison in onDestroyView sees the value the
         // user started with.
@@ -310,7 +310,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
             val wsConfig = appPreferences.wsConfig
             // If the user picks a level and then returns to the original one, no event is sent.
             if (startFitnessLevel != wsConfig.fitnessLevel) {
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     PlanDifficultyChanged(
                         startFitnessLevel,
                         wsConfig.fitnessLevel,
@@ -323,7 +323,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
             // is sent when no plan existed at the start.
             val startPlanSafe = startPlan
             if (startPlanSafe != null && startPlanSafe != wsConfig.plan) {
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     PlanChanged(
                         startPlanSafe,
                         wsConfig.plan,

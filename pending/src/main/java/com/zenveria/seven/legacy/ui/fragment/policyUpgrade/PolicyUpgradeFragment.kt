@@ -48,7 +48,7 @@ class PolicyUpgradeFragment : BrowsableBaseFragment(), ApiUiEventBus.RemoveAccou
      * flag stays unset.
      */
     override fun shouldHandleBackPress(): Boolean {
-        AnalyticsController.getInstance().sendEvent(PolicyUpgradeResult(false))
+        AnalyticsController.instance.sendEvent(PolicyUpgradeResult(false))
         activity?.setResult(Activity.RESULT_CANCELED)
         activity?.finish()
         return false
@@ -92,10 +92,10 @@ class PolicyUpgradeFragment : BrowsableBaseFragment(), ApiUiEventBus.RemoveAccou
             // The user is logged out locally once the server account is gone, before the policy is
             // marked accepted.
             UserManager.newInstance(realm).logoutUser(context, false)
-            AnalyticsController.getInstance().sendEvent(PolicyTooYoungDialog(true, false))
+            AnalyticsController.instance.sendEvent(PolicyTooYoungDialog(true, false))
             acceptPolicyAndFinish()
         }
-        AnalyticsController.getInstance().sendEvent(AccountRemoved(success))
+        AnalyticsController.instance.sendEvent(AccountRemoved(success))
     }
 
 
@@ -103,7 +103,7 @@ class PolicyUpgradeFragment : BrowsableBaseFragment(), ApiUiEventBus.RemoveAccou
         // The flag is stored before the activity finishes, so later launches do not show this
         // screen again.
         AppPreferences.getInstance(context).setDidUserAcceptPolicy(true)
-        AnalyticsController.getInstance().sendEvent(PolicyUpgradeResult(true))
+        AnalyticsController.instance.sendEvent(PolicyUpgradeResult(true))
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
@@ -134,7 +134,7 @@ class PolicyUpgradeFragment : BrowsableBaseFragment(), ApiUiEventBus.RemoveAccou
                             user.dateOfBirth = null
                             appPreferences.bodyDetailsData = bodyDetailsData
                             userManager.editUser(user)
-                            AnalyticsController.getInstance()
+                            AnalyticsController.instance
                                 .sendEvent(PolicyTooYoungDialog(false, true))
                             acceptPolicyAndFinish()
                         }
@@ -168,7 +168,7 @@ class PolicyUpgradeFragment : BrowsableBaseFragment(), ApiUiEventBus.RemoveAccou
                             InnerFragmentType.WEBVIEW,
                             WebviewFragment.ViewType.TERMS_OF_USE.value
                         )
-                        AnalyticsController.getInstance()
+                        AnalyticsController.instance
                             .sendEvent(
                                 PrivacyAndTerms(
                                     PrivacyAndTerms.Type.TERMS_AND_CONDITIONS,
@@ -182,7 +182,7 @@ class PolicyUpgradeFragment : BrowsableBaseFragment(), ApiUiEventBus.RemoveAccou
                             InnerFragmentType.WEBVIEW,
                             WebviewFragment.ViewType.PRIVACY_POLICY.value
                         )
-                        AnalyticsController.getInstance().sendEvent(
+                        AnalyticsController.instance.sendEvent(
                             PrivacyAndTerms(
                                 PrivacyAndTerms.Type.PRIVACY_POLICY,
                                 Referrer.POLICY_UPGRADE

@@ -158,11 +158,11 @@ class ScheduleWorkoutsFragment : BrowsableBaseFragment() {
             // Events fire only when the user changed something. The flags are set solely by the
             // day and time callbacks.
             if (fragment.daysChanged) {
-                AnalyticsController.getInstance()
+                AnalyticsController.instance
                     .sendEvent(WorkoutScheduleDaysChanged(config, Referrer.WORKOUT_COMPLETE))
             }
             if (fragment.timeChanged) {
-                AnalyticsController.getInstance()
+                AnalyticsController.instance
                     .sendEvent(WorkoutScheduleTimeChanged(reminderTime))
             }
             fragment.activity?.onBackPressed()

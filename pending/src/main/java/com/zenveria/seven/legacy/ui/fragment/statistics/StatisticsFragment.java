@@ -24,7 +24,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.StatisticsMainImageItem;

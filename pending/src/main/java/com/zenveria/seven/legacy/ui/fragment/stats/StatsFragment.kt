@@ -11,7 +11,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.profile.CalendarTapped
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem
 import com.zenveria.seven.ui.adapter.recycler.item.ProfileActiveDaysItem
@@ -235,7 +235,7 @@ class StatsFragment : BaseRecyclerFragment() {
      * event is sent before the calendar opens.
      */
     private fun onCalendarClicked() {
-        AnalyticsController.getInstance().sendEvent(CalendarTapped())
+        AnalyticsController.instance.sendEvent(CalendarTapped())
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.CALENDAR,
@@ -269,6 +269,6 @@ class StatsFragment : BaseRecyclerFragment() {
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.stats))
+        title = getString(R.string.stats)
     }
 }

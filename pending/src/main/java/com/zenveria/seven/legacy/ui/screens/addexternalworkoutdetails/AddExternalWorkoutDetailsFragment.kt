@@ -149,7 +149,7 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
 
         // The title is set on every resume, so it is restored when the fragment returns to the
         // front.
-        setTitle(getString(R.string.new_activity))
+        title = getString(R.string.new_activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -48,7 +48,7 @@ class AddExternalWorkoutListFragment : BrowsableBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.add_activity))
+        title = getString(R.string.add_activity)
         // Runs on every resume, so newly added entries show up, and it always posts the unfiltered
         // All state even if a query was active.
         viewModel.fetchAllData(resources)

@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 import kotlin.math.ceil
 
 class ArenaViewModel(
-    private val getArenaDetailsUseCase: GetArenaDetailsUseCase,
-    private val appPreferences: AppPreferences,
-    private val isWorkoutDownloaded: WorkoutDetailsViewModelLegacy.IsWorkoutDownloaded,
-    private val assetDownloadManager: AssetDownloadManager
+    internal val getArenaDetailsUseCase: GetArenaDetailsUseCase,
+    internal val appPreferences: AppPreferences,
+    internal val isWorkoutDownloaded: WorkoutDetailsViewModelLegacy.IsWorkoutDownloaded,
+    internal val assetDownloadManager: AssetDownloadManager
 ) : ViewModel() {
 
     /**
@@ -48,11 +48,11 @@ class ArenaViewModel(
 
     lateinit var dataChangeManager: DataChangeManager
     private var arenaId: Long? = null
-    private var referer: ArenaViewed.Referer? = null
-    private var isInitialized = false
+    internal var referer: ArenaViewed.Referer? = null
+    internal var isInitialized = false
     private var countdownJob: Job? = null
 
-    private val mutableViewState = MutableLiveData<ArenaViewState>(ArenaViewState.Loading)
+    internal val mutableViewState = MutableLiveData<ArenaViewState>(ArenaViewState.Loading)
     val arenaViewState: LiveData<ArenaViewState>
         get() = mutableViewState
 

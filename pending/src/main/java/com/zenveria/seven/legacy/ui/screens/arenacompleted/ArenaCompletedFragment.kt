@@ -92,7 +92,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
         viewModel.fetchAllData(arenaId)
         // This runs in onCreate, so the summary-viewed event is sent again whenever the fragment
         // is created anew.
-        AnalyticsController.getInstance().sendEvent(ArenaSummaryViewed())
+        AnalyticsController.instance.sendEvent(ArenaSummaryViewed())
     }
 
     override fun onCreateView(

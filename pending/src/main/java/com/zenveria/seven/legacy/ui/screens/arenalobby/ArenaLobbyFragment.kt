@@ -55,13 +55,13 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setApiCoordinator(apiCoordinator)
-        viewModel.setAchievementManager(AchievementManager.newInstance(realm))
-        viewModel.setWorkoutSessionExternalManager(WorkoutSessionExternalManager.newInstance(realm))
-        viewModel.setWorkoutManager(WorkoutManager.newInstance(realm))
+        viewModel.apiCoordinator = apiCoordinator
+        viewModel.achievementManager = AchievementManager.newInstance(realm)
+        viewModel.workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
+        viewModel.workoutManager = WorkoutManager.newInstance(realm)
         // The callback is ignored unless the fragment is valid and resumed, so no toast is shown
         // from the background.
-        viewModel.setHasConnectivity {
+        viewModel.hasConnectivity = {
             if (isValidAndResumed)
                 showNoInternetConnection()
         }
@@ -87,7 +87,7 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
         // A missing or null end timestamp comes back as the -1 default, and takeIf turns that into
         // null. Null tells the view model there is no arena end time, so the empty state, the
         // onResume timers and isWithinArena all follow the "no end time" path.
-        viewModel.setLeaguesEndTimestamp(arguments?.getLong(ARG_LEAGUES_END_TIMESTAMP, -1L).takeIf { it != -1L })
+        viewModel.leaguesEndTimestamp = arguments?.getLong(ARG_LEAGUES_END_TIMESTAMP, -1L).takeIf { it != -1L }
         viewModel.setShowReactionFailed(object : ArenaLobbyViewModel.ShowReactionFailed {
             override fun showReactionNotAdded() {
                 // Launching in lifecycleScope on Main shows the toast on the UI thread. The launch
@@ -105,8 +105,8 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
                 }
             }
         })
-        viewModel.setScrollToLatestMessage { scrollToLatestMessage() }
-        viewModel.setAnalyticsController(AnalyticsController.instance)
+        viewModel.scrollToLatestMessage = { scrollToLatestMessage() }
+        viewModel.analyticsController = AnalyticsController.instance
 
         // requireArguments throws if the fragment was created without arguments, so newInstance is
         // the expected entry point. The -1 default stands for "no arena id".

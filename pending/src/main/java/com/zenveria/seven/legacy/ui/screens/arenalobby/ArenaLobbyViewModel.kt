@@ -41,11 +41,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class ArenaLobbyViewModel(
-    private val openWebSocketUseCase: OpenArenaLobbyWebSocketUseCase,
-    private val getProfilesSuggestionUseCase: GetProfilesSuggestionUseCase,
-    private val sendCommentUseCase: ArenaLobbySendCommentUseCase,
+    internal val openWebSocketUseCase: OpenArenaLobbyWebSocketUseCase,
+    internal val getProfilesSuggestionUseCase: GetProfilesSuggestionUseCase,
+    internal val sendCommentUseCase: ArenaLobbySendCommentUseCase,
     private val addReactionUseCase: ArenaLobbyAddReactionUseCase,
-    private val deleteReactionUseCase: ArenaLobbyDeleteReactionUseCase,
+    internal val deleteReactionUseCase: ArenaLobbyDeleteReactionUseCase,
     private val reportCommentUseCase: ReportCommentUseCase
 ) : ViewModel() {
     private var arenaId: Long? = null
@@ -57,16 +57,16 @@ class ArenaLobbyViewModel(
         MutableLiveData<ArenaLobbyViewState>(ArenaLobbyViewState.LOADING)
     val arenaLobbyViewState: LiveData<ArenaLobbyViewState> = mutableArenaLobbyViewState
 
-    private val mutableArenaLobbyCommentViewState =
+    internal val mutableArenaLobbyCommentViewState =
         MutableLiveData<ArenaLobbyCommentViewState>(ArenaLobbyCommentViewState.HIDDEN)
     val arenaLobbyCommentViewState: LiveData<ArenaLobbyCommentViewState> =
         mutableArenaLobbyCommentViewState
 
-    private val mutableLobbyConnectionState =
+    internal val mutableLobbyConnectionState =
         MutableLiveData<LobbyConnectionState>(LobbyConnectionState.CONNECTING)
     val lobbyConnectionState: LiveData<LobbyConnectionState> = mutableLobbyConnectionState
 
-    private val mutableProfilesSuggestions = MutableLiveData(ProfilesSuggestion())
+    internal val mutableProfilesSuggestions = MutableLiveData(ProfilesSuggestion())
     val profilesSuggestions: LiveData<ProfilesSuggestion> = mutableProfilesSuggestions
 
     /**
@@ -132,7 +132,7 @@ class ArenaLobbyViewModel(
         }
     }
 
-    private suspend fun collectWebSocketEvents(lobbyActivities: Flow<List<ArenaLobbyActivity>>) {
+    internal suspend fun collectWebSocketEvents(lobbyActivities: Flow<List<ArenaLobbyActivity>>) {
         // Socket emissions pass no hasMore, so the current pagination flag is kept.
         lobbyActivities.collect { activities ->
             mergeLobbyActivities(viewModel = this, newActivities = activities)
@@ -143,7 +143,7 @@ class ArenaLobbyViewModel(
         loadNextPage()
     }
 
-    private fun loadNextPage() {
+    internal fun loadNextPage() {
         val arenaId = this.arenaId ?: return
 
         // Blocks overlapping page requests. The flag is cleared only when a response with data
@@ -251,7 +251,7 @@ class ArenaLobbyViewModel(
      * get dropped as a duplicate of, an existing item. The timestamp is in seconds. The comment
      * must carry a profile, or the !! throws.
      */
-    private fun addCommentLocally(comment: ROComment, arenaId: Long, originalActivityId: Long?) {
+    internal fun addCommentLocally(comment: ROComment, arenaId: Long, originalActivityId: Long?) {
         mergeLobbyActivities(
             viewModel = this,
             newActivities = listOf(
@@ -424,7 +424,7 @@ class ArenaLobbyViewModel(
      * 2 and a new type at 0, LIKE becomes 1 and the new type 1. Picking the same type leaves the
      * counts unchanged.
      */
-    private fun applyReactionLocally(
+    internal fun applyReactionLocally(
         localActivity: ArenaLobbyActivity,
         reaction: ROReactionType
     ) {

@@ -89,7 +89,7 @@ class ArenaLostFragment : BrowsableBaseFragment() {
         val arenaId = requireArguments().getLong(ARG_ARENA_ID, -1)
         // The user id is set before either fetch, and a user with no remote id gets an empty
         // string.
-        viewModel.setUserId(UserManager.newInstance(realm).currentUser.remoteId ?: "")
+        viewModel.userId = UserManager.newInstance(realm).currentUser.remoteId ?: ""
         // A stored arena id wins over the day and count arguments, and -1 means none was stored.
         // The second factory never sets those two, so this path must return before reading them.
         if (arenaId != -1L) {

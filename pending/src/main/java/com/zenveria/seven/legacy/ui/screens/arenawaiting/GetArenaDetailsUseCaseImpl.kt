@@ -9,7 +9,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class GetArenaDetailsUseCaseImpl (
     internal val apiCoordinator: ApiCoordinator,
-    private val checkConnectivityUseCase: CheckConnectivityUseCase
+    internal val checkConnectivityUseCase: CheckConnectivityUseCase
 ): GetArenaDetailsUseCase {
 
     override suspend fun getArena(arenaId: Long, timeoutMs: Long): GetArenaDetailsUseCase.Result {

@@ -112,11 +112,11 @@ class CustomAvatarFragment : BrowsableBaseFragment() {
 
         // The photo handler is set before its listener is set up, and every dependency is set
         // before the event bus subscription and the first fetch.
-        viewModel.setPhotoHandler(PhotoHandler(context, PhotoHandler.PhotoType.PROFILE_IMAGE))
+        viewModel.photoHandler = PhotoHandler(context, PhotoHandler.PhotoType.PROFILE_IMAGE)
         viewModel.setupPhotoHandlerListener()
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        viewModel.setUserManager(UserManager.newInstance(realm))
-        viewModel.setApiCoordinator(getApiCoordinator())
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.userManager = UserManager.newInstance(realm)
+        viewModel.apiCoordinator = getApiCoordinator()
         viewModel.subscribeToEventBus()
         viewModel.fetchAllDataInit()
         // A profile image held by the shared account-create view model is applied after the
@@ -381,16 +381,16 @@ class CustomAvatarFragment : BrowsableBaseFragment() {
         if (state != null && state is CustomAvatarViewState.Ready) {
             // An empty sevetar is reported as "Picture"; any other value is reported by its name.
             if(state.sevetar.isEmpty()) {
-                AnalyticsController.getInstance().sendEvent(AvatarChanged("Picture"))
+                AnalyticsController.instance.sendEvent(AvatarChanged("Picture"))
             } else {
-                AnalyticsController.getInstance().sendEvent(AvatarChanged(state.sevetar))
+                AnalyticsController.instance.sendEvent(AvatarChanged(state.sevetar))
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.custom_avatar_title))
+        title = getString(R.string.custom_avatar_title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

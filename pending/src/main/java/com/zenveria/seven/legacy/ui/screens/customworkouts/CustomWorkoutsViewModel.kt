@@ -52,7 +52,7 @@ class CustomWorkoutsViewModel(
     val customWorkoutsData: StateFlow<CustomWorkoutsData> =
         mutableCustomWorkoutsData.asStateFlow()
 
-    private val mutableEffects = MutableSharedFlow<CustomWorkoutsEffect>()
+    internal val mutableEffects = MutableSharedFlow<CustomWorkoutsEffect>()
     val effects: SharedFlow<CustomWorkoutsEffect> = mutableEffects.asSharedFlow()
 
     private var acquiredListener: CustomWorkoutsAcquiredListener? = null

@@ -50,7 +50,7 @@ class ExercisesListFragment : BrowsableBaseFragment() {
     ): View {
         binding = FragmentExercisesListBinding.inflate(inflater)
         val view = setupWithBaseView(binding.root)
-        setTitle(resources.getString(R.string.exercises_title))
+        title = resources.getString(R.string.exercises_title)
         return view
     }
 

@@ -10,8 +10,8 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 class FeedActivityDeleteReactionUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
-    private val connectivityUseCase: CheckConnectivityUseCase
+    internal val apiCoordinator: ApiCoordinator,
+    internal val connectivityUseCase: CheckConnectivityUseCase
 ) : FeedActivityDeleteReactionUseCase {
 
     override suspend fun deleteReaction(

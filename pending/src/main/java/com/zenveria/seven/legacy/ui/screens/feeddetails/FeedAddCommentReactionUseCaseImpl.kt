@@ -7,8 +7,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class FeedAddCommentReactionUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
-    private val connectivityUseCase: CheckConnectivityUseCase
+    internal val apiCoordinator: ApiCoordinator,
+    internal val connectivityUseCase: CheckConnectivityUseCase
 ) : FeedAddCommentReactionUseCase {
 
     /**

@@ -6,8 +6,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class FeedDeleteCommentReactionUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
-    private val connectivityUseCase: CheckConnectivityUseCase
+    internal val apiCoordinator: ApiCoordinator,
+    internal val connectivityUseCase: CheckConnectivityUseCase
 ) : FeedDeleteCommentReactionUseCase {
 
     /**

@@ -6,7 +6,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class FeedDeleteCommentUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator
+    internal val apiCoordinator: ApiCoordinator
 ) : FeedDeleteCommentUseCase {
     override suspend fun deleteComment(
         activityId: Long,

@@ -116,7 +116,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             apiCoordinator = ApiCoordinator.getInstance(requireContext()),
             workoutManagerSync = WorkoutManagerSync.newInstance(realm),
             soundManager = SoundManager.getInstance(context, appPreferences),
-            eventLogger = AnalyticsController.getInstance(),
+            eventLogger = AnalyticsController.instance,
             getProgressionUseCase = progressionUseCase,
             isClickable = true,
             feedRepository = feedRepository
@@ -252,7 +252,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             else -> getString(R.string.title_workout)
         }
 
-        setTitle(title)
+        title = title
     }
 
     override fun onDestroyView() {

@@ -33,21 +33,21 @@ import unnamed.SyncCompleteCallback
  * in place, while sending or deleting a comment refetches the whole list.
  */
 class FeedDetailsViewModel(
-    private val feedActivityUseCase: GetFeedActivityUseCase,
-    private val feedCommentsUseCase: GetFeedCommentsUseCase,
-    private val sendCommentUseCase: FeedSendCommentUseCase,
+    internal val feedActivityUseCase: GetFeedActivityUseCase,
+    internal val feedCommentsUseCase: GetFeedCommentsUseCase,
+    internal val sendCommentUseCase: FeedSendCommentUseCase,
     private val deleteCommentUseCase: FeedDeleteCommentUseCase,
-    private val addCommentReactionUseCase: FeedAddCommentReactionUseCase,
-    private val deleteCommentReactionUseCase: FeedDeleteCommentReactionUseCase,
-    private val profilesSuggestionUseCase: GetProfilesSuggestionUseCase,
-    private val reportCommentUseCase: ReportCommentUseCase,
-    private val feedRepository: FeedRepository
+    internal val addCommentReactionUseCase: FeedAddCommentReactionUseCase,
+    internal val deleteCommentReactionUseCase: FeedDeleteCommentReactionUseCase,
+    internal val profilesSuggestionUseCase: GetProfilesSuggestionUseCase,
+    internal val reportCommentUseCase: ReportCommentUseCase,
+    internal val feedRepository: FeedRepository
 ) : ViewModel() {
 
     private var eventBusListener: SyncCompleteCallback? = null
     var activityId: Long? = null
     private val feedItemData = MutableLiveData<ROFeedItem>()
-    private val commentsData = MutableLiveData<List<ROComment>>()
+    internal val commentsData = MutableLiveData<List<ROComment>>()
     /**
      * Starts as Loading and is recomputed each time either the feed item or the comment list
      * emits.
@@ -59,9 +59,9 @@ class FeedDetailsViewModel(
         val hz2 = FeedDetailsSourceCallback(this@FeedDetailsViewModel, this, 1.toByte())
         addSource(commentsData, ObserverAdapter(hz2, 6.toByte()))
     }
-    private val commentViewStateData = MutableLiveData<FeedDetailsCommentViewState>(FeedDetailsCommentViewState.HIDDEN)
+    internal val commentViewStateData = MutableLiveData<FeedDetailsCommentViewState>(FeedDetailsCommentViewState.HIDDEN)
     private val commentViewState: LiveData<FeedDetailsCommentViewState> = commentViewStateData
-    private val profilesSuggestionsData = MutableLiveData(ProfilesSuggestion())
+    internal val profilesSuggestionsData = MutableLiveData(ProfilesSuggestion())
     val profilesSuggestions: LiveData<ProfilesSuggestion> = profilesSuggestionsData
 
     /**
@@ -91,7 +91,7 @@ class FeedDetailsViewModel(
     }
 
     // Applies the new reaction to the matching comment in the loaded list, moving the user's previous reaction count
-    private fun addCommentReactionLocally(comment: ROComment, type: ROReactionType) {
+    internal fun addCommentReactionLocally(comment: ROComment, type: ROReactionType) {
         val comments = commentsData.value ?: emptyList()
         val localComment = comments.firstOrNull { it.id == comment.id }
         if (localComment != null) {
@@ -116,7 +116,7 @@ class FeedDetailsViewModel(
     }
 
     // Removes the user's reaction from the matching comment in the loaded list
-    private fun deleteCommentReactionLocally(comment: ROComment) {
+    internal fun deleteCommentReactionLocally(comment: ROComment) {
         val comments = commentsData.value ?: emptyList()
         val localComment = comments.firstOrNull { it.id == comment.id }
         if (localComment != null) {
@@ -131,7 +131,7 @@ class FeedDetailsViewModel(
         commentsData.postValue(comments)
     }
 
-    private fun fetchComments() {
+    internal fun fetchComments() {
         feedItemData.value?.let { feedItem ->
             val feedItemId = feedItem.id
             viewModelScope.launch(Dispatchers.IO) {

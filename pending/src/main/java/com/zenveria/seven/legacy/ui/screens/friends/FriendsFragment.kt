@@ -41,7 +41,7 @@ class FriendsFragment : BrowsableBaseFragment() {
         // Fetches once per fragment instance. The first onResume only marks the fragment visible,
         // so the initial load is not repeated.
         viewModel.fetchAllData()
-        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.dataChangeManager = DataChangeManager.instance
         // Paired with unsubscribeToEventBus in onDestroy, so the subscription lasts from creation
         // to destruction, not just while the view exists.
         viewModel.subscribeToEventBus()

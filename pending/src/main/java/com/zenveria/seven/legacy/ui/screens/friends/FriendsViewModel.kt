@@ -29,7 +29,7 @@ import unnamed.FriendRequestActionCoroutine
 import unnamed.ProfileFcmListener
 
 class FriendsViewModel (
-    private val profileRepository: ProfileRepository
+    internal val profileRepository: ProfileRepository
 ): ViewModel() {
 
     /**
@@ -43,7 +43,7 @@ class FriendsViewModel (
      */
     private var searchJob: Job? = null
 
-    private val mutableUiState: MutableStateFlow<FriendsListState> = MutableStateFlow(
+    internal val mutableUiState: MutableStateFlow<FriendsListState> = MutableStateFlow(
         FriendsListState.Loading
     )
 
@@ -114,7 +114,7 @@ class FriendsViewModel (
     /**
      * Fetches the friend recommendations for the user, empty when the request failed
      */
-    private suspend fun fetchUserContactRecommendations(): List<ROProfile> {
+    internal suspend fun fetchUserContactRecommendations(): List<ROProfile> {
         // Failures give an empty list, the same as having no recommendations.
         return when (val result = profileRepository.fetchUserRecommendations()) {
             is ROGeneralResult.Error -> emptyList()
@@ -161,7 +161,7 @@ class FriendsViewModel (
      * @param sentRequests the profiles the user sent a friend request to
      * @return the updated search data, or the given one when nothing changed
      */
-    private fun updateSearchDataWithConnections(
+    internal fun updateSearchDataWithConnections(
         searchProfileData: SearchProfileData,
         friends: List<ROProfile>,
         receivedRequests: List<ROProfile>,
@@ -448,7 +448,7 @@ class FriendsViewModel (
     fun onInviteFriendClick(activity: BaseActivity) {
         // The event always reports SETTINGS_SCREEN as the referrer, whichever screen hosts this
         // call.
-        AnalyticsController.getInstance()
+        AnalyticsController.instance
             .sendEvent(ReferralsScreenDisplayed(Referrer.SETTINGS_SCREEN))
         WorkoutBrowsableActivity.startActivity(
             activity,

@@ -38,7 +38,7 @@ class FriendsCompareStatsFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
         // Throws if the fragment has no arguments, so the arguments block below always runs.
         requireArguments()
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         // subscribeToEventBus and fetchAllData both read apiCoordinator, so it must be assigned
         // before either call.
         viewModel.apiCoordinator = apiCoordinator

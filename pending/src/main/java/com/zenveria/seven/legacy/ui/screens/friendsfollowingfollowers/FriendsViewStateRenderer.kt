@@ -33,7 +33,7 @@ class FriendsViewStateRenderer(private val fragment: FriendsFollowingFollowersFr
                 // The adapter is cast to ProfilesAdapter. Any other adapter on profilesList throws
                 // ClassCastException here.
                 if (state.profiles.isNotEmpty()) {
-                    (fragment.binding.profilesList.adapter as ProfilesAdapter).setProfiles(state.profiles)
+                    (fragment.binding.profilesList.adapter as ProfilesAdapter).profiles = state.profiles
                         .also { (fragment.binding.profilesList.adapter as ProfilesAdapter).notifyDataSetChanged() }
 
                     // A missing arguments bundle or a value that is not a ProfilesType gives null,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class FriendsRequestsViewModel(
-    private val profileRepository: ProfileRepository
+    internal val profileRepository: ProfileRepository
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<FriendsRequestsState>(FriendsRequestsState.Loading)
@@ -36,7 +36,7 @@ class FriendsRequestsViewModel(
      * profile id, a null result or an Error all give an empty list, so failures surface as an
      * empty Ready state.
      */
-    private suspend fun fetchProfileConnections(type: ProfileConnectionStatus): List<ROProfile> {
+    internal suspend fun fetchProfileConnections(type: ProfileConnectionStatus): List<ROProfile> {
         return when (type) {
             ProfileConnectionStatus.FRIEND,
             ProfileConnectionStatus.FRIEND_REQUEST_SENT,
@@ -129,7 +129,7 @@ class FriendsRequestsViewModel(
      * referrer.
      */
     fun onInviteFriendClicked(baseActivity: BaseActivity) {
-        AnalyticsController.getInstance()
+        AnalyticsController.instance
             .sendEvent(ReferralsScreenDisplayed(referrer = Referrer.SETTINGS_SCREEN))
         WorkoutBrowsableActivity.startActivity(
             baseActivity,

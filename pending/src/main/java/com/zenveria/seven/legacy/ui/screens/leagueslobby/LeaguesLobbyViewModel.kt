@@ -44,11 +44,11 @@ import java.util.Objects
 import kotlin.random.Random
 
 class LeaguesLobbyViewModel(
-    private val openWebSocketUseCase: OpenLeagueLobbyWebSocketUseCase,
-    private val getProfilesSuggestionUseCase: GetProfilesSuggestionUseCase,
-    private val sendCommentUseCase: LobbySendCommentUseCase,
-    private val addReactionUseCase: LobbyAddReactionUseCase,
-    private val deleteReactionUseCase: LobbyDeleteReactionUseCase,
+    internal val openWebSocketUseCase: OpenLeagueLobbyWebSocketUseCase,
+    internal val getProfilesSuggestionUseCase: GetProfilesSuggestionUseCase,
+    internal val sendCommentUseCase: LobbySendCommentUseCase,
+    internal val addReactionUseCase: LobbyAddReactionUseCase,
+    internal val deleteReactionUseCase: LobbyDeleteReactionUseCase,
     private val reportCommentUseCase: ReportCommentUseCase
 ) : ViewModel() {
 
@@ -66,16 +66,16 @@ class LeaguesLobbyViewModel(
     lateinit var apiCoordinator: ApiCoordinator
     lateinit var hasConnectivity : ()->Boolean
 
-    private val mutableLobbyState = MutableLiveData<LeaguesLobbyViewState>(LeaguesLobbyViewState.LOADING)
+    internal val mutableLobbyState = MutableLiveData<LeaguesLobbyViewState>(LeaguesLobbyViewState.LOADING)
     private val lobbyState: LiveData<LeaguesLobbyViewState> = mutableLobbyState
 
-    private val mutableCommentState = MutableLiveData<LeaguesLobbyCommentViewState>(LeaguesLobbyCommentViewState.HIDDEN)
+    internal val mutableCommentState = MutableLiveData<LeaguesLobbyCommentViewState>(LeaguesLobbyCommentViewState.HIDDEN)
     private val commentState: LiveData<LeaguesLobbyCommentViewState> = mutableCommentState
 
-    private val mutableConnectionState = MutableLiveData(LobbyConnectionState.CONNECTING)
+    internal val mutableConnectionState = MutableLiveData(LobbyConnectionState.CONNECTING)
     private val connectionState: LiveData<LobbyConnectionState> = mutableConnectionState
 
-    private val mutableProfilesSuggestions = MutableLiveData(ProfilesSuggestion())
+    internal val mutableProfilesSuggestions = MutableLiveData(ProfilesSuggestion())
     val profilesSuggestions: LiveData<ProfilesSuggestion> = mutableProfilesSuggestions
 
     private var loadJob: Job? = null
@@ -106,7 +106,7 @@ class LeaguesLobbyViewModel(
      * A refresh keeps the shown content. It skips the LOADING, HIDDEN and ERROR states and the
      * connectivity gate, and only reopens the socket.
      */
-    private fun loadLobby(isRefreshing: Boolean) {
+    internal fun loadLobby(isRefreshing: Boolean) {
         if (!isRefreshing) {
             mutableLobbyState.postValue(LeaguesLobbyViewState.LOADING)
             mutableCommentState.postValue(LeaguesLobbyCommentViewState.HIDDEN)
@@ -141,7 +141,7 @@ class LeaguesLobbyViewModel(
         }
     }
 
-    private suspend fun collectWebSocketEvents(events: Flow<Result<WebSocketState>>) {
+    internal suspend fun collectWebSocketEvents(events: Flow<Result<WebSocketState>>) {
         events.collect { result ->
             result.fold(
                 onSuccess = { state ->
@@ -166,7 +166,7 @@ class LeaguesLobbyViewModel(
      * isFetchingMore keeps only one page request in flight. It is cleared only when the listener
      * receives a non-null list.
      */
-    private fun requestMoreActivities() {
+    internal fun requestMoreActivities() {
         if (isFetchingMore) {
             return
         }
@@ -230,7 +230,7 @@ class LeaguesLobbyViewModel(
     }
 
     // Shows a freshly sent comment in the lobby before the server pushes it back.
-    private fun addCommentLocally(comment: ROComment, leagueId: Long, replyingLobbyActivityId: Long?) {
+    internal fun addCommentLocally(comment: ROComment, leagueId: Long, replyingLobbyActivityId: Long?) {
         // The random ids keep the local entry from replacing an existing item with the same
         // leagueFeedId in updateLobbyActivities. The time is in seconds, matching
         // createdAtUnixTime used for sorting.
@@ -309,7 +309,7 @@ class LeaguesLobbyViewModel(
      * decrements and then increments it, so the count stays the same. A previous type missing from
      * the map defaults to 1, so it becomes 0, not -1.
      */
-    private fun applyReactionLocally(activity: LeagueLobbyActivity, type: ROReactionType) {
+    internal fun applyReactionLocally(activity: LeagueLobbyActivity, type: ROReactionType) {
         val previousReactionType = ROReactionType.getForRemoteValue(activity.userReactionType)
 
         val reactionsGroupedByType = activity.reactionsGroupedByType.toMutableMap().apply {

@@ -224,7 +224,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
     private fun enableReminder() {
         // Analytics go out before the permission check, so every tap is recorded even when
         // permission is refused.
-        AnalyticsController.getInstance()
+        AnalyticsController.instance
             .sendEvents(
                 listOf<AnalyticsEvent>(
                     LiveSessionRemindMeTapped(),
@@ -285,7 +285,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
 
         viewModel.reminderScheduler = ReminderScheduler.getInstance(requireContext())
 
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
 
         viewModel.onShowReminderSetToastListener = {
             SevenToast.newInstance(baseActivity, lifecycle)

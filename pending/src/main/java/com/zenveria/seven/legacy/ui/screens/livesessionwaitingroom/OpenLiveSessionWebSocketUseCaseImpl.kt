@@ -18,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class OpenLiveSessionWebSocketUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
+    internal val apiCoordinator: ApiCoordinator,
     private val liveSessionsEvents: WebSocketProviderLiveSessionsEvents,
 ) : OpenLiveSessionWebSocketUseCase {
 

@@ -156,14 +156,14 @@ class OnboardingFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.apply {
-            setAppPreferences(AppPreferences.getInstance(requireContext()))
-            setApiCoordinator(ApiCoordinator.getInstance(requireContext()))
-            setPurchaseManager(SubscriptionPurchaseManager.newInstance(getRealm()))
-            setOnOnboardingCompletedListener(OnboardingCallback(this@OnboardingFragment))
-            setAnalyticsController(AnalyticsController.getInstance())
-            setOnOnboardingExitedListener(OnboardingCallback(this@OnboardingFragment))
+            appPreferences = AppPreferences.getInstance(requireContext())
+            apiCoordinator = ApiCoordinator.getInstance(requireContext())
+            purchaseManager = SubscriptionPurchaseManager.newInstance(getRealm())
+            onOnboardingCompletedListener = OnboardingCallback(this@OnboardingFragment)
+            analyticsController = AnalyticsController.instance
+            onOnboardingExitedListener = OnboardingCallback(this@OnboardingFragment)
             // Keys must match those written in newInstance, including the "GOT" spelling.
-            setReferralData(requireArguments().getParcelable<ReferralData>("ARG_REFERRAL_DATA"))
+            referralData = requireArguments().getParcelable<ReferralData>("ARG_REFERRAL_DATA")
             // The first screen is chosen before the welcome analytics are sent and before the
             // start time is recorded.
             toFirstScreen(

@@ -198,7 +198,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 		}
 	}
 
-	private fun showTimePicker(
+	internal fun showTimePicker(
 		timeOfDay: TimeOfDay,
 		onTimeSelected: (TimeOfDay) -> Unit,
 		onDismiss: () -> Unit

@@ -66,7 +66,7 @@ class OthersProfileFragment : BrowsableBaseFragment() {
                     requireContext(),
                     AppPreferences.getInstance(requireContext())
                 ),
-                AnalyticsController.getInstance(),
+                AnalyticsController.instance,
                 progressionUseCase,
                 feedRepository = feedRepository,
             )

@@ -48,14 +48,14 @@ import kotlin.time.Clock
 import timber.log.Timber
 
 class OthersProfileViewModel(
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val feedRepository: FeedRepository,
     val achievementsRepository: AchievementsRepository,
-    private val checkConnectivityUseCase: CheckConnectivityUseCase,
-    private val clock: Clock,
-    private val analyticsController: AnalyticsController,
-    private val appPreferences: AppPreferences,
-    private val profileId: String?,
+    internal val checkConnectivityUseCase: CheckConnectivityUseCase,
+    internal val clock: Clock,
+    internal val analyticsController: AnalyticsController,
+    internal val appPreferences: AppPreferences,
+    internal val profileId: String?,
     private val cachedProfileJson: String?,
     feedFlowManager: UserFeedFlowManager,
 ) : ViewModel() {
@@ -66,14 +66,14 @@ class OthersProfileViewModel(
      */
     lateinit var feedItemActionUseCase: FeedItemActionUseCase
 
-    private val state: MutableStateFlow<OthersProfileState> =
+    internal val state: MutableStateFlow<OthersProfileState> =
         MutableStateFlow(OthersProfileState.Loading)
 
     /**
      * No replay or buffer, so an effect emitted while nobody collects is dropped, and emit
      * suspends until current collectors take it.
      */
-    private val events = MutableSharedFlow<Effect>()
+    internal val events = MutableSharedFlow<Effect>()
     val effects: SharedFlow<Effect> = events.asSharedFlow()
 
     val feedFlow: Flow<PagingData<FeedItemData<*>>> = run {
@@ -103,7 +103,7 @@ class OthersProfileViewModel(
 
     val gson = Gson()
 
-    private suspend fun resolveDuelState(profileId: String): ProfileActionButtonSelector.Duel {
+    internal suspend fun resolveDuelState(profileId: String): ProfileActionButtonSelector.Duel {
         return when(val duel = findChallengeForUser(loadOwnChallenges(), profileId)) {
             null -> {
                 Timber.w("No challenge found with profile $profileId")
@@ -134,14 +134,14 @@ class OthersProfileViewModel(
         }
     }
 
-    private suspend fun loadOwnChallenges(): List<ROOneOnOneChallenge> {
+    internal suspend fun loadOwnChallenges(): List<ROOneOnOneChallenge> {
         return when (val result = this@OthersProfileViewModel.profileRepository.fetchOwnProfileChallenges()) {
             is ROGeneralResult.Error -> this@OthersProfileViewModel.appPreferences.cachedChallenges
             is ROGeneralResult.Success -> result.data
         }
     }
 
-    private fun findChallengeForUser(
+    internal fun findChallengeForUser(
         challenges: List<ROOneOnOneChallenge>,
         profileId: String
     ): ROOneOnOneChallenge? {
@@ -158,13 +158,13 @@ class OthersProfileViewModel(
         is ROGeneralResult.Success -> result.data
     }
 
-    private suspend fun fetchFeedItemByChallengeId(challengeId: String): ROFeedItem? =
+    internal suspend fun fetchFeedItemByChallengeId(challengeId: String): ROFeedItem? =
         when (val result = feedRepository.getFeedChallenge(challengeId)) {
             is ROGeneralResult.Error -> null
             is ROGeneralResult.Success -> result.data
         }
 
-    private suspend fun fetchStatsData(profile: ROProfile): StatsDataOthers {
+    internal suspend fun fetchStatsData(profile: ROProfile): StatsDataOthers {
         // The percentage divides unlocked by all achievements, e.g. 30 of 120 gives 25.
         val totalAchievements = achievementsRepository.getAllAchievements(true).size.toFloat()
         // A profile without an id is queried with an empty string.
@@ -180,13 +180,13 @@ class OthersProfileViewModel(
         )
     }
 
-    private suspend fun fetchUserProfile(profileId: String): ROProfile? =
+    internal suspend fun fetchUserProfile(profileId: String): ROProfile? =
         when (val result = profileRepository.fetchProfileOthersDetails(profileId)) {
             is ROProfileResult.Error -> null
             is ROProfileResult.Success -> result.data
         }
 
-    private suspend fun fetchUserProfileDuels(profileId: String): List<ROOneOnOneChallenge> =
+    internal suspend fun fetchUserProfileDuels(profileId: String): List<ROOneOnOneChallenge> =
         when (val result = profileRepository.fetchOthersProfileChallenges(profileId)) {
             is ROGeneralResult.Error -> emptyList()
             is ROGeneralResult.Success -> result.data
@@ -230,7 +230,7 @@ class OthersProfileViewModel(
         }
     }
 
-    private fun showDialog(messageRes: Int, positiveButton: DialogModel.ButtonModel) {
+    internal fun showDialog(messageRes: Int, positiveButton: DialogModel.ButtonModel) {
         val dialogModel = DialogModel(
             message = messageRes,
             positiveButton = positiveButton,
@@ -261,7 +261,7 @@ class OthersProfileViewModel(
      * resolveDuelState, which fetches the own challenges again. Any open dialog is cleared in the
      * same step.
      */
-    private suspend fun updateDuelState() {
+    internal suspend fun updateDuelState() {
         state.update { current ->
             if (current is OthersProfileState.Ready) {
                 current.copy(dialog = null, duelState = resolveDuelState(current.otherProfileId))

@@ -48,7 +48,7 @@ class QuickStarterViewModel(
      * Assigned only inside the init coroutine once the repository returns, so reading it before
      * then throws UninitializedPropertyAccessException.
      */
-    private lateinit var workout: Workout
+    internal lateinit var workout: Workout
     private val _uiState = MutableStateFlow(QuickStarterUiState())
     val uiState: StateFlow<QuickStarterUiState> = _uiState.asStateFlow()
 

@@ -44,7 +44,7 @@ class SettingsFragment : BrowsableBaseFragment() {
         // Dependencies are assigned before the event-bus subscription and the first fetch. This
         // runs once per fragment instance, and the subscription is released in onDestroy.
         viewModel.apply {
-            analyticsController = AnalyticsController.getInstance()
+            analyticsController = AnalyticsController.instance
             dataChangeManager = DataChangeManager.getInstance()
             apiCoordinator = this@SettingsFragment.apiCoordinator
             subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(realm)
@@ -94,7 +94,7 @@ class SettingsFragment : BrowsableBaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        setTitle(getString(R.string.settings))
+        title = getString(R.string.settings)
 
         // Re-checked on every resume because the permission can change in system settings while
         // the screen is away. While the permission is still needed, the switch is shown and forced

@@ -167,7 +167,7 @@ class SettingsViewModel(private val appPreferences: AppPreferences) : ViewModel(
             SettingsItem.REFERRALS -> {
                 // The analytics event is sent before the screen starts, so it is recorded even if
                 // the launch fails.
-                val eventSender = AnalyticsController.getInstance()
+                val eventSender = AnalyticsController.instance
                 eventSender.sendEvent(ReferralsScreenDisplayed(Referrer.SETTINGS_SCREEN))
                 WorkoutBrowsableActivity.startActivity(
                     baseActivity,

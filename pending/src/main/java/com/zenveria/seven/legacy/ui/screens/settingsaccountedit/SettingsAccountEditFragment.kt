@@ -85,12 +85,12 @@ class SettingsAccountEditFragment : BrowsableBaseFragment() {
     // Every dependency is handed to the view model before subscribing and before fetchAllDataInit
     // starts.
     viewModel.apply {
-      setAnalyticsController(AnalyticsController.getInstance())
-      setUserManager(UserManager.newInstance(realm))
-      setWorkoutSessionDeleteHandler(WorkoutSessionDeleteHandler.newInstance(context, realm))
+      analyticsController = AnalyticsController.instance
+      userManager = UserManager.newInstance(realm)
+      workoutSessionDeleteHandler = WorkoutSessionDeleteHandler.newInstance(context, realm)
       setPurchaseEndpointHandler(PurchaseEndpointHandler.newInstance(context, realm))
-      setNetworkCoordinator(NetworkCoordinator(context, null))
-      setApiCoordinator(apiCoordinator)
+      networkCoordinator = NetworkCoordinator(context, null)
+      apiCoordinator = this@SettingsAccountEditFragment.apiCoordinator
       subscribeToEventBus()
     }.fetchAllDataInit()
   }
@@ -102,7 +102,7 @@ class SettingsAccountEditFragment : BrowsableBaseFragment() {
   ): View {
     binding = FragmentSettingsAccountEditBinding.inflate(layoutInflater)
     val view = setupWithBaseView(binding!!.root)
-    setTitle(getString(R.string.edit_profile))
+    title = getString(R.string.edit_profile)
     // The margins include the IME inset, so the bottom margin grows while the keyboard is open and
     // keeps fields above it.
     ViewCompat.setOnApplyWindowInsetsListener(view) { v: View?, insets: WindowInsetsCompat ->
@@ -146,7 +146,7 @@ class SettingsAccountEditFragment : BrowsableBaseFragment() {
     }
     // Reset here because tapping the email field sets the hook to true before leaving the screen.
     setHomePressHook(false)
-    setTitle(getString(R.string.edit_profile))
+    title = getString(R.string.edit_profile)
   }
 
   @SuppressLint("ClickableViewAccessibility")

@@ -35,7 +35,7 @@ class SettingsCircuitsFragment : BrowsableBaseFragment() {
 
         // Inside a bottom sheet the layout's own title view is shown instead (see onViewCreated).
         if (!isInBottomSheet) {
-            setTitle(getString(R.string.circuits))
+            title = getString(R.string.circuits)
         }
 
         return v
@@ -44,7 +44,7 @@ class SettingsCircuitsFragment : BrowsableBaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        setTitle(getString(R.string.circuits))
+        title = getString(R.string.circuits)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

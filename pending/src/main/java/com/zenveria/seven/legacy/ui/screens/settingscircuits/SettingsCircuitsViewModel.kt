@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Holds the selected circuit count and the interval lengths read from WSConfigPersistor.
  */
-class SettingsCircuitsViewModel(private val analytics: AnalyticsController, private val configPersistor: WSConfigPersistor) : ViewModel() {
+class SettingsCircuitsViewModel(internal val analytics: AnalyticsController, internal val configPersistor: WSConfigPersistor) : ViewModel() {
 
     /**
      * Defaults of 1 are shown until the stored config has loaded.

@@ -35,7 +35,7 @@ class SettingsIntervalFragment : BrowsableBaseFragment(), SeekBarDialog.OnSeekBa
         super.onCreate(savedInstanceState)
         // Must be assigned before any RESET reaches the view model, because that branch reads this
         // field directly.
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         // LiveData keeps the last posted value, so the observer added in onViewCreated still
         // receives it.
         viewModel.fetchAllData()
@@ -44,13 +44,13 @@ class SettingsIntervalFragment : BrowsableBaseFragment(), SeekBarDialog.OnSeekBa
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSettingsIntervalsBinding.inflate(layoutInflater)
         val v = setupWithBaseView(binding.root)
-        setTitle(getString(R.string.intervals))
+        title = getString(R.string.intervals)
         return v
     }
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.intervals))
+        title = getString(R.string.intervals)
     }
 
     override fun onSeekBarChanged(value: Int) {

@@ -77,22 +77,22 @@ class SettingsIntervalViewModel(private val preferences: AppPreferences): ViewMo
             IntervalType.COUNTDOWN -> {
                 wsConfig.intervalCountdown = newTime
                 preferences.saveWSConfig(wsConfig)
-                AnalyticsController.getInstance().sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.COUNTDOWN))
+                AnalyticsController.instance.sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.COUNTDOWN))
             }
             IntervalType.EXERCISE -> {
                 wsConfig.intervalExercise = newTime
                 preferences.saveWSConfig(wsConfig)
-                AnalyticsController.getInstance().sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.EXERCISE))
+                AnalyticsController.instance.sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.EXERCISE))
             }
             IntervalType.REST -> {
                 wsConfig.intervalRest = newTime
                 preferences.saveWSConfig(wsConfig)
-                AnalyticsController.getInstance().sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.REST))
+                AnalyticsController.instance.sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.REST))
             }
             IntervalType.PAUSE -> {
                 wsConfig.switchSidesPauseTime = newTime
                 preferences.saveWSConfig(wsConfig)
-                AnalyticsController.getInstance().sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.PAUSE_TIME))
+                AnalyticsController.instance.sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.PAUSE_TIME))
             }
             IntervalType.RESET -> {
                 analyticsController.sendEvent(IntervalsResetTapped())

@@ -28,7 +28,7 @@ class SettingsNotificationsFragment : BrowsableBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.reminderScheduler = ReminderScheduler.getInstance(baseActivity)
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         viewModel.fetchAllData()
@@ -38,7 +38,7 @@ class SettingsNotificationsFragment : BrowsableBaseFragment() {
         binding = FragmentSettingsNotificationsBinding.inflate(layoutInflater)
         val v = setupWithBaseView(binding.root)
         // onResume runs after this and replaces the title with the notifications string.
-        setTitle(getString(R.string.intervals))
+        title = getString(R.string.intervals)
         return v
     }
 
@@ -52,7 +52,7 @@ class SettingsNotificationsFragment : BrowsableBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.notifications))
+        title = getString(R.string.notifications)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?){

@@ -90,7 +90,7 @@ class SettingsPrivacyViewModel : ViewModel() {
     fun onLeagueParticipateSwitchClicked(on: Boolean, baseActivity: BaseActivity) {
         // Joining takes effect at once. Leaving needs confirmation first.
         if (on) {
-            AnalyticsController.getInstance().sendEvent(LeaderboardsParticipationChanged(true))
+            AnalyticsController.instance.sendEvent(LeaderboardsParticipationChanged(true))
             userManager.getCurrentUser(true).apply {
                 isLeagueParticipant = on
             }.also {
@@ -112,7 +112,7 @@ class SettingsPrivacyViewModel : ViewModel() {
                             }.also {
                                 userManager.editUser(it)
                             }
-                            AnalyticsController.getInstance().sendEvent(LeaderboardsParticipationChanged(false))
+                            AnalyticsController.instance.sendEvent(LeaderboardsParticipationChanged(false))
                         }
                         // Refreshing data puts the switch back to the stored state
                         ConfirmationDialog.ButtonType.NEGATIVE -> postUserInfo()
@@ -132,7 +132,7 @@ class SettingsPrivacyViewModel : ViewModel() {
         }.also {
             userManager.editUser(it)
         }
-        AnalyticsController.getInstance().sendEvent(PrivacySettingChanged(on))
+        AnalyticsController.instance.sendEvent(PrivacySettingChanged(on))
         // Re-posts the stored flags so the switches match what was saved, and requests the blocked
         // list again.
         fetchAllData()

@@ -21,7 +21,7 @@ class SettingsSocialFragment: BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
         // Assigned before subscribing and fetching, because both read these lateinit properties.
         viewModel.apply {
-            analyticsController = AnalyticsController.getInstance()
+            analyticsController = AnalyticsController.instance
             apiCoordinator = ApiCoordinator.getInstance(context)
             userManager = UserManager.newInstance(realm)
         }
@@ -38,7 +38,7 @@ class SettingsSocialFragment: BrowsableBaseFragment() {
         // Inflate the layout for this fragment
         binding = FragmentSettingsSocialBinding.inflate(layoutInflater)
         return setupWithBaseView(binding.root).also {
-            setTitle(getString(R.string.social))
+            title = getString(R.string.social)
         }
     }
 
@@ -58,7 +58,7 @@ class SettingsSocialFragment: BrowsableBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.social))
+        title = getString(R.string.social)
         // On first start this runs right after the fetch in onCreate, so the data is requested
         // twice. Later it refreshes on each return to this screen.
         viewModel.fetchAllData()

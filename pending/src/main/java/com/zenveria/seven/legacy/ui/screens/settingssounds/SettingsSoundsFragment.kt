@@ -32,7 +32,7 @@ class SettingsSoundsFragment : BrowsableBaseFragment() {
 
         viewModel.apply {
             // lateinit in the view model; it must be set before onSwitchClicked runs.
-            analyticsController = AnalyticsController.getInstance()
+            analyticsController = AnalyticsController.instance
             fetchAllData()
         }
     }
@@ -46,7 +46,7 @@ class SettingsSoundsFragment : BrowsableBaseFragment() {
         val binding = FragmentSettingsSoundsBinding.inflate(layoutInflater)
         this.binding = binding
         val view = setupWithBaseView(binding.root)
-        setTitle(getString(R.string.sounds))
+        title = getString(R.string.sounds)
         return view
     }
 
@@ -54,7 +54,7 @@ class SettingsSoundsFragment : BrowsableBaseFragment() {
         super.onResume()
         // Repeated on each resume so the title is restored when this fragment comes back to the
         // front.
-        setTitle(getString(R.string.sounds))
+        title = getString(R.string.sounds)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

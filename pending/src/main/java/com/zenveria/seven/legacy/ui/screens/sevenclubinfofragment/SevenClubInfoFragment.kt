@@ -79,8 +79,8 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
 
         // Every view-model dependency is assigned here, before subscribeToEventBus and
         // updateAllData below are called.
-        viewModel.analyticsController = AnalyticsController.getInstance()
-        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.dataChangeManager = DataChangeManager.instance
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         viewModel.onShowSubscriptionActivatedListener = MultiCallbackAdapter(10)
         viewModel.billingHelper = getBaseActivity().billingManager
@@ -112,13 +112,13 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
         )
 
 
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB))
         // Runs before the event below reads sevenClubDisplayedTimes; moving it after would change
         // the count that is sent.
         appPreferences.incrementSevenClubDisplayedTimes()
 
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             SevenClubDisplayed(
                 referrer,
                 appPreferences.storeFrontCountryCode,

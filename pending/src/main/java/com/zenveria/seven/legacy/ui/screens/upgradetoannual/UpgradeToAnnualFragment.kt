@@ -33,16 +33,16 @@ class UpgradeToAnnualFragment : BrowsableBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        upgradeViewModel.setAnalyticsController(AnalyticsController.getInstance())
-        upgradeViewModel.setDataChangeManager(DataChangeManager.getInstance())
-        upgradeViewModel.setApiCoordinator(ApiCoordinator.getInstance(context))
+        upgradeViewModel.analyticsController = AnalyticsController.instance
+        upgradeViewModel.dataChangeManager = DataChangeManager.instance
+        upgradeViewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         // Both this outcome and the one for a subscription owned by another account close the host
         // activity.
-        upgradeViewModel.setOnShowSubscriptionActivatedListener { activity?.finish() }
+        upgradeViewModel.onShowSubscriptionActivatedListener = { activity?.finish() }
         // The host activity must already have a billing manager here, or this throws.
-        upgradeViewModel.setBillingHelper(getBaseActivity().billingManager!!)
-        upgradeViewModel.setSubscriptionPurchaseManager(SubscriptionPurchaseManager.newInstance(getRealm()))
-        upgradeViewModel.setOnShowSubscriptionOwnedByAnotherAccountListener { activity?.finish() }
+        upgradeViewModel.billingHelper = getBaseActivity().billingManager!!
+        upgradeViewModel.subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(getRealm())
+        upgradeViewModel.onShowSubscriptionOwnedByAnotherAccountListener = { activity?.finish() }
 
         val arguments = arguments
         if (arguments != null) {
@@ -56,11 +56,11 @@ class UpgradeToAnnualFragment : BrowsableBaseFragment() {
         upgradeViewModel.fetchAllData(referrer)
         upgradeViewModel.sendOpenAnalytics()
 
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB))
         // The count is raised before the event is sent, so the event carries this display too: on
         // the third opening it reports 3.
         appPreferences.incrementSevenClubDisplayedTimes()
-        AnalyticsController.getInstance().sendEvent(SevenClubDisplayed(referrer, appPreferences.storeFrontCountryCode, appPreferences.sevenClubDisplayedTimes))
+        AnalyticsController.instance.sendEvent(SevenClubDisplayed(referrer, appPreferences.storeFrontCountryCode, appPreferences.sevenClubDisplayedTimes))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -94,13 +94,13 @@ class Workout30DayChallengesWorkoutDetailsFragment :
         // everything in place. Doing this in onCreate fetches once per fragment instance, not
         // again each time the view is recreated.
         viewModel.apply {
-            setAnalyticsController(AnalyticsController.getInstance())
-            setDataChangeManager(DataChangeManager.getInstance())
-            setRoFeedItemsRetriever(ROFeedItemsRetriever.newInstance(getRealm()))
-            setWorkoutManager(WorkoutManager.newInstance(getRealm()))
-            setWorkoutSessionSevenManager(WorkoutSessionSevenManager.newInstance(getRealm()))
-            setUserManager(UserManager.newInstance(getRealm()))
-            setWorkoutStartHandler(WorkoutStartHandler.newInstance(getContext(), getRealm()))
+            analyticsController = AnalyticsController.instance
+            dataChangeManager = DataChangeManager.instance
+            roFeedItemsRetriever = ROFeedItemsRetriever.newInstance(getRealm())
+            workoutManager = WorkoutManager.newInstance(getRealm())
+            workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(getRealm())
+            userManager = UserManager.newInstance(getRealm())
+            workoutStartHandler = WorkoutStartHandler.newInstance(getContext(), getRealm())
             subscribeToEventBus()
             fetchAllData(challenge)
         }

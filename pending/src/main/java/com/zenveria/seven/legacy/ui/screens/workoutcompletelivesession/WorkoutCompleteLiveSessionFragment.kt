@@ -99,7 +99,7 @@ class WorkoutCompleteLiveSessionFragment :
             ApiCoordinator.getInstance(requireContext()),
             WorkoutManagerSync.newInstance(realm),
             SoundManager.getInstance(context, appPreferences),
-            AnalyticsController.getInstance(),
+            AnalyticsController.instance,
             getProgressionUseCase,
             feedRepository = feedRepository
         )

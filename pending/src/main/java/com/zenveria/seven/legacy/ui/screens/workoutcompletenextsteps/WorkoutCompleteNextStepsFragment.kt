@@ -47,7 +47,7 @@ class WorkoutCompleteNextStepsFragment : BrowsableBaseFragment(), LoginHandler.L
         // activity yet.
         viewModel.loginHandler = LoginHandler(baseActivity!!, this)
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.subscribeToEventBus()
         viewModel.fetchAllData()
     }

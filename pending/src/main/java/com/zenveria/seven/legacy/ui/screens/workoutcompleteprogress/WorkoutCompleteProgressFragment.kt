@@ -71,11 +71,11 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
         isLastStep = this.requireArguments().getBoolean("PROGRESS_ARG_IS_LAST_STEP", false)
         viewModel.apply {
             workoutManager = WorkoutManager.newInstance(realm)
-            analyticsController = AnalyticsController.getInstance()
+            analyticsController = AnalyticsController.instance
             workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
             planManager = PlanManager.newInstance(realm)
             planWeekDataManager = PlanWeekDataManager.newInstance(baseActivity)
-            dataChangeManager = DataChangeManager.getInstance()
+            dataChangeManager = DataChangeManager.instance
             apiCoordinator = ApiCoordinator.getInstance(baseActivity)
             workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
             stExerciseManager = STExerciseManager()

@@ -53,7 +53,7 @@ class WorkoutCompleteRateWorkoutFragment : BrowsableBaseFragment() {
         // below.
         viewModel.workoutSessionSevenManager =
             WorkoutSessionSevenManager.newInstance(realm)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.planWeekDataManager = PlanWeekDataManager.newInstance(requireContext())
         // Read here, before onCreateView, because the footer button label depends on it.
         isLastStep = requireArguments().getBoolean(RATE_ARG_IS_LAST_STEP, false)

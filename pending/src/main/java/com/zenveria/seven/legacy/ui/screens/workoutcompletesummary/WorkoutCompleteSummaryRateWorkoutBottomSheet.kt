@@ -40,7 +40,7 @@ class WorkoutCompleteSummaryRateWorkoutBottomSheet : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Set on the view model before fetchAllData is called.
-        viewModel.setWorkoutSessionSevenManager(WorkoutSessionSevenManager.newInstance(realm))
+        viewModel.workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
 
         // A null id from newInstance is stored as a null entry, and getInt returns the default -1
         // for it, so fetchAllData always receives an Int.

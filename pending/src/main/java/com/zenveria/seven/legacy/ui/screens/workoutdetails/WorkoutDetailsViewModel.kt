@@ -31,9 +31,9 @@ import unnamed.OpenExerciseAction
 import unnamed.StartWorkoutAction
 
 class WorkoutDetailsViewModel(
-    private val data: WorkoutDetailsData,
-    private val useCases: WorkoutDetailsUseCases,
-    private val workoutRepository: WorkoutRepository,
+    internal val data: WorkoutDetailsData,
+    internal val useCases: WorkoutDetailsUseCases,
+    internal val workoutRepository: WorkoutRepository,
     private val navigator: Navigator,
     private val appPreferences: AppPreferences,
     private val appResources: AppResources,

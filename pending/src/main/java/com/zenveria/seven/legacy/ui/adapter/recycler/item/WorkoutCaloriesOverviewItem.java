@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 
 import java.util.Objects;
 

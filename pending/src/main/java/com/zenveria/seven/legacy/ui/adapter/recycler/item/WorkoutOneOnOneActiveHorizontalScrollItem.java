@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge;
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.legacy.ui.customview.oneonone.OneOnOneActiveChallengeView;
 import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsScrollView;
 

@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.ui.adapter.recycler.item
 
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.legacy.ui.customview.workoutsummary.WorkoutSummaryCardView
 import java.util.Objects
 

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.adapter.recycler.item
 
 import android.view.ViewGroup
-import com.zenveria.seven.legacy.ui.adapter.recycler.AdapterItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.legacy.ui.customview.workoutsummary.WorkoutSummaryHeaderView
 import java.util.Objects
 

@@ -70,7 +70,7 @@ class FriendsCompareAchievementsFragment : FriendsBaseRecyclerFragment() {
         val padding = resources.getDimensionPixelSize(R.dimen.main_views_side_padding)
         recyclerView.setPadding(padding, 0, padding, 0)
 
-        setTitle(getString(R.string.compare_achievements))
+        title = getString(R.string.compare_achievements)
 
         return setupWithBaseView(binding.root)
 

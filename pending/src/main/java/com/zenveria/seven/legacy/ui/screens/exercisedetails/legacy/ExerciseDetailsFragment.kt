@@ -65,7 +65,7 @@ class ExerciseDetailsFragment : BrowsableBaseFragment() {
         // These must be set before fetchAllData. Both are lateinit in the view model and would
         // throw if read first.
         viewModel.exerciseManager = ExerciseManager.newInstance(realm)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
 
         viewModel.fetchAllData(
             requireArguments().getIntegerArrayList(ARG_EXERCISES_IDS)!!,

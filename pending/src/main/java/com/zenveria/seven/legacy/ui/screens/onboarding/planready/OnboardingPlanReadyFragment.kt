@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingPlanReadyFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentOnboardingPlanReadyBinding
+    internal lateinit var binding: FragmentOnboardingPlanReadyBinding
 
     /**
      * Shared with the parent fragment, so this fragment must be hosted inside one. It is lazy
@@ -49,7 +49,7 @@ class OnboardingPlanReadyFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Must be assigned before fetchAllData, which reads this lateinit property.
         planReadyViewModel.planWeekDataManager = PlanWeekDataManager.newInstance(context)
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.PLAN_READY))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.PLAN_READY))
         // Passing false means the loading state was not shown, so PlanReady asks for the
         // animation.
         planReadyViewModel.fetchAllData(false)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class OnboardingPlanReadyViewModel(private val appPreferences: AppPreferences) : ViewModel() {
-    private val planReadyState: MutableLiveData<OnboardingPlanReadyViewState> =
+    internal val planReadyState: MutableLiveData<OnboardingPlanReadyViewState> =
         MutableLiveData<OnboardingPlanReadyViewState>()
     lateinit var planWeekDataManager: PlanWeekDataManager
     val onboardingPlanReadyViewState: LiveData<OnboardingPlanReadyViewState>

@@ -54,7 +54,7 @@ class OnboardingSelectDaysFragment : BaseFragment() {
             }
         })
 
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_REMINDERS))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_REMINDERS))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

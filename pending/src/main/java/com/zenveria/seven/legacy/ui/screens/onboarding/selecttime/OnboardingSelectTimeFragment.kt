@@ -51,7 +51,7 @@ class OnboardingSelectTimeFragment : BaseFragment() {
 
         })
         // Sent from onCreate, so it fires again if the fragment is recreated.
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_TIME))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_TIME))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -83,7 +83,7 @@ class OnboardingSelectTimeFragment : BaseFragment() {
         // Save first, so the analytics event reports the same time that was just stored.
         selectTimeViewModel.saveTime()
         val selectedWorkoutTime = selectTimeViewModel.selectedTimeData.value
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             ScheduleWorkoutsSet(
                 type = ScheduleWorkoutsSet.Type.SET,
                 context = requireContext(),
@@ -99,7 +99,7 @@ class OnboardingSelectTimeFragment : BaseFragment() {
      * Skipping leaves the stored reminder time unchanged.
      */
     fun onSkipButtonClicked() {
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             OnboardingEvent(
                 type = OnboardingEvent.Type.SCHEDULE_TIME_SKIPPED
             )

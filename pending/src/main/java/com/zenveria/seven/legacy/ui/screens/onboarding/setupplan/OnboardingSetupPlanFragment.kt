@@ -79,7 +79,7 @@ class OnboardingSetupPlanFragment: BaseFragment() {
         })
 
         // Sent from onCreate, so it fires again whenever the fragment is recreated.
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             OnboardingEvent(OnboardingEvent.Type.DISPLAYED_GOAL)
         )
     }

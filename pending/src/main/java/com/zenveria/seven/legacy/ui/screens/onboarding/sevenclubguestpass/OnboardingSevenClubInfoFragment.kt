@@ -81,19 +81,19 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
             }
         })
 
-        sevenClubInfoViewModel.setAnalyticsController(AnalyticsController.getInstance())
-        sevenClubInfoViewModel.setDataChangeManager(DataChangeManager.getInstance())
-        sevenClubInfoViewModel.setApiCoordinator(ApiCoordinator.getInstance(context))
-        sevenClubInfoViewModel.setOnShowSubscriptionActivatedListener { }
-        sevenClubInfoViewModel.setBillingHelper(baseActivity.billingManager)
-        sevenClubInfoViewModel.setUserManager(UserManager.newInstance(realm))
-        sevenClubInfoViewModel.setRemoteConfigPreferences(RemoteConfigPreferences.getInstance())
+        sevenClubInfoViewModel.analyticsController = AnalyticsController.instance
+        sevenClubInfoViewModel.dataChangeManager = DataChangeManager.instance
+        sevenClubInfoViewModel.apiCoordinator = ApiCoordinator.getInstance(context)
+        sevenClubInfoViewModel.onShowSubscriptionActivatedListener = { }
+        sevenClubInfoViewModel.billingHelper = baseActivity.billingManager
+        sevenClubInfoViewModel.userManager = UserManager.newInstance(realm)
+        sevenClubInfoViewModel.remoteConfigPreferences = RemoteConfigPreferences.getInstance()
         sevenClubInfoViewModel.setSubscriptionPurchaseManager(
             SubscriptionPurchaseManager.newInstance(
                 realm
             )
         )
-        sevenClubInfoViewModel.setOnShowSubscriptionOwnedByAnotherAccountListener {
+        sevenClubInfoViewModel.onShowSubscriptionOwnedByAnotherAccountListener = {
             // The dialog is not cancelable, so only OK dismisses it.
             AlertDialog.Builder(requireActivity())
                 .setCancelable(false)
@@ -123,12 +123,12 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
         // stays NONE.
         sevenClubInfoViewModel.fetchAllData(referrer)
 
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB), )
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB), )
 
         // The counter is incremented before the event is built, so the reported count includes
         // this display. The first display sends 1.
         appPreferences.incrementSevenClubDisplayedTimes()
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             SevenClubDisplayed(
                 referrer,
                 appPreferences.storeFrontCountryCode,

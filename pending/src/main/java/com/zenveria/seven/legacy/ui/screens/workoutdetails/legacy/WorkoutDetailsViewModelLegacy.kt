@@ -66,13 +66,13 @@ class WorkoutDetailsViewModelLegacy(
     private val assetDownloadManager: AssetDownloadManager,
     private val workoutManager: WorkoutManager,
     private val workoutSessionManager: WorkoutSessionSevenManager,
-    private val analyticsController: AnalyticsController,
+    internal val analyticsController: AnalyticsController,
     private val workoutStartHandler: WorkoutStartHandler,
     private val planWeekDataManager: PlanWeekDataManager,
     private val exerciseManager: ExerciseManager,
     private val freestylePayWallHandler: FreestylePayWallHandler,
     private val exerciseShuffler: ExerciseShuffler,
-    private val dataChangeManager: DataChangeManager,
+    internal val dataChangeManager: DataChangeManager,
     private val planManager: PlanManager,
     private val instructorManager: InstructorManager,
     private val resources: Resources,
@@ -87,16 +87,16 @@ class WorkoutDetailsViewModelLegacy(
      * This is set by the first fetchAllData call that passes data. uiState becomes non-null only
      * after it is set, so methods that return early on a null uiState can read it.
      */
-    private lateinit var vmData: Data
+    internal lateinit var vmData: Data
 
-    private val mutableUiState = MutableStateFlow<WorkoutDetailsState?>(null)
+    internal val mutableUiState = MutableStateFlow<WorkoutDetailsState?>(null)
     val uiState = mutableUiState.asStateFlow()
 
     /**
      * There is no replay and no extra buffer. If nothing is collecting when an effect is emitted,
      * that effect is dropped.
      */
-    private val mutableEffects = MutableSharedFlow<Effect>()
+    internal val mutableEffects = MutableSharedFlow<Effect>()
     val effects = mutableEffects.asSharedFlow()
 
     /**
@@ -500,7 +500,7 @@ class WorkoutDetailsViewModelLegacy(
         }
     }
 
-    private fun onShakesEvent() {
+    internal fun onShakesEvent() {
         vibrator.vibrate(10.milliseconds)
 
         // The success sound and the shake analytics fire only when the shuffle actually ran, not
