@@ -67,7 +67,7 @@ class CommentsView @JvmOverloads constructor(
                 comment = comment,
                 currentReaction = comment.userReactionType
             )
-            dialog.setOnReplyClickListener {
+            dialog.onReplyClickListener = {
                 onReplyToCommentListener?.onReplyToComment(comment)
             }
             // Picking the reaction the user already has sends null, which clears it instead of
@@ -79,7 +79,7 @@ class CommentsView @JvmOverloads constructor(
                     onReactionToCommentListener?.onReactionToComment(comment, reaction)
                 }
             }
-            dialog.setOnMoreClickListener {
+            dialog.onMoreClickListener = {
                 showReportDialog(comment)
             }
             // With no baseActivity set, the dialog does not subscribe to activity touch events.
@@ -156,7 +156,7 @@ class CommentsView @JvmOverloads constructor(
                     true
                 }
                 // Double tap toggles a like on the comment
-                binding.root.setOnDoubleTapListener {
+                binding.root.onDoubleTapListener = {
                     onReactionToCommentListener.onReactionToComment(
                         comment = comment,
                         reactionType = if (comment.userReactionType != null) null

@@ -246,7 +246,7 @@ class FeedItemCommentView @JvmOverloads constructor(
 
         liveSessionBinding = FeedItemCommentLiveSessionBinding.inflate(LayoutInflater.from(context), this, true)
         // Live session rows draw the reaction badge with its background.
-        liveSessionBinding?.reactionBadge?.setShowBadgeBackground(true)
+        liveSessionBinding?.reactionBadge?.showBadgeBackground = true
     }
 
 }

@@ -33,7 +33,7 @@ class FeedItemFooterView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.reactionActionButton.setOnLongClickListener(this)
         binding.reactionBadge.setOnClickListener(this)
         binding.commentButton.setOnClickListener(this)
-        binding.reactionBadge.setShowBadgeBackground(false)
+        binding.reactionBadge.showBadgeBackground = false
     }
 
     override fun onClick(v: View) {

@@ -58,7 +58,7 @@ class WSLiveSessionView @JvmOverloads constructor(
         setPeopleTextAlignment(TEXT_ALIGNMENT_CENTER)
         binding.profilePicturesHolder.visibility = VISIBLE
 
-        binding.reactionsPicker.setUseLiveSessionStyle(true)
+        binding.reactionsPicker.useLiveSessionStyle = true
         // The view starts with the picker hidden and the profile pictures shown.
         toggleReactionsPicker(false)
         // While no listener is set, reactions are dropped.
@@ -98,7 +98,7 @@ class WSLiveSessionView @JvmOverloads constructor(
 
             // Single-line mode applies only in portrait, and it is re-evaluated on each toggle.
             val isSingeLine = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-            reactionsPicker.setSingleLine(isSingeLine)
+            reactionsPicker.singleLine = isSingeLine
 
             profilePicturesHolder.visibility = if (isActive) GONE else VISIBLE
 

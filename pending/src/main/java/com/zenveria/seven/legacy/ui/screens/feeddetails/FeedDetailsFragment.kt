@@ -206,15 +206,15 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
 
         // Reached only when the sticky footer is an AddCommentView. Otherwise onViewCreated has
         // already returned, leaving no comment listeners, observers or event-bus subscription.
-        binding.commentsView.setOnReplyToCommentListener(FeedDetailsCommentListener(this))
-        binding.commentsView.setOnReactionToCommentListener(FeedDetailsCommentListener(this))
+        binding.commentsView.onReplyToCommentListener = FeedDetailsCommentListener(this)
+        binding.commentsView.onReactionToCommentListener = FeedDetailsCommentListener(this)
         binding.commentsView.setOnShowReactionsToCommentListener(
             FeedDetailsCommentListener(
                 this
             )
         )
-        binding.commentsView.setOnDeleteCommentListener(FeedDetailsCommentListener(this))
-        binding.commentsView.setOnReportCommentListener(FeedDetailsCommentListener(this))
+        binding.commentsView.onDeleteCommentListener = FeedDetailsCommentListener(this)
+        binding.commentsView.onReportCommentListener = FeedDetailsCommentListener(this)
         binding.commentsView.setBaseActivity(baseActivity)
         binding.swipeToRefresh.setOnRefreshListener(FeedDetailsCommentListener(this))
 
@@ -252,7 +252,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             else -> getString(R.string.title_workout)
         }
 
-        title = title
+        this.title = title
     }
 
     override fun onDestroyView() {

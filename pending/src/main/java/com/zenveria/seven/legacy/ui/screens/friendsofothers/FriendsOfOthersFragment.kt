@@ -26,7 +26,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.calendar.SimpleLoadingBox
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersScreen
 import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
 import kotlinx.coroutines.launch

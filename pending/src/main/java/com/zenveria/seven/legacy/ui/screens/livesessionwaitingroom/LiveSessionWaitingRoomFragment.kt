@@ -497,7 +497,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
 
         binding.floatingAvatarView.setOnProfileClickListener { }
 
-        binding.floatingAvatarView.setOnMessageClickListener { }
+        binding.floatingAvatarView.onMessageClickListener = { }
 
         viewModel.profilesSuggestions.observe(viewLifecycleOwner) { }
 

@@ -23,7 +23,7 @@ import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.notifications.NotificationHelper
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.settings.SettingsViewModel
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import com.zenveria.seven.util.ext.setPaddings

@@ -31,7 +31,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.customview.account.AccountPhotoView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.settingsaccountedit.SettingsAccountEditViewModel
 import com.zenveria.seven.ui.viewutils.WorkoutSessionDeleteHandler
 import com.zenveria.seven.util.AndroidUtils
@@ -383,7 +383,7 @@ class SettingsAccountEditFragment : BrowsableBaseFragment() {
       )
     )
 
-    setDropDownMenuItems(items)
+    dropDownMenuItems = items
   }
 
   override fun passedActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

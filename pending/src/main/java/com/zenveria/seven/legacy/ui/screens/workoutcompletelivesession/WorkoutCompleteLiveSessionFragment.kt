@@ -245,11 +245,11 @@ class WorkoutCompleteLiveSessionFragment :
 
         binding.apply {
             commentsView.apply {
-                setOnReplyToCommentListener { viewModel.onReplyToCommentClicked(it) }
-                setOnReactionToCommentListener { viewModel.onReactToCommentClicked(it) }
-                setOnShowReactionsToCommentListener { viewModel.onShowReactionsClicked(it) }
-                setOnDeleteCommentListener { viewModel.onDeleteCommentClicked(it) }
-                setOnReportCommentListener { viewModel.onReportCommentClicked(it) }
+                onReplyToCommentListener = { viewModel.onReplyToCommentClicked(it) }
+                onReactionToCommentListener = { viewModel.onReactToCommentClicked(it) }
+                onShowReactionsToCommentListener = { viewModel.onShowReactionsClicked(it) }
+                onDeleteCommentListener = { viewModel.onDeleteCommentClicked(it) }
+                onReportCommentListener = { viewModel.onReportCommentClicked(it) }
                 setBaseActivity(baseActivity)
             }
             feedItemFooter.setListener(object : FeedItemFooterView.Listener {

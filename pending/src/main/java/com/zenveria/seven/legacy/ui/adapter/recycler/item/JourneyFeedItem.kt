@@ -176,7 +176,7 @@ class JourneyFeedItem(
             sneakPeekCommentsView.visibility = View.GONE
         }
 
-        reactionsBadge.setShowBadgeBackground(false)
+        reactionsBadge.showBadgeBackground = false
         val reactions = feedItem.reactionsGroupedByType
         reactionsBadge.setReactions(reactions)
 
