@@ -8,7 +8,7 @@ import com.zenveria.seven.model.data.simpletypes.STExercise
  * run from 1 to 203 with no gaps or repeats. A new entry takes id 204 and must also be appended to
  * ALL_EXERCISES.
  */
-object ExerciseManager {
+object exerciseManager {
 
     /**
      * Every field is passed by its parameter name. Across the
@@ -16,7 +16,7 @@ object ExerciseManager {
      * is the lowest value used, never 0.0. nameResName always ends in "_name" and descriptionBulletsArrResName in "_bullets".
      * This is also the first of the entries with requiresJumping = true.
      */
-    val ExerciseJumpingJacks = STExercise(id = 1, nameResName = "exercise_jumping_jacks_name",
+    val exerciseJumpingJacks = STExercise(id = 1, nameResName = "exercise_jumping_jacks_name",
         descriptionBulletsArrResName = "exercise_jumping_jacks_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
     /**
      * This is the first entry with requiresWall = true. Nowhere in the table are requiresWall and
@@ -24,146 +24,146 @@ object ExerciseManager {
      * the first entry with isStatic = true, and isStatic and requiresJumping are never set together on
      * any entry.
      */
-    val ExerciseWallSit = STExercise(id = 2, nameResName = "exercise_wall_sit_name",
+    val exerciseWallSit = STExercise(id = 2, nameResName = "exercise_wall_sit_name",
         descriptionBulletsArrResName = "exercise_wall_sit_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = true, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePushUps = STExercise(id = 3, nameResName = "exercise_push_ups_name",
+    val exercisePushUps = STExercise(id = 3, nameResName = "exercise_push_ups_name",
         descriptionBulletsArrResName = "exercise_push_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseCrunches = STExercise(id = 4, nameResName = "exercise_crunches_name",
+    val exerciseCrunches = STExercise(id = 4, nameResName = "exercise_crunches_name",
         descriptionBulletsArrResName = "exercise_crunches_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
     /**
      * This is the first of the twelve entries with requiresChair = true: ids 5, 7, 83, 88 to 95, and
      * 149.
      */
-    val ExerciseStepUps = STExercise(id = 5, nameResName = "exercise_step_ups_name",
+    val exerciseStepUps = STExercise(id = 5, nameResName = "exercise_step_ups_name",
         descriptionBulletsArrResName = "exercise_step_ups_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSquats = STExercise(id = 6, nameResName = "exercise_squats_name",
+    val exerciseSquats = STExercise(id = 6, nameResName = "exercise_squats_name",
         descriptionBulletsArrResName = "exercise_squats_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseTricepsDips = STExercise(id = 7, nameResName = "exercise_triceps_dips_name",
+    val exerciseTricepsDips = STExercise(id = 7, nameResName = "exercise_triceps_dips_name",
         descriptionBulletsArrResName = "exercise_triceps_dips_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
     /**
      * isStatic is true here with requiresJumping false, which matches the rule that the two flags never
      * appear together.
      */
-    val ExercisePlank = STExercise(id = 8, nameResName = "exercise_plank_name",
+    val exercisePlank = STExercise(id = 8, nameResName = "exercise_plank_name",
         descriptionBulletsArrResName = "exercise_plank_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
     /**
      * cardioFactor is 1.0 while requiresJumping is false, so requiresJumping is set independently of the cardioFactor
      * weight. Id 40 shows the reverse, with requiresJumping true at cardioFactor 0.5.
      */
-    val ExerciseHighKneesRunningInPlace = STExercise(id = 9, nameResName = "exercise_high_knees_running_name",
+    val exerciseHighKneesRunningInPlace = STExercise(id = 9, nameResName = "exercise_high_knees_running_name",
         descriptionBulletsArrResName = "exercise_high_knees_running_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseLunges = STExercise(id = 10, nameResName = "exercise_lunges_name",
+    val exerciseLunges = STExercise(id = 10, nameResName = "exercise_lunges_name",
         descriptionBulletsArrResName = "exercise_lunges_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePushUpsWithRotation = STExercise(id = 11, nameResName = "exercise_push_ups_with_rotation_name",
+    val exercisePushUpsWithRotation = STExercise(id = 11, nameResName = "exercise_push_ups_with_rotation_name",
         descriptionBulletsArrResName = "exercise_push_ups_with_rotation_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = false)
     /**
      * This is the first entry with switchSides = true. Nowhere in the table are switchSides and freezeAnimationEnd both true.
      */
-    val ExerciseSidePlank = STExercise(id = 12, nameResName = "exercise_side_plank_name",
+    val exerciseSidePlank = STExercise(id = 12, nameResName = "exercise_side_plank_name",
         descriptionBulletsArrResName = "exercise_side_plank_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseChestExpanders = STExercise(id = 13, nameResName = "exercise_chest_expanders_name",
+    val exerciseChestExpanders = STExercise(id = 13, nameResName = "exercise_chest_expanders_name",
         descriptionBulletsArrResName = "exercise_chest_expanders_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseOverheadPresses = STExercise(id = 14, nameResName = "exercise_overhead_presses_name",
+    val exerciseOverheadPresses = STExercise(id = 14, nameResName = "exercise_overhead_presses_name",
         descriptionBulletsArrResName = "exercise_overhead_presses_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseWindMill = STExercise(id = 15, nameResName = "exercise_wind_mill_name",
+    val exerciseWindMill = STExercise(id = 15, nameResName = "exercise_wind_mill_name",
         descriptionBulletsArrResName = "exercise_wind_mill_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = false)
     /**
      * switchSides is true together with requiresFloor, a pairing that recurs often. switchSides is never paired
      * with freezeAnimationEnd.
      */
-    val ExerciseSidePushups = STExercise(id = 16, nameResName = "exercise_side_pushups_name",
+    val exerciseSidePushups = STExercise(id = 16, nameResName = "exercise_side_pushups_name",
         descriptionBulletsArrResName = "exercise_side_pushups_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseShoulderTaps = STExercise(id = 17, nameResName = "exercise_shoulder_taps_name",
+    val exerciseShoulderTaps = STExercise(id = 17, nameResName = "exercise_shoulder_taps_name",
         descriptionBulletsArrResName = "exercise_shoulder_taps_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseDiamondPushups = STExercise(id = 18, nameResName = "exercise_diamond_pushups_name",
+    val exerciseDiamondPushups = STExercise(id = 18, nameResName = "exercise_diamond_pushups_name",
         descriptionBulletsArrResName = "exercise_diamond_pushups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseTricepsLifts = STExercise(id = 19, nameResName = "exercise_triceps_lifts_name",
+    val exerciseTricepsLifts = STExercise(id = 19, nameResName = "exercise_triceps_lifts_name",
         descriptionBulletsArrResName = "exercise_triceps_lifts_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseTRaises = STExercise(id = 20, nameResName = "exercise_t_raises_name",
+    val exerciseTRaises = STExercise(id = 20, nameResName = "exercise_t_raises_name",
         descriptionBulletsArrResName = "exercise_t_raises_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseArmCircles = STExercise(id = 21, nameResName = "exercise_arm_circles_name",
+    val exerciseArmCircles = STExercise(id = 21, nameResName = "exercise_arm_circles_name",
         descriptionBulletsArrResName = "exercise_arm_circles_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseSteamEngine = STExercise(id = 22, nameResName = "exercise_steam_engine_name",
+    val exerciseSteamEngine = STExercise(id = 22, nameResName = "exercise_steam_engine_name",
         descriptionBulletsArrResName = "exercise_steam_engine_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseLegSpreaders = STExercise(id = 23, nameResName = "exercise_leg_spreaders_name",
+    val exerciseLegSpreaders = STExercise(id = 23, nameResName = "exercise_leg_spreaders_name",
         descriptionBulletsArrResName = "exercise_leg_spreaders_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseReversePlank = STExercise(id = 24, nameResName = "exercise_reverse_plank_name",
+    val exerciseReversePlank = STExercise(id = 24, nameResName = "exercise_reverse_plank_name",
         descriptionBulletsArrResName = "exercise_reverse_plank_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseQuadraplex = STExercise(id = 25, nameResName = "exercise_quadraplex_name",
+    val exerciseQuadraplex = STExercise(id = 25, nameResName = "exercise_quadraplex_name",
         descriptionBulletsArrResName = "exercise_quadraplex_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSideBridges = STExercise(id = 26, nameResName = "exercise_side_bridges_name",
+    val exerciseSideBridges = STExercise(id = 26, nameResName = "exercise_side_bridges_name",
         descriptionBulletsArrResName = "exercise_side_bridges_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseLegLifts = STExercise(id = 27, nameResName = "exercise_leg_lifts_name",
+    val exerciseLegLifts = STExercise(id = 27, nameResName = "exercise_leg_lifts_name",
         descriptionBulletsArrResName = "exercise_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseSupermans = STExercise(id = 28, nameResName = "exercise_supermans_name",
+    val exerciseSupermans = STExercise(id = 28, nameResName = "exercise_supermans_name",
         descriptionBulletsArrResName = "exercise_supermans_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseScissorKicks = STExercise(id = 29, nameResName = "exercise_scissor_kicks_name",
+    val exerciseScissorKicks = STExercise(id = 29, nameResName = "exercise_scissor_kicks_name",
         descriptionBulletsArrResName = "exercise_scissor_kicks_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseSixInchHold = STExercise(id = 30, nameResName = "exercise_six_inch_hold_name",
+    val exerciseSixInchHold = STExercise(id = 30, nameResName = "exercise_six_inch_hold_name",
         descriptionBulletsArrResName = "exercise_six_inch_hold_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseSideKneeLifts = STExercise(id = 31, nameResName = "exercise_side_knee_lifts_name",
+    val exerciseSideKneeLifts = STExercise(id = 31, nameResName = "exercise_side_knee_lifts_name",
         descriptionBulletsArrResName = "exercise_side_knee_lifts_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseButtKickers = STExercise(id = 32, nameResName = "exercise_butt_kickers_name",
+    val exerciseButtKickers = STExercise(id = 32, nameResName = "exercise_butt_kickers_name",
         descriptionBulletsArrResName = "exercise_butt_kickers_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseRearLunges = STExercise(id = 33, nameResName = "exercise_rear_lunges_name",
+    val exerciseRearLunges = STExercise(id = 33, nameResName = "exercise_rear_lunges_name",
         descriptionBulletsArrResName = "exercise_rear_lunges_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSideLegRaises = STExercise(id = 34, nameResName = "exercise_side_leg_raises_name",
+    val exerciseSideLegRaises = STExercise(id = 34, nameResName = "exercise_side_leg_raises_name",
         descriptionBulletsArrResName = "exercise_side_leg_raises_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseCalfRaises = STExercise(id = 35, nameResName = "exercise_calf_raises_name",
+    val exerciseCalfRaises = STExercise(id = 35, nameResName = "exercise_calf_raises_name",
         descriptionBulletsArrResName = "exercise_calf_raises_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseFrontKicks = STExercise(id = 36, nameResName = "exercise_front_kicks_name",
+    val exerciseFrontKicks = STExercise(id = 36, nameResName = "exercise_front_kicks_name",
         descriptionBulletsArrResName = "exercise_front_kicks_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseGenieSit = STExercise(id = 37, nameResName = "exercise_genie_sit_name",
+    val exerciseGenieSit = STExercise(id = 37, nameResName = "exercise_genie_sit_name",
         descriptionBulletsArrResName = "exercise_genie_sit_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseMountainClimbers = STExercise(id = 38, nameResName = "exercise_mountain_climbers_name",
+    val exerciseMountainClimbers = STExercise(id = 38, nameResName = "exercise_mountain_climbers_name",
         descriptionBulletsArrResName = "exercise_mountain_climbers_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseRearLungeToHighKnee = STExercise(id = 39, nameResName = "exercise_rear_lunge_to_high_knee_name",
+    val exerciseRearLungeToHighKnee = STExercise(id = 39, nameResName = "exercise_rear_lunge_to_high_knee_name",
         descriptionBulletsArrResName = "exercise_rear_lunge_to_high_knee_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseCrissCrossJumps = STExercise(id = 40, nameResName = "exercise_criss_cross_jumps_name",
+    val exerciseCrissCrossJumps = STExercise(id = 40, nameResName = "exercise_criss_cross_jumps_name",
         descriptionBulletsArrResName = "exercise_criss_cross_jumps_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExercisePendulumSwings = STExercise(id = 41, nameResName = "exercise_pendulum_swings_name",
+    val exercisePendulumSwings = STExercise(id = 41, nameResName = "exercise_pendulum_swings_name",
         descriptionBulletsArrResName = "exercise_pendulum_swings_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseLateralSkaters = STExercise(id = 42, nameResName = "exercise_lateral_skaters_name",
+    val exerciseLateralSkaters = STExercise(id = 42, nameResName = "exercise_lateral_skaters_name",
         descriptionBulletsArrResName = "exercise_lateral_skaters_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
     /**
      * switchSides, boostEnabled, focusUpperBody and focusCore are all true here. switchSides does not exclude any of
      * these flags.
      */
-    val ExerciseStutterStepPulls = STExercise(id = 43, nameResName = "exercise_stutter_step_pulls_name",
+    val exerciseStutterStepPulls = STExercise(id = 43, nameResName = "exercise_stutter_step_pulls_name",
         descriptionBulletsArrResName = "exercise_stutter_step_pulls_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExercisePlankJacks = STExercise(id = 44, nameResName = "exercise_plank_jacks_name",
+    val exercisePlankJacks = STExercise(id = 44, nameResName = "exercise_plank_jacks_name",
         descriptionBulletsArrResName = "exercise_plank_jacks_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseJumpingObliqueTwists = STExercise(id = 45, nameResName = "exercise_jumping_oblique_twists_name",
+    val exerciseJumpingObliqueTwists = STExercise(id = 45, nameResName = "exercise_jumping_oblique_twists_name",
         descriptionBulletsArrResName = "exercise_jumping_oblique_twists_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseToeTouchJacks = STExercise(id = 46, nameResName = "exercise_toe_touch_jacks_name",
+    val exerciseToeTouchJacks = STExercise(id = 46, nameResName = "exercise_toe_touch_jacks_name",
         descriptionBulletsArrResName = "exercise_toe_touch_jacks_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseFrogJumps = STExercise(id = 47, nameResName = "exercise_frog_jumps_name",
+    val exerciseFrogJumps = STExercise(id = 47, nameResName = "exercise_frog_jumps_name",
         descriptionBulletsArrResName = "exercise_frog_jumps_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExercisePlankWithSideJumps = STExercise(id = 48, nameResName = "exercise_plank_with_side_jumps_name",
+    val exercisePlankWithSideJumps = STExercise(id = 48, nameResName = "exercise_plank_with_side_jumps_name",
         descriptionBulletsArrResName = "exercise_plank_with_side_jumps_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExercisePopSquats = STExercise(id = 49, nameResName = "exercise_pop_squats_name",
+    val exercisePopSquats = STExercise(id = 49, nameResName = "exercise_pop_squats_name",
         descriptionBulletsArrResName = "exercise_pop_squats_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseRearLungeToKick = STExercise(id = 50, nameResName = "exercise_rear_lunge_to_kick_name",
+    val exerciseRearLungeToKick = STExercise(id = 50, nameResName = "exercise_rear_lunge_to_kick_name",
         descriptionBulletsArrResName = "exercise_rear_lunge_to_kick_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSplitJumps = STExercise(id = 51, nameResName = "exercise_split_jumps_name",
+    val exerciseSplitJumps = STExercise(id = 51, nameResName = "exercise_split_jumps_name",
         descriptionBulletsArrResName = "exercise_split_jumps_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseDownwardDogPushups = STExercise(id = 52, nameResName = "exercise_downward_dog_pushups_name",
+    val exerciseDownwardDogPushups = STExercise(id = 52, nameResName = "exercise_downward_dog_pushups_name",
         descriptionBulletsArrResName = "exercise_downward_dog_pushups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseArmHaulers = STExercise(id = 53, nameResName = "exercise_arm_haulers_name",
+    val exerciseArmHaulers = STExercise(id = 53, nameResName = "exercise_arm_haulers_name",
         descriptionBulletsArrResName = "exercise_arm_haulers_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSideKneeTucks = STExercise(id = 54, nameResName = "exercise_side_knee_tucks_name",
+    val exerciseSideKneeTucks = STExercise(id = 54, nameResName = "exercise_side_knee_tucks_name",
         descriptionBulletsArrResName = "exercise_side_knee_tucks_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseLateralLunges = STExercise(id = 55, nameResName = "exercise_lateral_lunges_name",
+    val exerciseLateralLunges = STExercise(id = 55, nameResName = "exercise_lateral_lunges_name",
         descriptionBulletsArrResName = "exercise_lateral_lunges_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseHandWalkouts = STExercise(id = 56, nameResName = "exercise_hand_walkouts_name",
+    val exerciseHandWalkouts = STExercise(id = 56, nameResName = "exercise_hand_walkouts_name",
         descriptionBulletsArrResName = "exercise_hand_walkouts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseKneeToNose = STExercise(id = 57, nameResName = "exercise_knee_to_nose_name",
+    val exerciseKneeToNose = STExercise(id = 57, nameResName = "exercise_knee_to_nose_name",
         descriptionBulletsArrResName = "exercise_knee_to_nose_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseToeTouchPushups = STExercise(id = 58, nameResName = "exercise_toe_touch_pushups_name",
+    val exerciseToeTouchPushups = STExercise(id = 58, nameResName = "exercise_toe_touch_pushups_name",
         descriptionBulletsArrResName = "exercise_toe_touch_pushups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseBurpees = STExercise(id = 59, nameResName = "exercise_burpees_name",
+    val exerciseBurpees = STExercise(id = 59, nameResName = "exercise_burpees_name",
         descriptionBulletsArrResName = "exercise_burpees_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExercisePlankFrogJumps = STExercise(id = 60, nameResName = "exercise_plank_frog_jumps_name",
+    val exercisePlankFrogJumps = STExercise(id = 60, nameResName = "exercise_plank_frog_jumps_name",
         descriptionBulletsArrResName = "exercise_plank_frog_jumps_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
     /**
      * This starts the stretch block, ids 61 to 72, which ALL_EXERCISES sets apart with blank
@@ -171,65 +171,65 @@ object ExerciseManager {
      * strengthFactor = 0.1, cardioFactor = 0.1, difficultyFactor = 0.1 and mobilityFactor = 1.0, and only techniqueFactor and the count flags
      * vary. This entry also has both switchSides and requiresWall set.
      */
-    val ExerciseChestStretch = STExercise(id = 61, nameResName = "exercise_chest_stretch_name",
+    val exerciseChestStretch = STExercise(id = 61, nameResName = "exercise_chest_stretch_name",
         descriptionBulletsArrResName = "exercise_chest_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = true, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseShoulderStretch = STExercise(id = 62, nameResName = "exercise_shoulder_stretch_name",
+    val exerciseShoulderStretch = STExercise(id = 62, nameResName = "exercise_shoulder_stretch_name",
         descriptionBulletsArrResName = "exercise_shoulder_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseTricepsStretch = STExercise(id = 63, nameResName = "exercise_triceps_stretch_name",
+    val exerciseTricepsStretch = STExercise(id = 63, nameResName = "exercise_triceps_stretch_name",
         descriptionBulletsArrResName = "exercise_triceps_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseBicepsStretch = STExercise(id = 64, nameResName = "exercise_biceps_stretch_name",
+    val exerciseBicepsStretch = STExercise(id = 64, nameResName = "exercise_biceps_stretch_name",
         descriptionBulletsArrResName = "exercise_biceps_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
     /**
      * This is the only entry in the whole table with freezeAnimationEnd = true. It is one of the two
      * stretch-block entries with switchSides = false; the other is id 72.
      */
-    val ExerciseShoulderPull = STExercise(id = 65, nameResName = "exercise_shoulder_pull_name",
+    val exerciseShoulderPull = STExercise(id = 65, nameResName = "exercise_shoulder_pull_name",
         descriptionBulletsArrResName = "exercise_shoulder_pull_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = true, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseSideStretch = STExercise(id = 66, nameResName = "exercise_side_stretch_name",
+    val exerciseSideStretch = STExercise(id = 66, nameResName = "exercise_side_stretch_name",
         descriptionBulletsArrResName = "exercise_side_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
     /**
      * Ids 67, 69, 70 and 71 are the stretch-block entries with focusUpperBody = false and focusLowerBody = true.
      * The rest of the block has focusUpperBody = true and focusLowerBody = false, apart from id 72, which has
      * both false.
      */
-    val ExerciseQuadricepsStretch = STExercise(id = 67, nameResName = "exercise_quadriceps_stretch_name",
+    val exerciseQuadricepsStretch = STExercise(id = 67, nameResName = "exercise_quadriceps_stretch_name",
         descriptionBulletsArrResName = "exercise_quadriceps_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
     /**
      * requiresWall is set here with switchSides, as in id 61. These are the two requiresWall entries
      * inside the stretch block.
      */
-    val ExerciseCalfStretch = STExercise(id = 68, nameResName = "exercise_calf_stretch_name",
+    val exerciseCalfStretch = STExercise(id = 68, nameResName = "exercise_calf_stretch_name",
         descriptionBulletsArrResName = "exercise_calf_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = true, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseAdductorStretch = STExercise(id = 69, nameResName = "exercise_adductor_stretch_name",
+    val exerciseAdductorStretch = STExercise(id = 69, nameResName = "exercise_adductor_stretch_name",
         descriptionBulletsArrResName = "exercise_adductor_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
     /**
      * From here to id 72 the stretch block uses requiresFloor instead of requiresWall.
      */
-    val ExerciseHamstringStretch = STExercise(id = 70, nameResName = "exercise_hamstring_stretch_name",
+    val exerciseHamstringStretch = STExercise(id = 70, nameResName = "exercise_hamstring_stretch_name",
         descriptionBulletsArrResName = "exercise_hamstring_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseGluteStretch = STExercise(id = 71, nameResName = "exercise_glute_stretch_name",
+    val exerciseGluteStretch = STExercise(id = 71, nameResName = "exercise_glute_stretch_name",
         descriptionBulletsArrResName = "exercise_glute_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
     /**
      * This is the last entry of the stretch block. It is the only one in the block with focusCore =
      * true, and like id 65 it has switchSides = false.
      */
-    val ExerciseAbdominalStretch = STExercise(id = 72, nameResName = "exercise_abdominal_stretch_name",
+    val exerciseAbdominalStretch = STExercise(id = 72, nameResName = "exercise_abdominal_stretch_name",
         descriptionBulletsArrResName = "exercise_abdominal_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = true, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
     /**
      * This is the first entry after the stretch block. From here on isStretch is false except at ids
      * 79, 89 and 203.
      */
-    val ExerciseHalfCircleJumpSquats = STExercise(id = 73, nameResName = "exercise_half_circle_jump_squats_name",
+    val exerciseHalfCircleJumpSquats = STExercise(id = 73, nameResName = "exercise_half_circle_jump_squats_name",
         descriptionBulletsArrResName = "exercise_half_circle_jump_squats_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseFullCircleJumpSquats = STExercise(id = 74, nameResName = "exercise_full_circle_jump_squats_name",
+    val exerciseFullCircleJumpSquats = STExercise(id = 74, nameResName = "exercise_full_circle_jump_squats_name",
         descriptionBulletsArrResName = "exercise_full_circle_jump_squats_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, requiresJumping = true, isStatic = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseAlternateHeelTouches = STExercise(id = 75, nameResName = "exercise_alternate_heel_touches_name",
+    val exerciseAlternateHeelTouches = STExercise(id = 75, nameResName = "exercise_alternate_heel_touches_name",
         descriptionBulletsArrResName = "exercise_alternate_heel_touches_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseBackRotations = STExercise(id = 76, nameResName = "exercise_back_rotations_name",
+    val exerciseBackRotations = STExercise(id = 76, nameResName = "exercise_back_rotations_name",
         descriptionBulletsArrResName = "exercise_back_rotations_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseBearCrawls = STExercise(id = 77, nameResName = "exercise_bear_crawls_name",
+    val exerciseBearCrawls = STExercise(id = 77, nameResName = "exercise_bear_crawls_name",
         descriptionBulletsArrResName = "exercise_bear_crawls_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseBeetle = STExercise(id = 78, nameResName = "exercise_beetle_name",
+    val exerciseBeetle = STExercise(id = 78, nameResName = "exercise_beetle_name",
         descriptionBulletsArrResName = "exercise_beetle_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, requiresJumping = false, isStatic = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
     /**
      * From here to the end of the table, isStatic is written before requiresJumping. As each
@@ -237,374 +237,374 @@ object ExerciseManager {
      * isStretch = true outside the 61 to 72 block, but it differs from that block with isStatic
      * false and mobilityFactor 0.5.
      */
-    val ExerciseBendAndReach = STExercise(id = 79, nameResName = "exercise_bend_and_reach_name",
+    val exerciseBendAndReach = STExercise(id = 79, nameResName = "exercise_bend_and_reach_name",
         descriptionBulletsArrResName = "exercise_bend_and_reach_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseBentLegTwists = STExercise(id = 80, nameResName = "exercise_bent_leg_twists_name",
+    val exerciseBentLegTwists = STExercise(id = 80, nameResName = "exercise_bent_leg_twists_name",
         descriptionBulletsArrResName = "exercise_bent_leg_twists_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
     /**
      * switchSides and requiresWall are both true here, a pairing also seen at ids 61, 68, 122, 155 and
      * 200.
      */
-    val ExerciseBicepsCurls = STExercise(id = 81, nameResName = "exercise_biceps_curls_name",
+    val exerciseBicepsCurls = STExercise(id = 81, nameResName = "exercise_biceps_curls_name",
         descriptionBulletsArrResName = "exercise_biceps_curls_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = true, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseBridgePose = STExercise(id = 82, nameResName = "exercise_bridge_pose_name",
+    val exerciseBridgePose = STExercise(id = 82, nameResName = "exercise_bridge_pose_name",
         descriptionBulletsArrResName = "exercise_bridge_pose_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = true, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
     /**
      * requiresChair is combined with switchSides here. requiresChair and switchSides are also combined at id 89.
      */
-    val ExerciseBulgarianSplitSquat = STExercise(id = 83, nameResName = "exercise_bulgarian_split_squat_name",
+    val exerciseBulgarianSplitSquat = STExercise(id = 83, nameResName = "exercise_bulgarian_split_squat_name",
         descriptionBulletsArrResName = "exercise_bulgarian_split_squat_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseGrasshopperBurpees = STExercise(id = 84, nameResName = "exercise_grasshopper_burpees_name",
+    val exerciseGrasshopperBurpees = STExercise(id = 84, nameResName = "exercise_grasshopper_burpees_name",
         descriptionBulletsArrResName = "exercise_grasshopper_burpees_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseBurpeeWithSideplankRotation = STExercise(id = 85, nameResName = "exercise_burpee_with_sideplank_rotation_name",
+    val exerciseBurpeeWithSideplankRotation = STExercise(id = 85, nameResName = "exercise_burpee_with_sideplank_rotation_name",
         descriptionBulletsArrResName = "exercise_burpee_with_sideplank_rotation_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseButtUps = STExercise(id = 86, nameResName = "exercise_butt_ups_name",
+    val exerciseButtUps = STExercise(id = 86, nameResName = "exercise_butt_ups_name",
         descriptionBulletsArrResName = "exercise_butt_ups_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseBuzzSawPlank = STExercise(id = 87, nameResName = "exercise_buzz_saw_plank_name",
+    val exerciseBuzzSawPlank = STExercise(id = 87, nameResName = "exercise_buzz_saw_plank_name",
         descriptionBulletsArrResName = "exercise_buzz_saw_plank_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
     /**
      * Ids 88 to 95 form the only consecutive run of requiresChair = true entries.
      */
-    val ExerciseChairKneePullIns = STExercise(id = 88, nameResName = "exercise_chair_knee_pull_ins_name",
+    val exerciseChairKneePullIns = STExercise(id = 88, nameResName = "exercise_chair_knee_pull_ins_name",
         descriptionBulletsArrResName = "exercise_chair_knee_pull_ins_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
     /**
      * This is the only isStretch entry with requiresChair = true. Like the 61 to 72 block, it has
      * isStatic = true and mobilityFactor = 1.0.
      */
-    val ExerciseSeatedLegStretch = STExercise(id = 89, nameResName = "exercise_seated_leg_stretch_name",
+    val exerciseSeatedLegStretch = STExercise(id = 89, nameResName = "exercise_seated_leg_stretch_name",
         descriptionBulletsArrResName = "exercise_seated_leg_stretch_bullets", isStretch = true, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, isStatic = true, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSeatedObliqueBends = STExercise(id = 90, nameResName = "exercise_seated_oblique_bends_name",
+    val exerciseSeatedObliqueBends = STExercise(id = 90, nameResName = "exercise_seated_oblique_bends_name",
         descriptionBulletsArrResName = "exercise_seated_oblique_bends_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
     /**
      * All five weights are at the lowest value, 0.1. The same holds at ids 93, 94, 95, 96 and 186.
      */
-    val ExerciseSeatedShoulderBladeSqueezes = STExercise(id = 91, nameResName = "exercise_seated_shoulder_blade_squeezes_name",
+    val exerciseSeatedShoulderBladeSqueezes = STExercise(id = 91, nameResName = "exercise_seated_shoulder_blade_squeezes_name",
         descriptionBulletsArrResName = "exercise_seated_shoulder_blade_squeezes_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseSeatedSpineStretches = STExercise(id = 92, nameResName = "exercise_seated_spine_stretches_name",
+    val exerciseSeatedSpineStretches = STExercise(id = 92, nameResName = "exercise_seated_spine_stretches_name",
         descriptionBulletsArrResName = "exercise_seated_spine_stretches_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseChairSquats = STExercise(id = 93, nameResName = "exercise_chair_squats_name",
+    val exerciseChairSquats = STExercise(id = 93, nameResName = "exercise_chair_squats_name",
         descriptionBulletsArrResName = "exercise_chair_squats_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseLegExtensions = STExercise(id = 94, nameResName = "exercise_leg_extensions_name",
+    val exerciseLegExtensions = STExercise(id = 94, nameResName = "exercise_leg_extensions_name",
         descriptionBulletsArrResName = "exercise_leg_extensions_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
     /**
      * This is the only entry with both requiresChair and isStatic set to true.
      */
-    val ExerciseChestSqueeze = STExercise(id = 95, nameResName = "exercise_chest_squeeze_name",
+    val exerciseChestSqueeze = STExercise(id = 95, nameResName = "exercise_chest_squeeze_name",
         descriptionBulletsArrResName = "exercise_chest_squeeze_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = false, isStatic = true, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseClamshells = STExercise(id = 96, nameResName = "exercise_clamshells_name",
+    val exerciseClamshells = STExercise(id = 96, nameResName = "exercise_clamshells_name",
         descriptionBulletsArrResName = "exercise_clamshells_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseCommandoPlank = STExercise(id = 97, nameResName = "exercise_commando_plank_name",
+    val exerciseCommandoPlank = STExercise(id = 97, nameResName = "exercise_commando_plank_name",
         descriptionBulletsArrResName = "exercise_commando_plank_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseCrossBodyPushUps = STExercise(id = 98, nameResName = "exercise_cross_body_push_ups_name",
+    val exerciseCrossBodyPushUps = STExercise(id = 98, nameResName = "exercise_cross_body_push_ups_name",
         descriptionBulletsArrResName = "exercise_cross_body_push_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseCrunchKicks = STExercise(id = 99, nameResName = "exercise_crunch_kicks_name",
+    val exerciseCrunchKicks = STExercise(id = 99, nameResName = "exercise_crunch_kicks_name",
         descriptionBulletsArrResName = "exercise_crunch_kicks_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseCurtsyLunges = STExercise(id = 100, nameResName = "exercise_curtsy_lunges_name",
+    val exerciseCurtsyLunges = STExercise(id = 100, nameResName = "exercise_curtsy_lunges_name",
         descriptionBulletsArrResName = "exercise_curtsy_lunges_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseCurtsyLungesWithJump = STExercise(id = 101, nameResName = "exercise_curtsy_lunges_with_jump_name",
+    val exerciseCurtsyLungesWithJump = STExercise(id = 101, nameResName = "exercise_curtsy_lunges_with_jump_name",
         descriptionBulletsArrResName = "exercise_curtsy_lunges_with_jump_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseDivebomberPushUps = STExercise(id = 102, nameResName = "exercise_divebomber_push_ups_name",
+    val exerciseDivebomberPushUps = STExercise(id = 102, nameResName = "exercise_divebomber_push_ups_name",
         descriptionBulletsArrResName = "exercise_divebomber_push_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseDolphinPushUps = STExercise(id = 103, nameResName = "exercise_dolphin_push_ups_name",
+    val exerciseDolphinPushUps = STExercise(id = 103, nameResName = "exercise_dolphin_push_ups_name",
         descriptionBulletsArrResName = "exercise_dolphin_push_ups_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseDonkeyKicks = STExercise(id = 104, nameResName = "exercise_donkey_kicks_name",
+    val exerciseDonkeyKicks = STExercise(id = 104, nameResName = "exercise_donkey_kicks_name",
         descriptionBulletsArrResName = "exercise_donkey_kicks_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePlankWithLegLifts = STExercise(id = 105, nameResName = "exercise_plank_with_leg_lifts_name",
+    val exercisePlankWithLegLifts = STExercise(id = 105, nameResName = "exercise_plank_with_leg_lifts_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseElevatedCrunches = STExercise(id = 106, nameResName = "exercise_elevated_crunches_name",
+    val exerciseElevatedCrunches = STExercise(id = 106, nameResName = "exercise_elevated_crunches_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseSingleLeggedJumpDeadLifts = STExercise(id = 107, nameResName = "exercise_single_legged_jump_dead_lifts_name",
+    val exerciseSingleLeggedJumpDeadLifts = STExercise(id = 107, nameResName = "exercise_single_legged_jump_dead_lifts_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseFireHydrants = STExercise(id = 108, nameResName = "exercise_fire_hydrants_name",
+    val exerciseFireHydrants = STExercise(id = 108, nameResName = "exercise_fire_hydrants_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseFlutterKicks = STExercise(id = 109, nameResName = "exercise_flutter_kicks_name",
+    val exerciseFlutterKicks = STExercise(id = 109, nameResName = "exercise_flutter_kicks_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseHighKneesAndHold = STExercise(id = 110, nameResName = "exercise_high_knees_and_hold_name",
+    val exerciseHighKneesAndHold = STExercise(id = 110, nameResName = "exercise_high_knees_and_hold_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseHipRaises = STExercise(id = 111, nameResName = "exercise_hip_raises_name",
+    val exerciseHipRaises = STExercise(id = 111, nameResName = "exercise_hip_raises_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseInAndOuts = STExercise(id = 112, nameResName = "exercise_in_and_outs_name",
+    val exerciseInAndOuts = STExercise(id = 112, nameResName = "exercise_in_and_outs_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseInnerThighLifts = STExercise(id = 113, nameResName = "exercise_inner_thigh_lifts_name",
+    val exerciseInnerThighLifts = STExercise(id = 113, nameResName = "exercise_inner_thigh_lifts_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseInnerThighTwists = STExercise(id = 114, nameResName = "exercise_inner_thigh_twists_name",
+    val exerciseInnerThighTwists = STExercise(id = 114, nameResName = "exercise_inner_thigh_twists_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseJumpRopeHops = STExercise(id = 115, nameResName = "exercise_jump_rope_hops_name",
+    val exerciseJumpRopeHops = STExercise(id = 115, nameResName = "exercise_jump_rope_hops_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseJumpTuckBurpees = STExercise(id = 116, nameResName = "exercise_jump_tuck_burpees_name",
+    val exerciseJumpTuckBurpees = STExercise(id = 116, nameResName = "exercise_jump_tuck_burpees_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseJumpTucks = STExercise(id = 117, nameResName = "exercise_jump_tucks_name",
+    val exerciseJumpTucks = STExercise(id = 117, nameResName = "exercise_jump_tucks_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseKneePullIns = STExercise(id = 118, nameResName = "exercise_knee_pull_ins_name",
+    val exerciseKneePullIns = STExercise(id = 118, nameResName = "exercise_knee_pull_ins_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseKneeTapReverseLunges = STExercise(id = 119, nameResName = "exercise_knee_tap_reverse_lunges_name",
+    val exerciseKneeTapReverseLunges = STExercise(id = 119, nameResName = "exercise_knee_tap_reverse_lunges_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseKneeToChestBurpees = STExercise(id = 120, nameResName = "exercise_knee_to_chest_burpees_name",
+    val exerciseKneeToChestBurpees = STExercise(id = 120, nameResName = "exercise_knee_to_chest_burpees_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseReversePlankWithLegRaises = STExercise(id = 121, nameResName = "exercise_reverse_plank_with_leg_raises_name",
+    val exerciseReversePlankWithLegRaises = STExercise(id = 121, nameResName = "exercise_reverse_plank_with_leg_raises_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
     /**
      * requiresWall is true here with switchSides, and requiresFloor is false, as on every timePerSide entry.
      */
-    val ExerciseLegSwings = STExercise(id = 122, nameResName = "exercise_leg_swings_name",
+    val exerciseLegSwings = STExercise(id = 122, nameResName = "exercise_leg_swings_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = true, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseLungesToSquatJumps = STExercise(id = 123, nameResName = "exercise_lunges_to_squat_jumps_name",
+    val exerciseLungesToSquatJumps = STExercise(id = 123, nameResName = "exercise_lunges_to_squat_jumps_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseNarrowSquats = STExercise(id = 124, nameResName = "exercise_narrow_squats_name",
+    val exerciseNarrowSquats = STExercise(id = 124, nameResName = "exercise_narrow_squats_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseNinjaTuckJumps = STExercise(id = 125, nameResName = "exercise_ninja_tuck_jumps_name",
+    val exerciseNinjaTuckJumps = STExercise(id = 125, nameResName = "exercise_ninja_tuck_jumps_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseOneArmedPushUps = STExercise(id = 126, nameResName = "exercise_one_armed_push_ups_name",
+    val exerciseOneArmedPushUps = STExercise(id = 126, nameResName = "exercise_one_armed_push_ups_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseOneArmedBurpees = STExercise(id = 127, nameResName = "exercise_one_armed_burpees_name",
+    val exerciseOneArmedBurpees = STExercise(id = 127, nameResName = "exercise_one_armed_burpees_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseOneArmedPlankFrogJumps = STExercise(id = 128, nameResName = "exercise_one_armed_plank_frog_jumps_name",
+    val exerciseOneArmedPlankFrogJumps = STExercise(id = 128, nameResName = "exercise_one_armed_plank_frog_jumps_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSingleLeggedPushUps = STExercise(id = 129, nameResName = "exercise_single_legged_push_ups_name",
+    val exerciseSingleLeggedPushUps = STExercise(id = 129, nameResName = "exercise_single_legged_push_ups_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseSingleLeggedBurpees = STExercise(id = 130, nameResName = "exercise_single_legged_burpees_name",
+    val exerciseSingleLeggedBurpees = STExercise(id = 130, nameResName = "exercise_single_legged_burpees_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSingleLeggedDeadLifts = STExercise(id = 131, nameResName = "exercise_single_legged_jump_dead_lifts_name",
+    val exerciseSingleLeggedDeadLifts = STExercise(id = 131, nameResName = "exercise_single_legged_jump_dead_lifts_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseSingleLeggedHipRaises = STExercise(id = 132, nameResName = "exercise_single_legged_hip_raises_name",
+    val exerciseSingleLeggedHipRaises = STExercise(id = 132, nameResName = "exercise_single_legged_hip_raises_name",
         descriptionBulletsArrResName = "exercise_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExercisePikeJumps = STExercise(id = 133, nameResName = "exercise_pike_jumps_name",
+    val exercisePikeJumps = STExercise(id = 133, nameResName = "exercise_pike_jumps_name",
         descriptionBulletsArrResName = "exercise_pike_jumps_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExercisePikePushUps = STExercise(id = 134, nameResName = "exercise_pike_push_ups_name",
+    val exercisePikePushUps = STExercise(id = 134, nameResName = "exercise_pike_push_ups_name",
         descriptionBulletsArrResName = "exercise_pike_push_ups_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
     /**
      * This is the only entry with all five weights (strengthFactor, techniqueFactor, cardioFactor, mobilityFactor and difficultyFactor) at 1.0.
      * requiresJumping is still false, again showing that the flag does not follow the heart weight.
      */
-    val ExercisePistolSquatBurpees = STExercise(id = 135, nameResName = "exercise_pistol_squat_burpees_name",
+    val exercisePistolSquatBurpees = STExercise(id = 135, nameResName = "exercise_pistol_squat_burpees_name",
         descriptionBulletsArrResName = "exercise_pistol_squat_burpees_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 1.0, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
     /**
      * requiresJumping is true here while cardioFactor is 0.1. It is the only heartRate entry whose heart weight
      * is at the lowest value.
      */
-    val ExercisePistolSquats = STExercise(id = 136, nameResName = "exercise_pistol_squats_name",
+    val exercisePistolSquats = STExercise(id = 136, nameResName = "exercise_pistol_squats_name",
         descriptionBulletsArrResName = "exercise_pistol_squats_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePlankWithArmAndLegRaises = STExercise(id = 137, nameResName = "exercise_plank_with_arm_and_leg_raises_name",
+    val exercisePlankWithArmAndLegRaises = STExercise(id = 137, nameResName = "exercise_plank_with_arm_and_leg_raises_name",
         descriptionBulletsArrResName = "exercise_plank_with_arm_and_leg_raises_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseElbowPlankJacks = STExercise(id = 138, nameResName = "exercise_elbow_plank_jacks_name",
+    val exerciseElbowPlankJacks = STExercise(id = 138, nameResName = "exercise_elbow_plank_jacks_name",
         descriptionBulletsArrResName = "exercise_elbow_plank_jacks_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExercisePlieCalfSquats = STExercise(id = 139, nameResName = "exercise_plie_calf_squats_name",
+    val exercisePlieCalfSquats = STExercise(id = 139, nameResName = "exercise_plie_calf_squats_name",
         descriptionBulletsArrResName = "exercise_plie_calf_squats_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePlieOverheadSquats = STExercise(id = 140, nameResName = "exercise_plie_overhead_squats_name",
+    val exercisePlieOverheadSquats = STExercise(id = 140, nameResName = "exercise_plie_overhead_squats_name",
         descriptionBulletsArrResName = "exercise_plie_overhead_squats_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePlieSquatJumps = STExercise(id = 141, nameResName = "exercise_plie_squat_jumps_name",
+    val exercisePlieSquatJumps = STExercise(id = 141, nameResName = "exercise_plie_squat_jumps_name",
         descriptionBulletsArrResName = "exercise_plie_squat_jumps_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePlieSquats = STExercise(id = 142, nameResName = "exercise_plie_squats_name",
+    val exercisePlieSquats = STExercise(id = 142, nameResName = "exercise_plie_squats_name",
         descriptionBulletsArrResName = "exercise_plie_squats_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePowerSkips = STExercise(id = 143, nameResName = "exercise_power_skips_name",
+    val exercisePowerSkips = STExercise(id = 143, nameResName = "exercise_power_skips_name",
         descriptionBulletsArrResName = "exercise_power_skips_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePulsingSquats = STExercise(id = 144, nameResName = "exercise_pulsing_squats_name",
+    val exercisePulsingSquats = STExercise(id = 144, nameResName = "exercise_pulsing_squats_name",
         descriptionBulletsArrResName = "exercise_pulsing_squats_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePulseAndJumpSquats = STExercise(id = 145, nameResName = "exercise_pulse_and_jump_squats_name",
+    val exercisePulseAndJumpSquats = STExercise(id = 145, nameResName = "exercise_pulse_and_jump_squats_name",
         descriptionBulletsArrResName = "exercise_pulse_and_jump_squats_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExercisePushUpsWithLegLifts = STExercise(id = 146, nameResName = "exercise_push_ups_with_leg_lifts_name",
+    val exercisePushUpsWithLegLifts = STExercise(id = 146, nameResName = "exercise_push_ups_with_leg_lifts_name",
         descriptionBulletsArrResName = "exercise_push_ups_with_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseStutterSteps = STExercise(id = 147, nameResName = "exercise_stutter_steps_name",
+    val exerciseStutterSteps = STExercise(id = 147, nameResName = "exercise_stutter_steps_name",
         descriptionBulletsArrResName = "exercise_stutter_steps_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseRainbowPlank = STExercise(id = 148, nameResName = "exercise_rainbow_plank_name",
+    val exerciseRainbowPlank = STExercise(id = 148, nameResName = "exercise_rainbow_plank_name",
         descriptionBulletsArrResName = "exercise_rainbow_plank_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
     /**
      * This is the last multiSet entry. It is the only multiSet entry that also has boostEnabled =
      * true.
      */
-    val ExerciseRaisedLegsPushUps = STExercise(id = 149, nameResName = "exercise_raised_legs_push_ups_name",
+    val exerciseRaisedLegsPushUps = STExercise(id = 149, nameResName = "exercise_raised_legs_push_ups_name",
         descriptionBulletsArrResName = "exercise_raised_legs_push_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = true, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseRenegadeRows = STExercise(id = 150, nameResName = "exercise_renegade_rows_name",
+    val exerciseRenegadeRows = STExercise(id = 150, nameResName = "exercise_renegade_rows_name",
         descriptionBulletsArrResName = "exercise_renegade_rows_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseReverseCurls = STExercise(id = 151, nameResName = "exercise_reverse_curls_name",
+    val exerciseReverseCurls = STExercise(id = 151, nameResName = "exercise_reverse_curls_name",
         descriptionBulletsArrResName = "exercise_reverse_curls_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseRearLungeWithRotation = STExercise(id = 152, nameResName = "exercise_rear_lunge_with_rotation_name",
+    val exerciseRearLungeWithRotation = STExercise(id = 152, nameResName = "exercise_rear_lunge_with_rotation_name",
         descriptionBulletsArrResName = "exercise_rear_lunge_with_rotation_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 1.0, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseSideJackKnives = STExercise(id = 153, nameResName = "exercise_side_jack_knives_name",
+    val exerciseSideJackKnives = STExercise(id = 153, nameResName = "exercise_side_jack_knives_name",
         descriptionBulletsArrResName = "exercise_side_jack_knives_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseSideLegLifts = STExercise(id = 154, nameResName = "exercise_side_leg_lifts_name",
+    val exerciseSideLegLifts = STExercise(id = 154, nameResName = "exercise_side_leg_lifts_name",
         descriptionBulletsArrResName = "exercise_side_leg_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSideLegSwings = STExercise(id = 155, nameResName = "exercise_side_leg_swings_name",
+    val exerciseSideLegSwings = STExercise(id = 155, nameResName = "exercise_side_leg_swings_name",
         descriptionBulletsArrResName = "exercise_side_leg_swings_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = true, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSidePlankCrunches = STExercise(id = 156, nameResName = "exercise_side_plank_crunches_name",
+    val exerciseSidePlankCrunches = STExercise(id = 156, nameResName = "exercise_side_plank_crunches_name",
         descriptionBulletsArrResName = "exercise_side_plank_crunches_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSidePlankWithKneePulls = STExercise(id = 157, nameResName = "exercise_side_plank_with_knee_pulls_name",
+    val exerciseSidePlankWithKneePulls = STExercise(id = 157, nameResName = "exercise_side_plank_with_knee_pulls_name",
         descriptionBulletsArrResName = "exercise_side_plank_with_knee_pulls_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSidePlankWithLegLifts = STExercise(id = 158, nameResName = "exercise_side_plank_with_leg_lifts_name",
+    val exerciseSidePlankWithLegLifts = STExercise(id = 158, nameResName = "exercise_side_plank_with_leg_lifts_name",
         descriptionBulletsArrResName = "exercise_side_plank_with_leg_lifts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSidePlankWithReachUnder = STExercise(id = 159, nameResName = "exercise_side_plank_with_reach_under_name",
+    val exerciseSidePlankWithReachUnder = STExercise(id = 159, nameResName = "exercise_side_plank_with_reach_under_name",
         descriptionBulletsArrResName = "exercise_side_plank_with_reach_under_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseSideToSideBurpees = STExercise(id = 160, nameResName = "exercise_side_to_side_burpees_name",
+    val exerciseSideToSideBurpees = STExercise(id = 160, nameResName = "exercise_side_to_side_burpees_name",
         descriptionBulletsArrResName = "exercise_side_to_side_burpees_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSideToSideJumps = STExercise(id = 161, nameResName = "exercise_side_to_side_jumps_name",
+    val exerciseSideToSideJumps = STExercise(id = 161, nameResName = "exercise_side_to_side_jumps_name",
         descriptionBulletsArrResName = "exercise_side_to_side_jumps_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSideVs = STExercise(id = 162, nameResName = "exercise_side_vs_name",
+    val exerciseSideVs = STExercise(id = 162, nameResName = "exercise_side_vs_name",
         descriptionBulletsArrResName = "exercise_side_vs_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
     /**
      * isStatic is true here together with switchSides. As on every explosive entry, requiresJumping stays
      * false.
      */
-    val ExerciseOneLeggedBridgePose = STExercise(id = 163, nameResName = "exercise_one_legged_bridge_pose_name",
+    val exerciseOneLeggedBridgePose = STExercise(id = 163, nameResName = "exercise_one_legged_bridge_pose_name",
         descriptionBulletsArrResName = "exercise_one_legged_bridge_pose_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = true, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSkaterSlides = STExercise(id = 164, nameResName = "exercise_skater_slides_name",
+    val exerciseSkaterSlides = STExercise(id = 164, nameResName = "exercise_skater_slides_name",
         descriptionBulletsArrResName = "exercise_skater_slides_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseSpidermanPushUps = STExercise(id = 165, nameResName = "exercise_spiderman_push_ups_name",
+    val exerciseSpidermanPushUps = STExercise(id = 165, nameResName = "exercise_spiderman_push_ups_name",
         descriptionBulletsArrResName = "exercise_spiderman_push_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseSquatStepUps = STExercise(id = 166, nameResName = "exercise_squat_step_ups_name",
+    val exerciseSquatStepUps = STExercise(id = 166, nameResName = "exercise_squat_step_ups_name",
         descriptionBulletsArrResName = "exercise_squat_step_ups_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseSquatToOverheads = STExercise(id = 167, nameResName = "exercise_squat_to_overheads_name",
+    val exerciseSquatToOverheads = STExercise(id = 167, nameResName = "exercise_squat_to_overheads_name",
         descriptionBulletsArrResName = "exercise_squat_to_overheads_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSquatsWithSideLifts = STExercise(id = 168, nameResName = "exercise_squats_with_side_lifts_name",
+    val exerciseSquatsWithSideLifts = STExercise(id = 168, nameResName = "exercise_squats_with_side_lifts_name",
         descriptionBulletsArrResName = "exercise_squats_with_side_lifts_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseStandingMountainClimbers = STExercise(id = 169, nameResName = "exercise_standing_mountain_climbers_name",
+    val exerciseStandingMountainClimbers = STExercise(id = 169, nameResName = "exercise_standing_mountain_climbers_name",
         descriptionBulletsArrResName = "exercise_standing_mountain_climbers_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseStarJumps = STExercise(id = 170, nameResName = "exercise_star_jumps_name",
+    val exerciseStarJumps = STExercise(id = 170, nameResName = "exercise_star_jumps_name",
         descriptionBulletsArrResName = "exercise_star_jumps_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseStarPushUps = STExercise(id = 171, nameResName = "exercise_star_push_ups_name",
+    val exerciseStarPushUps = STExercise(id = 171, nameResName = "exercise_star_push_ups_name",
         descriptionBulletsArrResName = "exercise_star_push_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseSunriseBurpees = STExercise(id = 172, nameResName = "exercise_sunrise_burpees_name",
+    val exerciseSunriseBurpees = STExercise(id = 172, nameResName = "exercise_sunrise_burpees_name",
         descriptionBulletsArrResName = "exercise_sunrise_burpees_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSupineBicycles = STExercise(id = 173, nameResName = "exercise_supine_bicycles_name",
+    val exerciseSupineBicycles = STExercise(id = 173, nameResName = "exercise_supine_bicycles_name",
         descriptionBulletsArrResName = "exercise_supine_bicycles_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseSupinePlankReaches = STExercise(id = 174, nameResName = "exercise_supine_plank_reaches_name",
+    val exerciseSupinePlankReaches = STExercise(id = 174, nameResName = "exercise_supine_plank_reaches_name",
         descriptionBulletsArrResName = "exercise_supine_plank_reaches_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseSwimmer = STExercise(id = 175, nameResName = "exercise_swimmer_name",
+    val exerciseSwimmer = STExercise(id = 175, nameResName = "exercise_swimmer_name",
         descriptionBulletsArrResName = "exercise_swimmer_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseSwipers = STExercise(id = 176, nameResName = "exercise_swipers_name",
+    val exerciseSwipers = STExercise(id = 176, nameResName = "exercise_swipers_name",
         descriptionBulletsArrResName = "exercise_swipers_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseSwitchKicks = STExercise(id = 177, nameResName = "exercise_switch_kicks_name",
+    val exerciseSwitchKicks = STExercise(id = 177, nameResName = "exercise_switch_kicks_name",
         descriptionBulletsArrResName = "exercise_switch_kicks_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseTwistingCrunches = STExercise(id = 178, nameResName = "exercise_twisting_crunches_name",
+    val exerciseTwistingCrunches = STExercise(id = 178, nameResName = "exercise_twisting_crunches_name",
         descriptionBulletsArrResName = "exercise_twisting_crunches_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseTableTops = STExercise(id = 179, nameResName = "exercise_table_tops_name",
+    val exerciseTableTops = STExercise(id = 179, nameResName = "exercise_table_tops_name",
         descriptionBulletsArrResName = "exercise_table_tops_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseTableTopCrunches = STExercise(id = 180, nameResName = "exercise_table_top_crunches_name",
+    val exerciseTableTopCrunches = STExercise(id = 180, nameResName = "exercise_table_top_crunches_name",
         descriptionBulletsArrResName = "exercise_table_top_crunches_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseTableTopToeGrabs = STExercise(id = 181, nameResName = "exercise_table_top_toe_grabs_name",
+    val exerciseTableTopToeGrabs = STExercise(id = 181, nameResName = "exercise_table_top_toe_grabs_name",
         descriptionBulletsArrResName = "exercise_table_top_toe_grabs_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = true, focusLowerBody = true)
-    val ExerciseToeTapHops = STExercise(id = 182, nameResName = "exercise_toe_tap_hops_name",
+    val exerciseToeTapHops = STExercise(id = 182, nameResName = "exercise_toe_tap_hops_name",
         descriptionBulletsArrResName = "exercise_toe_tap_hops_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseTricepsExtensions = STExercise(id = 183, nameResName = "exercise_triceps_extensions_name",
+    val exerciseTricepsExtensions = STExercise(id = 183, nameResName = "exercise_triceps_extensions_name",
         descriptionBulletsArrResName = "exercise_triceps_extensions_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseVSitUps = STExercise(id = 184, nameResName = "exercise_v_sit_ups_name",
+    val exerciseVSitUps = STExercise(id = 184, nameResName = "exercise_v_sit_ups_name",
         descriptionBulletsArrResName = "exercise_v_sit_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseWalkingBurpees = STExercise(id = 185, nameResName = "exercise_walking_burpees_name",
+    val exerciseWalkingBurpees = STExercise(id = 185, nameResName = "exercise_walking_burpees_name",
         descriptionBulletsArrResName = "exercise_walking_burpees_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
     /**
      * requiresWall is true here while switchSides is false, as at id 2. So requiresWall does not depend on
      * switchSides being set.
      */
-    val ExerciseWallPushUps = STExercise(id = 186, nameResName = "exercise_wall_push_ups_name",
+    val exerciseWallPushUps = STExercise(id = 186, nameResName = "exercise_wall_push_ups_name",
         descriptionBulletsArrResName = "exercise_wall_push_ups_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = true, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseSquatCrossSteps = STExercise(id = 187, nameResName = "exercise_squat_cross_steps_name",
+    val exerciseSquatCrossSteps = STExercise(id = 187, nameResName = "exercise_squat_cross_steps_name",
         descriptionBulletsArrResName = "exercise_squat_cross_steps_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseFlyJacks = STExercise(id = 188, nameResName = "exercise_fly_jacks_name",
+    val exerciseFlyJacks = STExercise(id = 188, nameResName = "exercise_fly_jacks_name",
         descriptionBulletsArrResName = "exercise_fly_jacks_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExerciseJumpSplitBurpees = STExercise(id = 189, nameResName = "exercise_jump_split_burpees_name",
+    val exerciseJumpSplitBurpees = STExercise(id = 189, nameResName = "exercise_jump_split_burpees_name",
         descriptionBulletsArrResName = "exercise_jump_split_burpees_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseKneelingSquats = STExercise(id = 190, nameResName = "exercise_kneeling_squats_name",
+    val exerciseKneelingSquats = STExercise(id = 190, nameResName = "exercise_kneeling_squats_name",
         descriptionBulletsArrResName = "exercise_kneeling_squats_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseWindshieldWipers = STExercise(id = 191, nameResName = "exercise_windshield_wipers_name",
+    val exerciseWindshieldWipers = STExercise(id = 191, nameResName = "exercise_windshield_wipers_name",
         descriptionBulletsArrResName = "exercise_windshield_wipers_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
-    val ExerciseGoodMornings = STExercise(id = 192, nameResName = "exercise_good_mornings_name",
+    val exerciseGoodMornings = STExercise(id = 192, nameResName = "exercise_good_mornings_name",
         descriptionBulletsArrResName = "exercise_good_mornings_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseAlternatingPikePushUps = STExercise(id = 193, nameResName = "exercise_alternating_pike_push_ups_name",
+    val exerciseAlternatingPikePushUps = STExercise(id = 193, nameResName = "exercise_alternating_pike_push_ups_name",
         descriptionBulletsArrResName = "exercise_alternating_pike_push_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseUpDowns = STExercise(id = 194, nameResName = "exercise_up_downs_name",
+    val exerciseUpDowns = STExercise(id = 194, nameResName = "exercise_up_downs_name",
         descriptionBulletsArrResName = "exercise_up_downs_bullets", isStretch = false, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 1.0, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = true)
-    val ExercisePlankWalkouts = STExercise(id = 195, nameResName = "exercise_plank_walkouts_name",
+    val exercisePlankWalkouts = STExercise(id = 195, nameResName = "exercise_plank_walkouts_name",
         descriptionBulletsArrResName = "exercise_plank_walkouts_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = false)
-    val ExerciseSkippingScissorKicks = STExercise(id = 196, nameResName = "exercise_skipping_scissor_kicks_name",
+    val exerciseSkippingScissorKicks = STExercise(id = 196, nameResName = "exercise_skipping_scissor_kicks_name",
         descriptionBulletsArrResName = "exercise_skipping_scissor_kicks_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseShadowBoxing = STExercise(id = 197, nameResName = "exercise_shadow_boxing_name",
+    val exerciseShadowBoxing = STExercise(id = 197, nameResName = "exercise_shadow_boxing_name",
         descriptionBulletsArrResName = "exercise_shadow_boxing_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.5, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = false, isStatic = false, requiresJumping = false, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseClappingPushUps = STExercise(id = 198, nameResName = "exercise_clapping_push_ups_name",
+    val exerciseClappingPushUps = STExercise(id = 198, nameResName = "exercise_clapping_push_ups_name",
         descriptionBulletsArrResName = "exercise_clapping_push_ups_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.5, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = true, boostEnabled = true, focusUpperBody = true, focusCore = false, focusLowerBody = false)
-    val ExerciseSupermanHold = STExercise(id = 199, nameResName = "exercise_superman_hold_name",
+    val exerciseSupermanHold = STExercise(id = 199, nameResName = "exercise_superman_hold_name",
         descriptionBulletsArrResName = "exercise_superman_hold_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = true, requiresJumping = false, boostEnabled = false, focusUpperBody = true, focusCore = true, focusLowerBody = true)
     /**
      * switchSides, requiresWall and isStatic are all true here, the same combination as the stretch
      * entries 61 and 68, but with isStretch false.
      */
-    val ExerciseSingleLeggedWallSit = STExercise(id = 200, nameResName = "exercise_single_legged_wall_sit_name",
+    val exerciseSingleLeggedWallSit = STExercise(id = 200, nameResName = "exercise_single_legged_wall_sit_name",
         descriptionBulletsArrResName = "exercise_single_legged_wall_sit_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 0.5, switchSides = true, freezeAnimationEnd = false, requiresChair = false, requiresWall = true, requiresFloor = false, isStatic = true, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = false, focusLowerBody = true)
-    val ExerciseCatAndCows = STExercise(id = 201, nameResName = "exercise_cat_and_cows_name",
+    val exerciseCatAndCows = STExercise(id = 201, nameResName = "exercise_cat_and_cows_name",
         descriptionBulletsArrResName = "exercise_cat_and_cows_bullets", isStretch = false, strengthFactor = 0.1, techniqueFactor = 0.1, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.1, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = false)
-    val ExerciseBoat = STExercise(id = 202, nameResName = "exercise_boat_name",
+    val exerciseBoat = STExercise(id = 202, nameResName = "exercise_boat_name",
         descriptionBulletsArrResName = "exercise_boat_bullets", isStretch = false, strengthFactor = 1.0, techniqueFactor = 1.0, cardioFactor = 0.1, mobilityFactor = 0.1, difficultyFactor = 1.0, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = true, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
     /**
      * This entry has the highest id, 203. It has isStretch = true with isStatic false and mobilityFactor 0.5,
      * matching id 79 rather than the 61 to 72 block.
      */
-    val ExerciseButterflyHipRaises = STExercise(id = 203, nameResName = "exercise_butterfly_hip_raises_name",
+    val exerciseButterflyHipRaises = STExercise(id = 203, nameResName = "exercise_butterfly_hip_raises_name",
         descriptionBulletsArrResName = "exercise_butterfly_hip_raises_bullets", isStretch = true, strengthFactor = 0.5, techniqueFactor = 0.5, cardioFactor = 0.1, mobilityFactor = 0.5, difficultyFactor = 0.5, switchSides = false, freezeAnimationEnd = false, requiresChair = false, requiresWall = false, requiresFloor = true, isStatic = false, requiresJumping = false, boostEnabled = false, focusUpperBody = false, focusCore = true, focusLowerBody = true)
 
     /**
      * This list is declared after every entry because object properties are initialised top to
      * bottom. If it were moved above them, the list would be built before the values it names were
      * assigned. Entries appear in id order, each exactly once, so the entry at index i has id i +
-     * 1. For example, index 0 is id 1 (ExerciseJumpingJacks) and index 202 is id 203
-     * (ExerciseButterflyHipRaises). The blank lines only set off the 61 to 72 stretch block; the
+     * 1. For example, index 0 is id 1 (exerciseJumpingJacks) and index 202 is id 203
+     * (exerciseButterflyHipRaises). The blank lines only set off the 61 to 72 stretch block; the
      * stretch entries 79, 89 and 203 sit in the run that follows it. An entry declared above but
      * left out here still exists as a value but is absent from this list.
      */
     val ALL_EXERCISES = listOf(
-        ExerciseJumpingJacks, ExerciseWallSit, ExercisePushUps,
-        ExerciseCrunches, ExerciseStepUps, ExerciseSquats, ExerciseTricepsDips,
-        ExercisePlank, ExerciseHighKneesRunningInPlace, ExerciseLunges,
-        ExercisePushUpsWithRotation, ExerciseSidePlank, ExerciseChestExpanders,
-        ExerciseOverheadPresses, ExerciseWindMill, ExerciseSidePushups,
-        ExerciseShoulderTaps, ExerciseDiamondPushups, ExerciseTricepsLifts,
-        ExerciseTRaises, ExerciseArmCircles, ExerciseSteamEngine,
-        ExerciseLegSpreaders, ExerciseReversePlank, ExerciseQuadraplex,
-        ExerciseSideBridges, ExerciseLegLifts, ExerciseSupermans,
-        ExerciseScissorKicks, ExerciseSixInchHold, ExerciseSideKneeLifts,
-        ExerciseButtKickers, ExerciseRearLunges, ExerciseSideLegRaises, ExerciseCalfRaises,
-        ExerciseFrontKicks, ExerciseGenieSit, ExerciseMountainClimbers,
-        ExerciseRearLungeToHighKnee, ExerciseCrissCrossJumps, ExercisePendulumSwings,
-        ExerciseLateralSkaters, ExerciseStutterStepPulls, ExercisePlankJacks, ExerciseJumpingObliqueTwists,
-        ExerciseToeTouchJacks, ExerciseFrogJumps, ExercisePlankWithSideJumps, ExercisePopSquats,
-        ExerciseRearLungeToKick, ExerciseSplitJumps, ExerciseDownwardDogPushups, ExerciseArmHaulers,
-        ExerciseSideKneeTucks, ExerciseLateralLunges, ExerciseHandWalkouts, ExerciseKneeToNose,
-        ExerciseToeTouchPushups, ExerciseBurpees, ExercisePlankFrogJumps,
+        exerciseJumpingJacks, exerciseWallSit, exercisePushUps,
+        exerciseCrunches, exerciseStepUps, exerciseSquats, exerciseTricepsDips,
+        exercisePlank, exerciseHighKneesRunningInPlace, exerciseLunges,
+        exercisePushUpsWithRotation, exerciseSidePlank, exerciseChestExpanders,
+        exerciseOverheadPresses, exerciseWindMill, exerciseSidePushups,
+        exerciseShoulderTaps, exerciseDiamondPushups, exerciseTricepsLifts,
+        exerciseTRaises, exerciseArmCircles, exerciseSteamEngine,
+        exerciseLegSpreaders, exerciseReversePlank, exerciseQuadraplex,
+        exerciseSideBridges, exerciseLegLifts, exerciseSupermans,
+        exerciseScissorKicks, exerciseSixInchHold, exerciseSideKneeLifts,
+        exerciseButtKickers, exerciseRearLunges, exerciseSideLegRaises, exerciseCalfRaises,
+        exerciseFrontKicks, exerciseGenieSit, exerciseMountainClimbers,
+        exerciseRearLungeToHighKnee, exerciseCrissCrossJumps, exercisePendulumSwings,
+        exerciseLateralSkaters, exerciseStutterStepPulls, exercisePlankJacks, exerciseJumpingObliqueTwists,
+        exerciseToeTouchJacks, exerciseFrogJumps, exercisePlankWithSideJumps, exercisePopSquats,
+        exerciseRearLungeToKick, exerciseSplitJumps, exerciseDownwardDogPushups, exerciseArmHaulers,
+        exerciseSideKneeTucks, exerciseLateralLunges, exerciseHandWalkouts, exerciseKneeToNose,
+        exerciseToeTouchPushups, exerciseBurpees, exercisePlankFrogJumps,
 
-        ExerciseChestStretch, ExerciseShoulderStretch, ExerciseTricepsStretch, ExerciseBicepsStretch,
-        ExerciseShoulderPull, ExerciseSideStretch, ExerciseQuadricepsStretch, ExerciseCalfStretch,
-        ExerciseAdductorStretch, ExerciseHamstringStretch, ExerciseGluteStretch, ExerciseAbdominalStretch,
+        exerciseChestStretch, exerciseShoulderStretch, exerciseTricepsStretch, exerciseBicepsStretch,
+        exerciseShoulderPull, exerciseSideStretch, exerciseQuadricepsStretch, exerciseCalfStretch,
+        exerciseAdductorStretch, exerciseHamstringStretch, exerciseGluteStretch, exerciseAbdominalStretch,
 
-        ExerciseHalfCircleJumpSquats, ExerciseFullCircleJumpSquats, ExerciseAlternateHeelTouches,
-        ExerciseBackRotations, ExerciseBearCrawls, ExerciseBeetle, ExerciseBendAndReach,
-        ExerciseBentLegTwists, ExerciseBicepsCurls, ExerciseBridgePose, ExerciseBulgarianSplitSquat,
-        ExerciseGrasshopperBurpees, ExerciseBurpeeWithSideplankRotation, ExerciseButtUps,
-        ExerciseBuzzSawPlank, ExerciseChairKneePullIns, ExerciseSeatedLegStretch, ExerciseSeatedObliqueBends,
-        ExerciseSeatedShoulderBladeSqueezes, ExerciseSeatedSpineStretches, ExerciseChairSquats,
-        ExerciseLegExtensions, ExerciseChestSqueeze, ExerciseClamshells, ExerciseCommandoPlank,
-        ExerciseCrossBodyPushUps, ExerciseCrunchKicks, ExerciseCurtsyLunges, ExerciseCurtsyLungesWithJump,
-        ExerciseDivebomberPushUps, ExerciseDolphinPushUps, ExerciseDonkeyKicks, ExercisePlankWithLegLifts,
-        ExerciseElevatedCrunches, ExerciseSingleLeggedJumpDeadLifts, ExerciseFireHydrants, ExerciseFlutterKicks,
-        ExerciseHighKneesAndHold, ExerciseHipRaises, ExerciseInAndOuts, ExerciseInnerThighLifts,
-        ExerciseInnerThighTwists, ExerciseJumpRopeHops, ExerciseJumpTuckBurpees, ExerciseJumpTucks,
-        ExerciseKneePullIns, ExerciseKneeTapReverseLunges, ExerciseKneeToChestBurpees, ExerciseReversePlankWithLegRaises,
-        ExerciseLegSwings, ExerciseLungesToSquatJumps, ExerciseNarrowSquats, ExerciseNinjaTuckJumps,
-        ExerciseOneArmedPushUps, ExerciseOneArmedBurpees, ExerciseOneArmedPlankFrogJumps, ExerciseSingleLeggedPushUps,
-        ExerciseSingleLeggedBurpees, ExerciseSingleLeggedDeadLifts, ExerciseSingleLeggedHipRaises, ExercisePikeJumps,
-        ExercisePikePushUps, ExercisePistolSquatBurpees, ExercisePistolSquats, ExercisePlankWithArmAndLegRaises,
-        ExerciseElbowPlankJacks, ExercisePlieCalfSquats, ExercisePlieOverheadSquats, ExercisePlieSquatJumps,
-        ExercisePlieSquats, ExercisePowerSkips, ExercisePulsingSquats, ExercisePulseAndJumpSquats, ExercisePushUpsWithLegLifts,
-        ExerciseStutterSteps, ExerciseRainbowPlank, ExerciseRaisedLegsPushUps, ExerciseRenegadeRows, ExerciseReverseCurls,
-        ExerciseRearLungeWithRotation, ExerciseSideJackKnives, ExerciseSideLegLifts, ExerciseSideLegSwings, ExerciseSidePlankCrunches,
-        ExerciseSidePlankWithKneePulls, ExerciseSidePlankWithLegLifts, ExerciseSidePlankWithReachUnder,
-        ExerciseSideToSideBurpees, ExerciseSideToSideJumps, ExerciseSideVs, ExerciseOneLeggedBridgePose, ExerciseSkaterSlides,
-        ExerciseSpidermanPushUps, ExerciseSquatStepUps, ExerciseSquatToOverheads, ExerciseSquatsWithSideLifts,
-        ExerciseStandingMountainClimbers, ExerciseStarJumps, ExerciseStarPushUps, ExerciseSunriseBurpees,
-        ExerciseSupineBicycles, ExerciseSupinePlankReaches, ExerciseSwimmer, ExerciseSwipers, ExerciseSwitchKicks,
-        ExerciseTwistingCrunches, ExerciseTableTops, ExerciseTableTopCrunches, ExerciseTableTopToeGrabs, ExerciseToeTapHops,
-        ExerciseTricepsExtensions, ExerciseVSitUps, ExerciseWalkingBurpees, ExerciseWallPushUps,
-        ExerciseSquatCrossSteps, ExerciseFlyJacks, ExerciseJumpSplitBurpees, ExerciseKneelingSquats,
-        ExerciseWindshieldWipers, ExerciseGoodMornings, ExerciseAlternatingPikePushUps,
-        ExerciseUpDowns, ExercisePlankWalkouts,
-        ExerciseSkippingScissorKicks, ExerciseShadowBoxing, ExerciseClappingPushUps,
-        ExerciseSupermanHold, ExerciseSingleLeggedWallSit,
-        ExerciseCatAndCows, ExerciseBoat, ExerciseButterflyHipRaises
+        exerciseHalfCircleJumpSquats, exerciseFullCircleJumpSquats, exerciseAlternateHeelTouches,
+        exerciseBackRotations, exerciseBearCrawls, exerciseBeetle, exerciseBendAndReach,
+        exerciseBentLegTwists, exerciseBicepsCurls, exerciseBridgePose, exerciseBulgarianSplitSquat,
+        exerciseGrasshopperBurpees, exerciseBurpeeWithSideplankRotation, exerciseButtUps,
+        exerciseBuzzSawPlank, exerciseChairKneePullIns, exerciseSeatedLegStretch, exerciseSeatedObliqueBends,
+        exerciseSeatedShoulderBladeSqueezes, exerciseSeatedSpineStretches, exerciseChairSquats,
+        exerciseLegExtensions, exerciseChestSqueeze, exerciseClamshells, exerciseCommandoPlank,
+        exerciseCrossBodyPushUps, exerciseCrunchKicks, exerciseCurtsyLunges, exerciseCurtsyLungesWithJump,
+        exerciseDivebomberPushUps, exerciseDolphinPushUps, exerciseDonkeyKicks, exercisePlankWithLegLifts,
+        exerciseElevatedCrunches, exerciseSingleLeggedJumpDeadLifts, exerciseFireHydrants, exerciseFlutterKicks,
+        exerciseHighKneesAndHold, exerciseHipRaises, exerciseInAndOuts, exerciseInnerThighLifts,
+        exerciseInnerThighTwists, exerciseJumpRopeHops, exerciseJumpTuckBurpees, exerciseJumpTucks,
+        exerciseKneePullIns, exerciseKneeTapReverseLunges, exerciseKneeToChestBurpees, exerciseReversePlankWithLegRaises,
+        exerciseLegSwings, exerciseLungesToSquatJumps, exerciseNarrowSquats, exerciseNinjaTuckJumps,
+        exerciseOneArmedPushUps, exerciseOneArmedBurpees, exerciseOneArmedPlankFrogJumps, exerciseSingleLeggedPushUps,
+        exerciseSingleLeggedBurpees, exerciseSingleLeggedDeadLifts, exerciseSingleLeggedHipRaises, exercisePikeJumps,
+        exercisePikePushUps, exercisePistolSquatBurpees, exercisePistolSquats, exercisePlankWithArmAndLegRaises,
+        exerciseElbowPlankJacks, exercisePlieCalfSquats, exercisePlieOverheadSquats, exercisePlieSquatJumps,
+        exercisePlieSquats, exercisePowerSkips, exercisePulsingSquats, exercisePulseAndJumpSquats, exercisePushUpsWithLegLifts,
+        exerciseStutterSteps, exerciseRainbowPlank, exerciseRaisedLegsPushUps, exerciseRenegadeRows, exerciseReverseCurls,
+        exerciseRearLungeWithRotation, exerciseSideJackKnives, exerciseSideLegLifts, exerciseSideLegSwings, exerciseSidePlankCrunches,
+        exerciseSidePlankWithKneePulls, exerciseSidePlankWithLegLifts, exerciseSidePlankWithReachUnder,
+        exerciseSideToSideBurpees, exerciseSideToSideJumps, exerciseSideVs, exerciseOneLeggedBridgePose, exerciseSkaterSlides,
+        exerciseSpidermanPushUps, exerciseSquatStepUps, exerciseSquatToOverheads, exerciseSquatsWithSideLifts,
+        exerciseStandingMountainClimbers, exerciseStarJumps, exerciseStarPushUps, exerciseSunriseBurpees,
+        exerciseSupineBicycles, exerciseSupinePlankReaches, exerciseSwimmer, exerciseSwipers, exerciseSwitchKicks,
+        exerciseTwistingCrunches, exerciseTableTops, exerciseTableTopCrunches, exerciseTableTopToeGrabs, exerciseToeTapHops,
+        exerciseTricepsExtensions, exerciseVSitUps, exerciseWalkingBurpees, exerciseWallPushUps,
+        exerciseSquatCrossSteps, exerciseFlyJacks, exerciseJumpSplitBurpees, exerciseKneelingSquats,
+        exerciseWindshieldWipers, exerciseGoodMornings, exerciseAlternatingPikePushUps,
+        exerciseUpDowns, exercisePlankWalkouts,
+        exerciseSkippingScissorKicks, exerciseShadowBoxing, exerciseClappingPushUps,
+        exerciseSupermanHold, exerciseSingleLeggedWallSit,
+        exerciseCatAndCows, exerciseBoat, exerciseButterflyHipRaises
     )
 }
