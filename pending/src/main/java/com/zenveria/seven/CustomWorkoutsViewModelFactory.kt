@@ -2,7 +2,7 @@ package com.zenveria.seven
 
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController

@@ -11,7 +11,7 @@ import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.core.isDownloaded
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager

@@ -1,7 +1,7 @@
 package com.zenveria.seven
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.model.purchases.MembershipStatusProvider
 import com.zenveria.seven.model.util.WorkoutIconResolver
 import com.zenveria.seven.ui.screens.workoutcategorydetails.WorkoutCategoryDetailsViewModel

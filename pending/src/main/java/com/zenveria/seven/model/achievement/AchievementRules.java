@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;

@@ -9,7 +9,7 @@ import com.zenveria.seven.model.data.core.OthersWorkout;
 import com.zenveria.seven.model.data.core.Plan;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;
 import com.zenveria.seven.model.plans.PlanWeekDataManager;

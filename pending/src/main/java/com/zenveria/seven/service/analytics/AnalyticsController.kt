@@ -23,6 +23,10 @@ interface AnalyticsController {
         @Volatile
         lateinit var instance: AnalyticsController
 
+        /** The Kotlin callers' name for [instance]; Java reaches the same controller through the static getInstance(). */
+        @JvmName("instanceForKotlin")
+        fun getInstance(): AnalyticsController = instance
+
         val noOp: AnalyticsController = object: AnalyticsController {
             override fun sendEvent(event: AnalyticsEvent) {}
 

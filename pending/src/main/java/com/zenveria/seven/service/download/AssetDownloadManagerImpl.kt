@@ -3,7 +3,7 @@ package com.zenveria.seven.service.download
 import android.content.Context
 
 import com.zenveria.seven.annotations.AppBackgroundScope
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus

@@ -3,7 +3,7 @@ package com.zenveria.seven.service.download;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.instructor.Instructor;
 import com.zenveria.seven.model.preferences.AppPreferences;

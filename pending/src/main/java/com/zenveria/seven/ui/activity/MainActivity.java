@@ -37,7 +37,7 @@ import com.zenveria.seven.model.data.core.User;
 import com.zenveria.seven.model.data.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.remotemodel.enums.RONotificationType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType;

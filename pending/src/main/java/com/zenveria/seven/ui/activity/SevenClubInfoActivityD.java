@@ -11,7 +11,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.PurchaseValidation;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.PurchaseValidationManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.purchaseStatus.PriceCacheManager;
 import com.zenveria.seven.service.analytics.AnalyticsController;

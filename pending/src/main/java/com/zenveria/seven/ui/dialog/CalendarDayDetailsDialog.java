@@ -19,7 +19,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;

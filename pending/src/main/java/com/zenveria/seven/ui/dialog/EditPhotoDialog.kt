@@ -23,7 +23,7 @@ class EditPhotoDialog(
         // after forwarding the item.
         val adapter = EditPhotoAdapter(itemsList, object : EditPhotoItemClickListener {
             override fun onEditPhotoItemClick(editPhotoItemClicked: EditPhotoItem) {
-                SoundManager.instance.playTapSound()
+                SoundManager.getInstance().playTapSound()
                 onItemClicked.onEditPhotoItemClick(editPhotoItemClicked)
                 // Dismissed after the caller's listener runs. The safe call skips dismissal when
                 // no dialog exists.
@@ -43,7 +43,7 @@ class EditPhotoDialog(
 
     companion object {
         private fun onDialogShown(di: DialogInterface) {
-            SoundManager.instance.playDialogSound()
+            SoundManager.getInstance().playDialogSound()
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.service.billing.IabManager;
 import com.zenveria.seven.ui.activity.SevenClubInfoActivity;
 import com.zenveria.seven.ui.view.SevenButton;

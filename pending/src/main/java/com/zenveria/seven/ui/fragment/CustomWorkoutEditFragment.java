@@ -22,7 +22,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.ui.activity.CustomAddExercisesActivity;
 import com.zenveria.seven.ui.activity.CustomWorkoutEditActivity;
 import com.zenveria.seven.ui.adapter.CustomWorkoutExercisesAdapter;

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.resource.TopTenWorkouts;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;

@@ -12,7 +12,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeague
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
 import com.zenveria.seven.model.preferences.AppPreferences

@@ -16,7 +16,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.Plan;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.PlanManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.data.resource.SeasonalCategory;
 import com.zenveria.seven.model.data.resource.SeasonalCategoryManager;

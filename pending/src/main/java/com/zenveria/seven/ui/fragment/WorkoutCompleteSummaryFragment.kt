@@ -22,7 +22,7 @@ import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge

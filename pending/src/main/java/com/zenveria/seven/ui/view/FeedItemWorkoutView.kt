@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import com.google.gson.Gson
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.dbmanager.PlanManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession

@@ -18,7 +18,7 @@ import androidx.core.widget.TextViewCompat;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;

@@ -23,7 +23,7 @@ class PlanEditButtonItemView @JvmOverloads constructor(
         button.text = text
         // The tap sound plays before the caller's action runs.
         button.setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             onClick()
         }
     }

@@ -68,7 +68,7 @@ class PlanEditDaysPickerItemView @JvmOverloads constructor(
     }
 
     private fun onDayClicked(dayStatus: DayStatus, onEnabledDaysChanged: (Map<Int, Boolean>) -> Unit, view: View) {
-        SoundManager.instance.playTapSound()
+        SoundManager.getInstance().playTapSound()
 
         // Do not deselect if this the only day selected
         if (view.isSelected) {

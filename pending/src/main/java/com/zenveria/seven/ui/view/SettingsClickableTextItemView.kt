@@ -52,7 +52,7 @@ class SettingsClickableTextItemView @JvmOverloads constructor(
         // The listener sits on the inflated layout, not on this view, and each setupView call
         // replaces it. The tap sound plays before the callback.
         layout.setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             itemClickListener.onSettingsTextItemClick()
         }
 

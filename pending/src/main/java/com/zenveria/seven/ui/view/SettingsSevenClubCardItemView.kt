@@ -40,7 +40,7 @@ class SettingsSevenClubCardItemView @JvmOverloads constructor(
         // Each setupView call replaces the previous listener. The tap sound plays before
         // onSevenClubClick.
         layout.setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             clickListener.onSevenClubClick()
         }
 

@@ -55,7 +55,7 @@ class SettingsSmallSwitchItemView @JvmOverloads constructor(
         switch.isChecked = isChecked
         // The sound is tied to clicks, so changing isChecked from code plays none.
         switch.setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
         }
         switch.setOnCheckedChangeListener { _, b ->
             switchChangeListener.onSettingsSwitchChange(b)

@@ -73,7 +73,7 @@ class SettingsSwitchItemView @JvmOverloads constructor(
         switch.setOnCheckedChangeListener { _, _ -> }
         switch.isChecked = isChecked
         switch.setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
         }
         // This listener is attached last, so the initial state set above is not reported. The tag
         // lets one listener tell several rows apart.

@@ -15,7 +15,7 @@ class SevenClubInfoFooterView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_seven_club_info_footer, this)
         findViewById<MaterialButton>(R.id.startTrialButton).setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             // The listener may be unset, and a tap then only plays the sound. It is read at tap
             // time, so it can be assigned after construction.
             buttonTapListener?.onStartTrialButtonTapped()

@@ -107,13 +107,13 @@ class SevenToast @JvmOverloads constructor(
                 return
             }
 
-            SoundManager.instance.playSound(SevenAppSound.TOAST_SLIDE_DOWN, soundLevel = SoundLevel.UI_SOUNDS)
+            SoundManager.getInstance().playSound(SevenAppSound.TOAST_SLIDE_DOWN, soundLevel = SoundLevel.UI_SOUNDS)
             // The long-sound check comes first. Seven Club toasts get the long sound,
             // TOAST_SUCCESS gets the short one, and the other types get only the slide.
             if (type.shouldPlayLongSuccessSound()) {
-                SoundManager.instance.playSound(SevenAppSound.SUCCESS_LONG, soundLevel = SoundLevel.UI_SOUNDS)
+                SoundManager.getInstance().playSound(SevenAppSound.SUCCESS_LONG, soundLevel = SoundLevel.UI_SOUNDS)
             } else if (type == TOAST_SUCCESS) {
-                SoundManager.instance.playSound(SevenAppSound.SUCCESS, soundLevel = SoundLevel.UI_SOUNDS)
+                SoundManager.getInstance().playSound(SevenAppSound.SUCCESS, soundLevel = SoundLevel.UI_SOUNDS)
             }
 
             toast.show()

@@ -54,12 +54,12 @@ class SpotlightItemView @JvmOverloads constructor(
         onLiveSessionClickListener: OnLiveSessionsCardClickListener
     ) {
         freestyleCard.setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             onFreestyleClickListener.onFreestyleCardClick()
         }
 
         liveSessionCard.setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             onLiveSessionClickListener.onLiveSessionsCardClick()
         }
 

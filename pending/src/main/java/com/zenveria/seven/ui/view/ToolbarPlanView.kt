@@ -99,7 +99,7 @@ class ToolbarPlanView @JvmOverloads constructor(
     ) {
         // The tap sound plays before the listener runs, even if the listener then starts a
         // download or an unlock flow.
-        SoundManager.instance.playTapSound()
+        SoundManager.getInstance().playTapSound()
         listener.onStartWorkoutClicked(plan, workout)
     }
 

@@ -37,7 +37,7 @@ class UsernameTextInputItemView @JvmOverloads constructor(
             // The sound plays only when the field is not focused yet, so taps that move the cursor
             // stay silent.
             if (!editText.hasFocus()) {
-                SoundManager.instance.playTapSound()
+                SoundManager.getInstance().playTapSound()
             }
         }
 

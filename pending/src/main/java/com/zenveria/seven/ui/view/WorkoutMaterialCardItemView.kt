@@ -46,7 +46,7 @@ class WorkoutMaterialCardItemView @JvmOverloads constructor(
          * The tap sound plays before the callback runs, so it is heard even if onClick throws.
          */
         private fun handleClick(onClick: () -> Unit, view: View) {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             onClick.invoke()
         }
     }

@@ -9,7 +9,7 @@ import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.util.CommonUtils;

@@ -8,7 +8,7 @@ import com.zenveria.seven.model.data.simpletypes.STExercise
  * run from 1 to 203 with no gaps or repeats. A new entry takes id 204 and must also be appended to
  * ALL_EXERCISES.
  */
-object exerciseManager {
+object ExerciseManager {
 
     /**
      * Every field is passed by its parameter name. Across the

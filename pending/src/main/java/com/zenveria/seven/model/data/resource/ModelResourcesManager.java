@@ -14,7 +14,7 @@ import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.PlanManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType;
 import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;
 import com.zenveria.seven.util.Log;

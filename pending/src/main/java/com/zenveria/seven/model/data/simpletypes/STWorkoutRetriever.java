@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 
 import io.realm.Realm;
 

@@ -8,7 +8,7 @@ import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.model.data.core.OthersWorkout;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.realm.DatabaseConfig;

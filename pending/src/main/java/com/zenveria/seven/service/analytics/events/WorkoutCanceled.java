@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.analytics.events;
 
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.service.analytics.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.AnalyticsEventData;

@@ -136,7 +136,7 @@ class MaterialPlanCardItemView @JvmOverloads constructor(
         view: View
     ) {
         // The tap sound plays before the listener is notified.
-        SoundManager.instance.playTapSound()
+        SoundManager.getInstance().playTapSound()
         listener.onCardPlanClicked(plan)
     }
 
@@ -146,7 +146,7 @@ class MaterialPlanCardItemView @JvmOverloads constructor(
         workout: Workout,
         view: View
     ) {
-        SoundManager.instance.playTapSound()
+        SoundManager.getInstance().playTapSound()
         listener.onCardStartWorkoutClicked(plan, workout)
     }
 

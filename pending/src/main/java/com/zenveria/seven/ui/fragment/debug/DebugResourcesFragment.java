@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.DebugIconItem;

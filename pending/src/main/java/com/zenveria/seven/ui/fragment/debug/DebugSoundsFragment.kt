@@ -45,7 +45,7 @@ class DebugSoundsFragment : BaseRecyclerFragment() {
             },
             DebugItem("Sheet (Workout pause, Only Sound)") {
                 // Plays the combined slide and pop sounds without opening any sheet.
-                SoundManager.instance.playSheetSlideAndPopCombination()
+                SoundManager.getInstance().playSheetSlideAndPopCombination()
             },
             DebugItem("Toast info") {
                 // Each toast is tied to this fragment's lifecycle.
@@ -77,40 +77,40 @@ class DebugSoundsFragment : BaseRecyclerFragment() {
             DebugItem("General Tap (Only Sound)") {
                 // Tap and tab-selection use playSound's default level. The entries below pass
                 // UI_SOUNDS or WORKOUT_SESSION explicitly.
-                SoundManager.instance.playTapSound()
+                SoundManager.getInstance().playTapSound()
             },
             DebugItem("Tab Selection (Only Sound)") {
-                SoundManager.instance.playSound(SevenAppSound.TAB_SELECTION)
+                SoundManager.getInstance().playSound(SevenAppSound.TAB_SELECTION)
             },
             DebugItem("Close (Only Sound)") {
-                SoundManager.instance.playSound(SevenAppSound.SHEET_POP, soundLevel = SoundLevel.UI_SOUNDS)
+                SoundManager.getInstance().playSound(SevenAppSound.SHEET_POP, soundLevel = SoundLevel.UI_SOUNDS)
             },
             DebugItem("Notification (Only Sound)") {
-                SoundManager.instance.playSound(SevenAppSound.NOTIFICATION, soundLevel = SoundLevel.UI_SOUNDS)
+                SoundManager.getInstance().playSound(SevenAppSound.NOTIFICATION, soundLevel = SoundLevel.UI_SOUNDS)
             },
             DebugItem("Workout Countdown") {
-                SoundManager.instance.playSound(SevenAppSound.PROGRESS_TICK, soundLevel = SoundLevel.WORKOUT_SESSION)
+                SoundManager.getInstance().playSound(SevenAppSound.PROGRESS_TICK, soundLevel = SoundLevel.WORKOUT_SESSION)
             },
             DebugItem("Whistle Short") {
-                SoundManager.instance.playSound(SevenAppSound.WHISTLE_SHORT, soundLevel = SoundLevel.WORKOUT_SESSION)
+                SoundManager.getInstance().playSound(SevenAppSound.WHISTLE_SHORT, soundLevel = SoundLevel.WORKOUT_SESSION)
             },
             DebugItem("Whistle Long") {
-                SoundManager.instance.playSound(SevenAppSound.WHISTLE_LONG, soundLevel = SoundLevel.WORKOUT_SESSION)
+                SoundManager.getInstance().playSound(SevenAppSound.WHISTLE_LONG, soundLevel = SoundLevel.WORKOUT_SESSION)
             },
             DebugItem("Start Workout") {
-                SoundManager.instance.playSound(SevenAppSound.START_WORKOUT, soundLevel = SoundLevel.WORKOUT_SESSION)
+                SoundManager.getInstance().playSound(SevenAppSound.START_WORKOUT, soundLevel = SoundLevel.WORKOUT_SESSION)
             },
             DebugItem("Start Exercise") {
-                SoundManager.instance.playSound(SevenAppSound.START_EXERCISE, soundLevel = SoundLevel.WORKOUT_SESSION)
+                SoundManager.getInstance().playSound(SevenAppSound.START_EXERCISE, soundLevel = SoundLevel.WORKOUT_SESSION)
             },
             DebugItem("End Exercise") {
-                SoundManager.instance.playSound(SevenAppSound.END_EXERCISE, soundLevel = SoundLevel.WORKOUT_SESSION)
+                SoundManager.getInstance().playSound(SevenAppSound.END_EXERCISE, soundLevel = SoundLevel.WORKOUT_SESSION)
             },
             DebugItem("End Workout") {
-                SoundManager.instance.playSound(SevenAppSound.END_WORKOUT, soundLevel = SoundLevel.WORKOUT_SESSION)
+                SoundManager.getInstance().playSound(SevenAppSound.END_WORKOUT, soundLevel = SoundLevel.WORKOUT_SESSION)
             },
             DebugItem("End Workout Rise") {
-                SoundManager.instance.playSound(SevenAppSound.END_WORKOUT_RISE, soundLevel = SoundLevel.WORKOUT_SESSION)
+                SoundManager.getInstance().playSound(SevenAppSound.END_WORKOUT_RISE, soundLevel = SoundLevel.WORKOUT_SESSION)
             },
         )
 

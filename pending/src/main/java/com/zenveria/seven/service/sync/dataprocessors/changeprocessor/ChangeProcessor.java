@@ -7,7 +7,7 @@ import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.HeartLogManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.service.sync.backend.endpoints.CommandObject;

@@ -8,7 +8,7 @@ import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STExerciseSession;

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.service.sync.backend.endpoints.CommandObject;
 import com.zenveria.seven.service.sync.dataprocessors.CommandAction;

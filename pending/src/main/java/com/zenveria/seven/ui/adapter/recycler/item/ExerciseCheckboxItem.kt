@@ -85,7 +85,7 @@ class ExerciseCheckboxItem(
         }
 
         private fun onCheckboxClicked(it: View?) {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
         }
 
         private fun notifySelectedChange(

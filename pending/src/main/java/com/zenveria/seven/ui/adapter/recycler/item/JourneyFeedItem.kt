@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeFeedStatus
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType

@@ -39,7 +39,7 @@ class LiveSessionsProfilesItem(private val profilePictures:List<ROProfile>,
     }
 
     private fun onProfilePicturesClick(view: View) {
-        SoundManager.instance.playTapSound()
+        SoundManager.getInstance().playTapSound()
         listener.profilePicturesClicked()
     }
 

@@ -39,7 +39,7 @@ class WaitingRoomProfilesView @JvmOverloads constructor(context: Context, attrs:
             binding.profilePicturesHolder.updateInfo(allProfileUrls, extraOverflow, width)
         } ?: binding.profilePicturesHolder.updateInfo(listOf(), 0, width)
         binding.profilePicturesHolder.setOnClickListener {
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             listener.profilePicturesClicked()
         }
     }

@@ -8,7 +8,7 @@ import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROCustomWorkout;
