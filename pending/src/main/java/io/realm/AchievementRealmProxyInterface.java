@@ -1,7 +1,7 @@
 package io.realm;
 
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 
 /**
  * Stored fields of an achievement as realmGet$/realmSet$ pairs. Each getter's type must match its

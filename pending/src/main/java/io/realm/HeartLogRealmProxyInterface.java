@@ -1,7 +1,7 @@
 package io.realm;
 
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 
 /**
  * Accessor pairs for a heart log entry. It pairs a long timestamp with an int timeZoneOffset, the

@@ -2,7 +2,7 @@ package io.realm;
 
 import com.zenveria.seven.model.data.core.Exercise;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 
 /**

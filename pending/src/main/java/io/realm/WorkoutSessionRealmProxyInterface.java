@@ -1,6 +1,6 @@
 package io.realm;
 
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 
 /**
  * Accessor pairs for the common session record. Its long date and int timeZoneOffset match

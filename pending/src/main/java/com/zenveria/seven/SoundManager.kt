@@ -131,7 +131,7 @@ constructor(
                 if (acquireAudioFocus) {
                     acquireAudioFocus()
                 }
-                awaitPlaybackCompletion(soundPlayer = sound, onComplete = onComplete)
+                sound.awaitPlaybackCompletion(onCompletion = onComplete)
                 if (acquireAudioFocus) {
                     releaseAudioFocus()
                 }

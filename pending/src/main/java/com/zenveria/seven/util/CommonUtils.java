@@ -25,7 +25,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.components.open.OpenCoordinator;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;

@@ -102,7 +102,7 @@ object UnitLocale {
         // Only a real change is stored. If nothing is stored and the choice matches the locale
         // default, the preference stays null and keeps following the device locale.
         if (system != newSystem) {
-            AppPreferences.getInstance(context).preferredUnitsPreferences = newSystem
+            AppPreferences.getInstance(context).setPreferredUnitsPreferences(newSystem)
         }
     }
 
@@ -111,7 +111,7 @@ object UnitLocale {
         val system = getUnitsSystem(context)
         val newSystem = system.copy(weight = units)
         if (system != newSystem) {
-            AppPreferences.getInstance(context).preferredUnitsPreferences = newSystem
+            AppPreferences.getInstance(context).setPreferredUnitsPreferences(newSystem)
         }
     }
 
@@ -123,7 +123,7 @@ object UnitLocale {
         val system = getUnitsSystem(context)
         val newSystem = system.copy(height = units)
         if (system != newSystem) {
-            AppPreferences.getInstance(context).preferredUnitsPreferences = newSystem
+            AppPreferences.getInstance(context).setPreferredUnitsPreferences(newSystem)
         }
     }
 

@@ -7,7 +7,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.core.HeartEvent;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;

@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.workoutsession
 
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import kotlinx.coroutines.runBlocking
 
 /**

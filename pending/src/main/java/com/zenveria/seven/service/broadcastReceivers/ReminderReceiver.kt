@@ -11,7 +11,7 @@ import com.zenveria.seven.service.analytics.events.misc.OptOutOfWorkoutReminders
 import com.zenveria.seven.service.notifications.reminder.OptOutReminder
 import com.zenveria.seven.service.notifications.reminder.Reminder
 import com.zenveria.seven.service.notifications.reminder.SundayTipReminder
-import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
 
 class ReminderReceiver : BroadcastReceiver() {
 
@@ -32,7 +32,7 @@ class ReminderReceiver : BroadcastReceiver() {
                 }
                 sendNotification()
                 if (this is OptOutReminder) {
-                    AnalyticsController.getInstance().sendEvent(OptOutOfWorkoutRemindersNotificationTriggered())
+                    AnalyticsController.instance.sendEvent(OptOutOfWorkoutRemindersNotificationTriggered())
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutReminder
 import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutSnoozeStatus
 import com.zenveria.seven.service.notifications.reminder.Reminder
-import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
 import com.zenveria.seven.util.addHours
 
 import java.util.Calendar

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.preferences.AppPreferences;

@@ -33,7 +33,7 @@ import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.UpdateCaller;
 import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;

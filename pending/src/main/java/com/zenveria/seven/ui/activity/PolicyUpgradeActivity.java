@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.service.sync.ApiCoordinator;
 import com.zenveria.seven.service.sync.ApiEventCallbackManager;

@@ -6,7 +6,7 @@ import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROUserGender;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;

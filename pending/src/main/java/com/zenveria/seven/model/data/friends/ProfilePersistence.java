@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;

@@ -3,13 +3,13 @@ package com.zenveria.seven.model.data.remotemodelmanager;
 import android.util.Log;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProgression;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;

@@ -229,9 +229,9 @@ class WorkoutCategoryManager {
             R.string.full_body_description,
             R.drawable.focus_full_body,
             0,
-            iconActiveResId = R.drawable.focus_fullbody_small,
-            gradientStartResId = R.color.gradient_focus_fullbody_start,
-            gradientEndResId = R.color.gradient_focus_fullbody_end
+            icon = R.drawable.focus_fullbody_small,
+            startColor = R.color.gradient_focus_fullbody_start,
+            endColor = R.color.gradient_focus_fullbody_end
         )
         val CATEGORY_FOR_UPPER_BODY = WorkoutCategory(
             1009,
@@ -240,9 +240,9 @@ class WorkoutCategoryManager {
             R.string.upper_body_description,
             R.drawable.focus_upper_body,
             0,
-            iconActiveResId = R.drawable.focus_upperbody_small,
-            gradientStartResId = R.color.gradient_focus_upperbody_start,
-            gradientEndResId = R.color.gradient_focus_upperbody_end
+            icon = R.drawable.focus_upperbody_small,
+            startColor = R.color.gradient_focus_upperbody_start,
+            endColor = R.color.gradient_focus_upperbody_end
         )
         val CATEGORY_FOR_CORE = WorkoutCategory(
             1010,
@@ -251,9 +251,9 @@ class WorkoutCategoryManager {
             R.string.core_description,
             R.drawable.focus_core,
             0,
-            iconActiveResId = R.drawable.focus_core_small,
-            gradientStartResId = R.color.gradient_focus_core_start,
-            gradientEndResId = R.color.gradient_focus_core_end
+            icon = R.drawable.focus_core_small,
+            startColor = R.color.gradient_focus_core_start,
+            endColor = R.color.gradient_focus_core_end
         )
         val CATEGORY_FOR_LOWER_BODY = WorkoutCategory(
             1011,
@@ -262,9 +262,9 @@ class WorkoutCategoryManager {
             R.string.lower_body_description,
             R.drawable.focus_lower_body,
             0,
-            iconActiveResId = R.drawable.focus_lowerbody_small,
-            gradientStartResId = R.color.gradient_focus_lowerbody_start,
-            gradientEndResId = R.color.gradient_focus_lowerbody_end
+            icon = R.drawable.focus_lowerbody_small,
+            startColor = R.color.gradient_focus_lowerbody_start,
+            endColor = R.color.gradient_focus_lowerbody_end
         )
 
         val CATEGORY_FOR_BEGINNER = WorkoutCategory(

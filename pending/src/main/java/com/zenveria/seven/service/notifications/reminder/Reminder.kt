@@ -18,7 +18,7 @@ import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.broadcastReceivers.ReminderReceiver
-import com.zenveria.seven.ui.activity.SplashActivity
+import com.zenveria.seven.legacy.ui.activity.SplashActivity
 import com.zenveria.seven.util.AndroidUtils
 
 /**
@@ -71,7 +71,7 @@ sealed class Reminder(val context: Context) {
         val intent = Intent.makeMainActivity(ComponentName(context, SplashActivity::class.java))
         intent.putExtra("com.zenveria.seven.service.notifications.reminder.EXTRA_REMINDER_TYPE_VALUE", notificationId)
         // Evaluated when the PendingIntent is built, not when it is tapped.
-        intent.putExtra("com.zenveria.seven.APP_ALREADY_OPEN", SevenApplication.getActivityCounter() != 0)
+        intent.putExtra("com.zenveria.seven.APP_ALREADY_OPEN", SevenApplication.activityCounter != 0)
         return intent
     }
 
@@ -239,7 +239,7 @@ sealed class Reminder(val context: Context) {
     val notificationPreferences: ReminderPreferences
         get() = appPreferences.reminderPreferences
 
-    fun getReceiverPendingIntent(): PendingIntent {
+    val receiverPendingIntent: PendingIntent get() {
         val intent = Intent(context, ReminderReceiver::class.java)
         intent.putExtra("com.zenveria.seven.service.notifications.reminder.EXTRA_REMINDER_TYPE_VALUE", notificationId)
         // Shares its request code with the click intent without clashing, because activity and

@@ -5,4 +5,4 @@ import android.content.Context
 /*
 SecondaryWorkoutReminder: This is used to display a reminder for a secondary workout.
  */
-internal class SecondaryWorkoutReminder(context: Context) : Reminder(context)
+class SecondaryWorkoutReminder(context: Context) : Reminder(context)

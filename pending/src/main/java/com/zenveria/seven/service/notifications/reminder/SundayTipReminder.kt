@@ -5,4 +5,4 @@ import android.content.Context
 /*
 SundayTipReminder: The reminder that shows the Sunday tip.
  */
-internal class SundayTipReminder(context: Context) : Reminder(context)
+class SundayTipReminder(context: Context) : Reminder(context)

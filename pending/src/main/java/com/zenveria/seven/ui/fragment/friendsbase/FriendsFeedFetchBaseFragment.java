@@ -9,7 +9,7 @@ import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.entity.ActivityChange;
 import com.zenveria.seven.legacy.core.database.entity.CommentChange;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager;
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;

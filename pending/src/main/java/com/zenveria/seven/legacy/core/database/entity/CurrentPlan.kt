@@ -46,4 +46,17 @@ open class CurrentPlan : RealmObject() {
         workoutDays = RealmList(1,1,1,1,1,1,1)
         overriddenWorkoutDays= RealmList(1,1,1,1,1,1,1)
     }
+
+    /**
+     * Copies the field values of the given plan onto this one; the id and syncable stay as they are.
+     */
+    fun updateObj(updatedPlan: CurrentPlan) {
+        fitnessLevel = updatedPlan.fitnessLevel
+        type = updatedPlan.type
+        workoutDays = updatedPlan.workoutDays
+        overriddenWorkoutDays = updatedPlan.overriddenWorkoutDays
+        overriddenAt = updatedPlan.overriddenAt
+        lastReset = updatedPlan.lastReset
+        planStartDate = updatedPlan.planStartDate
+    }
 }

@@ -2,13 +2,13 @@ package com.zenveria.seven.model.data.dbmanager.base;
 
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.service.api.ApiComponentType;
 import com.zenveria.seven.service.api.ApiCoordinator;
-import com.zenveria.seven.service.api.components.sync.SyncCoordinator;
+import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.service.api.components.sync.mapper.Mapper;
 import com.zenveria.seven.util.BaseValidationException;
 import com.zenveria.seven.util.ErrorHandler;
@@ -65,7 +65,7 @@ public abstract class DbManager {
 
             // Only workouts with id below 10000 are checked. The group makes the id limit apply to
             // every null-field alternative.
-            RealmQuery<Workout> wQ = r.where(Workout.class)
+            RealmQuery<RealmWorkout> wQ = r.where(RealmWorkout.class)
                     .lessThan("id", 10000)
                     .beginGroup().isNull("iconSuffixName")
                         .or().isNull("nameResName")
@@ -89,7 +89,7 @@ public abstract class DbManager {
                 return false;
             }
 
-            if(r.where(Exercise.class)
+            if(r.where(RealmExercise.class)
                     .isNull("nameResName")
                     .or().isNull("descriptionBulletsArrResName")
                 .count() != 0){

@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.data.remotemodel.objects;
 
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;

@@ -25,7 +25,7 @@ data class ROLeague (
     val leaguePosition: Int
         get() {
             for ((index, participant) in participants.withIndex()) {
-                if (participant.profile.isMe()) {
+                if (participant.profile.isMe) {
                     return index
                 }
             }

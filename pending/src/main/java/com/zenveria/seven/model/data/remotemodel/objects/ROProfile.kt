@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus
-import com.zenveria.seven.usecases.ProfileConnectionHelper
+import com.zenveria.seven.legacy.usecases.ProfileConnectionHelper
 
 import java.io.Serializable
 import java.lang.reflect.Type

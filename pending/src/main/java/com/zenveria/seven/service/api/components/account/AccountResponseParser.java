@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.components.account.endpoints.RequestBuilderAccountSignup;

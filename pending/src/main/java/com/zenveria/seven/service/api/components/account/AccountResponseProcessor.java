@@ -3,7 +3,7 @@ package com.zenveria.seven.service.api.components.account;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROAuthProvider;
 import com.zenveria.seven.model.data.remotemodel.objects.ROArgument;

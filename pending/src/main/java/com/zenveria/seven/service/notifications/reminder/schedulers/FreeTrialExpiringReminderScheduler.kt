@@ -1,5 +1,6 @@
 package com.zenveria.seven.service.notifications.reminder.schedulers
 
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.SchedulingResult
 import android.content.Context
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.preferences.AppPreferences
@@ -29,9 +30,9 @@ class FreeTrialExpiringReminderScheduler(
         endOfTrial.subtractDays(2)
         // If the reminder time has already passed, the enabled flag is cleared and nothing is
         // returned.
-        if (isAfter(currentDate, endOfTrial)) {
+        if (currentDate.isAfter(endOfTrial)) {
             AppPreferences.getInstance(context).editReminderPreferences {
-                freeTrialExpiringNotificationsEnabled = false
+                isFreeTrialExpiringNotificationsEnabled = false
             }
             return null
         }

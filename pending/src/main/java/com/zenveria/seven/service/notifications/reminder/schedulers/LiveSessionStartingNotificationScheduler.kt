@@ -1,5 +1,6 @@
 package com.zenveria.seven.service.notifications.reminder.schedulers
 
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.SchedulingResult
 import android.content.Context
 import com.zenveria.seven.service.notifications.reminder.LiveSessionStartingReminder
 import com.zenveria.seven.service.notifications.reminder.Reminder

@@ -1,5 +1,6 @@
 package com.zenveria.seven.service.notifications.reminder.schedulers
 
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.SchedulingResult
 import android.content.Context
 import com.zenveria.seven.service.notifications.reminder.OptOutReminder
 import com.zenveria.seven.service.notifications.reminder.Reminder
@@ -37,7 +38,7 @@ class OptOutReminderScheduler(
         }
 
         // We don't schedule notifications in the past...
-        if (isAfter(currentDate, triggerDate)) {
+        if (currentDate.isAfter(triggerDate)) {
             return null
         }
 

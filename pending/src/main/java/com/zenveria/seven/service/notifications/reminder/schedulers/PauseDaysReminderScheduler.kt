@@ -1,5 +1,6 @@
 package com.zenveria.seven.service.notifications.reminder.schedulers
 
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.SchedulingResult
 import android.content.Context
 import com.zenveria.seven.R
 import com.zenveria.seven.model.preferences.AppPreferences
@@ -61,7 +62,7 @@ class PauseDaysReminderScheduler(
         // The first date still ahead is used, since earlier ones have passed. With daysLeft 1
         // after 09:00, or 0, all three are past and nothing is scheduled.
         var index = possibleDates.indexOfFirst { item ->
-            isAfter(item, currentDate)
+            item.isAfter(currentDate)
         }
         if (index == -1) {
             return null

@@ -3,7 +3,7 @@ package com.zenveria.seven.service.sync.dataprocessors.changeprocessor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.fit.FitBodyData;

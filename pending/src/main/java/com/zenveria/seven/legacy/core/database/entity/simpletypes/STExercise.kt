@@ -35,10 +35,10 @@ class STExercise(val id: Int,
      * already be available.
      */
     val name: String
-        get() = CommonUtils.getStringFromResourceIdentifier(SevenApplication.getAppContext(), nameResName)
+        get() = CommonUtils.getStringFromResourceIdentifier(SevenApplication.appContext, nameResName)
 
     val descriptionBullets: Array<String>
-        get() = CommonUtils.getStringArrayFromResourceIdentifier(SevenApplication.getAppContext(), descriptionBulletsArrResName)
+        get() = CommonUtils.getStringArrayFromResourceIdentifier(SevenApplication.appContext, descriptionBulletsArrResName)
 
     /**
      * Equality depends on id alone, so two instances with different factors or flags compare

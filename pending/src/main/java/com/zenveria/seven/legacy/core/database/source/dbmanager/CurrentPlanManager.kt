@@ -48,7 +48,7 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
                         realm!!.copyToRealm(it)
                     }
                     // Listeners hear of the new default plan only after the copy is committed.
-                    DataChangeManager.getInstance().onCurrentPlanChanged()
+                    DataChangeManager.instance.onCurrentPlanChanged()
                 } catch (e: Exception) {
                     handleTransactionError(e)
                 }
@@ -57,8 +57,8 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
     fun setResetTimestamp(timestamp: Long) {
         try {
             val currentPlan = getCurrentPlan()
-            realm.executeTransaction { currentPlan.resetTimeStamp = timestamp }
-            DataChangeManager.getInstance().onCurrentPlanChanged()
+            realm.executeTransaction { currentPlan.lastReset = timestamp }
+            DataChangeManager.instance.onCurrentPlanChanged()
         } catch (e: Exception) {
             handleTransactionError(e)
         }
@@ -85,7 +85,7 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
                     if (selectedDays[Calendar.SUNDAY] == true) 1 else 0
                 )
             }
-            DataChangeManager.getInstance().onCurrentPlanChanged()
+            DataChangeManager.instance.onCurrentPlanChanged()
         } catch (e: Exception) {
             handleTransactionError(e)
         }
@@ -103,7 +103,7 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
                     if (hasWorkout) 1 else 0
                 )
             }
-            DataChangeManager.getInstance().onCurrentPlanChanged()
+            DataChangeManager.instance.onCurrentPlanChanged()
         } catch (e: Exception) {
             handleTransactionError(e)
         }
@@ -118,7 +118,7 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
         try {
             val currentPlan = getCurrentPlan()
             realm.executeTransaction { currentPlan.fitnessLevel = fitnessLevel.value }
-            DataChangeManager.getInstance().onCurrentPlanChanged()
+            DataChangeManager.instance.onCurrentPlanChanged()
         } catch (e: Exception) {
             handleTransactionError(e)
         }
@@ -127,8 +127,8 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
     fun updatePlanType(planType: ROPlanType) {
         try {
             val currentPlan = getCurrentPlan()
-            realm.executeTransaction { currentPlan.planType = planType.value }
-            DataChangeManager.getInstance().onCurrentPlanChanged()
+            realm.executeTransaction { currentPlan.type = planType.value }
+            DataChangeManager.instance.onCurrentPlanChanged()
         } catch (e: Exception) {
             handleTransactionError(e)
         }
@@ -143,7 +143,7 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
         try {
             val currentPlan = getCurrentPlan()
             realm.executeTransaction { currentPlan.planStartDate = planStartDate }
-            DataChangeManager.getInstance().onCurrentPlanChanged()
+            DataChangeManager.instance.onCurrentPlanChanged()
         } catch (e: Exception) {
             handleTransactionError(e)
         }
@@ -152,7 +152,7 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
     fun updateCurrentPlan(updatedPlan: CurrentPlan, fromSync: Boolean) {
         // Sync-originated updates skip both the pending-write handling and the change
         // notification; local updates run both.
-        if (!fromSync) handleSyncPendingWriteScenario(updatedPlan.id.toLong())
+        if (!fromSync) handleSyncPendingWriteScenario(updatedPlan.id)
         try {
             val existingCurrentPlan = getCurrentPlan()
             realm.executeTransaction { realm: Realm? -> existingCurrentPlan.updateObj(updatedPlan) }
@@ -160,7 +160,7 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
             handleTransactionError(e)
         }
         if (!fromSync) {
-            DataChangeManager.getInstance().onCurrentPlanChanged()
+            DataChangeManager.instance.onCurrentPlanChanged()
         }
     }
 
@@ -168,7 +168,7 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
         try {
             // With no row left, the next getCurrentPlan call recreates the default plan.
             realm.where(CurrentPlan::class.java).findAll().deleteAllFromRealm()
-            DataChangeManager.getInstance().onCurrentPlanChanged()
+            DataChangeManager.instance.onCurrentPlanChanged()
         } catch (e: Exception) {
             handleTransactionError(e)
         }

@@ -10,7 +10,7 @@ import com.zenveria.seven.service.notifications.reminder.WeekPlan
 import com.zenveria.seven.service.notifications.reminder.schedulers.NotificationScheduler
 import com.zenveria.seven.util.addDays
 import com.zenveria.seven.util.copy
-import com.zenveria.seven.legacy.util.ext.dayOfWeekIndex
+import com.zenveria.seven.util.getDayOfWeekIndex
 import com.zenveria.seven.util.isAfter
 import com.zenveria.seven.util.setHourOfTheDay
 import com.zenveria.seven.util.setMinute
@@ -36,7 +36,7 @@ class PrimaryWorkoutReminderScheduler(
             weekPlan: WeekPlan
     ): List<Calendar> {
         // Index i of the shifted plan is used as today plus i days, so index 0 stands for today.
-        val normalizedWeekPlan = weekPlan.shiftLeftBy(currentDate.dayOfWeekIndex - 1)
+        val normalizedWeekPlan = weekPlan.shiftLeftBy(currentDate.getDayOfWeekIndex() - 1)
         return normalizedWeekPlan
             .indices
             .filter { normalizedWeekPlan[it] }
@@ -80,7 +80,7 @@ class PrimaryWorkoutReminderScheduler(
 
         val remainders = sharedPreferences.reminderPreferences
         val remaindersTime = remainders.workoutTimeOfTheDay
-        val weekPlan = WeekPlan.fromPlanDaysUtilsMap(sharedPreferences.wSConfig.planDays)
+        val weekPlan = WeekPlan.fromPlanDaysUtilsMap(sharedPreferences.wsConfig.planDays)
 
         // Days are compared by year and day of year, so a workout at any hour rules out that whole
         // day.

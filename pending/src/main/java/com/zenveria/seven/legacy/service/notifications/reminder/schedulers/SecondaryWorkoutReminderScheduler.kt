@@ -112,7 +112,7 @@ class SecondaryWorkoutReminderScheduler(
     ): String {
         // Only texts containing %s get the workout time filled in; others are returned unchanged.
         val pattern = Pattern.compile("^.*%s.*$")
-        return if (Regex(pattern).matches(text)) {
+        return if (pattern.toRegex().matches(text)) {
             String.format(text, time.formattedForNotificationText())
         } else {
             text
@@ -132,7 +132,7 @@ class SecondaryWorkoutReminderScheduler(
 
         if (currentDate.isAfter(twoWeekAfterLastWorkoutDate)) return null
 
-        val isMorningWorkout = workoutTime.isMorning()
+        val isMorningWorkout = workoutTime.isMorning
 
         val workoutDates = getAllWorkoutDatesForSecondWeek(lastWorkoutDate, workoutTime, weekPlan)
         val notificationDates =

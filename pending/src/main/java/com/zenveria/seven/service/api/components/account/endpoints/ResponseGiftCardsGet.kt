@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.api.components.account.endpoints
 
 import com.google.gson.annotations.SerializedName
-import com.zenveria.seven.model.data.remotemodel.objects.ROGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROGiftCard
 
 /**
  * Every parameter has a default, so a missing list key decodes as an empty list rather than null.

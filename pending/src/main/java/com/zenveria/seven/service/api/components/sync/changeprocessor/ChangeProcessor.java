@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.service.api.components.sync.changeprocessor.ChangeProcessorWSSeven;
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
 import com.zenveria.seven.model.data.dbmanager.PauseEventManager;

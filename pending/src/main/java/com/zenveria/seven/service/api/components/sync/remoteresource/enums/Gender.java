@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.api.components.sync.remoteresource.enums;
 
-import com.zenveria.seven.model.data.core.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 
 public enum Gender {
     Male("Male"),

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.backend.data;
 
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.ApplicationUpdateHandler;
+import com.zenveria.seven.legacy.ApplicationUpdateHandler;
 import com.zenveria.seven.model.data.remotemodel.enums.ROAuthProvider;
 import com.zenveria.seven.service.api.ApiComponentType;
 

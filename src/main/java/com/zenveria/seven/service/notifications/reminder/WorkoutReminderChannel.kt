@@ -7,7 +7,7 @@ import com.zenveria.seven.R
  * Notification channel named "Reminders", with default importance and the bundled notification
  * sound.
  */
-class WorkoutReminderChannel(context: Context) : SevenNotificationChannel(context, null) {
+class WorkoutReminderChannel(context: Context) : SevenNotificationChannel(context) {
 
     override val channelName: String
         get() = "Reminders"

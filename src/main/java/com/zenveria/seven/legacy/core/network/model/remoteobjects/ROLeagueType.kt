@@ -38,7 +38,7 @@ enum class ROLeagueType(val stringValue: String) {
      */
     val localizedStringValue: String
         get(): String {
-            val appContext: Context = SevenApplication.Companion.getAppContext()
+            val appContext: Context = SevenApplication.appContext
             return when (this) {
                 IRON -> appContext.getString(R.string.iron_league)
                 BRONZE -> appContext.getString(R.string.bronze_league)

@@ -126,8 +126,7 @@ data class ProgressionResult(
             planWeek = 1,
             numEarnedWorkoutsPending = 0,
             sevenMonthChallenge = SevenMonthChallenge(
-                totalChallengeDays = 30,
-                createdTimestamp = now.toEpochMilliseconds()
+                calculatedTimestamp = now.toEpochMilliseconds()
             ),
             achievementSummary = AchievementSummary.empty(),
             thirtyDayChallenges = emptyList()

@@ -7,8 +7,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.core.utils.date.SevenDateUtils;
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay;
 
-import j$.time.Instant;
-import j$.util.DesugarDate;
+import java.time.Instant;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -386,7 +385,7 @@ public class DateTimeUtils {
     public static String getJourneyDateLabel(Context context, Calendar timestampCal) {
         // Outside the current calendar year, the label always carries the year. Within it, the
         // label is today, yesterday, or an abbreviated month and day.
-        if (!isSameYear(timestampCal.getTime(), DesugarDate.from(Instant.now()))) {
+        if (!isSameYear(timestampCal.getTime(), Date.from(Instant.now()))) {
             return getJourneyDateLabelWithYear(context, timestampCal);
         }
         if (SevenDateUtils.isToday(timestampCal.getTime())) return context.getString(R.string.today);
