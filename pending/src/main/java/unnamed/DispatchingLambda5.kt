@@ -255,7 +255,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val observeProgressionFactory = KoinInstanceFactories.createFactory(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, ObserveSMSProgressionChanged::class, null,
-                        KoinDefinitionLambda(10), Kind.Factory, emptyList()
+                        ModuleDefinition(10), Kind.Factory, emptyList()
                     ), scope
                 )
                 KoinDefinition(scope, observeProgressionFactory)
@@ -271,7 +271,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val workoutStartFactory = KoinInstanceFactories.createFactory(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, WorkoutStartHandler::class, null,
-                        KoinDefinitionLambda(2), Kind.Factory, emptyList()
+                        ModuleDefinition(2), Kind.Factory, emptyList()
                     ), scope
                 )
                 KoinDefinition(scope, workoutStartFactory)
@@ -279,7 +279,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val resourcesFactory = KoinInstanceFactories.createFactory(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, Resources::class, null,
-                        KoinDefinitionLambda(3), Kind.Factory, emptyList()
+                        ModuleDefinition(3), Kind.Factory, emptyList()
                     ), scope
                 )
                 KoinDefinition(scope, resourcesFactory)
@@ -345,7 +345,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val leagueLobbySingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, WebSocketProviderLeagueLobbyEvents::class, null,
-                        KoinDefinitionLambda(4), Kind.Singleton, emptyList()
+                        ModuleDefinition(4), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -356,7 +356,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val arenaLobbySingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, WebSocketProviderArenaLobbyEvents::class, null,
-                        KoinDefinitionLambda(5), Kind.Singleton, emptyList()
+                        ModuleDefinition(5), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -367,7 +367,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val liveSessionsSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, WebSocketProviderLiveSessionsEvents::class, null,
-                        KoinDefinitionLambda(6), Kind.Singleton, emptyList()
+                        ModuleDefinition(6), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -378,7 +378,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val clockSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, Clock::class, null,
-                        KoinDefinitionLambda(7), Kind.Singleton, emptyList()
+                        ModuleDefinition(7), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -389,7 +389,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val achievementSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, AchievementController::class, null,
-                        KoinDefinitionLambda(8), Kind.Singleton, emptyList()
+                        ModuleDefinition(8), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -400,7 +400,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val reminderSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, ReminderScheduler::class, null,
-                        KoinDefinitionLambda(9), Kind.Singleton, emptyList()
+                        ModuleDefinition(9), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -411,7 +411,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val analyticsSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, AnalyticsController::class, null,
-                        KoinDefinitionLambda(11), Kind.Singleton, emptyList()
+                        ModuleDefinition(11), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -422,7 +422,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val activityCounterSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, ActivityCounter::class, null,
-                        KoinDefinitionLambda(12), Kind.Singleton, emptyList()
+                        ModuleDefinition(12), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -433,7 +433,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val progressionCalculatorSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, LegacyProgressionCalculator::class, null,
-                        KoinDefinitionLambda(13), Kind.Singleton, emptyList()
+                        ModuleDefinition(13), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -444,7 +444,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val progressionParserSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, ProgressionParser::class, null,
-                        KoinDefinitionLambda(14), Kind.Singleton, emptyList()
+                        ModuleDefinition(14), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -651,7 +651,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val purchaseEndpointSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, PurchaseEndpointHandler::class, null,
-                        KoinDefinitionLambda(0), Kind.Singleton, emptyList()
+                        ModuleDefinition(0), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {
@@ -662,7 +662,7 @@ class DispatchingLambda5(val type: Byte) : (Any?) -> Any? {
                 val billingSingle = KoinInstanceFactories.createSingle(
                     BeanDefinition(
                         ScopeRegistry.rootScopeQualifier, BillingHelper::class, null,
-                        KoinDefinitionLambda(1), Kind.Singleton, emptyList()
+                        ModuleDefinition(1), Kind.Singleton, emptyList()
                     ), scope
                 )
                 if (scope._createdAtStart) {

@@ -56,7 +56,7 @@ constructor(
     }
 
     // Focus is abandoned only when the last holder releases.
-    private suspend fun releaseAudioFocus() {
+    internal suspend fun releaseAudioFocus() {
         focusMutex.withLock {
             audioFocusCount--
             if (audioFocusCount == 0) {

@@ -21,16 +21,16 @@ import kotlinx.coroutines.withContext
 
 class CurrentPlanUseCaseImpl(
     private val appPreferences: AppPreferences,
-    private val reminderScheduler: ReminderScheduler
+    internal val reminderScheduler: ReminderScheduler
 ) : CurrentPlanUseCase {
-    private val realm = DatabaseConfig.getDefaultRealm()
+    internal val realm = DatabaseConfig.getDefaultRealm()
 
     /**
      * With no replay or buffer, emit suspends until current subscribers take the value, and values
      * emitted while nobody collects are lost; observeCurrentPlan supplies the starting plan
      * itself.
      */
-    private val currentPlanFlow: MutableSharedFlow<CurrentPlan> = MutableSharedFlow()
+    internal val currentPlanFlow: MutableSharedFlow<CurrentPlan> = MutableSharedFlow()
 
     override suspend fun editDifficulty(newValue: ROFitnessLevel) {
         appPreferences.editWsConfig {

@@ -53,7 +53,7 @@ class UpdateProgressionUseCase(
     private val legacyProfilePersistenceWrapper: LegacyProfilePersistenceWrapper,
     private val progressionPreferencesRepository: ProgressionPreferencesRepository,
     private val timeProvider: TimeProvider,
-    private val syncReadLock: SyncReadLock,
+    internal val syncReadLock: SyncReadLock,
     appScope: CoroutineScope,
 ) {
     /**
@@ -90,7 +90,7 @@ class UpdateProgressionUseCase(
         return setOf(caller) + generateSequence { callerChannel.tryReceive().getOrNull() }
     }
 
-    private suspend fun runCalculation(callers: Set<UpdateCaller>) {
+    internal suspend fun runCalculation(callers: Set<UpdateCaller>) {
         try {
             val latest = progressionRepository.awaitProgression()
 

@@ -33,7 +33,7 @@ class GetWorkoutExercisesDescriptionUseCase @Inject constructor(
         )
     }
 
-    private suspend fun getWorkoutSessionDuration(
+    internal suspend fun getWorkoutSessionDuration(
         workout: Workout
     ): Duration {
         val wsConfig = wsConfigPersistor.getWSConfig()

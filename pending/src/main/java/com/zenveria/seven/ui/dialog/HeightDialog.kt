@@ -30,7 +30,7 @@ class HeightDialog(
     /**
      * Set in onCreateDialog before the spinner listener or OK button can read it.
      */
-    private lateinit var selectedUnits: UnitLocale.Units
+    internal lateinit var selectedUnits: UnitLocale.Units
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = LayoutInflater.from(activity)

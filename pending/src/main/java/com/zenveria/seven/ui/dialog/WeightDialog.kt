@@ -23,7 +23,7 @@ class WeightDialog(
         private val onWeightSet: (weight: Weight, units: Units) -> Unit = { _, _ -> }
 ) : DialogFragment() {
 
-    private lateinit var selectedUnits: Units
+    internal lateinit var selectedUnits: Units
 
     @SuppressLint("SetTextI18n")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

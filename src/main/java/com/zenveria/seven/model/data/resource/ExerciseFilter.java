@@ -27,10 +27,10 @@ public class ExerciseFilter {
     /**
      * Null until both strings are read from resources; numPropertiesAffected throws while null.
      */
-    private String[] propertiesAffected;
-    private int[] propertyValues;
+    public String[] propertiesAffected;
+    public int[] propertyValues;
 
-    private String propertyType;
+    public String propertyType;
 
     public int getCategoryId() {
         return categoryId;

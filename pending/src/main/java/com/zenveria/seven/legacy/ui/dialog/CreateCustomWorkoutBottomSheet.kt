@@ -28,12 +28,12 @@ import com.zenveria.seven.util.AndroidUtils
  */
 class CreateCustomWorkoutBottomSheet : BaseRecyclerFragment(), CustomWorkoutImageView.CustomPictureEventsListener, CustomWorkoutImageView.HeaderClickEventsListener {
 
-    private var imageUrl: String? = null
+    internal var imageUrl: String? = null
     private var imageBitmap: Bitmap? = null
 
-    private var workoutName: String = ""
-    private var workoutDescription: String = ""
-    private var workoutSavedListener: WorkoutSavedListener? = null
+    internal var workoutName: String = ""
+    internal var workoutDescription: String = ""
+    internal var workoutSavedListener: WorkoutSavedListener? = null
 
     override fun getAdapterData(): MutableList<AdapterItem<*>> {
         val adapterData = mutableListOf<AdapterItem<*>>()

@@ -22,7 +22,7 @@ import java.util.Locale
  */
 class DistanceDialog(private val previousDistance: UnitLocale.Distance? = null, private val onDistanceSet: (UnitLocale.Distance, UnitLocale.Units) -> Unit = {_,_ -> }) : DialogFragment() {
 
-    private lateinit var selectedUnits: UnitLocale.Units
+    internal lateinit var selectedUnits: UnitLocale.Units
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DialogDistanceBinding.inflate(LayoutInflater.from(activity), null, false)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
 class ArenaDetailsRemoteImpl(
-    private val apiCoordinator: ApiCoordinator,
+    internal val apiCoordinator: ApiCoordinator,
     private val checkConnectivityUseCase: CheckConnectivityUseCase
 ) : ArenaDetailsRemote {
 

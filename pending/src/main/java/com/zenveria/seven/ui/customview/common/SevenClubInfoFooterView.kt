@@ -17,7 +17,7 @@ class SevenClubInfoFooterView @JvmOverloads constructor(
      */
     private val binding =  ViewSevenClubInfoContinueFooterBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var buttonTapListener: ButtonTapListener? = null
+    internal var buttonTapListener: ButtonTapListener? = null
 
     init {
         // The tap sound plays even when no listener is set.

@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class RemoteGiftCardDataSourceImpl(
-    private val apiCoordinator: ApiCoordinator,
+    internal val apiCoordinator: ApiCoordinator,
     private val checkConnectivityUseCase: CheckConnectivityUseCase
 ) : RemoteGiftCardDataSource {
     /**

@@ -32,7 +32,7 @@ class ChallengesGraphHeaderView @JvmOverloads constructor(
     var fromProfileId: String? = null
     var toProfileId: String? = null
 
-    private var myProfileId: String? = null
+    internal var myProfileId: String? = null
     init {
         inflate(context, R.layout.view_challenge_graph_header, this)
         person1Group = findViewById(R.id.person_1_group)

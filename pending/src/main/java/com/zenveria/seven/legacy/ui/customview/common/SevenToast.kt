@@ -98,7 +98,7 @@ class SevenToast @JvmOverloads constructor(
         // nor re-show.
         toast.view?.let {
             if (!it.isShown) {
-                SoundManager.instance.playSound(
+                SoundManager.getInstance().playSound(
                     sound = SevenAppSound.TOAST_SLIDE_DOWN,
                     soundLevel = SoundLevel.UI_SOUNDS
                 )
@@ -106,12 +106,12 @@ class SevenToast @JvmOverloads constructor(
                 // TOAST_SEVEN_CLUB gets the long sound and TOAST_SUCCESS the short one. Other
                 // types, including TOAST_SUCCESS_INFO, play only the slide sound.
                 if (type.shouldPlayLongSuccessSound()) {
-                    SoundManager.instance.playSound(
+                    SoundManager.getInstance().playSound(
                         sound = SevenAppSound.SUCCESS_LONG,
                         soundLevel = SoundLevel.UI_SOUNDS
                     )
                 } else if (type == SevenToastType.TOAST_SUCCESS) {
-                    SoundManager.instance.playSound(
+                    SoundManager.getInstance().playSound(
                         sound = SevenAppSound.SUCCESS,
                         soundLevel = SoundLevel.UI_SOUNDS
                     )

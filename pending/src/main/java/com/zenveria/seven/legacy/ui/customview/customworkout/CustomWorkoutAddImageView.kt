@@ -17,7 +17,7 @@ class CustomWorkoutAddImageView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private val binding = CustomWorkoutAddImageBinding.inflate(
+    internal val binding = CustomWorkoutAddImageBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

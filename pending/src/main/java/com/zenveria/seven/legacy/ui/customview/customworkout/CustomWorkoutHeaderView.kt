@@ -26,7 +26,7 @@ class CustomWorkoutHeaderView @JvmOverloads constructor(
      * Also set by assignListener; both write the same field.
      */
     var listener : Listener? = null
-    private val binding = HeaderCustomWorkoutBinding.inflate(
+    internal val binding = HeaderCustomWorkoutBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

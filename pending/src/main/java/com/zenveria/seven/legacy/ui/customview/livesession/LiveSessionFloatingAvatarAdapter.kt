@@ -74,8 +74,8 @@ class LiveSessionFloatingAvatarAdapter() :
         return FloatingAvatarViewHolder(binding)
     }
 
-    private inner class FloatingAvatarViewHolder(
-        private val binding: ItemLiveSessionFloatingAvatarBinding
+    internal inner class FloatingAvatarViewHolder(
+        internal val binding: ItemLiveSessionFloatingAvatarBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private val handler = Handler(Looper.getMainLooper())

@@ -17,7 +17,7 @@ class PlanEditDifficultyChipsItemView @JvmOverloads constructor(
     private val beginnerChip: Chip
     private val intermediateChip: Chip
     private val advancedChip: Chip
-    private val levelChipMap: Map<Chip, ROFitnessLevel>
+    internal val levelChipMap: Map<Chip, ROFitnessLevel>
     init {
         inflate(context, R.layout.view_plan_edit_difficulty_chips, this)
         val chipGroup = findViewById<ChipGroup>(R.id.chip_group)

@@ -17,7 +17,7 @@ class PlanEditGoalChipsItemView @JvmOverloads constructor(
     private val getFitChip: Chip
     private val getStrongChip: Chip
     private val loseWeightChip: Chip
-    private val goalChipMap: Map<Chip, ROPlanType>
+    internal val goalChipMap: Map<Chip, ROPlanType>
 
     init {
         inflate(context, R.layout.view_plan_edit_goal_chips, this)

@@ -178,7 +178,7 @@ class ReactionsPickerView @JvmOverloads constructor(
 
     private var dragDistance = 0f
     private var lastTouchX = 0f
-    private var downX = 0f
+    internal var downX = 0f
     private val dragThreshold = 200
 
     // Selects the reaction under the given point and scales the others down

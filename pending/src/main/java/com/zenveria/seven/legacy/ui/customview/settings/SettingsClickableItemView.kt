@@ -26,7 +26,7 @@ class SettingsClickableItemView @JvmOverloads constructor(
     private val icon: ImageView
     private val titleText: TextView
     private val progressSpinner: ProgressBar
-    private val switchItem: MaterialSwitch
+    internal val switchItem: MaterialSwitch
     fun isSwitchChecked() = this.switchItem.isChecked
     fun setOnSwitchChangeListener(listener: CompoundButton.OnCheckedChangeListener) {
         switchItem.setOnCheckedChangeListener(listener)

@@ -27,11 +27,11 @@ class WorkoutFeedbackItemView @JvmOverloads constructor(
         inflate(context, R.layout.view_workout_feedback, this)
     }
 
-    private val motionLayout: MotionLayout = findViewById(R.id.motion_layout)
+    internal val motionLayout: MotionLayout = findViewById(R.id.motion_layout)
     private val chipGroup: ChipGroup = findViewById(R.id.chip_group)
-    private val easyChip: Chip = findViewById(R.id.chip_easy)
-    private val goodChip: Chip = findViewById(R.id.chip_good)
-    private val hardChip: Chip = findViewById(R.id.chip_hard)
+    internal val easyChip: Chip = findViewById(R.id.chip_easy)
+    internal val goodChip: Chip = findViewById(R.id.chip_good)
+    internal val hardChip: Chip = findViewById(R.id.chip_hard)
     private val textLayout: FrameLayout = findViewById(R.id.text_layout)
     private val editText: EditText = findViewById(R.id.edit_text)
 

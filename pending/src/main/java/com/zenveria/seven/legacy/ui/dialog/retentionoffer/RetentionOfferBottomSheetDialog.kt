@@ -43,7 +43,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RetentionOfferBottomSheetDialog : BottomSheetDialogFragment() {
 
-    private val viewModel: RetentionOfferViewModel by viewModel()
+    internal val viewModel: RetentionOfferViewModel by viewModel()
 
     @Composable
     fun MainContent() {

@@ -365,7 +365,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
             preferences.setScheduleWorkoutsDismissed(true)
         }
 
-        private fun showTimePickerDialog(day: TimeOfDay, fragment: PlanEditFragment) {
+        internal fun showTimePickerDialog(day: TimeOfDay, fragment: PlanEditFragment) {
             val dialog = timePickerDialog(
                 day.hour,
                 day.minute,

@@ -38,7 +38,7 @@ class FeedItemsAdapter(
 
         class FeedItemViewHolder(
             private val binding: ViewFeedActivityBinding,
-            private val feedItemActionUseCase: FeedItemActionUseCase
+            internal val feedItemActionUseCase: FeedItemActionUseCase
         ) :
             ViewHolder(binding.root) {
 

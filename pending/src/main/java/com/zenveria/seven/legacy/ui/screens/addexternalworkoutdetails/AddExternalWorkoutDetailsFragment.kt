@@ -30,11 +30,11 @@ import unnamed.ObserverAdapter
  */
 class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
     private var continueButton: MaterialButton? = null
-    private var isFooterAttached: Boolean = false
+    internal var isFooterAttached: Boolean = false
 
-    private lateinit var binding: FragmentAddExternalWorkoutDetailsBinding
+    internal lateinit var binding: FragmentAddExternalWorkoutDetailsBinding
 
-    private val viewModel: AddExternalWorkoutDetailsViewModel by viewModel()
+    internal val viewModel: AddExternalWorkoutDetailsViewModel by viewModel()
 
     /**
      * registerForActivityResult must be called before the fragment reaches STARTED, so it runs as

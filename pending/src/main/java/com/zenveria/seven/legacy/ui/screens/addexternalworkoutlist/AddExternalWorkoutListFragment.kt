@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.NavBarInsetsListener
 
 class AddExternalWorkoutListFragment : BrowsableBaseFragment() {
-    private val viewModel: AddExternalWorkoutListViewModel by viewModel()
+    internal val viewModel: AddExternalWorkoutListViewModel by viewModel()
 
     lateinit var binding: FragmentAddExternalWorkoutsListBinding
 

@@ -30,7 +30,7 @@ import unnamed.WorkoutItem
 class AllWorkoutsViewModel(
     private val navigator: Navigator,
     private val appResources: AppResources,
-    private val workoutRepository: WorkoutRepository,
+    internal val workoutRepository: WorkoutRepository,
     private val exerciseFilterRepository: ExerciseFilterRepository,
     private val membershipStatusProvider: MembershipStatusProvider,
     private val analyticsController: AnalyticsController,
@@ -39,7 +39,7 @@ class AllWorkoutsViewModel(
     isFavoritesEnabled: Boolean,
     isTriggerFromWear: Boolean,
 ) : ViewModel() {
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         AllWorkoutsUiState(
             isMember = membershipStatusProvider.isUserMember(),
             isFavoritesEnabled = isFavoritesEnabled,
@@ -47,7 +47,7 @@ class AllWorkoutsViewModel(
         )
     )
     private val uiStateFlow: StateFlow<AllWorkoutsUiState> = mutableUiState.asStateFlow()
-    private var allItems = listOf<WorkoutItem>()
+    internal var allItems = listOf<WorkoutItem>()
 
     val uiState: StateFlow<AllWorkoutsUiState> get() = uiStateFlow
 
@@ -93,7 +93,7 @@ class AllWorkoutsViewModel(
      * Expects a query already passed through normalized(), since item names are stored that way.
      * Matching ignores case, so "Café" is stored as "Cafe" and matches "cafe".
      */
-    private suspend fun buildWorkoutItems(query: String) {
+    internal suspend fun buildWorkoutItems(query: String) {
         val selectedFilters = mutableUiState.value.selectedFilters
         val filteredWorkouts = getWorkoutsByFilters(selectedFilters)
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class ArenaLobbyDeleteReactionUseCaseImpl(
-	private val apiCoordinator: ApiCoordinator
+	internal val apiCoordinator: ApiCoordinator
 ) : ArenaLobbyDeleteReactionUseCase {
 
 	override suspend fun deleteReaction(

@@ -44,10 +44,10 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ArenaLobbyFragment : BrowsableBaseFragment() {
-    private lateinit var binding: FragmentLeaguesLobbyBinding
-    private var footerBinding: ViewLobbyStickyFooterBinding? = null
+    internal lateinit var binding: FragmentLeaguesLobbyBinding
+    internal var footerBinding: ViewLobbyStickyFooterBinding? = null
 
-    private val viewModel: ArenaLobbyViewModel by viewModel()
+    internal val viewModel: ArenaLobbyViewModel by viewModel()
 
     private var endTimeJob: Job? = null
     private var countdownJob: Job? = null

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ExercisesDetailsViewModel(
-    private val repository: ExerciseRepository,
-    private val configPersistor: WSConfigPersistor,
-    private val exerciseListItemModelsUseCase: GetExerciseListItemModelsUseCase
+    internal val repository: ExerciseRepository,
+    internal val configPersistor: WSConfigPersistor,
+    internal val exerciseListItemModelsUseCase: GetExerciseListItemModelsUseCase
 ) : ViewModel() {
     private val mutableUiState: MutableStateFlow<ExerciseDetailsUiState> = MutableStateFlow(
         ExerciseDetailsUiState()

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ExercisesListFragment : BrowsableBaseFragment() {
 
     private val viewModel: ExercisesListViewModel by viewModel()
-    private lateinit var binding: FragmentExercisesListBinding
+    internal lateinit var binding: FragmentExercisesListBinding
 
     companion object {
         private const val ARG_WORKOUT_ID = "ARG_WORKOUT_ID"

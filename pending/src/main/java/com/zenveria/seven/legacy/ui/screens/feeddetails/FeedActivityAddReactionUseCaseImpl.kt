@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 class FeedActivityAddReactionUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
+    internal val apiCoordinator: ApiCoordinator,
     private val connectivityUseCase: CheckConnectivityUseCase
 ) : FeedActivityAddReactionUseCase {
 

@@ -52,9 +52,9 @@ import unnamed.FeedDetailsCommentListener
 
 class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteListener,
     FeedBaseItem.CommentActionListener {
-    private lateinit var binding: FragmentFeedDetailsBinding
+    internal lateinit var binding: FragmentFeedDetailsBinding
 
-    private val viewModel: FeedDetailsViewModel by viewModel()
+    internal val viewModel: FeedDetailsViewModel by viewModel()
 
     private val achievementsRepository: AchievementsRepository by inject()
     /**
@@ -64,7 +64,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
     private val feedRepository: FeedRepository by inject()
     private val progressionUseCase: GetProgressionUseCase by inject()
 
-    private var referrer: Referrer? = null
+    internal var referrer: Referrer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class FriendsFragment : BrowsableBaseFragment() {
         }
     }
 
-    private val viewModel: FriendsViewModel by viewModel()
+    internal val viewModel: FriendsViewModel by viewModel()
 
     private var composeView: ComposeView? = null
 

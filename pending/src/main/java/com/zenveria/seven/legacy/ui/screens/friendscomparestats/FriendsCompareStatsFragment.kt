@@ -19,8 +19,8 @@ class FriendsCompareStatsFragment : BrowsableBaseFragment() {
 
 
     private val viewModel: FriendsCompareStatsViewModel by viewModel()
-    private lateinit var binding: FragmentCompareStatsBinding
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    internal lateinit var binding: FragmentCompareStatsBinding
+    internal lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
     companion object {
         private const val ARG_PERSON_1 = "com.zenveria.seven.legacy.ui.screens.FriendsCompareStatsFragment.ARG_PERSON_1"

@@ -12,12 +12,12 @@ import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import unnamed.CompareStatsProfileListener
 
-class FriendsCompareStatsViewModel(private val achievementsRepository: AchievementsRepository) : ViewModel() {
+class FriendsCompareStatsViewModel(internal val achievementsRepository: AchievementsRepository) : ViewModel() {
 
-    private var profile1: ROProfile? = null
-    private var profile2: ROProfile? = null
-    private var stats1: ROStatistic? = null
-    private var stats2: ROStatistic? = null
+    internal var profile1: ROProfile? = null
+    internal var profile2: ROProfile? = null
+    internal var stats1: ROStatistic? = null
+    internal var stats2: ROStatistic? = null
 
     lateinit var apiCoordinator: ApiCoordinator
     private var eventBusSubscriber: FriendsCompareStatsViewModel? = null

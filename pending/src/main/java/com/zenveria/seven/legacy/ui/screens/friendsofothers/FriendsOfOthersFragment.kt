@@ -47,9 +47,9 @@ class FriendsOfOthersFragment : BrowsableBaseFragment() {
             }
     }
 
-    private val viewModel by viewModel<FriendsOfOthersViewModel>()
+    internal val viewModel by viewModel<FriendsOfOthersViewModel>()
 
-    private lateinit var composeView: ComposeView
+    internal lateinit var composeView: ComposeView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +110,7 @@ class FriendsOfOthersFragment : BrowsableBaseFragment() {
     }
 
     @Composable
-    private fun AppBar(
+    internal fun AppBar(
         title: String
     ) {
         val colors = TopAppBarDefaults.topAppBarColors(

@@ -33,9 +33,9 @@ class FriendsRequestsFragment : BrowsableBaseFragment() {
 
     }
 
-    private val viewModel: FriendsRequestsViewModel by viewModel()
+    internal val viewModel: FriendsRequestsViewModel by viewModel()
 
-    private var composeView: ComposeView? = null
+    internal var composeView: ComposeView? = null
 
     @Composable
     private fun MainContent(

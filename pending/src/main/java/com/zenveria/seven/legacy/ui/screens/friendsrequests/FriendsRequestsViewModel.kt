@@ -71,7 +71,7 @@ class FriendsRequestsViewModel(
     }
 
     // Reloads the requests without switching the screen back to the loading state
-    private fun refreshAllData() {
+    internal fun refreshAllData() {
         viewModelScope.launch {
             val requests = when (requestsType) {
                 RequestsItemType.RECEIVED -> fetchProfileConnections(ProfileConnectionStatus.FRIEND_REQUEST_RECEIVED)

@@ -33,7 +33,7 @@ class RetentionOfferNotificationView @JvmOverloads constructor(
     /**
      * The countdown runs on Default. Label updates and dismissal switch to Main.
      */
-    private val scope = CoroutineScope(Job() + Dispatchers.Default)
+    internal val scope = CoroutineScope(Job() + Dispatchers.Default)
     private val binding = RetentionOfferSnackbarBinding.inflate(
         LayoutInflater.from(context), this, true)
     /**
@@ -41,7 +41,7 @@ class RetentionOfferNotificationView @JvmOverloads constructor(
      * through the XML constructors throws on attach.
      */
     private lateinit var offerEnds: Date
-    private var dismissListener: SwipeDismissBehavior.OnDismissListener? = null
+    internal var dismissListener: SwipeDismissBehavior.OnDismissListener? = null
     private var trialExpiring = false
 
     constructor(

@@ -37,18 +37,18 @@ class InstructorDetailsViewModel(
     private val workoutRepository: WorkoutRepository,
     private val wsConfigPersistor: WSConfigPersistor,
     private val assetDownloadManager: AssetDownloadManager,
-    private val analyticsController: AnalyticsController,
+    internal val analyticsController: AnalyticsController,
     private val workoutSessionManager: WorkoutSessionSevenManager,
-    private val soundPlayer: InstructorSoundPlayer,
+    internal val soundPlayer: InstructorSoundPlayer,
     instructorRepository: InstructorRepository
 ) : ViewModel() {
 
-    private val instructor = instructorRepository.getInstructorById(id = instructorId)
+    internal val instructor = instructorRepository.getInstructorById(id = instructorId)
     private var refreshJob: Job? = null
-    private val mutableEffects = MutableSharedFlow<InstructorDetailsUiEffect>()
+    internal val mutableEffects = MutableSharedFlow<InstructorDetailsUiEffect>()
     val effects: SharedFlow<InstructorDetailsUiEffect> = mutableEffects.asSharedFlow()
 
-    private val mutableState = MutableStateFlow(InstructorsDetailUiState(instructor))
+    internal val mutableState = MutableStateFlow(InstructorsDetailUiState(instructor))
     /**
      * isSelected is recomputed whenever the persisted config changes, so selecting here or
      * elsewhere updates the screen. WhileSubscribed(5_000) keeps the upstream running for 5
@@ -72,7 +72,7 @@ class InstructorDetailsViewModel(
         refreshData()
     }
 
-    private suspend fun downloadInstructor() {
+    internal suspend fun downloadInstructor() {
         val wsConfig = wsConfigPersistor.getWSConfig()
         // Both the screen's instructor and the currently configured instructor are fetched.
         // listOfNotNull drops a null asset type, and assets already on disk are skipped.
@@ -101,7 +101,7 @@ class InstructorDetailsViewModel(
         assetDownloadManager.downloadQueuedAssets()
     }
 
-    private suspend fun getAssociatedWorkout(instructor: Instructor): Workout? {
+    internal suspend fun getAssociatedWorkout(instructor: Instructor): Workout? {
         // A null associatedWorkoutId yields a null workout without a repository lookup.
         return instructor.associatedWorkoutId?.toInt()?.let { associatedWorkoutId ->
             workoutRepository.getWorkoutByLocalId(localId = associatedWorkoutId)
@@ -109,7 +109,7 @@ class InstructorDetailsViewModel(
     }
 
 
-    private suspend fun isDownloaded(instructor: Instructor): Boolean {
+    internal suspend fun isDownloaded(instructor: Instructor): Boolean {
         // Voice-over instructors have no assets to fetch, so they always count as downloaded.
         if (instructor.isVoiceOver) return true
         val wsConfig = wsConfigPersistor.getWSConfig()
@@ -124,11 +124,11 @@ class InstructorDetailsViewModel(
         return assetsTypesToDownload.isEmpty()
     }
 
-    private fun isDownloading(instructor: Instructor): Boolean {
+    internal fun isDownloading(instructor: Instructor): Boolean {
         return assetDownloadManager.isAssetDownloading(instructor.assetType)
     }
 
-    private fun isEarned(instructor: Instructor): Boolean {
+    internal fun isEarned(instructor: Instructor): Boolean {
         return InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(
             workoutSessionManager,
             instructor
@@ -201,7 +201,7 @@ class InstructorDetailsViewModel(
         }
     }
 
-    private fun runChallenge(): Job = viewModelScope.launch {
+    internal fun runChallenge(): Job = viewModelScope.launch {
         // A cached instructor with missing assets shows a confirmation dialog instead of
         // navigating.
         if (instructor.isCached && !isDownloaded(instructor)) {
@@ -226,7 +226,7 @@ class InstructorDetailsViewModel(
     /**
      * The action click uses the default false, so selecting never plays the sample.
      */
-    private suspend fun selectInstructor(playDemoSound: Boolean = false) {
+    internal suspend fun selectInstructor(playDemoSound: Boolean = false) {
         val instructorModel = ROInstructorVoice.getForNativeValue(instructor.id)
         // Writing the config feeds getConfigFlow, which is how state's isSelected flips to true.
         wsConfigPersistor.updateWsConfig {

@@ -28,16 +28,16 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class AllInstructorsViewModel(
-    private val navigator: Navigator,
+    internal val navigator: Navigator,
     appPreferences: AppPreferences,
     private val assetDownloadModelManager: AssetDownloadModelManager,
     private val assetDownloadManager: AssetDownloadManager,
-    private val analyticsController: AnalyticsController,
+    internal val analyticsController: AnalyticsController,
     workoutSessionSevenManager: WorkoutSessionSevenManager,
     instructorManager: InstructorManager,
     private val dataChangeManager: DataChangeManager,
-    private val instructorSoundPlayer: InstructorSoundPlayer,
-    private val wsConfigPersistor: WSConfigPersistor,
+    internal val instructorSoundPlayer: InstructorSoundPlayer,
+    internal val wsConfigPersistor: WSConfigPersistor,
     private val instructorRepository: InstructorRepository,
     private val getEarnedAndAvailableInstructors: GetEarnedAndAvailableInstructorsUseCase
 ) : ViewModel() {

@@ -17,7 +17,7 @@ class InstructorsFragmentBottomSheet : BaseFragment() {
     /**
      * The view model is resolved through Koin and tied to this fragment.
      */
-    private val viewModel: AllInstructorsViewModel by viewModel()
+    internal val viewModel: AllInstructorsViewModel by viewModel()
 
     @Composable
     fun BottomSheet() {

@@ -49,7 +49,7 @@ class LeaguesLobbyViewModel(
     internal val sendCommentUseCase: LobbySendCommentUseCase,
     internal val addReactionUseCase: LobbyAddReactionUseCase,
     internal val deleteReactionUseCase: LobbyDeleteReactionUseCase,
-    private val reportCommentUseCase: ReportCommentUseCase
+    internal val reportCommentUseCase: ReportCommentUseCase
 ) : ViewModel() {
 
     /**

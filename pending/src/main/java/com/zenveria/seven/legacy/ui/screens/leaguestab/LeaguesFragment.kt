@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.ScrollViewInsetsListenerWithMargin
 
 class LeaguesFragment : BrowsableBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
-    private lateinit var binding: FragmentLeaguesBinding
+    internal lateinit var binding: FragmentLeaguesBinding
     lateinit var badgeBinding: LeagueSevenBadgesViewBinding
 
     /**

@@ -71,27 +71,27 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserver {
 
     // Binding
-    private lateinit var binding: FragmentLiveSessionsWaitingRoomBinding
+    internal lateinit var binding: FragmentLiveSessionsWaitingRoomBinding
 
-    private val viewModel : LiveSessionWaitingRoomViewModel by viewModel()
+    internal val viewModel : LiveSessionWaitingRoomViewModel by viewModel()
 
     // State management flags
-    private var isOverlayOpen = false
-    private var isParticipantsOpen = false
-    private var isCommentsOpen = false
-    private var shouldReturnToMain = false
-    private var isRegisteredForReminder = false
+    internal var isOverlayOpen = false
+    internal var isParticipantsOpen = false
+    internal var isCommentsOpen = false
+    internal var shouldReturnToMain = false
+    internal var isRegisteredForReminder = false
     private var isPendingNavigation = false
     private var reminderPermissionDialog: ConfirmationDialog? = null
 
     private var permissionLauncher: ActivityResultLauncher<String>? = null
     private var alarmManager: AlarmManager? = null
-    private var isPermissionRequestPending = false
+    internal var isPermissionRequestPending = false
 
-    private var horizontalPaddingPx = 0
+    internal var horizontalPaddingPx = 0
 
     //region Views creation and setting
-    private fun showAllCommentsView() {
+    internal fun showAllCommentsView() {
 
         // This marks the comments overlay as open, so back presses and onResume treat it as the
         // active panel.
@@ -112,7 +112,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         }
     }
 
-    private fun showAllParticipantsView() {
+    internal fun showAllParticipantsView() {
         binding.allCommentsView.root.visibility = View.GONE
         binding.allParticipantsView.root.visibility = View.VISIBLE
         isOverlayOpen = true
@@ -121,7 +121,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         binding.allParticipantsView.exitCross.setOnClickListener { showChatState(true) }
     }
 
-    private fun showChatState(animate : Boolean) {
+    internal fun showChatState(animate : Boolean) {
         // Both overlays are hidden and the chat input is enabled again. animate false jumps
         // straight to the state, used for the first layout.
         binding.allCommentsView.root.visibility = View.GONE
@@ -154,7 +154,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         }
     }
 
-    private fun showReminderDialog() {
+    internal fun showReminderDialog() {
         // Check if we have permission to schedule exact alarms (Android 12+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // A null alarmManager fails this check the same way as a denied permission, so the
@@ -221,7 +221,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
     }
 
     //region behavior on buttons clicks
-    private fun enableReminder() {
+    internal fun enableReminder() {
         // Analytics go out before the permission check, so every tap is recorded even when
         // permission is refused.
         AnalyticsController.instance

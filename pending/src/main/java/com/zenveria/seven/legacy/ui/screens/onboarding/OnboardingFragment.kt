@@ -36,11 +36,11 @@ import unnamed.OnboardingCallback
 import unnamed.OnboardingInsetsListener
 
 class OnboardingFragment : BaseFragment() {
-    private lateinit var binding: FragmentOnboardingBinding
+    internal lateinit var binding: FragmentOnboardingBinding
     private var isAnimating: Boolean = false
     var animator: ValueAnimator? = null
     private val viewModel: OnboardingViewModel by viewModels()
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    internal lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     /**
      * These screens are shown in the fullscreen container above the pager. Each one goes on the

@@ -55,7 +55,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 	private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
 	@Composable
-	private fun planSettingsScreen() {
+	internal fun planSettingsScreen() {
 		val planSettingsViewState by viewModel.planSettingsViewState.observeAsState()
 
 		// No state has been emitted yet, so nothing is drawn.

@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
  * setReminder.
  */
 class PlanSettingsViewModel(
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     private val planWeekDataManager: PlanWeekDataManager,
-    private val currentPlanUseCase: CurrentPlanUseCase,
+    internal val currentPlanUseCase: CurrentPlanUseCase,
     private val analyticsController: AnalyticsController,
     private val updateProgression: UpdateProgressionUseCase
 ) : ViewModel() {

@@ -50,12 +50,12 @@ import kotlinx.coroutines.launch
 
 class PlanTabViewModel(
     private val preferences: AppPreferences,
-    private val wsConfigUseCase: WSConfigUseCase,
-    private val currentPlanUseCase: CurrentPlanUseCase,
-    private val observeAssetDownloadUseCase: ObserveAssetDownloadUseCase,
+    internal val wsConfigUseCase: WSConfigUseCase,
+    internal val currentPlanUseCase: CurrentPlanUseCase,
+    internal val observeAssetDownloadUseCase: ObserveAssetDownloadUseCase,
     private val planWeekDataManager: PlanWeekDataManager,
     private val analyticsController: AnalyticsController,
-    private val observeSMSProgressionChanged: ObserveSMSProgressionChanged,
+    internal val observeSMSProgressionChanged: ObserveSMSProgressionChanged,
     private val assetDownloadManager: AssetDownloadManager,
     private val planManager: PlanManager,
     private val currentPlanManager: CurrentPlanManager,
@@ -64,7 +64,7 @@ class PlanTabViewModel(
     private val workoutSessionSevenManager: WorkoutSessionSevenManager,
     private val instructorManager: InstructorManager,
     private val assetDownloadModelManager: AssetDownloadModelManager,
-    private val observeMemberStatusUseCase: ObserveMemberStatusUseCase
+    internal val observeMemberStatusUseCase: ObserveMemberStatusUseCase
 ) : ViewModel() {
 
     private var pendingInstructor: Instructor? = null
@@ -96,7 +96,7 @@ class PlanTabViewModel(
     private val mutableViewState = MutableLiveData<PlanTabViewState>(PlanTabViewState.Loading)
     val viewState: LiveData<PlanTabViewState> = mutableViewState
 
-    private val loadingExtraWorkoutDays = mutableSetOf<WeekDay>()
+    internal val loadingExtraWorkoutDays = mutableSetOf<WeekDay>()
 
     /**
      * Each of these flows triggers a full refresh on the IO dispatcher, which is why the state is

@@ -244,7 +244,7 @@ class OthersProfileViewModel(
         }
     }
 
-    private fun dismissDialog() {
+    internal fun dismissDialog() {
         state.update { current ->
             if (current !is OthersProfileState.Ready) {
                 Timber.w("State is not ready, aborting update")

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ProfileLoggedOutViewModel @Inject constructor(
-    private val appPreferences: AppPreferences,
-    private val achievementsRepository: AchievementsRepository,
+    internal val appPreferences: AppPreferences,
+    internal val achievementsRepository: AchievementsRepository,
     private val observeProgression: ObserveProgressionUseCase,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(ProfileLoggedOutUiState())

@@ -96,21 +96,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ProfileTabViewModel(
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val userFeedFlowManager: UserFeedFlowManager,
-    private val userStateUseCase: UserStateUseCase,
-    private val appPreferences: AppPreferences,
-    private val checkConnectivityUseCase: CheckConnectivityUseCase,
-    private val analyticsController: AnalyticsController,
+    internal val userStateUseCase: UserStateUseCase,
+    internal val appPreferences: AppPreferences,
+    internal val checkConnectivityUseCase: CheckConnectivityUseCase,
+    internal val analyticsController: AnalyticsController,
     private val dataChangeManager: DataChangeManager,
     private val apiCoordinator: ApiCoordinator,
     private val achievementsRepository: AchievementsRepository,
     private val observeProgression: ObserveProgressionUseCase,
     private val feedItemMapper: FeedItemMapper,
-    private val clock: Clock,
+    internal val clock: Clock,
 ) : ViewModel() {
 
-    private val state: MutableStateFlow<ProfileTabState> =
+    internal val state: MutableStateFlow<ProfileTabState> =
         MutableStateFlow(ProfileTabState())
     /**
      * Starts as LOADING for a logged-in user, so the logged-out screen is not shown before
@@ -130,7 +130,7 @@ class ProfileTabViewModel(
      * No replay and no buffer: an effect emitted with no collector is dropped, and with collectors
      * emit suspends until each one takes it.
      */
-    private val mutableEffects: MutableSharedFlow<ProfileEffect> =
+    internal val mutableEffects: MutableSharedFlow<ProfileEffect> =
         MutableSharedFlow()
 
     /**
@@ -325,7 +325,7 @@ class ProfileTabViewModel(
         updateAuthState(ProfileAuthState.LOGGED_OUT)
     }
 
-    private fun updateAuthState(newState: ProfileAuthState) {
+    internal fun updateAuthState(newState: ProfileAuthState) {
         viewModelScope.launch { mutableAuthState.emit(newState) }
     }
 
@@ -336,7 +336,7 @@ class ProfileTabViewModel(
      * isRetrying until the last update. If no profile is found at all, the cached state is the
      * final one.
      */
-    private suspend fun updateScreen() {
+    internal suspend fun updateScreen() {
         withContext(Dispatchers.IO) {
             // Phase 1: Load cached profile
             state.emit(loadCachedProfileData())
@@ -371,7 +371,7 @@ class ProfileTabViewModel(
      * Builds a fresh state from the cache and preferences, so prompt visibility and the syncing
      * flag are recomputed on every updateScreen.
      */
-    private suspend fun loadCachedProfileData(): ProfileTabState {
+    internal suspend fun loadCachedProfileData(): ProfileTabState {
         val profile = profileRepository.fetchCachedUserProfile()
         val statsData = loadStats(profile)
         return ProfileTabState(
@@ -390,7 +390,7 @@ class ProfileTabViewModel(
      * A null profile still yields stats: the duration becomes Unknown and memberSince is formatted
      * from a null date.
      */
-    private suspend fun loadStats(profile: ROProfile?): StatsData =
+    internal suspend fun loadStats(profile: ROProfile?): StatsData =
         withContext(Dispatchers.IO) {
             StatsData(
                 daysActive = appPreferences.achievementsRegistry.getDaysActive().toInt(),
@@ -406,7 +406,7 @@ class ProfileTabViewModel(
      * The first sync counts as pending only for a logged-in user whose stored sync version is
      * still zero.
      */
-    private fun isInitialSyncPending(): Boolean {
+    internal fun isInitialSyncPending(): Boolean {
         return userStateUseCase.isLoggedIn() && appPreferences.syncVersion == 0L
     }
 
@@ -438,7 +438,7 @@ class ProfileTabViewModel(
     /**
      * Any error result falls back to the cached profile, which can itself be null.
      */
-    private suspend fun fetchUserProfile(): ROProfile? {
+    internal suspend fun fetchUserProfile(): ROProfile? {
         return when (val resp = profileRepository.fetchProfileOwnDetails()) {
             is ROProfileResult.Success -> resp.data
             is ROProfileResult.Error -> profileRepository.fetchCachedUserProfile()
@@ -448,7 +448,7 @@ class ProfileTabViewModel(
     /**
      * Errors map to an empty list rather than failing the caller.
      */
-    private suspend fun fetchUserReceivedFriendRequests(profile: ROProfile): List<ROProfileConnection> {
+    internal suspend fun fetchUserReceivedFriendRequests(profile: ROProfile): List<ROProfileConnection> {
         val profileId = profile.id ?: return emptyList()
         return when (val resp = profileRepository.fetchUserConnections(
             profileId,
@@ -486,7 +486,7 @@ class ProfileTabViewModel(
         }
     }
 
-    private fun refreshActivityFeed() {
+    internal fun refreshActivityFeed() {
         userFeedFlowManager.invalidate()
     }
 

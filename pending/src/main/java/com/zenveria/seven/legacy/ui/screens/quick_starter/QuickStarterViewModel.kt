@@ -37,9 +37,9 @@ import kotlinx.coroutines.withContext
 class QuickStarterViewModel(
     private val exerciseRepository: ExerciseRepository,
     private val navigator: Navigator,
-    private val useCases: QuickStarterUseCases,
-    private val membershipStatusProvider: MembershipStatusProvider,
-    private val configPersistor: WSConfigPersistor,
+    internal val useCases: QuickStarterUseCases,
+    internal val membershipStatusProvider: MembershipStatusProvider,
+    internal val configPersistor: WSConfigPersistor,
     private val freestylePayWallHandler: FreestylePayWallHandler,
     private val analyticsController: AnalyticsController,
 ) : ViewModel() {
@@ -138,7 +138,7 @@ class QuickStarterViewModel(
         }
     }
 
-    private suspend fun getFreestyleExerciseModels(): List<ExerciseListItemModel> {
+    internal suspend fun getFreestyleExerciseModels(): List<ExerciseListItemModel> {
         val exerciseIds = configPersistor.getWSConfig().freestyleExerciseIds
         val exercises = exerciseRepository.getExercisesByIds(exerciseIds)
         return useCases.getExerciseListItemModelsUseCase(exercises, true)
@@ -148,7 +148,7 @@ class QuickStarterViewModel(
      * A null index regenerates the whole list. Otherwise only the slot at index is replaced, and
      * set throws if the index is outside exerciseModels.
      */
-    private fun shuffleExercises(index: Int?) {
+    internal fun shuffleExercises(index: Int?) {
         // When the paywall handler refuses a refresh, the join offer is shown and nothing is
         // shuffled.
         if (freestylePayWallHandler.initRefresh().not()) {

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectPlanFragment : BrowsableBaseFragment() {
 
-    private val viewModel: SelectPlanViewModel by viewModel()
+    internal val viewModel: SelectPlanViewModel by viewModel()
 
     @Composable
     fun SelectPlanReady(

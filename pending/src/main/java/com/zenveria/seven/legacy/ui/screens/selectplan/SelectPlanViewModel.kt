@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SelectPlanViewModel(
-    private val currentPlanUseCase: CurrentPlanUseCase,
+    internal val currentPlanUseCase: CurrentPlanUseCase,
     private val analyticsController: AnalyticsController,
 ) : ViewModel() {
 

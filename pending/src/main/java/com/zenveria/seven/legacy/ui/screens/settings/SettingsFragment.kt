@@ -33,10 +33,10 @@ import se.zenveria.android.billing.SkuDurationType
 
 class SettingsFragment : BrowsableBaseFragment() {
 
-    private val viewModel: SettingsViewModel by viewModel()
+    internal val viewModel: SettingsViewModel by viewModel()
 
-    private lateinit var binding: FragmentSettingsBinding
-    private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+    internal lateinit var binding: FragmentSettingsBinding
+    internal lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

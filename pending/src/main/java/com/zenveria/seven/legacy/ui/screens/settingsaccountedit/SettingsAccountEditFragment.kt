@@ -52,8 +52,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @FlowPreview
 class SettingsAccountEditFragment : BrowsableBaseFragment() {
 
-  private lateinit var binding: FragmentSettingsAccountEditBinding
-  private val viewModel: SettingsAccountEditViewModel by viewModel()
+  internal lateinit var binding: FragmentSettingsAccountEditBinding
+  internal val viewModel: SettingsAccountEditViewModel by viewModel()
 
   /**
    * Replay of 1 keeps the latest username for the collector. With no extra buffer, emit can

@@ -5,7 +5,7 @@ import com.zenveria.seven.service.analytics.events.workout.CircuitsChangedEvent
 import kotlinx.coroutines.flow.update
 
 suspend fun SettingsCircuitsViewModel.saveCircuits (circuits: Int) {
-    SoundManager.instance.playTapSound()
+    SoundManager.getInstance().playTapSound()
 
     val config = configPersistor.getWSConfig()
     val previousCircuits = config.circuits

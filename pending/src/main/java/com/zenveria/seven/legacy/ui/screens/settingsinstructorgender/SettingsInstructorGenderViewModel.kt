@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
  * from asset download events.
  */
 class SettingsInstructorGenderViewModel(
-    private val wsConfigPersistor: WSConfigPersistor,
-    private val analyticsController: AnalyticsController,
-    private val assetDownloadManager: AssetDownloadManager
+    internal val wsConfigPersistor: WSConfigPersistor,
+    internal val analyticsController: AnalyticsController,
+    internal val assetDownloadManager: AssetDownloadManager
 ) : ViewModel() {
 
     enum class DownloadStatus {
@@ -116,7 +116,7 @@ class SettingsInstructorGenderViewModel(
         }
     }
 
-    private fun updateSelectedGender(gender: ROInstructorModel) {
+    internal fun updateSelectedGender(gender: ROInstructorModel) {
         mutableInstructorData.update { it.copy(selectedInstructorGender = gender) }
     }
 

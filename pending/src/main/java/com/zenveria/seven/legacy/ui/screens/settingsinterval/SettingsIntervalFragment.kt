@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SettingsIntervalFragment : BrowsableBaseFragment(), SeekBarDialog.OnSeekBarDialogListener {
 
     private val viewModel by viewModel<SettingsIntervalViewModel>()
-    private lateinit var binding: FragmentSettingsIntervalsBinding
+    internal lateinit var binding: FragmentSettingsIntervalsBinding
 
     /**
      * Which setting the open dialog edits. It is set before the dialog is shown, and onSeekBarSet

@@ -14,8 +14,8 @@ import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsSocialFragment: BrowsableBaseFragment() {
-    private val viewModel: SettingsPrivacyViewModel by viewModel()
-    private lateinit var binding: FragmentSettingsSocialBinding
+    internal val viewModel: SettingsPrivacyViewModel by viewModel()
+    internal lateinit var binding: FragmentSettingsSocialBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

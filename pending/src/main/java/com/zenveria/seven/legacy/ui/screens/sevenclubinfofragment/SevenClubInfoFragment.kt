@@ -45,9 +45,9 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
     /**
      * Set in onCreateView; reading it earlier throws.
      */
-    private lateinit var binding: FragmentSevenClubInfoBinding
+    internal lateinit var binding: FragmentSevenClubInfoBinding
 
-    private val viewModel: SevenClubInfoViewModel by viewModel()
+    internal val viewModel: SevenClubInfoViewModel by viewModel()
 
     private var referrer: Referrer = Referrer.NONE
 

@@ -181,7 +181,7 @@ class SevenClubInfoViewModel(
     /**
      * Fields to inform membership changes
      */
-    private var subscriptionPurchase: SubscriptionPurchase? = null
+    internal var subscriptionPurchase: SubscriptionPurchase? = null
 
     /**
      * Fields regarding selected SKU for in-app purchase
@@ -255,7 +255,7 @@ class SevenClubInfoViewModel(
     //// Business Functions ////
     ////////////////////////////
 
-    private fun postSevenClubInfoData() {
+    internal fun postSevenClubInfoData() {
 
         // free trial length in days for the current purchase's trial period
         val freeTrialPeriod = when (subscriptionPurchase?.trialPeriod) {

@@ -24,9 +24,9 @@ import se.zenveria.android.billing.SkuDurationType
 
 class UpgradeToAnnualFragment : BrowsableBaseFragment() {
 
-    private lateinit var binding: FragmentUpgradeToAnnualBinding
+    internal lateinit var binding: FragmentUpgradeToAnnualBinding
 
-    private val upgradeViewModel: UpgradeToAnnualViewModel by viewModel()
+    internal val upgradeViewModel: UpgradeToAnnualViewModel by viewModel()
 
     private var referrer: Referrer = Referrer.NONE
 

@@ -65,9 +65,9 @@ class Workout30DayChallengesWorkoutDetailsFragment :
         }
     }
 
-    private val viewModel: Workout30DayChallengesWorkoutDetailsViewModel by viewModel()
+    internal val viewModel: Workout30DayChallengesWorkoutDetailsViewModel by viewModel()
 
-    private lateinit var binding: FragmentWorkout30DayChallengesDetailsBinding
+    internal lateinit var binding: FragmentWorkout30DayChallengesDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

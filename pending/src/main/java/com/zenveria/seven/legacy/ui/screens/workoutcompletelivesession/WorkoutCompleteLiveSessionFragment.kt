@@ -72,13 +72,13 @@ class WorkoutCompleteLiveSessionFragment :
         }
     }
 
-    private val viewModel by viewModel<WorkoutCompleteLiveSessionViewModel>()
+    internal val viewModel by viewModel<WorkoutCompleteLiveSessionViewModel>()
 
     private val achievementsRepository: AchievementsRepository by inject<AchievementsRepository>()
     private val feedRepository: FeedRepository by inject<FeedRepository>()
     private val getProgressionUseCase: GetProgressionUseCase by inject()
 
-    private lateinit var binding: FragmentWorkoutCompleteLiveSessionBinding
+    internal lateinit var binding: FragmentWorkoutCompleteLiveSessionBinding
     private lateinit var feedItemActionUseCase: FeedItemActionUseCaseImpl
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,28 +30,28 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
 
-    private var hasChallengeData = false
-    private var hasSevenMonthData = false
-    private var hasArenaData = false
-    private var hasPlanData = false
-    private var hasStreakData = false
-    private var hasDuelsData = false
-    private var hasLeagueData = false
+    internal var hasChallengeData = false
+    internal var hasSevenMonthData = false
+    internal var hasArenaData = false
+    internal var hasPlanData = false
+    internal var hasStreakData = false
+    internal var hasDuelsData = false
+    internal var hasLeagueData = false
 
-    private var showPlan = false
-    private var showChallenge = false
-    private var showArena = false
-    private var showStreak = false
-    private var showDuels = false
-    private var showSevenMonthChallenge = false
-    private var showLeagues = false
+    internal var showPlan = false
+    internal var showChallenge = false
+    internal var showArena = false
+    internal var showStreak = false
+    internal var showDuels = false
+    internal var showSevenMonthChallenge = false
+    internal var showLeagues = false
 
-    private lateinit var binding: FragmentWorkoutCompleteProgressBinding
+    internal lateinit var binding: FragmentWorkoutCompleteProgressBinding
     private lateinit var footerView: View
 
     private val viewModel by viewModel<WorkoutCompleteProgressViewModel>()
 
-    private var isInitialized = false
+    internal var isInitialized = false
 
     private var isLastStep = false
 
@@ -60,7 +60,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
         runEntranceAnimations()
     }
 
-    private var animationPending = true
+    internal var animationPending = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -213,7 +213,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
         view.postDelayed(timeoutRunnable, 3000)
     }
 
-    private fun runEntranceAnimations() {
+    internal fun runEntranceAnimations() {
         // The animation runs only after all seven sources have reported, and only once.
         if (hasChallengeData &&
             hasSevenMonthData &&

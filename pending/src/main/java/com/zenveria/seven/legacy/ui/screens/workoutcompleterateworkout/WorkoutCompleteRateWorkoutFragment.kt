@@ -40,7 +40,7 @@ class WorkoutCompleteRateWorkoutFragment : BrowsableBaseFragment() {
      * Keeps at most one card selected. A null rating clears all three cards and the stored
      * selection.
      */
-    private fun showFeedbackSelection(rating: RODifficultyFeedback?) {
+    internal fun showFeedbackSelection(rating: RODifficultyFeedback?) {
         selectedFeedback = rating
         binding.choiceTooEasy.isSelected = rating == RODifficultyFeedback.TOO_EASY
         binding.choiceGood.isSelected = rating == RODifficultyFeedback.GOOD

@@ -195,7 +195,7 @@ class WorkoutDetailsViewModel(
      * Instructor challenges, live and arena sessions and plans get no similar workouts, and
      * nothing is cached for them.
      */
-    private suspend fun loadSimilarWorkouts(workout: Workout): List<Workout> {
+    internal suspend fun loadSimilarWorkouts(workout: Workout): List<Workout> {
         return if (
             data.isInstructorChallenge ||
             data.isLiveSession ||

@@ -82,7 +82,7 @@ import kotlinx.coroutines.launch
 
 class WorkoutTabViewModel(
     private val appPreferences: AppPreferences,
-    private val getArenasSummaryUseCase: GetArenasSummaryUseCase,
+    internal val getArenasSummaryUseCase: GetArenasSummaryUseCase,
     private val getArenaDetailsUseCase: GetArenaDetailsUseCase,
 ) : ViewModel() {
 

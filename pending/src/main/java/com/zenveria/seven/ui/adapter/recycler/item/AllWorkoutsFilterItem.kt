@@ -17,7 +17,7 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem
  */
 class AllWorkoutsFilterItem(
     private val filters: Set<ExerciseFilter>,
-    private val selectedFilters: MutableSet<ExerciseFilter>,
+    internal val selectedFilters: MutableSet<ExerciseFilter>,
     private val listener: AllWorkoutsFilterItemListener,
 ) : AdapterItem<ChipGroup>() {
     override fun getNewView(parent: ViewGroup): ChipGroup {

@@ -11,7 +11,7 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 class FriendsCustomWorkoutsView(
     private val numWorkoutsCreated: Int,
     private val numWorkoutsFollowing: Int,
-    private val listener: OnItemSelectedListener
+    internal val listener: OnItemSelectedListener
 ) : AdapterItem<View>() {
 
     private var binding: ViewProfileCustomWorkoutsCardBinding? = null

@@ -16,7 +16,7 @@ import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils
  * Profile header that passes header clicks to the listener together with this item's profile.
  */
 class FriendsProfileHeaderItem(
-    private val listener: OnProfileItemClickListener,
+    internal val listener: OnProfileItemClickListener,
     val profile: ROProfile,
     val isMeLoggedIn: Boolean,
     private val showDuelButton: Boolean

@@ -41,7 +41,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // Must be declared before the init block. The showLabel and daysStatus setters called there
     // use the binding.
-    private val binding = SelectDaysViewBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = SelectDaysViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun DayView.bindDay(dayStatus: DayStatus) {
         day = dayStatus.weekDay

@@ -48,7 +48,7 @@ class GiftCardReceivedFragment : BrowsableBaseFragment() {
      * UninitializedPropertyAccessException.
      */
     lateinit var composeView: ComposeView
-    private val viewModel by viewModel<GiftCardReceivedViewModel>()
+    internal val viewModel by viewModel<GiftCardReceivedViewModel>()
 
     @Composable
     fun GiftCardReceivedScreen(

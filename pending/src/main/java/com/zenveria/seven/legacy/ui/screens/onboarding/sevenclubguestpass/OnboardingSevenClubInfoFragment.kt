@@ -54,9 +54,9 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
     lateinit var binding : FragmentSevenClubInfoBinding
 
     private val onboardingViewModel: OnboardingViewModel by lazy { getViewModel() }
-    private val sevenClubInfoViewModel: OnboardingSevenClubInfoViewModel by viewModel()
+    internal val sevenClubInfoViewModel: OnboardingSevenClubInfoViewModel by viewModel()
 
-    private var referrer: Referrer = Referrer.NONE
+    internal var referrer: Referrer = Referrer.NONE
 
     val managementUrl: String?
         get() {

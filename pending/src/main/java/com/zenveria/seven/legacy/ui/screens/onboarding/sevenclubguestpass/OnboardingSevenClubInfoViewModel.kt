@@ -108,7 +108,7 @@ class OnboardingSevenClubInfoViewModel(
 
     }
 
-    private var purchase: SubscriptionPurchase? = null
+    internal var purchase: SubscriptionPurchase? = null
 
     var yearlyTapped = false
     private var monthlyTapped = false

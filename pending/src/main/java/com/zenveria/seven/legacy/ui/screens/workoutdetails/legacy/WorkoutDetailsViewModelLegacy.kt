@@ -758,7 +758,7 @@ class WorkoutDetailsViewModelLegacy(
         /**
          * Any of these event types rebuilds the whole state through fetchAllData.
          */
-        private val refreshEvents = arrayOf(
+        internal val refreshEvents = arrayOf(
             EventType.CONFIG_CHANGE,
             EventType.DOWNLOAD_COMPLETED,
             EventType.SUBSCRIPTION_STATUS_CHANGED,
