@@ -12,7 +12,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -27,6 +29,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.ui.theme.SevenSpacing
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
@@ -52,6 +55,18 @@ fun InfiniteListHandler(
             .collect { shouldLoadMore ->
                 if (shouldLoadMore) onLoadMore()
             }
+    }
+}
+
+/**
+ * Collects a view model's one-off effects while this is in composition and hands each one to
+ * onEvent. A new effects flow or key restarts the collection; a new onEvent does not.
+ */
+@Composable
+fun <T> ViewModelEffectEffect(effects: Flow<T>, key: Any? = null, onEvent: suspend (T) -> Unit) {
+    val currentOnEvent by rememberUpdatedState(onEvent)
+    LaunchedEffect(effects, key) {
+        effects.collect { currentOnEvent(it) }
     }
 }
 

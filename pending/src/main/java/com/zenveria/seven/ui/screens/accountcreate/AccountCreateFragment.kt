@@ -50,7 +50,7 @@ import com.zenveria.seven.ui.customview.common.SevenImageView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.fragment.webview.WebviewFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LoginHandler
@@ -186,7 +186,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                     InnerFragmentType.WEBVIEW,
                     arrayOf(WebviewFragment.ViewType.TERMS_OF_USE.value)
                 )
-                AnalyticsController.getInstance()
+                AnalyticsController.instance
                     .sendEvent(PrivacyAndTerms(PrivacyAndTerms.Type.TERMS_AND_CONDITIONS,
                         Referrer.ACCOUNT_CREATE))
             }
@@ -209,7 +209,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                     InnerFragmentType.WEBVIEW,
                     arrayOf(WebviewFragment.ViewType.PRIVACY_POLICY.value)
                 )
-                AnalyticsController.getInstance()
+                AnalyticsController.instance
                     .sendEvent(PrivacyAndTerms(PrivacyAndTerms.Type.PRIVACY_POLICY,
                         Referrer.ACCOUNT_CREATE))
             }
@@ -250,10 +250,10 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                             prefs.bodyDetailsData = bdd
                             um.editUser(cu)
 
-                            AnalyticsController.getInstance().sendEvent(CreateAccountAgeRequirementEvent(true))
+                            AnalyticsController.instance.sendEvent(CreateAccountAgeRequirementEvent(true))
                             this@AccountCreateFragment.startSignUp()
                         } else {
-                            AnalyticsController.getInstance().sendEvent(CreateAccountAgeRequirementEvent(false))
+                            AnalyticsController.instance.sendEvent(CreateAccountAgeRequirementEvent(false))
                         }
                     }.showDialog()
             } else {
@@ -308,7 +308,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
             override fun onFailed(error: AuthManager.AuthManagerError) {
                 val eventParams = Bundle()
                 eventParams.putString("success", "false")
-                AnalyticsController.getInstance().firebaseSendPredefinedEvent("sign_up", eventParams)
+                AnalyticsController.instance.firebaseSendPredefinedEvent("sign_up", eventParams)
             }
         })
     }
@@ -398,14 +398,14 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         eventParameters.putString("method", if (authProvider != null) authProvider.value else "none")
         eventParameters.putString("success", "false")
         eventParameters.putString("error", requestServerError.toString())
-        AnalyticsController.getInstance().firebaseSendPredefinedEvent("sign_up", eventParameters)
+        AnalyticsController.instance.firebaseSendPredefinedEvent("sign_up", eventParameters)
 
         val referrer = this.referrer
         if (referrer != null) {
             val event = AccountCreatingEvents(authProvider).forFailed(
                 referrer, "Connection Error"
             )
-            AnalyticsController.getInstance().sendEvent(event)
+            AnalyticsController.instance.sendEvent(event)
         }
         // Clears the pending check so a failed username request cannot block signup indefinitely.
         this.isCheckingUsername = false
@@ -450,7 +450,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         if (!this.isAccountCreated) {
             val event =
                 AccountCreatingEvents(AppPreferences.getInstance(this.context).authProvider).forCancelled()
-            AnalyticsController.getInstance().sendEvent(event)
+            AnalyticsController.instance.sendEvent(event)
         }
         super.onDestroy()
     }
@@ -474,7 +474,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
     }
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.create_account))
+        title = getString(R.string.create_account)
 
         this.binding.firstNameView.setMainText(
             this.viewModel.getUserDetails().get(AccountCreateViewModel.User.NAME)
@@ -531,20 +531,20 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         val eventParameters = Bundle()
         eventParameters.putString("method", if (authProvider != null) authProvider.value else "none")
         eventParameters.putString("success", if (success) "true" else "false")
-        AnalyticsController.getInstance().firebaseSendPredefinedEvent("sign_up", eventParameters)
+        AnalyticsController.instance.firebaseSendPredefinedEvent("sign_up", eventParameters)
 
         val referrer = this.referrer
         if (success) {
             // On success a token is requested before analytics and navigation.
             sharedViewModel.loginHandler.acquireToken()
-            AnalyticsController.getInstance().sendEvent(SignupEmailOptIn(marketingLevel.value))
+            AnalyticsController.instance.sendEvent(SignupEmailOptIn(marketingLevel.value))
 
             if (referrer != null) {
                 val event = AccountCreatingEvents(authProvider).forSucceeded(
                     referrer, marketingLevel
                 )
 
-                AnalyticsController.getInstance().sendEvent(event)
+                AnalyticsController.instance.sendEvent(event)
             }
             this.isAccountCreated = true
 
@@ -569,7 +569,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                 val event = AccountCreatingEvents(authProvider).forFailed(
                     referrer, "Account already exists"
                 )
-                AnalyticsController.getInstance().sendEvent(event)
+                AnalyticsController.instance.sendEvent(event)
             }
         }
     }

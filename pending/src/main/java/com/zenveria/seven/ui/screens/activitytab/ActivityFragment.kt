@@ -24,7 +24,7 @@ import com.zenveria.seven.databinding.FragmentActivityTabBinding
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -36,7 +36,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.activity.MainActivity
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.ActivityMapHeaderView
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import com.zenveria.seven.util.AndroidUtils
@@ -58,12 +58,8 @@ class ActivityFragment : BrowsableBaseFragment() {
         // Every collaborator is set before subscribeToEventBus and fetchAllData, so those calls
         // start with all of them in place.
         viewModel.
-        setDataChangeManager(
-            DataChangeManager.getInstance()
-        )
-        viewModel.setApiCoordinator(
-            apiCoordinator
-        )
+        dataChangeManager = DataChangeManager.getInstance()
+        viewModel.apiCoordinator = apiCoordinator
         viewModel
             .setFeedItemActionUseCase(
                 FeedItemActionUseCaseImpl(
@@ -79,12 +75,11 @@ class ActivityFragment : BrowsableBaseFragment() {
                     ApiCoordinator.getInstance(requireContext()),
                     WorkoutManagerSync.newInstance(realm),
                     SoundManager.initialize(requireContext(), AppPreferences.getInstance(requireContext())),
-                    AnalyticsController.getInstance()
+                    AnalyticsController.instance
                 )
 
             )
-        viewModel.setLoginHandler(
-            LoginHandler(
+        viewModel.loginHandler = LoginHandler(
             baseActivity,
                 object : LoginHandler.LoginHandlerListener {
                     override fun onLoginFail() {
@@ -96,15 +91,14 @@ class ActivityFragment : BrowsableBaseFragment() {
                     }
                 }
             )
-            )
 
         // This is passed as a lambda, so connectivity is checked each time it is called rather
         // than once here. requireContext throws if the fragment is detached at that moment.
-        viewModel.setHasConnectivity { AndroidUtils.hasConnectivity(requireContext()) }
+        viewModel.hasConnectivity = { AndroidUtils.hasConnectivity(requireContext()) }
 
-        viewModel.setActivityChangeManager(ActivityChangeManager.newInstance(realm))
-        viewModel.setCommentChangeManager(CommentChangeManager.newInstance(realm))
-        viewModel.setUserManager(UserManager.newInstance(realm))
+        viewModel.activityChangeManager = ActivityChangeManager.newInstance(realm)
+        viewModel.commentChangeManager = CommentChangeManager.newInstance(realm)
+        viewModel.userManager = UserManager.newInstance(realm)
         viewModel.subscribeToEventBus()
         viewModel.fetchAllData()
         setHasOptionsMenu(true)
@@ -277,8 +271,8 @@ class ActivityFragment : BrowsableBaseFragment() {
                 when (feedItemsData){
                     is ActivityViewModel.FeedData.FeedDataWithContent -> {
                         (binding.feedItems.adapter as FeedItemsAdapter).apply {
-                            setFeedItems(feedItemsData.getFeedItems())
-                            setNoMoreFeedItemsAvailable(feedItemsData.getNoMoreFeedItemsAvailable())
+                            feedItems = feedItemsData.getFeedItems()
+                            noMoreFeedItemsAvailable = feedItemsData.getNoMoreFeedItemsAvailable()
                             // This does a full rebind because both the items and the end-of-feed
                             // state may have changed.
                             notifyDataSetChanged()

@@ -7,7 +7,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -164,7 +164,7 @@ class FeedItemActionUseCaseImpl(
             // The picker opens with the current reaction preselected, or with none.
             val dialog = CommentReactionDialog.newInstance(nullableReactionType)
 
-            dialog.setOnReactionSelectedListener { reactionType ->
+            dialog.onReactionSelectedListener = { reactionType ->
                 updateReaction(feedItem, source, inArena, onReactionPerformed, reactionType)
             }
             dialog.subscribeToActivityTouchEvent(baseActivity)

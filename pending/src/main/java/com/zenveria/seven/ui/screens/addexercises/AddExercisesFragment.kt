@@ -11,13 +11,13 @@ import com.zenveria.seven.databinding.CustomWorkoutExercisesButtonBinding
 import com.zenveria.seven.databinding.FragmentAddExercisesBinding
 import com.zenveria.seven.model.data.core.Exercise
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.model.data.resource.ExerciseFilterManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.customview.exercise.ExerciseFiltersView
 import com.zenveria.seven.legacy.ui.dialog.CreateCustomWorkoutBottomSheet
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddExercisesFragment : BrowsableBaseFragment() {
@@ -41,7 +41,7 @@ class AddExercisesFragment : BrowsableBaseFragment() {
                 filters, allExercises)
         }
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
 
         // All the view model's dependencies above must be assigned before this call, since
         // fetching uses them.
@@ -76,7 +76,7 @@ class AddExercisesFragment : BrowsableBaseFragment() {
     override fun onResume() {
         super.onResume()
         // The title is the same in both modes, even when saving a freestyle selection.
-        this.setTitle(getString(R.string.create_a_workout))
+        this.title = getString(R.string.create_a_workout)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -117,9 +117,9 @@ class AddExercisesFragment : BrowsableBaseFragment() {
                 binding.listExercises.visibility = View.VISIBLE
                 binding.comicView.visibility = View.GONE
                 (binding.listExercises.adapter as ExercisesItemsAdapter).apply {
-                    setExercises(data.exercises)
-                    setInstructorModel(data.instructorModel)
-                    setSelectedExercises(data.selectedExercises)
+                    exercises = data.exercises
+                    instructorModel = data.instructorModel
+                    selectedExercises = data.selectedExercises
                 }
                 // One full refresh runs after all three adapter setters. When the list is empty,
                 // the adapter keeps its old items and is only hidden.

@@ -32,7 +32,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.dialog.DistanceDialog
 import com.zenveria.seven.ui.dialog.DurationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.DateTimeUtils
@@ -75,12 +75,10 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
             null
         }
         if (activity != null) {
-            viewModel.setWorkoutSessionExternalManager(
-                WorkoutSessionExternalManager.newInstance(
+            viewModel.workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(
                     realm
                 )
-            )
-            viewModel.setAnalyticsController(AnalyticsController.getInstance())
+            viewModel.analyticsController = AnalyticsController.instance
             viewModel.fetchAllData(
                 activity,
                 customName ?: resources.getString(activity.info.nameResString),
@@ -131,9 +129,9 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            detailsDate.setHint(resources.getString(R.string.other_activity_started))
-            detailsDuration.setHint(resources.getString(R.string.duration))
-            detailsDistance.setHint(resources.getString(R.string.other_activity_distance))
+            detailsDate.hint = resources.getString(R.string.other_activity_started)
+            detailsDuration.hint = resources.getString(R.string.duration)
+            detailsDistance.hint = resources.getString(R.string.other_activity_distance)
             detailsNote.hint = resources.getString(R.string.how_was_your_activity)
 
             // Set on click listeners
@@ -241,9 +239,7 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
 
     private fun bindDetails(data: AddExternalWorkoutDetailsViewModel.DetailsData) {
         binding.run {
-            detailsDate.setValue(
-                DateTimeUtils.getDateLabel(requireContext(), data.date)
-            )
+            detailsDate.value = DateTimeUtils.getDateLabel(requireContext(), data.date)
             // Listeners are reassigned on each emission so the pickers open with the latest
             // values.
             detailsDate.setOnClickListener {
@@ -252,8 +248,7 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
                 viewModel.updateNote(detailsNoteInput.text?.toString())
                 showDatePicker(calendar = data.date)
             }
-            detailsDuration.setValue(
-                if (data.durationInSeconds > 0) {
+            detailsDuration.value = if (data.durationInSeconds > 0) {
                     DateTimeUtils.getStandardTimeForDuration(
                         requireContext(),
                         data.durationInSeconds
@@ -261,7 +256,6 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
                 } else {
                     ""
                 }
-            )
             detailsDuration.setOnClickListener {
                 viewModel.updateNote(detailsNoteInput.text?.toString())
                 showDurationDialog(data.durationInSeconds)
@@ -270,8 +264,7 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
             // A null distance hides the row entirely, so no distance dialog can be opened.
             if (distance != null) {
                 detailsDistance.visibility = View.VISIBLE
-                detailsDistance.setValue(
-                    if (distance.meters > 0) {
+                detailsDistance.value = if (distance.meters > 0) {
                         distance.toLocalizedString(
                             requireContext(),
                             UnitLocale.getPreferredDistanceUnits(requireContext())
@@ -279,7 +272,6 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
                     } else {
                         ""
                     }
-                )
                 detailsDistance.setOnClickListener {
                     viewModel.updateNote(detailsNoteInput.text?.toString())
                     showDistanceDialog(distance)

@@ -14,7 +14,7 @@ import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivity
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.ext.setPaddings
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,11 +28,9 @@ class AddExternalWorkoutListFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Done in onCreate so the manager is set before fetchAllData runs in onResume.
-        viewModel.setWorkoutSessionExternalManager(
-            WorkoutSessionExternalManager.newInstance(
+        viewModel.workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(
                 realm
             )
-        )
     }
 
     override fun onCreateView(
@@ -77,7 +75,7 @@ class AddExternalWorkoutListFragment : BrowsableBaseFragment() {
             showAddWorkout = true,
             onItemClick = { onActivityItemClick(it) },
             onAddOtherWorkoutClick = { onAddOtherWorkoutClick() },
-            preselectedActivity = requireArguments().getString("ARG_PRESELECTED_WORKOUT")
+            preselectedActivityName = requireArguments().getString("ARG_PRESELECTED_WORKOUT")
         )
 
         viewModel.externalWorkoutsData.observe(viewLifecycleOwner) { data ->
@@ -144,19 +142,17 @@ class AddExternalWorkoutListFragment : BrowsableBaseFragment() {
                         )
                     )
                 }
-                adapter.setExternalWorkoutsGroup(groups)
-                adapter.setShowAddWorkout(true)
+                adapter.externalWorkoutsGroup = groups
+                adapter.showAddWorkout = true
             }
             is AddExternalWorkoutListViewModel.ExternalWorkoutsData.Filtered -> {
-                adapter.setExternalWorkoutsGroup(
-                    listOf(
+                adapter.externalWorkoutsGroup = listOf(
                         ExternalWorkoutAdapter.ExternalWorkoutsGroup(
                             name = resources.getString(R.string.activity),
                             items = data.activities
                         )
                     )
-                )
-                adapter.setShowAddWorkout(false)
+                adapter.showAddWorkout = false
             }
         }
         // Both branches replace the groups, so the whole list is redrawn.

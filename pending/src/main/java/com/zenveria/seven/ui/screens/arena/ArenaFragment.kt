@@ -95,7 +95,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.ArenaContestants
@@ -113,14 +113,14 @@ import com.zenveria.seven.service.analytics.events.misc.LobbyTapped
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.compose.theme.getSurface0
+import com.zenveria.seven.ui.compose.theme.surface0
 import com.zenveria.seven.ui.customview.arena.ArenaBadge
 import com.zenveria.seven.ui.customview.arena.Checkmark
 import com.zenveria.seven.ui.customview.arena.LobbyButton
 import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.arenalost.ArenaLostScreenReady
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaCountdown
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -199,7 +199,7 @@ class ArenaFragment : BrowsableBaseFragment() {
     }
 
     private fun openLobby(state: ArenaViewState) {
-        AnalyticsController.getInstance().sendEvent(LobbyTapped(LobbyTapped.LobbyType.Arena))
+        AnalyticsController.instance.sendEvent(LobbyTapped(LobbyTapped.LobbyType.Arena))
         val ctx = context
         val ready = state as ArenaViewState.Ready
         // Arena id and end of arena are passed as strings, so the lobby screen has to parse them
@@ -218,7 +218,7 @@ class ArenaFragment : BrowsableBaseFragment() {
     }
 
     private fun openContestants(state: ArenaViewState) {
-        AnalyticsController.getInstance().sendEvent(ArenaContestantsViewed())
+        AnalyticsController.instance.sendEvent(ArenaContestantsViewed())
         WorkoutBrowsableActivity.startActivity(
             context,
             InnerFragmentType.ARENA_CONTESTANTS,
@@ -955,7 +955,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                         onBattleClick = onBattleClick,
                         onReplayClick = onReplayClick,
                         onClaimClick = onClaimClick,
-                        onDownloadClick = onDownloadClick,
+                        onDownloadingClick = onDownloadClick,
                         downloadState = downloadState,
                         highlightedDay = highlightedDay,
                     )
@@ -1066,7 +1066,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                     freeUserBadge(
                         modifier = Modifier.padding(top = 8.dp),
                         count = badgeCount,
-                        onClick = onBadgeClick
+                        onUnlockClick = onBadgeClick
                     )
                 }
             }
@@ -1088,7 +1088,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                             end = 16.dp,
                             bottom = 16.dp
                         ),
-                        time = time
+                        seconds = time
                     )
                 }
             }
@@ -1108,7 +1108,7 @@ class ArenaFragment : BrowsableBaseFragment() {
         ) {
             // The badge reuses the caller's modifier, so the 112dp size passed from
             // ArenaCardWorkoutDone applies to the badge as well as to this Box.
-            ArenaBadge(modifier = modifier.fillMaxSize(), day = day)
+            ArenaBadge(modifier = modifier.fillMaxSize(), days = day)
             Checkmark(
                 modifier = Modifier
                     .size(36.dp)
@@ -1400,7 +1400,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                     start = 16.dp,
                     top = 8.dp,
                     end = 16.dp
-                ), caption = R.string.retry, onClick = { onRetryClicked() })
+                ), textRes = R.string.retry, onClick = { onRetryClicked() })
             }
         }
     }
@@ -1499,7 +1499,7 @@ class ArenaFragment : BrowsableBaseFragment() {
             }
             SevenPrimaryButton(
                 modifier = Modifier.padding(start = 16.dp, top = 48.dp, end = 16.dp, bottom = 40.dp),
-                textResource = R.string.continue_title,
+                textRes = R.string.continue_title,
                 onClick = onContinueClick
             )
         }
@@ -1508,12 +1508,8 @@ class ArenaFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
         // Every dependency is set here, before the event bus subscription and before onResume
         // calls fetchAllData, so both run with the managers already in place.
-        viewModel.setWorkoutSessionSevenManager(
-            WorkoutSessionSevenManager.newInstance(realm)
-        )
-        viewModel.setWorkoutManager(
-            WorkoutManager.newInstance(realm)
-        )
+        viewModel.workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
+        viewModel.workoutManager = WorkoutManager.newInstance(realm)
         viewModel.workoutStartHandler = WorkoutStartHandler.newInstance(
             context,
             realm

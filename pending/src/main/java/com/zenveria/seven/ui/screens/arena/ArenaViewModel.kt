@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.ArenaContestants
@@ -133,7 +133,7 @@ class ArenaViewModel(
                                 mutableArenaViewState.postValue(
                                     ArenaViewState.GoToArenaLostScreen(
                                         arenaId = result.arena.id,
-                                        lastDay = userLastDay,
+                                        day = userLastDay,
                                         totalEliminated = totalEliminatedUpToMe,
                                         completedPreviousDay = completedPreviousDay
                                     )
@@ -148,7 +148,7 @@ class ArenaViewModel(
                                 userLastDay > cachedArena.first.getHighestDayReached()
                             } ?: false
                             userEliminatedData = ArenaViewState.Ready.UserEliminatedData(
-                                lastDay = userLastDay,
+                                day = userLastDay,
                                 totalEliminated =
                                     result.arena.dailyPlayerDrop.take(userLastDay - 1).sum(),
                                 completed = cachedArena
@@ -176,7 +176,7 @@ class ArenaViewModel(
                                 ArenaFailed(
                                     failedOnDay = currentDay ?: 1,
                                     subscriptionStatus = subscriptionStatus,
-                                    workoutId = result.arena.getWorkoutIdForToday()
+                                    workoutSevenId = result.arena.getWorkoutIdForToday()
                                         ?: -1
                                 )
                             )
@@ -284,11 +284,11 @@ class ArenaViewModel(
                                 arena = updatedArena,
                                 eliminatedData = eliminatedData,
                                 combinedList = combinedList.shuffled(),
-                                remainingTime = remainingTime,
-                                showFirstDaySheet = shouldShowFirstDaySheet(currentDay = currentDay),
+                                remainingSeconds = remainingTime,
+                                showFirstDayBottomSheet = shouldShowFirstDaySheet(currentDay = currentDay),
                                 freeWorkoutsLeft = getFreeWorkoutsLeft(result.arena),
                                 showDropOffScreen = isEliminated,
-                                downloadState = workoutDownloadState,
+                                workoutDownloadState = workoutDownloadState,
                                 userEliminated = userEliminatedData
                             )
                         }

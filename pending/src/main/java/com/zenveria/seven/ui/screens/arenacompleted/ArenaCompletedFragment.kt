@@ -52,11 +52,11 @@ import com.zenveria.seven.service.analytics.events.arena.ArenaSummaryViewed
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.compose.theme.getPlanSettingsSectionTitle
-import com.zenveria.seven.ui.compose.theme.getTextDarkPrimary
-import com.zenveria.seven.ui.compose.theme.getTextLightSecondary
+import com.zenveria.seven.ui.compose.theme.planSettingsSectionTitle
+import com.zenveria.seven.ui.compose.theme.textDarkPrimary
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 import com.zenveria.seven.ui.customview.arena.LobbyButton
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ArenaCompletedFragment : BrowsableBaseFragment() {
@@ -78,7 +78,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
         viewModel.fetchAllData(arenaId)
 
         // Sent on every onCreate, so a recreated fragment reports the view again.
-        AnalyticsController.getInstance().sendEvent(ArenaSummaryViewed())
+        AnalyticsController.instance.sendEvent(ArenaSummaryViewed())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -222,7 +222,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
                 Text(
                     text = stringResource(id = R.string.arena_completed),
                     modifier = Modifier.align(Alignment.TopCenter).offset(y = 24.dp),
-                    color = MaterialTheme.colorScheme.getTextDarkPrimary(),
+                    color = MaterialTheme.colorScheme.textDarkPrimary,
                     style = MaterialTheme.typography.titleLarge
                 )
 
@@ -305,7 +305,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
             Text(
                 modifier = Modifier.padding(bottom = 16.dp),
                 text = pluralStringResource(R.plurals.finished, list.size, list.size),
-                style = MaterialTheme.typography.getPlanSettingsSectionTitle()
+                style = MaterialTheme.typography.planSettingsSectionTitle
             )
             AvatarsRow(
                 modifier = Modifier
@@ -329,7 +329,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
             Text(
                 modifier = Modifier.padding(bottom = 16.dp),
                 text = stringResource(R.string.in_arena, list.size),
-                style = MaterialTheme.typography.getPlanSettingsSectionTitle()
+                style = MaterialTheme.typography.planSettingsSectionTitle
             )
             AvatarsRow(
                 modifier = Modifier
@@ -370,7 +370,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
         ) {
             Text(
                 text = stringResource(id = R.string.your_stats),
-                style = MaterialTheme.typography.getPlanSettingsSectionTitle()
+                style = MaterialTheme.typography.planSettingsSectionTitle
             )
 
             Row(
@@ -402,7 +402,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
             Text(
                 modifier = Modifier.padding(top = 48.dp),
                 text = stringResource(id = R.string.contestants),
-                style = MaterialTheme.typography.getPlanSettingsSectionTitle()
+                style = MaterialTheme.typography.planSettingsSectionTitle
             )
 
             Row(
@@ -459,12 +459,12 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
             ) {
                 Text(
                     text = title,
-                    style = MaterialTheme.typography.getPlanSettingsSectionTitle()
+                    style = MaterialTheme.typography.planSettingsSectionTitle
                 )
 
                 Text(
                     text = subtitle,
-                    color = MaterialTheme.colorScheme.getTextLightSecondary(),
+                    color = MaterialTheme.colorScheme.textLightSecondary,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }

@@ -55,7 +55,7 @@ class ArenaCompletedViewModel(
                         Ready(
                             arena = arena,
                             stats = ArenaStats(
-                                completed = (arena.finishedContestants.size.toFloat() / (arena.currentContestants.size + arena.eliminatedContestants.size + arena.finishedContestants.size) * 100).toInt(),
+                                arenasCompleted = (arena.finishedContestants.size.toFloat() / (arena.currentContestants.size + arena.eliminatedContestants.size + arena.finishedContestants.size) * 100).toInt(),
                                 place = arena.eliminatedContestants.size,
                                 totalCount = finishedArenasTotal,
                                 caloriesBurned = arena.caloriesBurned

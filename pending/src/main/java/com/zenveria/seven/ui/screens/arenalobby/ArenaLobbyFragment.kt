@@ -14,7 +14,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentLeaguesLobbyBinding
 import com.zenveria.seven.databinding.ViewLobbyStickyFooterBinding
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
@@ -33,12 +33,12 @@ import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.CommentReactionDialog
 import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCaseImpl
-import com.zenveria.seven.ui.screens.onboarding.FullScreenUtils
+import com.zenveria.seven.legacy.ui.screens.onboarding.FullScreenUtils
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.ext.setPaddings
@@ -135,7 +135,7 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
         viewModel.scrollToLatestMessage = {
             binding.lobbyItems.smoothScrollToPosition(0)
         }
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         val arenaId = requireArguments().getLong(ARG_ARENA_ID, -1)
         // -1 marks a missing arena id
         if (arenaId == -1L) {
@@ -279,16 +279,16 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
         val footer = footerBinding
         if (footer != null) {
             with(footer.addCommentView) {
-                setSendListener { comment ->
+                sendListener = { comment ->
                     viewModel.sendComment(comment)
                 }
-                setOnReplyDismissedListener {
+                onReplyDismissedListener = {
                     viewModel.onDismissReply()
                 }
-                setOnTryAgainClickListener {
+                onTryAgainClickListener = {
                     viewModel.refreshData()
                 }
-                setUsernameTypingListener { query ->
+                usernameTypingListener = { query ->
                     viewModel.onAddCommentUsernameTyping(query)
                 }
             }
@@ -346,7 +346,7 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
                 // Only the error state offers try again, which is wired to refreshData through
                 // setOnTryAgainClickListener above.
                 LobbyConnectionState.ERROR -> {
-                    footerBinding?.addCommentView?.setStatusBar(getString(R.string.could_not_connect), allowTryAgain = true, useErrorStyle = true)
+                    footerBinding?.addCommentView?.setStatusBar(getString(R.string.could_not_connect), showTryAgain = true, useErrorStyle = true)
                 }
                 else -> {}
             }
@@ -455,7 +455,7 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
     private fun showReactionsSheet(lobbyActivity: ArenaLobbyActivity) {
         baseActivity.openBottomSheet(
             FriendsFollowingFollowersFragment.newInstanceForArenaLobbyActivityReactions(
-                activityId = lobbyActivity.arenaFeedId,
+                lobbyActivityId = lobbyActivity.arenaFeedId,
                 canDeleteReactions = true
             )
         )
@@ -482,17 +482,17 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
                     canBeHidden
                 )
             }.apply {
-                setOnReplyClickListener {
+                onReplyClickListener = {
                     viewModel.onReplying(lobbyActivity)
                 }
-                setOnMoreClickListener {
+                onMoreClickListener = {
                     showCommentOptions(lobbyActivity)
                 }
-                setOnHideClickListener {
+                onHideClickListener = {
                     viewModel.onHideActivity(lobbyActivity)
                 }
                 // A null reaction means the user cleared their choice, so it is deleted.
-                setOnReactionSelectedListener { reaction ->
+                onReactionSelectedListener = { reaction ->
                     if (reaction != null) {
                         viewModel.addReaction(lobbyActivity, reaction)
                     } else {
@@ -515,7 +515,7 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
                 if (resource.profile?.isMe == true) ReportCommentBottomSheetDialog.DialogState.OWN_COMMENT else ReportCommentBottomSheetDialog.DialogState.OTHER_COMMENT,
                 resource
             )
-            dialog.setOnActionDeleteListener {
+            dialog.onActionDeleteListener = {
                 viewModel.onDeleteActivity(lobbyActivity as ArenaLobbyActivity)
             }
 

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
 suspend fun LobbyTitleCoroutine(fragment: ArenaLobbyFragment) {
     // Waits 150 ms on the IO dispatcher before setting the lobby title.
     withContext(Dispatchers.IO) { delay(150) }
-    fragment.setTitle(fragment.getString(R.string.lobby))
+    fragment.title = fragment.getString(R.string.lobby)
 }

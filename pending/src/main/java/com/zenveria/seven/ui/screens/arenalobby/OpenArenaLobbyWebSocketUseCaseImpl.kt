@@ -35,7 +35,7 @@ internal class OpenArenaLobbyWebSocketUseCaseImpl(
                         continuation.resume(
                             OpenArenaLobbyWebSocketUseCase.Result.SUCCESS(
                                 webSocketProviderArenaLobbyEvents.startSocket(
-                                    arenaId, token = token
+                                    arenaId, accessToken = token
                                 )
                             )
                         )

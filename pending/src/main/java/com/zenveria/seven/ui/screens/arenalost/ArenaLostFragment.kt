@@ -35,7 +35,7 @@ import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.arena.ArenaBadge150
 import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ArenaLostFragment : BrowsableBaseFragment() {
@@ -105,7 +105,7 @@ class ArenaLostFragment : BrowsableBaseFragment() {
         val arenaId = requireArguments().getLong(ARG_ARENA_ID, -1L)
 
         // A user with no remote id is passed as an empty string rather than null.
-        viewModel.setUserId(UserManager.newInstance(realm).currentUser.remoteId ?: "")
+        viewModel.userId = UserManager.newInstance(realm).currentUser.remoteId ?: ""
 
         // ARG_ARENA_ID is set only by the arena-id newInstance, so reading it back as -1L means
         // the fragment was built with day and contestants instead.
@@ -190,7 +190,7 @@ fun ArenaLostScreenReady(
             SevenPrimaryButton(
                 modifier = Modifier
                     .padding(16.dp),
-                text = R.string.close,
+                textRes = R.string.close,
                 onClick = onClose
                 )
 
@@ -219,7 +219,7 @@ private fun Body(
                     .padding(
                         top = 16.dp
                     ),
-                day = day
+                days = day
             )
 
             Text(

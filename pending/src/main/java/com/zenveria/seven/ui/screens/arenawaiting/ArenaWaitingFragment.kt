@@ -67,12 +67,12 @@ import com.zenveria.seven.service.analytics.events.arena.ArenaJoined
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.compose.extensions.LightStatusBarEffect
+import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.compose.theme.getSurface0
-import com.zenveria.seven.ui.compose.theme.getTextDarkPrimary
+import com.zenveria.seven.ui.compose.theme.surface0
+import com.zenveria.seven.ui.compose.theme.textDarkPrimary
 import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus.JOINED
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus.JOINING
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus.NOT_JOINED
@@ -201,7 +201,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                         end = 16.dp,
                         bottom = 16.dp,
                     ),
-                titleRes = when (status) {
+                textRes = when (status) {
                     // While JOINING the join label stays and a spinner is shown; only JOINED
                     // disables the button.
                     NOT_JOINED,
@@ -329,7 +329,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                 modifier = Modifier.padding(
                     bottom = 32.dp,
                 ),
-                remainingSeconds = remainingSeconds,
+                seconds = remainingSeconds,
             )
         }
     }
@@ -356,7 +356,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                     ),
                 shape = CircleShape,
                 colors = IconButtonDefaults.filledIconButtonColors(
-                    containerColor = getSurface0(MaterialTheme.colorScheme),
+                    containerColor = MaterialTheme.colorScheme.surface0,
                     contentColor = Color(0xFFFC611F),
                 ),
             ) {
@@ -378,7 +378,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                     Text(
                         text = pluralStringResource(id = R.plurals.contestants_count, participants, participants),
                         modifier = Modifier.padding(start = 4.dp),
-                        color = getTextDarkPrimary(MaterialTheme.colorScheme),
+                        color = MaterialTheme.colorScheme.textDarkPrimary,
                         style = MaterialTheme.typography.titleSmall,
                     )
                 }
@@ -415,7 +415,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                     },
                     onJoinClick = {
                         viewModel.joinArena()
-                        AnalyticsController.getInstance()
+                        AnalyticsController.instance
                             .sendEvent(
                                 ArenaJoined(
                                     joinIteration = state.arenasJoined + 1,

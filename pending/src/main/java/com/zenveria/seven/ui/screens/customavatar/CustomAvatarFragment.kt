@@ -78,7 +78,7 @@ import com.zenveria.seven.service.analytics.events.profile.AvatarChanged
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.accountcreate.AccountCreateSharedViewModel
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.ErrorHandler
@@ -116,7 +116,7 @@ class CustomAvatarFragment() : BrowsableBaseFragment() {
         viewModel.apply {
             photoHandler = PhotoHandler(context, PhotoHandler.PhotoType.PROFILE_IMAGE)
             setupPhotoHandlerListener()
-            analyticsController = AnalyticsController.getInstance()
+            analyticsController = AnalyticsController.instance
             userManager = UserManager.newInstance(realm)
             apiCoordinator = this@CustomAvatarFragment.apiCoordinator
             subscribeToEventBus()
@@ -174,7 +174,7 @@ class CustomAvatarFragment() : BrowsableBaseFragment() {
         super.onResume()
 
         // Set on every resume, so the title comes back after another screen changed it.
-        setTitle(getString(R.string.custom_avatar_title))
+        title = getString(R.string.custom_avatar_title)
     }
 
     override fun onDestroyView() {
@@ -183,11 +183,11 @@ class CustomAvatarFragment() : BrowsableBaseFragment() {
         //Analytics Event
         (viewModel.customAvatarViewState.value as? CustomAvatarViewState.Ready)?.let {
             if (it.sevetar.isEmpty()) {
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     AvatarChanged("Picture")
                 )
             } else {
-                AnalyticsController.getInstance()
+                AnalyticsController.instance
                     .sendEvent(AvatarChanged(it.sevetar))
             }
         }
@@ -278,7 +278,7 @@ class CustomAvatarFragment() : BrowsableBaseFragment() {
                         modifier = Modifier
                             .padding(start = 24.dp, end = 24.dp, bottom = 80.dp)
                             .align(Alignment.BottomCenter),
-                        stringResId = R.string.done,
+                        textRes = R.string.done,
                         onClick = { baseActivity?.onBackPressed() }
                     )
                 }
@@ -320,7 +320,7 @@ class CustomAvatarFragment() : BrowsableBaseFragment() {
                     modifier = Modifier
                         .padding(24.dp)
                         .align(Alignment.BottomCenter),
-                    stringResId = R.string.done,
+                    textRes = R.string.done,
                     onClick = { baseActivity?.onBackPressed() }
                 )
             }

@@ -34,7 +34,7 @@ import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -55,7 +55,7 @@ import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutImageView
 import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
@@ -243,11 +243,11 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
         // cannot be told apart from a missing one. With neither id present, null is passed on.
         val workoutType = when {
             workoutIdRemote != -1L -> {
-                CustomWorkoutViewModel.WorkoutType.RemoteWorkout(remoteId = workoutIdRemote)
+                CustomWorkoutViewModel.WorkoutType.RemoteWorkout(id = workoutIdRemote)
             }
 
             workoutIdLocal != -1 -> {
-                CustomWorkoutViewModel.WorkoutType.LocalWorkout(localId = workoutIdLocal)
+                CustomWorkoutViewModel.WorkoutType.LocalWorkout(id = workoutIdLocal)
             }
 
             else -> null
@@ -256,19 +256,18 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
         val referrer = referrerStr?.let { Referrer.valueOfStr(it) }
 
         with(viewModel) {
-            setDataChangeManager(DataChangeManager.getInstance())
-            setApiCoordinator(ApiCoordinator.getInstance(requireContext()))
-            setWorkoutManager(WorkoutManager.newInstance(realm))
-            setOthersWorkoutManager(OthersWorkoutManager.newInstance(realm))
-            setCommonWorkoutManager(CommonWorkoutManager.newInstance(realm))
-            setExerciseManager(ExerciseManager.newInstance(realm))
-            setAnalyticsController(AnalyticsController.getInstance())
-            setWorkoutStartHandler(WorkoutStartHandler.newInstance(requireContext(), realm))
-            setFeedItemActionUseCase(
-                FeedItemActionUseCaseImpl(
+            dataChangeManager = DataChangeManager.getInstance()
+            apiCoordinator = ApiCoordinator.getInstance(requireContext())
+            workoutManager = WorkoutManager.newInstance(realm)
+            othersWorkoutManager = OthersWorkoutManager.newInstance(realm)
+            commonWorkoutManager = CommonWorkoutManager.newInstance(realm)
+            exerciseManager = ExerciseManager.newInstance(realm)
+            analyticsController = AnalyticsController.instance
+            workoutStartHandler = WorkoutStartHandler.newInstance(requireContext(), realm)
+            feedItemActionUseCase = FeedItemActionUseCaseImpl(
                     applicationContext = requireContext(),
                     achievementsRepository = achievementsRepository,
-                    supportFragmentManager = requireActivity().supportFragmentManager,
+                    fragmentManager = requireActivity().supportFragmentManager,
                     appPreferences = AppPreferences.getInstance(requireContext()),
                     workoutManager = WorkoutManager.newInstance(realm),
                     workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(
@@ -287,16 +286,15 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                         context,
                         appPreferences = appPreferences,
                     ),
-                    analyticsController = AnalyticsController.getInstance()
+                    analyticsController = AnalyticsController.instance
                 )
-            )
-            setOnCloseFragmentListener {
+            onCloseFragmentListener = {
                 goBack(this@CustomWorkoutFragment)
             }
-            setOnShowReportDialogListener {
+            onShowReportDialogListener = {
                 requestReport(this@CustomWorkoutFragment, it)
             }
-            setOnShowToastNotEnoughExercisesListener {
+            onShowToastNotEnoughExercisesListener = {
                 showNotEnoughExercisesToast(this@CustomWorkoutFragment)
             }
             subscribeToEventBus()
@@ -370,10 +368,10 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                     add(
                         ActionMenuItem(
                             getString(R.string.done),
-                            onClicked = {
+                            onClick = {
                                 onDoneClicked(this@CustomWorkoutFragment)
                             },
-                            iconRes = R.drawable.ic_check_tint
+                            icon = R.drawable.ic_check_tint
                         )
                     )
                 }
@@ -407,7 +405,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                     add(
                         ActionMenuItem(
                             title = getString(R.string.me_edit),
-                            onClicked = viewModel::onOptionsMenuEditClicked
+                            onClick = viewModel::onOptionsMenuEditClicked
                         )
                     )
                 }
@@ -441,7 +439,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             emptyList(),
             null,
             {
-                viewModel.onExerciseClicked(baseActivity, exPos = it)
+                viewModel.onExerciseClicked(baseActivity, exerciseIndex = it)
             },
             {
                 viewModel.onExercisesDeleted(

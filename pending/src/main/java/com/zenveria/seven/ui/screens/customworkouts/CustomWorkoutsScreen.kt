@@ -49,7 +49,7 @@ import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.ui.compose.components.HeaderImage
-import com.zenveria.seven.ui.compose.extensions.LightStatusBarEffect
+import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
@@ -69,7 +69,7 @@ fun CustomWorkoutsScreen(
 ) {
     val activity = LocalActivity.current
     val data by viewModel.customWorkoutsData.collectAsState()
-    com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect { effect ->
+    com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect(viewModel.effects) { effect ->
         when (effect) {
             // LocalActivity can be null, for example outside an Activity. In that case the
             // navigation effect is dropped.
@@ -146,7 +146,7 @@ fun CustomWorkoutsScreen(
     // The status bar style follows the same flag as the title colour. In the empty state it keeps
     // the header's style.
     LightStatusBarEffect(
-        isLight = showAppTitle
+        useLightBg = showAppTitle
     )
 
     // The nested scroll connection lets list scrolling drive exitUntilCollapsed. Without it the
@@ -281,7 +281,7 @@ fun CustomWorkoutsScreen(
                         title = stringResource(R.string.custom_made),
                         description = stringResource(R.string.workout_category_custom_description),
                         buttonTitle = stringResource(R.string.create_a_workout),
-                        onClick = onAddWorkoutClick,
+                        onButtonClick = onAddWorkoutClick,
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(BiasAlignment(0f, -0.6f))

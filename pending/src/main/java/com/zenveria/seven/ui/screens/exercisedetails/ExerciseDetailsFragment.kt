@@ -12,7 +12,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentExerciseDetailsBinding
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.Log
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.math.roundToInt
@@ -48,8 +48,8 @@ class ExerciseDetailsFragment : BrowsableBaseFragment() {
             parentFragmentManager.popBackStack()
         }
 
-        viewModel.setExerciseManager(ExerciseManager.newInstance(getRealm()))
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
+        viewModel.exerciseManager = ExerciseManager.newInstance(getRealm())
+        viewModel.analyticsController = AnalyticsController.instance
 
         viewModel.fetchAllData(
             requireArguments().getIntegerArrayList(ARG_EXERCISES_IDS)!!,
@@ -115,12 +115,12 @@ class ExerciseDetailsFragment : BrowsableBaseFragment() {
         }
         viewModel.toolbarData.observe(viewLifecycleOwner) { data ->
             // Update toolbar/title
-            setTitle(getString(R.string.title_one_of, data.exercisePosition, data.totalExercises))
+            title = getString(R.string.title_one_of, data.exercisePosition, data.totalExercises)
         }
         viewModel.exercisesListData.observe(viewLifecycleOwner) { data ->
             val adapter = binding.exercisesList.adapter as ExercisesInfoAdapter
-            adapter.setExercises(data.exercisesList)
-            adapter.setInstructorModel(data.instructorModel)
+            adapter.exercises = data.exercisesList
+            adapter.instructorModel = data.instructorModel
             adapter.notifyDataSetChanged()
         }
     }

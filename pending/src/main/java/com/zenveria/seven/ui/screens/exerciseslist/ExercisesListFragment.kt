@@ -8,8 +8,8 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentExercisesListBinding
 import com.zenveria.seven.model.data.core.Exercise
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workoutdetails.ExercisesItemsAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -50,7 +50,7 @@ class ExercisesListFragment : BrowsableBaseFragment() {
     ): View? {
         binding = FragmentExercisesListBinding.inflate(inflater)
         val view = setupWithBaseView(binding.root)
-        setTitle(resources.getString(R.string.exercises_title))
+        title = resources.getString(R.string.exercises_title)
 
         return view
     }
@@ -78,7 +78,7 @@ class ExercisesListFragment : BrowsableBaseFragment() {
     }
 
     private fun bindWorkoutData(data: ExercisesListViewModel.WorkoutData) {
-        setTitle(resources.getString(R.string.num_exercises, data.workout.exercises.size))
+        title = resources.getString(R.string.num_exercises, data.workout.exercises.size)
         // The cast holds because onViewCreated always installs this adapter before it starts
         // observing.
         val adapter = binding.listExercises.adapter as ExercisesItemsAdapter

@@ -9,10 +9,10 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentFavoritesWorkoutsBinding
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.purchases.MembershipStatus
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,8 +41,8 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setWorkoutManager(WorkoutManager.newInstance(realm))
-        viewModel.setDataChangeManager(DataChangeManager.getInstance())
+        viewModel.workoutManager = WorkoutManager.newInstance(realm)
+        viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.subscribeToEventBus()
         viewModel.fetchAllData()
     }

@@ -13,7 +13,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentFeedDetailsBinding
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -38,7 +38,7 @@ import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.feeditem.FeedItemDetailsView
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCase
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
@@ -87,21 +87,19 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             }
         }
         // May be 0, or null if arguments are missing. The view model must cope with both.
-        feedDetailsViewModel.setActivityId(feedActivityId)
+        feedDetailsViewModel.activityId = feedActivityId
 
         // This is passed as a lambda, so connectivity is checked each time the view model asks.
         // requireContext() throws if the fragment is detached at that moment.
-        feedDetailsViewModel.setHasConnectivity {
+        feedDetailsViewModel.hasConnectivity = {
             AndroidUtils.hasConnectivity(requireContext())
         }
 
         // These managers and the use case below are built from the fragment's realm. They are
         // created once per fragment instance, not per view.
-        feedDetailsViewModel.setActivityChangeManager(ActivityChangeManager.newInstance(realm))
-        feedDetailsViewModel.setCommentChangeManager(CommentChangeManager.newInstance(realm))
-        feedDetailsViewModel.setApiCoordinator(
-            ApiCoordinator.getInstance(requireContext())
-        )
+        feedDetailsViewModel.activityChangeManager = ActivityChangeManager.newInstance(realm)
+        feedDetailsViewModel.commentChangeManager = CommentChangeManager.newInstance(realm)
+        feedDetailsViewModel.apiCoordinator = ApiCoordinator.getInstance(requireContext())
 
         feedItemActionUseCase = FeedItemActionUseCaseImpl(
             context = requireContext(),
@@ -116,12 +114,12 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             apiCoordinator = ApiCoordinator.getInstance(requireContext()),
             workoutManagerSync = WorkoutManagerSync.newInstance(realm),
             soundManager = SoundManager.getInstance(context, appPreferences),
-            analyticsController = AnalyticsController.getInstance(),
+            analyticsController = AnalyticsController.instance,
             shouldComment = true
         )
 
         // Both failures show the same no-connection toast.
-        feedDetailsViewModel.setShowReactionFailed(object : FeedDetailsViewModel.ShowReactionFailed {
+        feedDetailsViewModel.showReactionFailed = object : FeedDetailsViewModel.ShowReactionFailed {
             override fun showReactionNotAdded() {
                 // Posting to Main lets the view model call back from any thread. lifecycleScope
                 // drops the toast if the fragment is already destroyed.
@@ -135,9 +133,9 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
                     SevenToast.newInstance(requireContext(), lifecycle).showNoInternetConnectionToast()
                 }
             }
-        })
+        }
 
-        feedDetailsViewModel.setOnShowReportCompleteDialog(object : LeaguesLobbyViewModel.OnShowReportCompleteDialog {
+        feedDetailsViewModel.onShowReportCompleteDialog = object : LeaguesLobbyViewModel.OnShowReportCompleteDialog {
             override fun showReportCompleteDialog(reportType: ROReportType) {
                 showReportCompleteToast(reportType)
             }
@@ -145,7 +143,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             override fun showReportFailureDialog(isConnectivityIssue: Boolean) {
                 showReportFailureToast(isConnectivityIssue)
             }
-        })
+        }
 
         // This observes with the fragment lifecycle, not viewLifecycleOwner, because it is
         // registered in onCreate before any view exists.
@@ -334,7 +332,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
         // An activity counts as a league one when its Seven workout session has a non-null
         // arenaId.
         val isLeague = sevenWorkoutSession?.arenaId != null
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             SocialInteractionEvent(
                 type = SocialInteractionEvent.Type.ACTIVITY_COMMENT_ADDED,
                 activityType = feedItem.activity.type,
@@ -376,7 +374,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
         when (reaction) {
             null -> {
                 feedDetailsViewModel.deleteReaction(comment)
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     SocialInteractionEvent(
                         type = SocialInteractionEvent.Type.UNLIKED,
                         activityType = feedItem.activity.type,
@@ -391,7 +389,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             }
             else -> {
                 feedDetailsViewModel.addReaction(comment, reaction)
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     SocialInteractionEvent(
                         type = SocialInteractionEvent.Type.LIKED,
                         activityType = feedItem.activity.type,
@@ -425,7 +423,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
         val feedItem = feedDetailsViewModel._feedItem.value ?: return
         val sevenWorkoutSession = feedItem.activity.getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters())
         val isLeague = sevenWorkoutSession?.arenaId != null
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             SocialInteractionEvent(
                 type = SocialInteractionEvent.Type.ACTIVITY_COMMENT_DELETED,
                 activityType = feedItem.activity.type,
@@ -484,7 +482,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
                 ActionMenuItem(
                     title = getString(R.string.delete),
                     action = { startDeleteProcedure(value) },
-                    tintColor = Color.Red,
+                    color = Color.Red,
                     iconRes = R.drawable.custom_delete
                 )
             )
@@ -501,7 +499,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
     private fun onWorkoutDeleted(value: ROFeedItem) {
         value.activity?.type?.let { type ->
             if (type.isExternalSession) {
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     ExternalWorkoutEdited(
                         activity = ExternalWorkoutEdited.Activity.WORKOUT_DELETED
                     )
@@ -509,7 +507,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             }
             // WorkoutDeleted is sent only when a referrer was passed in the arguments.
             referrer?.let { referrer ->
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     WorkoutDeleted(
                         activity = type,
                         referrer = referrer
@@ -549,7 +547,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             }
 
             override fun onActivityNoteClicked() {
-                feedItemActionUseCase.onActivityNoteClicked(item, isDetails = true)
+                feedItemActionUseCase.onActivityNoteClicked(item, isInDetailsView = true)
             }
 
             override fun onActivityParticipantsClicked() {
@@ -561,7 +559,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             }
 
             override fun onBlogPostClicked() {
-                feedItemActionUseCase.onBlogPostClicked(item, isDetails = true)
+                feedItemActionUseCase.onBlogPostClicked(item, isInDetailsView = true)
             }
 
             override fun onChallengeClicked() {

@@ -22,7 +22,7 @@ import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -55,7 +55,7 @@ class FreeTrialFragment : BrowsableBaseFragment() {
         // requireArguments throws if the fragment was created without newInstance, since nothing
         // else sets arguments.
         viewModel.referralCode = requireArguments().getString("ARG_REFERRAL_CODE")
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         // The view model gets its collaborators as properties, so each must be assigned before

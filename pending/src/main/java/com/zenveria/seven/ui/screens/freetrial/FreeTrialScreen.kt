@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
-import com.zenveria.seven.ui.compose.extensions.LightStatusBarEffect
+import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 
 import se.zenveria.android.billing.SkuDurationType
 import se.zenveria.android.billing.SubscriptionType
@@ -92,7 +92,7 @@ fun FreeTrialScreen(
     onSkuSelected: (SubscriptionType) -> Unit = {}
 ) {
 
-    LightStatusBarEffect(isLightStatusBar = isLightStatusBar)
+    LightStatusBarEffect(useLightBg = isLightStatusBar)
 
     // Yearly is preselected, so the yearly card starts out checked. remember has no keys, so this
     // state and the one below survive recomposition and are never reset when the parameters

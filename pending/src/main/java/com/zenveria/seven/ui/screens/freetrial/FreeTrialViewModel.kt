@@ -137,10 +137,10 @@ class FreeTrialViewModel(val appPreferences: AppPreferences) : ViewModel() {
     fun fetchAllData() {
         mutableSevenClubInfoState.value =
             FreeTrialData(
-                monthlyPrice = getMonthlyPrice(),
-                yearlyPrice = getYearlyPrice(),
+                monthlyPlanPrice = getMonthlyPrice(),
+                yearlyPlanPrice = getYearlyPrice(),
                 pricePerMonth = getMonthlyAnnualPrice(),
-                yearlyPricePerMonth = getYearlyPricePerMonth(),
+                yearlyPerMonthPlanPrice = getYearlyPricePerMonth(),
                 discountPercentage = getPriceDiscountPercentage()
             )
     }

@@ -86,11 +86,11 @@ class PurchaseOptionView @JvmOverloads constructor(
 
                 binding.cardBackgroundBorder.visibility = View.GONE
 
-                binding.cardWrapper.cardElevation = CommonUtils.getPxFromDp(context, 4f)
+                binding.cardWrapper.cardElevation = CommonUtils.getPxFromDp(context, 4f).toFloat()
 
                 // Saving label elevation stays above the card's in both states (6 over 4 here, 2
                 // over 0 below).
-                binding.savingText.elevation = CommonUtils.getPxFromDp(context, 6f)
+                binding.savingText.elevation = CommonUtils.getPxFromDp(context, 6f).toFloat()
 
                 // Scales the selection mark between 0 and 1 over 150 ms instead of toggling its
                 // visibility.
@@ -116,7 +116,7 @@ class PurchaseOptionView @JvmOverloads constructor(
 
                 binding.cardWrapper.cardElevation = 0f
 
-                binding.savingText.elevation = CommonUtils.getPxFromDp(context, 2f)
+                binding.savingText.elevation = CommonUtils.getPxFromDp(context, 2f).toFloat()
 
                 binding.cardBackgroundBorder.visibility = View.VISIBLE
 

@@ -19,7 +19,7 @@ import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderClosed
 import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderDisplayed
 import com.zenveria.seven.service.analytics.events.settings.NotificationSettingsTypeChanged
 import com.zenveria.seven.service.analytics.events.settings.SettingsNotificationChanged
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.onboarding.freetrialsetreminders.OnboardingFreeTrialSetRemindersViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlin.jvm.JvmStatic
@@ -102,7 +102,7 @@ class FreeTrialSetRemindersFragment: BrowsableBaseFragment() {
         binding.skipButton.setOnClickListener { v -> onSkipButtonClick(this, v) }
 
         // Sent each time the view is created, including when the view is recreated.
-        AnalyticsController.getInstance().sendEvent(TrialReminderDisplayed(referrer))
+        AnalyticsController.instance.sendEvent(TrialReminderDisplayed(referrer))
     }
 
     private fun onReminderButtonClick(fragment: FreeTrialSetRemindersFragment, v: View) {
@@ -115,7 +115,7 @@ class FreeTrialSetRemindersFragment: BrowsableBaseFragment() {
 
         // Both buttons report the same three events; only the choice and flags differ:
         // enabled/true here, later/false on skip.
-        AnalyticsController.getInstance().sendEvents(listOf<AnalyticsEvent>(
+        AnalyticsController.instance.sendEvents(listOf<AnalyticsEvent>(
             TrialReminderClosed(TrialReminderClosed.Selected.ENABLED),
             SettingsNotificationChanged(true),
             NotificationSettingsTypeChanged(NotificationSettingsTypeChanged.NotificationType.FREE_TRIAL_REMINDER, true)
@@ -127,7 +127,7 @@ class FreeTrialSetRemindersFragment: BrowsableBaseFragment() {
 
         fragment.workoutBrowsableActivity.handleHomePress(true, true)
 
-        AnalyticsController.getInstance().sendEvents(listOf<AnalyticsEvent>(
+        AnalyticsController.instance.sendEvents(listOf<AnalyticsEvent>(
             TrialReminderClosed(TrialReminderClosed.Selected.LATER),
             SettingsNotificationChanged(false),
             NotificationSettingsTypeChanged(NotificationSettingsTypeChanged.NotificationType.FREE_TRIAL_REMINDER, false)

@@ -19,7 +19,7 @@ import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.calendar.SimpleLoadingBox
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.AndroidUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class FriendsFragment : BrowsableBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.fetchAllData()
-        viewModel.setDataChangeManager(DataChangeManager.getInstance())
+        viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.subscribeToEventBus()
     }
 
@@ -183,8 +183,8 @@ class FriendsFragment : BrowsableBaseFragment() {
                 onSearchTextChange = ::handleSearchChanged,
                 onInviteClick = ::handleInviteClick,
                 onCardClick = ::handleProfileClick,
-                onRequestItemClick = ::handleRequestItemClick,
-                onBackClick = ::handleBackClick
+                onRequestsItemClick = ::handleRequestItemClick,
+                backClicked = ::handleBackClick
             )
             is FriendsListState.Error -> {
             }

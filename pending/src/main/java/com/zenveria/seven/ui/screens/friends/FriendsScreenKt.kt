@@ -241,7 +241,7 @@ private fun FriendsSuggestedSection(modifier: Modifier, suggestedList: List<ROCo
                 for (suggested in filtered) {
                     // Cards sit side by side in a horizontal scroll, each with a 20dp start inset.
                     // The spacer after them adds the same 20dp at the end.
-                    FriendsSuggestedItem(modifier = Modifier.widthPercentage(percentage = 85).padding(start = 20.dp).animateContentSize(), recommendations = suggested, suggestedItemClick)
+                    FriendsSuggestedItem(modifier = Modifier.widthPercentage(percentage = 85).padding(start = 20.dp).animateContentSize(), friendsRecommendations = suggested, suggestedItemClick)
                 }
                 Spacer(modifier = modifier.width(20.dp))
             }

@@ -308,7 +308,7 @@ class FriendsViewModel(private val repository: ProfileRepository) : ViewModel() 
     }
 
     fun onInviteFriendClick(baseActivity: BaseActivity?) {
-        AnalyticsController.getInstance().sendEvent(ReferralsScreenDisplayed(Referrer.SETTINGS_SCREEN))
+        AnalyticsController.instance.sendEvent(ReferralsScreenDisplayed(Referrer.SETTINGS_SCREEN))
         WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.REFERRALS)
     }
 

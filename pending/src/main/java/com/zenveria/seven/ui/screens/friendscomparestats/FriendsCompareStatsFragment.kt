@@ -16,7 +16,7 @@ import com.zenveria.seven.service.analytics.events.profile.ViewCompareAchievemen
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.ProfileImageDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.CommonUtils
 import com.zenveria.seven.util.DateTimeUtils
 import java.text.DecimalFormat
@@ -56,8 +56,8 @@ class FriendsCompareStatsFragment : BrowsableBaseFragment() {
         // always runs.
         requireArguments()
 
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        viewModel.setApiCoordinator(apiCoordinator)
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.apiCoordinator = apiCoordinator
         // Subscribed here and released in onDestroy, so the subscription outlives view recreation
         // but not the fragment.
         viewModel.subscribeToEventBus()
@@ -82,12 +82,12 @@ class FriendsCompareStatsFragment : BrowsableBaseFragment() {
             setSwipeRefreshLayout(swipeRefreshLayout)
         }
 
-        setTitle(getString(R.string.compare_stats))
+        title = getString(R.string.compare_stats)
 
         // Sets the title again once the current layout pass has run, so it is applied after
         // anything else set during view setup.
         view.post {
-            setTitle(getString(R.string.compare_stats))
+            title = getString(R.string.compare_stats)
         }
 
         return view
@@ -106,7 +106,7 @@ class FriendsCompareStatsFragment : BrowsableBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitle(getString(R.string.compare_stats))
+        title = getString(R.string.compare_stats)
 
         // Click listeners are reattached on each emission so they capture the latest profile data.
         viewModel.profileData.observe(viewLifecycleOwner) { data ->
@@ -130,7 +130,7 @@ class FriendsCompareStatsFragment : BrowsableBaseFragment() {
 
             binding.achievementsButton.setOnClickListener {
                 // The comparison is opened with the cached own profile rather than data.profile1.
-                AnalyticsController.getInstance().sendEvent(ViewCompareAchievementsTapped(data.profile2.profileConnectionStatus))
+                AnalyticsController.instance.sendEvent(ViewCompareAchievementsTapped(data.profile2.profileConnectionStatus))
 
                 WorkoutBrowsableActivity.startActivity(
                     baseActivity,

@@ -23,7 +23,7 @@ import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.ProfileImageDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.ProfileActions
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils
@@ -101,7 +101,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                         FriendsFollowing.FollowingSource.ARENA
                     else -> followingSource
                 }
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     FriendsFollowing(source)
                 )
             }
@@ -465,7 +465,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                             val feedItemId = arguments?.getLong(ARG_ACTIVITY_ID) ?: return@observe
                             binding.comicView.setDescriptionText(R.string.be_the_first_to_like)
                             binding.comicView.setButtonText(getString(R.string.like))
-                            binding.comicView.setButtonClickListener {
+                            binding.comicView.buttonClickListener = {
                                 // update local Realm
                                 val changeManager = ActivityChangeManager.newInstance(realm)
                                 // The local record is changed before the backend command is sent,
@@ -487,7 +487,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                             binding.comicView.setTitleText(R.string.nobody_here)
                             binding.comicView.setDescriptionText(R.string.connect_with_friends_and_inspire)
                             binding.comicView.setButtonText(getString(R.string.find_friends))
-                            binding.comicView.setButtonClickListener {
+                            binding.comicView.buttonClickListener = {
                                 WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.ADD_FRIENDS)
                             }
                         }
@@ -512,7 +512,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                             if (profileId != arguments?.getString(ARG_PROFILE_ID)) {
                                 binding.comicView.setDescriptionText(R.string.be_the_first_to_like)
                                 binding.comicView.setButtonText(getString(R.string.me_follow))
-                                binding.comicView.setButtonClickListener {
+                                binding.comicView.buttonClickListener = {
                                     apiCoordinator.initCommand(
                                         SocialCoordinator.Command.FOLLOW_CUSTOM_WORKOUT,
                                         customWorkoutId

@@ -112,7 +112,7 @@ class BillingIssueNotificationView : FrameLayout,
     companion object {
         private fun showBillingIssueDialog(self: BillingIssueNotificationView, view: View?) {
             // An unknown grace period is reported to analytics as 0 days.
-            AnalyticsController.getInstance()
+            AnalyticsController.instance
                 .sendEvent(BillingBannerTapped(self.remainingDaysOfGracePeriod ?: 0))
             val text: String
             val remainingDays = self.remainingDaysOfGracePeriod

@@ -197,7 +197,7 @@ class NotificationsFragment : Fragment() {
                 retentionOffer.isTrialOffer,
                 View.OnClickListener {
                     // Send analytics
-                    AnalyticsController.getInstance().sendEvent(
+                    AnalyticsController.instance.sendEvent(
                         RetentionOfferTapped(
                             retentionOffer.isTrialOffer,
                             daysRemaining,
@@ -229,7 +229,7 @@ class NotificationsFragment : Fragment() {
                     // the 12-hour window checked above.
                     override fun onDismiss(view: View) {
                         // Send analytics
-                        AnalyticsController.getInstance()
+                        AnalyticsController.instance
                             .sendEvent(
                                 RetentionOfferTapped(
                                     retentionOffer.isTrialOffer,
@@ -256,7 +256,7 @@ class NotificationsFragment : Fragment() {
             binding.container.addView(view)
 
             // Send an analytic
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 RetentionOfferDisplayed(
                     retentionOffer.isTrialOffer,
                     retentionOffer.retentionOfferSku,

@@ -12,7 +12,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentInstructorDetailsBinding
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.eventbus.DataChangeManager
@@ -22,7 +22,7 @@ import com.zenveria.seven.model.instructor.InstructorVoiceEngine
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.download.AssetDownloadManager
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.InstructorHeaderView
 import com.zenveria.seven.ui.view.SevenAppBarLayout
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -53,7 +53,7 @@ class InstructorDetailsFragment : BrowsableBaseFragment() {
                 }
         }
 
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = apiCoordinator
         viewModel.workoutManager = WorkoutManager.newInstance(realm)

@@ -78,7 +78,7 @@ fun InstructorDetailsScreen(
     val activity = LocalActivity.current
     val effect = viewModel.effects
 
-    com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect { effect ->
+    com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect(effect) { effect ->
         when (effect) {
             is InstructorDetailsViewModel.InstructorDetailsEffect.OpenWorkout -> {
                 // LocalActivity can be null. In that case the open-workout effect is dropped
@@ -285,7 +285,7 @@ fun InstructorDetailsScreen(
                     Spacer(Modifier.height(SevenSpacing.xLarge))
 
                     WorkoutInfoCard(
-                        workoutInfo = WorkoutDisplayInfo(
+                        workoutDisplayInfo = WorkoutDisplayInfo(
                             name = workoutName,
                             imageRes = data.workoutImage,
                             category = stringResource(data.workoutCategory)

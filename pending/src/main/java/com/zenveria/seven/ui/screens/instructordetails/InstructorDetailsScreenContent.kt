@@ -26,7 +26,7 @@ fun InstructorDetailsScreenContent (
         uiState = pr,
         openPaywall = {},
         onBack = {},
-        openWorkout = {},
+        onWorkoutClick = {},
         exercisePreview = {}
     )
 }

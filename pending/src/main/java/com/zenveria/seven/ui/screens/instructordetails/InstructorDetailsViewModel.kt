@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
@@ -181,7 +181,7 @@ class InstructorDetailsViewModel(
             workoutImage = workout?.let {
                 workoutIconResolver.resolveIcon(
                     workout = it,
-                    iconType = WorkoutIconType.ICON_SMALL
+                    type = WorkoutIconType.ICON_SMALL
                 )
             } ?: -1,
             workoutTitleResName = workout?.nameResName,

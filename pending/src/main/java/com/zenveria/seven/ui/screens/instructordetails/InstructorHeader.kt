@@ -39,7 +39,7 @@ fun InstructorHeader(
         },
         modifier = modifier.height(218.dp),
         update = { headerView ->
-            headerView.setListener(object : InstructorHeaderView.OnInstructorHeaderClickListener {
+            headerView.listener = object : InstructorHeaderView.OnInstructorHeaderClickListener {
                 // The listener is rebound on each update, so clicks reach the latest lambdas
                 // rather than those from the first composition.
                 override fun onDemoClicked() {
@@ -49,7 +49,7 @@ fun InstructorHeader(
                 override fun onInstructorActionClicked() {
                     onInstructorActionClick()
                 }
-            })
+            }
             headerView.setMainImageDrawable(
                 instructor.iconResId,
                 instructor.startColor,

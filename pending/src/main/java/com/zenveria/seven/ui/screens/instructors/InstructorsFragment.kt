@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentInstructorsBinding
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.instructor.InstructorManager
@@ -17,7 +17,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.view.SevenAppBarLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,13 +53,13 @@ class InstructorsFragment : BrowsableBaseFragment() {
             type = Type.values()[args.getInt(TYPE_ARG)]
         }
         viewModel.apply {
-            setAnalyticsController(AnalyticsController.getInstance())
-            setDataChangeManager(DataChangeManager.getInstance())
-            setApiCoordinator(this@InstructorsFragment.apiCoordinator)
-            setWorkoutManager(WorkoutManager.newInstance(realm))
-            setWorkoutSessionSevenManager(WorkoutSessionSevenManager.newInstance(realm))
-            setAssetDownloadManager(AssetDownloadManager.getInstance(baseActivity))
-            setInstructorManager(InstructorManager.getInstance(baseActivity))
+            analyticsController = AnalyticsController.instance
+            dataChangeManager = DataChangeManager.getInstance()
+            apiCoordinator = this@InstructorsFragment.apiCoordinator
+            workoutManager = WorkoutManager.newInstance(realm)
+            workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
+            assetDownloadManager = AssetDownloadManager.getInstance(baseActivity)
+            instructorManager = InstructorManager.getInstance(baseActivity)
             subscribeToEventBus()
             fetchAllData()
         }
@@ -130,8 +130,8 @@ class InstructorsFragment : BrowsableBaseFragment() {
         // binding is never touched after that.
         viewModel.instructorData.observe(viewLifecycleOwner) { data ->
             (binding.earnedInstructors.adapter as InstructorsItemAdapter).apply {
-                setInstructors(data.earnedInstructors)
-                setSelectedInstructor(data.selectedInstructor)
+                instructors = data.earnedInstructors
+                selectedInstructor = data.selectedInstructor
                 notifyDataSetChanged()
             }
 
@@ -142,8 +142,8 @@ class InstructorsFragment : BrowsableBaseFragment() {
             } else if (type == Type.DEFAULT) {
                 binding.availableInstructorsGroup.visibility = View.VISIBLE
                 (binding.availableInstructors.adapter as InstructorsItemAdapter).apply {
-                    setInstructors(data.availableInstructors)
-                    setSelectedInstructor(data.selectedInstructor)
+                    instructors = data.availableInstructors
+                    selectedInstructor = data.selectedInstructor
                     notifyDataSetChanged()
                 }
             }

@@ -37,7 +37,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.instructor.Instructor
 import com.zenveria.seven.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.ui.compose.components.HeaderImage
-import com.zenveria.seven.ui.compose.extensions.LightStatusBarEffect
+import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.theme.SevenSpacing

@@ -123,7 +123,7 @@ class InstructorsViewModel(
             if (asset.isVoiceInstructor) {
                 val instructor = instructorManager.fromAsset(asset)
                 if (instructor != null) {
-                    AnalyticsController.getInstance().sendEvent(
+                    AnalyticsController.instance.sendEvent(
                         InstructorEvent(InstructorEvent.Type.INSTRUCTOR_DOWNLOADED)
                             .addInstructor(ROInstructorVoice.getForNativeValue(instructor.id))
                     )

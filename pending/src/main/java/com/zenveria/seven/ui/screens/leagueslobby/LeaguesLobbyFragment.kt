@@ -12,7 +12,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentLeaguesLobbyBinding
 import com.zenveria.seven.databinding.ViewLobbyStickyFooterBinding
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
@@ -28,7 +28,7 @@ import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.CommentReactionDialog
 import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCaseImpl
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -62,15 +62,15 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         viewModel.apply {
-            setApiCoordinator(apiCoordinator)
-            setAchievementManager(AchievementManager.newInstance(realm))
-            setWorkoutSessionExternalManager(WorkoutSessionExternalManager.newInstance(realm))
-            setWorkoutManager(WorkoutManager.newInstance(realm))
+            apiCoordinator = apiCoordinator
+            achievementManager = AchievementManager.newInstance(realm)
+            workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
+            workoutManager = WorkoutManager.newInstance(realm)
             // Evaluated on each call, not now; requireContext throws if the fragment is detached
             // at that moment.
-            setHasConnectivity { AndroidUtils.hasConnectivity(requireContext()) }
+            hasConnectivity = { AndroidUtils.hasConnectivity(requireContext()) }
 
-            setOnShowReportCompleteDialog(object : LeaguesLobbyViewModel.OnShowReportCompleteDialog {
+            onShowReportCompleteDialog = object : LeaguesLobbyViewModel.OnShowReportCompleteDialog {
                 override fun showReportCompleteDialog(reportType: ROReportType) {
                     showReportCompleteToast(reportType)
                 }
@@ -78,11 +78,11 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                 override fun showReportFailureDialog(isConnectivityIssue: Boolean) {
                     showReportFailureToast(isConnectivityIssue)
                 }
-            })
+            }
             // Must use the same key as newInstance. With arguments present but the key absent,
             // getLong gives 0 rather than null; null comes only when there are no arguments.
-            setLeaguesEndTimestamp(arguments?.getLong("ARG_LEAGUES_END_TIMESTAMP"))
-            setShowReactionFailed(object : LeaguesLobbyViewModel.ShowReactionFailed {
+            leaguesEndTimestamp = arguments?.getLong("ARG_LEAGUES_END_TIMESTAMP")
+            showReactionFailed = object : LeaguesLobbyViewModel.ShowReactionFailed {
                 override fun showReactionNotAdded() {
                     // Switched to Main so the toast is shown on the UI thread whatever thread the
                     // view model calls from. If the fragment is detached by then, context is null
@@ -101,10 +101,10 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                         }
                     }
                 }
-            })
+            }
             // Uses the lateinit binding, so it must not fire before onCreateView has run.
-            setScrollToLatestMessage { binding.lobbyItems.smoothScrollToPosition(0) }
-            setAnalyticsController(AnalyticsController.getInstance())
+            scrollToLatestMessage = { binding.lobbyItems.smoothScrollToPosition(0) }
+            analyticsController = AnalyticsController.instance
             // Subscribed here and released in onDestroy, so the view model keeps receiving events
             // while only the view is torn down and recreated.
             subscribeToEventBus()
@@ -146,7 +146,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        setTitle(getString(R.string.lobby))
+        title = getString(R.string.lobby)
 
         // Each job is cancelled before it is replaced, so repeated resumes keep at most one of
         // each. lifecycleScope ends them only when the fragment is destroyed, so they keep running
@@ -206,7 +206,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
             onReactionBadgeClickListener = { lobbyActivity ->
                 openReactionsSheet(lobbyActivity as LeagueLobbyActivity)
             },
-            commentsActions = CommentsActionsUseCaseImpl(requireContext(), Referrer.LEAGUES_LOBBY),
+            commentsActionsUseCase = CommentsActionsUseCaseImpl(requireContext(), Referrer.LEAGUES_LOBBY),
             currentUser = UserManager.newInstance(realm).currentUser
         )
 
@@ -277,21 +277,21 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                     stickyFooterBinding?.addCommentView?.setStatusBar(
                         status = getString(R.string.connecting),
                         shouldDisplayProgress = false,
-                        isError = false
+                        showErrorIcon = false
                     )
                 }
                 LobbyConnectionState.RECONNECTING -> {
                     stickyFooterBinding?.addCommentView?.setStatusBar(
                         status = getString(R.string.lobby_offline_reconnecting),
                         shouldDisplayProgress = false,
-                        isError = false
+                        showErrorIcon = false
                     )
                 }
                 LobbyConnectionState.ERROR -> {
                     stickyFooterBinding?.addCommentView?.setStatusBar(
                         status = getString(R.string.could_not_connect),
                         shouldDisplayProgress = true,
-                        isError = true
+                        showErrorIcon = true
                     )
                 }
                 // A null value is ignored and leaves the status bar as it was.
@@ -341,7 +341,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                         this.setTitleText(getString(R.string.no_internet_connection_title))
                         this.setDescriptionText(getString(R.string.no_internet_connection_desc))
                         this.setButtonText(getString(R.string.retry))
-                        this.setButtonClickListener {
+                        this.buttonClickListener = {
                             viewModel.fetchAllData()
                         }
                     }
@@ -410,10 +410,10 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
             .newInstance(dialogState, resource)
             .apply {
                 // Deletion goes through the lobby activity; the comment passed back is not used.
-                setOnActionDeleteListener { comment ->
+                onActionDeleteListener = { comment ->
                     viewModel.onDeleteActivity(lobbyActivity)
                 }
-                setOnActionReportListener { reportReason, comment ->
+                onActionReportListener = { reportReason, comment ->
                     viewModel.onReportComment(reportReason, comment)
                 }
             }
@@ -444,17 +444,17 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
             )
         }
         dialog.apply {
-            setOnReplyClickListener {
+            onReplyClickListener = {
                 viewModel.onReplying(lobbyActivity)
             }
-            setOnMoreClickListener {
+            onMoreClickListener = {
                 showReportDialog(lobbyActivity)
             }
-            setOnHideClickListener {
+            onHideClickListener = {
                 viewModel.onHideActivity(lobbyActivity)
             }
             // A null selection means the reaction was cleared.
-            setOnReactionSelectedListener { reactionType ->
+            onReactionSelectedListener = { reactionType ->
                 if (reactionType != null) {
                     viewModel.addReaction(lobbyActivity, reactionType)
                 } else {

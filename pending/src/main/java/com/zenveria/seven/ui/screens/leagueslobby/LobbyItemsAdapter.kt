@@ -158,7 +158,7 @@ class LobbyItemsAdapter(
         }
 
         fun setReactionsBadge(binding: ItemLobbyEventCompletedWorkoutBinding, reactions: Map<ROReactionType, Int>) {
-            binding.reactionsBadge.setShowBadgeBackground(false)
+            binding.reactionsBadge.showBadgeBackground = false
             // An empty map sums to 0 and hides the badge.
             if (reactions.values.sum() > 0) {
                 binding.reactionsBadge.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class LobbyItemsAdapter(
          * workoutName.
          */
         fun setReactionsBadge(binding: ItemLobbyEventAchievementBinding, reactions: Map<ROReactionType, Int>) {
-            binding.reactionsBadge.setShowBadgeBackground(false)
+            binding.reactionsBadge.showBadgeBackground = false
             if (reactions.values.sum() > 0) {
                 binding.reactionsBadge.visibility = View.VISIBLE
                 binding.reactionsBadge.setReactions(reactions)
@@ -292,7 +292,7 @@ class LobbyItemsAdapter(
                         binding.blockedView.root.visibility = View.GONE
                         binding.moreButton.visibility = View.GONE
                         binding.feedItemCommentView.updateWith(comment)
-                        binding.feedItemCommentView.setListener(object : FeedItemCommentView.Listener {
+                        binding.feedItemCommentView.listener = object : FeedItemCommentView.Listener {
                             override fun onTapDelete() {
                                 commentsActionsUseCase.onDeleteCommentClicked(comment)
                             }
@@ -308,11 +308,11 @@ class LobbyItemsAdapter(
                             override fun onTapReply() {
                                 commentsActionsUseCase.onReplyToClick(comment, commentsActionsUseCase.getEventName())
                             }
-                        })
+                        }
                         binding.feedItemCommentView.reactionsBadge.setOnClickListener {
                             onReactionBadgeClickListener.onReactionBadgeClick(lobbyActivity)
                         }
-                        binding.root.setOnDoubleTapListener { onLobbyItemDoubleClickListener.onLobbyItemDoubleClick(lobbyActivity) }
+                        binding.root.onDoubleTapListener = { onLobbyItemDoubleClickListener.onLobbyItemDoubleClick(lobbyActivity) }
                     }
                 }
             }
@@ -423,10 +423,10 @@ class LobbyItemsAdapter(
                             }
                             // These click handlers are attached even when none of the content
                             // setters above ran.
-                            binding.workoutName.setOnWorkoutClickListener {
+                            binding.workoutName.onWorkoutClickListener = {
                                 onLobbyItemClickListener.onLobbyItemClick(lobbyActivity)
                             }
-                            binding.workoutName.setOnUsernameClickListener {
+                            binding.workoutName.onUsernameClickListener = {
                                 commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                             }
                             setReactionsBadge(binding, lobbyActivity.reactionsGroupedByType)
@@ -517,10 +517,10 @@ class LobbyItemsAdapter(
                         // click handlers. The reactions badge is still bound below.
                         if (workoutName?.isNotEmpty() == true && username.isNotEmpty()) {
                             binding.workoutName.setContent(username, workoutName, true)
-                            binding.workoutName.setOnWorkoutClickListener {
+                            binding.workoutName.onWorkoutClickListener = {
                                 onLobbyItemClickListener.onLobbyItemClick(lobbyActivity)
                             }
-                            binding.workoutName.setOnUsernameClickListener {
+                            binding.workoutName.onUsernameClickListener = {
                                 commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                             }
                         }
@@ -598,10 +598,10 @@ class LobbyItemsAdapter(
                         // Unlike the session holders, the achievement name is set without checking
                         // for an empty username.
                         binding.achievementName.setContent(lobbyActivity.profile.username, achievement.name)
-                        binding.achievementName.setOnAchievementClickListener {
+                        binding.achievementName.onAchievementClickListener = {
                             onLobbyItemClickListener.onLobbyItemClick(lobbyActivity)
                         }
-                        binding.achievementName.setOnUsernameClickListener {
+                        binding.achievementName.onUsernameClickListener = {
                             commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                         }
                         setReactionsBadge(binding, lobbyActivity.reactionsGroupedByType)

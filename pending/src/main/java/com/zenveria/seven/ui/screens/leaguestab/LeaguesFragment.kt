@@ -25,7 +25,7 @@ import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.adapter.recycler.item.LeagueProfileAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.LeagueProfileClickListener
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewutils.LeagueUtils
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.DateTimeUtils
@@ -53,7 +53,7 @@ class LeaguesFragment : BrowsableBaseFragment(), SwipeRefreshLayout.OnRefreshLis
 
     private fun View.onLobbyClicked() {
         SoundManager.getInstance().playTapSound()
-        AnalyticsController.getInstance().sendEvent(LobbyTapped(LobbyTapped.LobbyType.Leagues))
+        AnalyticsController.instance.sendEvent(LobbyTapped(LobbyTapped.LobbyType.Leagues))
 
         // The league end time is passed as a string, and "0" is sent when there is no league
         // resource or it has no end timestamp.

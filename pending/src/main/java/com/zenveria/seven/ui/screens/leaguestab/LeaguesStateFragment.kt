@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentLeaguesStateBinding
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.AndroidUtils
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

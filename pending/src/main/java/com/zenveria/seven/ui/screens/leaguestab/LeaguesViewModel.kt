@@ -10,7 +10,7 @@ import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeague
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueParticipant
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
@@ -283,7 +283,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
         }
         // Stored in LeagueUtils so tickCountdown can read the current state from the timer
         // callback.
-        LeagueUtils.setCurrentState(state)
+        LeagueUtils.currentState = state
         return state
     }
 
@@ -378,7 +378,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             val endsAt = leagueResource.endsAtTimestamp
             val timeLeft = endsAt.toInt() - now.toInt()
             if (timeLeft <= 0) {
-                LeagueUtils.setCurrentState(LeagueState.CALCULATING_LEAGUES)
+                LeagueUtils.currentState = LeagueState.CALCULATING_LEAGUES
                 viewModel.mutableLeagueInfo.postValue(
                     LeagueData(
                         LeagueState.CALCULATING_LEAGUES,
@@ -423,8 +423,8 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             // The league is stored and the error cleared before building, because buildLeagueData
             // reads the league back through LeagueUtils rather than taking this parameter.
             override fun onLeagueAcquired(league: ROLeague?) {
-                LeagueUtils.setLeagueResource(league)
-                LeagueUtils.setLeagueError(null)
+                LeagueUtils.leagueResource = league
+                LeagueUtils.leagueError = null
                 val state: LeagueData =
                     computeLeagueState(
                         appPreferences.isUserLoggedInToApi,
@@ -450,8 +450,8 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             // With the resource cleared, buildLeagueData returns null unless the state is
             // CALCULATING_LEAGUES, so every list posted here is empty or placeholder rows.
             override fun onLeagueError(errorType: LeagueErrorType?) {
-                LeagueUtils.setLeagueResource(null)
-                LeagueUtils.setLeagueError(errorType)
+                LeagueUtils.leagueResource = null
+                LeagueUtils.leagueError = errorType
                 val state: LeagueData =
                     computeLeagueState(
                         appPreferences.isUserLoggedInToApi,

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentLibraryBinding
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
 import com.zenveria.seven.model.data.resource.WorkoutCategory
@@ -25,7 +25,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickListener
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.ui.customview.LibraryCategoryView
 import com.zenveria.seven.ui.fragment.allWorkouts.AllWorkoutsFragment
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.CommonUtils
 import kotlinx.collections.immutable.persistentListOf
@@ -45,7 +45,7 @@ class LibraryFragment : BrowsableBaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = apiCoordinator
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
@@ -211,14 +211,12 @@ class LibraryFragment : BrowsableBaseFragment() {
         // time it runs, the fragment may be detached, hence the activity check inside.
         view.post { applyNotificationSpacer() }
 
-        setActionMenuItems(
-            persistentListOf(
+        actionMenuItems = persistentListOf(
                 BrowsableBaseFragment.ActionMenuItem(icon = R.drawable.custom_search,
                     title = resources.getString(R.string.search),
                     navigate = { openAllWorkoutsSearch() }
                 )
             )
-        )
 
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.resource.TopTenWorkouts
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
@@ -195,7 +195,7 @@ class LibraryViewModel(
         baseActivity.startActivity(
             WorkoutCategoryDetailsActivity.getIntent(
                 baseActivity,
-                categoryId = category.id,
+                workoutCategoryId = category.id,
                 referrer = referrer,
             )
         )

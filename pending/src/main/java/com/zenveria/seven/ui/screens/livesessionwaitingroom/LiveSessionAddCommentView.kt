@@ -94,11 +94,11 @@ class LiveSessionAddCommentView @JvmOverloads constructor(context: Context, attr
 
     private fun insertLightningEmoji(v: View) {
         binding.chatEditText.text.insert(binding.chatEditText.selectionEnd, "\u26A1\uFE0F\uFE0F")
-        AnalyticsController.getInstance().sendEvent(QuickEmojiTapped())
+        AnalyticsController.instance.sendEvent(QuickEmojiTapped())
     }
     private fun insertCryLaughEmoji(v: View) {
         binding.chatEditText.text.insert(binding.chatEditText.selectionEnd, "\uD83D\uDE02\uFE0F")
-        AnalyticsController.getInstance().sendEvent(QuickEmojiTapped())
+        AnalyticsController.instance.sendEvent(QuickEmojiTapped())
 
     }
 
@@ -108,28 +108,28 @@ class LiveSessionAddCommentView @JvmOverloads constructor(context: Context, attr
 
     private fun insertHeartEmoji(v: View){
         binding.chatEditText.text.insert(binding.chatEditText.selectionEnd, "\u2764\uFE0F")
-        AnalyticsController.getInstance().sendEvent(QuickEmojiTapped())
+        AnalyticsController.instance.sendEvent(QuickEmojiTapped())
     }
     private fun insertWaveEmoji(v: View){
         binding.chatEditText.text.insert(binding.chatEditText.selectionEnd, "\uD83D\uDC4B\uFE0F")
-        AnalyticsController.getInstance().sendEvent(QuickEmojiTapped())
+        AnalyticsController.instance.sendEvent(QuickEmojiTapped())
 
     }
     private fun insertHandsEmoji(v: View){
         binding.chatEditText.text.insert(binding.chatEditText.selectionEnd, "\uD83D\uDE4C")
-        AnalyticsController.getInstance().sendEvent(QuickEmojiTapped())
+        AnalyticsController.instance.sendEvent(QuickEmojiTapped())
     }
     private fun insertFlexedBicepEmoji(v: View){
         binding.chatEditText.text.insert(binding.chatEditText.selectionEnd, "\uD83D\uDCAA\uFE0F")
-        AnalyticsController.getInstance().sendEvent(QuickEmojiTapped())
+        AnalyticsController.instance.sendEvent(QuickEmojiTapped())
     }
     private fun insertSmileyEmoji(v: View){
         binding.chatEditText.text.insert(binding.chatEditText.selectionEnd, "\uD83D\uDE00\uFE0F")
-        AnalyticsController.getInstance().sendEvent(QuickEmojiTapped())
+        AnalyticsController.instance.sendEvent(QuickEmojiTapped())
     }
     private fun insertFireEmoji(v: View){
         binding.chatEditText.text.insert(binding.chatEditText.selectionEnd, "\uD83D\uDD25\uFE0F")
-        AnalyticsController.getInstance().sendEvent(QuickEmojiTapped())
+        AnalyticsController.instance.sendEvent(QuickEmojiTapped())
     }
 
     private fun sendButtonClicked(v: View) {

@@ -37,7 +37,7 @@ import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
@@ -71,11 +71,11 @@ import com.zenveria.seven.ui.dialog.CommentReactionDialog
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 import com.zenveria.seven.ui.dialog.SeekBarDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
 import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter
-import com.zenveria.seven.ui.screens.onboarding.FullScreenUtils
+import com.zenveria.seven.legacy.ui.screens.onboarding.FullScreenUtils
 import com.zenveria.seven.ui.view.AddCommentView
 import com.zenveria.seven.ui.view.SevenToast
 import com.zenveria.seven.ui.view.SevenToastType
@@ -278,17 +278,15 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 onNotificationPermissionResult(granted)
             }
-        viewModel.setApiCoordinator(ApiCoordinator.getInstance(requireContext()))
-        viewModel.setWorkoutManager(WorkoutManager.newInstance(realm))
-        viewModel.setCommentsActionsUseCase(
-            CommentsActionsUseCaseImpl(
+        viewModel.apiCoordinator = ApiCoordinator.getInstance(requireContext())
+        viewModel.workoutManager = WorkoutManager.newInstance(realm)
+        viewModel.commentsActionsUseCase = CommentsActionsUseCaseImpl(
                 requireContext(),
                 Referrer.LIVE_SESSION_WAITING_ROOM
             )
-        )
-        viewModel.setActivityChangeManager(ActivityChangeManager.newInstance(realm))
-        viewModel.setCommentChangeManager(CommentChangeManager.newInstance(realm))
-        viewModel.setOnCommentBoxFocusListener(object : LiveSessionWaitingRoomViewModel.OnCommentBoxFocusListener {
+        viewModel.activityChangeManager = ActivityChangeManager.newInstance(realm)
+        viewModel.commentChangeManager = CommentChangeManager.newInstance(realm)
+        viewModel.onCommentBoxFocusListener = object : LiveSessionWaitingRoomViewModel.OnCommentBoxFocusListener {
             override fun requestFocus(isReply: Boolean) {
                 (stickyFooterView as? AddCommentView)?.focusEditText(isReply)
             }
@@ -296,20 +294,20 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
             override fun clearFocus() {
                 (stickyFooterView as? AddCommentView)?.clearReplyFocus()
             }
-        })
+        }
         // The workout starts as not launched. Only handleLiveSessionStart sets it to true, after
         // the workout is actually started.
         viewModel.onWorkoutStarted(false)
-        viewModel.setReminderScheduler(ReminderScheduler.getInstance(requireContext()))
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        viewModel.setOnShowReminderSetToastListener { reminderDate ->
+        viewModel.reminderScheduler = ReminderScheduler.getInstance(requireContext())
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.onShowReminderSetToastListener = { reminderDate ->
             showReminderSetToastAction(reminderDate)
         }
-        viewModel.setOnStartLiveSessionListener { info, liveSessionId, workoutId ->
+        viewModel.onStartLiveSessionListener = { info, liveSessionId, workoutId ->
             startLiveSessionAction(info, liveSessionId, workoutId)
         }
-        viewModel.setLiveSessionsFetcher(LiveSessionsFetcher.getInstance(ApiCoordinator.getInstance(requireContext())))
-        viewModel.setShowReactionFailed(object : LiveSessionWaitingRoomViewModel.ShowReactionFailed {
+        viewModel.liveSessionsFetcher = LiveSessionsFetcher.getInstance(ApiCoordinator.getInstance(requireContext()))
+        viewModel.showReactionFailed = object : LiveSessionWaitingRoomViewModel.ShowReactionFailed {
             override fun showReactionNotAdded() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     SevenToast.newInstance(requireContext(), lifecycle).showNoInternetConnectionToast()
@@ -322,8 +320,8 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
                 }
             }
 
-        })
-        viewModel.setOnShowReportCompleteDialog(object : LiveSessionWaitingRoomViewModel.OnShowReportCompleteDialog {
+        }
+        viewModel.onShowReportCompleteDialog = object : LiveSessionWaitingRoomViewModel.OnShowReportCompleteDialog {
             override fun showReportCompleteDialog(reportType: ROReportType) {
                 showReportCompleteToast(reportType)
             }
@@ -332,8 +330,8 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
                 showReportFailureToast(isConnectivityIssue)
             }
 
-        })
-        viewModel.setScrollToLatestMessage {
+        }
+        viewModel.scrollToLatestMessage = {
             binding.allCommentsView.commentsRecyclerView.smoothScrollToPosition(0)
         }
         // The event bus subscription lives until onDestroy, which unsubscribes before leaving or
@@ -522,13 +520,13 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         binding.allCommentsView.planet.translationY =
             -1f * (FullScreenUtils.getStatusBarHeight(resources) + CommonUtils.getPxFromDp(context, 16f))
 
-        binding.allCommentsView.inChatCommentSection.setSendListener { comment ->
+        binding.allCommentsView.inChatCommentSection.sendListener = { comment ->
             sendCommentAction(comment)
         }
-        binding.allCommentsView.inChatCommentSection.setUsernameTypingListener { name ->
+        binding.allCommentsView.inChatCommentSection.usernameTypingListener = { name ->
             onUsernameTyping(name)
         }
-        binding.allCommentsView.inChatCommentSection.setOnReplyDismissedListener {
+        binding.allCommentsView.inChatCommentSection.onReplyDismissedListener = {
             onReplyDismissed()
         }
 
@@ -554,11 +552,11 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
 
         binding.iconsBar.reactions.setOnClickListener { onReactionsClicked(it) }
         binding.backButton.setOnClickListener { onBackClicked(it) }
-        binding.connectivityView.setOnTryAgainClickListener { onRetryClicked() }
-        binding.floatingAvatarView.setOnProfileClickListener { profile ->
+        binding.connectivityView.onTryAgainClickListener = { onRetryClicked() }
+        binding.floatingAvatarView.onProfileClickListener = { profile ->
             onFloatingProfileClicked(profile)
         }
-        binding.floatingAvatarView.setOnMessageClickListener { message ->
+        binding.floatingAvatarView.onMessageClickListener = { message ->
             onFloatingMessageClicked(message)
         }
 
@@ -611,13 +609,13 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         viewModel.connectionState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 LeaguesLobbyViewModel.LobbyConnectionState.CONNECTED ->
-                    binding.connectivityView.setConnectivityState(null)
+                    binding.connectivityView.connectivityState = null
                 LeaguesLobbyViewModel.LobbyConnectionState.CONNECTING ->
-                    binding.connectivityView.setConnectivityState(LiveSessionConnectivityView.ConnectivityState.CONNECTING)
+                    binding.connectivityView.connectivityState = LiveSessionConnectivityView.ConnectivityState.CONNECTING
                 LeaguesLobbyViewModel.LobbyConnectionState.RECONNECTING ->
-                    binding.connectivityView.setConnectivityState(LiveSessionConnectivityView.ConnectivityState.RECONNECTING)
+                    binding.connectivityView.connectivityState = LiveSessionConnectivityView.ConnectivityState.RECONNECTING
                 LeaguesLobbyViewModel.LobbyConnectionState.ERROR ->
-                    binding.connectivityView.setConnectivityState(LiveSessionConnectivityView.ConnectivityState.TRY_AGAIN)
+                    binding.connectivityView.connectivityState = LiveSessionConnectivityView.ConnectivityState.TRY_AGAIN
                 else -> {}
             }
             // chat stays inactive in the reminder-set state or while not connected
@@ -721,8 +719,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
                 val offset = binding.root.width / 2
                 (binding.planningToJoinUsers.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, offset)
             }
-            binding.floatingAvatarView.setProfiles(
-                data?.joinedUsers ?: emptyList())
+            binding.floatingAvatarView.profiles = data?.joinedUsers ?: emptyList()
             val planningToJoinCount = data?.planningToJoin?.count() ?: 0
             if (planningToJoinCount != 0) {
                 binding.planningToJoinUsers.planningToJoinTitle.visibility = View.VISIBLE
@@ -749,7 +746,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
                 joinedUsers.count()
             )
             val joinedAdapter = binding.allParticipantsView.participantsRecyclerView.adapter as LiveSessionJoinedProfileAdapter
-            joinedAdapter.setJoinedUsers(joinedUsers)
+            joinedAdapter.joinedUsers = joinedUsers
             joinedAdapter.notifyDataSetChanged()
         }
 
@@ -1347,7 +1344,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
     }
 
     private fun onRemindMeClicked() {
-        AnalyticsController.getInstance().sendEvents(
+        AnalyticsController.instance.sendEvents(
             listOf(
                 LiveSessionRemindMeTapped(),
                 SettingsNotificationChanged(true),

@@ -62,7 +62,7 @@ import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.giftcard.GiftCardReceivedDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.fragment.infoOverlay.InfoOverlayFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LoginHandler
@@ -125,12 +125,12 @@ class NotificationsFragment : BrowsableBaseFragment(),
         super.onCreate(savedInstanceState)
         // onCreate runs once per fragment instance, so the load, the unread reset and clearing the
         // system bar happen once, not on every view recreation.
-        viewModel.setApiCoordinator(ApiCoordinator.getInstance(requireContext()))
-        viewModel.setLoginHandler(LoginHandler(baseActivity, object : LoginHandler.LoginHandlerListener {
+        viewModel.apiCoordinator = ApiCoordinator.getInstance(requireContext())
+        viewModel.loginHandler = LoginHandler(baseActivity, object : LoginHandler.LoginHandlerListener {
             override fun onLoginFail() {}
 
             override fun onTokenRequesting() {}
-        }))
+        })
         viewModel.loadNotifications()
         viewModel.clearUnreadNotificationCount()
         // Removes the app's notifications already shown in the system bar, since the list is now
@@ -302,7 +302,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
         // unread.
         if (dispatchNotificationAction(notification)) {
             viewModel.markNotificationAsRead(notification)
-            AnalyticsController.getInstance()
+            AnalyticsController.instance
                 .sendEvent(NotificationOpen(notification.type, referrer))
         }
     }
@@ -327,7 +327,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
                     if (notification.type == RONotificationType.referral_friend_joined) {
                         openProfile(notification.publisher.id)
                     } else {
-                        AnalyticsController.getInstance()
+                        AnalyticsController.instance
                             .sendEvent(ReferralsScreenDisplayed(Referrer.NOTIFICATION_LIST))
                         WorkoutBrowsableActivity.startActivity(
                             baseActivity,
@@ -399,7 +399,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
                                 InnerFragmentType.WEBVIEW,
                                 it.url, null
                             )
-                        AnalyticsController.getInstance().sendEvent(
+                        AnalyticsController.instance.sendEvent(
                             WebsiteLinkOpened(
                                 WebsiteLinkOpened.OpenedType.WEBSITE,
                                 Referrer.NOTIFICATION_LIST
@@ -449,7 +449,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
                 RONotificationActionType.canceled_subscription -> {
                     // Each billing notification sends its own BillingEvent before opening the
                     // matching info overlay.
-                    AnalyticsController.getInstance()
+                    AnalyticsController.instance
                         .sendEvent(BillingEvent(BillingEvent.Type.SUBSCRIPTION_ENDED_NOTIFICATION_TAPPED))
                     WorkoutBrowsableActivity.startActivity(
                         baseActivity,
@@ -460,7 +460,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
                     return true
                 }
                 RONotificationActionType.subscription_billing_issue -> {
-                    AnalyticsController.getInstance()
+                    AnalyticsController.instance
                         .sendEvent(BillingEvent(BillingEvent.Type.PAYMENT_FAILED_NOTIFICATION_TAPPED))
                     WorkoutBrowsableActivity.startActivity(
                         baseActivity,
@@ -471,7 +471,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
                     return true
                 }
                 RONotificationActionType.subscription_billing_issue_cancellation -> {
-                    AnalyticsController.getInstance()
+                    AnalyticsController.instance
                         .sendEvent(BillingEvent(BillingEvent.Type.CLUB_CANCELED_BILLING_ISSUE_NOTIFICATION_TAPPED))
                     WorkoutBrowsableActivity.startActivity(
                         baseActivity,

@@ -81,7 +81,7 @@ class NotificationsViewModel (
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.getLatestNotifications(
-                limit = 40,
+                count = 40,
                 offset = loadOffset
             )
             when (result) {

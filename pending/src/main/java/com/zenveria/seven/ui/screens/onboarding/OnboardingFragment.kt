@@ -100,7 +100,7 @@ class OnboardingFragment: BaseFragment() {
         viewModel.apiCoordinator = ApiCoordinator.getInstance(requireContext())
         viewModel.purchaseManager = SubscriptionPurchaseManager.newInstance(realm)
         viewModel.onOnboardingCompletedListener = { notifyOnboardingCompleted() }
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.onOnboardingExitedListener = { notifyOnboardingExited() }
         viewModel.referralData = requireArguments().getParcelable("ARG_REFERRAL_DATA")
         viewModel.toFirstScreen(requireArguments().getBoolean("ARG_GOT_TO_PLAN_READY"))

@@ -161,7 +161,7 @@ class OnboardingViewModel : ViewModel() {
             skuString = MembershipStatus.getActiveSubscriptionType() ?: IabSkuList.getDefaultTrialSku(),
             plan = appPreferences.wsConfig.plan,
             customizeExperience = sevenClubTapped,
-            referralType = referralData?.type,
+            referralInviteType = referralData?.type,
             geoCountryCode = appPreferences.getStoreFrontCountryCode(),
         )
         analyticsController.sendEvent(analyticOnboardingComplete)

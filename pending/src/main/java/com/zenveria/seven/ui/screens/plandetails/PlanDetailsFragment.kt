@@ -16,7 +16,7 @@ import com.zenveria.seven.databinding.FragmentPlanDetailsBinding
 import com.zenveria.seven.model.data.core.Plan
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.dbmanager.PlanManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.eventbus.DataChangeManager
@@ -26,7 +26,7 @@ import com.zenveria.seven.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.PlanWorkoutTapped
 import com.zenveria.seven.service.download.AssetDownloadModelManager
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.ListItemWorkoutDetailWithEndIconView
 import com.zenveria.seven.ui.view.SevenAppBarLayout
 import com.zenveria.seven.ui.view.ToolbarPlanView
@@ -60,7 +60,7 @@ class PlanDetailsFragment : BrowsableBaseFragment() {
         viewModel.workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
         viewModel.planManager = PlanManager.newInstance(realm)
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.workoutStartHandler = WorkoutStartHandler.newInstance(activity, realm)
         viewModel.dataChangeManager = DataChangeManager.getInstance()
 

@@ -23,8 +23,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.zenveria.seven.ui.compose.theme.getDisabled
-import com.zenveria.seven.ui.compose.theme.getOnDisabled
+import com.zenveria.seven.ui.compose.theme.disabled
+import com.zenveria.seven.ui.compose.theme.onDisabled
 import com.zenveria.seven.ui.dialog.themeColors
 
 /**
@@ -179,8 +179,8 @@ fun Chip(
             onSelected.invoke(it)
         }
     // An unselected chip uses the disabled colours but still responds to taps.
-    val backgroundColor = if (selected) MaterialTheme.colors.primary else MaterialTheme.colors.getDisabled()
-    val textColor = if (selected) MaterialTheme.colors.onPrimary else MaterialTheme.colors.getOnDisabled()
+    val backgroundColor = if (selected) MaterialTheme.colors.primary else MaterialTheme.colors.disabled
+    val textColor = if (selected) MaterialTheme.colors.onPrimary else MaterialTheme.colors.onDisabled
     Surface(
         modifier = genericModifiers,
         color = backgroundColor,
@@ -223,8 +223,8 @@ fun RoundChip(
         ) {
             onSelected.invoke(it)
         }
-    val backgroundColor = if (selected) MaterialTheme.colors.primary else MaterialTheme.colors.getDisabled()
-    val textColor = if (selected) MaterialTheme.colors.onPrimary else MaterialTheme.colors.getOnDisabled()
+    val backgroundColor = if (selected) MaterialTheme.colors.primary else MaterialTheme.colors.disabled
+    val textColor = if (selected) MaterialTheme.colors.onPrimary else MaterialTheme.colors.onDisabled
     Surface(
         modifier = genericModifiers,
         color = backgroundColor,

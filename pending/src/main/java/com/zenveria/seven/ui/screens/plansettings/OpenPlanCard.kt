@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
-import com.zenveria.seven.ui.compose.theme.getPlanGradientDark
-import com.zenveria.seven.ui.compose.theme.getPlanGradientLight
+import com.zenveria.seven.ui.compose.theme.planGradientDark
+import com.zenveria.seven.ui.compose.theme.planGradientLight
 import com.zenveria.seven.ui.compose.theme.getThemeColors
 
 @Composable
@@ -53,8 +53,8 @@ fun OpenPlanCard(
                 .background(
                     Brush.verticalGradient(
                         listOf(
-                            MaterialTheme.colors.getPlanGradientLight(),
-                            MaterialTheme.colors.getPlanGradientDark()
+                            MaterialTheme.colors.planGradientLight,
+                            MaterialTheme.colors.planGradientDark
                         )
                     )
                 )

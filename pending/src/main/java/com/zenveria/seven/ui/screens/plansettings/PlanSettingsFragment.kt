@@ -64,7 +64,7 @@ import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.plan.OpenPlanCard
 import com.zenveria.seven.ui.customview.plan.SectionTitle
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.plansettings.PlanSettingsViewModel.ReminderState
 import com.zenveria.seven.ui.screens.plansettings.PlanSettingsViewState.Loading
 import com.zenveria.seven.ui.screens.plansettings.PlanSettingsViewState.Ready
@@ -104,16 +104,14 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
         }
 
         // Set on every onCreateView, so the reset item comes back when the view is recreated.
-        setDropDownMenuItems(
-            persistentListOf(
+        dropDownMenuItems = persistentListOf(
                 ActionMenuItem(
                     title = getString(R.string.reset_plan),
                     onClick = { onResetPlanClicked() },
-                    iconRes = R.drawable.ic_restart,
+                    icon = R.drawable.ic_restart,
                     tint = Color.Black,
                 )
             )
-        )
         // View.post defers setScreenTitle to a later main-thread pass, after the view returned by
         // setupWithBaseView is attached.
         return setupWithBaseView(view).apply {
@@ -361,7 +359,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
             horizontalAlignment = Alignment.Start
         ) {
             SectionTitle(
-                title = stringResource(R.string.schedule)
+                text = stringResource(R.string.schedule)
             )
 
             Row(
@@ -425,7 +423,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
             horizontalAlignment = Alignment.Start
         ) {
             SectionTitle(
-                title = stringResource(R.string.difficulty)
+                text = stringResource(R.string.difficulty)
             )
 
             FlowRow(
@@ -471,7 +469,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
             horizontalAlignment = Alignment.Start
         ) {
             SectionTitle(
-                title = stringResource(R.string.goal)
+                text = stringResource(R.string.goal)
             )
 
             OpenPlanCard(
@@ -493,7 +491,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
             horizontalAlignment = Alignment.Start
         ) {
             SectionTitle(
-                title = stringResource(R.string.reminders)
+                text = stringResource(R.string.reminders)
             )
 
             CtaCard(
@@ -523,7 +521,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
         ) {
             SectionTitle(
                 modifier = Modifier,
-                title = stringResource(R.string.reminders)
+                text = stringResource(R.string.reminders)
             )
             Row(
                 modifier = Modifier

@@ -61,7 +61,7 @@ fun InstructorsBottomSheet(
 
         SevenPrimaryButton(
             modifier = Modifier.padding(16.dp),
-            text = R.string.more_instructors,
+            labelRes = R.string.more_instructors,
             onClick = onMoreInstructorClick,
         )
     }
@@ -98,9 +98,9 @@ fun InstructorsList(
                     contentAlignment = Alignment.TopStart
                 ) {
                     MyInstructorView(
-                        headImageResId = instructor.selectorIconResId,
-                        startColor = instructor.startColor,
-                        endColor = instructor.endColor,
+                        imageRes = instructor.selectorIconResId,
+                        startColorRes = instructor.startColor,
+                        endColorRes = instructor.endColor,
                         null,
                     )
                 }

@@ -144,14 +144,14 @@ import com.zenveria.seven.service.analytics.events.workout.PlanWorkoutTapped
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.compose.extensions.LightStatusBarEffect
+import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.compose.theme.destructiveAction
-import com.zenveria.seven.ui.compose.theme.getPlanGradientDark
-import com.zenveria.seven.ui.compose.theme.getPlanGradientLight
-import com.zenveria.seven.ui.compose.theme.getSurface0
-import com.zenveria.seven.ui.compose.theme.getSurface2
-import com.zenveria.seven.ui.compose.theme.getTextLightTertiary
+import com.zenveria.seven.ui.compose.theme.planGradientDark
+import com.zenveria.seven.ui.compose.theme.planGradientLight
+import com.zenveria.seven.ui.compose.theme.surface0
+import com.zenveria.seven.ui.compose.theme.surface2
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 import com.zenveria.seven.ui.compose.theme.rootTabTitle
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.compose.theme.shimmerColor
@@ -580,8 +580,8 @@ class PlanTabFragment : BaseFragment() {
 					.background(
 						Brush.verticalGradient(
 							colors = listOf(
-								getPlanGradientLight(MaterialTheme.colorScheme),
-								getPlanGradientDark(MaterialTheme.colorScheme)
+								MaterialTheme.colorScheme.planGradientLight,
+								MaterialTheme.colorScheme.planGradientDark
 							)
 						)
 					)
@@ -650,7 +650,7 @@ class PlanTabFragment : BaseFragment() {
 		) {
 			val density = LocalDensity.current
 			val colorScheme = MaterialTheme.colorScheme
-			val backgroundColor = getSurface2(colorScheme)
+			val backgroundColor = colorScheme.surface2
 			val cardHeight = with(density) { 200.dp }
 
 			// Card content
@@ -694,7 +694,7 @@ class PlanTabFragment : BaseFragment() {
 					Text(
 						text = stringResource(R.string.no_workout_planned_for_day, stringResource(R.string.today).toLowerCase(Locale.current)),
 						style = MaterialTheme.typography.bodyMedium,
-						color = getTextLightTertiary(colorScheme),
+						color = colorScheme.textLightTertiary,
 						textAlign = TextAlign.Center,
 						modifier = Modifier
 							.padding(top = 4.dp)
@@ -792,7 +792,7 @@ class PlanTabFragment : BaseFragment() {
                     text = weekDay.getLocalizedLongName(),
                     modifier = Modifier.padding(top = 4.dp),
                     style = MaterialTheme.typography.bodyLarge,
-                    color = MaterialTheme.colorScheme.getTextLightTertiary()
+                    color = MaterialTheme.colorScheme.textLightTertiary
                 )
 
                 Divider(
@@ -908,7 +908,7 @@ class PlanTabFragment : BaseFragment() {
             }
             // This event is the only difference from onInstructorsClicked; it is tagged with the
             // plan card as referrer.
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 InstructorEvent(
                     InstructorEvent.Type.INSTRUCTORS_DISPLAY_TAPPED
                 ).addReferer(Referrer.PLAN_CARD)
@@ -1046,7 +1046,7 @@ class PlanTabFragment : BaseFragment() {
         val ready = state as PlanTabViewState.Ready
         // The analytics event is sent before the activity check, so it is recorded even when no
         // screen opens.
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             PlanWorkoutTapped(PlanWorkoutTapped.Location.PlanList, workout.name, ready.planWeekNumber)
         )
         val baseActivity = activity as? BaseActivity
@@ -1159,7 +1159,7 @@ class PlanTabFragment : BaseFragment() {
                     modifier = Modifier
                         .size(96.dp)
                         .align(Alignment.BottomCenter),
-                    roPlan = plan.rOPlan ?: ROPlanType.LoseWeight
+                    plan = plan.rOPlan ?: ROPlanType.LoseWeight
                 )
             }
             Column(
@@ -1184,7 +1184,7 @@ class PlanTabFragment : BaseFragment() {
                 SevenPrimaryButton(
                     modifier = Modifier.padding(top = 24.dp),
                     onClick = onUnlockPlanClick,
-                    text = R.string.unlock,
+                    textRes = R.string.unlock,
                     icon = painterResource(id = R.drawable.ic_lock_open)
                 )
             }
@@ -1925,7 +1925,7 @@ class PlanTabFragment : BaseFragment() {
                 // The Ready state that was drawn is captured here and passed to
                 // onPlanWorkoutTapped, so a tap is handled against the state the user saw.
                 PlanTabReady(
-                    readyState = state,
+                    ready = state,
                     onStartWorkout = { workout, isQuickStart ->
                         startWorkoutInActivity(workout, isQuickStart)
                     },
@@ -2028,7 +2028,7 @@ class PlanTabFragment : BaseFragment() {
             // The circuit bounds and selection callback are passed through unchanged.
             CircuitsList(
                 modifier = Modifier.padding(top = 8.dp),
-                currentCircuit = currentCircuit,
+                selectedCircuit = currentCircuit,
                 onCircuitSelected = onCircuitSelected,
                 minCircuit = minCircuit,
                 maxCircuit = maxCircuit
@@ -2374,7 +2374,7 @@ class PlanTabFragment : BaseFragment() {
                         workoutCardNotDone(
                             isExtra = false,
                             state = state,
-                            weekDay = weekDay,
+                            day = weekDay,
                             model = model,
                             onDayPlanSelected = onDayPlanSelected,
                             modifier = modifier,
@@ -2410,7 +2410,7 @@ class PlanTabFragment : BaseFragment() {
                         workoutCardNotDone(
                             isExtra = true,
                             state = state,
-                            weekDay = weekDay,
+                            day = weekDay,
                             model = model,
                             onDayPlanSelected = onDayPlanSelected,
                             modifier = modifier,
@@ -2448,7 +2448,7 @@ class PlanTabFragment : BaseFragment() {
         // corners.
         val fillModifier = modifier.fillMaxWidth()
         val shape = RoundedCornerShape(16.dp)
-        val containerColor = getSurface0(MaterialTheme.colorScheme)
+        val containerColor = MaterialTheme.colorScheme.surface0
 
         ElevatedCard(
             modifier = fillModifier,
@@ -2464,7 +2464,7 @@ class PlanTabFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The handler is set before the first fetchAllData call, so that call already has it in
         // place.
-        viewModel.setHandleExercisesStillDownloading { handleDownloadsPending(this) }
+        viewModel.handleExercisesStillDownloading = { handleDownloadsPending(this) }
         viewModel.fetchAllData()
     }
 
@@ -2529,7 +2529,7 @@ class PlanTabFragment : BaseFragment() {
 
         val cardElevation = CardDefaults.elevatedCardElevation()
 
-        val cardColor = getSurface0(MaterialTheme.colorScheme)
+        val cardColor = MaterialTheme.colorScheme.surface0
         OutlinedCard(
             modifier = cardModifier,
             shape = cardShape,
@@ -2543,7 +2543,7 @@ class PlanTabFragment : BaseFragment() {
             // The content also gets the highlighted flag, so it can be styled to match the border.
             workoutDoneCardContent(
                 highlighted = highlighted,
-                day = day,
+                weekDay = day,
                 done = done,
                 onClick = onClick
             )
@@ -2576,7 +2576,7 @@ class PlanTabFragment : BaseFragment() {
             Surface(
                 modifier = Modifier
                     .clip(createCurvedShape(pxSize)),
-                color = getSurface2(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.surface2,
                 content = extraWorkoutImageLambda
             )
 
@@ -2598,7 +2598,7 @@ class PlanTabFragment : BaseFragment() {
                     top = 4.dp,
                     end = 16.dp
                 ),
-                color = getTextLightTertiary(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.textLightTertiary,
                 style = MaterialTheme.typography.bodyLarge,
                 textAlign = TextAlign.Center
             )
@@ -2761,7 +2761,7 @@ class PlanTabFragment : BaseFragment() {
             val pagerState = rememberPagerState()
 
             PagerTabBar(
-                titles = listOf(
+                pageTitles = listOf(
                     stringResource(id = R.string.unlock),
                     stringResource(id = R.string.free_workout)
                 ),

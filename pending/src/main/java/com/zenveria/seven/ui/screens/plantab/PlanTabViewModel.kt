@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
@@ -277,12 +277,12 @@ class PlanTabViewModel(
             currentWeekInPlan = planWeekDataManager.currentWeekInPlan,
 
             planWorkoutDays = planWorkoutDays,
-            currentInstructorModel = appPreferences.wsConfig.instructorModel,
+            instructorModel = appPreferences.wsConfig.instructorModel,
             todayWeekDay = Week.getCurrentDay(),
             areWorkoutsUnlocked = areWorkoutsLocked,
             defaultWorkoutState = WorkoutDay.WorkoutState.NotDone(
                 workout = defaultWorkout!!,
-                evaluation = workoutStartHandler.evaluateWorkoutCanBeStarted(defaultWorkout),
+                workoutStartEvaluation = workoutStartHandler.evaluateWorkoutCanBeStarted(defaultWorkout),
                 workoutSettings = WorkoutSettings(appPreferences.wsConfig, defaultWorkout.isFavourite, false, instructorStates),
                 false
             ),
@@ -312,7 +312,7 @@ class PlanTabViewModel(
             analyticsController.sendEvent(
                 PlanWeekIncreased(
                 category = currentPlan.roPlan ?: ROPlanType.LoseWeight,
-                roFitnessLevel = fitnessLevel ?: ROFitnessLevel.LEVEL_INTERMEDIATE,
+                fitnessLevel = fitnessLevel ?: ROFitnessLevel.LEVEL_INTERMEDIATE,
                 numberOfWeeks = currentWeek
                 )
             )

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -21,7 +21,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.dialog.ProfileImageDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.jvm.JvmStatic
@@ -116,11 +116,11 @@ class OthersProfileFragment : BrowsableBaseFragment() {
             context = requireContext(),
             achievementsRepository = viewModel.achievementsRepository,
             fragmentManager = requireActivity().supportFragmentManager,
-            preferences = AppPreferences.getInstance(requireContext()),
+            appPreferences = AppPreferences.getInstance(requireContext()),
             workoutSessionManager = WorkoutManager.newInstance(realm),
             sevenSessionManager = WorkoutSessionSevenManager.newInstance(realm),
             externalSessionManager = WorkoutSessionExternalManager.newInstance(realm),
-            activity = baseActivity,
+            baseActivity = baseActivity,
             actRepo = ActivityChangeManager.newInstance(realm),
             sevenApi = ApiCoordinator.getInstance(requireContext()),
             workoutManagerSync = WorkoutManagerSync.newInstance(realm),
@@ -130,7 +130,7 @@ class OthersProfileFragment : BrowsableBaseFragment() {
                     requireContext()
                 )
             ),
-            analytics = AnalyticsController.getInstance(),
+            analyticsController = AnalyticsController.instance,
         )
     }
 }

@@ -29,7 +29,7 @@ class OthersProfilePreviewProvider : PreviewParameterProvider<OthersProfileState
             ),
             duelState = ProfileActionButtonSelector.Duel.Dueling,
             feedData = FeedData.FeedDataWithContent(
-                items = (0..10).map {
+                feedItems = (0..10).map {
                     // 0..10 is inclusive, so the feed holds 11 identical sample items. hasMore =
                     // false means no further page is shown.
                     FeedItemData(

@@ -236,7 +236,7 @@ class OthersProfileViewModel(
                 profileRepository.reportProfile(
                     otherUserProfileId,
                     type = ROReportType.PROFILE,
-                    reason = reportReason,
+                    reportReason = reportReason,
                     note = null
                 )
             }
@@ -547,7 +547,7 @@ class OthersProfileViewModel(
                         null to Effect.NavigateToStats
                     } else {
                         CompareStatisticsTapped(
-                            friendStatus = currentState.profileConnectionStatus
+                            friendship = currentState.profileConnectionStatus
                         ) to Effect.NavigateToStatsComparison(
                             statsItem = statsItem,
                             profileJson = myProfileJson,
@@ -893,7 +893,7 @@ class OthersProfileViewModel(
 
     private suspend fun mapFeedData(feedData: FeedData.FeedDataRaw): FeedData {
         val mapped = feedItemMapper.mapROFeedItems(
-            listOfFeedItems = feedData.feedItems
+            roFeedItems = feedData.feedItems
         )
         return FeedData.FeedDataWithContent(
             feedItems = mapped.toPersistentList(),

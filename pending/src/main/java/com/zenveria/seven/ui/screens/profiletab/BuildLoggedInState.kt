@@ -9,8 +9,8 @@ internal suspend fun buildLoggedInState(
     // another state.
     val base = currentState as? MyProfileState.LoggedIn
         ?: MyProfileState.LoggedIn(
-            promptsVisibility = model.loadPromptsVisibility(),
-            stats = model.loadStats(cachedProfile),
+            promptsCardsVisibility = model.loadPromptsVisibility(),
+            statsData = model.loadStats(cachedProfile),
             statsFetchedAt = model.clock.now(),
         )
     return base.copy(

@@ -36,7 +36,7 @@ internal object ComposableSingletonsConnectionErrorBannerKt {
      * onRetry is empty, so tapping retry here does nothing.
      */
     val lambda_n467070501: @Composable () -> Unit = {
-        ConnectionErrorBanner(onRetry = {}, modifier = Modifier.padding(SevenSpacing.standard))
+        ConnectionErrorBanner(onTryAgainClick = {}, modifier = Modifier.padding(SevenSpacing.standard))
     }
 
     /**

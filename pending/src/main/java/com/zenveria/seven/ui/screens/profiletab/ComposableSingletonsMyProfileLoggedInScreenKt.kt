@@ -46,7 +46,7 @@ internal object ComposableSingletonsMyProfileLoggedInScreenKt {
     // Preview of the logged-in profile screen filled with sample data
     val lambda_2056628386: @Composable () -> Unit = {
         val feedData = FeedData.FeedDataWithContent(
-            items = (0..10).map {
+            feedItems = (0..10).map {
                 // (0..10) is inclusive, so the feed holds 11 items that all reuse feedSample and
                 // sampleAchievement.
                 FeedItemData(
@@ -54,7 +54,7 @@ internal object ComposableSingletonsMyProfileLoggedInScreenKt {
                     sampleAchievement,
                 )
             }.toPersistentList(),
-            noMoreItemsToLoad = false,
+            noMoreFeedItemsAvailable = false,
             countNewItems = 0,
         )
         MyProfileLoggedIn(
@@ -73,11 +73,11 @@ internal object ComposableSingletonsMyProfileLoggedInScreenKt {
                 isInsiderTabEnabled = true,
                 lastRefreshedAt = Clock.System.now(),
             ),
-            listState = rememberLazyListState(),
+            lazyListState = rememberLazyListState(),
             nestedScrollConnection = object : NestedScrollConnection {},
             onStatsItemClicked = {
             },
-            onPromotionCardClicked = {
+            onPromptsCardClick = {
             },
             onPromotionCardActionClicked = {
             },

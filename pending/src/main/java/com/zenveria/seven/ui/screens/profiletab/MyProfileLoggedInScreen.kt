@@ -197,7 +197,7 @@ private fun actionButtonsRowItem(
         // Both buttons take weight 1f, so they split the width left after the spacer equally.
         ProfileActionButton(
             modifier = Modifier.weight(1f),
-            onButtonClick = { onActionButtonClick(it) },
+            onClick = { onActionButtonClick(it) },
             showCount = true,
             count = loggedIn.numFriendsRequest,
             selector = ProfileActionButtonSelector.FriendsList
@@ -205,7 +205,7 @@ private fun actionButtonsRowItem(
         Spacer(modifier = Modifier.width(SevenSpacing.small))
         ProfileActionButton(
             modifier = Modifier.weight(1f),
-            onButtonClick = { onActionButtonClick(it) },
+            onClick = { onActionButtonClick(it) },
             showCount = true,
             count = loggedIn.numUnreadNotification,
             selector = ProfileActionButtonSelector.Notifications
@@ -244,11 +244,11 @@ private fun LazyItemScope.guestPassPromotionItem(
             .fillMaxWidth()
             .padding(start = SevenSpacing.standard, top = 0.dp, end = SevenSpacing.standard, bottom = SevenSpacing.large)
             .animateItem(),
-        title = stringResource(R.string.invite_your_friends_guest_pass),
-        description = stringResource(R.string.invite_your_friends_guest_pass_desc),
-        type = PromotionCardType.ONE_MONTH_GUEST_PASS,
-        onCardClick = onPromptsCardClick,
-        onDismissClick = onDismissPromptsClick,
+        titleText = stringResource(R.string.invite_your_friends_guest_pass),
+        subtitleText = stringResource(R.string.invite_your_friends_guest_pass_desc),
+        promptType = PromotionCardType.ONE_MONTH_GUEST_PASS,
+        onCardClicked = onPromptsCardClick,
+        onDismissClicked = onDismissPromptsClick,
     )
 }
 
@@ -262,11 +262,11 @@ private fun LazyItemScope.inviteFriendsPromotionItem(
             .fillMaxWidth()
             .padding(start = SevenSpacing.standard, top = 0.dp, end = SevenSpacing.standard, bottom = SevenSpacing.large)
             .animateItem(),
-        title = stringResource(R.string.invite_your_friends),
-        description = stringResource(R.string.invite_your_friends_desc),
-        type = PromotionCardType.INVITE_YOUR_FRIEND,
-        onCardClick = onPromptsCardClick,
-        onDismissClick = onDismissPromptsClick,
+        titleText = stringResource(R.string.invite_your_friends),
+        subtitleText = stringResource(R.string.invite_your_friends_desc),
+        promptType = PromotionCardType.INVITE_YOUR_FRIEND,
+        onCardClicked = onPromptsCardClick,
+        onDismissClicked = onDismissPromptsClick,
     )
 }
 
@@ -314,12 +314,12 @@ private fun activityMovedPromotionItem(
         modifier = Modifier
             .fillMaxWidth()
             .defaultHorizontalPadding(),
-        title = stringResource(R.string.activity_has_moved),
-        description = stringResource(R.string.activity_has_moved_subtitle),
-        titleIcon = R.drawable.view_agenda,
-        type = PromotionCardType.ACTIVITY_MOVED,
-        onCardClick = onPromptsCardClick,
-        onDismissClick = onDismissPromptsClick,
+        titleText = stringResource(R.string.activity_has_moved),
+        subtitleText = stringResource(R.string.activity_has_moved_subtitle),
+        iconRes = R.drawable.view_agenda,
+        promptType = PromotionCardType.ACTIVITY_MOVED,
+        onCardClicked = onPromptsCardClick,
+        onDismissClicked = onDismissPromptsClick,
     )
 }
 

@@ -344,7 +344,7 @@ fun ProfileTabScreen(
                     verticalArrangement = Arrangement.spacedBy(SevenSpacing.Medium),
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    SevenPrimaryButton(text = R.string.create_profile, onClick = onCreateProfileClick)
+                    SevenPrimaryButton(textRes = R.string.create_profile, onClick = onCreateProfileClick)
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.Center,
@@ -441,8 +441,8 @@ private fun MainProfileTabContent(
                 state = state,
                 lazyListState = lazyListState,
                 nestedScrollConnection = nestedScrollConnection,
-                onStatsItemClick = onStatsItemClick,
-                onDismissPromptClick = onDismissPromptClick,
+                onStatsItemClicked = onStatsItemClick,
+                onDismissPromptsClick = onDismissPromptClick,
                 onPromptsCardClick = onPromptsCardClick,
                 onTryAgainClick = onTryAgainClick,
                 onLoadMoreFeeds = onLoadMoreFeeds,

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.profiletab
 
 import com.google.gson.Gson
 import com.zenveria.seven.model.data.dbmanager.PlanManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.realm.DatabaseConfig

@@ -12,7 +12,7 @@ object GetFitPlanCardLambda  {
     operator fun invoke() {
         // Get Fit card, with the club shown during onboarding.
         PlanCard(
-            planType = ROPlanType.GetFit,
+            plan = ROPlanType.GetFit,
             showClubDuringOnboarding = true
         )
     }

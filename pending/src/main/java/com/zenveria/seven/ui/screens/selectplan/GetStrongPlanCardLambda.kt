@@ -9,7 +9,7 @@ object GetStrongPlanCardLambda {
     operator fun invoke() {
         // Get Strong card; the club stays hidden during onboarding.
         PlanCard(
-            planType = ROPlanType.GetStrong,
+            plan = ROPlanType.GetStrong,
             showClubDuringOnboarding = false
         )
     }

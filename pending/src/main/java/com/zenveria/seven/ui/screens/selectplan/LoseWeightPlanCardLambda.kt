@@ -9,7 +9,7 @@ object LoseWeightPlanCardLambda  {
     operator fun invoke() {
         // Lose Weight card; the club stays hidden during onboarding.
         PlanCard(
-            planType = ROPlanType.LoseWeight,
+            plan = ROPlanType.LoseWeight,
             showClubDuringOnboarding = false
         )
     }

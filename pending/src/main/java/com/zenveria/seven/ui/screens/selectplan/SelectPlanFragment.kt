@@ -23,7 +23,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.plan.PlanCard
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -62,7 +62,7 @@ class SelectPlanFragment : BrowsableBaseFragment() {
             ready.availablePlans.forEach { planType ->
                 PlanCard(
                     planType,
-                    isCurrent = (planType == ready.currentPlan),
+                    highlighted = (planType == ready.currentPlan),
                     Modifier.padding(top = 8.dp, bottom = 8.dp),
                     onClick = { onPlanSelected(planType) },
                 )

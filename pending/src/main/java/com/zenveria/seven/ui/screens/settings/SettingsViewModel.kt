@@ -141,7 +141,7 @@ class SettingsViewModel(
             )
             SettingsItem.REFERRALS -> {
                 // The analytics event is sent before the referrals screen opens.
-                AnalyticsController.getInstance().sendEvent(
+                AnalyticsController.instance.sendEvent(
                     ReferralsScreenDisplayed(
                         referrer = Referrer.SETTINGS_SCREEN
                     )

@@ -12,7 +12,7 @@ import com.zenveria.seven.databinding.FragmentSettingsAboutPerigeeBinding
 import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.social.AboutLoadMoreTappedEvent
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.settingsaboutperigee.SettingsAboutPerigeeViewModel.BlogPostData
 import com.zenveria.seven.ui.screens.settingsaboutseven.BlogPostsAdapter
 import com.zenveria.seven.util.AndroidUtils
@@ -45,8 +45,8 @@ class SettingsAboutPerigeeFragment : BrowsableBaseFragment() {
         // A missing argument, or a null type passed to newInstance, falls back to TYPE_SETTINGS.
         fragmentType = arguments?.getString(ARG_TYPE, TYPE_SETTINGS) ?: TYPE_SETTINGS
 
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        viewModel.setApiCoordinator(apiCoordinator)
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.apiCoordinator = apiCoordinator
         // The subscription is paired with the unsubscribe in onDestroy, not with the view
         // lifecycle, so it outlives view recreation.
         viewModel.subscribeToEventBus()
@@ -69,7 +69,7 @@ class SettingsAboutPerigeeFragment : BrowsableBaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        setTitle(getString(R.string.about))
+        title = getString(R.string.about)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ class SettingsAboutPerigeeFragment : BrowsableBaseFragment() {
 
     private fun onLoadMoreClicked(view: View) {
         SoundManager.getInstance().playTapSound()
-        AnalyticsController.getInstance().sendEvent(AboutLoadMoreTappedEvent())
+        AnalyticsController.instance.sendEvent(AboutLoadMoreTappedEvent())
         // Load more reuses the same fetch as the first load; whether more exists comes back as
         // showLoadMore.
         viewModel.fetchAllData()

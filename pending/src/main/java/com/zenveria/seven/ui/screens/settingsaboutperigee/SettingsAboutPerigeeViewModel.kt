@@ -123,12 +123,12 @@ class SettingsAboutPerigeeViewModel : ViewModel() {
     fun onFacebookClicked(baseActivity: BaseActivity) {
         SoundManager.getInstance().playTapSound()
         AndroidUtils.openWebPage(baseActivity, baseActivity.resources.getString(R.string.url_facebook_seven))
-        AnalyticsController.getInstance().sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.FACEBOOK_SEVEN, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
+        AnalyticsController.instance.sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.FACEBOOK_SEVEN, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
     }
 
     fun onLinkedInClicked(baseActivity: BaseActivity) {
         AndroidUtils.openWebPage(baseActivity, baseActivity.resources.getString(R.string.url_linked_in))
-        AnalyticsController.getInstance().sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.LINKEDIN, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
+        AnalyticsController.instance.sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.LINKEDIN, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
     }
 
     fun onPerigeeLinkCLicked(baseActivity: BaseActivity) {
@@ -138,12 +138,12 @@ class SettingsAboutPerigeeViewModel : ViewModel() {
             InnerFragmentType.WEBVIEW,
             arrayOf(baseActivity.resources.getString(R.string.url_perigee), baseActivity.resources.getString(R.string.app_name))
         )
-        AnalyticsController.getInstance().sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.WEBSITE, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
+        AnalyticsController.instance.sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.WEBSITE, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
     }
 
     fun onTwitterCLicked(baseActivity: BaseActivity) {
         AndroidUtils.openWebPage(baseActivity, baseActivity.resources.getString(R.string.url_twitter_seven))
-        AnalyticsController.getInstance().sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.TWITTER_SEVEN, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
+        AnalyticsController.instance.sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.TWITTER_SEVEN, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
     }
 
     /**

@@ -16,7 +16,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.social.AboutLoadMoreTappedEvent
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.AndroidUtils
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,14 +36,14 @@ class SettingsAboutSevenFragment : BrowsableBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        viewModel.setApiCoordinator(apiCoordinator)
-        viewModel.setDataChangeManager(DataChangeManager.getInstance())
-        viewModel.setBillingHelper(baseActivity.billingManager)
-        viewModel.setOnShowSubscriptionActivatedListener {
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.apiCoordinator = apiCoordinator
+        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.billingHelper = baseActivity.billingManager
+        viewModel.onShowSubscriptionActivatedListener = {
             SevenToast.newInstance(requireActivity(), lifecycle).showSubscriptionActivatedToast()
         }
-        viewModel.setOnShowSubscriptionOwnedByAnotherAccountListener {
+        viewModel.onShowSubscriptionOwnedByAnotherAccountListener = {
             // The dialog is posted to the main looper, so it is shown on the main thread whichever
             // thread invokes this listener.
             Handler(Looper.getMainLooper()).post{
@@ -73,7 +73,7 @@ class SettingsAboutSevenFragment : BrowsableBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.about))
+        title = getString(R.string.about)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,7 +160,7 @@ class SettingsAboutSevenFragment : BrowsableBaseFragment() {
 
             loadMore.setOnClickListener {
                 SoundManager.getInstance().playTapSound()
-                AnalyticsController.getInstance().sendEvent(AboutLoadMoreTappedEvent())
+                AnalyticsController.instance.sendEvent(AboutLoadMoreTappedEvent())
 
                 // Load more calls the same fetch as the initial load. The view model decides which
                 // posts come next, and the adapter branch above only appends them.

@@ -18,7 +18,7 @@ import com.zenveria.seven.ui.dialog.RecyclerCheckableDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
 import com.zenveria.seven.ui.dialog.SimpleDatePickerDialog
 import com.zenveria.seven.ui.dialog.WeightDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.UnitLocale
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,16 +39,16 @@ class SettingsBodyDetailsFragment : BrowsableBaseFragment() {
         // must match the one written in newInstance.
         referrer = arguments?.let { Referrer.valueOfStr(it.getString("SettingsBodyDetailsFragment.ARG_TYPE_REFERRER")) }
             ?: Referrer.SETTINGS_SCREEN
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
+        viewModel.analyticsController = AnalyticsController.instance
         // The analytics controller and user manager are set before fetchAllData starts the load.
-        viewModel.setUserManager(UserManager.newInstance(realm))
+        viewModel.userManager = UserManager.newInstance(realm)
         viewModel.fetchAllData()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentSettingsBodyDetailsBinding.inflate(layoutInflater)
         val view = setupWithBaseView(binding.root)
-        setTitle(getString(R.string.body_details))
+        title = getString(R.string.body_details)
         return view
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentSettingsCircuitsBinding
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.DateTimeUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,7 +65,7 @@ class SettingsCircuitsFragment : BrowsableBaseFragment() {
         val view = setupWithBaseView(binding.getRoot())
         // In a bottom sheet, the layout's own title view is shown instead (see onViewCreated).
         if (!isInBottomSheet()) {
-            setTitle(getString(R.string.circuits))
+            title = getString(R.string.circuits)
         }
         return view
     }
@@ -73,7 +73,7 @@ class SettingsCircuitsFragment : BrowsableBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Set again on every resume, whether or not the fragment is in a bottom sheet.
-        setTitle(getString(R.string.circuits))
+        title = getString(R.string.circuits)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

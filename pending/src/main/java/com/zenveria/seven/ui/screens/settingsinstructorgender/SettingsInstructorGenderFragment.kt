@@ -10,7 +10,7 @@ import com.zenveria.seven.databinding.FragmentSettingsInstructorGenderBinding
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.download.AssetDownloadManager
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
@@ -29,10 +29,10 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Inject dependencies
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
+        viewModel.analyticsController = AnalyticsController.instance
         // Done in onCreate, so this runs once per fragment instance, not on each view recreation.
-        viewModel.setDataChangeManager(DataChangeManager.getInstance())
-        viewModel.setAssetDownloadManager(AssetDownloadManager.getInstance(activity))
+        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.assetDownloadManager = AssetDownloadManager.getInstance(activity)
 
         // Subscribe the fragment's VM to the eventbus
         viewModel.subscribeToEventBus()

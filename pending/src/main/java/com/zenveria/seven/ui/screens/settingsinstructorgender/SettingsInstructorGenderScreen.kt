@@ -133,8 +133,8 @@ fun SettingsInstructorGenderScreen(
                 // The animation id is fixed, so switching gender only changes the instructor,
                 // never the exercise shown.
                 ExerciseAnimation(
-                    exerciseAnimationId = 1,
-                    instructor = instructorData.selectedInstructorGender,
+                    exerciseId = 1,
+                    instructorModel = instructorData.selectedInstructorGender,
                     selected = true,
                     modifier = Modifier
                         .alpha(alpha)

@@ -10,7 +10,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentSettingsIntervalsBinding
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.dialog.SeekBarDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.settingsinterval.SettingsIntervalViewModel.IntervalData
 import com.zenveria.seven.ui.screens.settingsinterval.SettingsIntervalViewModel.IntervalType
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,7 +108,7 @@ class SettingsIntervalFragment : BrowsableBaseFragment(), SeekBarDialog.OnSeekBa
 
         // Set before fetchAllData, so the controller is in place before any fetch work starts in
         // the view model.
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
+        viewModel.analyticsController = AnalyticsController.instance
 
         viewModel.fetchAllData()
     }

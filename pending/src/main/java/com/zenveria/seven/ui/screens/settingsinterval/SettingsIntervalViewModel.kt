@@ -71,25 +71,25 @@ class SettingsIntervalViewModel(
                 wsConfig.intervalCountdown = newTime
                 appPreferences.saveWSConfig(wsConfig)
 
-                AnalyticsController.getInstance().sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.COUNTDOWN))
+                AnalyticsController.instance.sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.COUNTDOWN))
             }
             IntervalType.EXERCISE -> {
                 wsConfig.intervalExercise = newTime
                 appPreferences.saveWSConfig(wsConfig)
 
-                AnalyticsController.getInstance().sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.EXERCISE))
+                AnalyticsController.instance.sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.EXERCISE))
             }
             IntervalType.REST -> {
                 wsConfig.intervalRest = newTime
                 appPreferences.saveWSConfig(wsConfig)
 
-                AnalyticsController.getInstance().sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.REST))
+                AnalyticsController.instance.sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.REST))
             }
             IntervalType.PAUSE -> {
                 wsConfig.switchSidesPauseTime = newTime
                 appPreferences.saveWSConfig(wsConfig)
 
-                AnalyticsController.getInstance().sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.PAUSE_TIME))
+                AnalyticsController.instance.sendEvent(IntervalSettingChanged(IntervalSettingChanged.IntervalType.PAUSE_TIME))
             }
             // Restores countdown 3, exercise 30, rest 10 and pause 3. Double time and randomize
             // are left unchanged. This branch reads the lateinit analyticsController, so that

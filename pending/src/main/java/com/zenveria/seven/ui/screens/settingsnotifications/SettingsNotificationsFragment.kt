@@ -15,7 +15,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.DateTimeUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,9 +28,9 @@ class SettingsNotificationsFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // The collaborators are assigned before fetchAllData so the fetch runs with them in place.
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        viewModel.setReminderScheduler(ReminderScheduler.getInstance(baseActivity))
-        viewModel.setApiCoordinator(ApiCoordinator.getInstance(context))
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.reminderScheduler = ReminderScheduler.getInstance(baseActivity)
+        viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
 
         // onCreate runs once per fragment instance, so returning to this view from the back stack
         // does not fetch again.
@@ -44,7 +44,7 @@ class SettingsNotificationsFragment : BrowsableBaseFragment() {
         // throws.
         this.binding = binding
         val view = setupWithBaseView(binding.root)
-        setTitle(getString(R.string.intervals))
+        title = getString(R.string.intervals)
 
         return view
     }
@@ -60,7 +60,7 @@ class SettingsNotificationsFragment : BrowsableBaseFragment() {
         super.onResume()
         // onResume runs after onCreateView, so this title replaces the one set there whenever the
         // screen is shown.
-        setTitle(getString(R.string.notifications))
+        title = getString(R.string.notifications)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

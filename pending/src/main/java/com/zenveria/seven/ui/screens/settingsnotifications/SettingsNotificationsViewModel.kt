@@ -82,7 +82,7 @@ class SettingsNotificationsViewModel(private val appPreferences: AppPreferences)
     fun onDayOfWeekTimePicked(newTimeOfTheDay: TimeOfDay) {
         appPreferences.editReminderPreferences {
             workoutTimeOfTheDay = newTimeOfTheDay
-            setHasSetReminderAtLeastOnce(true)
+            hasSetReminderAtLeastOnce = true
         }
         analyticsController.sendEvent(WorkoutScheduleTimeChanged(newTimeOfTheDay))
         // The snooze is cleared before rescheduling, so the reminders are rebuilt from the new

@@ -72,7 +72,7 @@ class SettingsPrivacyViewModel: ViewModel() {
             // user left the leaderboards.
             when(ret) {
                 ConfirmationDialog.ButtonType.POSITIVE -> {
-                    AnalyticsController.getInstance().sendEvent(LeaderboardsParticipationChanged(false))
+                    AnalyticsController.instance.sendEvent(LeaderboardsParticipationChanged(false))
 
                     val user = model.userManager.getCurrentUser(true)
                     user.setLeagueParticipant(on)
@@ -143,7 +143,7 @@ class SettingsPrivacyViewModel: ViewModel() {
     fun onLeagueParticipateSwitchClicked(on: Boolean, baseActivity: BaseActivity) {
         // Joining takes effect at once. Only leaving asks for confirmation.
         if (on) {
-            AnalyticsController.getInstance().sendEvent(LeaderboardsParticipationChanged(true))
+            AnalyticsController.instance.sendEvent(LeaderboardsParticipationChanged(true))
 
             val user = userManager.getCurrentUser(true)
             user.setLeagueParticipant(on)
@@ -173,7 +173,7 @@ class SettingsPrivacyViewModel: ViewModel() {
         user.setIsPrivateAccount(on)
         userManager.editUser(user)
 
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             PrivacySettingChanged(on)
         )
 

@@ -11,7 +11,7 @@ import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -33,7 +33,7 @@ class SettingsSocialFragment: BrowsableBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // These are assigned before the subscribe and fetch calls below.
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         viewModel.userManager = UserManager.newInstance(realm)
         viewModel.subscribeToEventBus()
@@ -83,11 +83,9 @@ class SettingsSocialFragment: BrowsableBaseFragment() {
         viewModel.blockedUserData.observe(viewLifecycleOwner, ::bindBlockedUsers)
 
 
-        setDropDownMenuItems(
-            persistentListOf( ActionMenuItem(
+        dropDownMenuItems = persistentListOf( ActionMenuItem(
                 text = getString(R.string.download_my_data),
-                onClicked = { showRequestDataDialog() })
-        )
+                onClick = { showRequestDataDialog() })
         )
     }
 

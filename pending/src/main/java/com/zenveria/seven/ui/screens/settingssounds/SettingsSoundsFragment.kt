@@ -11,7 +11,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentSettingsSoundsBinding
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
@@ -22,7 +22,7 @@ class SettingsSoundsFragment : BrowsableBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The analytics controller is given to the view model before any data is fetched.
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
+        viewModel.analyticsController = AnalyticsController.instance
         // onCreate runs once per fragment instance, not once per view, so data is fetched once. A
         // recreated view gets the latest value when it observes again.
         viewModel.fetchAllData()
@@ -32,14 +32,14 @@ class SettingsSoundsFragment : BrowsableBaseFragment() {
         binding = FragmentSettingsSoundsBinding.inflate(layoutInflater)
         // The fragment shows the view returned by setupWithBaseView, not binding.root directly.
         val v = setupWithBaseView(binding.root)
-        setTitle(getString(R.string.sounds))
+        title = getString(R.string.sounds)
         return v
     }
 
     override fun onResume() {
         super.onResume()
         // The title is set again on every resume, not only when the view is created.
-        setTitle(getString(R.string.sounds))
+        title = getString(R.string.sounds)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

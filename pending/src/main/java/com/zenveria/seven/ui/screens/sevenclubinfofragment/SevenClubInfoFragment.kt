@@ -16,7 +16,7 @@ import com.zenveria.seven.databinding.ViewOnboardingSevenClubInfoContinueFooterB
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
@@ -31,8 +31,8 @@ import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.onboarding.FullScreenUtils
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.FullScreenUtils
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.CommonUtils
@@ -130,7 +130,7 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
 
         // These dependencies are assigned before subscribeToEventBus and fetchAllData below, so
         // they are in place when those calls run.
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         viewModel.onShowSubscriptionActivatedListener = {
@@ -156,13 +156,13 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
 
         viewModel.subscribeToEventBus()
         viewModel.fetchAllData(referrer, workout)
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB)
         )
         // The counter is incremented before the event is built, so SevenClubDisplayed carries a
         // count that includes this display.
         appPreferences.incrementSevenClubDisplayedTimes()
-        AnalyticsController.getInstance().sendEvent(SevenClubDisplayed(
+        AnalyticsController.instance.sendEvent(SevenClubDisplayed(
             referrer,
             appPreferences.storeFrontCountryCode,
             appPreferences.sevenClubDisplayedTimes
@@ -411,7 +411,7 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
                     )
                 }
                 // Called on every emission while the banner is visible, not only the first time.
-                viewModel.setUpgradeDisplayed(true)
+                viewModel.upgradeDisplayed = true
             } else {
                 binding.upgradeToAnnualCard.root.visibility = View.GONE
             }
@@ -462,7 +462,7 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
             if (data.isMember) {
                 binding.activeMembershipCard.activeSubscriptionContent.visibility = View.VISIBLE
                 binding.activeMembershipCard.manageSubscriptionBtn.setOnClickListener {
-                    AnalyticsController.getInstance().sendEvent(
+                    AnalyticsController.instance.sendEvent(
                         ManageSubscriptionTapped()
                     )
                     AndroidUtils.openWebPage(
@@ -515,10 +515,10 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
                     // Always true here, so both events report the user's own account as the
                     // default.
                     val isMyAccountSetAsUserDefault = true
-                    AnalyticsController.getInstance().sendEvent(
+                    AnalyticsController.instance.sendEvent(
                         AskOurPTTapped(isMyAccountSetAsUserDefault, false)
                     )
-                    AnalyticsController.getInstance().sendEvent(
+                    AnalyticsController.instance.sendEvent(
                         SupportEmailSent(
                             SupportEmailSent.MethodType.ASK_PT,
                             isMyAccountSetAsUserDefault

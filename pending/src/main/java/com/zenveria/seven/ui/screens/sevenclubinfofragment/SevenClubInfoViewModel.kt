@@ -171,7 +171,7 @@ class SevenClubInfoViewModel(private val appPreferences: AppPreferences) : ViewM
             annualBannerAnalyticsSent = true
             analyticsController.sendEvent(
                 UpgradeToAnnualBannerDisplayed(
-                    sendSource = Referrer.SEVEN_CLUB_INFO
+                    referrer = Referrer.SEVEN_CLUB_INFO
                 )
             )
         }
@@ -193,7 +193,7 @@ class SevenClubInfoViewModel(private val appPreferences: AppPreferences) : ViewM
         // A missing grace period is reported as 0 days.
         analyticsController.sendEvent(
             BillingBannerUpdateTapped(
-                gracePeriodRemaining = subscriptionPurchaseManager.getRemainingDaysOfGracePeriod() ?: 0,
+                daysRemaining = subscriptionPurchaseManager.getRemainingDaysOfGracePeriod() ?: 0,
                 source = Referrer.SEVEN_CLUB_INFO
             )
         )

@@ -20,7 +20,7 @@ import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -159,13 +159,13 @@ class UpgradeToAnnualFragment: BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Init mvvm
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         viewModel.onShowSubscriptionActivatedListener = { fromGooglePlay -> showSubscriptionActivatedToast(this, fromGooglePlay = fromGooglePlay) }
         viewModel.billingHelper = baseActivity.billingManager
         viewModel.subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(realm)
-        viewModel.setOnShowSubscriptionOwnedByAnotherAccountListener { showTransferSubscriptionDialog(this) }
+        viewModel.onShowSubscriptionOwnedByAnotherAccountListener = { showTransferSubscriptionDialog(this) }
 
         // If there are no arguments, the referrer stays NONE. This must run before fetchAllData
         // and the analytics events, because they use referrer.
@@ -179,12 +179,12 @@ class UpgradeToAnnualFragment: BrowsableBaseFragment() {
         viewModel.fetchAllData(referrer)
         viewModel.sendOpenAnalytics()
 
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB))
 
         // The counter is incremented before the event is sent, so the event's count includes this
         // display.
         appPreferences.incrementSevenClubDisplayedTimes()
-        AnalyticsController.getInstance().sendEvent(SevenClubDisplayed(referrer, appPreferences.storeFrontCountryCode, appPreferences.sevenClubDisplayedTimes))
+        AnalyticsController.instance.sendEvent(SevenClubDisplayed(referrer, appPreferences.storeFrontCountryCode, appPreferences.sevenClubDisplayedTimes))
     }
 
     override fun onCreateView(

@@ -10,13 +10,13 @@ object ComposableSingletonsWhatsNewScreen {
      * The close callback is a no-op, so these renderings never dismiss anything.
      */
     val whatsNewScreenLambda: @Composable () -> Unit = {
-        WhatsNewScreen(onCloseClick = {})
+        WhatsNewScreen(onBack = {})
     }
 
     val pagerIndicatorLambda: @Composable () -> Unit = {
         PagerIndicator(
             numberOfPages = 2,
-            selectedPage = 3
+            selectedIndex = 3
         )
     }
 }

@@ -25,7 +25,7 @@ class WhatsNewFragment : Fragment() {
                 SevenTheme {
                     // Closing finishes the whole host activity, not just this fragment; once
                     // detached, activity is null and the click does nothing.
-                    WhatsNewScreen(onCloseClick = { activity?.finish() })
+                    WhatsNewScreen(onBack = { activity?.finish() })
                 }
             }
         }

@@ -36,7 +36,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.components.SevenButtonRegular
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.compose.theme.getSurfaceSecondary
+import com.zenveria.seven.ui.compose.theme.surfaceSecondary
 
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ fun PagerIndicator(
                 targetValue = if (selectedIndex == index) {
                     MaterialTheme.colorScheme.primary
                 } else {
-                    MaterialTheme.colorScheme.getSurfaceSecondary()
+                    MaterialTheme.colorScheme.surfaceSecondary
                 }
             )
 

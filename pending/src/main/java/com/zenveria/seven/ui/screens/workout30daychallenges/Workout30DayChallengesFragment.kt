@@ -15,7 +15,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentWorkout30DayChallengesBinding
 import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.ChallengeDayViewAdapter
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
@@ -31,7 +31,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.customview.challenge.ChallengeHeaderView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter
 import com.zenveria.seven.util.CommonUtils
@@ -54,7 +54,7 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.roFeedItemsRetriever = ROFeedItemsRetriever.newInstance(realm)
         viewModel.workoutManager = WorkoutManager.newInstance(realm)

@@ -12,7 +12,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentWorkout30DayChallengesDetailsBinding
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
@@ -20,7 +20,7 @@ import com.zenveria.seven.model.data.remotemodelmanager.ROFeedItemsRetriever
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
 import com.zenveria.seven.util.ext.setPaddings
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -235,7 +235,7 @@ class Workout30DayChallengesWorkoutDetailsFragment() : BrowsableBaseFragment() {
         // The dependencies are assigned before subscribeToEventBus and fetchAllData run, so they
         // are in place for those calls.
         with(viewModel) {
-            this.analyticsController = AnalyticsController.getInstance()
+            this.analyticsController = AnalyticsController.instance
 
             this.dataChangeManager = DataChangeManager.getInstance()
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge

@@ -8,14 +8,14 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentWorkoutCategoryDetailsBinding
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.BaseAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutListItem
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.favoritesworkouts.WorkoutsItemsAdapter
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.view.SevenAppBarLayout

@@ -48,7 +48,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.ui.compose.components.HeaderImage
-import com.zenveria.seven.ui.compose.extensions.LightStatusBarEffect
+import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
@@ -123,7 +123,7 @@ fun WorkoutCategoryDetailsScreen(
     val topPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
 
     // Status bar icon styling follows the same scrolled flag as the back icon.
-    LightStatusBarEffect(lightColor = isScrolled)
+    LightStatusBarEffect(useLightBg = isScrolled)
 
     Scaffold(
         modifier = modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager

@@ -24,5 +24,5 @@ fun SetParticipants(
 
     // The count always equals the profile list just stored, so three profiles give three
     // participants.
-    model.setNumberOfParticipants((result as GetLiveSessionParticipantsUseCase.Result.SUCCESS).profiles.size)
+    model.numberOfParticipants = (result as GetLiveSessionParticipantsUseCase.Result.SUCCESS).profiles.size
 }

@@ -13,7 +13,7 @@ import com.zenveria.seven.databinding.FragmentWorkoutCompleteLiveSessionBinding
 import com.zenveria.seven.databinding.WorkoutCompletePostWorkoutFooterBinding
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.zenveria.seven.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 
 class WorkoutCompleteLiveSessionFragment : BrowsableBaseFragment(), View.OnClickListener,
     BaseFragment.KeyboardListener {
@@ -96,7 +96,7 @@ class WorkoutCompleteLiveSessionFragment : BrowsableBaseFragment(), View.OnClick
             ApiCoordinator.getInstance(requireContext()),
             WorkoutManagerSync.newInstance(getRealm()),
             SoundManager.getInstance(context, appPreferences),
-            AnalyticsController.getInstance(),
+            AnalyticsController.instance,
         )
 
         viewModel.activityChangeManager = ActivityChangeManager.newInstance(getRealm())
@@ -162,10 +162,10 @@ class WorkoutCompleteLiveSessionFragment : BrowsableBaseFragment(), View.OnClick
         )
         stickyFooterBinding.button.setOnClickListener(this)
         val addCommentView = stickyFooterBinding.addCommentView
-        addCommentView.setSendListener { text ->
+        addCommentView.sendListener = { text ->
             viewModel.sendComment(text)
         }
-        addCommentView.setOnReplyDismissedListener {
+        addCommentView.onReplyDismissedListener = {
             viewModel.onDismissReply()
         }
 
@@ -246,29 +246,29 @@ class WorkoutCompleteLiveSessionFragment : BrowsableBaseFragment(), View.OnClick
             )
         }
         val commentsView = binding.commentsView
-        commentsView.setOnReplyToCommentListener { comment ->
+        commentsView.onReplyToCommentListener = { comment ->
             viewModel.onReplyToComment(comment)
         }
-        commentsView.setOnReactionToCommentListener { itemComment, reactionType ->
+        commentsView.onReactionToCommentListener = { itemComment, reactionType ->
             if (reactionType != null) {
                 viewModel.addReaction(itemComment, reactionType)
             } else {
                 viewModel.deleteReaction(itemComment)
             }
         }
-        commentsView.setOnShowReactionsToCommentListener { itemComment ->
+        commentsView.onShowReactionsToCommentListener = { itemComment ->
             viewModel.liveSessionId?.let { showCommentReactionsSheet(it, itemComment.id) }
         }
-        commentsView.setOnDeleteCommentListener { itemComment ->
+        commentsView.onDeleteCommentListener = { itemComment ->
             viewModel.deleteComment(itemComment)
         }
 
-        commentsView.setOnReportCommentListener { reportReason, itemComment ->
+        commentsView.onReportCommentListener = { reportReason, itemComment ->
             viewModel.onReportComment(reportReason, itemComment.id)
         }
 
-        commentsView.setBaseActivity(baseActivity)
-        binding.feedItemFooter.setListener(object : FeedItemFooterView.Listener {
+        commentsView.baseActivity = baseActivity
+        binding.feedItemFooter.listener = object : FeedItemFooterView.Listener {
             override fun onCommentsClicked() {
                 (stickyFooterView as? ViewGroup)?.findViewById<AddCommentView>(R.id.addCommentView)?.focusEditText(false)
             }
@@ -295,7 +295,7 @@ class WorkoutCompleteLiveSessionFragment : BrowsableBaseFragment(), View.OnClick
                     viewModel.updateFeedItemFromLocalChanges()
                 }
             }
-        })
+        }
 
         // Only Ready is handled, so other states leave the screen unchanged. The root width is
         // passed so the participants view can size its avatar row.

@@ -18,7 +18,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.adapter.recycler.item.NextStepsItem
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -57,9 +57,9 @@ class WorkoutCompleteNextStepsFragment : BrowsableBaseFragment(), LoginHandler.L
         isLastStep = requireArguments().getBoolean(STEAKS_ARG_IS_LAST_STEP, false)
 
         with(viewModel) {
-            setLoginHandler(LoginHandler(baseActivity, this@WorkoutCompleteNextStepsFragment))
-            setApiCoordinator(ApiCoordinator.getInstance(context))
-            setAnalyticsController(AnalyticsController.getInstance())
+            loginHandler = LoginHandler(baseActivity, this@WorkoutCompleteNextStepsFragment)
+            apiCoordinator = ApiCoordinator.getInstance(context)
+            analyticsController = AnalyticsController.instance
             subscribeToEventBus()
             fetchAllData()
         }

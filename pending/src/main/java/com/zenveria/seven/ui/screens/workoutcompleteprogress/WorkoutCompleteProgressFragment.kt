@@ -20,7 +20,7 @@ import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType
@@ -32,7 +32,7 @@ import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.ext.setPaddings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -96,18 +96,18 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
         // Every manager has to be set before fetchAllData, which runs in onCreate before any view
         // exists. The observers attached in onViewCreated still receive the latest values once the
         // view lifecycle starts.
-        viewModel.setWorkoutManager(WorkoutManager.newInstance(getRealm()))
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        viewModel.setWorkoutSessionSevenManager(WorkoutSessionSevenManager.newInstance(getRealm()))
-        viewModel.setPlanManager(PlanManager.newInstance(getRealm()))
-        viewModel.setPlanWeekDataManager(PlanWeekDataManager.newInstance(getBaseActivity()))
-        viewModel.setSevenMonthChallengeController(SevenMonthChallengeController.getInstance())
-        viewModel.setDataChangeManager(DataChangeManager.getInstance())
-        viewModel.setApiCoordinator(ApiCoordinator.getInstance(getBaseActivity()))
-        viewModel.setWorkoutSessionExternalManager(WorkoutSessionExternalManager.newInstance(getRealm()))
-        viewModel.setStExerciseManager(STExerciseManager())
-        viewModel.setExerciseManager(ExerciseManager.newInstance(getRealm()))
-        viewModel.setUserManager(UserManager.newInstance(getRealm()))
+        viewModel.workoutManager = WorkoutManager.newInstance(getRealm())
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(getRealm())
+        viewModel.planManager = PlanManager.newInstance(getRealm())
+        viewModel.planWeekDataManager = PlanWeekDataManager.newInstance(getBaseActivity())
+        viewModel.sevenMonthChallengeController = SevenMonthChallengeController.getInstance()
+        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.apiCoordinator = ApiCoordinator.getInstance(getBaseActivity())
+        viewModel.workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(getRealm())
+        viewModel.stExerciseManager = STExerciseManager()
+        viewModel.exerciseManager = ExerciseManager.newInstance(getRealm())
+        viewModel.userManager = UserManager.newInstance(getRealm())
 
         viewModel.subscribeToEventBus()
         viewModel.fetchAllData(sevenWorkoutId, externalWorkoutId, emptyList())
@@ -439,8 +439,8 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
                 heartsLeft = data.heartsLeft
                 // The floor is 5% here, scaled by 10 like the other progress bars, so progress 0
                 // becomes 50.
-                setSevenMonthChallengeProgressFrom(10 * (data.progressPrevious.coerceAtLeast(minProgress)))
-                setSevenMonthChallengeProgressTo(10 * (data.progress.coerceAtLeast(minProgress)))
+                sevenMonthChallengeProgressFrom = 10 * (data.progressPrevious.coerceAtLeast(minProgress))
+                sevenMonthChallengeProgressTo = 10 * (data.progress.coerceAtLeast(minProgress))
 
                 // When progress did not change, the starting day count equals the current one, so
                 // no day is shown being added. Otherwise the count starts one day lower, never
@@ -559,7 +559,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
         data?.also {
             binding.duelsList.apply {
                 (adapter as DuelsAdapter).apply {
-                    setDuels(it.currentDuels)
+                    duels = it.currentDuels
                     // The whole list is redrawn because setDuels replaces all of the adapter's
                     // data.
                     notifyDataSetChanged()

@@ -17,7 +17,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
 import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.ext.setPaddings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -64,9 +64,9 @@ class WorkoutCompleteRateWorkoutFragment : BrowsableBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model's collaborators are set before fetchAllData is called.
-        viewModel.setWorkoutSessionSevenManager(WorkoutSessionSevenManager.newInstance(realm))
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        viewModel.setPlanWeekDataManager(PlanWeekDataManager.newInstance(requireContext()))
+        viewModel.workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
+        viewModel.analyticsController = AnalyticsController.instance
+        viewModel.planWeekDataManager = PlanWeekDataManager.newInstance(requireContext())
 
         isLastStep = requireArguments().getBoolean("RATE_ARG_IS_LAST_STEP", false)
         // A null sevenWorkoutId is stored as null in the bundle, which getInt reads as the -1

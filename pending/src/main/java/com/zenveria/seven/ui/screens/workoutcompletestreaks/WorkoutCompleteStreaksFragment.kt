@@ -19,7 +19,7 @@ import com.zenveria.seven.databinding.WorkoutSummaryFooterBinding
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
 import com.zenveria.seven.util.ext.setPaddings
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -122,7 +122,7 @@ class WorkoutCompleteStreaksFragment : BrowsableBaseFragment() {
 
         // The controllers are set before fetchAllData and sendAnalytics run.
         viewModel.sevenMonthChallengeController = SevenMonthChallengeController.getInstance()
-        viewModel.analyticsController = AnalyticsController.Companion.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.fetchAllData()
         viewModel.sendAnalytics()
     }

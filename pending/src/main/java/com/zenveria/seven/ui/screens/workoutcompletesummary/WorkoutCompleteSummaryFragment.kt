@@ -27,7 +27,7 @@ import com.zenveria.seven.databinding.WorkoutSummaryFooterBinding
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
@@ -46,8 +46,8 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment.ActionMenuItem
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment.ActionMenuItem
 import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel.SummaryData
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.CommonUtils
@@ -143,16 +143,16 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
     // The managers and the feedback listener are set before fetchAllData, so they are in place
     // when it runs.
     viewModel.apply {
-      setWorkoutManager(WorkoutManager.newInstance(realm))
-      setAnalyticsController(AnalyticsController.getInstance())
-      setWorkoutSessionSevenManager(WorkoutSessionSevenManager.newInstance(realm))
-      setDataChangeManager(DataChangeManager.getInstance())
-      setApiCoordinator(ApiCoordinator.getInstance(baseActivity))
-      setWorkoutSessionExternalManager(WorkoutSessionExternalManager.newInstance(realm))
-      setStExerciseManager(STExerciseManager())
-      setExerciseManager(ExerciseManager.newInstance(realm))
-      setPlanWeekDataManager(PlanWeekDataManager.newInstance(requireContext()))
-      setOthersWorkoutManager(OthersWorkoutManager.newInstance(realm))
+      workoutManager = WorkoutManager.newInstance(realm)
+      analyticsController = AnalyticsController.instance
+      workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
+      dataChangeManager = DataChangeManager.getInstance()
+      apiCoordinator = ApiCoordinator.getInstance(baseActivity)
+      workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
+      stExerciseManager = STExerciseManager()
+      exerciseManager = ExerciseManager.newInstance(realm)
+      planWeekDataManager = PlanWeekDataManager.newInstance(requireContext())
+      othersWorkoutManager = OthersWorkoutManager.newInstance(realm)
       setOnFeedbackChangedListener(object : WorkoutCompleteSummaryViewModel.OnDifficultyFeedbackChangedListener {
         override fun onFeedbackChanged(feedback: RODifficultyFeedback) {
           showFeedbackChangedToast(feedback)
@@ -162,7 +162,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
       fetchAllData(sevenWorkoutId, externalWorkoutId, exerciseIds)
     }
     // Sent once per fragment instance created, including instances recreated from saved state.
-    AnalyticsController.getInstance().sendEvent(WorkoutCompleteEvent(type = WorkoutCompleteEvent.Type.SUMMARY_DISPLAYED))
+    AnalyticsController.instance.sendEvent(WorkoutCompleteEvent(type = WorkoutCompleteEvent.Type.SUMMARY_DISPLAYED))
   }
 
   override fun onCreateView(
@@ -536,7 +536,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
 
   private fun onSaveMenuClicked() {
     viewModel.saveFreestyleWorkout(
-      customName = getString(R.string.custom_workout),
+      customWorkoutName = getString(R.string.custom_workout),
       onSaveResult = { saved ->
         // Once saved, the freestyle workout is no longer offered for saving
         if (saved) {

@@ -11,7 +11,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.BottomSheetRateYourWorkoutBinding
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutViewModel
 import androidx.core.content.ContextCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,11 +62,9 @@ class WorkoutCompleteSummaryRateWorkoutBottomSheet : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // The session manager must be set before fetchAllData, which runs on it.
-        viewModel.setWorkoutSessionSevenManager(
-            WorkoutSessionSevenManager.newInstance(
+        viewModel.workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(
                 realm
             )
-        )
 
         viewModel.fetchAllData(requireArguments().getInt("ARG_SEVEN_WORKOUT_ID", -1))
     }

@@ -12,7 +12,7 @@ import com.zenveria.seven.model.data.core.WorkoutSessionExternal
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivity

@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.customview.instructor.MyInstructorView
 import com.zenveria.seven.util.ShareUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -80,7 +80,7 @@ class WorkoutCompleteUnlockedFragment : BrowsableBaseFragment() {
         // it runs. This is in onCreate, so it runs once per fragment instance, not on each view
         // recreation.
         workoutViewModel.instructorManager = InstructorManager.getInstance(context)
-        workoutViewModel.analyticsController = AnalyticsController.getInstance()
+        workoutViewModel.analyticsController = AnalyticsController.instance
 
         workoutViewModel.fetchAllData(resourceId, type)
     }

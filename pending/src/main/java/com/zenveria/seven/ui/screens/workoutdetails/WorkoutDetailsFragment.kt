@@ -10,7 +10,7 @@ import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.dialog.JoinSevenClubDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.fragment.freestyleFilters.FreestyleFiltersFragment
 import com.zenveria.seven.ui.screens.instructors.InstructorsFragmentBottomSheet
 import com.zenveria.seven.ui.screens.settingscircuits.SettingsCircuitsFragment

@@ -296,7 +296,7 @@ private fun WorkoutConfigItems(
         list.forEach { item ->
             val itemModifier = Modifier.weight(1f)
             WorkoutConfigItem(
-                configItem = item,
+                model = item,
                 modifier = itemModifier.clickable { onWorkoutConfigItemClick(item) }
             )
         }
@@ -316,13 +316,13 @@ private fun LazyItemScope.InviteFriendsPromotionItem(
         .animateItem()
     PromotionCard(
         modifier = modifier,
-        title = stringResource(id = R.string.invite_your_friends),
-        subtitle = stringResource(id = R.string.invite_your_friends_desc),
-        promotionCardType = PromotionCardType.INVITE_YOUR_FRIEND,
-        onClick = remember(onInviteFriendClick) {
+        titleText = stringResource(id = R.string.invite_your_friends),
+        subtitleText = stringResource(id = R.string.invite_your_friends_desc),
+        promptType = PromotionCardType.INVITE_YOUR_FRIEND,
+        onCardClicked = remember(onInviteFriendClick) {
             { _: PromotionCardType -> onInviteFriendClick() }
         },
-        onSwipeDone = remember(onDismissInviteFriend) {
+        onDismissClicked = remember(onDismissInviteFriend) {
             { _: PromotionCardType -> onDismissInviteFriend() }
         }
     )

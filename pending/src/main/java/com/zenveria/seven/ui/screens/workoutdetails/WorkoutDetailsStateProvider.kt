@@ -22,7 +22,7 @@ class WorkoutDetailsStateProvider : PreviewParameterProvider<WorkoutDetailsViewM
 			WorkoutDetailsViewModel.WorkoutDetailsState(
 				types = persistentListOf(),
 				header = WorkoutHeaderModel(
-					image = WorkoutHeaderModel.HeaderImage.Icon(iconId = R.drawable.icon_workout_freestyle),
+					image = WorkoutHeaderModel.HeaderImage.Icon(icon = R.drawable.icon_workout_freestyle),
 					title = "Cardio",
 					subtitle = "Subtitle"
 				),
@@ -30,16 +30,16 @@ class WorkoutDetailsStateProvider : PreviewParameterProvider<WorkoutDetailsViewM
 					description = "Workout description here",
 					workout = Workout(),
 					numberOfFollows = 1000,
-					instructor = ROInstructorModel.Female,
+					instructorModel = ROInstructorModel.Female,
 					exercisesInWorkout = persistentListOf(ExerciseListModel(
 						exerciseId = 0,
-						imageModel = ExerciseListModel.ImageModel.LocalImage(R.drawable.icon_exercise_locked),
+						image = ExerciseListModel.ImageModel.LocalImage(R.drawable.icon_exercise_locked),
 						title = "Exercise")
 					)),
 				workoutFooterData = WorkoutDetailsViewModel.WorkoutFooterData(
 					false,
 					false,
-					instructions = WorkoutDetailsViewModel.WorkoutFooterData.WorkoutInstructions(
+					workoutInstructions = WorkoutDetailsViewModel.WorkoutFooterData.WorkoutInstructions(
 						numberOfBreakPeriods = 10,
 						circuitsPerWorkout = 10,
 						restPeriodAfterEveryCircuit = 10

@@ -25,21 +25,17 @@ internal suspend fun arenaCountdownLoop(
             if (arena.hasStarted) {
                 // A started arena with no current day is shown as day 1.
                 val currentDay = arena.currentDay ?: 1
-                view.setArenaCardState(
-                    ArenaCardView.ArenaCardState.Active(
+                view.arenaCardState = ArenaCardView.ArenaCardState.Active(
                         currentDay,
                         remainingTime.toDuration(DurationUnit.SECONDS),
                         arena.didDailyWorkout
                     )
-                )
             } else {
                 // remainingTime counts seconds, so 90 becomes a duration of 1m 30s.
                 val toDuration: Duration = remainingTime.toDuration(DurationUnit.SECONDS)
-                view.setArenaCardState(
-                    ArenaCardView.ArenaCardState.Upcoming(
+                view.arenaCardState = ArenaCardView.ArenaCardState.Upcoming(
                         toDuration
                     )
-                )
             }
         }
         delay(1000)

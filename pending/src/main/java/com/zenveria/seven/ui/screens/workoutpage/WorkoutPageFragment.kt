@@ -16,7 +16,7 @@ import com.zenveria.seven.databinding.FragmentWorkoutPageBinding
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
@@ -53,7 +53,7 @@ import com.zenveria.seven.ui.customview.common.DismissibleCardView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.plan.PlanCardView
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.ArenaData
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.CTA
@@ -100,7 +100,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         viewModel.workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
         viewModel.workoutStartHandler = WorkoutStartHandler.newInstance(activity, realm)
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         // Login results need no handling on this screen, so all callbacks are empty.
         viewModel.loginHandler = LoginHandler(baseActivity, object : LoginHandler.LoginHandlerCallback {
             override fun onLoginFailed(message: String) {}
@@ -329,13 +329,13 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         when (data) {
             ArenaData.Loading -> {
                 cards.add(ArenaCardView(requireContext()).apply {
-                    setArenaCardState(ArenaCardView.ArenaCardState.Loading)
+                    arenaCardState = ArenaCardView.ArenaCardState.Loading
                 })
             }
 
             ArenaData.Error -> {
                 cards.add(ArenaCardView(requireContext()).apply {
-                    setArenaCardState(ArenaCardView.ArenaCardState.Error)
+                    arenaCardState = ArenaCardView.ArenaCardState.Error
                     setOnClickListener { refreshArenas() }
                 })
                 // The no-internet toast is shown only if the device is offline at the moment the
@@ -369,7 +369,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                             }
                             // Every arena dismiss listener sends the id to the same view-model
                             // call.
-                            setOnArenaCardDismissedListener { onPreviousArenaDismissed(it) }
+                            onArenaCardDismissedListener = { onPreviousArenaDismissed(it) }
                             when (arena.status) {
                                 ArenaPreview.PreviousArena.Status.Won -> setOnClickListener {
                                     onCompletedArenaClicked(
@@ -390,19 +390,15 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 data.activeArena?.let { arena ->
                     val card = ArenaCardView(requireContext()).apply {
                         if (arena.hasStarted) {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Active(
+                            arenaCardState = ArenaCardView.ArenaCardState.Active(
                                     arena.currentDay ?: 1,
                                     arena.remainingTime.seconds,
                                     arena.didDailyWorkout,
                                 )
-                            )
                         } else {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Upcoming(
+                            arenaCardState = ArenaCardView.ArenaCardState.Upcoming(
                                     arena.remainingTime.seconds
                                 )
-                            )
                         }
                     }
 
@@ -432,7 +428,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                             // setArenaCardState touches a view, so the state is built on the IO
                             // dispatcher and only applied on the main thread.
                             withContext(Dispatchers.Main) {
-                                card.setArenaCardState(state)
+                                card.arenaCardState = state
                             }
                         }
                     }
@@ -450,7 +446,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                                 "ARENA_CARD",
                             )
                         } else {
-                            AnalyticsController.getInstance().sendEvent(
+                            AnalyticsController.instance.sendEvent(
                                 ArenaViewed(
                                     ArenaViewed.Referer.ARENA_CARD, ArenaViewed.ArenaStatus.COMING_UP
                                 )
@@ -476,27 +472,23 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                         cards.add(when (arena.status) {
                             ArenaPreview.PreviousArena.Status.Won -> {
                                 ArenaCardView(requireContext()).apply {
-                                    setArenaCardState(
-                                        ArenaCardView.ArenaCardState.Won(
+                                    arenaCardState = ArenaCardView.ArenaCardState.Won(
                                             arena.arenaId,
                                             Date(((arena.endOfArenaForUser) * 1000)),
                                             arena.lastDayForUser,
                                         )
-                                    )
-                                    setOnArenaCardDismissedListener { onWonArenaDismissed(it) }
+                                    onArenaCardDismissedListener = { onWonArenaDismissed(it) }
                                 }
                             }
 
                             else -> {
                                 ArenaCardView(requireContext()).apply {
-                                    setArenaCardState(
-                                        ArenaCardView.ArenaCardState.Lost(
+                                    arenaCardState = ArenaCardView.ArenaCardState.Lost(
                                             arena.arenaId,
                                             Date((arena.endOfArenaForUser * 1000)),
                                             arena.lastDayForUser,
                                         )
-                                    )
-                                    setOnArenaCardDismissedListener { onLostArenaDismissed(it) }
+                                    onArenaCardDismissedListener = { onLostArenaDismissed(it) }
                                 }
                             }
                         }.apply {
@@ -536,7 +528,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // Arenas listed in arenaDropOffSeen open the lost screen and send an analytics event. All
         // others open the arena screen directly.
         if (appPreferences.arenaDropOffSeen().contains(arena.arenaId)) {
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 ArenaViewed(
                     ArenaViewed.Referer.ARENA_CARD, ArenaViewed.ArenaStatus.LOST
                 )
@@ -568,7 +560,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         arenaCardView: ArenaCardView,
         arena: ArenaPreview.PreviousArena,
     ) {
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             ArenaViewed(
                 ArenaViewed.Referer.ARENA_CARD, ArenaViewed.ArenaStatus.COMPLETED
             )
@@ -596,7 +588,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         arena: ArenaPreview.PreviousArena, data: ArenaData
     ) {
         if (appPreferences.arenaDropOffSeen().contains(arena.arenaId)) {
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 ArenaViewed(
                     ArenaViewed.Referer.ARENA_CARD, ArenaViewed.ArenaStatus.LOST
                 )
@@ -626,7 +618,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     private fun onCompletedArenaListClicked(
         arena: ArenaPreview.PreviousArena
     ) {
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             ArenaViewed(
                 ArenaViewed.Referer.ARENA_CARD, ArenaViewed.ArenaStatus.COMPLETED
             )

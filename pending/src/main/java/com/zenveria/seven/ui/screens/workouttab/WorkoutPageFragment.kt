@@ -17,7 +17,7 @@ import com.zenveria.seven.databinding.FragmentWorkoutPageBinding
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
@@ -44,7 +44,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCardAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickListener
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workoutpage.PlanCardListener
 import com.zenveria.seven.ui.view.RemovableChallengeCardView
 import com.zenveria.seven.ui.view.SevenToast
@@ -118,7 +118,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         viewModel.workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
         viewModel.workoutStartHandler = WorkoutStartHandler.newInstance(activity, realm)
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.loginHandler = LoginHandler(baseActivity, LoginCallback())
         viewModel.commonWorkoutManager = CommonWorkoutManager.newInstance(realm)
         viewModel.dataChangeManager = DataChangeManager.getInstance()
@@ -318,8 +318,8 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         binding.spotlightCards.updateNextLiveSession(data.state, nextLiveSession = data.session)
         // Listeners
         binding.spotlightCards.setupView(
-            freestyleCardClickListener = SpotlightItemView.OnFreestyleCardClickListener { freestyleCardClicked() },
-            liveSessionCardClickListener = SpotlightItemView.OnLiveSessionCardClickListener { packageContextLiveSessionCardClicked(
+            onFreestyleClickListener = SpotlightItemView.OnFreestyleCardClickListener { freestyleCardClicked() },
+            onLiveSessionClickListener = SpotlightItemView.OnLiveSessionCardClickListener { packageContextLiveSessionCardClicked(
                 data.session
             ) }
         )
@@ -388,7 +388,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             // Show and bind
             binding.recentsGroup.visibility = View.VISIBLE
             binding.recentsCards.setupView(
-                cardPadding = CommonUtils.getPxFromDp(requireContext(),13f),
+                sidePadding = CommonUtils.getPxFromDp(requireContext(),13f),
                 adapter = WorkoutCardAdapter(
                     data.recentsWorkouts.mapNotNull { workout ->
                         val workoutType = try {
@@ -481,13 +481,13 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // Loading arenas
         if(arenaData == WorkoutPageViewModel.ArenaData.Loading) {
             undismissableCards += ArenaCardView(requireContext()).apply {
-                setArenaCardState(ArenaCardView.ArenaCardState.Loading)
+                arenaCardState = ArenaCardView.ArenaCardState.Loading
             }
 
             // Error fetching arenas
         } else if(arenaData == WorkoutPageViewModel.ArenaData.Error) {
             undismissableCards += ArenaCardView(requireContext()).apply {
-                setArenaCardState(ArenaCardView.ArenaCardState.Error)
+                arenaCardState = ArenaCardView.ArenaCardState.Error
                 setOnClickListener {
                     // Tapping the error card retries the arena fetch.
                     viewModel.refreshArenaData()
@@ -510,30 +510,26 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                     undismissableCards += ArenaCardView(requireContext()).apply {
                         // Lost
                         if (recentlyCompletedArena.status is ArenaPreview.PreviousArena.Status.Eliminated) {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Lost(
+                            arenaCardState = ArenaCardView.ArenaCardState.Lost(
                                     recentlyCompletedArena.arenaId,
                                     Date(
                                         recentlyCompletedArena.getEndOfArenaForUser() * 1000
                                     ),
                                     recentlyCompletedArena.getLastDayForUser()
                                 )
-                            )
                             // Won
                         } else if (recentlyCompletedArena.status is ArenaPreview.PreviousArena.Status.Won) {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Won(
+                            arenaCardState = ArenaCardView.ArenaCardState.Won(
                                     recentlyCompletedArena.arenaId,
                                     Date(
                                         recentlyCompletedArena.getEndOfArenaForUser() * 1000
                                     ),
                                     recentlyCompletedArena.getLastDayForUser()
                                 )
-                            )
                         }
                         // Dismissal is reported to the view model, which keeps dismissedArenaIds
                         // used by the filters here.
-                        setOnArenaCardDismissedListener {
+                        onArenaCardDismissedListener = {
                             viewModel.onArenaArenaDismissed(it)
                         }
                         // Only eliminated and won arenas get a click action; any other status
@@ -558,24 +554,20 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                     // Not yet started arenas show a countdown to the start; started arenas show
                     // the current day and the time remaining.
                     if (activeArena.getHasStarted()) {
-                        setArenaCardState(
-                            ArenaCardView.ArenaCardState.Active(
+                        arenaCardState = ArenaCardView.ArenaCardState.Active(
                                 activeArena.getCurrentDay() ?: 1,
                                 activeArena.getRemainingTime().toDuration(
                                     DurationUnit.SECONDS
                                 ),
                                 activeArena.didDailyWorkout,
                             )
-                        )
                     } else {
                         // Start time
-                        setArenaCardState(
-                            ArenaCardView.ArenaCardState.Upcoming(
+                        arenaCardState = ArenaCardView.ArenaCardState.Upcoming(
                                 activeArena.getRemainingTime().toDuration(
                                     DurationUnit.SECONDS
                                 )
                             )
-                        )
                     }
 
                     // Each bind creates a new card. Cancelling first stops the old loop from
@@ -602,31 +594,27 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 .map { previousArena ->
                     if (previousArena.status == ArenaPreview.PreviousArena.Status.Won) {
                         ArenaCardView(requireContext()).apply {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Won(
+                            arenaCardState = ArenaCardView.ArenaCardState.Won(
                                     previousArena.arenaId,
                                     Date(
                                         previousArena.getEndOfArenaForUser() * 1000
                                     ),
                                     previousArena.getLastDayForUser()
                                 )
-                            )
-                            setOnArenaCardDismissedListener {
+                            onArenaCardDismissedListener = {
                                 viewModel.onArenaArenaDismissed(it)
                             }
                         }
                     } else {
                         ArenaCardView(requireContext()).apply {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Lost(
+                            arenaCardState = ArenaCardView.ArenaCardState.Lost(
                                     previousArena.arenaId,
                                     Date(
                                         previousArena.getEndOfArenaForUser() * 1000
                                     ),
                                     previousArena.getLastDayForUser()
                                 )
-                            )
-                            setOnArenaCardDismissedListener {
+                            onArenaCardDismissedListener = {
                                 viewModel.onArenaArenaDismissed(it)
                             }
                         }
@@ -687,7 +675,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     private fun openSurveyBannerClicked(surveyType: WorkoutPageViewModel.SurveyType?, v: View) {
         viewModel.onSurveyBannerClicked(
             surveyType = surveyType,
-            callback = SurveyBannerCallback(this@WorkoutPageFragment)
+            openSurveyListener = SurveyBannerCallback(this@WorkoutPageFragment)
         )
     }
     private fun dismissSurveyBanner(surveyType: WorkoutPageViewModel.SurveyType?, v: View) {
@@ -713,7 +701,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             viewModel.onLiveSessionCardClick(
                 nextLiveSession = nextLiveSession,
                 assetDownloadModelManager = AssetDownloadModelManager.newInstance(requireContext()),
-                activity = baseActivity,
+                baseActivity = baseActivity,
                 callbacks = this@WorkoutPageFragment
             )
         }
@@ -774,7 +762,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 "ARENA_CARD"
             )
         } else {
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 ArenaViewed(
                     ArenaViewed.Referer.ARENA_CARD,
                     ArenaViewed.ArenaStatus.COMING_UP
@@ -803,7 +791,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             .arenaDropOffSeen()
             .contains(previousArena.arenaId)
         if (hasSeenDropOffScreen) {
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 ArenaViewed(
                     ArenaViewed.Referer.ARENA_CARD,
                     ArenaViewed.ArenaStatus.LOST
@@ -839,7 +827,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
      * Logs a COMPLETED view, then opens the completed screen for this arena.
      */
     private fun openCompletedArena(previousArena: ArenaPreview.PreviousArena) {
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             ArenaViewed(
                 ArenaViewed.Referer.ARENA_CARD,
                 ArenaViewed.ArenaStatus.COMPLETED
@@ -867,7 +855,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             .arenaDropOffSeen()
             .contains(recentlyCompletedArena.arenaId)
         if (hasSeenDropOffScreen) {
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 ArenaViewed(
                     ArenaViewed.Referer.ARENA_CARD,
                     ArenaViewed.ArenaStatus.LOST
@@ -902,7 +890,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
      * Logs a COMPLETED view, then opens the completed screen from the card's context.
      */
     private fun openRecentlyWonArena(card: ArenaCardView, recentlyCompletedArena: ArenaPreview.PreviousArena) {
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             ArenaViewed(
                 ArenaViewed.Referer.ARENA_CARD,
                 ArenaViewed.ArenaStatus.COMPLETED

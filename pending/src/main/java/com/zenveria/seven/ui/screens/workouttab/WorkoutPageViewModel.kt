@@ -18,7 +18,7 @@ import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
@@ -313,7 +313,7 @@ class WorkoutPageViewModel(
         analyticsController.sendEvent(
             UpgradeToAnnualBannerTapped(
                 referrer = Referrer.WORKOUT_ROOT,
-                tappedToAnnual = false
+                opened = false
             )
         )
     }
@@ -783,7 +783,7 @@ class WorkoutPageViewModel(
                 WorkoutStartHandler.EvaluationResult.EVALUATION_OK ->
                     baseActivity.startPlan(
                         plan = plan,
-                        workout = workout,
+                        firstWorkout = workout,
                         startWorkoutTrigger =
                             WorkoutStartTapped.TriggerType.PLAN_CARD,
                         referrer = Referrer.PLAN_CARD
@@ -845,7 +845,7 @@ class WorkoutPageViewModel(
      */
     fun onWorkoutScheduleReminderDismissed() {
         val reminderPreferences = appPreferences.reminderPreferences
-        reminderPreferences.setScheduleWorkoutsDismissed(true)
+        reminderPreferences.scheduleWorkoutsDismissed = true
         appPreferences.reminderPreferences = reminderPreferences
         _scheduleWorkoutsVisibleData.postValue(false)
     }
@@ -866,7 +866,7 @@ class WorkoutPageViewModel(
         analyticsController.sendEvent(
             UpgradeToAnnualBannerTapped(
                 referrer = Referrer.WORKOUT_ROOT,
-                tappedToAnnual = true
+                opened = true
             )
         )
     }

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedUiState
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.giftcard.GiftCard
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class GiftCardReceivedFragment : BrowsableBaseFragment() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    GiftCard(onClick = { })
+                    GiftCard(onGiftCardClicked = { })
                 }
             }
             is GiftCardReceivedUiState.Ready.NOAccount -> {

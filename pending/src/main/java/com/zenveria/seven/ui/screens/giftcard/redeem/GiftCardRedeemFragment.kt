@@ -30,7 +30,7 @@ import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorTyp
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.ui.dialog.giftcard.GiftCardCantRedeemDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +59,7 @@ class GiftCardRedeemFragment : BrowsableBaseFragment() {
                 GiftActivatedScreen(Modifier)
             }
             is GiftCardRedeemViewState.Ready.Redeem -> {
-                setTitle(getString(R.string.redeem_code))
+                title = getString(R.string.redeem_code)
 
                 // Starts from the code passed to newInstance. A missing or null argument gives an
                 // empty field.
@@ -119,10 +119,9 @@ class GiftCardRedeemFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // The view model's dependencies are set before it subscribes to the event bus.
-        viewModel.setUserManager(UserManager.newInstance(realm))
-        viewModel.setApiCoordinator(apiCoordinator)
-        viewModel.setLoginHandler(
-            LoginHandler.newInstance(
+        viewModel.userManager = UserManager.newInstance(realm)
+        viewModel.apiCoordinator = apiCoordinator
+        viewModel.loginHandler = LoginHandler.newInstance(
                 baseActivity,
                 object : LoginHandler.LoginHandlerListener {
                     override fun onTokenRequesting() {
@@ -134,7 +133,6 @@ class GiftCardRedeemFragment : BrowsableBaseFragment() {
                     }
                 }
             )
-        )
 
         // Tied to the fragment lifecycle, not the view's, and paired with the unsubscribe in
         // onDestroy. Events still arrive while the view is destroyed.

@@ -50,10 +50,10 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     binding.imageBackground.scaleX = 0f
                     binding.imageBackground.scaleY = 0f
                     binding.imageBackground.translationY =
-                        CommonUtils.getPxFromDp(binding.root.context, 10f)
+                        CommonUtils.getPxFromDp(binding.root.context, 10f).toFloat()
                     binding.imageBorder.alpha = 0f
                     binding.image.translationY =
-                        CommonUtils.getPxFromDp(binding.root.context, 80f)
+                        CommonUtils.getPxFromDp(binding.root.context, 80f).toFloat()
                     binding.image.alpha = 0f
                     binding.imageMask.alpha = 0f
                     binding.textWomanItem.alpha = 0f
@@ -95,7 +95,7 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(120f, -120f)
-                    )
+                    ).toFloat()
             }
 
         }
@@ -104,9 +104,9 @@ class CarouselAdapter(var items: List<CarouselItem>) :
 
             fun bind() {
                 // The content is fixed, and plan3 is the only highlighted plan.
-                binding.plan1.setPlan(ROPlanType.GetFit)
-                binding.plan2.setPlan(ROPlanType.GetStrong)
-                binding.plan3.setPlan(ROPlanType.LoseWeight)
+                binding.plan1.plan = ROPlanType.GetFit
+                binding.plan2.plan = ROPlanType.GetStrong
+                binding.plan3.plan = ROPlanType.LoseWeight
 
                 binding.plan1.setHighlighted(false)
                 binding.plan2.setHighlighted(false)
@@ -122,15 +122,15 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     binding.plan1.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         proportion.interpolateBetween(272f, 32f)
-                    )
+                    ).toFloat()
                     binding.plan2.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         proportion.interpolateBetween(160f, 0f)
-                    )
+                    ).toFloat()
                     binding.plan3.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         proportion.interpolateBetween(48f, -32f)
-                    )
+                    ).toFloat()
                 } else {
                     // The first half ends at 32, 0 and -32 dp, which are the start values here, so
                     // the cards do not jump at 0.5.
@@ -138,15 +138,15 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     binding.plan1.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         proportion.interpolateBetween(32f, -48f)
-                    )
+                    ).toFloat()
                     binding.plan2.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         proportion.interpolateBetween(0f, -160f)
-                    )
+                    ).toFloat()
                     binding.plan3.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         proportion.interpolateBetween(-32f, -272f)
-                    )
+                    ).toFloat()
                 }
             }
 
@@ -166,42 +166,42 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(15f, -30f)
-                    )
+                    ).toFloat()
                 binding.achievement1.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(120f, -120f)
-                    )
+                    ).toFloat()
                 binding.achievement2.rotation =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(35f, -45f)
-                    )
+                    ).toFloat()
                 binding.achievement2.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(140f, -140f)
-                    )
+                    ).toFloat()
                 binding.achievement3.rotation =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(20f, -20f)
-                    )
+                    ).toFloat()
                 binding.achievement3.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(80f, -80f)
-                    )
+                    ).toFloat()
                 binding.achievement4.rotation =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(20f, -20f)
-                    )
+                    ).toFloat()
                 binding.achievement4.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(60f, -60f)
-                    )
+                    ).toFloat()
             }
 
         }
@@ -273,31 +273,31 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(80f, -80f)
-                    )
+                    ).toFloat()
                 }
                 listOf<View>(binding.avatar2, binding.reaction2).forEach {
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(80f, -80f)
-                    )
+                    ).toFloat()
                 }
                 listOf<View>(binding.avatar3, binding.reaction3).forEach {
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(100f, -100f)
-                    )
+                    ).toFloat()
                 }
                 listOf<View>(binding.avatar4, binding.reaction4).forEach {
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(130f, -130f)
-                    )
+                    ).toFloat()
                 }
                 listOf<View>(binding.avatar5, binding.reaction5).forEach {
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
                         scrollProgress.interpolateBetween(160f, -160f)
-                    )
+                    ).toFloat()
                 }
             }
 

@@ -40,8 +40,8 @@ class CarouselPlanItemView @JvmOverloads constructor(
 
   init {
     // Sizes are given in dp and converted to pixels: a 20dp corner radius and a 6dp shadow.
-    radius = CommonUtils.getPxFromDp(context, 20f)
-    elevation = CommonUtils.getPxFromDp(context, 6f)
+    radius = CommonUtils.getPxFromDp(context, 20f).toFloat()
+    elevation = CommonUtils.getPxFromDp(context, 6f).toFloat()
     // Children are not clipped to the rounded outline and may draw past the card edge.
     clipToOutline = false
   }

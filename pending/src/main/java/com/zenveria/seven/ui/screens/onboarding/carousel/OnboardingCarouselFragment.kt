@@ -64,7 +64,7 @@ class OnboardingCarouselFragment : BaseFragment() {
             },
         )
 
-        getCarouselViewModel().setAnalyticsController(AnalyticsController.getInstance())
+        getCarouselViewModel().setAnalyticsController(AnalyticsController.instance)
         getCarouselViewModel().setApiCoordinator(ApiCoordinator.getInstance(requireContext()))
         getCarouselViewModel().setLoginHandler(LoginHandler(
             baseActivity,
@@ -166,19 +166,19 @@ class OnboardingCarouselFragment : BaseFragment() {
                 .start()
         }
 
-        binding.carouselView.setItems(listOf(
+        binding.carouselView.items = listOf(
             CarouselItem.CarouselWoman,
             CarouselItem.CarouselPlans,
             CarouselItem.CarouselAchievements,
             CarouselItem.CarouselSocial,
-        ))
+        )
 
         // The swipe to the next onboarding screen is allowed only while the last item is showing.
-        binding.carouselView.setOnSnapPositionChangeListener { isCarouselAtLastItem ->
+        binding.carouselView.onSnapPositionChangeListener = { isCarouselAtLastItem ->
             getOnboardingViewModel().enableUserSwipe(isCarouselAtLastItem)
         }
 
-        binding.loginButton.setOnLoginClickedListener { getCarouselViewModel().startLogin(this) }
+        binding.loginButton.onLoginClickedListener = { getCarouselViewModel().startLogin(this) }
         binding.continueButton.setOnClickListener {
             SoundManager.getInstance().playTapSound()
             // Swipe is turned off before leaving so it is not still enabled when the next screen
@@ -187,8 +187,8 @@ class OnboardingCarouselFragment : BaseFragment() {
             getOnboardingViewModel().toNextScreen()
         }
         // context is null once detached, and the click is then ignored.
-        binding.termsAndPrivacyButton.setOnPrivacyClickedListener { context?.let { getCarouselViewModel().showPrivacyDetails(it) } }
-        binding.termsAndPrivacyButton.setOnTermsOfUseClickedListener { context?.let { getCarouselViewModel().showTermsOfUse(it) } }
+        binding.termsAndPrivacyButton.onPrivacyClickedListener = { context?.let { getCarouselViewModel().showPrivacyDetails(it) } }
+        binding.termsAndPrivacyButton.onTermsOfUseClickedListener = { context?.let { getCarouselViewModel().showTermsOfUse(it) } }
 
         getCarouselViewModel().carouselData.observe(viewLifecycleOwner) { carouselData ->
             binding.loginButton.isEnabled = carouselData.showLoginButton

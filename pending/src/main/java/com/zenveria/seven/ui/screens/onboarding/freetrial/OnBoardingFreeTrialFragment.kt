@@ -113,7 +113,7 @@ class OnBoardingFreeTrialFragment : BaseFragment() {
         // These are assigned before fetchAllData and subscribeToEventBus run below, so the view
         // model's dependencies are set before either call.
         viewModel.referralCode = requireArguments().getString("ARG_REFERRAL_CODE")
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         viewModel.billingHelper = baseActivity.billingManager

@@ -123,10 +123,10 @@ class OnBoardingFreeTrialViewModel (
 
     fun fetchAllData() {
         _sevenClubInfoData.value = FreeTrialData(
-            monthlyPrice = getMonthlyPrice(),
-            yearlyPrice = getYearlyPrice(),
+            monthlyPlanPrice = getMonthlyPrice(),
+            yearlyPlanPrice = getYearlyPrice(),
             yearlyPriceComparedToMonthly = getMonthlyPriceForYear(),
-            yearlyPricePerMonth = getYearlyPricePerMonth(),
+            yearlyPerMonthPlanPrice = getYearlyPricePerMonth(),
             yearlyDiscountPercentage = getYearlyDiscountPercentage()
         )
     }

@@ -44,13 +44,13 @@ class OnboardingFreeTrialSetRemindersFragment : BaseFragment() {
         SoundManager.getInstance().playTapSound()
         freeTrialViewModel.enableReminders()
         onboardingViewModel.toNextScreen()
-        AnalyticsController.getInstance().sendEvent(TrialReminderClosed(TrialReminderClosed.Selected.ENABLED))
+        AnalyticsController.instance.sendEvent(TrialReminderClosed(TrialReminderClosed.Selected.ENABLED))
     }
 
     private fun onSkipClick() {
         SoundManager.getInstance().playTapSound()
         onboardingViewModel.toNextScreen()
-        AnalyticsController.getInstance().sendEvent(TrialReminderClosed(TrialReminderClosed.Selected.LATER))
+        AnalyticsController.instance.sendEvent(TrialReminderClosed(TrialReminderClosed.Selected.LATER))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

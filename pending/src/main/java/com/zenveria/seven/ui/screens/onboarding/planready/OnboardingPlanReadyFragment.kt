@@ -20,7 +20,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentOnboardingPlanReadyBinding
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.plans.PlanWeekDataManager
@@ -79,7 +79,7 @@ class OnboardingPlanReadyFragment : BaseFragment() {
             SoundManager.instance.playTapSound()
             // The analytics event is sent before navigating, so it is recorded even if the screen
             // is torn down right after.
-            AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.PLAN_READY_CLOSED))
+            AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.PLAN_READY_CLOSED))
             fragment.onboardingViewModel.toNextScreen()
         }
     }
@@ -113,7 +113,7 @@ class OnboardingPlanReadyFragment : BaseFragment() {
 
         // Initialize view model
         planReadyViewModel.planWeekDataManager = PlanWeekDataManager.newInstance(context)
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.PLAN_READY))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.PLAN_READY))
         planReadyViewModel.fetchAllData(false)
 
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
@@ -167,7 +167,7 @@ class OnboardingPlanReadyFragment : BaseFragment() {
                     onboardingViewModel.hasPlanReadyLoadingStateBeenShown = true
 
                     // Plan loading, set view state to loading
-                    binding.header.setState(PlanReadyHeaderView.State.LOADING_PLAN)
+                    binding.header.state = PlanReadyHeaderView.State.LOADING_PLAN
 
                     // Continue button initial state
                     binding.continueButton.visibility = View.GONE
@@ -299,7 +299,7 @@ class OnboardingPlanReadyFragment : BaseFragment() {
                     )
                     if (planReadyJob != null) {
                         // Header icon already animated, set view state to plan ready
-                        binding.header.setState(PlanReadyHeaderView.State.PLAN_READY)
+                        binding.header.state = PlanReadyHeaderView.State.PLAN_READY
                     } else {
                         // Set view state to plan ready after animation is finished
                         planReadyJob = lifecycleScope.launch {
@@ -308,7 +308,7 @@ class OnboardingPlanReadyFragment : BaseFragment() {
                             }
                             // lifecycleScope resumes on the main thread after the delay, so
                             // touching the view here is allowed.
-                            binding.header.setState(PlanReadyHeaderView.State.PLAN_READY)
+                            binding.header.state = PlanReadyHeaderView.State.PLAN_READY
                         }
                     }
 

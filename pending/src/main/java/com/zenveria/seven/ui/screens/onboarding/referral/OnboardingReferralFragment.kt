@@ -39,14 +39,14 @@ class OnboardingReferralFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         referralViewModel.apply {
-            setApiCoordinator(ApiCoordinator.getInstance(requireContext()))
-            setLoginHandler(LoginHandler(baseActivity, object : LoginHandler.LoginHandlerListener {
+            apiCoordinator = ApiCoordinator.getInstance(requireContext())
+            loginHandler = LoginHandler(baseActivity, object : LoginHandler.LoginHandlerListener {
                 override fun onLoginFail() {}
                 override fun onTokenRequesting() {}
-            }))
+            })
             // Advancing through the view model records the offer as not skipped. Only the skip
             // button records a skip.
-            setGoToNextStepUseCase { proceedWithoutReferral() }
+            goToNextStepUseCase = { proceedWithoutReferral() }
         }
     }
 
@@ -80,7 +80,7 @@ class OnboardingReferralFragment : BaseFragment() {
         onboardingViewModel.referralData?.imageUrl?.let { binding.profileImage.loadRemoteImage(it) }
 
         binding.signInWithGoogleButton.setOnClickListener { onGoogleSignInClick(it) }
-        binding.signInWithEmailButton.setOnSignInClickedListener { onEmailSignInClick() }
+        binding.signInWithEmailButton.onSignInClickedListener = { onEmailSignInClick() }
         binding.skipOfferButton.setOnClickListener { onSkipOfferClick(it) }
         binding.continueButton.setOnClickListener { onContinueClick(it) }
 

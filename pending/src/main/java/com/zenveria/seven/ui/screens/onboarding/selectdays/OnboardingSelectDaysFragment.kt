@@ -55,7 +55,7 @@ class OnboardingSelectDaysFragment : BaseFragment() {
                 }
             })
 
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             OnboardingEvent(OnboardingEvent.Type.DISPLAYED_REMINDERS)
         )
     }
@@ -69,18 +69,18 @@ class OnboardingSelectDaysFragment : BaseFragment() {
         binding.title.translationX = CommonUtils.getPxFromDp(
             binding.root.context,
             ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)
-        )
+        ).toFloat()
 
         binding.daysViewCaption.translationX = CommonUtils.getPxFromDp(
             binding.root.context,
             ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)
-        )
+        ).toFloat()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.daysView.setOnDaySelectedListener { status -> onDaySelected(status) }
+        binding.daysView.onDaySelectedListener = { status -> onDaySelected(status) }
         // Tied to the view lifecycle, so updates stop once the view and its binding are destroyed.
         selectedDaysViewModel.getSelectedDaysData().observe(viewLifecycleOwner, ::onSelectedDaysChanged)
     }
@@ -90,7 +90,7 @@ class OnboardingSelectDaysFragment : BaseFragment() {
     }
 
     private fun onSelectedDaysChanged(data: OnboardingSelectDaysViewModel.SelectedDaysData) {
-        binding.daysView.setDaysStatus(data.selectedDays)
+        binding.daysView.daysStatus = data.selectedDays
 
         // Every update with no day enabled shows the error toast again and disables continue.
         if (isContinueButtonEnabled()) {

@@ -71,7 +71,7 @@ class SelectDaysView @JvmOverloads constructor(
     }
 
     private fun bindDayView(dayView: DayView, dayStatus: DayStatus) {
-        dayView.setDay(dayStatus.weekDay)
+        dayView.day = dayStatus.weekDay
         dayView.setToggledOn(dayStatus.isEnabled)
         dayView.setOnClickListener {
             onDayViewClicked(dayStatus, dayView)

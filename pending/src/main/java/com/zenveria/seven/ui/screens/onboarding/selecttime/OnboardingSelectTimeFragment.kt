@@ -57,7 +57,7 @@ class OnboardingSelectTimeFragment : BaseFragment() {
             }
         })
 
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_TIME))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_TIME))
     }
 
     override fun onCreateView(
@@ -120,17 +120,17 @@ class OnboardingSelectTimeFragment : BaseFragment() {
             CommonUtils.getPxFromDp(
                 binding.root.context,
                 ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)
-            )
+            ).toFloat()
         binding.timeViewCaption.translationX =
             CommonUtils.getPxFromDp(
                 binding.root.context,
                 ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)
-            )
+            ).toFloat()
     }
 
     fun onSkipButtonClicked() {
         // Advances without saving, so any time picked on this page is discarded.
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.SCHEDULE_TIME_SKIPPED))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.SCHEDULE_TIME_SKIPPED))
         onboardingViewModel.toNextScreen()
     }
 
@@ -140,7 +140,7 @@ class OnboardingSelectTimeFragment : BaseFragment() {
         selectTimeViewModel.saveTime()
 
         val selectedTime = selectTimeViewModel.selectedTimeData.value
-        AnalyticsController.getInstance().sendEvent(ScheduleWorkoutsSet(
+        AnalyticsController.instance.sendEvent(ScheduleWorkoutsSet(
             ScheduleWorkoutsSet.Type.SET,
             requireContext(),
             appPreferences.wsConfig,

@@ -35,9 +35,9 @@ class OnboardingSelectTimeViewModel(private val appPreferences: AppPreferences) 
     }
 
     private fun saveWorkoutTime(timeOfDay: TimeOfDay, reminderPreferences: ReminderPreferences) {
-        reminderPreferences.setWorkoutTimeOfTheDay(timeOfDay)
+        reminderPreferences.workoutTimeOfTheDay = timeOfDay
         // Saving also records that a reminder time has been set at least once.
-        reminderPreferences.setHasSetReminderAtLeastOnce(true)
+        reminderPreferences.hasSetReminderAtLeastOnce = true
     }
 
     data class SelectedTimeData(

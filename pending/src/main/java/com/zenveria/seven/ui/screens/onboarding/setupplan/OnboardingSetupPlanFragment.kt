@@ -61,7 +61,7 @@ class OnboardingSetupPlanFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.setupPlan.setOnPlanClickedListener {
+        binding.setupPlan.onPlanClickedListener = {
             setupPlanViewModel.selectPlan(it)
         }
         // Safe to force-unwrap: the view model starts with a non-null plan, and selectPlan takes

@@ -28,8 +28,8 @@ import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.onboarding.FullScreenUtils
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.FullScreenUtils
 import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
@@ -81,16 +81,16 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
             }
         })
 
-        this.viewModel.setAnalyticsController(AnalyticsController.getInstance())
-        this.viewModel.setDataChangeManager(DataChangeManager.getInstance())
-        this.viewModel.setApiCoordinator(ApiCoordinator.getInstance(this.context))
+        this.viewModel.analyticsController = AnalyticsController.instance
+        this.viewModel.dataChangeManager = DataChangeManager.getInstance()
+        this.viewModel.apiCoordinator = ApiCoordinator.getInstance(this.context)
         // Activation needs no UI here, so the listener is empty.
-        this.viewModel.setOnShowSubscriptionActivatedListener { }
-        this.viewModel.setBillingHelper(this.baseActivity.billingManager)
-        this.viewModel.setUserManager(UserManager.newInstance(this.realm))
-        this.viewModel.setRemoteConfigPreferences(RemoteConfigPreferences.getInstance())
-        this.viewModel.setSubscriptionPurchaseManager(SubscriptionPurchaseManager.newInstance(this.realm))
-        this.viewModel.setOnShowSubscriptionOwnedByAnotherAccountListener {
+        this.viewModel.onShowSubscriptionActivatedListener = { }
+        this.viewModel.billingHelper = this.baseActivity.billingManager
+        this.viewModel.userManager = UserManager.newInstance(this.realm)
+        this.viewModel.remoteConfigPreferences = RemoteConfigPreferences.getInstance()
+        this.viewModel.subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(this.realm)
+        this.viewModel.onShowSubscriptionOwnedByAnotherAccountListener = {
             ConfirmationDialog.newInstance(this.baseActivity)
                 .setCustomContentContentView(
                     R.drawable.alert_switch_account,
@@ -122,11 +122,11 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
         // The referrer must be parsed before this call and before the analytics below, or both
         // would see NONE.
         this.viewModel.fetchAllData(this.referrer)
-        AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB))
+        AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB))
         // The count is incremented before it is read into SevenClubDisplayed, so the event carries
         // a total that includes this display.
         this.getAppPreferences().incrementSevenClubDisplayedTimes()
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             SevenClubDisplayed(
                 this.referrer,
                 this.getAppPreferences().getStoreFrontCountryCode(),
@@ -143,7 +143,7 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
         this.footerBinding.continueButton.setOnClickListener {
             SoundManager.getInstance().playTapSound()
             // The parent is told about the tap before the purchase flow starts.
-            this.parentViewModel.setSevenClubTapped(true)
+            this.parentViewModel.sevenClubTapped = true
             this.viewModel.onPurchaseButtonClicked(this.baseActivity, this.referrer)
         }
         this.addStickyFooterView(this.footerBinding.root)
@@ -300,7 +300,7 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
                 )
                 // This is reported on every emission while the banner is visible, not only the
                 // first.
-                this.viewModel.setUpgradeDisplayed(true)
+                this.viewModel.upgradeDisplayed = true
             } else {
                 binding.upgradeToAnnualCard.root.isVisible = false
             }
@@ -337,7 +337,7 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
             if (data.isMember) {
                 binding.activeMembershipCard.activeSubscriptionContent.isVisible = true
                 binding.activeMembershipCard.manageSubscriptionBtn.setOnClickListener {
-                    AnalyticsController.getInstance().sendEvent(ManageSubscriptionTapped())
+                    AnalyticsController.instance.sendEvent(ManageSubscriptionTapped())
                     AndroidUtils.openWebPage(this.baseActivity, this.getString(R.string.url_subscriptions))
                 }
                 // A null or unrecognised SKU falls to the generic title with an empty length
@@ -373,8 +373,8 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
                 binding.isMemberGroup.isVisible = true
                 binding.askPersonalTrainer.setOnClickListener {
                     AndroidUtils.sendAskPTEmail(this.activity)
-                    AnalyticsController.getInstance().sendEvent(AskOurPTTapped(true, false))
-                    AnalyticsController.getInstance().sendEvent(SupportEmailSent(SupportEmailSent.MethodType.ASK_PT, true))
+                    AnalyticsController.instance.sendEvent(AskOurPTTapped(true, false))
+                    AnalyticsController.instance.sendEvent(SupportEmailSent(SupportEmailSent.MethodType.ASK_PT, true))
                 }
             } else {
                 binding.activeMembershipCard.activeSubscriptionContent.isVisible = false
@@ -408,7 +408,7 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
             this.baseActivity, InnerFragmentType.SEVEN_CLUB_INFO_UPGRADE_TO_ANNUAL,
             true, Referrer.SEVEN_CLUB_INFO.value
         )
-        this.viewModel.setUpgradeTapped(true)
+        this.viewModel.upgradeTapped = true
         this.viewModel.sendOnUpgradeToAnnualTappedAnalytics()
     }
 
