@@ -14,6 +14,6 @@ interface ArenaLobbyAddReactionUseCase {
     suspend fun addReaction(
         leagueFeedId: Long,
         reaction: ROReactionType?,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 }

@@ -11,6 +11,6 @@ interface ArenaLobbyDeleteReactionUseCase {
      */
     suspend fun deleteReaction(
         leagueFeedId: Long,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 }

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.screens.arenawaiting
 import com.zenveria.seven.model.entities.Arena
 
 interface JoinArenaUseCase {
-    suspend fun joinArena(timeoutMs: Long, arenaId: Long): Result
+    suspend fun joinArena(timeoutMs: Long = 5000L, arenaId: Long): Result
     sealed class Result {
         data class Success(val arena: Arena) : Result()
         /**

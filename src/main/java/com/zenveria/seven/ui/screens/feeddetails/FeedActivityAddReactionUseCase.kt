@@ -6,7 +6,7 @@ interface FeedActivityAddReactionUseCase {
     /**
      * Result of one add attempt; a timeout also yields FAILURE.
      */
-    suspend fun addReaction(feedItemId: Long, reaction: ROReactionType, timeoutMs: Long): Result
+    suspend fun addReaction(feedItemId: Long, reaction: ROReactionType, timeoutMs: Long = 5000L): Result
 
     sealed class Result {
         object SUCCESS : Result()

@@ -10,7 +10,7 @@ interface FeedAddCommentReactionUseCase {
         feedItemId: Long,
         commentId: Long,
         reaction: ROReactionType,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     sealed class Result {

@@ -7,7 +7,7 @@ interface FeedDeleteCommentReactionUseCase {
     suspend fun deleteCommentReaction(
         feedItemId: Long,
         commentId: Long,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     sealed class Result {

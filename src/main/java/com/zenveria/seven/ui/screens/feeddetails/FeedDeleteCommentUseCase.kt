@@ -12,5 +12,5 @@ interface FeedDeleteCommentUseCase {
      */
     suspend fun deleteComment(activityId: Long,
                               commentId: Long,
-                              timeoutMs: Long): Result
+                              timeoutMs: Long = 5000L): Result
 }

@@ -11,5 +11,5 @@ interface LobbyAddReactionUseCase {
     /**
      * reaction may be null. The result carries only success or failure.
      */
-    suspend fun addReaction(leagueFeedId: Long, reaction: ROReactionType?, timeoutMs: Long): Result
+    suspend fun addReaction(leagueFeedId: Long, reaction: ROReactionType?, timeoutMs: Long = 5000L): Result
 }

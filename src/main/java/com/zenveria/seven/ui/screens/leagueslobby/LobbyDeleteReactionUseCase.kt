@@ -6,7 +6,7 @@ interface LobbyDeleteReactionUseCase {
      */
     suspend fun deleteReaction(
         leagueFeedId: Long,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     sealed class Result {

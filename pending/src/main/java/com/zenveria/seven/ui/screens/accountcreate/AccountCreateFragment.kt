@@ -73,7 +73,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
     private var isSigningUp = false
     private var usernamePattern: Pattern? = null
 
-    private lateinit var binding: AccountCreateFragmentBinding
+    internal lateinit var binding: AccountCreateFragmentBinding
     private var referrer: Referrer? = null
     private var rootView: View? = null
     lateinit var sharedViewModel: AccountCreateSharedViewModel
@@ -297,7 +297,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                         this@AccountCreateFragment.binding.usernameView.mainText,
                         null,
                         ROLanguage.getFromLocale().value,
-                        viewModel.getUserDetails()[AccountCreateViewModel.User.IMAGE_URL],
+                        viewModel.userDetails[AccountCreateViewModel.User.IMAGE_URL],
                         marketingLevel
                     )
             }
@@ -326,12 +326,12 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
     ) {
         // Prefill only fills empty view model slots, so values the user already entered survive
         // the view being rebuilt.
-        if (firstName != null && viewModel.getUserDetails().get(AccountCreateViewModel.User.NAME) == null) {
+        if (firstName != null && viewModel.userDetails.get(AccountCreateViewModel.User.NAME) == null) {
             this.binding.firstNameView.setMainText(firstName, true)
             this.viewModel.setUserDetail(AccountCreateViewModel.User.NAME, firstName)
         }
 
-        if (lastName != null && viewModel.getUserDetails().get(AccountCreateViewModel.User.LASTNAME) == null) {
+        if (lastName != null && viewModel.userDetails.get(AccountCreateViewModel.User.LASTNAME) == null) {
             this.binding.lastNameView.setMainText(lastName, true)
             this.viewModel.setUserDetail(AccountCreateViewModel.User.LASTNAME, lastName)
         }
@@ -339,9 +339,9 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         // A Google picture is downloaded, then uploaded through uploadProfileImage. A random
         // sevetar is assigned only when there is no Google picture and no image yet. If an image
         // already exists, nothing changes.
-        if (pictureUri != null && viewModel.getUserDetails().get(AccountCreateViewModel.User.IMAGE_URL) == null) {
+        if (pictureUri != null && viewModel.userDetails.get(AccountCreateViewModel.User.IMAGE_URL) == null) {
             DownloadProfileImageTask(this).execute(pictureUri.toString())
-        } else if (viewModel.getUserDetails()[AccountCreateViewModel.User.IMAGE_URL] == null) {
+        } else if (viewModel.userDetails[AccountCreateViewModel.User.IMAGE_URL] == null) {
             val sevetar = this.binding.photoView.setNewSevetar()
 
             viewModel.setUserDetail(AccountCreateViewModel.User.IMAGE_URL, sevetar)
@@ -477,17 +477,17 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         title = getString(R.string.create_account)
 
         this.binding.firstNameView.setMainText(
-            this.viewModel.getUserDetails().get(AccountCreateViewModel.User.NAME)
+            this.viewModel.userDetails.get(AccountCreateViewModel.User.NAME)
         )
         this.binding.lastNameView.setMainText(
-            this.viewModel.getUserDetails().get(AccountCreateViewModel.User.LASTNAME)
+            this.viewModel.userDetails.get(AccountCreateViewModel.User.LASTNAME)
         )
         this.binding.usernameView.setMainText(
-            this.viewModel.getUserDetails().get(AccountCreateViewModel.User.USERNAME)
+            this.viewModel.userDetails.get(AccountCreateViewModel.User.USERNAME)
         )
 
 
-        val url = this.viewModel.getUserDetails().get(AccountCreateViewModel.User.IMAGE_URL)
+        val url = this.viewModel.userDetails.get(AccountCreateViewModel.User.IMAGE_URL)
         if (url != null) {
             // Classifies the stored image value. Anything containing "sevetar_" is a built-in
             // avatar shown locally. Anything else containing "https" is downloaded and uploaded
@@ -625,7 +625,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                 prefillFromGoogleAccount(names[0], names[1], picUri)
             }
         } else {
-            if (viewModel.getUserDetails()[AccountCreateViewModel.User.IMAGE_URL] == null) {
+            if (viewModel.userDetails[AccountCreateViewModel.User.IMAGE_URL] == null) {
                 val sevetar = this.binding.photoView.setNewSevetar()
 
                 viewModel.setUserDetail(AccountCreateViewModel.User.IMAGE_URL, sevetar)

@@ -19,7 +19,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.GridAchievementItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.ui.adapter.recycler.item.TrophyItem
 import com.zenveria.seven.ui.dialog.AchievementInfoDialog
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.SevenRecyclerView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.AchievementUtils

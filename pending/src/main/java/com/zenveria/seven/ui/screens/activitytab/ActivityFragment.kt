@@ -36,7 +36,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.activity.MainActivity
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.ActivityMapHeaderView
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import com.zenveria.seven.util.AndroidUtils
@@ -183,8 +183,8 @@ class ActivityFragment : BrowsableBaseFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(R.id.action_find_friends)?.let { findFriends ->
-            findFriends.isVisible = viewModel.getOptionsMenuData().value?.isVisible() ?: false
-            val pendingFollowersCount = viewModel.getOptionsMenuData().value?.getPendingFollowersCount() ?: 0
+            findFriends.isVisible = viewModel.optionsMenuData.value?.isVisible() ?: false
+            val pendingFollowersCount = viewModel.optionsMenuData.value?.pendingFollowersCount ?: 0
 
             // Update the notification badge
             findFriends.actionView?.let {
@@ -238,20 +238,20 @@ class ActivityFragment : BrowsableBaseFragment() {
                 }
             })
         }
-        viewModel.getOptionsMenuData()
+        viewModel.optionsMenuData
         .observe(viewLifecycleOwner, Observer {
             // Any change to the menu data triggers onPrepareOptionsMenu again, which recomputes
             // visibility and the badge.
             baseActivity.invalidateOptionsMenu()
         })
-        viewModel.getActivityMapData()
+        viewModel.activityMapData
             .observe(viewLifecycleOwner, Observer { activityMapData ->
                 when (activityMapData){
                     is ActivityViewModel.ActivityMapData.ActivityMapDataWithContent -> {
-                        activityMapData.getActivityMap()?.let { activityMap ->
+                        activityMapData.activityMap?.let { activityMap ->
                             headerView.updateCountIndicator(activityMap.getNumSessions())
                         }
-                        activityMapData.getLatestActivity()?.let {
+                        activityMapData.latestActivity?.let {
                             headerView.startPlayback(it)
                         }
                     }
@@ -259,7 +259,7 @@ class ActivityFragment : BrowsableBaseFragment() {
                     ActivityViewModel.ActivityMapData.ActivityMapNoData -> headerView.enterNoDataMode()
                 }
             })
-        viewModel.getFeedData()
+        viewModel.feedData
             .observe(viewLifecycleOwner, Observer{ feedItemsData ->
                 binding.swipeRefreshLayout.apply{
                     isEnabled = true
@@ -271,17 +271,17 @@ class ActivityFragment : BrowsableBaseFragment() {
                 when (feedItemsData){
                     is ActivityViewModel.FeedData.FeedDataWithContent -> {
                         (binding.feedItems.adapter as FeedItemsAdapter).apply {
-                            feedItems = feedItemsData.getFeedItems()
-                            noMoreFeedItemsAvailable = feedItemsData.getNoMoreFeedItemsAvailable()
+                            feedItems = feedItemsData.feedItems
+                            noMoreFeedItemsAvailable = feedItemsData.noMoreFeedItemsAvailable
                             // This does a full rebind because both the items and the end-of-feed
                             // state may have changed.
                             notifyDataSetChanged()
                         }
-                        if (feedItemsData.getFeedItems().isEmpty()) {
+                        if (feedItemsData.feedItems.isEmpty()) {
                             binding.feedItems.visibility
                             binding.comicView.apply {
                                 visibility = View.VISIBLE
-                                setTitleText(getString(R.string.no_activity_friend_title))
+                                titleText = getString(R.string.no_activity_friend_title)
                                 setDescriptionText(getString(R.string.no_activity_me_desc))
                                 setButtonText(null)
                             }
@@ -289,11 +289,11 @@ class ActivityFragment : BrowsableBaseFragment() {
                     }
                     is ActivityViewModel.FeedData.FeedDataError -> {
                         binding.feedItems.visibility = View.GONE
-                        if (!feedItemsData.getHasConnectivity()) {
+                        if (!feedItemsData.hasConnectivity) {
                             binding.comicView.apply {
                                 visibility = View.VISIBLE
                                 setImageRes(R.drawable.friends_nointernet)
-                                setTitleText(getString(R.string.no_internet_connection_title))
+                                titleText = getString(R.string.no_internet_connection_title)
                                 setDescriptionText(getString(R.string.no_internet_connection_desc))
                                 setButtonText(null)
                             }

@@ -101,7 +101,7 @@ import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.ArenaContestants
 import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.model.entities.endOfArena
-import com.zenveria.seven.model.entities.getCurrentDay
+import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.legacy.model.entities.getDaysCount
 import com.zenveria.seven.model.entities.workoutIdForToday
 import com.zenveria.seven.model.eventbus.DataChangeManager
@@ -513,7 +513,7 @@ class ArenaFragment : BrowsableBaseFragment() {
         val arena = ready.arena
         arenaBottomSheet(
             didDailyWorkout = arena.didDailyWorkout,
-            currentDay = arena.getCurrentDay() ?: 0,
+            currentDay = arena.currentDay ?: 0,
             remainingSeconds = ready.remainingSeconds,
             onStartWorkout = onStartWorkout,
             onBoostContestant = onBoostContestant,
@@ -1065,7 +1065,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                 if (badgeCount != null) {
                     freeUserBadge(
                         modifier = Modifier.padding(top = 8.dp),
-                        count = badgeCount,
+                        daysLeft = badgeCount,
                         onUnlockClick = onBadgeClick
                     )
                 }

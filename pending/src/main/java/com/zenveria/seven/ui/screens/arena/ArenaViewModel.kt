@@ -10,13 +10,13 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.ArenaContestants
-import com.zenveria.seven.model.entities.getCurrentDay
+import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.model.entities.hasEndedForUser
 import com.zenveria.seven.model.entities.hasStarted
-import com.zenveria.seven.model.entities.getHighestDayReached
-import com.zenveria.seven.model.entities.getLastDayForUser
-import com.zenveria.seven.model.entities.getRemainingTime
-import com.zenveria.seven.model.entities.getWorkoutIdForToday
+import com.zenveria.seven.model.entities.highestDayReached
+import com.zenveria.seven.model.entities.lastDayForUser
+import com.zenveria.seven.model.entities.remainingTime
+import com.zenveria.seven.model.entities.workoutIdForToday
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
@@ -80,7 +80,7 @@ class ArenaViewModel(
     private fun loadArena(activity: BaseActivity) {
         arenaId?.let { id ->
             viewModelScope.launch(Dispatchers.IO) {
-                when (val result = getArenaDetailsUseCase(id)) {
+                when (val result = getArenaDetailsUseCase.getArena(id)) {
                     is GetArenaDetailsUseCase.Result.Failure -> {
                         mutableArenaViewState.postValue(ArenaViewState.Error)
                     }
@@ -120,7 +120,7 @@ class ArenaViewModel(
 
                             // if the user is eliminated, but they've already seen the drop off screen, show the arena lost screen instead
                             if (appPreferences.arenaDropOffSeen().contains(result.arena.id)) {
-                                val userLastDay = result.arena.getLastDayForUser()
+                                val userLastDay = result.arena.lastDayForUser
                                 val totalEliminatedUpToMe =
                                     result.arena.dailyPlayerDrop.take(userLastDay - 1).sum()
                                 // This is true only when a cached summary exists and the user's
@@ -128,7 +128,7 @@ class ArenaViewModel(
                                 // is false.
                                 val completedPreviousDay: Boolean =
                                     appPreferences.cachedArenaSummary()?.let { cachedArena ->
-                                        userLastDay > cachedArena.first.getHighestDayReached()
+                                        userLastDay > cachedArena.first.highestDayReached
                                     } ?: false
                                 mutableArenaViewState.postValue(
                                     ArenaViewState.GoToArenaLostScreen(
@@ -141,11 +141,11 @@ class ArenaViewModel(
                                 return@launch
                             }
 
-                            val userLastDay = result.arena.getLastDayForUser()
+                            val userLastDay = result.arena.lastDayForUser
                             // Despite its name, this holds the same Boolean as
                             // completedPreviousDay above, not the cached arena.
                             val cachedArena = appPreferences.cachedArenaSummary()?.let { cachedArena ->
-                                userLastDay > cachedArena.first.getHighestDayReached()
+                                userLastDay > cachedArena.first.highestDayReached
                             } ?: false
                             userEliminatedData = ArenaViewState.Ready.UserEliminatedData(
                                 day = userLastDay,
@@ -154,7 +154,7 @@ class ArenaViewModel(
                                 completed = cachedArena
                             )
 
-                            val currentDay = result.arena.getCurrentDay()
+                            val currentDay = result.arena.currentDay
                             // A non-member is FREE. A member whose active subscription has a trial
                             // is TRIAL. Any other member is PURCHASED.
                             val subscriptionStatus = when {
@@ -174,17 +174,17 @@ class ArenaViewModel(
                             }
                             analyticsController.sendEvent(
                                 ArenaFailed(
-                                    failedOnDay = currentDay ?: 1,
+                                    day = currentDay ?: 1,
                                     subscriptionStatus = subscriptionStatus,
-                                    workoutSevenId = result.arena.getWorkoutIdForToday()
+                                    workoutSevenId = result.arena.workoutIdForToday
                                         ?: -1
                                 )
                             )
                         }
 
 
-                        val currentDay = result.arena.getCurrentDay()
-                        val remainingTime = result.arena.getRemainingTime()
+                        val currentDay = result.arena.currentDay
+                        val remainingTime = result.arena.remainingTime
                         // The first branch is an elimination found on this load. The second is a
                         // new day the user has not yet opened, as tracked by setLastSeenArenaDay.
                         val isEliminated =
@@ -200,7 +200,7 @@ class ArenaViewModel(
                         // getEliminatedChunks treats as round 1.
                         val eliminatedData = getEliminatedChunks(
                             result.arena.dailyPlayerDrop, result.arena.eliminatedContestants,
-                            (currentDay ?: 0).coerceAtMost(result.arena.getLastDayForUser())
+                            (currentDay ?: 0).coerceAtMost(result.arena.lastDayForUser)
                         )
 
                         // workouts is indexed by day - 1. A day past the list gives no workout.
@@ -248,7 +248,7 @@ class ArenaViewModel(
                         val didDailyWorkout = withContext(Dispatchers.Main) {
                             workoutSessionSevenManager.getAll().forEach {
                                 if (it.arenaId == result.arena.id.toInt() &&
-                                    it.arenaDay == result.arena.getCurrentDay()
+                                    it.arenaDay == result.arena.currentDay
                                 ) {
                                     return@withContext true
                                 }
@@ -286,7 +286,7 @@ class ArenaViewModel(
                                 combinedList = combinedList.shuffled(),
                                 remainingSeconds = remainingTime,
                                 showFirstDayBottomSheet = shouldShowFirstDaySheet(currentDay = currentDay),
-                                freeWorkoutsLeft = getFreeWorkoutsLeft(result.arena),
+                                freeDaysLeft = getFreeWorkoutsLeft(result.arena),
                                 showDropOffScreen = isEliminated,
                                 workoutDownloadState = workoutDownloadState,
                                 userEliminated = userEliminatedData
@@ -346,7 +346,7 @@ class ArenaViewModel(
         if (MembershipStatus.isUserMember())
             return null
 
-        val currentDay = arena.getCurrentDay() ?: 0
+        val currentDay = arena.currentDay ?: 0
         return if (arena.didDailyWorkout) {
             4 - 1 - (currentDay)
         } else {
@@ -398,14 +398,14 @@ class ArenaViewModel(
             // The loop count is fixed from the starting value, one tick per second, so the
             // remaining time is treated as seconds. Each tick re-reads getRemainingTime instead of
             // using the counter.
-            var countDownTimer = arena.getRemainingTime().toInt()
+            var countDownTimer = arena.remainingTime.toInt()
             while (countDownTimer > 0) {
                 delay(1000) // Wait for 1 second
 
                 when (val access = arenaViewState.value) {
                     is ArenaViewState.Ready -> {
                         val newData = access.copy(
-                            remainingTime = arena.getRemainingTime()
+                            remainingTime = arena.remainingTime
                         )
                         // Update the UI state with new remaining time
                         mutableArenaViewState.postValue(newData)
@@ -448,7 +448,7 @@ class ArenaViewModel(
     ) {
         // This returns silently when there is no current day, no workout id for that day, or no
         // local workout.
-        val day = arena.getCurrentDay() ?: return
+        val day = arena.currentDay ?: return
         val workoutId = arena.workouts.getOrNull(day - 1) ?: return
         val workout = workoutManager.getWorkoutByBackendId(workoutId) ?: return
         when (workoutStartHandler.evaluateWorkoutCanBeStarted(

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.compose.theme.ThemeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 /**
  * Full-width pill button; contestants chooses the label, and null means the count is unknown.
@@ -79,7 +79,7 @@ fun LobbyButton(
 @Preview
 @Composable
 fun LobbyButtonPreview() {
-    MaterialTheme(colors = ThemeColors) {
+    MaterialTheme(colors = themeColors) {
         // Zero shows the plain contestants label rather than a "0" plural.
         LobbyButton(contestants = 0)
     }
@@ -88,7 +88,7 @@ fun LobbyButtonPreview() {
 @Preview
 @Composable
 fun LobbyButtonPreviewContestants() {
-    MaterialTheme(colors = ThemeColors) {
+    MaterialTheme(colors = themeColors) {
         LobbyButton(contestants = 5)
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.compose.theme.ThemeColors
+import com.zenveria.seven.ui.dialog.themeColors
 import com.zenveria.seven.util.PhotoHandler
 
 @Composable
@@ -70,7 +70,7 @@ fun UserAvatar(
 @Preview
 @Composable
 fun UserAvatarReview() {
-    MaterialTheme(colors = ThemeColors) {
+    MaterialTheme(colors = themeColors) {
         UserAvatar(imageUrl = "https://photos.example/demo/downloadphoto.php?photoPath=29de644b513a1143f9609dfec5261db6.jpg")
     }
 }

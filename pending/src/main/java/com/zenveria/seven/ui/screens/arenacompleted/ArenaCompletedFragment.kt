@@ -46,7 +46,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.ArenaContestants
 import com.zenveria.seven.legacy.model.entities.getDayDurationInS
-import com.zenveria.seven.model.entities.getEndOfArena
+import com.zenveria.seven.model.entities.endOfArena
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.arena.ArenaSummaryViewed
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
@@ -351,7 +351,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
             InnerFragmentType.ARENA_LOBBY,
             false,
             ready.arena.id.toString(),
-            (ready.arena.getEndOfArena() + Arena.getDayDurationInS()).toString()
+            (ready.arena.endOfArena + Arena.getDayDurationInS()).toString()
         )
     }
 

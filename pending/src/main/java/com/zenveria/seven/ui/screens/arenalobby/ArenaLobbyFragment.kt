@@ -53,13 +53,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ArenaLobbyFragment : BrowsableBaseFragment() {
 
-    private lateinit var binding: FragmentLeaguesLobbyBinding
-    private val viewModel by viewModel<ArenaLobbyViewModel>()
+    internal lateinit var binding: FragmentLeaguesLobbyBinding
+    internal val viewModel by viewModel<ArenaLobbyViewModel>()
     /**
      * Set in onCreateView. Every footer access is null-safe because callbacks and observers may
      * run before it is set.
      */
-    private var footerBinding: ViewLobbyStickyFooterBinding? = null
+    internal var footerBinding: ViewLobbyStickyFooterBinding? = null
     /**
      * Held so each resume can cancel the previous timer before starting a new one. Being in
      * lifecycleScope, they keep running while paused and stop only on destroy.
@@ -346,7 +346,7 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
                 // Only the error state offers try again, which is wired to refreshData through
                 // setOnTryAgainClickListener above.
                 LobbyConnectionState.ERROR -> {
-                    footerBinding?.addCommentView?.setStatusBar(getString(R.string.could_not_connect), showTryAgain = true, useErrorStyle = true)
+                    footerBinding?.addCommentView?.setStatusBar(getString(R.string.could_not_connect), showTryAgain = true, showErrorIcon = true)
                 }
                 else -> {}
             }

@@ -189,7 +189,7 @@ class ArenaLobbyViewModel(
             }
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                when (arenaLobbyAddReactionUseCase(lobbyActivity.arenaFeedId, reaction)) {
+                when (arenaLobbyAddReactionUseCase.addReaction(lobbyActivity.arenaFeedId, reaction)) {
                     ArenaLobbyAddReactionUseCase.Result.SUCCESS -> Unit
                     ArenaLobbyAddReactionUseCase.Result.FAILURE -> {
                         showReactionFailed.showReactionNotAdded()
@@ -259,7 +259,7 @@ class ArenaLobbyViewModel(
             }
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                when (arenaLobbyDeleteReactionUseCase(lobbyActivity.arenaFeedId)) {
+                when (arenaLobbyDeleteReactionUseCase.deleteReaction(lobbyActivity.arenaFeedId)) {
                     ArenaLobbyDeleteReactionUseCase.Result.SUCCESS -> Unit
                     ArenaLobbyDeleteReactionUseCase.Result.FAILURE -> {
                         showReactionFailed.showReactionNotDeleted()
@@ -316,7 +316,7 @@ class ArenaLobbyViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A SUCCESS with no report type shows no dialog. A failure counts as a connectivity
             // issue only for NO_CONNECTIVITY or TIMEOUT.
-            when (val result = reportCommentUseCase(reportReason, comment.id)) {
+            when (val result = reportCommentUseCase.reportComment(reportReason, comment.id)) {
                 is ReportCommentUseCase.Result.SUCCESS -> {
                     result.reportType?.let { reportType ->
                         withContext(Dispatchers.Main) {
@@ -374,7 +374,7 @@ class ArenaLobbyViewModel(
         } ?: return
 
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getProfilesSuggestionUseCase(
+            when (val result = getProfilesSuggestionUseCase.getProfilesSuggestion(
                 query,
                 profilesSuggestionScope
             )) {
@@ -431,7 +431,7 @@ class ArenaLobbyViewModel(
         // it.
         webSocketJob?.cancel()
         webSocketJob = viewModelScope.launch(Dispatchers.IO) {
-            when (val result = openArenaLobbyWebSocketUseCase(arenaId)) {
+            when (val result = openArenaLobbyWebSocketUseCase.openLobbyWebSocket(arenaId)) {
                 is OpenArenaLobbyWebSocketUseCase.Result.SUCCESS -> {
                     // Collected in a child coroutine so the first page request below is not held
                     // up while events stream in.
@@ -504,7 +504,7 @@ class ArenaLobbyViewModel(
                 return@launch
             }
             when (val result =
-                arenaLobbySendCommentUseCase(comment, parentArenaFeedId, arenaId)) {
+                arenaLobbySendCommentUseCase.sendComment(comment, parentArenaFeedId, arenaId)) {
                 is ArenaLobbySendCommentUseCase.Result.SUCCESS -> {
                     addCommentActivity(
                         result.comment,

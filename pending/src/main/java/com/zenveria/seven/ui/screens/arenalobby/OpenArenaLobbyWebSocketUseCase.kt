@@ -16,6 +16,6 @@ interface OpenArenaLobbyWebSocketUseCase {
     /**
      * The result is either FAILURE or SUCCESS, and only SUCCESS carries the lobby's event flow.
      */
-    suspend fun openLobbyWebSocket(arenaId: Long, timeoutMs: Long): Result
+    suspend fun openLobbyWebSocket(arenaId: Long, timeoutMs: Long = 5000L): Result
 
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class OpenArenaLobbyWebSocketUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
+    internal val apiCoordinator: ApiCoordinator,
     private val webSocketProviderArenaLobbyEvents: WebSocketProviderArenaLobbyEvents
 ) : OpenArenaLobbyWebSocketUseCase {
 

@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 
 class ArenaWaitingViewModel(
     private val preferences: AppPreferences,
-    private val getArenasSummaryUseCase: GetArenasSummaryUseCase,
-    private val joinArenaUseCase: JoinArenaUseCase,
+    internal val getArenasSummaryUseCase: GetArenasSummaryUseCase,
+    internal val joinArenaUseCase: JoinArenaUseCase,
 ) : ViewModel() {
 
     private val mutableState = MutableLiveData<ArenaWaitingViewState>(Loading)
@@ -142,7 +142,7 @@ class ArenaWaitingViewModel(
         mutableState.value = readyState.copy(joiningStatus = JOINING)
 
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = joinArenaUseCase(arenaId = id)) {
+            when (val result = joinArenaUseCase.joinArena(arenaId = id)) {
                 is JoinArenaUseCase.Result.Success -> {
                     mutableState.postValue(readyState.copy(participants = result.arena.currentContestants.size, joiningStatus = JOINED))
                     // The new JOINED state stays visible for 5 s before navigating.

@@ -69,13 +69,13 @@ import java.util.Collections
 
 class CustomWorkoutFragment : BrowsableBaseFragment() {
 
-    private lateinit var binding: FragmentCustomWorkoutBinding
+    internal lateinit var binding: FragmentCustomWorkoutBinding
     var customWorkoutHeader: CustomWorkoutHeaderView? = null
 
-    private val viewModel: CustomWorkoutViewModel by viewModel()
+    internal val viewModel: CustomWorkoutViewModel by viewModel()
     private val achievementsRepository: AchievementsRepository by inject()
 
-    private val itemTouchHelper =
+    internal val itemTouchHelper =
         ItemTouchHelper(object : ItemTouchHelper.Callback() {
 
             // Lazy because the callback object is built with the fragment, before it is attached,
@@ -265,7 +265,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             analyticsController = AnalyticsController.instance
             workoutStartHandler = WorkoutStartHandler.newInstance(requireContext(), realm)
             feedItemActionUseCase = FeedItemActionUseCaseImpl(
-                    applicationContext = requireContext(),
+                    context = requireContext(),
                     achievementsRepository = achievementsRepository,
                     fragmentManager = requireActivity().supportFragmentManager,
                     appPreferences = AppPreferences.getInstance(requireContext()),
@@ -362,8 +362,8 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             viewModel.refreshData()
         }
 
-        viewModel.getOptionsMenuData().observe(this) { data ->
-            setActionMenuItems(buildList {
+        viewModel.optionsMenuData.observe(this) { data ->
+            actionMenuItems = buildList {
                 if (data.showDone) {
                     add(
                         ActionMenuItem(
@@ -375,9 +375,9 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                         )
                     )
                 }
-            }.toPersistentList())
+            }.toPersistentList()
 
-            setDropDownMenuItems(buildList {
+            dropDownMenuItems = buildList {
                 if (data.showFollow) {
                     add(
                         ActionMenuItem(
@@ -428,7 +428,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                         )
                     )
                 }
-            }.toPersistentList())
+            }.toPersistentList()
         }
     }
 
@@ -453,7 +453,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             false
         )
 
-        binding.socialBar.setListener(object : FeedItemFooterView.Listener {
+        binding.socialBar.listener = object : FeedItemFooterView.Listener {
             override fun onCommentsClicked() {
                 SoundManager.getInstance().playTapSound()
                 viewModel.onSocialBarCommentsClicked(baseActivity)
@@ -470,7 +470,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             override fun onReactionsClicked() {
                 viewModel.onSocialBarReactionsClicked()
             }
-        })
+        }
 
         binding.workoutSubtitle.setOnClickListener {
             viewModel.onFollowersClicked(baseActivity)
@@ -499,7 +499,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             // cleared.
             false
         }
-        viewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState ?: return@observe) {
                 CustomWorkoutViewModel.ViewState.LOADING -> Unit
                 CustomWorkoutViewModel.ViewState.DATA -> {
@@ -517,7 +517,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             }
         }
 
-        viewModel.getWorkoutToolbarData().observe(viewLifecycleOwner) { workoutToolbarData ->
+        viewModel.workoutToolbarData.observe(viewLifecycleOwner) { workoutToolbarData ->
             if (workoutToolbarData.isEditing) {
                 binding.workoutDescription.visibility = View.VISIBLE
             } else {
@@ -591,11 +591,11 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             binding.workoutEdgeToEdge.addView(customWorkoutHeader)
         }
 
-        viewModel.getOptionsMenuData().observe(viewLifecycleOwner) {
+        viewModel.optionsMenuData.observe(viewLifecycleOwner) {
             baseActivity.invalidateOptionsMenu()
         }
 
-        viewModel.getWorkoutCreatorData().observe(viewLifecycleOwner) { creatorData ->
+        viewModel.workoutCreatorData.observe(viewLifecycleOwner) { creatorData ->
             if (creatorData != null && creatorData.isVisible) {
                 binding.creatorWrapper.visibility = View.VISIBLE
                 binding.socialBar.visibility = View.VISIBLE
@@ -616,7 +616,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             }
         }
 
-        viewModel.getWorkoutData().observe(viewLifecycleOwner) { workoutData ->
+        viewModel.workoutData.observe(viewLifecycleOwner) { workoutData ->
             viewModel.updateWorkoutToolbarData(workoutData)
 
             if (workoutData.isEditing) {
@@ -645,7 +645,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             }
         }
 
-        viewModel.getWorkoutSocialData().observe(viewLifecycleOwner) { workoutSocialData ->
+        viewModel.workoutSocialData.observe(viewLifecycleOwner) { workoutSocialData ->
             binding.socialBar.apply {
                 // With no social data the bar is reset to zero reactions, zero comments and no
                 // reaction of the user's own.

@@ -280,7 +280,7 @@ fun CustomWorkoutsScreen(
                     Comic(
                         title = stringResource(R.string.custom_made),
                         description = stringResource(R.string.workout_category_custom_description),
-                        buttonTitle = stringResource(R.string.create_a_workout),
+                        buttonLabel = stringResource(R.string.create_a_workout),
                         onButtonClick = onAddWorkoutClick,
                         modifier = Modifier
                             .fillMaxWidth()

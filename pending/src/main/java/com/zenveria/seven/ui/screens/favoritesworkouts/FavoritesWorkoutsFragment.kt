@@ -12,7 +12,7 @@ import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.purchases.MembershipStatus
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,7 +27,7 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
     }
 
     fun onAddWorkoutClick(view: View) {
-        SoundManager.instance.playTapSound()
+        SoundManager.getInstance().playTapSound()
         viewModel.onAddWorkoutClicked(requireContext())
     }
 

@@ -179,20 +179,20 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
         super.onViewCreated(view, savedInstanceState)
 
         (stickyFooterView as? AddCommentView)?.let { footer ->
-            footer.setSendListener(::onCommentSent)
+            footer.sendListener = ::onCommentSent
             // The elvis return skips every step below, including the event bus subscription, when
             // the footer is not an AddCommentView.
-            footer.setOnReplyDismissedListener(::onReplyDismissed)
-            footer.setUsernameTypingListener(::onUsernameTyping)
+            footer.onReplyDismissedListener = ::onReplyDismissed
+            footer.usernameTypingListener = ::onUsernameTyping
         } ?: return
 
         binding.commentsView.apply {
-            setOnReplyToCommentListener(::onReplyToComment)
-            setOnReactionToCommentListener(::onCommentReaction)
-            setOnShowReactionsToCommentListener(::onShowCommentReactions)
-            setOnDeleteCommentListener(::onCommentDeleted)
-            setOnReportCommentListener(::onReportComment)
-            setBaseActivity(this@FeedDetailsFragment.baseActivity)
+            onReplyToCommentListener = ::onReplyToComment
+            onReactionToCommentListener = ::onCommentReaction
+            onShowReactionsToCommentListener = ::onShowCommentReactions
+            onDeleteCommentListener = ::onCommentDeleted
+            onReportCommentListener = ::onReportComment
+            baseActivity = this@FeedDetailsFragment.baseActivity
         }
 
         binding.swipeToRefresh.setOnRefreshListener(::refreshFeed)
@@ -286,7 +286,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
                     binding.comicView.setImageRes(R.drawable.friends_notfound)
                     binding.comicView.setDescriptionText(R.string.you_need_latest_version_of_seven)
                     binding.comicView.setButtonText(getString(R.string.update_seven))
-                    binding.comicView.setButtonClickListener(::openGooglePlay)
+                    binding.comicView.buttonClickListener = ::openGooglePlay
                 } else {
                     binding.comicView.visibility = View.GONE
                     binding.feedItemDetailsView.visibility = View.VISIBLE
@@ -466,19 +466,18 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
      */
     private fun updateDropDownMenu(value: ROFeedItem?) {
         if (value == null) {
-            setDropDownMenuItems(persistentListOf())
+            dropDownMenuItems = persistentListOf()
             return
         }
         if (!value.profile.isMe) {
-            setDropDownMenuItems(persistentListOf())
+            dropDownMenuItems = persistentListOf()
             return
         }
         // Only workout sessions can be deleted from here; other types leave the menu as it is
         if (value.activity?.type != ROActivityType.WORKOUT_SESSION_SEVEN && value.activity?.type != ROActivityType.WORKOUT_SESSION_EXTERNAL) {
             return
         }
-        setDropDownMenuItems(
-            persistentListOf(
+        dropDownMenuItems = persistentListOf(
                 ActionMenuItem(
                     title = getString(R.string.delete),
                     action = { startDeleteProcedure(value) },
@@ -486,7 +485,6 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
                     iconRes = R.drawable.custom_delete
                 )
             )
-        )
     }
 
     private fun startDeleteProcedure(value: ROFeedItem) {

@@ -103,7 +103,7 @@ class FeedDetailsViewModel(
             // FAILURE the previous state is restored.
             viewModelScope.launch(Dispatchers.IO) {
                 applyReactionLocally(feedCommentModel, reactionType)
-                when (val result = feedAddCommentReactionUseCase(
+                when (val result = feedAddCommentReactionUseCase.addCommentReaction(
                     feedItem.id,
                     feedCommentModel.id,
                     reactionType
@@ -177,7 +177,7 @@ class FeedDetailsViewModel(
                     }
                 }
                 if(hasConnectivity.invoke()) {
-                    feedDeleteCommentUseCase(feedItem.id, feedCommentModel.id)
+                    feedDeleteCommentUseCase.deleteComment(feedItem.id, feedCommentModel.id)
                 }
             }
         }
@@ -192,7 +192,7 @@ class FeedDetailsViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 removeReactionLocally(feedCommentModel)
 
-                when (val result = feedDeleteCommentReactionUseCase(feedItem.id, feedCommentModel.id)) {
+                when (val result = feedDeleteCommentReactionUseCase.deleteCommentReaction(feedItem.id, feedCommentModel.id)) {
                     FeedDeleteCommentReactionUseCase.Result.FAILURE -> {
                         showReactionFailed.showReactionNotAdded()
                         previousReaction?.let {
@@ -235,7 +235,7 @@ class FeedDetailsViewModel(
                     fetchComments()
                     return@launch
                 }
-                when(val result = getFeedActivityUseCase(activityId)) {
+                when(val result = getFeedActivityUseCase.getFeedActivity(activityId)) {
                     // On failure any earlier item stays in place, and comments are still refetched
                     // for it.
                     GetFeedActivityUseCase.Result.FAILURE -> {}
@@ -270,7 +270,7 @@ class FeedDetailsViewModel(
                     mutableCommentViewState.postValue(FeedDetailsCommentViewState.INITIAL)
                     return@launch
                 }
-                when(val result = getFeedCommentsUseCase(activityId)) {
+                when(val result = getFeedCommentsUseCase.getFeedComments(activityId)) {
                     is GetFeedCommentsUseCase.Result.SUCCESS -> {
                         mutableComments.postValue(result.feedComments)
                         mutableCommentViewState.postValue(FeedDetailsCommentViewState.INITIAL)
@@ -294,8 +294,8 @@ class FeedDetailsViewModel(
                 val feedItemId = it.id.toInt()
                 viewModelScope.launch(Dispatchers.IO) {
                     when(val result =
-                        getProfilesSuggestionUseCase(
-                            query = username,
+                        getProfilesSuggestionUseCase.getProfilesSuggestion(
+                            partialUsername = username,
                             suggestionsScope = GetProfilesSuggestionUseCase.SuggestionsScope.Activity(
                                 feedItemId
                             )
@@ -340,7 +340,7 @@ class FeedDetailsViewModel(
         commentId: Long
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            when(val result = reportCommentUseCase(
+            when(val result = reportCommentUseCase.reportComment(
                 reportReason= reportReason,
                 commentId = commentId
             )) {
@@ -387,7 +387,7 @@ class FeedDetailsViewModel(
                     return@launch
                 }
                 when(val result =
-                    feedSendCommentUseCase(
+                    feedSendCommentUseCase.sendComment(
                         comment = comment,
                         activityId = feedActivityId,
                         commentId = commentToReplyTo

@@ -14,7 +14,7 @@ interface FeedSendCommentUseCase {
     }
 
     suspend fun sendComment(comment: String,
-                            feedItemId: Long,
-                            parentFeedItemId: Long?,
-                            timeoutMs: Long): Result
+                            sourceId: Long,
+                            parentId: Long?,
+                            timeoutMs: Long = 5000L): Result
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class FeedSendCommentUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator
+    internal val apiCoordinator: ApiCoordinator
 ) : FeedSendCommentUseCase {
 
     override suspend fun sendComment(

@@ -5,12 +5,12 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 interface GetFeedActivityUseCase {
     suspend fun getFeedActivity(
         activityId: Long,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     suspend fun getFeedActivityForLiveSession(
         liveSessionId: Long,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     /**

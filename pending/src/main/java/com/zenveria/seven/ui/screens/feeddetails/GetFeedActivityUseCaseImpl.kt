@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class GetFeedActivityUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator
+    internal val apiCoordinator: ApiCoordinator
 ) : GetFeedActivityUseCase {
 
     override suspend fun getFeedActivity(id: Long, timeoutMs: Long): GetFeedActivityUseCase.Result {

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.screens.feeddetails
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 
 interface GetFeedCommentsUseCase {
-    suspend fun getFeedComments(feedItemId: Long, timeoutMs: Long): Result
+    suspend fun getFeedComments(feedItemId: Long, timeoutMs: Long = 5000L): Result
 
     /**
      * FAILURE carries no cause, so callers cannot tell why the request failed.

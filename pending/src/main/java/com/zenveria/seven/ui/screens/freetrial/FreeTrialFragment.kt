@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class FreeTrialFragment : BrowsableBaseFragment() {
 
-    private val viewModel: FreeTrialViewModel by viewModel()
+    internal val viewModel: FreeTrialViewModel by viewModel()
 
     companion object {
         @JvmStatic

@@ -22,7 +22,7 @@ class FreeTrialPriceTextView @JvmOverloads constructor(
      * Both properties are read only in init, so changing them after construction does not update
      * the text.
      */
-    var subscriptionType: IabSkuList.SubscriptionType = IabSkuList.getDefaultYearlySku()
+    var subscriptionType: IabSkuList.SubscriptionType = IabSkuList.defaultYearlySku
     var firstDaysFree = 7
 
     init {

@@ -19,7 +19,7 @@ import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderClosed
 import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderDisplayed
 import com.zenveria.seven.service.analytics.events.settings.NotificationSettingsTypeChanged
 import com.zenveria.seven.service.analytics.events.settings.SettingsNotificationChanged
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.onboarding.freetrialsetreminders.OnboardingFreeTrialSetRemindersViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlin.jvm.JvmStatic

@@ -23,7 +23,7 @@ import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.ProfileImageDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.ProfileActions
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils
@@ -49,7 +49,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
      * recreation, and viewState keeps the last result.
      */
     private val viewModel: FriendsFollowingFollowersViewModel by viewModel()
-    private lateinit var binding: FragmentFriendsFollowingFollowersBinding
+    internal lateinit var binding: FragmentFriendsFollowingFollowersBinding
 
     /**
      * -1 means onCreateView has not set a title yet, so onResume leaves the toolbar alone.

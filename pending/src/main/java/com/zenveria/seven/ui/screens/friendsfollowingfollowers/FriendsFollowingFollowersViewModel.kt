@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
  */
 class FriendsFollowingFollowersViewModel
 constructor(
-    private val getFollowingProfilesUseCase: GetFollowingProfilesUseCase,
-    private val getFollowersProfilesUseCase: GetFollowersProfilesUseCase,
-    private val getReactionsForActivityUseCase: GetReactionsForActivityUseCase,
-    private val getReactionsForActivityCommentUseCase: GetReactionsForActivityCommentUseCase,
-    private val getReactionsForLobbyActivityUseCase: GetReactionsForLobbyActivityUseCase,
-    private val getReactionsForArenaLobbyActivityUseCase: GetReactionsForArenaLobbyActivityUseCase,
-    private val getFollowersForCustomWorkoutUseCase: GetFollowersForCustomWorkoutUseCase,
-    private val getLiveSessionParticipantsUseCase: GetLiveSessionParticipantsUseCase,
-    private val getArenaContestantsUseCase: GetArenaContestantsUseCase
+    internal val getFollowingProfilesUseCase: GetFollowingProfilesUseCase,
+    internal val getFollowersProfilesUseCase: GetFollowersProfilesUseCase,
+    internal val getReactionsForActivityUseCase: GetReactionsForActivityUseCase,
+    internal val getReactionsForActivityCommentUseCase: GetReactionsForActivityCommentUseCase,
+    internal val getReactionsForLobbyActivityUseCase: GetReactionsForLobbyActivityUseCase,
+    internal val getReactionsForArenaLobbyActivityUseCase: GetReactionsForArenaLobbyActivityUseCase,
+    internal val getFollowersForCustomWorkoutUseCase: GetFollowersForCustomWorkoutUseCase,
+    internal val getLiveSessionParticipantsUseCase: GetLiveSessionParticipantsUseCase,
+    internal val getArenaContestantsUseCase: GetArenaContestantsUseCase
 ) : ViewModel() {
 
     // The state starts as Loading so observers have a value before any fetch finishes.
@@ -36,7 +36,7 @@ constructor(
         // Each call starts its own coroutine, and overlapping fetches are not cancelled. Whichever
         // one finishes last decides the state that is shown.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getFollowingProfilesUseCase(profileId)) {
+            when (val result = getFollowingProfilesUseCase.getFollowingProfiles(profileId)) {
                 is GetFollowingProfilesUseCase.Result.SUCCESS -> {
                     // This uses postValue instead of setValue because it runs on an IO thread. If
                     // several fetches finish before the main thread picks them up, only the last
@@ -57,7 +57,7 @@ constructor(
 
     fun fetchFollowersProfiles(profileId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getFollowersProfilesUseCase(profileId)) {
+            when (val result = getFollowersProfilesUseCase.getFollowersProfiles(profileId)) {
                 is GetFollowersProfilesUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
@@ -76,7 +76,7 @@ constructor(
         customWorkoutId: Long
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getFollowersForCustomWorkoutUseCase(profileId, customWorkoutId)) {
+            when (val result = getFollowersForCustomWorkoutUseCase.getFollowersProfiles(profileId, customWorkoutId)) {
                 is GetFollowersForCustomWorkoutUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
@@ -95,7 +95,7 @@ constructor(
         liveSessionState: RequestGetLiveSessionProfiles.State
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getLiveSessionParticipantsUseCase(sessionId, liveSessionState)) {
+            when (val result = getLiveSessionParticipantsUseCase.getLiveSessionParticipants(sessionId, liveSessionState)) {
                 is GetLiveSessionParticipantsUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
@@ -118,7 +118,7 @@ constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Only contestId goes to the use case. The include flags filter the result here, so
             // when all three are false the list is empty.
-            when (val result = getArenaContestantsUseCase(contestId)) {
+            when (val result = getArenaContestantsUseCase.getArenaContestants(contestId)) {
                 is GetArenaContestantsUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
@@ -158,7 +158,7 @@ constructor(
 
     fun fetchReactionsAndProfilesForActivity(activityId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getReactionsForActivityUseCase(activityId)) {
+            when (val result = getReactionsForActivityUseCase.getReactionsForActivity(activityId)) {
                 is GetReactionsForActivityUseCase.Result.SUCCESS -> {
                     // Each profile id keeps only the reaction type of its first reaction.
                     // Reactions whose profile id is null get no entry here but still add a profile
@@ -185,7 +185,7 @@ constructor(
         commentId: Long
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getReactionsForActivityCommentUseCase(activityId, commentId)) {
+            when (val result = getReactionsForActivityCommentUseCase.getReactionsForActivityComment(activityId, commentId)) {
                 is GetReactionsForActivityCommentUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
@@ -205,7 +205,7 @@ constructor(
 
     fun fetchReactionsAndProfilesForLeagueLobbyActivity(lobbyId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getReactionsForLobbyActivityUseCase(lobbyId)) {
+            when (val result = getReactionsForLobbyActivityUseCase.getReactionsForLobbyActivity(lobbyId)) {
                 is GetReactionsForLobbyActivityUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
@@ -225,7 +225,7 @@ constructor(
 
     fun fetchReactionsAndProfilesForArenaLobbyActivity(lobbyId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getReactionsForArenaLobbyActivityUseCase(lobbyId)) {
+            when (val result = getReactionsForArenaLobbyActivityUseCase.getReactionsForLobbyActivity(lobbyId)) {
                 is GetReactionsForArenaLobbyActivityUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(

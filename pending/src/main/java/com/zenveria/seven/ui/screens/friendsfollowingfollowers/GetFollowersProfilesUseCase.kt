@@ -7,7 +7,7 @@ interface GetFollowersProfilesUseCase {
     /**
      * timeoutMs bounds the wait; when it runs out the result is FAILURE.
      */
-    suspend fun getFollowersProfiles(profileId: String, timeoutMs: Long): Result
+    suspend fun getFollowersProfiles(profileId: String, timeoutMs: Long = 5000L): Result
 
     sealed class Result {
 

@@ -6,7 +6,7 @@ interface GetReactionsForActivityCommentUseCase {
     suspend fun getReactionsForActivityComment(
         activityId: Long,
         commentId: Long,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     /**

@@ -7,7 +7,7 @@ interface GetReactionsForActivityUseCase {
      * Fetch reactions for the given activity.
      * - timeoutMs sets the upper bound before returning FAILURE.
      */
-    suspend fun getReactionsForActivity(activityId: Long, timeoutMs: Long): Result
+    suspend fun getReactionsForActivity(activityId: Long, timeoutMs: Long = 5000L): Result
 
     /**
      * SUCCESS may carry an empty list, which is still distinct from FAILURE.

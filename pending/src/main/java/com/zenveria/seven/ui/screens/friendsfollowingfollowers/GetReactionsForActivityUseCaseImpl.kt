@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
 class GetReactionsForActivityUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator
+    internal val apiCoordinator: ApiCoordinator
 ) : GetReactionsForActivityUseCase {
 
     override suspend fun getReactionsForActivity(

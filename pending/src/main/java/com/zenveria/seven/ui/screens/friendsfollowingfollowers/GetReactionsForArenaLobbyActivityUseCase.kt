@@ -5,7 +5,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROReaction
 interface GetReactionsForArenaLobbyActivityUseCase {
     suspend fun getReactionsForLobbyActivity(
         lobbyActivityId: Long,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     /**

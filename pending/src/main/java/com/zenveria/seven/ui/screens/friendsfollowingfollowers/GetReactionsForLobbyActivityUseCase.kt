@@ -6,7 +6,7 @@ interface GetReactionsForLobbyActivityUseCase {
 
     suspend fun getReactionsForLobbyActivity(
         lobbyActivityId: Long,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class FriendsOfOthersViewModel(
-    private val profileRepository: ProfileRepository
+    internal val profileRepository: ProfileRepository
 ) : ViewModel() {
     lateinit var profileId: String
     lateinit var profileName: String

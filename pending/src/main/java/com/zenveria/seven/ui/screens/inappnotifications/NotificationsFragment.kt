@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
  * download result, or the retention offer. Each new one replaces whatever is shown.
  */
 class NotificationsFragment : Fragment() {
-    private lateinit var binding: FragmentNotificationsBinding
+    internal lateinit var binding: FragmentNotificationsBinding
     private val assetDownloadManager: AssetDownloadManager by inject()
 
     /**

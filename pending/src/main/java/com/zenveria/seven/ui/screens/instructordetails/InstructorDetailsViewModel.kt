@@ -41,12 +41,12 @@ import kotlinx.coroutines.launch
 
 class InstructorDetailsViewModel(
     private val wsConfigPersistor: WSConfigPersistor,
-    private val assetDownloadManager: AssetDownloadManager,
-    private val analyticsController: AnalyticsController,
-    private val workoutSessionSevenManager: WorkoutSessionSevenManager,
-    private val instructorManager: InstructorManager,
+    internal val assetDownloadManager: AssetDownloadManager,
+    internal val analyticsController: AnalyticsController,
+    internal val workoutSessionSevenManager: WorkoutSessionSevenManager,
+    internal val instructorManager: InstructorManager,
     private val instructorSoundPlayer: InstructorSoundPlayer,
-    private val workoutManager: WorkoutManager,
+    internal val workoutManager: WorkoutManager,
     private val workoutIconResolver: WorkoutIconResolver,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {

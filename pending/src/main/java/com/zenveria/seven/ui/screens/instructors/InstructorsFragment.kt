@@ -17,7 +17,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.view.SevenAppBarLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel

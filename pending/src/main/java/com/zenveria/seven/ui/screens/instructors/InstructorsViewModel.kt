@@ -32,8 +32,8 @@ class InstructorsViewModel(
     private val downloadManager: AssetDownloadManager,
     private val analyticsController: AnalyticsController,
     private val sessionManager: WorkoutSessionSevenManager,
-    private val instructorManager: InstructorManager,
-    private val dataChangeManager: DataChangeManager,
+    internal val instructorManager: InstructorManager,
+    internal val dataChangeManager: DataChangeManager,
     private val soundPlayer: InstructorSoundPlayer
 ) : ViewModel() {
     data class InstructorsData(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
 class ArenaLobbySendCommentUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
+    internal val apiCoordinator: ApiCoordinator,
 ) : ArenaLobbySendCommentUseCase {
 
     override suspend fun sendComment(

@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LeaguesLobbyFragment : BrowsableBaseFragment() {
-    private val viewModel: LeaguesLobbyViewModel by viewModel()
-    private lateinit var binding: FragmentLeaguesLobbyBinding
-    private var stickyFooterBinding: ViewLobbyStickyFooterBinding? = null
+    internal val viewModel: LeaguesLobbyViewModel by viewModel()
+    internal lateinit var binding: FragmentLeaguesLobbyBinding
+    internal var stickyFooterBinding: ViewLobbyStickyFooterBinding? = null
 
     private var refreshJob: Job? = null
     private var commentsJob: Job? = null
@@ -151,7 +151,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
         // Each job is cancelled before it is replaced, so repeated resumes keep at most one of
         // each. lifecycleScope ends them only when the fragment is destroyed, so they keep running
         // while paused. Nothing starts when no end timestamp is set.
-        viewModel.getLeaguesEndTimestamp()?.let { leaguesEndTimestamp ->
+        viewModel.leaguesEndTimestamp?.let { leaguesEndTimestamp ->
             refreshJob?.cancel()
             refreshJob = lifecycleScope.launch(Dispatchers.IO) {
                 autoCloseDelay(leaguesEndTimestamp)

@@ -306,7 +306,7 @@ class LobbyItemsAdapter(
                             }
 
                             override fun onTapReply() {
-                                commentsActionsUseCase.onReplyToClick(comment, commentsActionsUseCase.getEventName())
+                                commentsActionsUseCase.onReplyToClick(comment, commentsActionsUseCase.eventName)
                             }
                         }
                         binding.feedItemCommentView.reactionsBadge.setOnClickListener {

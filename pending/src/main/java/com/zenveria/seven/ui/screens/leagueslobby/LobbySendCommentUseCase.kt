@@ -6,7 +6,7 @@ interface LobbySendCommentUseCase {
     suspend fun sendComment(
         comment: String,
         parentLeagueFeedId: Long?,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Result
 
     sealed class Result {

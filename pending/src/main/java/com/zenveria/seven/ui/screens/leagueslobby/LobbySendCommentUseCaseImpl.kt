@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 class LobbySendCommentUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
+    internal val apiCoordinator: ApiCoordinator,
 ) : LobbySendCommentUseCase {
 
     override suspend fun sendComment(

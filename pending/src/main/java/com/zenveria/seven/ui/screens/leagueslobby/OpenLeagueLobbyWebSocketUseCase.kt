@@ -14,5 +14,5 @@ interface OpenLeagueLobbyWebSocketUseCase {
         object FAILURE : Result()
     }
 
-    suspend fun openLobbyWebSocket(timeoutMs: Long): Result
+    suspend fun openLobbyWebSocket(timeoutMs: Long = 5000L): Result
 }

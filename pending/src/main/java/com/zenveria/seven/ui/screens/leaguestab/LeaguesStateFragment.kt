@@ -97,7 +97,7 @@ class LeaguesStateFragment : BrowsableBaseFragment() {
                             // at left 1200 with width 200 gives scrollX 1200 - 540 + 100 = 760,
                             // putting its centre (1300) at screen x 540.
                             val scrollX = view.left - halfWidth + view.width / 2
-                            binding.leagueStateView.getLeagueScrollView()
+                            binding.leagueStateView.leagueScrollView
                                 .smoothScrollTo(scrollX, 0)
                         }
                     }

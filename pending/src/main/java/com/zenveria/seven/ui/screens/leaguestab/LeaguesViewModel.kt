@@ -218,7 +218,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             computeLeagueState(
                 appPreferences.isUserLoggedInToApi,
                 userManager.getCurrentUser().isLeagueParticipant,
-                LeagueUtils.getLeagueError(),
+                LeagueUtils.leagueError,
                 LeagueUtils.getLeagueResource(false)
             ).let { state: LeagueState? ->
                 val leagueData = buildLeagueData(state == LeagueState.CALCULATING_LEAGUES)
@@ -257,7 +257,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             // there is neither an error nor a league.
             leagueResource == null -> return null
             else -> {
-                val appPrefs = AppPreferences.getInstance(SevenApplication.getAppContext())
+                val appPrefs = AppPreferences.getInstance(SevenApplication.appContext)
                 val resultSeen = appPrefs.getLastShownLeagueEndTimestamp()
                 val currentResult = leagueResource.endsAtTimestamp
                 when {
@@ -372,7 +372,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
      * through refreshIfStale.
      */
     private fun tickCountdown(viewModel: LeaguesViewModel) {
-        if (LeagueUtils.getCurrentState() == LeagueState.SHOW_LEAGUES) {
+        if (LeagueUtils.currentState == LeagueState.SHOW_LEAGUES) {
             val leagueResource = LeagueUtils.getLeagueResource() ?: return
             val now = Date().time / 1000
             val endsAt = leagueResource.endsAtTimestamp
@@ -394,7 +394,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             } else {
                 viewModel.mutableCountdownInfo.postValue(LeagueCountdownData(timeLeft))
             }
-        } else if (LeagueUtils.getCurrentState() == LeagueState.CALCULATING_LEAGUES) {
+        } else if (LeagueUtils.currentState == LeagueState.CALCULATING_LEAGUES) {
             viewModel.refreshIfStale()
         }
     }

@@ -52,13 +52,13 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
             if (field.map { it.id } != updatedProfiles.map { it.id }) { // Check if the data has changed
                 // Growing first keeps the slot count at least the profile count, so the fill
                 // passes below always find an empty slot for every new profile.
-                if (adapter.b().size < updatedProfiles.size) {
+                if (adapter.profiles.size < updatedProfiles.size) {
                     // Amount of profile slots increased, instantly add rows of empty slots
                     val profileSlotInsertCount =
-                        (updatedProfiles.size - adapter.b().size).let { it + columnCount - it % columnCount }
-                    adapter.g(arrayOfNulls<ROProfile>(profileSlotInsertCount).toList() + adapter.b() + arrayOfNulls<ROProfile>(
+                        (updatedProfiles.size - adapter.profiles.size).let { it + columnCount - it % columnCount }
+                    adapter.profiles = arrayOfNulls<ROProfile>(profileSlotInsertCount).toList() + adapter.profiles + arrayOfNulls<ROProfile>(
                         profileSlotInsertCount
-                    ).toList())
+                    ).toList()
                     adapter.notifyItemRangeInserted(0, profileSlotInsertCount)
                 }
 
@@ -67,9 +67,9 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
                 // Slots whose profile id is gone become null and their index is recorded. What
                 // remains to place are the profiles not already in a slot, so kept avatars never
                 // move.
-                var profilesToBeFilled: List<ROProfile?> = adapter.b()
+                var profilesToBeFilled: List<ROProfile?> = adapter.profiles
                     .mapIndexed { i, profile -> if (updatedProfiles.any { it.id == profile?.id }) profile else null.also { updatedIndices.add(i) } }
-                    .let { adapter.g(it); updatedProfiles.filter { adapter.b().none { p -> p?.id == it.id } } }
+                    .let { adapter.profiles = it; updatedProfiles.filter { adapter.profiles.none { p -> p?.id == it.id } } }
 
                 // Collect inserted indices
                 val insertedIndices = arrayListOf<Int>()
@@ -77,9 +77,9 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
                 // With a HORIZONTAL GridLayoutManager the span count counts rows, so i %
                 // columnCount is the row inside a column and this pass skips the first and last
                 // rows. It only runs while there are at most three spans' worth of slots.
-                if (adapter.b().size <= columnCount * 3) {
+                if (adapter.profiles.size <= columnCount * 3) {
                     // Initial mapping, put profiles in empty slots that are not on the edge columns
-                    val emptySlotCount = adapter.b()
+                    val emptySlotCount = adapter.profiles
                         .filterIndexed { i, it -> it == null && i % columnCount != 0 && i % columnCount != columnCount - 1 }.size
 
                     // Pad with empty slots if there are more empty slots then updated profiles
@@ -87,28 +87,28 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
 
                     // The padding nulls are shuffled in with the profiles, so new avatars land in
                     // random free slots and leave random gaps.
-                    adapter.g(adapter.b().mapIndexed { i, profile ->
+                    adapter.profiles = adapter.profiles.mapIndexed { i, profile ->
                         if (profile == null && i % columnCount != 0 && i % columnCount != columnCount - 1) {
                             profilesToBeFilled.firstOrNull().also {
                                 profilesToBeFilled = profilesToBeFilled.drop(1)
                                 if (it != null) insertedIndices.add(i)
                             }
                         } else profile
-                    })
+                    }
                 }
 
                 // Fill all remaining empty slots
-                val emptySlotCount = adapter.b().filter { it == null }.size
+                val emptySlotCount = adapter.profiles.filter { it == null }.size
 
                 // Pad with empty slots if there are more empty slots then updated profiles
                 profilesToBeFilled = (profilesToBeFilled + arrayOfNulls<ROProfile>((emptySlotCount - profilesToBeFilled.size).coerceAtLeast(0)).toList()).shuffled()
 
-                adapter.g(adapter.b().mapIndexed { i, profile ->
+                adapter.profiles = adapter.profiles.mapIndexed { i, profile ->
                     profile ?: profilesToBeFilled.firstOrNull().also {
                         profilesToBeFilled = profilesToBeFilled.drop(1)
                         if (it != null) insertedIndices.add(i)
                     }
-                })
+                }
 
                 // Notify inserted indices
                 insertedIndices.forEach { adapter.notifyItemChanged(it) }
@@ -185,7 +185,7 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
     private fun showFloatingMessage(floatingMessage: FloatingMessage, profile: ROProfile) {
         val adapter = binding.floatingAvatar.adapter as LiveSessionFloatingAvatarAdapter
 
-        val profileIndex = adapter.b().indexOfFirst { it?.id == profile.id }
+        val profileIndex = adapter.profiles.indexOfFirst { it?.id == profile.id }
         // If the profile has no slot or its holder is not laid out, nothing is shown, but the loop
         // still waits and dequeues.
         if (profileIndex != -1) {

@@ -41,7 +41,7 @@ class LiveSessionJoinedProfileAdapter(
                 profileAwsImageView.loadRemoteImage(user.profilePicture)
                 toggleSevenClubIcon(user.isClubMember)
             }
-            binding.name.text = user.getFullName()
+            binding.name.text = user.fullName
             // Prefixes the handle, so username "sam" shows as "@sam".
             binding.username.text = "@${user.username}"
 

@@ -71,7 +71,7 @@ import com.zenveria.seven.ui.dialog.CommentReactionDialog
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 import com.zenveria.seven.ui.dialog.SeekBarDialog
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
 import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyItemsAdapter
@@ -982,10 +982,10 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
                 ReportCommentBottomSheetDialog.DialogState.OTHER_COMMENT
             }, commentResource
         )
-        dialog.setOnActionDeleteListener { it ->
+        dialog.onActionDeleteListener = { it ->
             deleteCommentAction(commentResource, it)
         }
-        dialog.setOnActionReportListener { reason, comment ->
+        dialog.onActionReportListener = { reason, comment ->
             reportCommentAction(reason, comment)
         }
         dialog.show(parentFragmentManager, null)
@@ -1023,16 +1023,16 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
             ) else CommentReactionDialog.newInstance(
                 ROReactionType.getForRemoteValue(it.userReactionType),
                 canBeHidden)
-        dialog.setOnReplyClickListener {
+        dialog.onReplyClickListener = {
             replyToCommentAction(commentResource)
         }
-        dialog.setOnMoreClickListener {
+        dialog.onMoreClickListener = {
             onCommentMoreClicked(it)
         }
-        dialog.setOnHideClickListener {
+        dialog.onHideClickListener = {
             hideCommentAction(commentResource)
         }
-        dialog.setOnReactionSelectedListener { type ->
+        dialog.onReactionSelectedListener = { type ->
             onCommentReactionSelected(commentResource,
                 type)
         }

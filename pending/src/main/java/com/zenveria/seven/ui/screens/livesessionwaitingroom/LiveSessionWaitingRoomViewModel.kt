@@ -69,16 +69,16 @@ import kotlinx.coroutines.withContext
 
 class LiveSessionWaitingRoomViewModel(
     private val appPreferences: AppPreferences,
-    private val feedAddCommentReactionUseCase: FeedAddCommentReactionUseCase,
-    private val feedDeleteCommentReactionUseCase: FeedDeleteCommentReactionUseCase,
-    private val feedSendCommentUseCase: FeedSendCommentUseCase,
+    internal val feedAddCommentReactionUseCase: FeedAddCommentReactionUseCase,
+    internal val feedDeleteCommentReactionUseCase: FeedDeleteCommentReactionUseCase,
+    internal val feedSendCommentUseCase: FeedSendCommentUseCase,
     private val feedDeleteCommentUseCase: FeedDeleteCommentUseCase,
-    private val getFeedActivityUseCase: GetFeedActivityUseCase,
+    internal val getFeedActivityUseCase: GetFeedActivityUseCase,
     private val getFeedCommentsUseCase: GetFeedCommentsUseCase,
     private val feedActivityAddReactionUseCase: FeedActivityAddReactionUseCase,
-    private val feedActivityDeleteReactionUseCase: FeedActivityDeleteReactionUseCase,
-    private val openLiveSessionWebSocketUseCase: OpenLiveSessionWebSocketUseCase,
-    private val getProfilesSuggestionUseCase: GetProfilesSuggestionUseCase,
+    internal val feedActivityDeleteReactionUseCase: FeedActivityDeleteReactionUseCase,
+    internal val openLiveSessionWebSocketUseCase: OpenLiveSessionWebSocketUseCase,
+    internal val getProfilesSuggestionUseCase: GetProfilesSuggestionUseCase,
     private val reportProfileUseCase: ReportProfileUseCase,
 ) : ViewModel() {
 
@@ -154,7 +154,7 @@ class LiveSessionWaitingRoomViewModel(
     lateinit var onCommentBoxFocusListener: OnCommentBoxFocusListener
     lateinit var onShowReminderSetToastListener: OnShowReminderSetToastListener
     private var nextSessionInfoListener: LiveSessionsFetcher.NextSessionInfoListener? = null
-    private var liveSessionId: Long? = null
+    internal var liveSessionId: Long? = null
     private var feedItem: ROFeedItem? = null
     lateinit var scrollToLatestMessage: () -> Unit
     private var connectionJob: Job? = null
@@ -354,7 +354,7 @@ class LiveSessionWaitingRoomViewModel(
 
         connectionJob?.cancel()
         connectionJob = viewModelScope.launch(Dispatchers.IO) {
-            val wsConnectionResult = openLiveSessionWebSocketUseCase(liveSessionId)
+            val wsConnectionResult = openLiveSessionWebSocketUseCase.openLiveSessionWebSocket(liveSessionId)
 
             when (wsConnectionResult) {
                 is OpenLiveSessionWebSocketUseCase.Result.SUCCESS -> {
@@ -564,7 +564,7 @@ class LiveSessionWaitingRoomViewModel(
     private fun loadFeedComments() {
         val feedItem = feedItem ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            val result = getFeedCommentsUseCase(feedItem.id)
+            val result = getFeedCommentsUseCase.getFeedComments(feedItem.id)
             when (result) {
                 is GetFeedCommentsUseCase.Result.SUCCESS -> {
                     withContext(Dispatchers.Main) { UpdateChatComments(result) }
@@ -641,7 +641,7 @@ class LiveSessionWaitingRoomViewModel(
      */
     fun onReportComment(reportReason: ROReportReason, comment: ROComment) {
         viewModelScope.launch(Dispatchers.IO) startforreport@{
-            val result = reportProfileUseCase(comment.profile.id, false, reportReason)
+            val result = reportProfileUseCase.reportProfile(comment.profile.id, false, reportReason)
             if (result == ReportProfileUseCase.Result.FAILURE) {
                 onShowReportCompleteDialog.showReportFailureDialog(false)
                 return@startforreport
@@ -682,7 +682,7 @@ class LiveSessionWaitingRoomViewModel(
         val reminderSet = appPreferences.lastScheduledReminderLiveSessionId() == liveSessionId
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = getFeedActivityUseCase(liveSessionId)
+            val result = getFeedActivityUseCase.getFeedActivityForLiveSession(liveSessionId)
             if (result is GetFeedActivityUseCase.Result.SUCCESS) {
                 feedItem = result.feedActivityItem
 
@@ -805,7 +805,7 @@ class LiveSessionWaitingRoomViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             UpdateCommentWithNewReaction(comment, reaction)
 
-            when (feedAddCommentReactionUseCase(
+            when (feedAddCommentReactionUseCase.addCommentReaction(
                 feedItem.id,
                 comment.id,
                 reaction
@@ -914,7 +914,7 @@ class LiveSessionWaitingRoomViewModel(
         val feedItemId = feedItem.id
 
         viewModelScope.launch(Dispatchers.IO) {
-            feedDeleteCommentUseCase(
+            feedDeleteCommentUseCase.deleteComment(
                 feedItemId,
                 comment.id
             )
@@ -930,7 +930,7 @@ class LiveSessionWaitingRoomViewModel(
         // one.
         viewModelScope.launch(Dispatchers.IO) {
             UpdateCommentByRemovingReaction(comment)
-            when (feedDeleteCommentReactionUseCase(feedItem.id, comment.id)) {
+            when (feedDeleteCommentReactionUseCase.deleteCommentReaction(feedItem.id, comment.id)) {
                 FeedDeleteCommentReactionUseCase.Result.SUCCESS -> {
 
                 }
@@ -1043,14 +1043,14 @@ class LiveSessionWaitingRoomViewModel(
             removeFeedItemReaction()
 
             viewModelScope.launch(Dispatchers.IO) {
-                feedActivityDeleteReactionUseCase(feedItem.id)
+                feedActivityDeleteReactionUseCase.deleteReaction(feedItem.id)
             }
         } else {
             applyFeedItemReaction(ROReactionType.LIKE)
             playLikeAnimation()
 
             viewModelScope.launch(Dispatchers.IO) {
-                feedActivityAddReactionUseCase(feedItem.id, ROReactionType.LIKE)
+                feedActivityAddReactionUseCase.addReaction(feedItem.id, ROReactionType.LIKE)
             }
         }
     }
@@ -1088,7 +1088,7 @@ class LiveSessionWaitingRoomViewModel(
         val replyingCommentId = replyingComment?.id
 
         viewModelScope.launch(Dispatchers.IO) commentSending@{
-            val result = feedSendCommentUseCase(text, feedItem.id, replyingCommentId)
+            val result = feedSendCommentUseCase.sendComment(text, feedItem.id, replyingCommentId)
             if (result !is FeedSendCommentUseCase.Result.SUCCESS) {
                 _commentViewState.postValue(CommentViewState.ERROR)
                 return@commentSending
@@ -1197,7 +1197,7 @@ class LiveSessionWaitingRoomViewModel(
         val feedItem = feedItem ?: return
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result = getProfilesSuggestionUseCase(
+            val result = getProfilesSuggestionUseCase.getProfilesSuggestion(
                 username,
                 GetProfilesSuggestionUseCase.SuggestionsScope.LiveSessions(feedItem.id.toInt())
             )

@@ -6,11 +6,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 
 interface OpenLiveSessionWebSocketUseCase {
-    suspend fun openLiveSessionWebSocket(liveSessionId: Long, timeoutMs: Long): Result
+    suspend fun openLiveSessionWebSocket(liveSessionId: Long, timeoutMs: Long = 5000L): Result
     /**
      * Also returns the Job delivering events to the listener, so the caller can cancel delivery.
      */
-    fun openLiveSessionWebSocketWithCallback(liveSessionId: Long, lifecycleOwner: LifecycleOwner, onWebSocketLiveSessionsEventListener: OnWebSocketLiveSessionsEventListener, timeoutMs: Long): Pair<WebSocketProviderLiveSessionsEvents, Job>
+    fun openLiveSessionWebSocketWithCallback(liveSessionId: Long, lifecycleOwner: LifecycleOwner, onWebSocketLiveSessionsEventListener: OnWebSocketLiveSessionsEventListener, timeoutMs: Long = 5000L): Pair<WebSocketProviderLiveSessionsEvents, Job>
     interface OnWebSocketLiveSessionsEventListener {
         fun onWebSocketLiveSessionsEvent(event: WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent)
     }

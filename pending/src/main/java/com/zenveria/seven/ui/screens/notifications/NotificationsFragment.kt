@@ -57,7 +57,7 @@ import com.zenveria.seven.ui.activity.MainActivity
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.compose.theme.getSevenTypographyM3
+import com.zenveria.seven.ui.compose.theme.SevenTypographyM3
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
@@ -168,7 +168,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
             // view detaches, which matches the fragment back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SevenTheme(typography = getSevenTypographyM3()) {
+                SevenTheme(typography = SevenTypographyM3) {
                     // The app bar collapses when the list scrolls up and reappears on any downward
                     // scroll. It needs the nestedScroll connection on the Scaffold to receive the
                     // list's scroll.

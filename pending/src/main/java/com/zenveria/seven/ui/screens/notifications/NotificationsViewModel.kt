@@ -36,7 +36,7 @@ class NotificationsViewModel (
     private val errors = MutableLiveData<RequestServerError?>()
     val hasError: LiveData<RequestServerError?> get() = errors
 
-    private val notifications = MutableLiveData<List<RONotification>?>()
+    internal val notifications = MutableLiveData<List<RONotification>?>()
     fun getNotifications(): LiveData<List<RONotification>?> = notifications
 
     fun clearUnreadNotificationCount(){

@@ -158,7 +158,7 @@ class OnboardingViewModel : ViewModel() {
         // When no subscription is active, the default trial SKU is reported instead.
         val analyticOnboardingComplete = OnboardingComplete(
             membership = MembershipStatus.isUserMember(),
-            skuString = MembershipStatus.getActiveSubscriptionType() ?: IabSkuList.getDefaultTrialSku(),
+            skuString = MembershipStatus.getActiveSubscriptionType() ?: IabSkuList.defaultTrialSku,
             plan = appPreferences.wsConfig.plan,
             customizeExperience = sevenClubTapped,
             referralInviteType = referralData?.type,

@@ -29,7 +29,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.ui.compose.theme.planGradientDark
 import com.zenveria.seven.ui.compose.theme.planGradientLight
-import com.zenveria.seven.ui.compose.theme.getThemeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 @Composable
 fun OpenPlanCard(
@@ -107,7 +107,7 @@ fun OpenPlanCard(
 fun OpenPlanCardGetFitPreview() {
     // The plan gradient colours are read from MaterialTheme.colors, so previews need this theme
     // around the card.
-    MaterialTheme(colors = getThemeColors()) {
+    MaterialTheme(colors = themeColors) {
         OpenPlanCard(plan = ROPlanType.GetFit)
     }
 }
@@ -115,7 +115,7 @@ fun OpenPlanCardGetFitPreview() {
 @Preview(showBackground = true)
 @Composable
 fun OpenPlanCardLoseWeightPreview() {
-    MaterialTheme(colors = getThemeColors()) {
+    MaterialTheme(colors = themeColors) {
         OpenPlanCard(plan = ROPlanType.LoseWeight)
     }
 }
@@ -123,7 +123,7 @@ fun OpenPlanCardLoseWeightPreview() {
 @Preview(showBackground = true)
 @Composable
 fun OpenPlanCardGetStrongPreview() {
-    MaterialTheme(colors = getThemeColors()) {
+    MaterialTheme(colors = themeColors) {
         OpenPlanCard(plan = ROPlanType.GetStrong)
     }
 }

@@ -109,7 +109,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
                     title = getString(R.string.reset_plan),
                     onClick = { onResetPlanClicked() },
                     icon = R.drawable.ic_restart,
-                    tint = Color.Black,
+                    color = Color.Black,
                 )
             )
         // View.post defers setScreenTitle to a later main-thread pass, after the view returned by

@@ -51,7 +51,7 @@ fun CircuitsList(modifier: Modifier = Modifier,
                 {
                     // The tap sound plays before the selection is reported, on every tap,
                     // including a tap on the row already selected.
-                    SoundManager.instance.playTapSound()
+                    SoundManager.getInstance().playTapSound()
                     onCircuitSelected(i)
                 }
                 .padding(16.dp),

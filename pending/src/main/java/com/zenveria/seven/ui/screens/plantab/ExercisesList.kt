@@ -55,7 +55,7 @@ fun ExercisesList(
                         // The tap sound plays before the callback runs. Rows get no click handling
                         // at all when no callback is given.
                         clickable(onClick = {
-                            SoundManager.instance.playTapSound()
+                            SoundManager.getInstance().playTapSound()
                             onExerciseClick?.invoke(exercise)
                         })
                     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.compose.theme.getThemeColors
+import com.zenveria.seven.ui.dialog.themeColors
 
 @Composable
 fun ExpandingText(
@@ -106,7 +106,7 @@ fun ExpandingText(
 
 @Composable
 fun ExpandingTextPreview() {
-    MaterialTheme(colors = getThemeColors())
+    MaterialTheme(colors = themeColors)
     {
 
     }

@@ -57,7 +57,7 @@ fun PagerTabBar(
                             interactionSource = interactionSource,
                             indication = null
                         ) {
-                            SoundManager.instance.playTapSound()
+                            SoundManager.getInstance().playTapSound()
                             // The default callback does nothing, so without a handler taps only
                             // play the sound.
                             onTabSelected(index)

@@ -141,21 +141,21 @@ class PlanTabViewModel(
 
     fun fetchAllData() {
         // An unrecognised plan type falls back to LoseWeight.
-        val planId = ROPlanType.getFromRemoteValue(currentPlanUseCase.getCurrentPlan().type)?.planId ?: ROPlanType.LoseWeight.planId
-        val fitnessLevel = ROFitnessLevel.getFromRemoteValue(currentPlanUseCase.getCurrentPlan().fitnessLevel)
+        val planId = ROPlanType.getFromRemoteValue(currentPlanUseCase.currentPlan.type)?.planId ?: ROPlanType.LoseWeight.planId
+        val fitnessLevel = ROFitnessLevel.getFromRemoteValue(currentPlanUseCase.currentPlan.fitnessLevel)
         val currentPlan = planManager.getPlanFromId(planId)
 
         val areWorkoutsLocked = planWeekDataManager.areWorkoutsUnlockedInPlan()
 
         // Index 0 of the stored list maps to WeekDay.fromZeroStartingIndex(0). Only the value 1
         // marks a workout day; any other value is false.
-        val workoutDays: Map<WeekDay, Boolean> = currentPlanUseCase.getCurrentPlan().workoutDays.mapIndexed { index, value ->
+        val workoutDays: Map<WeekDay, Boolean> = currentPlanUseCase.currentPlan.workoutDays.mapIndexed { index, value ->
             WeekDay.fromZeroStartingIndex(index) to (value == 1)
         }.toMap()
         val workoutInstances = planWeekDataManager.allWorkoutsForPlanOnCurrentWeek
         val completedWorkouts = planWeekDataManager.completedWorkoutsOnCurrentWeek
 
-        val overrideDays = currentPlanUseCase.getCurrentPlan().let {
+        val overrideDays = currentPlanUseCase.currentPlan.let {
             // Overrides only apply during the week in which they were made
             if(it.overriddenAt != null && DateTimeUtils.isSameWeek(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(it.overriddenAt!!), Date())){
                 it.overriddenWorkoutDays.mapIndexed { index, value ->

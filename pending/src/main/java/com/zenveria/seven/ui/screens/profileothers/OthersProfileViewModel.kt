@@ -55,7 +55,7 @@ class OthersProfileViewModel(
     private val feedItemMapper: FeedItemMapper,
     private val clock: Clock,
     private val analyticsController: AnalyticsController,
-    private val appPreferences: AppPreferences
+    internal val appPreferences: AppPreferences
 
 ) : ViewModel() {
     class ProfileActionHandler(
@@ -206,7 +206,7 @@ class OthersProfileViewModel(
         ) : Effect
     }
 
-    private val stateFlow = MutableStateFlow<OthersProfileState>(OthersProfileState.Loading)
+    internal val stateFlow = MutableStateFlow<OthersProfileState>(OthersProfileState.Loading)
     /**
      * No replay or buffer is set, so emit suspends until every current collector has taken the
      * effect. With no collector, the effect is dropped, and navigation emitted while the screen is

@@ -11,7 +11,7 @@ internal suspend fun buildLoggedInState(
         ?: MyProfileState.LoggedIn(
             promptsCardsVisibility = model.loadPromptsVisibility(),
             statsData = model.loadStats(cachedProfile),
-            statsFetchedAt = model.clock.now(),
+            viewTimestamp = model.clock.now(),
         )
     return base.copy(
         isLoaded = true,

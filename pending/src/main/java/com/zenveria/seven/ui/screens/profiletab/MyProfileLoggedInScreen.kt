@@ -279,7 +279,7 @@ private fun statsViewItem(
         modifier = Modifier
             .fillMaxWidth()
             .defaultHorizontalPadding(),
-        data = loggedIn.statsData,
+        statsData = loggedIn.statsData,
         onStatsItemClicked = onStatsItemClicked
     )
 }

@@ -68,24 +68,24 @@ import kotlin.time.Instant
 import timber.log.Timber
 
 class ProfileTabViewModel(
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val feedRepository: FeedRepository,
     private val userStateUseCase: UserStateUseCase,
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     private val checkConnectivityUseCase: CheckConnectivityUseCase,
-    private val analyticsController: AnalyticsController,
+    internal val analyticsController: AnalyticsController,
     private val dataChangeManager: DataChangeManager,
     private val apiCoordinator: ApiCoordinator,
-    private val achievementsRepository: AchievementsRepository,
-    private val sevenMonthChallengeController: SevenMonthChallengeController,
+    internal val achievementsRepository: AchievementsRepository,
+    internal val sevenMonthChallengeController: SevenMonthChallengeController,
     private val feedItemMapper: FeedItemMapper,
-    private val clock: Clock,
+    internal val clock: Clock,
 ) : ViewModel() {
 
-    private val myProfileStateFlow = MutableStateFlow<MyProfileState>(MyProfileState.Loading)
+    internal val myProfileStateFlow = MutableStateFlow<MyProfileState>(MyProfileState.Loading)
     val myProfileUiState: StateFlow<MyProfileState> = myProfileStateFlow.asStateFlow()
 
-    private var oneOnOneChallengeManager: ROOneOnOneChallengeManager =
+    internal var oneOnOneChallengeManager: ROOneOnOneChallengeManager =
         ROOneOnOneChallengeManager.newInstance(appPreferences)
 
     val gson = Gson()

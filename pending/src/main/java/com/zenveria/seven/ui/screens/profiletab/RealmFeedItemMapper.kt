@@ -23,11 +23,11 @@ internal class RealmFeedItemMapper(
     private val gson: Gson
 ) : FeedItemMapper {
     // Realm instances are thread-confined, so all Realm access runs on this single thread
-    private val dispatcher = newSingleThreadContext("RealmFeedItemMapper")
-    private lateinit var realm: Realm
-    private lateinit var achievementManager: AchievementManager
-    private lateinit var planManager: PlanManager
-    private lateinit var workoutManager: WorkoutManager
+    internal val dispatcher = newSingleThreadContext("RealmFeedItemMapper")
+    internal lateinit var realm: Realm
+    internal lateinit var achievementManager: AchievementManager
+    internal lateinit var planManager: PlanManager
+    internal lateinit var workoutManager: WorkoutManager
 
     init {
         // The launch is queued first on the single thread and never suspends, so setup finishes

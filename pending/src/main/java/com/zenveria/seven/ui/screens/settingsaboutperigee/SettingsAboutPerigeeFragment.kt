@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsAboutPerigeeFragment : BrowsableBaseFragment() {
 
-    private lateinit var binding: FragmentSettingsAboutPerigeeBinding
+    internal lateinit var binding: FragmentSettingsAboutPerigeeBinding
     private val viewModel: SettingsAboutPerigeeViewModel by viewModel()
     private var fragmentType: String = TYPE_SETTINGS
 

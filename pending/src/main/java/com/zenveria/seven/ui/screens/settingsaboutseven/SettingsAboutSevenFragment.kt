@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsAboutSevenFragment : BrowsableBaseFragment() {
 
-    private lateinit var binding: FragmentSettingsAboutSevenBinding
+    internal lateinit var binding: FragmentSettingsAboutSevenBinding
     private val viewModel: SettingsAboutSevenViewModel by viewModel()
 
     companion object {
@@ -97,7 +97,7 @@ class SettingsAboutSevenFragment : BrowsableBaseFragment() {
                 restorePurchases.showProgressSpinner(restoring!!, getString(if (restoring) R.string.restoring else R.string.restore_purchases))
             }
 
-            viewModel.getBlogPostData().observe(viewLifecycleOwner) { blogPostData ->
+            viewModel.blogPostData.observe(viewLifecycleOwner) { blogPostData ->
                 blogPostData?.blogPosts?.let {
                     if (it.isNotEmpty()) {
                         comicView.visibility = View.GONE

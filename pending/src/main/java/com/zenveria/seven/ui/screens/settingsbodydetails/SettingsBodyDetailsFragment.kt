@@ -30,7 +30,7 @@ import java.util.Locale
 class SettingsBodyDetailsFragment : BrowsableBaseFragment() {
 
     private val viewModel by viewModel<SettingsBodyDetailsViewModel>()
-    private lateinit var binding: FragmentSettingsBodyDetailsBinding
+    internal lateinit var binding: FragmentSettingsBodyDetailsBinding
     private lateinit var referrer: Referrer
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -135,7 +135,7 @@ fun SettingsInstructorGenderScreen(
                 ExerciseAnimation(
                     exerciseId = 1,
                     instructorModel = instructorData.selectedInstructorGender,
-                    selected = true,
+                    playWhenReady = true,
                     modifier = Modifier
                         .alpha(alpha)
                         .fillMaxSize()

@@ -194,7 +194,7 @@ class SevenClubInfoViewModel(private val appPreferences: AppPreferences) : ViewM
         analyticsController.sendEvent(
             BillingBannerUpdateTapped(
                 daysRemaining = subscriptionPurchaseManager.getRemainingDaysOfGracePeriod() ?: 0,
-                source = Referrer.SEVEN_CLUB_INFO
+                referrer = Referrer.SEVEN_CLUB_INFO
             )
         )
         listener.onBillingIssueClicked(billingIssueUri)

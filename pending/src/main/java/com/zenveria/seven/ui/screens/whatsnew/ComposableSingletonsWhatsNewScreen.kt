@@ -15,7 +15,7 @@ object ComposableSingletonsWhatsNewScreen {
 
     val pagerIndicatorLambda: @Composable () -> Unit = {
         PagerIndicator(
-            numberOfPages = 2,
+            count = 2,
             selectedIndex = 3
         )
     }

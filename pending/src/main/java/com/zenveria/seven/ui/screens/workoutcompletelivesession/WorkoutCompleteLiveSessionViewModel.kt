@@ -37,14 +37,14 @@ import kotlinx.coroutines.withContext
  */
 class WorkoutCompleteLiveSessionViewModel (
 
-    private val getLiveSessionParticipantsUseCase: GetLiveSessionParticipantsUseCase,
-    private val getFeedActivityUseCase: GetFeedActivityUseCase,
-    private val getFeedCommentsUseCase: GetFeedCommentsUseCase,
-    private val feedSendCommentUseCase: FeedSendCommentUseCase,
+    internal val getLiveSessionParticipantsUseCase: GetLiveSessionParticipantsUseCase,
+    internal val getFeedActivityUseCase: GetFeedActivityUseCase,
+    internal val getFeedCommentsUseCase: GetFeedCommentsUseCase,
+    internal val feedSendCommentUseCase: FeedSendCommentUseCase,
     private val feedDeleteCommentUseCase: FeedDeleteCommentUseCase,
     private val feedAddCommentReactionUseCase: FeedAddCommentReactionUseCase,
     private val feedDeleteCommentReactionUseCase: FeedDeleteCommentReactionUseCase,
-    private val reportCommentUseCase: ReportCommentUseCase
+    internal val reportCommentUseCase: ReportCommentUseCase
 
 ): ViewModel() {
 
@@ -72,7 +72,7 @@ class WorkoutCompleteLiveSessionViewModel (
     var feedItem: ROFeedItem? = null
     var numberOfParticipants: Int? = null
 
-    private val workoutCompleteStateMutable = MutableLiveData<WorkoutCompleteLiveSessionViewState>()
+    internal val workoutCompleteStateMutable = MutableLiveData<WorkoutCompleteLiveSessionViewState>()
     val workoutCompleteLiveSessionViewState: LiveData<WorkoutCompleteLiveSessionViewState> = workoutCompleteStateMutable
 
     private val feedDetailsCommentStateMutable = MutableLiveData<FeedDetailsCommentViewState>(FeedDetailsCommentViewState.INITIAL)
@@ -95,7 +95,7 @@ class WorkoutCompleteLiveSessionViewModel (
 
             viewModelScope.launch(Dispatchers.IO) {
 
-                val result = getFeedActivityUseCase(sessionId)
+                val result = getFeedActivityUseCase.getFeedActivityForLiveSession(sessionId)
 
                 if (result is GetFeedActivityUseCase.Result.SUCCESS) {
                     feedItem = result.feedActivityItem
@@ -167,7 +167,7 @@ class WorkoutCompleteLiveSessionViewModel (
                 // Show the reaction right away and roll it back if the request fails
                 updateCommentReaction(comment, reactionType)
 
-                val result = feedAddCommentReactionUseCase(
+                val result = feedAddCommentReactionUseCase.addCommentReaction(
                     feedItemId,
                     comment.id,
                     reactionType)
@@ -216,7 +216,7 @@ class WorkoutCompleteLiveSessionViewModel (
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            val result = getFeedCommentsUseCase(feedItem.id)
+            val result = getFeedCommentsUseCase.getFeedComments(feedItem.id)
             if (result is GetFeedCommentsUseCase.Result.SUCCESS) {
                 withContext(Dispatchers.Main) {
                     workoutCompleteLiveSessionViewState.value?.let { state ->
@@ -241,7 +241,7 @@ class WorkoutCompleteLiveSessionViewModel (
             viewModelScope.launch(Dispatchers.IO) {
 
                 // Participants are requested in FEED_ITEM mode for this session.
-                val result = getLiveSessionParticipantsUseCase(
+                val result = getLiveSessionParticipantsUseCase.getLiveSessionParticipants(
                     liveSessionId = sessionId,
                     type = RequestGetLiveSessionProfiles.State.FEED_ITEM
                 )
@@ -311,7 +311,7 @@ class WorkoutCompleteLiveSessionViewModel (
                         }
                     }
                 }
-                feedDeleteCommentUseCase(feedItemId = feedItemId, commentId = comment.id)
+                feedDeleteCommentUseCase.deleteComment(activityId = feedItemId, commentId = comment.id)
             }
         }
     }
@@ -324,7 +324,7 @@ class WorkoutCompleteLiveSessionViewModel (
                 // Optimistic removal. On failure the previous type is put back; if there was none,
                 // nothing is restored.
                 clearCommentReaction(comment)
-                val result = feedDeleteCommentReactionUseCase(
+                val result = feedDeleteCommentReactionUseCase.deleteCommentReaction(
                     feedItemId = feedItemId,
                     commentId = comment.id)
 
@@ -382,7 +382,7 @@ class WorkoutCompleteLiveSessionViewModel (
 
     fun onReportComment(reportReason: ROReportReason, commentId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = reportCommentUseCase(reportReason, commentId)
+            val result = reportCommentUseCase.reportComment(reportReason, commentId)
 
             when (result) {
                 is ReportCommentUseCase.Result.SUCCESS -> {
@@ -502,7 +502,7 @@ class WorkoutCompleteLiveSessionViewModel (
             // The reply target is read before launching, so dismissing the reply while the request
             // runs does not change where the comment goes.
             viewModelScope.launch(Dispatchers.IO) {
-                val result = feedSendCommentUseCase(comment, feedItemId, replyingCommentId)
+                val result = feedSendCommentUseCase.sendComment(comment, feedItemId, replyingCommentId)
                 // On failure the comment is not added and the comment count stays as it was.
                 if (result !is FeedSendCommentUseCase.Result.SUCCESS) {
                     feedDetailsCommentStateMutable.postValue(FeedDetailsCommentViewState.ERROR)

@@ -626,7 +626,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
     private fun updateLeague(data: WorkoutCompleteProgressViewModel.LeagueData?) {
         data?.also {
             binding.leaguesView.apply {
-                leaguesTitle = it.leagueType.getLocalizedStringValue()
+                leaguesTitle = it.leagueType.localizedStringValue
                 leaguesIcon = it.leagueType.iconSmall
                 leagueParticipants = it.leagueParticipants
                 previousLeaguePosition = it.previousLeaguePosition

@@ -111,7 +111,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
     }
 
   lateinit var footerBinding: WorkoutSummaryFooterBinding
-  private val viewModel by viewModel<WorkoutCompleteSummaryViewModel>()
+  internal val viewModel by viewModel<WorkoutCompleteSummaryViewModel>()
 
   /**
    * confettiStarted stays true once the reveal has begun. confettiRunning is true only while the
@@ -537,7 +537,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
   private fun onSaveMenuClicked() {
     viewModel.saveFreestyleWorkout(
       customWorkoutName = getString(R.string.custom_workout),
-      onSaveResult = { saved ->
+      listener = { saved ->
         // Once saved, the freestyle workout is no longer offered for saving
         if (saved) {
           saveWorkoutEnabled = false
@@ -551,7 +551,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
    * An intent is built only for challenges and Seven workouts. For arena, external or shared
    * workouts nothing is opened and no Share event is sent.
    */
-  private fun shareSummary(workoutData: SummaryData) {
+  internal fun shareSummary(workoutData: SummaryData) {
     var shareIntent: Intent? = null
     if (workoutData.challengeData != null) {
       shareIntent = ShareUtils.getWorkoutCompleteShareIntentChallenge(

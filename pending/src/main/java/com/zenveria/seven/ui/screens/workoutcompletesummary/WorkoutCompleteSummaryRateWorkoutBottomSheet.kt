@@ -130,7 +130,7 @@ class WorkoutCompleteSummaryRateWorkoutBottomSheet : BrowsableBaseFragment() {
 
         // Observed with viewLifecycleOwner so updates stop once the view is destroyed; the saved
         // rating is shown without closing the sheet.
-        viewModel.getRating().observe(viewLifecycleOwner) { feedback ->
+        viewModel.rating.observe(viewLifecycleOwner) { feedback ->
             selectDifficulty(feedback, false)
         }
     }

@@ -50,7 +50,7 @@ class WorkoutCompleteUnlockedFragment : BrowsableBaseFragment() {
     }
 
     private val workoutViewModel: WorkoutCompleteUnlockedViewModel by viewModel()
-    private lateinit var binding: FragmentWorkoutCompleteAchievementBinding
+    internal lateinit var binding: FragmentWorkoutCompleteAchievementBinding
     private var resourceId = -1
     private var type: WorkoutCompleteUnlockedType = WorkoutCompleteUnlockedType.ACHIEVEMENT
 

@@ -340,7 +340,7 @@ private fun LazyItemScope.WorkoutInstructionsItem(
         .animateItem()
     DismissableCard(
         title = stringResource(R.string.how_to_do_workout),
-        description = stringResource(
+        body = stringResource(
             R.string.workout_learn_message,
             instructions.exerciseCount,
             instructions.exerciseTime,

@@ -613,7 +613,7 @@ class WorkoutDetailsViewModel(private val appPreferences: AppPreferences,
         // The success sound and the swap event fire only when the shuffle went through; a
         // paywalled attempt returns false.
         if (onShuffleExercise(false, null)) {
-            SoundManager.instance.playLongSuccessSound()
+            SoundManager.getInstance().playLongSuccessSound()
 
             analyticsController.sendEvent(FreestyleSwap(FreestyleSwap.ACTION_SHAKE))
         }

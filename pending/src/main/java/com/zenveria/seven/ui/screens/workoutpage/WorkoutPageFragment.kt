@@ -53,7 +53,7 @@ import com.zenveria.seven.ui.customview.common.DismissibleCardView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.customview.plan.PlanCardView
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.ArenaData
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.CTA
@@ -80,7 +80,7 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WorkoutPageFragment : BrowsableBaseFragment() {
-    private val viewModel: WorkoutPageViewModel by viewModel()
+    internal val viewModel: WorkoutPageViewModel by viewModel()
 
     private lateinit var binding: FragmentWorkoutPageBinding
     private var liveSessionPending: Boolean = false
@@ -292,7 +292,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // difference of 33.9 is shown as 33.
         val pricePercentageDifferenceBetweenSKUs =
             if (data.currentSKU != null) BillingHelper.getPricePercentageDifferenceBetweenSKUs(
-                IabSkuList.getDefaultYearlySku().sku, data.currentSKU
+                IabSkuList.defaultYearlySku.sku, data.currentSKU
             ).toInt() else 0
         // Visible only when the banner is requested and the yearly SKU is cheaper by at least one
         // whole percent.

@@ -9,7 +9,7 @@ interface GetArenasSummaryUseCase {
      */
     fun observeArenasSummary(
         refreshIfNeeded: Boolean,
-        timeoutMs: Long
+        timeoutMs: Long = 5000L
     ): Flow<ArenaRepository.ArenasSummaryResult>
     /**
      * Returns nothing; new data reaches callers only through the observed flow.

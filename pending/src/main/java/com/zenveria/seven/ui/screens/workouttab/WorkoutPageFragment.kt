@@ -23,11 +23,11 @@ import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
-import com.zenveria.seven.model.entities.getCurrentDay
-import com.zenveria.seven.model.entities.getEndOfArenaForUser
-import com.zenveria.seven.model.entities.getHasStarted
-import com.zenveria.seven.model.entities.getLastDayForUser
-import com.zenveria.seven.model.entities.getRemainingTime
+import com.zenveria.seven.model.entities.currentDay
+import com.zenveria.seven.model.entities.endOfArenaForUser
+import com.zenveria.seven.model.entities.hasStarted
+import com.zenveria.seven.model.entities.lastDayForUser
+import com.zenveria.seven.model.entities.remainingTime
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.livesession.LiveSessionsFetcher
 import com.zenveria.seven.model.livesession.NextLiveSession
@@ -44,7 +44,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCardAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickListener
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutType
-import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workoutpage.PlanCardListener
 import com.zenveria.seven.ui.view.RemovableChallengeCardView
 import com.zenveria.seven.ui.view.SevenToast
@@ -74,7 +74,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     /// region Public variables                                  ///
     ////////////////////////////////////////////////////////////////
     // View model
-    private val viewModel by viewModel<WorkoutPageViewModel>()
+    internal val viewModel by viewModel<WorkoutPageViewModel>()
     ////////////////////////////////////////////////////////////////
     /// Public variables                                         ///
     ////////////////////////////////////////////////////////////////
@@ -281,7 +281,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // With no current SKU the saving is 0. The banner is then hidden, because it is shown only
         // when showBanner is set and the saving is above 0.
         val percentageSaved = if (upgradeData.currentSKU != null) BillingHelper.getPricePercentageDifferenceBetweenSKUs(
-            IabSkuList.getDefaultYearlySku().sku, upgradeData.currentSKU
+            IabSkuList.defaultYearlySku.sku, upgradeData.currentSKU
         ).toInt() else 0
 
         binding.upgradeToAnnualCard.root.visibility =
@@ -513,18 +513,18 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                             arenaCardState = ArenaCardView.ArenaCardState.Lost(
                                     recentlyCompletedArena.arenaId,
                                     Date(
-                                        recentlyCompletedArena.getEndOfArenaForUser() * 1000
+                                        recentlyCompletedArena.endOfArenaForUser * 1000
                                     ),
-                                    recentlyCompletedArena.getLastDayForUser()
+                                    recentlyCompletedArena.lastDayForUser
                                 )
                             // Won
                         } else if (recentlyCompletedArena.status is ArenaPreview.PreviousArena.Status.Won) {
                             arenaCardState = ArenaCardView.ArenaCardState.Won(
                                     recentlyCompletedArena.arenaId,
                                     Date(
-                                        recentlyCompletedArena.getEndOfArenaForUser() * 1000
+                                        recentlyCompletedArena.endOfArenaForUser * 1000
                                     ),
-                                    recentlyCompletedArena.getLastDayForUser()
+                                    recentlyCompletedArena.lastDayForUser
                                 )
                         }
                         // Dismissal is reported to the view model, which keeps dismissedArenaIds
@@ -553,10 +553,10 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
 
                     // Not yet started arenas show a countdown to the start; started arenas show
                     // the current day and the time remaining.
-                    if (activeArena.getHasStarted()) {
+                    if (activeArena.hasStarted) {
                         arenaCardState = ArenaCardView.ArenaCardState.Active(
-                                activeArena.getCurrentDay() ?: 1,
-                                activeArena.getRemainingTime().toDuration(
+                                activeArena.currentDay ?: 1,
+                                activeArena.remainingTime.toDuration(
                                     DurationUnit.SECONDS
                                 ),
                                 activeArena.didDailyWorkout,
@@ -564,7 +564,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                     } else {
                         // Start time
                         arenaCardState = ArenaCardView.ArenaCardState.Upcoming(
-                                activeArena.getRemainingTime().toDuration(
+                                activeArena.remainingTime.toDuration(
                                     DurationUnit.SECONDS
                                 )
                             )
@@ -597,9 +597,9 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                             arenaCardState = ArenaCardView.ArenaCardState.Won(
                                     previousArena.arenaId,
                                     Date(
-                                        previousArena.getEndOfArenaForUser() * 1000
+                                        previousArena.endOfArenaForUser * 1000
                                     ),
-                                    previousArena.getLastDayForUser()
+                                    previousArena.lastDayForUser
                                 )
                             onArenaCardDismissedListener = {
                                 viewModel.onArenaArenaDismissed(it)
@@ -610,9 +610,9 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                             arenaCardState = ArenaCardView.ArenaCardState.Lost(
                                     previousArena.arenaId,
                                     Date(
-                                        previousArena.getEndOfArenaForUser() * 1000
+                                        previousArena.endOfArenaForUser * 1000
                                     ),
-                                    previousArena.getLastDayForUser()
+                                    previousArena.lastDayForUser
                                 )
                             onArenaCardDismissedListener = {
                                 viewModel.onArenaArenaDismissed(it)
@@ -752,7 +752,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // Only a joined arena that has started opens the arena screen. Everything else is logged
         // as COMING_UP and opens the waiting screen.
         if (activeArena.status == ArenaPreview.ActiveArena.Status.JOINED &&
-            activeArena.getHasStarted()
+            activeArena.hasStarted
         ) {
             WorkoutBrowsableActivity.startActivity(
                 context,
@@ -810,7 +810,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 (((previousArena.status as ArenaPreview.PreviousArena.Status.Eliminated)
                     .dayEliminated ?: 0) >
                     ((arenaData as WorkoutPageViewModel.ArenaData.ArenaReady)
-                        .previousArenas.maxOfOrNull { it.getLastDayForUser() } ?: 0)).toString()
+                        .previousArenas.maxOfOrNull { it.lastDayForUser } ?: 0)).toString()
             )
         } else {
             WorkoutBrowsableActivity.startActivity(
@@ -873,7 +873,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 (((recentlyCompletedArena.status as ArenaPreview.PreviousArena.Status.Eliminated)
                     .dayEliminated ?: 0) >
                     ((arenaData as WorkoutPageViewModel.ArenaData.ArenaReady)
-                        .previousArenas.maxOfOrNull { it.getLastDayForUser() } ?: 0)).toString()
+                        .previousArenas.maxOfOrNull { it.lastDayForUser } ?: 0)).toString()
             )
         } else {
             WorkoutBrowsableActivity.startActivity(

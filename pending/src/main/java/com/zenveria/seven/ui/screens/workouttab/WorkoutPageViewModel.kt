@@ -27,9 +27,9 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.model.data.resource.DismissedActiveChallenges
 import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
-import com.zenveria.seven.model.entities.getCurrentDay
+import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.legacy.model.entities.getDayDurationInS
-import com.zenveria.seven.model.entities.getEndOfArenaForUser
+import com.zenveria.seven.model.entities.endOfArenaForUser
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
  * called. Otherwise access throws UninitializedPropertyAccessException.
  */
 class WorkoutPageViewModel(
-    private val appPreferences: AppPreferences,
+    internal val appPreferences: AppPreferences,
     private val getArenasSummaryUseCase: GetArenasSummaryUseCase,
     private val getArenaDetailsUseCase: GetArenaDetailsUseCase,
 ) : ViewModel() {
@@ -179,7 +179,7 @@ class WorkoutPageViewModel(
     private val arenaDataFlow = liveData {
         emitSource(
             getArenasSummaryUseCase.observeArenasSummary(
-                fetchArenaDetails = !appPreferences.isUserLoggedInToApi
+                refreshIfNeeded = !appPreferences.isUserLoggedInToApi
             )
                 .map { result -> result.toArenaData() }
                 .asLiveData()
@@ -210,7 +210,7 @@ class WorkoutPageViewModel(
                             // Seconds, truncated by integer division, to match
                             // getEndOfArenaForUser and getDayDurationInS.
                             val nowInS = System.currentTimeMillis() / 1000
-                            val difference = nowInS - previousArena.getEndOfArenaForUser()
+                            val difference = nowInS - previousArena.endOfArenaForUser
                             difference < Arena.Companion.getDayDurationInS()
                         } else {
                             false
@@ -614,7 +614,7 @@ class WorkoutPageViewModel(
         // Check if any workout session belongs to the current arena and matches current day
         val hasFinishedArenaWorkout = workoutSessionSevenManager.all.any { session ->
             session.arenaId?.toInt() == activeArena.arenaId.toInt() &&
-                    session.arenaDay == activeArena.getCurrentDay()
+                    session.arenaDay == activeArena.currentDay
         }
 
         // Update the arena data with new status
@@ -784,7 +784,7 @@ class WorkoutPageViewModel(
                     baseActivity.startPlan(
                         plan = plan,
                         firstWorkout = workout,
-                        startWorkoutTrigger =
+                        triggerType =
                             WorkoutStartTapped.TriggerType.PLAN_CARD,
                         referrer = Referrer.PLAN_CARD
                     )

@@ -45,7 +45,7 @@ fun RedeemFragmentPreview() {
 class GiftCardRedeemFragment : BrowsableBaseFragment() {
 
     private val viewModel by viewModel<GiftCardRedeemViewModel>()
-    private lateinit var composeView: ComposeView
+    internal lateinit var composeView: ComposeView
     /**
      * Argument key for the prefilled code. It is an instance property, so newInstance can reach it
      * only inside apply on the new fragment.

@@ -94,7 +94,7 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                 binding.imageWrapper.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(120f, -120f)
+                        interpolateBetween(scrollProgress, 120f, -120f)
                     ).toFloat()
             }
 
@@ -121,15 +121,15 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     val proportion = scrollProgress * 2
                     binding.plan1.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        proportion.interpolateBetween(272f, 32f)
+                        interpolateBetween(proportion, 272f, 32f)
                     ).toFloat()
                     binding.plan2.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        proportion.interpolateBetween(160f, 0f)
+                        interpolateBetween(proportion, 160f, 0f)
                     ).toFloat()
                     binding.plan3.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        proportion.interpolateBetween(48f, -32f)
+                        interpolateBetween(proportion, 48f, -32f)
                     ).toFloat()
                 } else {
                     // The first half ends at 32, 0 and -32 dp, which are the start values here, so
@@ -137,15 +137,15 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     val proportion = (scrollProgress - 0.5f) * 2
                     binding.plan1.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        proportion.interpolateBetween(32f, -48f)
+                        interpolateBetween(proportion, 32f, -48f)
                     ).toFloat()
                     binding.plan2.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        proportion.interpolateBetween(0f, -160f)
+                        interpolateBetween(proportion, 0f, -160f)
                     ).toFloat()
                     binding.plan3.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        proportion.interpolateBetween(-32f, -272f)
+                        interpolateBetween(proportion, -32f, -272f)
                     ).toFloat()
                 }
             }
@@ -165,42 +165,42 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                 binding.achievement1.rotation =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(15f, -30f)
+                        interpolateBetween(scrollProgress, 15f, -30f)
                     ).toFloat()
                 binding.achievement1.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(120f, -120f)
+                        interpolateBetween(scrollProgress, 120f, -120f)
                     ).toFloat()
                 binding.achievement2.rotation =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(35f, -45f)
+                        interpolateBetween(scrollProgress, 35f, -45f)
                     ).toFloat()
                 binding.achievement2.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(140f, -140f)
+                        interpolateBetween(scrollProgress, 140f, -140f)
                     ).toFloat()
                 binding.achievement3.rotation =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(20f, -20f)
+                        interpolateBetween(scrollProgress, 20f, -20f)
                     ).toFloat()
                 binding.achievement3.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(80f, -80f)
+                        interpolateBetween(scrollProgress, 80f, -80f)
                     ).toFloat()
                 binding.achievement4.rotation =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(20f, -20f)
+                        interpolateBetween(scrollProgress, 20f, -20f)
                     ).toFloat()
                 binding.achievement4.translationX =
                     CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(60f, -60f)
+                        interpolateBetween(scrollProgress, 60f, -60f)
                     ).toFloat()
             }
 
@@ -272,31 +272,31 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                     // scrolls.
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(80f, -80f)
+                        interpolateBetween(scrollProgress, 80f, -80f)
                     ).toFloat()
                 }
                 listOf<View>(binding.avatar2, binding.reaction2).forEach {
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(80f, -80f)
+                        interpolateBetween(scrollProgress, 80f, -80f)
                     ).toFloat()
                 }
                 listOf<View>(binding.avatar3, binding.reaction3).forEach {
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(100f, -100f)
+                        interpolateBetween(scrollProgress, 100f, -100f)
                     ).toFloat()
                 }
                 listOf<View>(binding.avatar4, binding.reaction4).forEach {
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(130f, -130f)
+                        interpolateBetween(scrollProgress, 130f, -130f)
                     ).toFloat()
                 }
                 listOf<View>(binding.avatar5, binding.reaction5).forEach {
                     it.translationX = CommonUtils.getPxFromDp(
                         binding.root.context,
-                        scrollProgress.interpolateBetween(160f, -160f)
+                        interpolateBetween(scrollProgress, 160f, -160f)
                     ).toFloat()
                 }
             }

@@ -42,7 +42,7 @@ class OnBoardingFreeTrialFragment : BaseFragment() {
     /**
      * View model of the onboarding flow, resolved from the parent fragment.
      */
-    private val onboardingViewModel: OnboardingViewModel by lazy {
+    internal val onboardingViewModel: OnboardingViewModel by lazy {
         // This throws if the fragment has no parent fragment. Being lazy, it is resolved on first
         // use rather than at construction.
         requireParentFragment().getViewModel<OnboardingViewModel>()

@@ -76,7 +76,7 @@ class OnboardingPlanReadyFragment : BaseFragment() {
 
         private fun onContinueClicked(fragment : OnboardingPlanReadyFragment, view : View) {
             // Continue button clicked
-            SoundManager.instance.playTapSound()
+            SoundManager.getInstance().playTapSound()
             // The analytics event is sent before navigating, so it is recorded even if the screen
             // is torn down right after.
             AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.PLAN_READY_CLOSED))
@@ -224,7 +224,7 @@ class OnboardingPlanReadyFragment : BaseFragment() {
                             // the rise first, then the end sound.
                             delay(600L)
                         }
-                        SoundManager.instance.playSoundsSequentially(listOf(SevenAppSound.END_WORKOUT_RISE, SevenAppSound.END_WORKOUT), false, SoundLevel.WORKOUT_SESSION)
+                        SoundManager.getInstance().playSoundsSequentially(listOf(SevenAppSound.END_WORKOUT_RISE, SevenAppSound.END_WORKOUT), false, SoundLevel.WORKOUT_SESSION)
                     }
                     // Show icons in a loading (crossfade) loop
                     loadingJob = lifecycleScope.launch(Dispatchers.IO) {

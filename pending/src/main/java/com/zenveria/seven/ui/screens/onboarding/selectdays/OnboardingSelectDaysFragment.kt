@@ -82,7 +82,7 @@ class OnboardingSelectDaysFragment : BaseFragment() {
 
         binding.daysView.onDaySelectedListener = { status -> onDaySelected(status) }
         // Tied to the view lifecycle, so updates stop once the view and its binding are destroyed.
-        selectedDaysViewModel.getSelectedDaysData().observe(viewLifecycleOwner, ::onSelectedDaysChanged)
+        selectedDaysViewModel.selectedDaysData.observe(viewLifecycleOwner, ::onSelectedDaysChanged)
     }
 
     private fun onDaySelected(status: DayStatus) {

@@ -18,7 +18,7 @@ class OnboardingSetupPlanViewModel(
      * LoseWeight.
      */
     private val mutableSelectedPlan: MutableLiveData<ROPlanType?> = MutableLiveData(
-        ROPlanType.getFromRemoteValue(currentPlanUseCase.getCurrentPlan().type) ?: ROPlanType.LoseWeight
+        ROPlanType.getFromRemoteValue(currentPlanUseCase.currentPlan.type) ?: ROPlanType.LoseWeight
     )
 
     val selectedPlan: LiveData<ROPlanType?> = mutableSelectedPlan
