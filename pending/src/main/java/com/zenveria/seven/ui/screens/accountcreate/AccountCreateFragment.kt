@@ -50,7 +50,7 @@ import com.zenveria.seven.ui.customview.common.SevenImageView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.fragment.webview.WebviewFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LoginHandler
@@ -73,7 +73,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
     private var isSigningUp = false
     private var usernamePattern: Pattern? = null
 
-    private lateinit var binding: AccountCreateFragmentBinding
+    internal lateinit var binding: AccountCreateFragmentBinding
     private var referrer: Referrer? = null
     private var rootView: View? = null
     lateinit var sharedViewModel: AccountCreateSharedViewModel
@@ -186,7 +186,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                     InnerFragmentType.WEBVIEW,
                     arrayOf(WebviewFragment.ViewType.TERMS_OF_USE.value)
                 )
-                AnalyticsController.getInstance()
+                AnalyticsController.instance
                     .sendEvent(PrivacyAndTerms(PrivacyAndTerms.Type.TERMS_AND_CONDITIONS,
                         Referrer.ACCOUNT_CREATE))
             }
@@ -209,7 +209,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                     InnerFragmentType.WEBVIEW,
                     arrayOf(WebviewFragment.ViewType.PRIVACY_POLICY.value)
                 )
-                AnalyticsController.getInstance()
+                AnalyticsController.instance
                     .sendEvent(PrivacyAndTerms(PrivacyAndTerms.Type.PRIVACY_POLICY,
                         Referrer.ACCOUNT_CREATE))
             }
@@ -250,10 +250,10 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                             prefs.bodyDetailsData = bdd
                             um.editUser(cu)
 
-                            AnalyticsController.getInstance().sendEvent(CreateAccountAgeRequirementEvent(true))
+                            AnalyticsController.instance.sendEvent(CreateAccountAgeRequirementEvent(true))
                             this@AccountCreateFragment.startSignUp()
                         } else {
-                            AnalyticsController.getInstance().sendEvent(CreateAccountAgeRequirementEvent(false))
+                            AnalyticsController.instance.sendEvent(CreateAccountAgeRequirementEvent(false))
                         }
                     }.showDialog()
             } else {
@@ -297,7 +297,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                         this@AccountCreateFragment.binding.usernameView.mainText,
                         null,
                         ROLanguage.getFromLocale().value,
-                        viewModel.getUserDetails()[AccountCreateViewModel.User.IMAGE_URL],
+                        viewModel.userDetails[AccountCreateViewModel.User.IMAGE_URL],
                         marketingLevel
                     )
             }
@@ -308,7 +308,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
             override fun onFailed(error: AuthManager.AuthManagerError) {
                 val eventParams = Bundle()
                 eventParams.putString("success", "false")
-                AnalyticsController.getInstance().firebaseSendPredefinedEvent("sign_up", eventParams)
+                AnalyticsController.instance.firebaseSendPredefinedEvent("sign_up", eventParams)
             }
         })
     }
@@ -326,12 +326,12 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
     ) {
         // Prefill only fills empty view model slots, so values the user already entered survive
         // the view being rebuilt.
-        if (firstName != null && viewModel.getUserDetails().get(AccountCreateViewModel.User.NAME) == null) {
+        if (firstName != null && viewModel.userDetails.get(AccountCreateViewModel.User.NAME) == null) {
             this.binding.firstNameView.setMainText(firstName, true)
             this.viewModel.setUserDetail(AccountCreateViewModel.User.NAME, firstName)
         }
 
-        if (lastName != null && viewModel.getUserDetails().get(AccountCreateViewModel.User.LASTNAME) == null) {
+        if (lastName != null && viewModel.userDetails.get(AccountCreateViewModel.User.LASTNAME) == null) {
             this.binding.lastNameView.setMainText(lastName, true)
             this.viewModel.setUserDetail(AccountCreateViewModel.User.LASTNAME, lastName)
         }
@@ -339,9 +339,9 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         // A Google picture is downloaded, then uploaded through uploadProfileImage. A random
         // sevetar is assigned only when there is no Google picture and no image yet. If an image
         // already exists, nothing changes.
-        if (pictureUri != null && viewModel.getUserDetails().get(AccountCreateViewModel.User.IMAGE_URL) == null) {
+        if (pictureUri != null && viewModel.userDetails.get(AccountCreateViewModel.User.IMAGE_URL) == null) {
             DownloadProfileImageTask(this).execute(pictureUri.toString())
-        } else if (viewModel.getUserDetails()[AccountCreateViewModel.User.IMAGE_URL] == null) {
+        } else if (viewModel.userDetails[AccountCreateViewModel.User.IMAGE_URL] == null) {
             val sevetar = this.binding.photoView.setNewSevetar()
 
             viewModel.setUserDetail(AccountCreateViewModel.User.IMAGE_URL, sevetar)
@@ -398,14 +398,14 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         eventParameters.putString("method", if (authProvider != null) authProvider.value else "none")
         eventParameters.putString("success", "false")
         eventParameters.putString("error", requestServerError.toString())
-        AnalyticsController.getInstance().firebaseSendPredefinedEvent("sign_up", eventParameters)
+        AnalyticsController.instance.firebaseSendPredefinedEvent("sign_up", eventParameters)
 
         val referrer = this.referrer
         if (referrer != null) {
             val event = AccountCreatingEvents(authProvider).forFailed(
                 referrer, "Connection Error"
             )
-            AnalyticsController.getInstance().sendEvent(event)
+            AnalyticsController.instance.sendEvent(event)
         }
         // Clears the pending check so a failed username request cannot block signup indefinitely.
         this.isCheckingUsername = false
@@ -450,7 +450,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         if (!this.isAccountCreated) {
             val event =
                 AccountCreatingEvents(AppPreferences.getInstance(this.context).authProvider).forCancelled()
-            AnalyticsController.getInstance().sendEvent(event)
+            AnalyticsController.instance.sendEvent(event)
         }
         super.onDestroy()
     }
@@ -474,20 +474,20 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
     }
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.create_account))
+        title = getString(R.string.create_account)
 
         this.binding.firstNameView.setMainText(
-            this.viewModel.getUserDetails().get(AccountCreateViewModel.User.NAME)
+            this.viewModel.userDetails.get(AccountCreateViewModel.User.NAME)
         )
         this.binding.lastNameView.setMainText(
-            this.viewModel.getUserDetails().get(AccountCreateViewModel.User.LASTNAME)
+            this.viewModel.userDetails.get(AccountCreateViewModel.User.LASTNAME)
         )
         this.binding.usernameView.setMainText(
-            this.viewModel.getUserDetails().get(AccountCreateViewModel.User.USERNAME)
+            this.viewModel.userDetails.get(AccountCreateViewModel.User.USERNAME)
         )
 
 
-        val url = this.viewModel.getUserDetails().get(AccountCreateViewModel.User.IMAGE_URL)
+        val url = this.viewModel.userDetails.get(AccountCreateViewModel.User.IMAGE_URL)
         if (url != null) {
             // Classifies the stored image value. Anything containing "sevetar_" is a built-in
             // avatar shown locally. Anything else containing "https" is downloaded and uploaded
@@ -531,20 +531,20 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         val eventParameters = Bundle()
         eventParameters.putString("method", if (authProvider != null) authProvider.value else "none")
         eventParameters.putString("success", if (success) "true" else "false")
-        AnalyticsController.getInstance().firebaseSendPredefinedEvent("sign_up", eventParameters)
+        AnalyticsController.instance.firebaseSendPredefinedEvent("sign_up", eventParameters)
 
         val referrer = this.referrer
         if (success) {
             // On success a token is requested before analytics and navigation.
             sharedViewModel.loginHandler.acquireToken()
-            AnalyticsController.getInstance().sendEvent(SignupEmailOptIn(marketingLevel.value))
+            AnalyticsController.instance.sendEvent(SignupEmailOptIn(marketingLevel.value))
 
             if (referrer != null) {
                 val event = AccountCreatingEvents(authProvider).forSucceeded(
                     referrer, marketingLevel
                 )
 
-                AnalyticsController.getInstance().sendEvent(event)
+                AnalyticsController.instance.sendEvent(event)
             }
             this.isAccountCreated = true
 
@@ -569,7 +569,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                 val event = AccountCreatingEvents(authProvider).forFailed(
                     referrer, "Account already exists"
                 )
-                AnalyticsController.getInstance().sendEvent(event)
+                AnalyticsController.instance.sendEvent(event)
             }
         }
     }
@@ -625,7 +625,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                 prefillFromGoogleAccount(names[0], names[1], picUri)
             }
         } else {
-            if (viewModel.getUserDetails()[AccountCreateViewModel.User.IMAGE_URL] == null) {
+            if (viewModel.userDetails[AccountCreateViewModel.User.IMAGE_URL] == null) {
                 val sevetar = this.binding.photoView.setNewSevetar()
 
                 viewModel.setUserDetail(AccountCreateViewModel.User.IMAGE_URL, sevetar)

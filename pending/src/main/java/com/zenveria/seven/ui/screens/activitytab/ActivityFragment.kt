@@ -24,7 +24,7 @@ import com.zenveria.seven.databinding.FragmentActivityTabBinding
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -58,12 +58,8 @@ class ActivityFragment : BrowsableBaseFragment() {
         // Every collaborator is set before subscribeToEventBus and fetchAllData, so those calls
         // start with all of them in place.
         viewModel.
-        setDataChangeManager(
-            DataChangeManager.getInstance()
-        )
-        viewModel.setApiCoordinator(
-            apiCoordinator
-        )
+        dataChangeManager = DataChangeManager.getInstance()
+        viewModel.apiCoordinator = apiCoordinator
         viewModel
             .setFeedItemActionUseCase(
                 FeedItemActionUseCaseImpl(
@@ -79,12 +75,11 @@ class ActivityFragment : BrowsableBaseFragment() {
                     ApiCoordinator.getInstance(requireContext()),
                     WorkoutManagerSync.newInstance(realm),
                     SoundManager.initialize(requireContext(), AppPreferences.getInstance(requireContext())),
-                    AnalyticsController.getInstance()
+                    AnalyticsController.instance
                 )
 
             )
-        viewModel.setLoginHandler(
-            LoginHandler(
+        viewModel.loginHandler = LoginHandler(
             baseActivity,
                 object : LoginHandler.LoginHandlerListener {
                     override fun onLoginFail() {
@@ -96,15 +91,14 @@ class ActivityFragment : BrowsableBaseFragment() {
                     }
                 }
             )
-            )
 
         // This is passed as a lambda, so connectivity is checked each time it is called rather
         // than once here. requireContext throws if the fragment is detached at that moment.
-        viewModel.setHasConnectivity { AndroidUtils.hasConnectivity(requireContext()) }
+        viewModel.hasConnectivity = { AndroidUtils.hasConnectivity(requireContext()) }
 
-        viewModel.setActivityChangeManager(ActivityChangeManager.newInstance(realm))
-        viewModel.setCommentChangeManager(CommentChangeManager.newInstance(realm))
-        viewModel.setUserManager(UserManager.newInstance(realm))
+        viewModel.activityChangeManager = ActivityChangeManager.newInstance(realm)
+        viewModel.commentChangeManager = CommentChangeManager.newInstance(realm)
+        viewModel.userManager = UserManager.newInstance(realm)
         viewModel.subscribeToEventBus()
         viewModel.fetchAllData()
         setHasOptionsMenu(true)
@@ -189,8 +183,8 @@ class ActivityFragment : BrowsableBaseFragment() {
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(R.id.action_find_friends)?.let { findFriends ->
-            findFriends.isVisible = viewModel.getOptionsMenuData().value?.isVisible() ?: false
-            val pendingFollowersCount = viewModel.getOptionsMenuData().value?.getPendingFollowersCount() ?: 0
+            findFriends.isVisible = viewModel.optionsMenuData.value?.isVisible() ?: false
+            val pendingFollowersCount = viewModel.optionsMenuData.value?.pendingFollowersCount ?: 0
 
             // Update the notification badge
             findFriends.actionView?.let {
@@ -244,20 +238,20 @@ class ActivityFragment : BrowsableBaseFragment() {
                 }
             })
         }
-        viewModel.getOptionsMenuData()
+        viewModel.optionsMenuData
         .observe(viewLifecycleOwner, Observer {
             // Any change to the menu data triggers onPrepareOptionsMenu again, which recomputes
             // visibility and the badge.
             baseActivity.invalidateOptionsMenu()
         })
-        viewModel.getActivityMapData()
+        viewModel.activityMapData
             .observe(viewLifecycleOwner, Observer { activityMapData ->
                 when (activityMapData){
                     is ActivityViewModel.ActivityMapData.ActivityMapDataWithContent -> {
-                        activityMapData.getActivityMap()?.let { activityMap ->
+                        activityMapData.activityMap?.let { activityMap ->
                             headerView.updateCountIndicator(activityMap.getNumSessions())
                         }
-                        activityMapData.getLatestActivity()?.let {
+                        activityMapData.latestActivity?.let {
                             headerView.startPlayback(it)
                         }
                     }
@@ -265,7 +259,7 @@ class ActivityFragment : BrowsableBaseFragment() {
                     ActivityViewModel.ActivityMapData.ActivityMapNoData -> headerView.enterNoDataMode()
                 }
             })
-        viewModel.getFeedData()
+        viewModel.feedData
             .observe(viewLifecycleOwner, Observer{ feedItemsData ->
                 binding.swipeRefreshLayout.apply{
                     isEnabled = true
@@ -277,17 +271,17 @@ class ActivityFragment : BrowsableBaseFragment() {
                 when (feedItemsData){
                     is ActivityViewModel.FeedData.FeedDataWithContent -> {
                         (binding.feedItems.adapter as FeedItemsAdapter).apply {
-                            setFeedItems(feedItemsData.getFeedItems())
-                            setNoMoreFeedItemsAvailable(feedItemsData.getNoMoreFeedItemsAvailable())
+                            feedItems = feedItemsData.feedItems
+                            noMoreFeedItemsAvailable = feedItemsData.noMoreFeedItemsAvailable
                             // This does a full rebind because both the items and the end-of-feed
                             // state may have changed.
                             notifyDataSetChanged()
                         }
-                        if (feedItemsData.getFeedItems().isEmpty()) {
+                        if (feedItemsData.feedItems.isEmpty()) {
                             binding.feedItems.visibility
                             binding.comicView.apply {
                                 visibility = View.VISIBLE
-                                setTitleText(getString(R.string.no_activity_friend_title))
+                                titleText = getString(R.string.no_activity_friend_title)
                                 setDescriptionText(getString(R.string.no_activity_me_desc))
                                 setButtonText(null)
                             }
@@ -295,11 +289,11 @@ class ActivityFragment : BrowsableBaseFragment() {
                     }
                     is ActivityViewModel.FeedData.FeedDataError -> {
                         binding.feedItems.visibility = View.GONE
-                        if (!feedItemsData.getHasConnectivity()) {
+                        if (!feedItemsData.hasConnectivity) {
                             binding.comicView.apply {
                                 visibility = View.VISIBLE
                                 setImageRes(R.drawable.friends_nointernet)
-                                setTitleText(getString(R.string.no_internet_connection_title))
+                                titleText = getString(R.string.no_internet_connection_title)
                                 setDescriptionText(getString(R.string.no_internet_connection_desc))
                                 setButtonText(null)
                             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class OpenArenaLobbyWebSocketUseCaseImpl(
-    private val apiCoordinator: ApiCoordinator,
+    internal val apiCoordinator: ApiCoordinator,
     private val webSocketProviderArenaLobbyEvents: WebSocketProviderArenaLobbyEvents
 ) : OpenArenaLobbyWebSocketUseCase {
 
@@ -35,7 +35,7 @@ internal class OpenArenaLobbyWebSocketUseCaseImpl(
                         continuation.resume(
                             OpenArenaLobbyWebSocketUseCase.Result.SUCCESS(
                                 webSocketProviderArenaLobbyEvents.startSocket(
-                                    arenaId, token = token
+                                    arenaId, accessToken = token
                                 )
                             )
                         )

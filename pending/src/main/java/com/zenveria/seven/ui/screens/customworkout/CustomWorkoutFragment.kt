@@ -34,7 +34,7 @@ import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -55,7 +55,7 @@ import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutImageView
 import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView
 import com.zenveria.seven.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
@@ -69,13 +69,13 @@ import java.util.Collections
 
 class CustomWorkoutFragment : BrowsableBaseFragment() {
 
-    private lateinit var binding: FragmentCustomWorkoutBinding
+    internal lateinit var binding: FragmentCustomWorkoutBinding
     var customWorkoutHeader: CustomWorkoutHeaderView? = null
 
-    private val viewModel: CustomWorkoutViewModel by viewModel()
+    internal val viewModel: CustomWorkoutViewModel by viewModel()
     private val achievementsRepository: AchievementsRepository by inject()
 
-    private val itemTouchHelper =
+    internal val itemTouchHelper =
         ItemTouchHelper(object : ItemTouchHelper.Callback() {
 
             // Lazy because the callback object is built with the fragment, before it is attached,
@@ -243,11 +243,11 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
         // cannot be told apart from a missing one. With neither id present, null is passed on.
         val workoutType = when {
             workoutIdRemote != -1L -> {
-                CustomWorkoutViewModel.WorkoutType.RemoteWorkout(remoteId = workoutIdRemote)
+                CustomWorkoutViewModel.WorkoutType.RemoteWorkout(id = workoutIdRemote)
             }
 
             workoutIdLocal != -1 -> {
-                CustomWorkoutViewModel.WorkoutType.LocalWorkout(localId = workoutIdLocal)
+                CustomWorkoutViewModel.WorkoutType.LocalWorkout(id = workoutIdLocal)
             }
 
             else -> null
@@ -256,19 +256,18 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
         val referrer = referrerStr?.let { Referrer.valueOfStr(it) }
 
         with(viewModel) {
-            setDataChangeManager(DataChangeManager.getInstance())
-            setApiCoordinator(ApiCoordinator.getInstance(requireContext()))
-            setWorkoutManager(WorkoutManager.newInstance(realm))
-            setOthersWorkoutManager(OthersWorkoutManager.newInstance(realm))
-            setCommonWorkoutManager(CommonWorkoutManager.newInstance(realm))
-            setExerciseManager(ExerciseManager.newInstance(realm))
-            setAnalyticsController(AnalyticsController.getInstance())
-            setWorkoutStartHandler(WorkoutStartHandler.newInstance(requireContext(), realm))
-            setFeedItemActionUseCase(
-                FeedItemActionUseCaseImpl(
-                    applicationContext = requireContext(),
+            dataChangeManager = DataChangeManager.getInstance()
+            apiCoordinator = ApiCoordinator.getInstance(requireContext())
+            workoutManager = WorkoutManager.newInstance(realm)
+            othersWorkoutManager = OthersWorkoutManager.newInstance(realm)
+            commonWorkoutManager = CommonWorkoutManager.newInstance(realm)
+            exerciseManager = ExerciseManager.newInstance(realm)
+            analyticsController = AnalyticsController.instance
+            workoutStartHandler = WorkoutStartHandler.newInstance(requireContext(), realm)
+            feedItemActionUseCase = FeedItemActionUseCaseImpl(
+                    context = requireContext(),
                     achievementsRepository = achievementsRepository,
-                    supportFragmentManager = requireActivity().supportFragmentManager,
+                    fragmentManager = requireActivity().supportFragmentManager,
                     appPreferences = AppPreferences.getInstance(requireContext()),
                     workoutManager = WorkoutManager.newInstance(realm),
                     workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(
@@ -287,16 +286,15 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                         context,
                         appPreferences = appPreferences,
                     ),
-                    analyticsController = AnalyticsController.getInstance()
+                    analyticsController = AnalyticsController.instance
                 )
-            )
-            setOnCloseFragmentListener {
+            onCloseFragmentListener = {
                 goBack(this@CustomWorkoutFragment)
             }
-            setOnShowReportDialogListener {
+            onShowReportDialogListener = {
                 requestReport(this@CustomWorkoutFragment, it)
             }
-            setOnShowToastNotEnoughExercisesListener {
+            onShowToastNotEnoughExercisesListener = {
                 showNotEnoughExercisesToast(this@CustomWorkoutFragment)
             }
             subscribeToEventBus()
@@ -364,22 +362,22 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             viewModel.refreshData()
         }
 
-        viewModel.getOptionsMenuData().observe(this) { data ->
-            setActionMenuItems(buildList {
+        viewModel.optionsMenuData.observe(this) { data ->
+            actionMenuItems = buildList {
                 if (data.showDone) {
                     add(
                         ActionMenuItem(
                             getString(R.string.done),
-                            onClicked = {
+                            onClick = {
                                 onDoneClicked(this@CustomWorkoutFragment)
                             },
-                            iconRes = R.drawable.ic_check_tint
+                            icon = R.drawable.ic_check_tint
                         )
                     )
                 }
-            }.toPersistentList())
+            }.toPersistentList()
 
-            setDropDownMenuItems(buildList {
+            dropDownMenuItems = buildList {
                 if (data.showFollow) {
                     add(
                         ActionMenuItem(
@@ -407,7 +405,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                     add(
                         ActionMenuItem(
                             title = getString(R.string.me_edit),
-                            onClicked = viewModel::onOptionsMenuEditClicked
+                            onClick = viewModel::onOptionsMenuEditClicked
                         )
                     )
                 }
@@ -430,7 +428,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                         )
                     )
                 }
-            }.toPersistentList())
+            }.toPersistentList()
         }
     }
 
@@ -441,7 +439,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             emptyList(),
             null,
             {
-                viewModel.onExerciseClicked(baseActivity, exPos = it)
+                viewModel.onExerciseClicked(baseActivity, exerciseIndex = it)
             },
             {
                 viewModel.onExercisesDeleted(
@@ -455,7 +453,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             false
         )
 
-        binding.socialBar.setListener(object : FeedItemFooterView.Listener {
+        binding.socialBar.listener = object : FeedItemFooterView.Listener {
             override fun onCommentsClicked() {
                 SoundManager.getInstance().playTapSound()
                 viewModel.onSocialBarCommentsClicked(baseActivity)
@@ -472,7 +470,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             override fun onReactionsClicked() {
                 viewModel.onSocialBarReactionsClicked()
             }
-        })
+        }
 
         binding.workoutSubtitle.setOnClickListener {
             viewModel.onFollowersClicked(baseActivity)
@@ -501,7 +499,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             // cleared.
             false
         }
-        viewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState ?: return@observe) {
                 CustomWorkoutViewModel.ViewState.LOADING -> Unit
                 CustomWorkoutViewModel.ViewState.DATA -> {
@@ -519,7 +517,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             }
         }
 
-        viewModel.getWorkoutToolbarData().observe(viewLifecycleOwner) { workoutToolbarData ->
+        viewModel.workoutToolbarData.observe(viewLifecycleOwner) { workoutToolbarData ->
             if (workoutToolbarData.isEditing) {
                 binding.workoutDescription.visibility = View.VISIBLE
             } else {
@@ -593,11 +591,11 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             binding.workoutEdgeToEdge.addView(customWorkoutHeader)
         }
 
-        viewModel.getOptionsMenuData().observe(viewLifecycleOwner) {
+        viewModel.optionsMenuData.observe(viewLifecycleOwner) {
             baseActivity.invalidateOptionsMenu()
         }
 
-        viewModel.getWorkoutCreatorData().observe(viewLifecycleOwner) { creatorData ->
+        viewModel.workoutCreatorData.observe(viewLifecycleOwner) { creatorData ->
             if (creatorData != null && creatorData.isVisible) {
                 binding.creatorWrapper.visibility = View.VISIBLE
                 binding.socialBar.visibility = View.VISIBLE
@@ -618,7 +616,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             }
         }
 
-        viewModel.getWorkoutData().observe(viewLifecycleOwner) { workoutData ->
+        viewModel.workoutData.observe(viewLifecycleOwner) { workoutData ->
             viewModel.updateWorkoutToolbarData(workoutData)
 
             if (workoutData.isEditing) {
@@ -647,7 +645,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             }
         }
 
-        viewModel.getWorkoutSocialData().observe(viewLifecycleOwner) { workoutSocialData ->
+        viewModel.workoutSocialData.observe(viewLifecycleOwner) { workoutSocialData ->
             binding.socialBar.apply {
                 // With no social data the bar is reset to zero reactions, zero comments and no
                 // reaction of the user's own.

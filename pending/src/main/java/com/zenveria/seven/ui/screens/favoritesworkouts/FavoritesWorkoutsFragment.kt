@@ -9,7 +9,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentFavoritesWorkoutsBinding
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
@@ -27,7 +27,7 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
     }
 
     fun onAddWorkoutClick(view: View) {
-        SoundManager.instance.playTapSound()
+        SoundManager.getInstance().playTapSound()
         viewModel.onAddWorkoutClicked(requireContext())
     }
 
@@ -41,8 +41,8 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setWorkoutManager(WorkoutManager.newInstance(realm))
-        viewModel.setDataChangeManager(DataChangeManager.getInstance())
+        viewModel.workoutManager = WorkoutManager.newInstance(realm)
+        viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.subscribeToEventBus()
         viewModel.fetchAllData()
     }

@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
  * download result, or the retention offer. Each new one replaces whatever is shown.
  */
 class NotificationsFragment : Fragment() {
-    private lateinit var binding: FragmentNotificationsBinding
+    internal lateinit var binding: FragmentNotificationsBinding
     private val assetDownloadManager: AssetDownloadManager by inject()
 
     /**
@@ -197,7 +197,7 @@ class NotificationsFragment : Fragment() {
                 retentionOffer.isTrialOffer,
                 View.OnClickListener {
                     // Send analytics
-                    AnalyticsController.getInstance().sendEvent(
+                    AnalyticsController.instance.sendEvent(
                         RetentionOfferTapped(
                             retentionOffer.isTrialOffer,
                             daysRemaining,
@@ -229,7 +229,7 @@ class NotificationsFragment : Fragment() {
                     // the 12-hour window checked above.
                     override fun onDismiss(view: View) {
                         // Send analytics
-                        AnalyticsController.getInstance()
+                        AnalyticsController.instance
                             .sendEvent(
                                 RetentionOfferTapped(
                                     retentionOffer.isTrialOffer,
@@ -256,7 +256,7 @@ class NotificationsFragment : Fragment() {
             binding.container.addView(view)
 
             // Send an analytic
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 RetentionOfferDisplayed(
                     retentionOffer.isTrialOffer,
                     retentionOffer.retentionOfferSku,

@@ -32,8 +32,8 @@ class InstructorsViewModel(
     private val downloadManager: AssetDownloadManager,
     private val analyticsController: AnalyticsController,
     private val sessionManager: WorkoutSessionSevenManager,
-    private val instructorManager: InstructorManager,
-    private val dataChangeManager: DataChangeManager,
+    internal val instructorManager: InstructorManager,
+    internal val dataChangeManager: DataChangeManager,
     private val soundPlayer: InstructorSoundPlayer
 ) : ViewModel() {
     data class InstructorsData(
@@ -123,7 +123,7 @@ class InstructorsViewModel(
             if (asset.isVoiceInstructor) {
                 val instructor = instructorManager.fromAsset(asset)
                 if (instructor != null) {
-                    AnalyticsController.getInstance().sendEvent(
+                    AnalyticsController.instance.sendEvent(
                         InstructorEvent(InstructorEvent.Type.INSTRUCTOR_DOWNLOADED)
                             .addInstructor(ROInstructorVoice.getForNativeValue(instructor.id))
                     )

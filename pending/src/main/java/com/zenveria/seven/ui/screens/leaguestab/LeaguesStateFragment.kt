@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentLeaguesStateBinding
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.AndroidUtils
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -97,7 +97,7 @@ class LeaguesStateFragment : BrowsableBaseFragment() {
                             // at left 1200 with width 200 gives scrollX 1200 - 540 + 100 = 760,
                             // putting its centre (1300) at screen x 540.
                             val scrollX = view.left - halfWidth + view.width / 2
-                            binding.leagueStateView.getLeagueScrollView()
+                            binding.leagueStateView.leagueScrollView
                                 .smoothScrollTo(scrollX, 0)
                         }
                     }

@@ -10,7 +10,7 @@ import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeague
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueParticipant
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
@@ -218,7 +218,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             computeLeagueState(
                 appPreferences.isUserLoggedInToApi,
                 userManager.getCurrentUser().isLeagueParticipant,
-                LeagueUtils.getLeagueError(),
+                LeagueUtils.leagueError,
                 LeagueUtils.getLeagueResource(false)
             ).let { state: LeagueState? ->
                 val leagueData = buildLeagueData(state == LeagueState.CALCULATING_LEAGUES)
@@ -257,7 +257,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             // there is neither an error nor a league.
             leagueResource == null -> return null
             else -> {
-                val appPrefs = AppPreferences.getInstance(SevenApplication.getAppContext())
+                val appPrefs = AppPreferences.getInstance(SevenApplication.appContext)
                 val resultSeen = appPrefs.getLastShownLeagueEndTimestamp()
                 val currentResult = leagueResource.endsAtTimestamp
                 when {
@@ -283,7 +283,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
         }
         // Stored in LeagueUtils so tickCountdown can read the current state from the timer
         // callback.
-        LeagueUtils.setCurrentState(state)
+        LeagueUtils.currentState = state
         return state
     }
 
@@ -372,13 +372,13 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
      * through refreshIfStale.
      */
     private fun tickCountdown(viewModel: LeaguesViewModel) {
-        if (LeagueUtils.getCurrentState() == LeagueState.SHOW_LEAGUES) {
+        if (LeagueUtils.currentState == LeagueState.SHOW_LEAGUES) {
             val leagueResource = LeagueUtils.getLeagueResource() ?: return
             val now = Date().time / 1000
             val endsAt = leagueResource.endsAtTimestamp
             val timeLeft = endsAt.toInt() - now.toInt()
             if (timeLeft <= 0) {
-                LeagueUtils.setCurrentState(LeagueState.CALCULATING_LEAGUES)
+                LeagueUtils.currentState = LeagueState.CALCULATING_LEAGUES
                 viewModel.mutableLeagueInfo.postValue(
                     LeagueData(
                         LeagueState.CALCULATING_LEAGUES,
@@ -394,7 +394,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             } else {
                 viewModel.mutableCountdownInfo.postValue(LeagueCountdownData(timeLeft))
             }
-        } else if (LeagueUtils.getCurrentState() == LeagueState.CALCULATING_LEAGUES) {
+        } else if (LeagueUtils.currentState == LeagueState.CALCULATING_LEAGUES) {
             viewModel.refreshIfStale()
         }
     }
@@ -423,8 +423,8 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             // The league is stored and the error cleared before building, because buildLeagueData
             // reads the league back through LeagueUtils rather than taking this parameter.
             override fun onLeagueAcquired(league: ROLeague?) {
-                LeagueUtils.setLeagueResource(league)
-                LeagueUtils.setLeagueError(null)
+                LeagueUtils.leagueResource = league
+                LeagueUtils.leagueError = null
                 val state: LeagueData =
                     computeLeagueState(
                         appPreferences.isUserLoggedInToApi,
@@ -450,8 +450,8 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             // With the resource cleared, buildLeagueData returns null unless the state is
             // CALCULATING_LEAGUES, so every list posted here is empty or placeholder rows.
             override fun onLeagueError(errorType: LeagueErrorType?) {
-                LeagueUtils.setLeagueResource(null)
-                LeagueUtils.setLeagueError(errorType)
+                LeagueUtils.leagueResource = null
+                LeagueUtils.leagueError = errorType
                 val state: LeagueData =
                     computeLeagueState(
                         appPreferences.isUserLoggedInToApi,

@@ -36,7 +36,7 @@ class NotificationsViewModel (
     private val errors = MutableLiveData<RequestServerError?>()
     val hasError: LiveData<RequestServerError?> get() = errors
 
-    private val notifications = MutableLiveData<List<RONotification>?>()
+    internal val notifications = MutableLiveData<List<RONotification>?>()
     fun getNotifications(): LiveData<List<RONotification>?> = notifications
 
     fun clearUnreadNotificationCount(){
@@ -81,7 +81,7 @@ class NotificationsViewModel (
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.getLatestNotifications(
-                limit = 40,
+                count = 40,
                 offset = loadOffset
             )
             when (result) {

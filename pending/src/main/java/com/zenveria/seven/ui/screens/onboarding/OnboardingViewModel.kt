@@ -158,10 +158,10 @@ class OnboardingViewModel : ViewModel() {
         // When no subscription is active, the default trial SKU is reported instead.
         val analyticOnboardingComplete = OnboardingComplete(
             membership = MembershipStatus.isUserMember(),
-            skuString = MembershipStatus.getActiveSubscriptionType() ?: IabSkuList.getDefaultTrialSku(),
+            skuString = MembershipStatus.getActiveSubscriptionType() ?: IabSkuList.defaultTrialSku,
             plan = appPreferences.wsConfig.plan,
             customizeExperience = sevenClubTapped,
-            referralType = referralData?.type,
+            referralInviteType = referralData?.type,
             geoCountryCode = appPreferences.getStoreFrontCountryCode(),
         )
         analyticsController.sendEvent(analyticOnboardingComplete)

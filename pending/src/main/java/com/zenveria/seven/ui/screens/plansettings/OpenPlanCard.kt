@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
-import com.zenveria.seven.ui.compose.theme.getPlanGradientDark
-import com.zenveria.seven.ui.compose.theme.getPlanGradientLight
-import com.zenveria.seven.ui.compose.theme.getThemeColors
+import com.zenveria.seven.ui.compose.theme.planGradientDark
+import com.zenveria.seven.ui.compose.theme.planGradientLight
+import com.zenveria.seven.ui.dialog.themeColors
 
 @Composable
 fun OpenPlanCard(
@@ -53,8 +53,8 @@ fun OpenPlanCard(
                 .background(
                     Brush.verticalGradient(
                         listOf(
-                            MaterialTheme.colors.getPlanGradientLight(),
-                            MaterialTheme.colors.getPlanGradientDark()
+                            MaterialTheme.colors.planGradientLight,
+                            MaterialTheme.colors.planGradientDark
                         )
                     )
                 )
@@ -107,7 +107,7 @@ fun OpenPlanCard(
 fun OpenPlanCardGetFitPreview() {
     // The plan gradient colours are read from MaterialTheme.colors, so previews need this theme
     // around the card.
-    MaterialTheme(colors = getThemeColors()) {
+    MaterialTheme(colors = themeColors) {
         OpenPlanCard(plan = ROPlanType.GetFit)
     }
 }
@@ -115,7 +115,7 @@ fun OpenPlanCardGetFitPreview() {
 @Preview(showBackground = true)
 @Composable
 fun OpenPlanCardLoseWeightPreview() {
-    MaterialTheme(colors = getThemeColors()) {
+    MaterialTheme(colors = themeColors) {
         OpenPlanCard(plan = ROPlanType.LoseWeight)
     }
 }
@@ -123,7 +123,7 @@ fun OpenPlanCardLoseWeightPreview() {
 @Preview(showBackground = true)
 @Composable
 fun OpenPlanCardGetStrongPreview() {
-    MaterialTheme(colors = getThemeColors()) {
+    MaterialTheme(colors = themeColors) {
         OpenPlanCard(plan = ROPlanType.GetStrong)
     }
 }

@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
@@ -141,21 +141,21 @@ class PlanTabViewModel(
 
     fun fetchAllData() {
         // An unrecognised plan type falls back to LoseWeight.
-        val planId = ROPlanType.getFromRemoteValue(currentPlanUseCase.getCurrentPlan().type)?.planId ?: ROPlanType.LoseWeight.planId
-        val fitnessLevel = ROFitnessLevel.getFromRemoteValue(currentPlanUseCase.getCurrentPlan().fitnessLevel)
+        val planId = ROPlanType.getFromRemoteValue(currentPlanUseCase.currentPlan.type)?.planId ?: ROPlanType.LoseWeight.planId
+        val fitnessLevel = ROFitnessLevel.getFromRemoteValue(currentPlanUseCase.currentPlan.fitnessLevel)
         val currentPlan = planManager.getPlanFromId(planId)
 
         val areWorkoutsLocked = planWeekDataManager.areWorkoutsUnlockedInPlan()
 
         // Index 0 of the stored list maps to WeekDay.fromZeroStartingIndex(0). Only the value 1
         // marks a workout day; any other value is false.
-        val workoutDays: Map<WeekDay, Boolean> = currentPlanUseCase.getCurrentPlan().workoutDays.mapIndexed { index, value ->
+        val workoutDays: Map<WeekDay, Boolean> = currentPlanUseCase.currentPlan.workoutDays.mapIndexed { index, value ->
             WeekDay.fromZeroStartingIndex(index) to (value == 1)
         }.toMap()
         val workoutInstances = planWeekDataManager.allWorkoutsForPlanOnCurrentWeek
         val completedWorkouts = planWeekDataManager.completedWorkoutsOnCurrentWeek
 
-        val overrideDays = currentPlanUseCase.getCurrentPlan().let {
+        val overrideDays = currentPlanUseCase.currentPlan.let {
             // Overrides only apply during the week in which they were made
             if(it.overriddenAt != null && DateTimeUtils.isSameWeek(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(it.overriddenAt!!), Date())){
                 it.overriddenWorkoutDays.mapIndexed { index, value ->
@@ -277,12 +277,12 @@ class PlanTabViewModel(
             currentWeekInPlan = planWeekDataManager.currentWeekInPlan,
 
             planWorkoutDays = planWorkoutDays,
-            currentInstructorModel = appPreferences.wsConfig.instructorModel,
+            instructorModel = appPreferences.wsConfig.instructorModel,
             todayWeekDay = Week.getCurrentDay(),
             areWorkoutsUnlocked = areWorkoutsLocked,
             defaultWorkoutState = WorkoutDay.WorkoutState.NotDone(
                 workout = defaultWorkout!!,
-                evaluation = workoutStartHandler.evaluateWorkoutCanBeStarted(defaultWorkout),
+                workoutStartEvaluation = workoutStartHandler.evaluateWorkoutCanBeStarted(defaultWorkout),
                 workoutSettings = WorkoutSettings(appPreferences.wsConfig, defaultWorkout.isFavourite, false, instructorStates),
                 false
             ),
@@ -312,7 +312,7 @@ class PlanTabViewModel(
             analyticsController.sendEvent(
                 PlanWeekIncreased(
                 category = currentPlan.roPlan ?: ROPlanType.LoseWeight,
-                roFitnessLevel = fitnessLevel ?: ROFitnessLevel.LEVEL_INTERMEDIATE,
+                fitnessLevel = fitnessLevel ?: ROFitnessLevel.LEVEL_INTERMEDIATE,
                 numberOfWeeks = currentWeek
                 )
             )

@@ -9,9 +9,9 @@ internal suspend fun buildLoggedInState(
     // another state.
     val base = currentState as? MyProfileState.LoggedIn
         ?: MyProfileState.LoggedIn(
-            promptsVisibility = model.loadPromptsVisibility(),
-            stats = model.loadStats(cachedProfile),
-            statsFetchedAt = model.clock.now(),
+            promptsCardsVisibility = model.loadPromptsVisibility(),
+            statsData = model.loadStats(cachedProfile),
+            viewTimestamp = model.clock.now(),
         )
     return base.copy(
         isLoaded = true,

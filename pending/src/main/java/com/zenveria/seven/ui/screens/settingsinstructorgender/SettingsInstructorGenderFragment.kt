@@ -29,10 +29,10 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Inject dependencies
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
+        viewModel.analyticsController = AnalyticsController.instance
         // Done in onCreate, so this runs once per fragment instance, not on each view recreation.
-        viewModel.setDataChangeManager(DataChangeManager.getInstance())
-        viewModel.setAssetDownloadManager(AssetDownloadManager.getInstance(activity))
+        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.assetDownloadManager = AssetDownloadManager.getInstance(activity)
 
         // Subscribe the fragment's VM to the eventbus
         viewModel.subscribeToEventBus()

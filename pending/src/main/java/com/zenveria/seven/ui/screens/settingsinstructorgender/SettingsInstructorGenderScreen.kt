@@ -133,9 +133,9 @@ fun SettingsInstructorGenderScreen(
                 // The animation id is fixed, so switching gender only changes the instructor,
                 // never the exercise shown.
                 ExerciseAnimation(
-                    exerciseAnimationId = 1,
-                    instructor = instructorData.selectedInstructorGender,
-                    selected = true,
+                    exerciseId = 1,
+                    instructorModel = instructorData.selectedInstructorGender,
+                    playWhenReady = true,
                     modifier = Modifier
                         .alpha(alpha)
                         .fillMaxSize()

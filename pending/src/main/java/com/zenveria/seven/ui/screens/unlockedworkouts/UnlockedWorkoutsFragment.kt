@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentUnlockedWorkoutsBinding
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.favoritesworkouts.WorkoutsItemsAdapter

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentWorkoutCategoryDetailsBinding
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.BaseAdapter

@@ -11,7 +11,7 @@ import com.zenveria.seven.model.data.core.Exercise
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
@@ -613,7 +613,7 @@ class WorkoutDetailsViewModel(private val appPreferences: AppPreferences,
         // The success sound and the swap event fire only when the shuffle went through; a
         // paywalled attempt returns false.
         if (onShuffleExercise(false, null)) {
-            SoundManager.instance.playLongSuccessSound()
+            SoundManager.getInstance().playLongSuccessSound()
 
             analyticsController.sendEvent(FreestyleSwap(FreestyleSwap.ACTION_SHAKE))
         }

@@ -17,17 +17,17 @@ import com.zenveria.seven.databinding.FragmentWorkoutPageBinding
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
-import com.zenveria.seven.model.entities.getCurrentDay
-import com.zenveria.seven.model.entities.getEndOfArenaForUser
-import com.zenveria.seven.model.entities.getHasStarted
-import com.zenveria.seven.model.entities.getLastDayForUser
-import com.zenveria.seven.model.entities.getRemainingTime
+import com.zenveria.seven.model.entities.currentDay
+import com.zenveria.seven.model.entities.endOfArenaForUser
+import com.zenveria.seven.model.entities.hasStarted
+import com.zenveria.seven.model.entities.lastDayForUser
+import com.zenveria.seven.model.entities.remainingTime
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.livesession.LiveSessionsFetcher
 import com.zenveria.seven.model.livesession.NextLiveSession
@@ -74,7 +74,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     /// region Public variables                                  ///
     ////////////////////////////////////////////////////////////////
     // View model
-    private val viewModel by viewModel<WorkoutPageViewModel>()
+    internal val viewModel by viewModel<WorkoutPageViewModel>()
     ////////////////////////////////////////////////////////////////
     /// Public variables                                         ///
     ////////////////////////////////////////////////////////////////
@@ -118,7 +118,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         viewModel.workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
         viewModel.workoutStartHandler = WorkoutStartHandler.newInstance(activity, realm)
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.loginHandler = LoginHandler(baseActivity, LoginCallback())
         viewModel.commonWorkoutManager = CommonWorkoutManager.newInstance(realm)
         viewModel.dataChangeManager = DataChangeManager.getInstance()
@@ -281,7 +281,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // With no current SKU the saving is 0. The banner is then hidden, because it is shown only
         // when showBanner is set and the saving is above 0.
         val percentageSaved = if (upgradeData.currentSKU != null) BillingHelper.getPricePercentageDifferenceBetweenSKUs(
-            IabSkuList.getDefaultYearlySku().sku, upgradeData.currentSKU
+            IabSkuList.defaultYearlySku.sku, upgradeData.currentSKU
         ).toInt() else 0
 
         binding.upgradeToAnnualCard.root.visibility =
@@ -318,8 +318,8 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         binding.spotlightCards.updateNextLiveSession(data.state, nextLiveSession = data.session)
         // Listeners
         binding.spotlightCards.setupView(
-            freestyleCardClickListener = SpotlightItemView.OnFreestyleCardClickListener { freestyleCardClicked() },
-            liveSessionCardClickListener = SpotlightItemView.OnLiveSessionCardClickListener { packageContextLiveSessionCardClicked(
+            onFreestyleClickListener = SpotlightItemView.OnFreestyleCardClickListener { freestyleCardClicked() },
+            onLiveSessionClickListener = SpotlightItemView.OnLiveSessionCardClickListener { packageContextLiveSessionCardClicked(
                 data.session
             ) }
         )
@@ -388,7 +388,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             // Show and bind
             binding.recentsGroup.visibility = View.VISIBLE
             binding.recentsCards.setupView(
-                cardPadding = CommonUtils.getPxFromDp(requireContext(),13f),
+                sidePadding = CommonUtils.getPxFromDp(requireContext(),13f),
                 adapter = WorkoutCardAdapter(
                     data.recentsWorkouts.mapNotNull { workout ->
                         val workoutType = try {
@@ -481,13 +481,13 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // Loading arenas
         if(arenaData == WorkoutPageViewModel.ArenaData.Loading) {
             undismissableCards += ArenaCardView(requireContext()).apply {
-                setArenaCardState(ArenaCardView.ArenaCardState.Loading)
+                arenaCardState = ArenaCardView.ArenaCardState.Loading
             }
 
             // Error fetching arenas
         } else if(arenaData == WorkoutPageViewModel.ArenaData.Error) {
             undismissableCards += ArenaCardView(requireContext()).apply {
-                setArenaCardState(ArenaCardView.ArenaCardState.Error)
+                arenaCardState = ArenaCardView.ArenaCardState.Error
                 setOnClickListener {
                     // Tapping the error card retries the arena fetch.
                     viewModel.refreshArenaData()
@@ -510,30 +510,26 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                     undismissableCards += ArenaCardView(requireContext()).apply {
                         // Lost
                         if (recentlyCompletedArena.status is ArenaPreview.PreviousArena.Status.Eliminated) {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Lost(
+                            arenaCardState = ArenaCardView.ArenaCardState.Lost(
                                     recentlyCompletedArena.arenaId,
                                     Date(
-                                        recentlyCompletedArena.getEndOfArenaForUser() * 1000
+                                        recentlyCompletedArena.endOfArenaForUser * 1000
                                     ),
-                                    recentlyCompletedArena.getLastDayForUser()
+                                    recentlyCompletedArena.lastDayForUser
                                 )
-                            )
                             // Won
                         } else if (recentlyCompletedArena.status is ArenaPreview.PreviousArena.Status.Won) {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Won(
+                            arenaCardState = ArenaCardView.ArenaCardState.Won(
                                     recentlyCompletedArena.arenaId,
                                     Date(
-                                        recentlyCompletedArena.getEndOfArenaForUser() * 1000
+                                        recentlyCompletedArena.endOfArenaForUser * 1000
                                     ),
-                                    recentlyCompletedArena.getLastDayForUser()
+                                    recentlyCompletedArena.lastDayForUser
                                 )
-                            )
                         }
                         // Dismissal is reported to the view model, which keeps dismissedArenaIds
                         // used by the filters here.
-                        setOnArenaCardDismissedListener {
+                        onArenaCardDismissedListener = {
                             viewModel.onArenaArenaDismissed(it)
                         }
                         // Only eliminated and won arenas get a click action; any other status
@@ -557,25 +553,21 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
 
                     // Not yet started arenas show a countdown to the start; started arenas show
                     // the current day and the time remaining.
-                    if (activeArena.getHasStarted()) {
-                        setArenaCardState(
-                            ArenaCardView.ArenaCardState.Active(
-                                activeArena.getCurrentDay() ?: 1,
-                                activeArena.getRemainingTime().toDuration(
+                    if (activeArena.hasStarted) {
+                        arenaCardState = ArenaCardView.ArenaCardState.Active(
+                                activeArena.currentDay ?: 1,
+                                activeArena.remainingTime.toDuration(
                                     DurationUnit.SECONDS
                                 ),
                                 activeArena.didDailyWorkout,
                             )
-                        )
                     } else {
                         // Start time
-                        setArenaCardState(
-                            ArenaCardView.ArenaCardState.Upcoming(
-                                activeArena.getRemainingTime().toDuration(
+                        arenaCardState = ArenaCardView.ArenaCardState.Upcoming(
+                                activeArena.remainingTime.toDuration(
                                     DurationUnit.SECONDS
                                 )
                             )
-                        )
                     }
 
                     // Each bind creates a new card. Cancelling first stops the old loop from
@@ -602,31 +594,27 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 .map { previousArena ->
                     if (previousArena.status == ArenaPreview.PreviousArena.Status.Won) {
                         ArenaCardView(requireContext()).apply {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Won(
+                            arenaCardState = ArenaCardView.ArenaCardState.Won(
                                     previousArena.arenaId,
                                     Date(
-                                        previousArena.getEndOfArenaForUser() * 1000
+                                        previousArena.endOfArenaForUser * 1000
                                     ),
-                                    previousArena.getLastDayForUser()
+                                    previousArena.lastDayForUser
                                 )
-                            )
-                            setOnArenaCardDismissedListener {
+                            onArenaCardDismissedListener = {
                                 viewModel.onArenaArenaDismissed(it)
                             }
                         }
                     } else {
                         ArenaCardView(requireContext()).apply {
-                            setArenaCardState(
-                                ArenaCardView.ArenaCardState.Lost(
+                            arenaCardState = ArenaCardView.ArenaCardState.Lost(
                                     previousArena.arenaId,
                                     Date(
-                                        previousArena.getEndOfArenaForUser() * 1000
+                                        previousArena.endOfArenaForUser * 1000
                                     ),
-                                    previousArena.getLastDayForUser()
+                                    previousArena.lastDayForUser
                                 )
-                            )
-                            setOnArenaCardDismissedListener {
+                            onArenaCardDismissedListener = {
                                 viewModel.onArenaArenaDismissed(it)
                             }
                         }
@@ -687,7 +675,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     private fun openSurveyBannerClicked(surveyType: WorkoutPageViewModel.SurveyType?, v: View) {
         viewModel.onSurveyBannerClicked(
             surveyType = surveyType,
-            callback = SurveyBannerCallback(this@WorkoutPageFragment)
+            openSurveyListener = SurveyBannerCallback(this@WorkoutPageFragment)
         )
     }
     private fun dismissSurveyBanner(surveyType: WorkoutPageViewModel.SurveyType?, v: View) {
@@ -713,7 +701,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             viewModel.onLiveSessionCardClick(
                 nextLiveSession = nextLiveSession,
                 assetDownloadModelManager = AssetDownloadModelManager.newInstance(requireContext()),
-                activity = baseActivity,
+                baseActivity = baseActivity,
                 callbacks = this@WorkoutPageFragment
             )
         }
@@ -764,7 +752,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // Only a joined arena that has started opens the arena screen. Everything else is logged
         // as COMING_UP and opens the waiting screen.
         if (activeArena.status == ArenaPreview.ActiveArena.Status.JOINED &&
-            activeArena.getHasStarted()
+            activeArena.hasStarted
         ) {
             WorkoutBrowsableActivity.startActivity(
                 context,
@@ -774,7 +762,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 "ARENA_CARD"
             )
         } else {
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 ArenaViewed(
                     ArenaViewed.Referer.ARENA_CARD,
                     ArenaViewed.ArenaStatus.COMING_UP
@@ -803,7 +791,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             .arenaDropOffSeen()
             .contains(previousArena.arenaId)
         if (hasSeenDropOffScreen) {
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 ArenaViewed(
                     ArenaViewed.Referer.ARENA_CARD,
                     ArenaViewed.ArenaStatus.LOST
@@ -822,7 +810,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 (((previousArena.status as ArenaPreview.PreviousArena.Status.Eliminated)
                     .dayEliminated ?: 0) >
                     ((arenaData as WorkoutPageViewModel.ArenaData.ArenaReady)
-                        .previousArenas.maxOfOrNull { it.getLastDayForUser() } ?: 0)).toString()
+                        .previousArenas.maxOfOrNull { it.lastDayForUser } ?: 0)).toString()
             )
         } else {
             WorkoutBrowsableActivity.startActivity(
@@ -839,7 +827,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
      * Logs a COMPLETED view, then opens the completed screen for this arena.
      */
     private fun openCompletedArena(previousArena: ArenaPreview.PreviousArena) {
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             ArenaViewed(
                 ArenaViewed.Referer.ARENA_CARD,
                 ArenaViewed.ArenaStatus.COMPLETED
@@ -867,7 +855,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             .arenaDropOffSeen()
             .contains(recentlyCompletedArena.arenaId)
         if (hasSeenDropOffScreen) {
-            AnalyticsController.getInstance().sendEvent(
+            AnalyticsController.instance.sendEvent(
                 ArenaViewed(
                     ArenaViewed.Referer.ARENA_CARD,
                     ArenaViewed.ArenaStatus.LOST
@@ -885,7 +873,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 (((recentlyCompletedArena.status as ArenaPreview.PreviousArena.Status.Eliminated)
                     .dayEliminated ?: 0) >
                     ((arenaData as WorkoutPageViewModel.ArenaData.ArenaReady)
-                        .previousArenas.maxOfOrNull { it.getLastDayForUser() } ?: 0)).toString()
+                        .previousArenas.maxOfOrNull { it.lastDayForUser } ?: 0)).toString()
             )
         } else {
             WorkoutBrowsableActivity.startActivity(
@@ -902,7 +890,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
      * Logs a COMPLETED view, then opens the completed screen from the card's context.
      */
     private fun openRecentlyWonArena(card: ArenaCardView, recentlyCompletedArena: ArenaPreview.PreviousArena) {
-        AnalyticsController.getInstance().sendEvent(
+        AnalyticsController.instance.sendEvent(
             ArenaViewed(
                 ArenaViewed.Referer.ARENA_CARD,
                 ArenaViewed.ArenaStatus.COMPLETED

@@ -42,7 +42,7 @@ class OnBoardingFreeTrialFragment : BaseFragment() {
     /**
      * View model of the onboarding flow, resolved from the parent fragment.
      */
-    private val onboardingViewModel: OnboardingViewModel by lazy {
+    internal val onboardingViewModel: OnboardingViewModel by lazy {
         // This throws if the fragment has no parent fragment. Being lazy, it is resolved on first
         // use rather than at construction.
         requireParentFragment().getViewModel<OnboardingViewModel>()
@@ -113,7 +113,7 @@ class OnBoardingFreeTrialFragment : BaseFragment() {
         // These are assigned before fetchAllData and subscribeToEventBus run below, so the view
         // model's dependencies are set before either call.
         viewModel.referralCode = requireArguments().getString("ARG_REFERRAL_CODE")
-        viewModel.analyticsController = AnalyticsController.getInstance()
+        viewModel.analyticsController = AnalyticsController.instance
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         viewModel.billingHelper = baseActivity.billingManager
