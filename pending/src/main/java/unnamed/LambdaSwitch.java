@@ -24,7 +24,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState;
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.legacy.model.entities.ArenaPreview;
 import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.legacy.ui.screens.workouttab.ComposableSingletons$WorkoutTabFragmentKt;
@@ -188,7 +188,7 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                     // starts as INACTIVE.
                     ArrayList challenges = new ArrayList(CollectionSizeUtils.collectionSizeOrDefault(entries, 10));
                     for (ThirtyDayChallengeType challengeType : entries) {
-                        challenges.add(new ThirtyDayChallengeUi(challengeType, 0, 0, 6, ThirtyDayChallengeState.INACTIVE));
+                        challenges.add(new ThirtyDayChallengeUi(challengeType, 0, 0, 6, ChallengeState.INACTIVE));
                     }
                     WorkoutTabUiState workoutTabUiState = new WorkoutTabUiState(categories, emptyList, null, null, null, list, challenges, null, null, null, null, 1948, null);
                     Object composableSelector = composer4.rememberedValue();

@@ -1,7 +1,7 @@
 package com.zenveria.seven
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.preferences.AppPreferences

@@ -8,7 +8,7 @@ import com.zenveria.seven.annotations.AppBackgroundScope
 import com.zenveria.seven.annotations.IODispatcher
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager

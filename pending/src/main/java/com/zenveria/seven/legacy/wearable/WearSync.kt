@@ -11,7 +11,7 @@ import com.google.android.gms.wearable.Wearable
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager

@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
-import com.zenveria.seven.model.data.core.OthersWorkout;
+import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
 import com.zenveria.seven.model.data.core.Plan;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;

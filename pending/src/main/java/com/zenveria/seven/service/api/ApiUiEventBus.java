@@ -25,7 +25,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.ROReaction;
 import com.zenveria.seven.model.data.remotemodel.objects.ROReferredFriends;
 import com.zenveria.seven.model.data.remotemodel.objects.ROReferrerFromLink;
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic;
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROFeedResult;
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.RONotificationMeta;

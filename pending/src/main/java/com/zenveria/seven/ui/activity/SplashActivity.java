@@ -10,7 +10,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.achievement.AchievementController;
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager;
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager;
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent;

@@ -16,7 +16,7 @@ import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.model.data.remotemodel.enums.RONotificationType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.RONotification;
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.ListItemNotifications;
 import com.zenveria.seven.ui.viewutils.ContentTemplateManager;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.OthersWorkout;
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager;
+import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.simpletypes.STExercise;

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.OthersWorkout;
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager;
+import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;

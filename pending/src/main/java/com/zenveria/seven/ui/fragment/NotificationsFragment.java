@@ -27,7 +27,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaProfi
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaProfileConnections;
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaProfileCustomWorkouts;
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaWebpage;
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.RONotificationResult;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;

@@ -21,7 +21,7 @@ import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROCustomWorkout;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;

@@ -35,7 +35,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState;
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLiveSessionInfo;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
@@ -887,7 +887,7 @@ public class WSActivity extends BaseActivity implements WSHandler.WSHandlerCallb
         // Challenge id 0 means none. The challenge is rebuilt from its id, day and level and is
         // always marked ACTIVE.
         if (challengeId != 0) {
-            this.challenge = new ROChallenge(challengeId, day, level, ThirtyDayChallengeState.ACTIVE);
+            this.challenge = new ROChallenge(challengeId, day, level, ChallengeState.ACTIVE);
         }
 
         location = getIntent().getStringExtra(ARG_LOCATION);

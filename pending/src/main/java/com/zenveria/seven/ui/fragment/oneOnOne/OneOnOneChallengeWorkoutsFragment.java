@@ -13,7 +13,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallengeWorkout;
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallengeWorkouts;
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 import com.zenveria.seven.service.api.ApiCoordinator;

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge;
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.model.data.resource.ROOneOnOneChallengeManager;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;

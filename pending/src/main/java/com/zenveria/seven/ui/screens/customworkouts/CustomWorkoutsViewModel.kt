@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.customworkouts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 import com.zenveria.seven.model.eventbus.DataChangeManager

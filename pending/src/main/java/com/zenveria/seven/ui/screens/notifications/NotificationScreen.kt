@@ -51,7 +51,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplate
 import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody
 import com.zenveria.seven.model.data.remotemodel.objects.RONotification
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile
 import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.ui.viewutils.ContentTemplateManager
 import com.zenveria.seven.util.DateTimeUtils

@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.zenveria.seven.model.data.core.OthersWorkout
+import com.zenveria.seven.legacy.core.database.entity.OthersWorkout
 import com.zenveria.seven.model.data.core.Plan
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.core.WorkoutSessionExternal
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager

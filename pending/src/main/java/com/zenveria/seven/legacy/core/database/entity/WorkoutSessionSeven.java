@@ -5,7 +5,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;
 import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState;
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.util.AverageFloat;
 
@@ -91,7 +91,7 @@ public class WorkoutSessionSeven extends RealmObject {
     public ROChallenge getChallenge() {
         return challengeId == null || challengeId == 0
                 ? null
-                : new ROChallenge(challengeId, challengeDay, challengeLevel, ThirtyDayChallengeState.ACTIVE);
+                : new ROChallenge(challengeId, challengeDay, challengeLevel, ChallengeState.ACTIVE);
     }
 
     public int getCircuits() {

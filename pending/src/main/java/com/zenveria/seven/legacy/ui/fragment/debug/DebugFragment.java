@@ -44,7 +44,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice;
 import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin;
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState;
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
@@ -836,7 +836,7 @@ public class DebugFragment extends BrowsableBaseFragment implements DebugSimpleI
                     92, 0, exSessions, null, null,
                     null, null, null, null, new RODateTime(System.currentTimeMillis()),
                     ROInstructorVoice.ActionHero, "manually inserted challenge by debug",
-                    RODeviceFamily.Phone, RODeviceOs.Android, null, null, false, new ROChallenge(typeId, i, level, ThirtyDayChallengeState.ACTIVE), null, null);
+                    RODeviceFamily.Phone, RODeviceOs.Android, null, null, false, new ROChallenge(typeId, i, level, ChallengeState.ACTIVE), null, null);
 
             // Every session gets its own new default syncable.
             WorkoutSessionSeven sessionSeven = manager.createWorkoutSessionSeven(sevenWSession, syncableManager.getNewDefaultSyncable());

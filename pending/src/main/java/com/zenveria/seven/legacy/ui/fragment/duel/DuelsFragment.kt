@@ -13,7 +13,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile
 import com.zenveria.seven.model.data.resource.ROOneOnOneChallengeManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus

@@ -14,7 +14,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
@@ -260,7 +260,7 @@ class Workout30DayChallengesViewModel constructor(
                         thisChallenge.challengeId,
                         day,
                         thisChallenge.level,
-                        ThirtyDayChallengeState.ACTIVE
+                        ChallengeState.ACTIVE
                     )
                 )
 
@@ -464,7 +464,7 @@ class Workout30DayChallengesViewModel constructor(
         // Set before the reload, so it shows in the posted data. loadChallengeData clears it again
         // if the level has changed.
         joinedChallenge = true
-        challenge?.state = ThirtyDayChallengeState.ACTIVE
+        challenge?.state = ChallengeState.ACTIVE
         loadChallengeData()
     }
 }

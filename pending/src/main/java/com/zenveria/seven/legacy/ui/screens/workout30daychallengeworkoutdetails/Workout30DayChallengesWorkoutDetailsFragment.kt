@@ -12,7 +12,7 @@ import com.zenveria.seven.databinding.FragmentWorkout30DayChallengesDetailsBindi
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.legacy.model.data.remotemodelmanager.ROFeedItemsRetriever
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
@@ -85,7 +85,7 @@ class Workout30DayChallengesWorkoutDetailsFragment :
             requireArguments().getInt(CHALLENGE_ID_ARG),
             requireArguments().getInt(CHALLENGE_DAY_ARG),
             requireArguments().getInt(CHALLENGE_LEVEL_ARG),
-            ThirtyDayChallengeState.ACTIVE
+            ChallengeState.ACTIVE
         ).apply {
             currentDifficultyLevel = requireArguments().getInt(CHALLENGE_DIFFICULTY_LEVEL_ARG)
         }

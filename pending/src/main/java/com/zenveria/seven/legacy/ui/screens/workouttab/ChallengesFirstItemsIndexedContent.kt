@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.ui.model.ThirtyDayChallengeUi
 
 // Draws one challenge and, after the last running one, a separator before the inactive or completed ones.
@@ -27,13 +27,13 @@ internal class ChallengesFirstItemsIndexedContent(
         val lastItem = states.size - 1
         // Running means ACTIVE or TODAY_COMPLETED; e.g. ACTIVE then COMPLETED draws a separator
         // under index 0, ACTIVE then ACTIVE none.
-        if (states[index].state == ThirtyDayChallengeState.ACTIVE ||
-            states[index].state == ThirtyDayChallengeState.TODAY_COMPLETED
+        if (states[index].state == ChallengeState.ACTIVE ||
+            states[index].state == ChallengeState.TODAY_COMPLETED
         ) {
             // The last index has no successor; this check keeps index + 1 in bounds.
             if (currentItem != lastItem) {
-                if (states[index + 1].state == ThirtyDayChallengeState.INACTIVE ||
-                    states[index + 1].state == ThirtyDayChallengeState.COMPLETED
+                if (states[index + 1].state == ChallengeState.INACTIVE ||
+                    states[index + 1].state == ChallengeState.COMPLETED
                 ) {
                     ChallengeItemSeparator(
                         modifier = Modifier.padding(

@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.legacy.model.entities.ArenaPreview.PreviousArena.Status
 import com.zenveria.seven.legacy.model.entities.getCurrentDay
@@ -410,7 +410,7 @@ fun EventHorizontalView(
 
                 // For day 5, ACTIVE formats (5, 30), which counts today toward the 30. Any other
                 // state formats 4, the number of days already finished.
-                val subTitleInfo = if (challengeUi.state == ThirtyDayChallengeState.ACTIVE) {
+                val subTitleInfo = if (challengeUi.state == ChallengeState.ACTIVE) {
                     stringResource(R.string.challenge_day_completed, challengeUi.day, 30)
                 } else {
                     stringResource(R.string.challenge_day_x_completed_short, challengeUi.day - 1)
@@ -425,7 +425,7 @@ fun EventHorizontalView(
                 ) else ""
                 title.value = titleInfo + levelInfo
 
-                if (challengeUi.state == ThirtyDayChallengeState.TODAY_COMPLETED) {
+                if (challengeUi.state == ChallengeState.TODAY_COMPLETED) {
                     state.value = WorkoutTabViewModel.Companion.EventState.COMPLETED
                 }
             }
@@ -612,7 +612,7 @@ fun EventsView(
     // challenge still on day 1 is left out of this list.
     val ongoingChallenges = remember(thirtyDayChallengesUi) {
         thirtyDayChallengesUi
-            .filter { it.day > 1 && (it.state == ThirtyDayChallengeState.ACTIVE || it.state == ThirtyDayChallengeState.TODAY_COMPLETED) }
+            .filter { it.day > 1 && (it.state == ChallengeState.ACTIVE || it.state == ChallengeState.TODAY_COMPLETED) }
     }
 
     // The generic events title shows only when nothing is ongoing, meaning no joined arena and no

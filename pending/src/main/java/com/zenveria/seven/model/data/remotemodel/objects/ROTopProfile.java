@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.data.remotemodel.objects;
 
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.google.gson.annotations.SerializedName;
 
 /**

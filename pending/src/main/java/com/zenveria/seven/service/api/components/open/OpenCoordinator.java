@@ -8,7 +8,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROActivityMap;
 import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost;
 import com.zenveria.seven.model.data.remotemodel.objects.ROLatestActivity;
 import com.zenveria.seven.model.data.remotemodel.objects.ROReferrerFromLink;
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROCustomWorkout;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.backend.data.RequestBase;

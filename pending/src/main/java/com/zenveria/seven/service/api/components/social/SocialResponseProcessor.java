@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.zenveria.seven.model.achievement.AchievementController;
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager;
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager;
-import com.zenveria.seven.model.data.dbmanager.OthersWorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;

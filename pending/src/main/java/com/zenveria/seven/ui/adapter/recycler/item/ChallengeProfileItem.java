@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROShortProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 

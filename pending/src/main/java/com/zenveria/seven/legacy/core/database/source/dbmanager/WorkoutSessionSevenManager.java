@@ -12,7 +12,7 @@ import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback;
-import com.zenveria.seven.legacy.core.network.model.enums.ThirtyDayChallengeState;
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
@@ -740,7 +740,7 @@ public class WorkoutSessionSevenManager extends DbManager {
 
         RealmResults<WorkoutSessionSeven> playLevelSessions = getAllSessionsWithChallengesWithId(adjustedChallengeId);
 
-        ROChallenge playLevelChallenge = new ROChallenge(adjustedChallengeId, 1, 1, ThirtyDayChallengeState.ACTIVE);
+        ROChallenge playLevelChallenge = new ROChallenge(adjustedChallengeId, 1, 1, ChallengeState.ACTIVE);
         ROChallenge adjustedRoChallenge;
 
         for (WorkoutSessionSeven playChallengeSession : playLevelSessions) {
