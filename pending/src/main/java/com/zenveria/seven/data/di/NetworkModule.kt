@@ -1,7 +1,7 @@
 package com.zenveria.seven.data.di
 
 import com.zenveria.seven.data.network.purchase.PurchaseApi
-import com.zenveria.seven.legacy.service.api.backendv2.builder.RetrofitBuilder
+import com.zenveria.seven.service.api.backendv2.RetrofitBuilder
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit

@@ -56,4 +56,12 @@ public class SevenTimeStamp {
     public long getTimestamp() {
         return timestamp;
     }
+
+    public long getTimestampInSeconds() {
+        return timestamp / 1000;
+    }
+
+    public long getOffsetInSeconds() {
+        return offset / 1000;
+    }
 }

@@ -5,13 +5,19 @@ import android.content.Context
 import com.zenveria.seven.ApplicationUpdateHandler
 import com.zenveria.seven.R
 import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.legacy.common.constant.SevenBuildType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.backend.ActiveApi
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 object RetrofitBuilder {
 
@@ -27,11 +33,11 @@ object RetrofitBuilder {
      * Production is used unless isDevBackend is set; only then does the stored activeApiMode
      * choose the host, and any unlisted mode keeps production.
      */
-    private fun getBaseUrl(): String {
+    private fun getBaseUrl(appPreferences: AppPreferences): String {
         var baseString = URL_PROD + BASE_PATH
-        if (SevenApplication.isDevBackend) {
-            val context: Context = SevenApplication.getAppContext()
-            when (AppPreferences.getInstance(context).activeApiMode) {
+        if (SevenBuildType.isDevBackend()) {
+            val context: Context = SevenApplication.appContext
+            when (appPreferences.activeApiMode) {
                 ActiveApi.PRODUCTION -> baseString = URL_PROD + BASE_PATH
                 ActiveApi.DEV -> baseString = URL_DEV + BASE_PATH
                 // Local mode uses plain http on port 3000, with the host name taken from a string
@@ -48,14 +54,14 @@ object RetrofitBuilder {
      * even in dev builds, matching the production base URL.
      */
     private val gateKey
-        get() = if (!SevenApplication.isDevBackend) {
+        get() = if (!SevenBuildType.isDevBackend()) {
             GATE_KEY
         } else {
-            val context: Context = SevenApplication.getAppContext()
+            val context: Context = SevenApplication.appContext
             if (AppPreferences.getInstance(context).activeApiMode == ActiveApi.PRODUCTION) GATE_KEY else GATE_KEY_DEV
         }
 
-    private fun getOkHttpClient(context: Context): OkHttpClient {
+    internal fun getOkHttpClient(appPreferences: AppPreferences): OkHttpClient {
 
         return OkHttpClient.Builder().apply {
             // Runs for every request. header() replaces existing values, and the token is read
@@ -72,7 +78,7 @@ object RetrofitBuilder {
                     // Add gate key
                     .header("GateKey", gateKey)
                     // Add bearer token
-                    .header("Authorization", token(context))
+                    .header("Authorization", token(appPreferences))
                     .build()
                 chain.proceed(newRequest)
             }
@@ -85,15 +91,40 @@ object RetrofitBuilder {
      */
     private fun getRetrofit(context: Context): Retrofit {
 
+        val appPreferences = AppPreferences.getInstance(context)
+        return buildRetrofit(getOkHttpClient(appPreferences), appPreferences)
+    }
+
+    fun buildRetrofit(okHttpClient: OkHttpClient, appPreferences: AppPreferences): Retrofit {
+
         return Retrofit.Builder()
-            .baseUrl(getBaseUrl())
-            .client(getOkHttpClient(context))
+            .baseUrl(getBaseUrl(appPreferences))
+            .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
-    private fun token(context: Context): String {
+    /**
+     * Same base URL and client as [buildRetrofit], converting with kotlinx.serialization.
+     */
+    fun buildSerializationRetrofit(okHttpClient: OkHttpClient, appPreferences: AppPreferences): Retrofit {
 
-        return "Bearer " + AppPreferences.getInstance(context).syncToken
+        return Retrofit.Builder()
+            .baseUrl(getBaseUrl(appPreferences))
+            .client(okHttpClient)
+            .addConverterFactory(Json { configureJson(this) }.asConverterFactory("application/json".toMediaType())).build()
+    }
+
+    fun configureJson(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.coerceInputValues = true
+        builder.explicitNulls = false
+        // Defaulted fields of request bodies, such as a purchase's store type, are sent too.
+        builder.encodeDefaults = true
+    }
+
+    private fun token(appPreferences: AppPreferences): String {
+
+        return "Bearer " + appPreferences.syncToken
     }
 
     /**

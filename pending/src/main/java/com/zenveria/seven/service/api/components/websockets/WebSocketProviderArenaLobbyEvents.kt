@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.api.components.websockets
 
-import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.legacy.common.constant.SevenBuildType
 import com.zenveria.seven.service.api.components.account.endpoints.ArenaLobbyActivity
 import com.zenveria.seven.util.GsonUtils
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ class WebSocketProviderArenaLobbyEvents : WebSocketProvider<WebSocketProviderAre
 
         // The host follows the dev backend flag. The arena id and access token are inserted into
         // the path without encoding.
-        val socketUrl = if (SevenApplication.isDevBackend()) {
+        val socketUrl = if (SevenBuildType.isDevBackend()) {
             "wss://dev.live.api.workout-app.example/arena-lobbies/${arenaId}/${accessToken}"
         } else {
             "wss://live.api.workout-app.example/arena-lobbies/${arenaId}/${accessToken}"
@@ -37,9 +37,10 @@ class WebSocketProviderArenaLobbyEvents : WebSocketProvider<WebSocketProviderAre
         when (val exception = socketUpdate.exception) {
             is SocketException.SocketAbortedException -> return null
             is SocketException.SocketNetworkException -> return WebSocketProviderArenaLobbyEvent.ErrorNetwork
+            else -> { }
         }
 
-        // Refresh is tried first with a lenient parse. Only a non-null refresh field marks a
+        // Refresh is tried first, without reporting a failed parse. Only a non-null refresh field marks a
         // refresh message, so other payloads that parse as Refresh fall through.
         var event : WebSocketProviderArenaLobbyEvent?
         event = GsonUtils.getJsonObject<WebSocketProviderArenaLobbyEvent.Refresh>(
@@ -47,7 +48,7 @@ class WebSocketProviderArenaLobbyEvents : WebSocketProvider<WebSocketProviderAre
             socketUpdate.text,
             WebSocketProviderArenaLobbyEvent.Refresh::class.java,
             null,
-            strict = false
+            false
         )
         when (event) {
             is WebSocketProviderArenaLobbyEvent.Refresh -> {
@@ -61,13 +62,13 @@ class WebSocketProviderArenaLobbyEvents : WebSocketProvider<WebSocketProviderAre
             else -> { }
         }
 
-        // The update is parsed strictly, and its result is returned unchanged, even when null.
+        // A failed parse of the update is reported, and its result is returned unchanged, even when null.
         event = GsonUtils.getJsonObject<WebSocketProviderArenaLobbyEvent.ArenaLobbyActivityUpdate>(
             GsonUtils.getGsonWithTypeAdapters(),
             socketUpdate.text,
             WebSocketProviderArenaLobbyEvent.ArenaLobbyActivityUpdate::class.java,
             null,
-            strict = true
+            true
         )
 
         return event

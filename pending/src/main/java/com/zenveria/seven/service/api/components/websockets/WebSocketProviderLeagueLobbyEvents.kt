@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.api.components.websockets
 
-import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.legacy.common.constant.SevenBuildType
 import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
 import com.zenveria.seven.util.GsonUtils
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ class WebSocketProviderLeagueLobbyEvents : WebSocketProvider<WebSocketProviderLe
 
         // The host follows the dev backend flag. The access token is inserted into the path
         // without encoding, and there is no lobby id.
-        val socketUrl = if (SevenApplication.isDevBackend()) {
+        val socketUrl = if (SevenBuildType.isDevBackend()) {
             "wss://dev.live.api.workout-app.example/league-lobbies/${accessToken}"
         } else {
             "wss://live.api.workout-app.example/league-lobbies/${accessToken}"
@@ -37,9 +37,10 @@ class WebSocketProviderLeagueLobbyEvents : WebSocketProvider<WebSocketProviderLe
         when (val exception = socketUpdate.exception) {
             is SocketException.SocketAbortedException -> return null
             is SocketException.SocketNetworkException -> return WebSocketProviderLeagueLobbyEvent.ErrorNetwork
+            else -> { }
         }
 
-        // Refresh is tried first with a lenient parse. Only a non-null refresh field marks a
+        // Refresh is tried first, without reporting a failed parse. Only a non-null refresh field marks a
         // refresh message, so other payloads that parse as Refresh fall through.
         var event : WebSocketProviderLeagueLobbyEvent?
         event = GsonUtils.getJsonObject<WebSocketProviderLeagueLobbyEvent.Refresh>(
@@ -47,7 +48,7 @@ class WebSocketProviderLeagueLobbyEvents : WebSocketProvider<WebSocketProviderLe
             socketUpdate.text,
             WebSocketProviderLeagueLobbyEvent.Refresh::class.java,
             null,
-            strict = false
+            false
         )
         when (event) {
             is WebSocketProviderLeagueLobbyEvent.Refresh -> {
@@ -61,13 +62,13 @@ class WebSocketProviderLeagueLobbyEvents : WebSocketProvider<WebSocketProviderLe
             else -> { }
         }
 
-        // The update is parsed strictly, and its result is returned unchanged, even when null.
+        // A failed parse of the update is reported, and its result is returned unchanged, even when null.
         event = GsonUtils.getJsonObject<WebSocketProviderLeagueLobbyEvent.LeagueLobbyActivityUpdate>(
             GsonUtils.getGsonWithTypeAdapters(),
             socketUpdate.text,
             WebSocketProviderLeagueLobbyEvent.LeagueLobbyActivityUpdate::class.java,
             null,
-            strict = true
+            true
         )
 
         return event

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.components.websockets
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.legacy.common.constant.SevenBuildType
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
@@ -75,10 +75,10 @@ class WebSocketProviderLiveSessionsEvents: WebSocketProvider<WebSocketProviderLi
     fun startSocket(accessToken: String, liveSessionID: Long): Flow<WebSocketProviderLiveSessionEvent> {
         // The host is chosen per call from the backend setting, and both the session ID and the
         // access token go into the path.
-        val url = if (SevenApplication.isDevBackend())
+        val url = if (SevenBuildType.isDevBackend())
             "wss://dev.live.api.workout.example/live-sessions/${liveSessionID}/${accessToken}"
         else
             "wss://live.api.workout.example/live-sessions/${liveSessionID}/${accessToken}"
-        return super.startSocketAtUrl(urlString = url)
+        return super.startSocketAtUrl(url)
     }
 }

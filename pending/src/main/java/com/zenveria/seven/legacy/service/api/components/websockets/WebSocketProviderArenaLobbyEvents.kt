@@ -21,6 +21,7 @@ class WebSocketProviderArenaLobbyEvents : WebSocketProvider<WebSocketProviderAre
             is SocketException.SocketAbortedException -> {
                 return null
             }
+            else -> {}
         }
         // Only a message that actually carries the refresh flag counts as a refresh event
         GsonUtils.getJsonObject(

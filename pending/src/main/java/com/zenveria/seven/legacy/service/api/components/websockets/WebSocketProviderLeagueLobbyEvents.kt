@@ -22,6 +22,7 @@ class WebSocketProviderLeagueLobbyEvents :
             is SocketException.SocketAbortedException -> {
                 return null
             }
+            else -> {}
         }
 
         // Only a message that actually carries the refresh flag counts as a refresh event

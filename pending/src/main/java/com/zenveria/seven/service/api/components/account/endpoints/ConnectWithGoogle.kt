@@ -7,16 +7,14 @@ import org.json.JSONObject
 
 class ConnectWithGoogle(token: String, secret: String) : RequestBaseAccount(token) {
 
-    override val method: Int
-        get() = 1
+    override fun getMethod(): Int = 1
 
-    override val path: String
-        get() = "/account/link-google"
+    override fun getPath(): String = "/account/link-google"
 
-    override val arguments: Any?
-        get() = null
+    override fun getArguments(): Any? = null
 
-    override val body: JSONObject = JSONObject()
+    override fun getBody(): JSONObject = body
+    private val body: JSONObject = JSONObject()
 
     /**
      * body is already created here. If building the auth arguments throws, the error is only

@@ -9,17 +9,15 @@ class RequestArenaLobbyAddComment(
     parentId: Long?,
     private val arenaId: Long
 ) : RequestBaseAccount(token) {
-    override val method: Int = 1
+    override fun getMethod(): Int = 1
 
-    override val path: String
-        get() = "/account/feed-activities/lobby/comments?lobby_id=$arenaId&type=arenas"
+    override fun getPath(): String = "/account/feed-activities/lobby/comments?lobby_id=$arenaId&type=arenas"
 
-    override val arguments: Any? = null
+    override fun getArguments(): Any? = null
 
     private var requestBody: JSONObject? = null
 
-    override val body: JSONObject?
-        get() = requestBody
+    override fun getBody(): JSONObject? = requestBody
 
     /**
      * The body is built once, at construction. So commented_at records when this object was made,

@@ -9,15 +9,12 @@ class RequestGetArena(
     /**
      * Takes no arguments or body, only the account token.
      */
-    override val method = 0
+    override fun getMethod() = 0
 
-    override val path: String
-        get() = "/account/arenas"
+    override fun getPath(): String = "/account/arenas"
 
-    override val arguments: Nothing?
-        get() = null
+    override fun getArguments(): Nothing? = null
 
-    override val body: JSONObject?
-        get() = null
+    override fun getBody(): JSONObject? = null
 
 }

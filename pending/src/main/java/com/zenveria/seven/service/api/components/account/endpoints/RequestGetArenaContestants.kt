@@ -10,15 +10,12 @@ class RequestGetArenaContestants(
     /**
      * Reads the arena given by arenaId under its extended-profiles path.
      */
-    override val method = 0
+    override fun getMethod() = 0
 
-    override val path: String
-        get() = "/account/arenas/$arenaId/extended-profiles"
+    override fun getPath(): String = "/account/arenas/$arenaId/extended-profiles"
 
-    override val arguments: Nothing?
-        get() = null
+    override fun getArguments(): Nothing? = null
 
-    override val body: JSONObject?
-        get() = null
+    override fun getBody(): JSONObject? = null
 
 }

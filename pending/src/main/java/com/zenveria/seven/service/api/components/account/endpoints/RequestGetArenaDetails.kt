@@ -10,15 +10,12 @@ class RequestGetArenaDetails(
     /**
      * Reads the single arena given by arenaId. No arguments and no body.
      */
-    override val method = 0
+    override fun getMethod() = 0
 
-    override val path: String
-        get() = "/account/arenas/$arenaId"
+    override fun getPath(): String = "/account/arenas/$arenaId"
 
-    override val arguments: Nothing?
-        get() = null
+    override fun getArguments(): Nothing? = null
 
-    override val body: JSONObject?
-        get() = null
+    override fun getBody(): JSONObject? = null
 
 }

@@ -9,19 +9,16 @@ class RequestGetArenaLobbyActivities(
     private val lobbyId: Long
 ) : RequestBaseAccount(token) {
 
-    override val method = 0
+    override fun getMethod() = 0
 
     /**
      * Paged arena lobby feed. limit, lowestId and lobbyId are written into the query exactly as
      * passed.
      */
-    override val path: String
-        get() = "/account/feed-activities/lobby?limit=$limit&lowest_id=$lowestId&lobby_id=$lobbyId&type=arenas"
+    override fun getPath(): String = "/account/feed-activities/lobby?limit=$limit&lowest_id=$lowestId&lobby_id=$lobbyId&type=arenas"
 
-    override val arguments: Any?
-        get() = null
+    override fun getArguments(): Any? = null
 
-    override val body: JSONObject?
-        get() = null
+    override fun getBody(): JSONObject? = null
 
 }

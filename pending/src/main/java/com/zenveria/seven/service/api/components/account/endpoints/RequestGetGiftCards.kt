@@ -9,15 +9,12 @@ class RequestGetGiftCards(
     /**
      * Lists the account's gift cards. No arguments and no body.
      */
-    override val method = 0
+    override fun getMethod() = 0
 
-    override val path: String
-        get() = "/account/gift-cards"
+    override fun getPath(): String = "/account/gift-cards"
 
-    override val arguments: Nothing?
-        get() = null
+    override fun getArguments(): Nothing? = null
 
-    override val body: JSONObject?
-        get() = null
+    override fun getBody(): JSONObject? = null
 
 }

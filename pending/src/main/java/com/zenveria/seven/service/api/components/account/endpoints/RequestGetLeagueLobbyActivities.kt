@@ -8,18 +8,15 @@ class RequestGetLeagueLobbyActivities(
     private val lowestId: Int
 ) : RequestBaseAccount(token) {
 
-    override val method = 0
+    override fun getMethod() = 0
 
     /**
      * League lobby feed takes no lobby id, unlike the arena variant. Only paging values are sent.
      */
-    override val path: String
-        get() = "/account/feed-activities/lobby?limit=$limit&lowest_id=$lowestId&type=leagues"
+    override fun getPath(): String = "/account/feed-activities/lobby?limit=$limit&lowest_id=$lowestId&type=leagues"
 
-    override val arguments: Any?
-        get() = null
+    override fun getArguments(): Any? = null
 
-    override val body: JSONObject?
-        get() = null
+    override fun getBody(): JSONObject? = null
 
 }

@@ -7,18 +7,15 @@ class RequestJoinArena(
     private val arenaId: Long
 ) : RequestBaseAccount(token) {
 
-    override val method = 1
+    override fun getMethod() = 1
 
-    override val path: String
-        get() = "/account/arenas"
+    override fun getPath(): String = "/account/arenas"
 
-    override val arguments: Nothing?
-        get() = null
+    override fun getArguments(): Nothing? = null
 
     /**
      * Builds a new object on each read; arenaId goes in the body, not the path.
      */
-    override val body: JSONObject?
-        get() = JSONObject().put("arena_id",arenaId)
+    override fun getBody(): JSONObject? = JSONObject().put("arena_id",arenaId)
 
 }

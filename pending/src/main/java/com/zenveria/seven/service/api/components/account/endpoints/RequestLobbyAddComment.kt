@@ -8,17 +8,15 @@ class RequestLobbyAddComment(
     content: String,
     parentId: Long?
 ) : RequestBaseAccount(token) {
-    override val method: Int = 1
+    override fun getMethod(): Int = 1
 
-    override val path: String
-        get() = "/account/feed-activities/lobby/comments?type=leagues"
+    override fun getPath(): String = "/account/feed-activities/lobby/comments?type=leagues"
 
-    override val arguments: Any? = null
+    override fun getArguments(): Any? = null
 
     private var requestBody: JSONObject? = null
 
-    override val body: JSONObject?
-        get() = requestBody
+    override fun getBody(): JSONObject? = requestBody
 
     /**
      * Same body as the arena comment, built once at construction, with parent_id left out when

@@ -11,20 +11,18 @@ class RequestUpdateGiftCard(
     private val anonymous: Boolean? = null
 ) : RequestBaseAccount(token) {
 
-    override val method = 2
+    override fun getMethod() = 2
 
-    override val path: String
-        get() = "/account/gift-cards/$giftCardCode"
+    override fun getPath(): String = "/account/gift-cards/$giftCardCode"
 
-    override val arguments: Nothing?
-        get() = null
+    override fun getArguments(): Nothing? = null
 
     /**
      * JSONObject.put with a null value removes the key. So unset fields are left out, not sent as
      * null. The account id goes under "redeeming_account".
      */
-    override val body: JSONObject
-        get() = JSONObject().apply {
+    override fun getBody(): JSONObject =
+        JSONObject().apply {
             put("message", message)
             put("response", response)
             put("redeeming_account", redeeming_account_id)

@@ -7,18 +7,15 @@ class RequestWebSocketToken(
     private val deviceId: String
 ) : RequestBaseAccount(token) {
 
-    override val method = 0
+    override fun getMethod() = 0
 
     /**
      * deviceId is the only varying part. The request sends no body.
      */
-    override val path: String
-        get() = "/account/websockets/tokens/$deviceId"
+    override fun getPath(): String = "/account/websockets/tokens/$deviceId"
 
-    override val arguments: Any?
-        get() = null
+    override fun getArguments(): Any? = null
 
-    override val body: JSONObject?
-        get() = null
+    override fun getBody(): JSONObject? = null
 
 }

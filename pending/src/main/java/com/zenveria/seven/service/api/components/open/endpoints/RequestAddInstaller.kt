@@ -13,15 +13,14 @@ class RequestAddInstaller(
     private val abTests: List<ROABTest>?,
 ): RequestBaseOpen() {
     // HTTP POST
-    override val method: Int
-        get() = 1
-    override val path: String
-        get() = "/installers"
+    override fun getMethod(): Int = 1
+    override fun getPath(): String = "/installers"
     /**
      * JSONObject.put with a null value removes the key, so a null store front country code is left
      * out of the body.
      */
-    override val body: JSONObject = JSONObject().apply {
+    override fun getBody(): JSONObject = body
+    private val body: JSONObject = JSONObject().apply {
         // installedAt goes through Gson first, so the body carries its Gson field names.
         put("installed_at", JSONObject(Gson().toJson(installedAt)))
         put("store_front_country_code", storeFrontCountryCode)

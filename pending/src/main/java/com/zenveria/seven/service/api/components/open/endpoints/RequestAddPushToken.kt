@@ -8,11 +8,10 @@ class RequestAddPushToken(
 ) : RequestBaseOpen() {
 
     // HTTP POST
-    override val method: Int
-        get() = 1
-    override val path: String
-        get() = "/buyers/${buyerIdentifier}/push-token"
-    override val body: JSONObject = JSONObject().apply {
+    override fun getMethod(): Int = 1
+    override fun getPath(): String = "/buyers/${buyerIdentifier}/push-token"
+    override fun getBody(): JSONObject = body
+    private val body: JSONObject = JSONObject().apply {
         put("push_token", JSONObject().apply {
             put("token", pushToken)
             // The default locale is read when the request is built, giving a language code such as

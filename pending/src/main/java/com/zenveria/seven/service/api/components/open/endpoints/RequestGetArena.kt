@@ -4,16 +4,12 @@ import org.json.JSONObject
 
 class RequestGetArena : RequestBaseOpen() {
     // HTTP GET
-    override val method: Int
-        get() = 0
-    override val path: String
-        get() = "/arena"
+    override fun getMethod(): Int = 0
+    override fun getPath(): String = "/arena"
     /**
      * A GET with neither arguments nor a body; both stay null.
      */
-    override val arguments: Void?
-        get() = null
-    override val body: JSONObject?
-        get() = null
+    override fun getArguments(): Void? = null
+    override fun getBody(): JSONObject? = null
 
 }

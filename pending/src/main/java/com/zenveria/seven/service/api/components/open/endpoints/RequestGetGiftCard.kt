@@ -4,14 +4,13 @@ import org.json.JSONObject
 
 class RequestGetGiftCard(private val giftCardCode: String) : RequestBaseOpen() {
     // HTTP GET
-    override val method: Int
-        get() = 0
-    override val path: String
-        get() = "/gift-cards/$giftCardCode"
+    override fun getMethod(): Int = 0
+    override fun getPath(): String = "/gift-cards/$giftCardCode"
 
     /**
      * Unlike the other GETs here, the body is an empty object rather than null.
      */
-    override val body: JSONObject = JSONObject()
+    override fun getBody(): JSONObject = body
+    private val body: JSONObject = JSONObject()
 
 }

@@ -5,15 +5,12 @@ import org.json.JSONObject
 class RequestGetLiveSessions() : RequestBaseOpen() {
 
     // HTTP GET
-    override val method: Int
-        get() = 0
-    override val path: String
-        get() = "/live-sessions"
+    override fun getMethod(): Int = 0
+    override fun getPath(): String = "/live-sessions"
 
     /**
      * No body for this GET; the getter always returns null.
      */
-    override val body: JSONObject?
-        get() = null
+    override fun getBody(): JSONObject? = null
 
 }

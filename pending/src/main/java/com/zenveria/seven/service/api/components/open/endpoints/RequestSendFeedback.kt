@@ -9,15 +9,14 @@ class RequestSendFeedback(
     private val accountId: String?,
 ): RequestBaseOpen() {
     // HTTP POST
-    override val method: Int
-        get() = 1
-    override val path: String
-        get() = "/feedback"
+    override fun getMethod(): Int = 1
+    override fun getPath(): String = "/feedback"
     /**
      * A null content or account id drops that key from the body, because JSONObject.put removes a
      * key given null.
      */
-    override val body: JSONObject = JSONObject().apply {
+    override fun getBody(): JSONObject = body
+    private val body: JSONObject = JSONObject().apply {
         put("content", content)
         put("device_os", deviceOs.value)
         put("account_id", accountId)

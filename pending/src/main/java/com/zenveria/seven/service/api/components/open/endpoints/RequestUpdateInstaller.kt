@@ -16,11 +16,10 @@ class RequestUpdateInstaller(
     private val abTests: List<ROABTest>?,
 ): RequestBaseOpen() {
     // HTTP PUT
-    override val method: Int
-        get() = 2
-    override val path: String
-        get() = "/installers/${installerIdentifier}"
-    override val body: JSONObject = JSONObject().apply {
+    override fun getMethod(): Int = 2
+    override fun getPath(): String = "/installers/${installerIdentifier}"
+    override fun getBody(): JSONObject = body
+    private val body: JSONObject = JSONObject().apply {
         put("installed_at", JSONObject(Gson().toJson(installedAt)))
         put("store_front_country_code", storeFrontCountryCode)
 

@@ -62,7 +62,7 @@ class ChangeProcessorPlan(callbacks: ChangeProcessorCallbacks) : ChangeProcessor
          * the plan has no syncable.
          */
         fun CurrentPlan.toROPlan(): ROPlan = ROPlan(
-            remoteId = this.syncable!!.remoteId,
+            id = this.syncable!!.remoteId,
             fitnessLevel = ROFitnessLevel.getFromRemoteValue(this.fitnessLevel)
                 ?: ROFitnessLevel.LEVEL_INTERMEDIATE,
             type = ROPlanType.getFromRemoteValue(this.type) ?: ROPlanType.LoseWeight,
@@ -87,7 +87,7 @@ class ChangeProcessorPlan(callbacks: ChangeProcessorCallbacks) : ChangeProcessor
      * Always exactly one update, built from the current local plan.
      */
     override fun getLocalUpdates(realm: Realm?): List<CommandObject> {
-        val currentPlan = CurrentPlanManager(realm).currentPlan
+        val currentPlan = CurrentPlanManager(realm).getCurrentPlan()
 
         return listOf(
             PlanUpdate(
@@ -110,7 +110,7 @@ class ChangeProcessorPlan(callbacks: ChangeProcessorCallbacks) : ChangeProcessor
 
                     // Edits an unmanaged copy so fields can be set outside a write transaction.
                     // With no realm this returns from onReadResult, not just this element.
-                    val localPlan = realm?.copyFromRealm(currentPlanManager.currentPlan) ?: return
+                    val localPlan = realm?.copyFromRealm(currentPlanManager.getCurrentPlan()) ?: return
                     localPlan.syncable?.remoteId = remotePlan.remoteId
                     localPlan.fitnessLevel = remotePlan.fitnessLevel?.value ?: ROFitnessLevel.LEVEL_INTERMEDIATE.value
                     // The missing-type default here is GetFit, unlike LoseWeight in toROPlan.
@@ -134,7 +134,7 @@ class ChangeProcessorPlan(callbacks: ChangeProcessorCallbacks) : ChangeProcessor
 
                     // Mirrors type and level into preferences, using the same defaults as the plan
                     // fields above.
-                    AppPreferences.getInstance(SevenApplication.getAppContext())!!
+                    AppPreferences.getInstance(SevenApplication.appContext)!!
                         .editWsConfig {
                             plan = remotePlan.type ?: ROPlanType.GetFit
                             fitnessLevel = remotePlan.fitnessLevel ?: ROFitnessLevel.LEVEL_INTERMEDIATE

@@ -1,10 +1,11 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
+import com.android.volley.Request.Method
 import org.json.JSONObject
 import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
 class RequestJoinArena(token: String, private val arenaId: Long) : RequestBaseAccount(token) {
-    override val method = Method.POST
+    override fun getMethod() = Method.POST
 
     override fun getPath(): String = "/account/arenas"
 

@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
+import com.android.volley.Request.Method
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
 import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
@@ -11,7 +12,7 @@ import org.json.JSONObject
 
 class RequestLobbyAddComment(token: String, content: String, parentId: Long?) :
     RequestBaseAccount(token) {
-    override val method = Method.POST
+    override fun getMethod() = Method.POST
 
     override fun getPath(): String = "/account/feed-activities/lobby/comments?type=leagues"
 

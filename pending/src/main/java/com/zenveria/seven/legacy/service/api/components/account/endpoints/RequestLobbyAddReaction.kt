@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
+import com.android.volley.Request.Method
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
@@ -17,7 +18,7 @@ class RequestLobbyAddReaction(
     private val lobbyType: LobbyType
 ) : RequestBaseAccount(token) {
 
-    override val method = Method.POST
+    override fun getMethod() = Method.POST
 
     /**
      * Both lobby kinds share one path; only the type query parameter differs.

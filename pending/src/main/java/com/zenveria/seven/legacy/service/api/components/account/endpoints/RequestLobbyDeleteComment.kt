@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
+import com.android.volley.Request.Method
 import org.json.JSONObject
 import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
@@ -9,7 +10,7 @@ import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAc
 
 class RequestLobbyDeleteComment(token: String, private val lobbyId: Long, private val lobbyType: LobbyType) :
     RequestBaseAccount(token) {
-    override val method = Method.DELETE
+    override fun getMethod() = Method.DELETE
 
     /**
      * The id goes in the path, and only the type query parameter tells the lobby kinds apart.

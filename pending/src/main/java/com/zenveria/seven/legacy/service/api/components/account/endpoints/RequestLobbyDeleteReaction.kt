@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
+import com.android.volley.Request.Method
 import org.json.JSONObject
 import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
@@ -13,7 +14,7 @@ class RequestLobbyDeleteReaction(
     private val lobbyType: LobbyType
 ) : RequestBaseAccount(token) {
 
-    override val method = Method.DELETE
+    override fun getMethod() = Method.DELETE
 
     /**
      * This is the same path that adding a reaction uses. Only the DELETE method marks it as a

@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.service.api.components.account.endpoints
 
+import com.android.volley.Request.Method
 import org.json.JSONObject
 import com.zenveria.seven.service.api.components.account.endpoints.RequestBaseAccount
 
@@ -9,7 +10,7 @@ class RequestUpdateGiftCard(token: String,
                             private val message: String? = null,
                             private val response: String? = null,
                             private val anonymous: Boolean? = null) : RequestBaseAccount(token) {
-    override val method = Method.PUT
+    override fun getMethod() = Method.PUT
     override fun getPath() = "/account/gift-cards/$giftCardCode"
     override fun getArguments() = null
     /**

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.service.api.components.open.endpoints
 
 import com.zenveria.seven.model.data.remotemodel.enums.RODynamicLinkType
+import com.zenveria.seven.service.api.components.open.endpoints.RequestBaseOpen
 import org.json.JSONObject
 
 /**
@@ -11,11 +12,10 @@ class RequestGetResolveDynamicLink(
     private val linkType: RODynamicLinkType
 ): RequestBaseOpen() {
     // HTTP POST
-    override val method: Int
-        get() = 1
-    override val path: String
-        get() = "/links"
-    override val body: JSONObject = JSONObject().apply {
+    override fun getMethod(): Int = 1
+    override fun getPath(): String = "/links"
+    override fun getBody(): JSONObject = body
+    private val body: JSONObject = JSONObject().apply {
         put("type", linkType.value)
         put("link", dynamicLinkUrl)
     }
