@@ -109,14 +109,14 @@ class ProgressionDaysBuilder : (Any?) -> Any? {
                         // left out. A missing record, or any other type, counts as not deleted.
                         // Skipped sessions still advance the index.
                         val deleted = when (session.sessionType) {
-                            WorkoutSession.SessionType.SEVEN -> sevenSessionManager.getWorkoutSessionSevenById(session.extendedId)?.syncable?.isPendingForRemoteDelete
-                            WorkoutSession.SessionType.EXTERNAL -> externalSessionManager.getWorkoutSessionExternalById(session.extendedId)?.syncable?.isPendingForRemoteDelete
+                            WorkoutSession.SessionType.SEVEN_WORKOUT_SESSION -> sevenSessionManager.getWorkoutSessionSevenById(session.extendedId)?.syncable?.isPendingForRemoteDelete
+                            WorkoutSession.SessionType.EXTERNAL_WORKOUT_SESSION -> externalSessionManager.getWorkoutSessionExternalById(session.extendedId)?.syncable?.isPendingForRemoteDelete
                             else -> null
                         } ?: false
 
                         if (!deleted) {
                             val progressionSession = when (session.sessionType) {
-                                WorkoutSession.SessionType.SEVEN -> {
+                                WorkoutSession.SessionType.SEVEN_WORKOUT_SESSION -> {
                                     val sevenSession = sevenSessionManager.getWorkoutSessionSevenById(session.extendedId)
                                     val challenge = sevenSession.challenge
                                     val exerciseSessions = sevenSession.exerciseSessions
@@ -133,10 +133,10 @@ class ProgressionDaysBuilder : (Any?) -> Any? {
                                         exerciseFactors = if (exerciseSessions != null && session.timestamp > now - 30.days.inWholeMilliseconds) {
                                             exerciseSessions.map {
                                                 ExerciseFactors(
-                                                    techniqueFactor = it.exercise?.techniqueFactor,
-                                                    strengthFactor = it.exercise?.strengthFactor,
-                                                    cardioFactor = it.exercise?.cardioFactor,
-                                                    mobilityFactor = it.exercise?.mobilityFactor
+                                                    technique = it.exercise?.techniqueFactor,
+                                                    strength = it.exercise?.strengthFactor,
+                                                    cardio = it.exercise?.cardioFactor,
+                                                    mobility = it.exercise?.mobilityFactor
                                                 )
                                             }
                                         } else {
@@ -149,15 +149,15 @@ class ProgressionDaysBuilder : (Any?) -> Any? {
                                                 ProgressionWorkout(
                                                     localId = localId,
                                                     backendId = backendId,
-                                                    customWorkout = isCustom,
+                                                    isCustom = isCustom,
                                                     remoteId = syncable?.remoteId,
                                                     // Only custom workouts carry their own customisation fields.
                                                     name = if (isCustom) name else null,
                                                     description = if (isCustom) description else null,
                                                     customIcon = if (isCustom) customIcon else null,
                                                     exerciseIds = (if (isCustom) exerciseIds else null) ?: emptyList(),
-                                                    createdAtUtc = if (isCustom) createdAtTimestamp?.utcTimestamp?.let { Instant.fromEpochMilliseconds(it) } else null,
-                                                    instructorId = source.instructorSource.getInstructorIdForWorkout(localId)
+                                                    createdAt = if (isCustom) createdAtTimestamp?.utcTimestamp?.let { Instant.fromEpochMilliseconds(it) } else null,
+                                                    assignedInstructorId = source.instructorSource.getInstructorIdForWorkout(localId)
                                                 )
                                             }
                                         },
@@ -170,7 +170,7 @@ class ProgressionDaysBuilder : (Any?) -> Any? {
                                         userDifficultyFeedback = sevenSession.userDifficultyFeedback
                                     )
                                 }
-                                WorkoutSession.SessionType.EXTERNAL -> {
+                                WorkoutSession.SessionType.EXTERNAL_WORKOUT_SESSION -> {
                                     val externalSession = externalSessionManager.getWorkoutSessionExternalById(session.extendedId)
                                     ProgressionWorkoutSession(
                                         id = session.id,

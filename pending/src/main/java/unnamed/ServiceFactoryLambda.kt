@@ -10,10 +10,13 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.network.di.legacyNetworkModule
 import com.zenveria.seven.legacy.core.preferences.di.legacyPreferencesModule
 import com.zenveria.seven.legacy.di.legacyManagerModule
+import com.zenveria.seven.legacy.di.legacyUseCaseModule
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.legacy.service.api.backendv2.SessionManager
 import com.zenveria.seven.legacy.service.api.backendv2.api.AchievementsApi
 import com.zenveria.seven.legacy.service.api.backendv2.api.NotificationsApi
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedAddCommentReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentReactionUseCase
 import com.zenveria.seven.legacy.ui.screens.profiletab.paging.manager.UserFeedFlowManager
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.model.preferences.AppPreferences
@@ -24,6 +27,12 @@ import com.zenveria.seven.model.repositories.notifications.NotificationsReposito
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.service.download.AssetDownloadModelManager
+import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersForCustomWorkoutUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersProfilesUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowingProfilesUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCase
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -31,7 +40,7 @@ import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
- * Koin definitions of the legacy manager, network and preferences modules, chosen by [id] (0-21):
+ * Koin definitions of the legacy manager, network, preferences and use case modules, chosen by [id] (0-29):
  * each runs the one its module declares for the type.
  */
 class ServiceFactoryLambda(private val id: Int) : (Scope, ParametersHolder) -> Any? {
@@ -58,6 +67,14 @@ class ServiceFactoryLambda(private val id: Int) : (Scope, ParametersHolder) -> A
         19 -> KoinFactories.definitionOf(legacyNetworkModule, AchievementsRepository::class)
         20 -> KoinFactories.definitionOf(legacyPreferencesModule, SharedPreferences::class)
         21 -> KoinFactories.definitionOf(legacyPreferencesModule, AppPreferences::class)
+        22 -> KoinFactories.definitionOf(legacyUseCaseModule, GetFollowersForCustomWorkoutUseCase::class)
+        23 -> KoinFactories.definitionOf(legacyUseCaseModule, GetReactionsForActivityUseCase::class)
+        24 -> KoinFactories.definitionOf(legacyUseCaseModule, GetReactionsForArenaLobbyActivityUseCase::class)
+        25 -> KoinFactories.definitionOf(legacyUseCaseModule, GetFollowingProfilesUseCase::class)
+        26 -> KoinFactories.definitionOf(legacyUseCaseModule, GetFollowersProfilesUseCase::class)
+        27 -> KoinFactories.definitionOf(legacyUseCaseModule, FeedDeleteCommentReactionUseCase::class)
+        28 -> KoinFactories.definitionOf(legacyUseCaseModule, FeedAddCommentReactionUseCase::class)
+        29 -> KoinFactories.definitionOf(legacyUseCaseModule, FeedSendCommentUseCase::class)
         else -> throw IllegalArgumentException("No service definition $id")
     }.invoke(scope, params)
 }

@@ -56,4 +56,9 @@ public class SevenTimeStamp {
     public long getTimestamp() {
         return timestamp;
     }
+
+    /** Same as {@link #getTimestamp()}: the time since Epoch, in UTC. */
+    public long getUtcTimestamp() {
+        return timestamp;
+    }
 }

@@ -117,9 +117,12 @@ public class ROProfilePersistence {
      * @return true if push is needed
      */
     public boolean recalculateProgression(AppPreferences appPreferences, SevenMonthChallenge challenge) {
+        return recalculateProgression(appPreferences, calculateMyProgression(challenge));
+    }
+
+    public boolean recalculateProgression(AppPreferences appPreferences, ROProgression newProgression) {
         boolean pushNeeded = false;
         ROProfile profile = appPreferences.getMyCachedProfile();
-        ROProgression newProgression = calculateMyProgression(challenge);
 
         // Requires a cached profile; a null one throws here. An unchanged progression is neither
         // cached nor pushed.
