@@ -64,4 +64,9 @@ public class SevenTimeStamp {
     public long getOffsetInSeconds() {
         return offset / 1000;
     }
+
+    /** Same as {@link #getTimestamp()}: the time since Epoch, in UTC. */
+    public long getUtcTimestamp() {
+        return timestamp;
+    }
 }
