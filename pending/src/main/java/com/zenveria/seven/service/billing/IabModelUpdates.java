@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
 import com.zenveria.seven.model.data.dbmanager.PurchaseValidationManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;

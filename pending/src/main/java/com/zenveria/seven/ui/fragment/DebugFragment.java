@@ -30,7 +30,7 @@ import com.zenveria.seven.model.data.core.Workout;
 import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
 import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
-import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;

@@ -7,7 +7,7 @@ import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
 import com.zenveria.seven.model.data.core.OthersWorkout;
 import com.zenveria.seven.model.data.core.Plan;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.PauseEventManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PauseEventManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PauseEventManager;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.core.database.entity.User;

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SevenAppSound;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.dbmanager.PauseEventManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PauseEventManager;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProgression;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.components.sync;
 
 import android.content.Context;
 
-import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;

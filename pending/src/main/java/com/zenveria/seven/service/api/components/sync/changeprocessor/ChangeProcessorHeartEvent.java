@@ -2,8 +2,8 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.HeartEvent;
-import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
+import com.zenveria.seven.legacy.core.database.entity.HeartEvent;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROHeart;
 import com.zenveria.seven.service.api.components.sync.CommandAction;

@@ -2,8 +2,8 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.PauseEvent;
-import com.zenveria.seven.model.data.dbmanager.PauseEventManager;
+import com.zenveria.seven.legacy.core.database.entity.PauseEvent;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PauseEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROChallengeEntryType;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPause;
