@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 import com.zenveria.seven.model.achievement.AchievementController
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
-import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.core.isDownloaded
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
+import com.zenveria.seven.legacy.core.database.entity.isDownloaded
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
@@ -227,7 +227,7 @@ fun Scope.createFeedItemActionUseCase(params: ParametersHolder): FeedItemActionU
 
 )
 
-fun Scope.isWorkoutDownloaded(workout: Workout): Boolean {
+fun Scope.isWorkoutDownloaded(workout: RealmWorkout): Boolean {
     // androidContext() throws if no Android context was registered with Koin, and the persistor is
     // resolved again on every call.
     return workout.isDownloaded(androidContext(), get<BlockingWSConfigPersistor>().blockingGetWSConfig())

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.util
 
 import androidx.annotation.DrawableRes
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 
 /**
@@ -9,5 +9,5 @@ import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
  */
 interface WorkoutAssetHelper {
     @DrawableRes
-    fun icon(workout: Workout, type: WorkoutIconType): Int
+    fun icon(workout: RealmWorkout, type: WorkoutIconType): Int
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.wearable.PutDataRequest
 import com.google.android.gms.wearable.Wearable
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
@@ -264,7 +264,7 @@ object WearSync {
         // Days enabled
         val enabledPlanDays = PlanDaysUtils.getEnabledDaysOnly(appPreferences.wsConfig.planDays)
 
-        val completedWorkouts: List<Workout?> = planWeekDataManager.completedWorkoutsOnCurrentWeek
+        val completedWorkouts: List<RealmWorkout?> = planWeekDataManager.completedWorkoutsOnCurrentWeek
 
         val gson = Gson()
 

@@ -2,11 +2,11 @@ package com.zenveria.seven.model.challenge;
 
 import com.google.gson.Gson;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.core.ExerciseSession;
+import com.zenveria.seven.legacy.core.database.entity.ExerciseSession;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
-import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
 import com.zenveria.seven.model.data.dbmanager.PauseEventManager;

@@ -8,8 +8,8 @@ import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.core.HeartEvent;
 import com.zenveria.seven.legacy.core.database.entity.User;
-import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
@@ -557,14 +557,14 @@ public class LegacyDataMigration {
             WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
             AchievementManager achievementsManager = AchievementManager.newInstance(realm);
             SyncableManager syncableManager = SyncableManager.newInstance(realm);
-            RealmResults<Workout> workouts = workoutManager.getAllWorkouts();
+            RealmResults<RealmWorkout> workouts = workoutManager.getAllWorkouts();
             // With more than two workouts, the first two having different syncables is taken to
             // mean the data is fine, and nothing changes. With two or fewer workouts, the reset
             // always runs. Returning here still closes the realm in finally, but the end log line
             // is skipped.
             if (workouts.size() > 2) {
-                Workout w0 = workouts.get(0);
-                Workout w1 = workouts.get(1);
+                RealmWorkout w0 = workouts.get(0);
+                RealmWorkout w1 = workouts.get(1);
                 if (!w0.getSyncable().equals(w1.getSyncable())) {
                     Log.d(TAG, "syncables not affected, correction not needed. skipping");
                     return;
@@ -575,7 +575,7 @@ public class LegacyDataMigration {
             // transaction. Each old one is deleted first if it still exists and is valid.
             realm.beginTransaction();
 
-            for (Workout w : workoutManager.getAllWorkouts()) {
+            for (RealmWorkout w : workoutManager.getAllWorkouts()) {
                 RealmObject s = w.getSyncable();
                 if (s != null && s.isValid()) {
                     s.deleteFromRealm();

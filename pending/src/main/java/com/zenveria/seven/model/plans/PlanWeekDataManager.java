@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
@@ -28,7 +28,7 @@ public class PlanWeekDataManager extends DbManager {
     private Context context;
 
     public PlanWeekDataManager(Context context, @Nullable Realm realm) {
-        super(realm, Workout.class);
+        super(realm, RealmWorkout.class);
         this.context = context;
     }
 
@@ -50,19 +50,19 @@ public class PlanWeekDataManager extends DbManager {
         return getCurrentWeekInPlan() <= 1 || MembershipStatus.isUserMember();
     }
 
-    public RealmList<Workout> getAllWorkoutsForPlanOnCurrentWeek() {
+    public RealmList<RealmWorkout> getAllWorkoutsForPlanOnCurrentWeek() {
         WSConfig config = AppPreferences.getInstance(context).getWSConfig();
 
         // Unlike getWorkoutsForPlanOnCurrentWeek, this list is not filtered by the configured plan
         // days.
-        RealmList<Workout> workouts = PlanScheduleCategoryManager.getAllWorkoutsForPlanID(realm, context, config.getPlan(), config.getFitnessLevel(), getCurrentWeekInPlan());
+        RealmList<RealmWorkout> workouts = PlanScheduleCategoryManager.getAllWorkoutsForPlanID(realm, context, config.getPlan(), config.getFitnessLevel(), getCurrentWeekInPlan());
 
         // A null result becomes an empty list, so callers can iterate without a null check.
-        return workouts != null ? workouts : new RealmList<Workout>();
+        return workouts != null ? workouts : new RealmList<RealmWorkout>();
     }
 
-    public RealmList<Workout> getCompletedWorkoutsOnCurrentWeek() {
-        RealmList<Workout> completedWorkouts = new RealmList<>();
+    public RealmList<RealmWorkout> getCompletedWorkoutsOnCurrentWeek() {
+        RealmList<RealmWorkout> completedWorkouts = new RealmList<>();
 
         WorkoutSessionSevenManager workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm);
         CurrentPlanManager currentPlanManager = new CurrentPlanManager(realm);
@@ -72,7 +72,7 @@ public class PlanWeekDataManager extends DbManager {
         lastResetTimeStamp = lastResetTimeStamp == null ? 0 : lastResetTimeStamp;
         int currentWeek = getCurrentWeekInPlan();
 
-        for (Workout workout : getAllWorkoutsForPlanOnCurrentWeek()) {
+        for (RealmWorkout workout : getAllWorkoutsForPlanOnCurrentWeek()) {
             // lastReset is multiplied by 1000 to match the install timestamp's millisecond scale;
             // the install timestamp is also passed to new Date. Only sessions after the later of
             // install and last reset count as completed.
@@ -97,7 +97,7 @@ public class PlanWeekDataManager extends DbManager {
      * Best next workout available on the current plan week.
      * @return The next workout if any or Workout with ID 1 if all workout are done.
      */
-    public Workout getNextWorkoutInPlan() {
+    public RealmWorkout getNextWorkoutInPlan() {
         return getNextWorkoutInPlan(0);
     }
 
@@ -107,7 +107,7 @@ public class PlanWeekDataManager extends DbManager {
      * @return The next workout if any or Workout with ID 1 if all workout are done.
      */
     @Nullable
-    public Workout getNextWorkoutInPlan(int lookAheadDays) {
+    public RealmWorkout getNextWorkoutInPlan(int lookAheadDays) {
         //get the current week in plan. Get all workouts for the current week and plan days.
         int currentWeekInPlan = getCurrentWeekInPlan();
         WorkoutSessionSevenManager workoutSessionManager = WorkoutSessionSevenManager.newInstance(realm);
@@ -116,7 +116,7 @@ public class PlanWeekDataManager extends DbManager {
 
         List<Integer> planDays = PlanDaysUtils.getEnabledDaysOnly(wsConfig.getPlanDays());
 
-        RealmList<Workout> workoutsForPlanOnCurrentWeek = getWorkoutsForPlanOnCurrentWeek();
+        RealmList<RealmWorkout> workoutsForPlanOnCurrentWeek = getWorkoutsForPlanOnCurrentWeek();
 
         // Workouts line up with the last plan days. For example, 5 plan days and 3 workouts give
         // an offset of 2, mapping the workouts to planDays[2], [3] and [4].
@@ -131,8 +131,8 @@ public class PlanWeekDataManager extends DbManager {
             }
         } else {
             int i = 0;
-            Workout firstIncompleteWorkout = null;
-            for (Workout workout : workoutsForPlanOnCurrentWeek) {
+            RealmWorkout firstIncompleteWorkout = null;
+            for (RealmWorkout workout : workoutsForPlanOnCurrentWeek) {
                 int workoutCalendarDay = 0;
                 // A workout with no matching plan day keeps calendar day 0, which passes only when
                 // lookAheadDays is 0 or lower.
@@ -208,23 +208,23 @@ public class PlanWeekDataManager extends DbManager {
         return out;
     }
 
-    public RealmList<Workout> getWorkoutsForPlanOnCurrentWeek() {
+    public RealmList<RealmWorkout> getWorkoutsForPlanOnCurrentWeek() {
         WSConfig config = AppPreferences.getInstance(context).getWSConfig();
 
-        RealmList<Workout> workouts = PlanScheduleCategoryManager.getUpcomingWorkoutsForPlanID(realm, context, config.getPlan(), config.getFitnessLevel(), config.getPlanDays(), getCurrentWeekInPlan());
+        RealmList<RealmWorkout> workouts = PlanScheduleCategoryManager.getUpcomingWorkoutsForPlanID(realm, context, config.getPlan(), config.getFitnessLevel(), config.getPlanDays(), getCurrentWeekInPlan());
 
-        return workouts != null ? workouts : new RealmList<Workout>();
+        return workouts != null ? workouts : new RealmList<RealmWorkout>();
     }
 
-    public RealmList<Workout> getWorkoutsForPlanOnNextWeeks(int nextWeeks) {
+    public RealmList<RealmWorkout> getWorkoutsForPlanOnNextWeeks(int nextWeeks) {
         WSConfig config = AppPreferences.getInstance(context).getWSConfig();
         // Unlike the current-week methods, this can return null, because the manager's result is
         // passed through unchanged.
         return PlanScheduleCategoryManager.getUpcomingWorkoutsForPlanID(realm, context, config.getPlan(), config.getFitnessLevel(), config.getPlanDays(), getCurrentWeekInPlan() + nextWeeks);
     }
 
-    public boolean isFirstWorkoutInTheCurrentPlan(Workout workout) {
-        Workout first = getWorkoutsForPlanOnCurrentWeek().first();
+    public boolean isFirstWorkoutInTheCurrentPlan(RealmWorkout workout) {
+        RealmWorkout first = getWorkoutsForPlanOnCurrentWeek().first();
 
         if (first == null) {
             return false;
@@ -234,7 +234,7 @@ public class PlanWeekDataManager extends DbManager {
         return first.getLocalId() == workout.getLocalId();
     }
 
-    public boolean isWorkoutComplete(Workout workout) {
+    public boolean isWorkoutComplete(RealmWorkout workout) {
         // Rebuilds the completed list on every call.
         return getCompletedWorkoutsOnCurrentWeek().contains(workout);
     }

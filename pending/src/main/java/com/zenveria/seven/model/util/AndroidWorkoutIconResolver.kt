@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.util
 
 import android.content.Context
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 
 /**
@@ -9,7 +9,7 @@ import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
  */
 class AndroidWorkoutIconResolver(private val context: Context) : WorkoutIconResolver {
 
-    override fun resolveIcon(workout: Workout, type: WorkoutIconType): Int {
+    override fun resolveIcon(workout: RealmWorkout, type: WorkoutIconType): Int {
         return workout.getIconResId(context, type)
     }
 

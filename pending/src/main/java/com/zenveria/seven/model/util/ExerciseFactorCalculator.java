@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.util;
 
 import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.util.AverageFloat;
 
 import java.util.List;
@@ -15,34 +15,34 @@ public class ExerciseFactorCalculator {
      * @param exercises exercises whose factor values are averaged.
      * @return Average of all factorType values
      */
-    public float getFactorByTypeForExercises(ExerciseFactorType factor, List<Exercise> exercises) {
+    public float getFactorByTypeForExercises(ExerciseFactorType factor, List<RealmExercise> exercises) {
         float factorValue = 0;
         AverageFloat avFt = new AverageFloat();
         // Factor types with no case below add no values, as does an empty list, so the result is
         // whatever AverageFloat reports when nothing was added.
         switch (factor) {
             case INTENSITY:
-                for (Exercise ex : exercises) {
+                for (RealmExercise ex : exercises) {
                     avFt.add(ex.getIntensityFactor());
                 }
                 break;
             case STRENGTH:
-                for (Exercise ex : exercises) {
+                for (RealmExercise ex : exercises) {
                     avFt.add(ex.getStrengthFactor());
                 }
                 break;
             case CARDIO:
-                for (Exercise ex : exercises) {
+                for (RealmExercise ex : exercises) {
                     avFt.add(ex.getCardioFactor());
                 }
                 break;
             case MOBILITY:
-                for (Exercise ex : exercises) {
+                for (RealmExercise ex : exercises) {
                     avFt.add(ex.getMobilityFactor());
                 }
                 break;
             case TECHNIQUE:
-                for (Exercise ex : exercises) {
+                for (RealmExercise ex : exercises) {
                     avFt.add(ex.getTechniqueFactor());
                 }
                 break;

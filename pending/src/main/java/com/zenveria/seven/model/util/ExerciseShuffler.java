@@ -2,7 +2,7 @@ package com.zenveria.seven.model.util;
 
 import android.content.res.Resources;
 
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.model.data.resource.ExerciseFilter;
 import com.zenveria.seven.model.data.resource.ExerciseFilterManager;
@@ -33,18 +33,18 @@ public class ExerciseShuffler {
      * Returns exactly 12 picks, or an empty list when there are no candidates. Repeats are allowed
      * only once every candidate has been used.
      */
-    private static List<Exercise> shuffleExercises(List<Exercise> exercises, List<Exercise> oldExercises) {
+    private static List<RealmExercise> shuffleExercises(List<RealmExercise> exercises, List<RealmExercise> oldExercises) {
         if (exercises == null || exercises.isEmpty()) return Collections.emptyList();
         if (oldExercises == null || oldExercises.isEmpty()) oldExercises = Collections.emptyList();
 
-        List<Exercise> result = new ArrayList<>();
+        List<RealmExercise> result = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
-            List<Exercise> list = new ArrayList<>(exercises);
+            List<RealmExercise> list = new ArrayList<>(exercises);
             list.removeAll(result);
 
             // Never prefer old exercise, use 1-1 mapping
             if (oldExercises.size() > i) {
-                Exercise oldExercise = oldExercises.get(i);
+                RealmExercise oldExercise = oldExercises.get(i);
                 list.remove(oldExercise);
             }
 
@@ -56,7 +56,7 @@ public class ExerciseShuffler {
 
                 if (result.size() > 1 && list.size() > 1) {
                     // result.size() equals i here, so this is the pick just before this slot.
-                    Exercise e = result.get(i - 1);
+                    RealmExercise e = result.get(i - 1);
                     list.remove(e);
                 }
             }
@@ -73,20 +73,20 @@ public class ExerciseShuffler {
     /**
      * Replaces the exercise at the given index with a random one matching the selected filters
      */
-    public List<Exercise> updateFreestyleExerciseSingle(List<Integer> selectedFilterIds, List<Exercise> exercises, int indexToReplace) {
+    public List<RealmExercise> updateFreestyleExerciseSingle(List<Integer> selectedFilterIds, List<RealmExercise> exercises, int indexToReplace) {
 
         List<ExerciseFilter> selectedFilters = ExerciseFilterManager.getFiltersFromFilterIds(resources, selectedFilterIds);
 
         //first we apply the filter, then we check if we don't have this one in our current list
-        List<Exercise> allFilteredExercises = ExerciseFilterManager.applyFilterToExercises(resources, realm, selectedFilters, ExerciseManager.newInstance(realm).getAllFreestyleExercises());
-        List<Exercise> filteredExercises = new ArrayList<>(allFilteredExercises);
+        List<RealmExercise> allFilteredExercises = ExerciseFilterManager.applyFilterToExercises(resources, realm, selectedFilters, ExerciseManager.newInstance(realm).getAllFreestyleExercises());
+        List<RealmExercise> filteredExercises = new ArrayList<>(allFilteredExercises);
         filteredExercises.removeAll(exercises);
 
         // Every filtered exercise is already in use, so duplicates are allowed. The one being
         // replaced is still excluded.
         if (filteredExercises.isEmpty()) {
 
-            Exercise anImportantExercise = exercises.get(indexToReplace);
+            RealmExercise anImportantExercise = exercises.get(indexToReplace);
             filteredExercises = new ArrayList<>(allFilteredExercises);
             filteredExercises.remove(anImportantExercise);
 
@@ -108,7 +108,7 @@ public class ExerciseShuffler {
         exercises.set(indexToReplace, filteredExercises.get(r.nextInt(filteredExercises.size())));
 
         List<Integer> exerciseIds = new ArrayList<>();
-        for(Exercise ex : exercises) {
+        for(RealmExercise ex : exercises) {
             exerciseIds.add(ex.getId());
         }
 
@@ -120,15 +120,15 @@ public class ExerciseShuffler {
         return exercises;
     }
 
-    public List<Exercise> updateFreestyleExercises(List<Integer> selectedFilterIds, List<Exercise> oldExercises) {
+    public List<RealmExercise> updateFreestyleExercises(List<Integer> selectedFilterIds, List<RealmExercise> oldExercises) {
         List<ExerciseFilter> selectedFilters =  ExerciseFilterManager.getFiltersFromFilterIdsForFreestyle(resources, selectedFilterIds);
-        List<Exercise> exercises = ExerciseFilterManager.applyFilterToExercises(resources, realm, selectedFilters, ExerciseManager.newInstance(realm).getAllFreestyleExercises());
+        List<RealmExercise> exercises = ExerciseFilterManager.applyFilterToExercises(resources, realm, selectedFilters, ExerciseManager.newInstance(realm).getAllFreestyleExercises());
         // shuffleExercises turns the pool into the 12 slots that get stored below.
         exercises = shuffleExercises(exercises, oldExercises);
 
         //rewrite freestyle ids
         List<Integer> exerciseIds = new ArrayList<>();
-        for(Exercise ex : exercises) {
+        for(RealmExercise ex : exercises) {
             exerciseIds.add(ex.getId());
         }
 

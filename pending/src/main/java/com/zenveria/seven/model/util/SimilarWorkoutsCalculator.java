@@ -3,7 +3,7 @@ package com.zenveria.seven.model.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 
 import io.realm.RealmList;
@@ -24,8 +24,8 @@ public class SimilarWorkoutsCalculator {
      */
     private void calculateThread() {
         WorkoutManager workoutManager = WorkoutManager.newInstance();
-        Workout workout = workoutManager.getWorkoutByLocalId(workoutId);
-        final RealmList<Workout> similarWorkouts = workoutManager.getSimilarWorkouts(workout, 7, true);
+        RealmWorkout workout = workoutManager.getWorkoutByLocalId(workoutId);
+        final RealmList<RealmWorkout> similarWorkouts = workoutManager.getSimilarWorkouts(workout, 7, true);
         workoutManager.closeRealmInstance();
 
         // The result is posted to the main looper. With a null listener the work is done but
@@ -47,6 +47,6 @@ public class SimilarWorkoutsCalculator {
 
     public interface SimilarWorkoutsCalculatorListener {
 
-        void onSimilarWorkoutsCalculated(RealmList<Workout> similarWorkouts);
+        void onSimilarWorkoutsCalculated(RealmList<RealmWorkout> similarWorkouts);
     }
 }

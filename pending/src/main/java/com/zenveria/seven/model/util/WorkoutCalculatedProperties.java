@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.util;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 
 import io.realm.RealmList;
 
@@ -13,9 +13,9 @@ public class WorkoutCalculatedProperties {
     private boolean isUnlocked;
     private boolean isDownloading;
     private boolean isDownloaded;
-    private RealmList<Workout> similarWorkouts;
+    private RealmList<RealmWorkout> similarWorkouts;
 
-    public RealmList<Workout> getSimilarWorkouts() {
+    public RealmList<RealmWorkout> getSimilarWorkouts() {
         return similarWorkouts;
     }
 
@@ -39,7 +39,7 @@ public class WorkoutCalculatedProperties {
         isDownloading = downloading;
     }
 
-    public void setSimilarWorkouts(RealmList<Workout> similarWorkouts) {
+    public void setSimilarWorkouts(RealmList<RealmWorkout> similarWorkouts) {
         this.similarWorkouts = similarWorkouts;
     }
 

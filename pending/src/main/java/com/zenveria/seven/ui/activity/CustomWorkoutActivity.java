@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
@@ -83,7 +83,7 @@ public class CustomWorkoutActivity extends FragmentWrapperActivity<CustomWorkout
         // no local workout leaves 0.
         if(workoutIdRemote != 0 && workoutIdLocal == 0) {
             final WorkoutManagerSync workoutManagerSync = WorkoutManagerSync.newInstance(getRealm());
-            final Workout workout = workoutManagerSync.getWorkoutByRemoteId(workoutIdRemote);
+            final RealmWorkout workout = workoutManagerSync.getWorkoutByRemoteId(workoutIdRemote);
             workoutIdLocal = workout != null ? workout.getId() : 0;
         }
 

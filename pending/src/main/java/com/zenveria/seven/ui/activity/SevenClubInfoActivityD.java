@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.PurchaseValidation;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.PurchaseValidationManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.purchases.MembershipStatus;
@@ -51,7 +51,7 @@ public class SevenClubInfoActivityD extends BaseActivity implements View.OnClick
      */
     private Boolean yearlyTapped = false, monthlyTapped = false, trialTapped = false, upgradeTapped = false,
                     upgradeDisplayed = false;
-    private Workout                  workout = null;
+    private RealmWorkout                  workout = null;
 
     private ListViewItemMain buttonYearly, buttonMonthly;
 

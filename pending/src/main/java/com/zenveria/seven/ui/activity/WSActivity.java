@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;

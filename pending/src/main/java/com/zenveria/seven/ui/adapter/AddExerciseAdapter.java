@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.adapter.base.AdapterData;
@@ -57,7 +57,7 @@ public class AddExerciseAdapter extends BaseRecyclerAdapter{
     }
 
     public interface OnExerciseClickListener{
-        void onExerciseClick(Exercise exercise);
+        void onExerciseClick(RealmExercise exercise);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AddExerciseAdapter extends BaseRecyclerAdapter{
     class ExerciseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         private ListViewItemMain listItem;
-        private Exercise exercise;
+        private RealmExercise exercise;
 
         ExerciseViewHolder(View itemView) {
             super(itemView);
@@ -141,9 +141,9 @@ public class AddExerciseAdapter extends BaseRecyclerAdapter{
 
     public static class ExerciseData extends AdapterData{
 
-        Exercise exercise;
+        RealmExercise exercise;
 
-        public ExerciseData(Exercise exercise) {
+        public ExerciseData(RealmExercise exercise) {
             super(ExerciseData.class);
             this.exercise = exercise;
         }

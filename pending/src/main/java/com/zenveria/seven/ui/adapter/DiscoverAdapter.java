@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
@@ -42,7 +42,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
     private RemoteImagesHandler imagesHandler;
 
     public interface OnItemsClickListener {
-        void onWorkoutClicked(Workout workout);
+        void onWorkoutClicked(RealmWorkout workout);
         void onCategoryClicked(WorkoutCategory category);
         void onFitnessLevel(WorkoutCategory category);
         void onShowAllWorkoutsClicked();
@@ -211,8 +211,8 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
      * the list changes after binding, a tapped card can resolve to a different workout.
      */
     public static class ForYouWorkoutData {
-        List<Workout> workouts;
-        public ForYouWorkoutData(List<Workout> workout) {
+        List<RealmWorkout> workouts;
+        public ForYouWorkoutData(List<RealmWorkout> workout) {
             this.workouts = workout;
         }
     }
@@ -288,7 +288,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
     class ForYouViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private WorkoutsHorizontalScrollView scrollView;
-        private List<Workout> workouts;
+        private List<RealmWorkout> workouts;
 
         ForYouViewHolder(View itemView) {
             super(itemView);
@@ -303,7 +303,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
             workouts = forYouWorkout.workouts;
             List<VerticalCardWithTextView> cardLayouts = new ArrayList<>();
             for (int i = 0; i < workouts.size(); i++) {
-                Workout workout = forYouWorkout.workouts.get(i);
+                RealmWorkout workout = forYouWorkout.workouts.get(i);
                 VerticalCardWithTextView cardItemView = new VerticalCardWithTextView(getContext());
                 cardItemView.setOnClickListener(this);
                 cardItemView.setImage(workout.getIcon(getContext(), WorkoutIconType.ICON_WHITE));

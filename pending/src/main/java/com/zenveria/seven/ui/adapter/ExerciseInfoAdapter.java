@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
@@ -50,7 +50,7 @@ public class ExerciseInfoAdapter extends BaseRecyclerAdapter {
         // fall back to the base adapter's types.
         if (getData().get(position) instanceof String) {
             return 1;
-        } else if (getData().get(position) instanceof Exercise) {
+        } else if (getData().get(position) instanceof RealmExercise) {
             return 2;
         }
         else {
@@ -79,7 +79,7 @@ public class ExerciseInfoAdapter extends BaseRecyclerAdapter {
                 exerciseViewHolder.bindStartWorkoutButton();
                 break;
             case 2:
-                Exercise exercise = (Exercise) getData().get(i);
+                RealmExercise exercise = (RealmExercise) getData().get(i);
                 ((ExerciseViewHolder)viewHolder).bindExercise(exercise, i);
                 break;
             default:
@@ -98,7 +98,7 @@ public class ExerciseInfoAdapter extends BaseRecyclerAdapter {
             itemView.setOnClickListener(this);
         }
 
-        void bindExercise(Exercise exercise, int position) {
+        void bindExercise(RealmExercise exercise, int position) {
             isExercise = true;
             itemView.setImageForExercise(exercise.getId(), instructorModel);
 

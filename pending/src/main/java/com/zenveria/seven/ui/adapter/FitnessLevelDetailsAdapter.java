@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
@@ -79,7 +79,7 @@ public class FitnessLevelDetailsAdapter extends BaseRecyclerAdapter {
     }
 
     public interface OnItemClickListener {
-        void onWorkoutClicked(Workout workout);
+        void onWorkoutClicked(RealmWorkout workout);
     }
 
     /**
@@ -105,7 +105,7 @@ public class FitnessLevelDetailsAdapter extends BaseRecyclerAdapter {
     class WorkoutViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private ListViewItemMain itemView;
-        private Workout workout;
+        private RealmWorkout workout;
 
         WorkoutViewHolder(View view) {
             super(view);
@@ -172,20 +172,20 @@ public class FitnessLevelDetailsAdapter extends BaseRecyclerAdapter {
 
     public static class WorkoutData {
 
-        Workout workout;
+        RealmWorkout workout;
         boolean unlocked;
         boolean showCategory;
 
         /**
          * Shorthand for rows without a category subtitle.
          */
-        public WorkoutData(Workout workout, boolean unlocked) {
+        public WorkoutData(RealmWorkout workout, boolean unlocked) {
             this.workout = workout;
             this.unlocked = unlocked;
             this.showCategory = false;
         }
 
-        public WorkoutData(Workout workout, boolean unlocked, boolean showCategory) {
+        public WorkoutData(RealmWorkout workout, boolean unlocked, boolean showCategory) {
             this.workout = workout;
             this.unlocked = unlocked;
             this.showCategory = showCategory;

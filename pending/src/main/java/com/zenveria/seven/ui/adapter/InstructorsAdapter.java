@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
@@ -111,10 +111,10 @@ public class InstructorsAdapter extends BaseRecyclerAdapter {
     }
 
     public static class AccompanyingWorkoutData {
-        Workout workout;
+        RealmWorkout workout;
         WorkoutCategory category;
 
-        public AccompanyingWorkoutData(Workout workout, WorkoutCategory category) {
+        public AccompanyingWorkoutData(RealmWorkout workout, WorkoutCategory category) {
             this.workout = workout;
             this.category = category;
         }
@@ -140,7 +140,7 @@ public class InstructorsAdapter extends BaseRecyclerAdapter {
 
     public interface OnInstructorDetailsClickListener {
         void onActionButtonClicked();
-        void onWorkoutClicked(Workout workout);
+        void onWorkoutClicked(RealmWorkout workout);
     }
 
     public InstructorsAdapter(Context context, List<Object> initialData) {
@@ -328,7 +328,7 @@ public class InstructorsAdapter extends BaseRecyclerAdapter {
     class AccompanyingWorkoutViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private AccompanyingWorkoutView workoutView;
-        private Workout workout;
+        private RealmWorkout workout;
 
         AccompanyingWorkoutViewHolder(@NonNull View itemView) {
             super(itemView);

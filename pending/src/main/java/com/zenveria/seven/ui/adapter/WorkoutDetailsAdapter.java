@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.data.resource.WeeklyWorkout;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
@@ -269,7 +269,7 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
 
     class ExerciseHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ListViewItemMain exerciseView;
-        private Exercise exercise;
+        private RealmExercise exercise;
         private int exercisePosition;
 
         ExerciseHolder(View view) {
@@ -281,7 +281,7 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
             exerciseView.getImage().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
 
-        void bind(Exercise ex, int position) {
+        void bind(RealmExercise ex, int position) {
             // Zero means "not yet recorded", so the first exercise row bound after a reset fixes
             // the offset. Every reset of the three counters starts this again.
             if (firstExercisePosition == 0) {
@@ -329,7 +329,7 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
 
     class WeeklyWorkoutHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ListViewItemMain weeklyView;
-        private Workout workout;
+        private RealmWorkout workout;
 
         WeeklyWorkoutHolder(View view) {
             super(view);
@@ -390,7 +390,7 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
 
     class WorkoutHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ListViewItemMain workoutView;
-        private Workout workout;
+        private RealmWorkout workout;
 
         WorkoutHolder(View view) {
             super(view);
@@ -400,7 +400,7 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
             workoutView.getImage().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
 
-        void bind(Workout workout) {
+        void bind(RealmWorkout workout) {
             this.workout = workout;
             workoutView.getImage().setImageDrawable(workout.getIcon(getContext(), WorkoutIconType.ICON_LIST));
             workoutView.setTitle(workout.getName());
@@ -428,7 +428,7 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
             // onClick reads back.
             List<VerticalCardWithTextView> cards  = new ArrayList<>();
             for (int i = 0; i < similarWorkouts.workouts.size(); i++) {
-                Workout workout = similarWorkouts.workouts.get(i);
+                RealmWorkout workout = similarWorkouts.workouts.get(i);
                 VerticalCardWithTextView cardView = new VerticalCardWithTextView(getContext());
                 cardView.setOnClickListener(this);
                 cardView.setImage(workout.getIcon(getContext(), WorkoutIconType.ICON_WHITE));
@@ -458,11 +458,11 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
         public void onClick(View view) {
             // Views whose tag is not a Workout are ignored; a null tag also fails the instanceof
             // test.
-            if (view.getTag() == null || !(view.getTag() instanceof Workout)) {
+            if (view.getTag() == null || !(view.getTag() instanceof RealmWorkout)) {
                 return;
             }
 
-            eventsListener.onWorkoutClicked((Workout)(view.getTag()));
+            eventsListener.onWorkoutClicked((RealmWorkout)(view.getTag()));
         }
     }
 
@@ -537,9 +537,9 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
     }
 
     public static class ExerciseData extends com.zenveria.seven.ui.adapter.base.AdapterData {
-        public Exercise exercise;
+        public RealmExercise exercise;
 
-        public ExerciseData(Exercise ex) {
+        public ExerciseData(RealmExercise ex) {
             super(ExerciseData.class);
             exercise = ex;
         }
@@ -575,9 +575,9 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
     }
 
     public static class WorkoutData extends com.zenveria.seven.ui.adapter.base.AdapterData {
-        public Workout workout;
+        public RealmWorkout workout;
 
-        public WorkoutData(Workout w) {
+        public WorkoutData(RealmWorkout w) {
             super(WorkoutData.class);
             workout = w;
         }
@@ -593,8 +593,8 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
     }
 
     public static class SimilarWorkoutsData {
-        List<Workout> workouts;
-        public SimilarWorkoutsData(List<Workout> w) {
+        List<RealmWorkout> workouts;
+        public SimilarWorkoutsData(List<RealmWorkout> w) {
             workouts = w;
         }
     }
@@ -654,8 +654,8 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
         /**
          * exercisePosition is zero-based among exercise rows, not the adapter position.
          */
-        void onExerciseClicked(Exercise exercise, int exercisePosition);
-        void onWorkoutClicked(Workout workout);
+        void onExerciseClicked(RealmExercise exercise, int exercisePosition);
+        void onWorkoutClicked(RealmWorkout workout);
         void onHideWorkoutInstructionsClicked();
     }
 }

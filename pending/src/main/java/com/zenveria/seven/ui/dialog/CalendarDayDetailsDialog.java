@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed;
@@ -117,7 +117,7 @@ public class CalendarDayDetailsDialog extends DialogFragment implements Calendar
                         title = getString(R.string.arena_day, workoutSession.getArenaDay());
                         icon = R.drawable.icon_arena_calendar_item;
                     } else {
-                        Workout workout = WorkoutManager.newInstance(realm).getWorkoutByBackendId(workoutSession.getWorkoutBackendId());
+                        RealmWorkout workout = WorkoutManager.newInstance(realm).getWorkoutByBackendId(workoutSession.getWorkoutBackendId());
                         if (workout != null) {
                             icon = workout.getIconResId(getActivity(), WorkoutIconType.ICON_SMALL);
                             title = workout.getName();

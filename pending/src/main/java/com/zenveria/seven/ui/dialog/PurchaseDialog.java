@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.service.billing.IabManager;
 import com.zenveria.seven.ui.activity.SevenClubInfoActivity;
@@ -36,7 +36,7 @@ public class PurchaseDialog extends DialogFragment
     // region Member Fields
     private IabManager iabManager;
 
-    private Workout workout;
+    private RealmWorkout workout;
     // endregion
 
     // region Private Methods
@@ -44,7 +44,7 @@ public class PurchaseDialog extends DialogFragment
         return iabManager.getPrice(IabManager.getSkuIdentifierForMonthlyMembership());
     }
 
-    private String getWorkoutPrice(Workout workout) {
+    private String getWorkoutPrice(RealmWorkout workout) {
         return iabManager.getPrice(IabManager.getSkuIdentifierForWorkoutId(workout.getId()));
     }
 

@@ -18,9 +18,9 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentScrollRecyclerViewBinding
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType
+import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
 import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.model.data.resource.ExerciseFilterCategory
 import com.zenveria.seven.model.data.resource.ExerciseFilterManager
@@ -110,7 +110,7 @@ class AllWorkoutsFragment :
     /**
      * Null means no filter result has been set yet, so getAdapterData lists all workouts.
      */
-    private var workouts: List<Workout>? = emptyList()
+    private var workouts: List<RealmWorkout>? = emptyList()
 
     private var searchItem: MenuItem? = null
 
@@ -157,7 +157,7 @@ class AllWorkoutsFragment :
         refreshRecyclerView(DataDispatchMethod.SET_DATA_AND_REFRESH)
     }
 
-    private fun onWorkoutClicked(workout: Workout) {
+    private fun onWorkoutClicked(workout: RealmWorkout) {
         baseActivity.openWorkout(
             workout,
             Referrer.WORKOUTS_ALL_LIST

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.ui.activity.CustomAddExercisesActivity;
@@ -54,7 +54,7 @@ public class CustomWorkoutEditFragment extends Fragment {
      */
     private static final int NO_WORKOUT = -10;
 
-    private Workout workout;
+    private RealmWorkout workout;
     private CustomWorkoutEditActivity parentActivity;
     private CustomWorkoutExercisesAdapter adapter;
     private DragSortListView dragSortListView;
@@ -202,7 +202,7 @@ public class CustomWorkoutEditFragment extends Fragment {
                 // from and to are used directly as exercise indices. Removing first and then
                 // inserting moves the item. For example, from 0 to 2 turns [A,B,C,D] into
                 // [B,C,A,D].
-                Exercise draggedExercise = workout.getExercises().remove(from);
+                RealmExercise draggedExercise = workout.getExercises().remove(from);
 
                 workout.getExercises().add(to, draggedExercise);
                 didWorkoutChange = true;
@@ -416,7 +416,7 @@ public class CustomWorkoutEditFragment extends Fragment {
         // A Realm instance is opened just for these lookups and closed straight after.
         ExerciseManager exerciseManager = ExerciseManager.getInstance(Realm.getDefaultInstance());
         for (Integer id : exerciseIds) {
-            Exercise exercise = exerciseManager.getExerciseById(id);
+            RealmExercise exercise = exerciseManager.getExerciseById(id);
             workout.getExercises().add(exercise);
         }
         exerciseManager.closeRealmInstance();
@@ -437,7 +437,7 @@ public class CustomWorkoutEditFragment extends Fragment {
         }
 
         ArrayList<Integer> selectedExercisesId = new ArrayList<>();
-        for (Exercise exercise : workout.getExercises()) {
+        for (RealmExercise exercise : workout.getExercises()) {
             selectedExercisesId.add(exercise.getId());
         }
         // Opens the exercise chooser with the ids of the exercises already in the workout

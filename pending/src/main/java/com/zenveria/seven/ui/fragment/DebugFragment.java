@@ -25,10 +25,10 @@ import com.zenveria.seven.InitManager;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.UpdateCaller;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.model.data.dbmanager.HeartEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
@@ -528,14 +528,14 @@ public class DebugFragment extends BrowsableBaseFragment implements DebugSimpleI
 
             case SUPPORT_ITEM_OPEN_ALL_WORKOUTS_WORKOUT:{
                 WorkoutManager manager = WorkoutManager.newInstance(getRealm());
-                Workout workout = manager.setupNewCustomWorkout();
+                RealmWorkout workout = manager.setupNewCustomWorkout();
                 workout.setCustomName("GOD WORKOUT");
                 // A fresh list replaces any exercises the new custom workout already had.
                 workout.setExercises(new RealmList<>());
                 ExerciseManager exerciseManager = ExerciseManager.newInstance();
                 // Exercise ids 1 to 203 are looked up in order and added in that order.
                 for (int count=1; count<=203; count++){
-                    Exercise exercise = exerciseManager.getExerciseById(count);
+                    RealmExercise exercise = exerciseManager.getExerciseById(count);
                     workout.getExercises().add(exercise);
                 }
                 getBaseActivity().startWorkout(workout, WorkoutStartTapped.TriggerType.GOD_MODE, Referrer.NONE);
@@ -589,7 +589,7 @@ public class DebugFragment extends BrowsableBaseFragment implements DebugSimpleI
 
                 // One session per instructor, each credited to that instructor's id.
                 for (Instructor instructor : InstructorManager.getInstance(getActivity()).getAllInstructorsSorted()) {
-                    Workout workout = null;
+                    RealmWorkout workout = null;
 
                     if (instructor.getAssociatedWorkoutId() != null) {
                         workout = workoutManager.getWorkoutByLocalId(instructor.getAssociatedWorkoutId());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
@@ -50,7 +50,7 @@ public class DebugResourcesFragment extends BaseRecyclerFragment {
         List<AdapterItem> items = new ArrayList<>();
 
         // Get all workouts
-        RealmResults<Workout> workouts = WorkoutManager.newInstance(getRealm()).getAllWorkouts();
+        RealmResults<RealmWorkout> workouts = WorkoutManager.newInstance(getRealm()).getAllWorkouts();
 
         // Add workouts per icon type
         for (WorkoutIconType iconType : WorkoutIconType.values()) {
@@ -62,7 +62,7 @@ public class DebugResourcesFragment extends BaseRecyclerFragment {
 
             // Every workout is tried for every icon type, so the list holds up to types times
             // workouts icons. Missing icons are printed to stdout and never shown in the list.
-            for (Workout workout : workouts) {
+            for (RealmWorkout workout : workouts) {
                 Drawable icon = workout.getIcon(getActivity(), iconType);
                 if (icon != null)
                     items.add(new DebugIconItem(icon, iconType.getResourceName(workout.getIconSuffixName())));

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.viewutils.AchievementUtils;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.friends.Profile;
@@ -164,8 +164,8 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
         Drawable person2WorkoutIcon = btnPlaceholderPopularWorkout;
 
         // Look for the workout on the local device
-        Workout workout1 = WorkoutManager.getInstance().getWorkoutById(person1.getProgression().getPopularWorkoutId());
-        Workout workout2 = WorkoutManager.getInstance().getWorkoutBySevenId(person2.getProgression().getPopularWorkoutSevenId());
+        RealmWorkout workout1 = WorkoutManager.getInstance().getWorkoutById(person1.getProgression().getPopularWorkoutId());
+        RealmWorkout workout2 = WorkoutManager.getInstance().getWorkoutBySevenId(person2.getProgression().getPopularWorkoutSevenId());
 
         // If the local workout is not null, use its iconLearn drawable
         if (person1HasMostPopular && workout1 != null) {

@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.PlanManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
@@ -118,7 +118,7 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onWorkoutClick(Workout workout) {
+	public void onWorkoutClick(RealmWorkout workout) {
 		if (WorkoutManager.getInstance().isWorkoutUnlocked(workout)) {
 			// Save the scroll position before opening another screen, so the refresh on return can
 			// restore it.
@@ -288,7 +288,7 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 		WorkoutManager.getInstance().validateSelectedWorkout(getResources(), AppPreferences.getInstance(getActivity()), seasonalCategory);
 
 		for (WorkoutCategory category : categories) {
-			List<Workout> categoryWorkouts = WorkoutManager.getInstance().getWorkoutsForCategoryIgnoreRandom(category.getId());
+			List<RealmWorkout> categoryWorkouts = WorkoutManager.getInstance().getWorkoutsForCategoryIgnoreRandom(category.getId());
 
 			// Empty categories are skipped entirely, headers included.
 			if (categoryWorkouts.isEmpty()) {
@@ -298,7 +298,7 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 			// The workout awaiting deletion is filtered out, so it disappears at once but can
 			// still be restored by undo. A custom category left empty by this is skipped.
 			if (category.isCustom() && hideCustomWorkoutId != -1) {
-				List<Workout> afterHiddenRemoved = new ArrayList<>();
+				List<RealmWorkout> afterHiddenRemoved = new ArrayList<>();
 
 				for (int i = 0; i < categoryWorkouts.size(); i++) {
 					if (categoryWorkouts.get(i).getId() != hideCustomWorkoutId) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.objects.ROLiveSessionInfo
@@ -100,7 +100,7 @@ class LiveSessionWaitingRoomFragment : BaseSocialRecyclerFragment(),
 
     private var nextLiveSession: NextLiveSession? = null
     private var lastInfo: ROLiveSessionInfo? = null
-    private var workout: Workout? = null
+    private var workout: RealmWorkout? = null
     private var waitingRoomProfilesItem: WaitingRoomProfilesItem? = null
 
     private var liveSessionId: Long? = null

@@ -22,7 +22,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.legacy.core.database.entity.Achievement
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
@@ -668,12 +668,12 @@ class MyProfileFragment :
                 // Opens the first custom workout whose local id matches. With no match, nothing
                 // opens.
                 workouts.stream()
-                    .filter { workout: Workout ->
+                    .filter { workout: RealmWorkout ->
                         val localId = workout.localId
                         activitySession.customWorkoutId != null && localId == activitySession.customWorkoutId
                     }
                     .findFirst()
-                    .ifPresent { workout: Workout -> baseActivity.openWorkout(workout, Referrer.PROFILE) }
+                    .ifPresent { workout: RealmWorkout -> baseActivity.openWorkout(workout, Referrer.PROFILE) }
             }
         }
     }

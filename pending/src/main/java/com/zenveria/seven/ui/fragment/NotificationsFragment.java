@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.data.remotemodel.enums.RONotificationType;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
@@ -356,7 +356,7 @@ public class NotificationsFragment extends FriendsBaseRecyclerFragment implement
             long remoteId = feedItem.getActivity().getResourceCustomWorkoutActivity(gson)
                     .getCustomWorkout().getRemoteId();
             WorkoutManagerSync workoutManager = WorkoutManagerSync.newInstance(getRealm());
-            Workout localWorkout = workoutManager.getWorkoutByRemoteId(remoteId);
+            RealmWorkout localWorkout = workoutManager.getWorkoutByRemoteId(remoteId);
 
             // A local copy of the workout is opened by its local id. Otherwise the workout is
             // opened by its remote id.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.view.ExerciseAnimationView;
@@ -26,7 +26,7 @@ public class WSExerciseDetailsFragment extends Fragment {
     private static final String ARG_EXERCISE_ID = "WSExerciseDetailsFragment.ARG_EXERCISE_ID";
 
     private TextView exerciseTitle;
-    private Exercise exercise;
+    private RealmExercise exercise;
     private ExerciseAnimationView exerciseAnimationView;
     private ExerciseBulletsView exerciseBulletsView;
     private OnCloseClickedListener onCloseClickedListener;

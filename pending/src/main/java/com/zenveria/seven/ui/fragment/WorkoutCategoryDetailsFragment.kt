@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.resource.WorkoutCategory
@@ -28,8 +28,8 @@ class WorkoutCategoryDetailsFragment : BaseRecyclerFragment(), CategoryWorkoutIt
     private lateinit var workoutManager : WorkoutManager
     private lateinit var workoutCategory : WorkoutCategory
     private lateinit var referrer : Referrer
-    private lateinit var allWorkouts : List<Workout>
-    private lateinit var selectedWorkouts : List<Workout>
+    private lateinit var allWorkouts : List<RealmWorkout>
+    private lateinit var selectedWorkouts : List<RealmWorkout>
     private var isSpecialCategory : Boolean = false
     private var numberOfWorkoutsTitleItem : TitleItem? = null
     /**
@@ -131,7 +131,7 @@ class WorkoutCategoryDetailsFragment : BaseRecyclerFragment(), CategoryWorkoutIt
         // Builds the list level by level in the iteration order of selectedFilters, so workouts
         // come out grouped by difficulty rather than in allWorkouts order.
         selectedWorkouts = if (isSpecialCategory) {
-            val sel = ArrayList<Workout>()
+            val sel = ArrayList<RealmWorkout>()
             selectedFilters.forEach { fitnessLevel ->
                 sel.addAll(allWorkouts.filter { it.getDifficultyLevel() == fitnessLevel })
             }
@@ -160,7 +160,7 @@ class WorkoutCategoryDetailsFragment : BaseRecyclerFragment(), CategoryWorkoutIt
         return view
     }
 
-    override fun onWorkoutClicked(commonWorkout: Workout) {
+    override fun onWorkoutClicked(commonWorkout: RealmWorkout) {
         // The referrer from the fragment arguments goes along with every opened workout.
         getBaseActivity().openWorkout(commonWorkout, referrer)
     }

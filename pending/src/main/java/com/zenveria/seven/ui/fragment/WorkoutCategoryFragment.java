@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
@@ -53,11 +53,11 @@ public class WorkoutCategoryFragment extends BaseFragment implements WorkoutCard
         items.add(new WorkoutCardsAdapter.CategoryHeaderData(workoutCategory));
 
         for (ROFitnessLevel level : ROFitnessLevel.values()) {
-            RealmList<Workout> workouts = workoutManager.getWorkoutsForCategoryDetails(workoutCategory.getId(), level);
+            RealmList<RealmWorkout> workouts = workoutManager.getWorkoutsForCategoryDetails(workoutCategory.getId(), level);
             if (!workouts.isEmpty()) {
                 items.add(new AdapterDataGridTitle(level.getTitle(getActivity())));
 
-                for (Workout workout : workouts) {
+                for (RealmWorkout workout : workouts) {
                     items.add(new WorkoutCardsAdapter.WorkoutData(workout));
                 }
             }
@@ -114,7 +114,7 @@ public class WorkoutCategoryFragment extends BaseFragment implements WorkoutCard
     }
 
     @Override
-    public void onWorkoutClick(Workout workout) {
+    public void onWorkoutClick(RealmWorkout workout) {
         getBaseActivity().openWorkout(workout, null, Referrer.WORKOUTS_CATEGORY_LIST);
     }
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
-import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
@@ -68,7 +68,7 @@ public class WorkoutsCustomFragment extends BaseFragment implements WorkoutItems
 		WorkoutManager manager = WorkoutManager.newInstance(getRealm());
 		// The pending id is passed in so the hidden workout stays out of the grid while undo is
 		// still possible.
-		for (Workout workout : manager.getAllCustomWorkouts(hideCustomWorkoutId)) {
+		for (RealmWorkout workout : manager.getAllCustomWorkouts(hideCustomWorkoutId)) {
 			data.add(new WorkoutItemsGridAdapter.CustomWorkoutData(STWorkoutRetriever.getSTWorkoutFromWorkout(workout), null, true));
 		}
 
@@ -188,7 +188,7 @@ public class WorkoutsCustomFragment extends BaseFragment implements WorkoutItems
 	}
 
 	@Override
-	public void onWorkoutClick(Workout workout) {
+	public void onWorkoutClick(RealmWorkout workout) {
 		//empty
 	}
 

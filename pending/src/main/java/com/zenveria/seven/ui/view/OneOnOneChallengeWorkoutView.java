@@ -17,7 +17,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
@@ -180,7 +180,7 @@ public class OneOnOneChallengeWorkoutView extends FrameLayout {
                     detailText.setText(String.format("%s: %s", rootView.getContext().getString(R.string.challenge_day, challenge.getDay()),
                             DateTimeUtils.getTimeForDuration(rootView.getContext(), workout.getTotalDuration())));
                 } else {
-                    Workout workout30Workout = WorkoutManager.newInstance().getWorkoutByBackendId(workout.getWorkoutBackendId());
+                    RealmWorkout workout30Workout = WorkoutManager.newInstance().getWorkoutByBackendId(workout.getWorkoutBackendId());
 
                     image.setImageResource(workout30Workout != null ? workout30Workout.getIconResId(rootView.getContext(), WorkoutIconType.ICON_SMALL) : R.drawable.feed_unknownitem);
                     title.setText(workout30Workout != null ? workout30Workout.getName() : rootView.getContext().getString(R.string.workout_completed));

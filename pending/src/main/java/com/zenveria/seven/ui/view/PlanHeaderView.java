@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.DateTimeUtils;
 
@@ -53,8 +53,8 @@ public class PlanHeaderView extends FrameLayout {
                     4, true,
                     5, false,
                     6, false),
-                    Arrays.asList(new Workout(), new Workout(), new Workout(), new Workout(), new Workout(), new Workout(), new Workout()),
-                    Arrays.asList(new Workout(), new Workout(), new Workout(), new Workout(), new Workout(), new Workout(), new Workout()));
+                    Arrays.asList(new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout()),
+                    Arrays.asList(new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout()));
         }
     }
 
@@ -67,7 +67,7 @@ public class PlanHeaderView extends FrameLayout {
     /**
      * Call again whenever the plan changes; all cells are rebuilt.
      */
-    public void setupDays(@NonNull Map<Integer, Boolean> plannedDays, List<Workout> workouts, List<Workout> completedWorkouts){
+    public void setupDays(@NonNull Map<Integer, Boolean> plannedDays, List<RealmWorkout> workouts, List<RealmWorkout> completedWorkouts){
         daysContainer.removeAllViews();
 
         int currentWorkoutIndex = 0;
@@ -96,7 +96,7 @@ public class PlanHeaderView extends FrameLayout {
             boolean daysWorkoutScheduledToday = Boolean.TRUE.equals(plannedDays.get(day));
             boolean workoutIsLeftInList = currentWorkoutIndex < workouts.size() && currentPlannedDay >= numericalSkip;
 
-            Workout todaysWorkout = (daysWorkoutScheduledToday) && workoutIsLeftInList ? workouts.get(currentWorkoutIndex) : null;
+            RealmWorkout todaysWorkout = (daysWorkoutScheduledToday) && workoutIsLeftInList ? workouts.get(currentWorkoutIndex) : null;
             if(daysWorkoutScheduledToday){
                 currentPlannedDay++;
                 if(currentPlannedDay > numericalSkip){
@@ -134,7 +134,7 @@ public class PlanHeaderView extends FrameLayout {
     /**
      * Taps on days without a workout are ignored and make no sound.
      */
-    private void onWorkoutCellClicked(Workout workout, View v){
+    private void onWorkoutCellClicked(RealmWorkout workout, View v){
 
         if(workoutSelectedListener != null){
             if(workout != null){
@@ -146,6 +146,6 @@ public class PlanHeaderView extends FrameLayout {
 
 
     public interface WorkoutSelectedListener{
-        void onCalWorkoutSelected(Workout workout);
+        void onCalWorkoutSelected(RealmWorkout workout);
     }
 }

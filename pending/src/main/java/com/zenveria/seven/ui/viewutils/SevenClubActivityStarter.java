@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.ui.activity.SevenClubInfoActivityD;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.ErrorHandler;
@@ -16,7 +16,7 @@ public class SevenClubActivityStarter {
     /**
      * With a null context or referrer nothing starts; an error is logged instead.
      */
-    public static void start(Context context, @Nullable Workout workout, Referrer referrer, boolean newTask) {
+    public static void start(Context context, @Nullable RealmWorkout workout, Referrer referrer, boolean newTask) {
         if (context != null && referrer != null) {
             final Intent intent = new Intent(context, SevenClubInfoActivityD.class);
 

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.viewutils;
 
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
@@ -18,7 +18,7 @@ public class SevenClubInfoStarter {
         openSevenClubInfoPage(hostActivity, referrer, null);
     }
 
-    public static void openSevenClubInfoPage(BaseActivity hostActivity, Referrer referrer, @Nullable Workout workout) {
+    public static void openSevenClubInfoPage(BaseActivity hostActivity, Referrer referrer, @Nullable RealmWorkout workout) {
         // The free-trial page needs all four: test enabled, not a member, no referral code, and
         // never in a trial. Otherwise the info page opens.
         boolean startFreeTrialPage = RemoteConfigPreferences.getInstance().abTestFreeTrial()

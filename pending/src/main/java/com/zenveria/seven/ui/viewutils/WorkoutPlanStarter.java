@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
-import com.zenveria.seven.model.data.core.OthersWorkout;
-import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.PauseEventManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
@@ -171,7 +171,7 @@ public class WorkoutPlanStarter {
      * Public interface
      ***********************************************************************************************/
 
-    public void startPlan(Plan plan, Workout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
+    public void startPlan(Plan plan, RealmWorkout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
         if (plan == null) return;
         if (activityRef.get() == null) return;
 
@@ -181,7 +181,7 @@ public class WorkoutPlanStarter {
         storeAndStart(stWorkout, plan.getId(), null, null, null, triggerType, referrer);
     }
 
-    public void startArenaSession(WSArenaState sessionState, Workout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
+    public void startArenaSession(WSArenaState sessionState, RealmWorkout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
         if (sessionState == null) return;
         if (activityRef.get() == null) return;
 
@@ -189,7 +189,7 @@ public class WorkoutPlanStarter {
         storeAndStart(stWorkout, null, null, null, sessionState, triggerType, referrer);
     }
 
-    public void startLiveSession(WSLiveSessionState liveSessionState, Workout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
+    public void startLiveSession(WSLiveSessionState liveSessionState, RealmWorkout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
         if (liveSessionState == null) return;
         if (activityRef.get() == null) return;
 
@@ -197,7 +197,7 @@ public class WorkoutPlanStarter {
         storeAndStart(stWorkout, null, null, liveSessionState, null, triggerType, referrer);
     }
 
-    public void startChallenge(ROChallenge challenge, Workout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
+    public void startChallenge(ROChallenge challenge, RealmWorkout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
         if (challenge == null) return;
         if (activityRef.get() == null) return;
 
@@ -205,7 +205,7 @@ public class WorkoutPlanStarter {
         storeAndStart(stWorkout, null, challenge, null, null, triggerType, referrer);
     }
 
-    public void startWorkout(Workout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
+    public void startWorkout(RealmWorkout workout, WorkoutStartTapped.TriggerType triggerType, Referrer referrer) {
         if (workout == null) return;
         if (activityRef.get() == null) return;
 

@@ -3,8 +3,8 @@ package com.zenveria.seven.model.data.dbmanager;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.util.AssetsManager;
@@ -22,7 +22,7 @@ public class ExerciseManager extends DbManager {
     public static final int DEFAULT_EXERCISE = 1;
 
     public ExerciseManager(Realm realm) {
-        super(realm, Exercise.class);
+        super(realm, RealmExercise.class);
     }
 
     public static ExerciseManager newInstance() {
@@ -33,7 +33,7 @@ public class ExerciseManager extends DbManager {
         return new ExerciseManager(realm);
     }
 
-    public void addOrEditExercisesBulk(List<Exercise> exercises) {
+    public void addOrEditExercisesBulk(List<RealmExercise> exercises) {
         try {
             // The whole list is written in one transaction, so a failure stores none of it.
             realm.beginTransaction();
@@ -47,11 +47,11 @@ public class ExerciseManager extends DbManager {
     /**
      * Returns every exercise, including not yet unlocked and deleted.
      */
-    public RealmResults<Exercise> getAllExercises() {
-        return realm.where(Exercise.class).findAll();
+    public RealmResults<RealmExercise> getAllExercises() {
+        return realm.where(RealmExercise.class).findAll();
     }
 
-    public ArrayList<Exercise> getAllFreestyleExercises() {
+    public ArrayList<RealmExercise> getAllFreestyleExercises() {
         return getAllUnlockedExercises(false);
     }
 
@@ -59,7 +59,7 @@ public class ExerciseManager extends DbManager {
      * Returns every exercise, which is unlocked, including active ones. Deleted exercises
      * ignored
      */
-    public ArrayList<Exercise> getAllUnlockedExercises() {
+    public ArrayList<RealmExercise> getAllUnlockedExercises() {
         return getAllUnlockedExercises(true);
     }
 
@@ -68,12 +68,12 @@ public class ExerciseManager extends DbManager {
      * @param includeCustom - Set to true if you need a complete list of all playable exercises, false
      *                      if just classes
      */
-    public ArrayList<Exercise> getAllUnlockedExercises(Boolean includeCustom) {
+    public ArrayList<RealmExercise> getAllUnlockedExercises(Boolean includeCustom) {
         // Members get every stored exercise, including locked and deleted ones. Non-members get a
         // union built in three passes: exercises of unlocked non-freestyle workouts, then bundled
         // exercises from custom workouts, then exercises with their own access date. contains()
         // keeps each exercise once, and the first pass to add an exercise decides its position.
-        ArrayList<Exercise> results = new ArrayList<Exercise>();
+        ArrayList<RealmExercise> results = new ArrayList<RealmExercise>();
 
         // If the user is a member, they have access to everything
         if (MembershipStatus.isUserMember()){
@@ -82,9 +82,9 @@ public class ExerciseManager extends DbManager {
             WorkoutManager m = WorkoutManager.newInstance(realm);
 
             // Add exercises from everything but freestyle
-            RealmResults<Workout> results1 =  m.getAllUnlockedWorkouts(false, true, true);
-            for (Workout w : results1) {
-                for (Exercise e : w.getExercises()) {
+            RealmResults<RealmWorkout> results1 =  m.getAllUnlockedWorkouts(false, true, true);
+            for (RealmWorkout w : results1) {
+                for (RealmExercise e : w.getExercises()) {
                     if (!results.contains(e)) {
                         results.add(e);
                     }
@@ -92,9 +92,9 @@ public class ExerciseManager extends DbManager {
             }
 
             if(includeCustom) {
-                RealmResults<Workout> results2 = m.getAllCustomWorkouts();
-                for (Workout w : results2) {
-                    for (Exercise e : w.getExercises()) {
+                RealmResults<RealmWorkout> results2 = m.getAllCustomWorkouts();
+                for (RealmWorkout w : results2) {
+                    for (RealmExercise e : w.getExercises()) {
                         // Only bundled exercises count here. Any other exercise in a custom
                         // workout is skipped, so false gives just the class exercises.
                         if (AssetsManager.isBundledExercise(e.getId()) && !results.contains(e)) {
@@ -106,8 +106,8 @@ public class ExerciseManager extends DbManager {
 
             // Additionally check the exercise table itself, if it has any exercises that have been unlocked
             // that aren't in a workout.
-            RealmResults<Exercise> results3 = getAllUnlockedExercisesViaSync();
-            for (Exercise e : results3) {
+            RealmResults<RealmExercise> results3 = getAllUnlockedExercisesViaSync();
+            for (RealmExercise e : results3) {
                 if (!results.contains(e)) {
                     results.add(e);
                 }
@@ -117,11 +117,11 @@ public class ExerciseManager extends DbManager {
         return results;
     }
 
-    private RealmResults<Exercise> getAllUnlockedExercisesViaSync() {
+    private RealmResults<RealmExercise> getAllUnlockedExercisesViaSync() {
         // accessDate > 0 marks an exercise unlocked on its own. The group wraps whatever
         // ignorePendingForRemoteDelete adds, so it is ANDed with the access check. Results are
         // sorted by ascending id.
-        RealmQuery<Exercise> internalQuery = realm.where(Exercise.class)
+        RealmQuery<RealmExercise> internalQuery = realm.where(RealmExercise.class)
                 .sort("id", Sort.ASCENDING)
                 .greaterThan("accessDate", 0)
                 .beginGroup();
@@ -131,10 +131,10 @@ public class ExerciseManager extends DbManager {
                 .findAll();
     }
 
-    public List<Exercise> getAllUnlockedExercisesFilteredByName(@NonNull String name) {
-        ArrayList<Exercise> outExercises = new ArrayList<>();
-        ArrayList<Exercise> allExercises = getAllUnlockedExercises();
-        for (Exercise exercise : allExercises) {
+    public List<RealmExercise> getAllUnlockedExercisesFilteredByName(@NonNull String name) {
+        ArrayList<RealmExercise> outExercises = new ArrayList<>();
+        ArrayList<RealmExercise> allExercises = getAllUnlockedExercises();
+        for (RealmExercise exercise : allExercises) {
             // An empty filter matches everything. Otherwise it is a case-insensitive substring
             // match, so "push" matches "Push-up".
             boolean isValidExercise = name.isEmpty() || exercise.getName().toLowerCase().contains(name.toLowerCase());
@@ -149,17 +149,17 @@ public class ExerciseManager extends DbManager {
      * Returns an exercise by id. Make sure you don't set the same exercise to two different
      * exerciseU id's
      */
-    public Exercise getExerciseById(int id) {
-        return realm.where(Exercise.class).equalTo("id", id).findFirst();
+    public RealmExercise getExerciseById(int id) {
+        return realm.where(RealmExercise.class).equalTo("id", id).findFirst();
     }
 
-    public RealmList<Exercise> getExercisesFromIds(List<Integer> exerciseIds) {
-        RealmList<Exercise> exercises = new RealmList<>();
+    public RealmList<RealmExercise> getExercisesFromIds(List<Integer> exerciseIds) {
+        RealmList<RealmExercise> exercises = new RealmList<>();
 
         // Unknown ids are dropped silently, so the result can be shorter than the input. Duplicate
         // ids give duplicate entries, and order follows the input.
         for (int id : exerciseIds) {
-            Exercise ex = getExerciseById(id);
+            RealmExercise ex = getExerciseById(id);
             if (ex != null) {
                 exercises.add(ex);
             }
@@ -169,10 +169,10 @@ public class ExerciseManager extends DbManager {
     }
 
     public boolean isExerciseUnlocked(int id,
-                                      List<Exercise> allUnlockedExercises) {
+                                      List<RealmExercise> allUnlockedExercises) {
         // Matches by id rather than object identity, so detached copies of the same exercise still
         // count.
-        for (Exercise ex : allUnlockedExercises) {
+        for (RealmExercise ex : allUnlockedExercises) {
             if (ex.getId() == id) {
                 return true;
             }
@@ -181,7 +181,7 @@ public class ExerciseManager extends DbManager {
         return false;
     }
 
-    public boolean isExerciseUnlocked(Exercise exercise, List<Exercise> allUnlockedExercises) {
+    public boolean isExerciseUnlocked(RealmExercise exercise, List<RealmExercise> allUnlockedExercises) {
         return isExerciseUnlocked(exercise.getId(), allUnlockedExercises);
     }
 

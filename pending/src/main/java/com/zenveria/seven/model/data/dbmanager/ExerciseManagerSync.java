@@ -1,8 +1,8 @@
 package com.zenveria.seven.model.data.dbmanager;
 
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -25,15 +25,15 @@ public class ExerciseManagerSync extends ExerciseManager {
         return new ExerciseManagerSync(realm);
     }
 
-    private RealmQuery<Workout> getExercisesWithAccessChanges() {
-        return realm.where(Workout.class).greaterThan("accessDate", 0);
+    private RealmQuery<RealmWorkout> getExercisesWithAccessChanges() {
+        return realm.where(RealmWorkout.class).greaterThan("accessDate", 0);
     }
 
 
     public void changeExerciseAccessType(int exerciseId, long remoteId, long syncVersion, SevenTimeStamp accessDate) {
         try {
             realm.beginTransaction();
-            Exercise exercise = getExerciseById(exerciseId);
+            RealmExercise exercise = getExerciseById(exerciseId);
             if (exercise != null) {
                 // Exercise 0 never gets an access timestamp but still receives the remote id and
                 // sync version below. A null accessDate leaves the existing timestamp unchanged.

@@ -1,8 +1,8 @@
 package com.zenveria.seven.model.data.dbmanager;
 
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.ExerciseSession;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.ExerciseSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
@@ -20,12 +20,12 @@ public class ExerciseSessionManager extends DbManager {
     }
 
     // Created a bunch of exercise session with the same duration, use sparingly
-    public static ArrayList<ExerciseSession> getExerciseSessionsForExercises(int duration, RealmList<Exercise> exercises, WorkoutSessionSeven workoutSessionSeven){
+    public static ArrayList<ExerciseSession> getExerciseSessionsForExercises(int duration, RealmList<RealmExercise> exercises, WorkoutSessionSeven workoutSessionSeven){
 
         // Each exercise gets its own new session with the same duration and parent; an empty list
         // gives an empty result.
         ArrayList<ExerciseSession> results = new ArrayList<>(exercises.size());
-        for(Exercise exercise : exercises){
+        for(RealmExercise exercise : exercises){
             ExerciseSession exerciseSession = new ExerciseSession();
             // Each call takes a fresh key from the factory, so ids differ within the batch; the
             // key is cast to the int id.

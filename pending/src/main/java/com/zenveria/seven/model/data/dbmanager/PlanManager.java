@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.data.dbmanager;
 
-import com.zenveria.seven.model.data.core.Plan;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 
 import io.realm.Realm;

@@ -6,12 +6,12 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.ExerciseSession;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.ExerciseSession;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback;
@@ -227,7 +227,7 @@ public class WorkoutSessionSevenManager extends DbManager {
 
         if (roSevenWorkoutSession.getTotalDuration() >= 15 && roSevenWorkoutSession.getActiveDuration() >= 15) {
 
-            Workout workout = null;
+            RealmWorkout workout = null;
             // Workout lookup order is backend id, then custom remote id, then custom local id. If
             // nothing matches, the workout stays null.
             if (roSevenWorkoutSession.getWorkoutBackendId() != null)
@@ -281,7 +281,7 @@ public class WorkoutSessionSevenManager extends DbManager {
             ExerciseManager exMan = ExerciseManager.newInstance(realm);
             // Exercise sessions whose exercise is not in the local store are dropped.
             for (ROExerciseSession roexS : roSevenWorkoutSession.getExerciseSessions()) {
-                Exercise exercise = exMan.getExerciseById(roexS.getExerciseId());
+                RealmExercise exercise = exMan.getExerciseById(roexS.getExerciseId());
                 if (exercise != null) {
                     esList.add(new ExerciseSession(roexS, wss, exercise));
                 }

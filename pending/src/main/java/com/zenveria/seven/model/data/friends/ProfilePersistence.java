@@ -5,8 +5,8 @@ import android.util.Log;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.legacy.core.database.entity.User;
-import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
@@ -32,7 +32,7 @@ public class ProfilePersistence {
     // numberOfDaysBack == 0 counts all sessions regardless of date
     private MyPopularWorkout calculateMyPopularWorkout(WorkoutManager workoutManager, int numberOfDaysBack) {
 
-        Workout popularWorkout = null;
+        RealmWorkout popularWorkout = null;
         int numCompletes = 0;
         long numberOfMsBack = 0L;
         long currentMillis = System.currentTimeMillis();
@@ -43,8 +43,8 @@ public class ProfilePersistence {
             numberOfMsBack = currentMillis - TimeUnit.DAYS.toMillis((long) numberOfDaysBack);
         }
 
-        List<Workout> workouts = workoutManager.getAllWorkouts();
-        for (Workout workout : workouts) {
+        List<RealmWorkout> workouts = workoutManager.getAllWorkouts();
+        for (RealmWorkout workout : workouts) {
             if (workout != null) {
                 int currentNumCompletes = 0;
 
@@ -208,10 +208,10 @@ public class ProfilePersistence {
      */
     static class MyPopularWorkout {
 
-        private Workout workout;
+        private RealmWorkout workout;
         private int numCompletes;
 
-        MyPopularWorkout(Workout workout, int numCompletes) {
+        MyPopularWorkout(RealmWorkout workout, int numCompletes) {
             this.workout = workout;
             this.numCompletes = numCompletes;
         }
@@ -220,7 +220,7 @@ public class ProfilePersistence {
             return numCompletes;
         }
 
-        Workout getWorkout() {
+        RealmWorkout getWorkout() {
             return workout;
         }
     }

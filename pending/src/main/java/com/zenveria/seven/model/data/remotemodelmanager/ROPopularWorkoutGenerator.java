@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivity;
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity;
@@ -69,7 +69,7 @@ public class ROPopularWorkoutGenerator {
             case SEVEN_SESSION:
                 ROPopularWorkoutSeven popularWorkoutSeven = ROPopularWorkout.getResourcePopularWorkoutSeven(new Gson());
                 if (popularWorkoutSeven != null) {
-                    Workout workout = workoutManager.getWorkoutByBackendId(popularWorkoutSeven.getWorkoutId());
+                    RealmWorkout workout = workoutManager.getWorkoutByBackendId(popularWorkoutSeven.getWorkoutId());
                     if (workout != null)
                         resource = workout.getIconResId(SevenApplication.getAppContext(), WorkoutIconType.ICON_LARGE);
                 }
@@ -105,7 +105,7 @@ public class ROPopularWorkoutGenerator {
             case SEVEN_SESSION:
                 ROPopularWorkoutSeven popularWorkoutSeven = ROPopularWorkout.getResourcePopularWorkoutSeven(new Gson());
                 if (popularWorkoutSeven != null) {
-                    Workout workout = workoutManager.getWorkoutByBackendId(popularWorkoutSeven.getWorkoutId());
+                    RealmWorkout workout = workoutManager.getWorkoutByBackendId(popularWorkoutSeven.getWorkoutId());
                     if (workout != null)
                         name = workout.getName();
                 }
@@ -130,7 +130,7 @@ public class ROPopularWorkoutGenerator {
     }
 
 
-    public void addWorkoutSession(@Nullable Workout workout, @Nullable ROActivity activity, long timeStamp) {
+    public void addWorkoutSession(@Nullable RealmWorkout workout, @Nullable ROActivity activity, long timeStamp) {
         // A timestamp equal to the cutoff is dropped as well.
         if (timeStamp <= timestampBack)
             return;

@@ -1,8 +1,8 @@
 package com.zenveria.seven.model.data.remotemodelmanager;
 
-import com.zenveria.seven.model.data.core.ExerciseSession;
+import com.zenveria.seven.legacy.core.database.entity.ExerciseSession;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 

@@ -6,8 +6,8 @@ import android.content.res.TypedArray;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.basetypes.ExerciseFactor;
 import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
@@ -29,9 +29,9 @@ import java.util.Objects;
 public class ExerciseFilterManager {
     private static final String PROPERTIES_SPLITTER = ",";
 
-    public static List<Exercise> applyFilterToExercises(Resources resources, Realm realm, List<ExerciseFilter> filters) {
+    public static List<RealmExercise> applyFilterToExercises(Resources resources, Realm realm, List<ExerciseFilter> filters) {
         ExerciseManager exerciseManager = ExerciseManager.newInstance(realm);
-        List<Exercise> exercises = exerciseManager.getAllUnlockedExercises();
+        List<RealmExercise> exercises = exerciseManager.getAllUnlockedExercises();
         return applyFilterToExercises(resources, realm, filters, exercises);
     }
 
@@ -41,8 +41,8 @@ public class ExerciseFilterManager {
      * opens when the category changes and closes before the next category, so a category split by
      * another one opens a second group. Different categories are joined by and.
      */
-    public static List<Exercise> applyFilterToExercises(Resources resources, Realm realm, List<ExerciseFilter> filters, List<Exercise> exercises) {
-        RealmQuery<Exercise> exerciseQuery = realm.where(Exercise.class);
+    public static List<RealmExercise> applyFilterToExercises(Resources resources, Realm realm, List<ExerciseFilter> filters, List<RealmExercise> exercises) {
+        RealmQuery<RealmExercise> exerciseQuery = realm.where(RealmExercise.class);
         ExerciseFilterCategory lastFilterCategory = null;
         boolean inGroup = false;
 
@@ -118,13 +118,13 @@ public class ExerciseFilterManager {
         // The query runs over every exercise in the Realm; these ids limit the result to the
         // exercises passed in.
         List<Integer> existingExercises = new ArrayList<>();
-        for (Exercise exercise : exercises) {
+        for (RealmExercise exercise : exercises) {
             existingExercises.add(exercise.getId());
         }
 
-        List<Exercise> filteredExercises = new ArrayList<>();
+        List<RealmExercise> filteredExercises = new ArrayList<>();
 
-        for (Exercise exercise : exerciseQuery.findAll()) {
+        for (RealmExercise exercise : exerciseQuery.findAll()) {
             // contains scans the list, so the cost is query size times list size.
             if (existingExercises.contains(exercise.getId())) {
                 filteredExercises.add(exercise);
@@ -331,10 +331,10 @@ public class ExerciseFilterManager {
     /**
      * Only built-in full-body workouts; custom and freestyle ones are left out.
      */
-    public static List<Workout> getFullBodyWorkouts(Realm realm) {
-        List<Workout> allWorkouts = WorkoutManager.newInstance(realm).getAllWorkouts();
-        List<Workout> fullBodyWorkouts = new ArrayList<>();
-        for (Workout allWorkout : allWorkouts) {
+    public static List<RealmWorkout> getFullBodyWorkouts(Realm realm) {
+        List<RealmWorkout> allWorkouts = WorkoutManager.newInstance(realm).getAllWorkouts();
+        List<RealmWorkout> fullBodyWorkouts = new ArrayList<>();
+        for (RealmWorkout allWorkout : allWorkouts) {
             if (!allWorkout.isCustom() && !allWorkout.isFreestyle() && allWorkout.isFullBody()) {
                 fullBodyWorkouts.add(allWorkout);
             }
@@ -364,18 +364,18 @@ public class ExerciseFilterManager {
      * @param minMatchRatio share of a workout's unique exercises that have to pass the filters
      * @param noFreestyle leaves out freestyle and custom workouts
      */
-    public static List<Workout> getWorkoutsForFilters(Resources resources, Realm realm, List<ExerciseFilter> filters , float minMatchRatio, boolean noFreestyle, int... plays) {
+    public static List<RealmWorkout> getWorkoutsForFilters(Resources resources, Realm realm, List<ExerciseFilter> filters , float minMatchRatio, boolean noFreestyle, int... plays) {
         // Empty input or a single "All" filter returns this list as it is; the noFreestyle check
         // further down does not run on those paths.
-        List<Workout> allWorkouts = WorkoutManager.newInstance(realm).getWorkoutsForCategories(noFreestyle, plays);
-        List<Workout> filteredWorkouts = new ArrayList<>();
+        List<RealmWorkout> allWorkouts = WorkoutManager.newInstance(realm).getWorkoutsForCategories(noFreestyle, plays);
+        List<RealmWorkout> filteredWorkouts = new ArrayList<>();
 
         if (filters == null || filters.isEmpty()) { // if none are selected return all workouts
             return allWorkouts;
         } else if (filters.size() == 1 && Objects.equals(filters.get(0).getName(), resources.getString(R.string.all))) {
             return allWorkouts;
         } else if (filters.size() == 1 && Objects.equals(filters.get(0).getName(), resources.getString(R.string.workout_category_unlocked_workouts_title))) {
-            for (Workout workout : allWorkouts) {
+            for (RealmWorkout workout : allWorkouts) {
                 if (WorkoutManager.newInstance().isWorkoutUnlocked(workout)) {
                     filteredWorkouts.add(workout);
                 }
@@ -398,7 +398,7 @@ public class ExerciseFilterManager {
                 }
             }
 
-            for (Workout workout : allWorkouts) {
+            for (RealmWorkout workout : allWorkouts) {
                 // A group with nothing selected passes. Within a group any selected option may
                 // match, but every group that has a selection must match.
                 boolean isDifficultyCorrect = !(filtersList.contains(23) || filtersList.contains(24) || filtersList.contains(25));
@@ -428,8 +428,8 @@ public class ExerciseFilterManager {
                 }
 
                 if (isDifficultyCorrect && isDominantMobilityCorrect && isEquipmentCorrect) {
-                    RealmList<Exercise> workoutExercises = workout.getUniqueExercises();
-                    List<Exercise> filteredExercises = ExerciseFilterManager.applyFilterToExercises(resources, realm, workoutQualifiers, workoutExercises);
+                    RealmList<RealmExercise> workoutExercises = workout.getUniqueExercises();
+                    List<RealmExercise> filteredExercises = ExerciseFilterManager.applyFilterToExercises(resources, realm, workoutQualifiers, workoutExercises);
                     // Passes when matches / minMatchRatio >= unique count, so matches must reach
                     // minMatchRatio times the count. With 10 unique exercises and 0.7, 7 matches
                     // pass (7 / 0.7 = 10) and 6 fail (about 8.57). A workout with no unique
@@ -453,7 +453,7 @@ public class ExerciseFilterManager {
     /**
      * Uses a 0.7 match ratio and leaves out freestyle and custom workouts.
      */
-    public static List<Workout> getWorkoutsForFilters(Resources resources, Realm realm, List<ExerciseFilter> filters, int... plays) {
+    public static List<RealmWorkout> getWorkoutsForFilters(Resources resources, Realm realm, List<ExerciseFilter> filters, int... plays) {
         return getWorkoutsForFilters(resources, realm, filters, 0.7f, true, plays);
     }
 }

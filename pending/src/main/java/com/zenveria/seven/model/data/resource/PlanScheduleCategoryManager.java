@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
@@ -32,7 +32,7 @@ public class PlanScheduleCategoryManager {
      * the week. In week 1 the default workout is placed at the install day's index.
      */
     @Nullable
-    public static RealmList<Workout> getAllWorkoutsForPlanID(Realm realm, Context context, ROPlanType planType,
+    public static RealmList<RealmWorkout> getAllWorkoutsForPlanID(Realm realm, Context context, ROPlanType planType,
                                                              ROFitnessLevel fitnessLevel, int weekNumber) {
         int scheduleArrayId = PlanScheduleArrayManager.getScheduleArrayIdForPlanId(
                 context, planType, fitnessLevel, weekNumber);
@@ -59,9 +59,9 @@ public class PlanScheduleCategoryManager {
             }
         }
         WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
-        Workout workout;
+        RealmWorkout workout;
 
-        RealmList<Workout> scheduledWorkouts = new RealmList<>();
+        RealmList<RealmWorkout> scheduledWorkouts = new RealmList<>();
 
         TypedArray weeklySchedule = context.getResources().obtainTypedArray(scheduleArrayId);
 
@@ -111,7 +111,7 @@ public class PlanScheduleCategoryManager {
      * are left out.
      */
     @Nullable
-    public static RealmList<Workout> getUpcomingWorkoutsForPlanID(Realm realm, Context context, ROPlanType planType, ROFitnessLevel fitnessLevel, Map<Integer, Boolean> daysMap, int weekNumber) {
+    public static RealmList<RealmWorkout> getUpcomingWorkoutsForPlanID(Realm realm, Context context, ROPlanType planType, ROFitnessLevel fitnessLevel, Map<Integer, Boolean> daysMap, int weekNumber) {
         int scheduleArrayId = PlanScheduleArrayManager.getScheduleArrayIdForPlanId(
                 context, planType, fitnessLevel, weekNumber);
         if (scheduleArrayId == 0) {
@@ -138,7 +138,7 @@ public class PlanScheduleCategoryManager {
         }
         WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
 
-        RealmList<Workout> scheduledWorkouts = new RealmList<>();
+        RealmList<RealmWorkout> scheduledWorkouts = new RealmList<>();
 
         TypedArray weeklySchedule = context.getResources().obtainTypedArray(scheduleArrayId);
         for (int dowIndex = 0; dowIndex < weeklySchedule.length(); dowIndex++) {
@@ -155,7 +155,7 @@ public class PlanScheduleCategoryManager {
                     if(dayOfWeekCondition) {
                         TypedArray weeklyWorkoutSchedule = context.getResources().obtainTypedArray(weeklySchedule.getResourceId(dowIndex, -1));
                         int exerciseId = weeklyWorkoutSchedule.getInt(0, -1);//Workout dbId
-                        Workout workout = workoutManager.getWorkoutByLocalId(exerciseId);
+                        RealmWorkout workout = workoutManager.getWorkoutByLocalId(exerciseId);
                         if (workout != null) {
                             scheduledWorkouts.add(workout);
                         }

@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.data.resource;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 public class SeasonalCategory {
 
     private String title;
-    private List<Workout> workouts;
+    private List<RealmWorkout> workouts;
 
     /**
      * Starts with an empty workout list.
@@ -18,15 +18,15 @@ public class SeasonalCategory {
         workouts = new ArrayList<>();
     }
 
-    public void addWorkout(Workout w){
+    public void addWorkout(RealmWorkout w){
         workouts.add(w);
     }
 
     /**
      * Appends in the given order and keeps duplicates. A null list throws NullPointerException.
      */
-    public void bulkAddWorkouts(List<Workout> wks){
-        for(Workout w : wks){
+    public void bulkAddWorkouts(List<RealmWorkout> wks){
+        for(RealmWorkout w : wks){
             workouts.add(w);
         }
     }
@@ -38,7 +38,7 @@ public class SeasonalCategory {
     /**
      * Returns the internal list itself, so changes made by the caller show up in this category.
      */
-    public List<Workout> getWorkouts() {
+    public List<RealmWorkout> getWorkouts() {
         return workouts;
     }
 }

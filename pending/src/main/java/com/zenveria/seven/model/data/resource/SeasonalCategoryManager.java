@@ -3,7 +3,7 @@ package com.zenveria.seven.model.data.resource;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.util.CommonUtils;
 
@@ -35,7 +35,7 @@ public class SeasonalCategoryManager {
         int workoutId = day.getInt(0, -1);
         day.recycle();
 
-        Workout w = wm.getWorkoutByLocalId(workoutId);
+        RealmWorkout w = wm.getWorkoutByLocalId(workoutId);
         output.add(new WeeklyWorkout(w));
 
         return output;
@@ -81,7 +81,7 @@ public class SeasonalCategoryManager {
             int workoutId = day.getInt(0, -1);
             day.recycle();
 
-            Workout w = wm.getWorkoutByLocalId(workoutId);
+            RealmWorkout w = wm.getWorkoutByLocalId(workoutId);
             weeklyWorkout.setWorkout(w);
 
             output.add(weeklyWorkout);

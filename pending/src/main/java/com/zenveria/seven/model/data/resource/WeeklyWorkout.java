@@ -1,20 +1,20 @@
 package com.zenveria.seven.model.data.resource;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 
 /**
  * A row in the weekly workout list. The day label is null when built from a workout alone.
  */
 public class WeeklyWorkout {
     private String day;
-    private Workout workout;
+    private RealmWorkout workout;
     private boolean shouldShow;
     private String teaser;
 
     /**
      * Leaves day and teaser null and shouldShow false.
      */
-    public WeeklyWorkout(Workout w){
+    public WeeklyWorkout(RealmWorkout w){
         this.workout = w;
     }
 
@@ -33,7 +33,7 @@ public class WeeklyWorkout {
         return teaser;
     }
 
-    public Workout getWorkout() {
+    public RealmWorkout getWorkout() {
         return workout;
     }
 
@@ -49,7 +49,7 @@ public class WeeklyWorkout {
         this.teaser = teaser;
     }
 
-    public void setWorkout(Workout workout) {
+    public void setWorkout(RealmWorkout workout) {
         this.workout = workout;
     }
 

@@ -2,8 +2,8 @@ package com.zenveria.seven.model.data.simpletypes;
 
 import android.content.Context;
 
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 
@@ -22,7 +22,7 @@ public class STWorkoutRetriever {
      * Copies field by field. A new property on Exercise must be added here as well, or it is
      * dropped.
      */
-    public static STExercise getSTExerciseFromExercise(Exercise exercise) {
+    public static STExercise getSTExerciseFromExercise(RealmExercise exercise) {
         STExercise stExercise = new STExercise();
         stExercise.setId(exercise.getId());
         stExercise.setNameResName(exercise.getNameResName());
@@ -67,7 +67,7 @@ public class STWorkoutRetriever {
             WorkoutManager workoutManager = WorkoutManager.getInstance(realm);
             ExerciseManager exerciseManager = ExerciseManager.getInstance(realm);
 
-            Workout workout = workoutManager.getWorkoutById(workoutID, false);
+            RealmWorkout workout = workoutManager.getWorkoutById(workoutID, false);
 
             stWorkout = new STWorkout();
             stWorkout.setId(workout.getId());
@@ -84,8 +84,8 @@ public class STWorkoutRetriever {
             stWorkout.setRestTime(workout.getRestTime());
             stWorkout.setExerciseTime(workout.getExerciseTime());
 
-            List<Exercise> workoutExercises = workout.getExercises();
-            List<Exercise> exercises;
+            List<RealmExercise> workoutExercises = workout.getExercises();
+            List<RealmExercise> exercises;
             // Only workout 0 with ignoreWorkoutTimes gets exercises swapped in. The id tested is
             // the one read from the stored workout.
             if (workout.getId()==0 && ignoreWorkoutTimes) {
@@ -98,7 +98,7 @@ public class STWorkoutRetriever {
             // Conversion must finish before the Realm closes in finally, because the Exercise
             // objects are not read afterwards.
             List<STExercise> stExercises = new ArrayList<>();
-            for (Exercise exercise:exercises){
+            for (RealmExercise exercise:exercises){
                 STExercise stExercise = getSTExerciseFromExercise(exercise);
                 stExercises.add(stExercise);
             }

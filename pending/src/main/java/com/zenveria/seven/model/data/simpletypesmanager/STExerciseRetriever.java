@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.data.simpletypesmanager;
 
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.model.data.simpletypes.STExercise;
 
 /**
@@ -8,7 +8,7 @@ import com.zenveria.seven.model.data.simpletypes.STExercise;
  */
 public class STExerciseRetriever {
 
-    public static STExercise getSTExerciseFromExercise(Exercise exercise) {
+    public static STExercise getSTExerciseFromExercise(RealmExercise exercise) {
         // The argument order must match getExerciseFromResourceArray, which fills the same
         // constructor from resource indexes 0 to 19.
         STExercise ste = new STExercise(

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.OthersWorkout;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.STExercise;
@@ -42,7 +42,7 @@ public class STWorkoutRetriever {
         try(Realm realm = DatabaseConfig.getDefaultRealm()) {
             WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
             ExerciseManager exerciseManager = ExerciseManager.newInstance(realm);
-            Workout workout = workoutManager.getWorkoutByLocalId(workoutLocalId, false);
+            RealmWorkout workout = workoutManager.getWorkoutByLocalId(workoutLocalId, false);
 
             // Exercise ids replace the stored exercises only for freestyle workouts and only when
             // the list is non-empty. Otherwise the workout's own exercises are used.
@@ -58,12 +58,12 @@ public class STWorkoutRetriever {
     }
 
     @NonNull
-    public static STWorkout getSTWorkoutFromWorkout(Workout workout) {
+    public static STWorkout getSTWorkoutFromWorkout(RealmWorkout workout) {
         return getSTWorkoutFromWorkout(workout, null);
     }
 
     @NonNull
-    public static STWorkout getSTWorkoutFromWorkout(Workout workout, List<Exercise> freestyleExercises) {
+    public static STWorkout getSTWorkoutFromWorkout(RealmWorkout workout, List<RealmExercise> freestyleExercises) {
         STWorkout workoutST = new STWorkout();
         workoutST.setLocalId(workout.getLocalId());
         workoutST.setBackendId(workout.getBackendId());
@@ -92,10 +92,10 @@ public class STWorkoutRetriever {
     /**
      * Never returns null. A null input gives an empty list.
      */
-    private static List<STExercise> getStExercisesFromExercises(List<Exercise> exercises) {
+    private static List<STExercise> getStExercisesFromExercises(List<RealmExercise> exercises) {
         List<STExercise> exercisesListST = new ArrayList<>();
         if (exercises != null) {
-            for (Exercise exercise : exercises) {
+            for (RealmExercise exercise : exercises) {
                 exercisesListST.add(STExerciseRetriever.getSTExerciseFromExercise(exercise));
             }
         }

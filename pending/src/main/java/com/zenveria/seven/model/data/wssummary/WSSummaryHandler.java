@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.data.wssummary;
 
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.data.simpletypes.STHeartRateSummary;

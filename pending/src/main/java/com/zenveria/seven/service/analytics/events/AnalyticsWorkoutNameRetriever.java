@@ -3,7 +3,7 @@ package com.zenveria.seven.service.analytics.events;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 
@@ -19,11 +19,11 @@ public class AnalyticsWorkoutNameRetriever {
      * A custom workout maps to one shared identifier. A null workout gives custom_other when an id
      * is passed, and custom otherwise.
      */
-    public static String getNameIdentifier(@Nullable Workout workout) {
+    public static String getNameIdentifier(@Nullable RealmWorkout workout) {
         return getNameIdentifier(workout, null);
     }
 
-    public static String getNameIdentifier(@Nullable Workout workout, @Nullable Long workoutID) {
+    public static String getNameIdentifier(@Nullable RealmWorkout workout, @Nullable Long workoutID) {
         if (workout != null) {
             return workout.isCustom() ? WORKOUT_NAME_CUSTOM : workout.getNameResName();
         }
@@ -44,14 +44,14 @@ public class AnalyticsWorkoutNameRetriever {
      * workoutSessionID, not on workoutID.
      */
     public static String getNameIdentifier(Realm realm, @Nullable Integer workoutID, @Nullable Long workoutSessionID) {
-        final Workout workout = workoutID != null ? WorkoutManager.newInstance(realm).getWorkoutByBackendId(workoutID) : null;
+        final RealmWorkout workout = workoutID != null ? WorkoutManager.newInstance(realm).getWorkoutByBackendId(workoutID) : null;
         return getNameIdentifier(workout, workoutSessionID);
     }
 
     /**
      * Always the resource name, even for custom workouts.
      */
-    public static String getNameIdentifierRegular(@NonNull Workout workout) {
+    public static String getNameIdentifierRegular(@NonNull RealmWorkout workout) {
         return workout.getNameResName();
     }
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.analytics.events;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.service.analytics.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.AnalyticsEventData;
 import com.zenveria.seven.ui.viewmodels.Referrer;
@@ -19,7 +19,7 @@ public class SevenClubInfoView extends AnalyticsEvent {
     private String trialTapped;
     private String referringWorkout;
 
-    public SevenClubInfoView(Referrer referrer, Boolean yearlyTapped, Boolean monthlyTapped, Boolean trialTapped, Workout referringWorkout) {
+    public SevenClubInfoView(Referrer referrer, Boolean yearlyTapped, Boolean monthlyTapped, Boolean trialTapped, RealmWorkout referringWorkout) {
         this.referrer = referrer;
         this.yearlyTapped = getYesNoFromBool(yearlyTapped);
         this.monthlyTapped = getYesNoFromBool(monthlyTapped);

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.analytics.events;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.service.analytics.AnalyticsEvent;
@@ -26,7 +26,7 @@ public class TodaysWorkoutCanceled extends AnalyticsEvent {
         try {
             realm = DatabaseConfig.getDefaultRealm();
             WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
-            Workout workout = workoutManager.getWorkoutBySevenId(workoutId);
+            RealmWorkout workout = workoutManager.getWorkoutBySevenId(workoutId);
             // A workout that is not found in the database is reported as "unknown".
             workoutName = (workout != null) ? workout.getNameResName() : "unknown";
             // Duration is in seconds, and long division already truncates. For example, 119 gives

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.analytics.events;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.service.analytics.AnalyticsEvent;
@@ -22,7 +22,7 @@ public class WorkoutCanceled extends AnalyticsEvent {
      */
     public WorkoutCanceled(int circuitsCount, Integer workoutId, Long customWorkoutId,  long sessionTime) {
         circuitsText = String.valueOf(circuitsCount) + " " + (circuitsCount == 1 ? "Circuit" : "Circuits");
-        Workout workout = null;
+        RealmWorkout workout = null;
         Realm realm = null;
         try {
             realm = DatabaseConfig.getDefaultRealm();

@@ -3,7 +3,7 @@ package com.zenveria.seven.service.analytics.events;
 import android.content.Context;
 
 import com.zenveria.seven.model.data.core.PurchaseValidation;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.PurchaseValidationManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;
@@ -71,7 +71,7 @@ public class WorkoutComplete extends AnalyticsEvent {
         // Preferences and the session config are read before the try, so a failure here propagates
         // to the caller instead of being logged.
         WSConfig wsConfig = mAppPrefs.getWSConfig();
-        Workout workout = null;
+        RealmWorkout workout = null;
         Realm realm = null;
         try {
             realm = DatabaseConfig.getDefaultRealm();

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.analytics.events;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.service.analytics.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.AnalyticsEventData;
 
@@ -35,7 +35,7 @@ public class WorkoutFavourited extends AnalyticsEvent {
      * favourited is unboxed and workout is dereferenced, so neither may be null. The reported name
      * is the workout's resource name.
      */
-    public WorkoutFavourited(Boolean favourited, Workout workout) {
+    public WorkoutFavourited(Boolean favourited, RealmWorkout workout) {
         this.type = favourited ? Type.WORKOUT_FAVOURITED : Type.WORKOUT_UNFAVOURITED;
         this.workoutName = workout.getNameResName();
         getEventData();

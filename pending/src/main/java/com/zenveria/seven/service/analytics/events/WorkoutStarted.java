@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.analytics.events;
 
-import com.zenveria.seven.model.data.core.Plan;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.service.analytics.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.AnalyticsEventData;
 

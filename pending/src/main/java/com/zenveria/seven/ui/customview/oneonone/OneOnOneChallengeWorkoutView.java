@@ -17,7 +17,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
@@ -207,7 +207,7 @@ public class OneOnOneChallengeWorkoutView extends FrameLayout {
                     subtitle.setText(String.format("%s: %s", rootView.getContext().getString(R.string.challenge_day, challenge.getDay()), DateTimeUtils.getTimeForDuration(rootView.getContext(), workoutSession.getTotalDuration())));
                 // Display as default workouts
                 } else {
-                    Workout workout = WorkoutManager.newInstance().getWorkoutByBackendId(workoutSession.getWorkoutBackendId());
+                    RealmWorkout workout = WorkoutManager.newInstance().getWorkoutByBackendId(workoutSession.getWorkoutBackendId());
                     image.setImageResource((workout != null) ? workout.getIconResId(rootView.getContext(), WorkoutIconType.ICON_SMALL) : R.drawable.feed_unknownitem);
 
                     title.setText((workout != null) ? workout.getName() : rootView.getContext().getString(R.string.workout_completed));

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.ui.compose.extensions.applyIf
@@ -35,9 +35,9 @@ import com.squareup.picasso.Target
 @Composable
 fun ExercisesList(
     modifier: Modifier = Modifier,
-    exercises: List<Exercise>,
+    exercises: List<RealmExercise>,
     instructorModel: ROInstructorModel,
-    onClick: ((Exercise) -> Unit)? = null
+    onClick: ((RealmExercise) -> Unit)? = null
 ) {
     LazyColumn(modifier = modifier) {
         populateExercises(exercises, onClick, instructorModel, this)
@@ -45,7 +45,7 @@ fun ExercisesList(
 }
 
 @Composable
-fun ExerciseItem(modifier: Modifier = Modifier, exercise: Exercise, instructorModel: ROInstructorModel) {
+fun ExerciseItem(modifier: Modifier = Modifier, exercise: RealmExercise, instructorModel: ROInstructorModel) {
     val bitmap = remember {
         mutableStateOf<ImageBitmap?>(null)
     }
@@ -102,8 +102,8 @@ fun ExerciseItem(modifier: Modifier = Modifier, exercise: Exercise, instructorMo
 }
 
 private fun populateExercises(
-    exercises: List<Exercise>,
-    onClick: ((Exercise) -> Unit)?,
+    exercises: List<RealmExercise>,
+    onClick: ((RealmExercise) -> Unit)?,
     instructorModel: ROInstructorModel,
     scope: LazyListScope) {
     // With a null key, items are identified by position only.

@@ -10,9 +10,9 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.core.isDownloading
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
+import com.zenveria.seven.legacy.core.database.entity.isDownloading
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.download.AssetDownloadManager
@@ -31,7 +31,7 @@ class MaterialPlanCardItemView @JvmOverloads constructor(
 
     interface PlanCardItemClickListener {
         fun onCardPlanClicked(plan: Plan)
-        fun onCardStartWorkoutClicked(plan: Plan, workout: Workout)
+        fun onCardStartWorkoutClicked(plan: Plan, workout: RealmWorkout)
     }
 
     /**
@@ -68,7 +68,7 @@ class MaterialPlanCardItemView @JvmOverloads constructor(
 
     fun setupView(
         plan: Plan,
-        workout: Workout,
+        workout: RealmWorkout,
         workoutUnlocked: Boolean,
         currentWeek: Int,
         completedPlanWorkouts: Int,
@@ -143,7 +143,7 @@ class MaterialPlanCardItemView @JvmOverloads constructor(
     private fun handleStartWorkoutClick(
         listener: PlanCardItemClickListener,
         plan: Plan,
-        workout: Workout,
+        workout: RealmWorkout,
         view: View
     ) {
         SoundManager.getInstance().playTapSound()

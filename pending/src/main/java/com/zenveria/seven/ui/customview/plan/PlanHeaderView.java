@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.DateTimeUtils;
 
@@ -29,7 +29,7 @@ import unnamed.MapUtils;
  */
 public class PlanHeaderView extends FrameLayout {
     public interface WorkoutSelectedListener {
-        void onCalWorkoutSelected(Workout workout);
+        void onCalWorkoutSelected(RealmWorkout workout);
     }
 
     public LinearLayout daysContainer;
@@ -53,15 +53,15 @@ public class PlanHeaderView extends FrameLayout {
         if (isInEditMode() == true) {
             setupDays(
                     MapUtils.mapOf(0, true, 1, false, 2, true, 3, true, 4, true, 5, false, 6, false),
-                    Arrays.asList(new Workout(), new Workout(), new Workout(), new Workout(), new Workout(), new Workout(), new Workout()),
-                    Arrays.asList(new Workout(), new Workout(), new Workout(), new Workout(), new Workout(), new Workout(), new Workout()));
+                    Arrays.asList(new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout()),
+                    Arrays.asList(new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout(), new RealmWorkout()));
         }
     }
 
     /**
      * Disabled days pass a null workout, so their clicks play no sound and reach no listener.
      */
-    public final void onWorkoutClicked(Workout workout, View view) {
+    public final void onWorkoutClicked(RealmWorkout workout, View view) {
         if (workoutSelectedListener != null && workout != null) {
             SoundManager.getInstance().playTapSound();
             workoutSelectedListener.onCalWorkoutSelected(workout);
@@ -75,7 +75,7 @@ public class PlanHeaderView extends FrameLayout {
     /**
      * Every value in enabledDays must be non-null, because the counting loop unboxes each one.
      */
-    public void setupDays(@NonNull Map<Integer, Boolean> enabledDays, List<Workout> scheduledWorkouts, List<Workout> completedWorkouts) {
+    public void setupDays(@NonNull Map<Integer, Boolean> enabledDays, List<RealmWorkout> scheduledWorkouts, List<RealmWorkout> completedWorkouts) {
         daysContainer.removeAllViews();
 
         int numEnabledDays = 0;
@@ -105,7 +105,7 @@ public class PlanHeaderView extends FrameLayout {
 
             boolean shouldAssignAWorkoutToThisDay = daysSinceWorkout >= skippedDays && workoutAssignmentIndex < scheduledWorkouts.size();
 
-            final Workout workout = dayIsEnabled && shouldAssignAWorkoutToThisDay ? scheduledWorkouts.get(workoutAssignmentIndex) : null;
+            final RealmWorkout workout = dayIsEnabled && shouldAssignAWorkoutToThisDay ? scheduledWorkouts.get(workoutAssignmentIndex) : null;
 
             if (dayIsEnabled) {
                 daysSinceWorkout += 1;

@@ -10,9 +10,9 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.core.isDownloading
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
+import com.zenveria.seven.legacy.core.database.entity.isDownloading
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.download.AssetDownloadManager
@@ -66,7 +66,7 @@ class ToolbarPlanView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun setupView(plan: Plan,
-                  workout: Workout,
+                  workout: RealmWorkout,
                   workoutUnlocked: Boolean,
                   currentWeek: Int,
                   completedPlanWorkouts: Int,
@@ -111,7 +111,7 @@ class ToolbarPlanView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     interface ToolbarPlanClickListener {
-        fun onStartWorkoutClicked(plan: Plan, workout: Workout)
+        fun onStartWorkoutClicked(plan: Plan, workout: RealmWorkout)
     }
 
     companion object {
@@ -119,7 +119,7 @@ class ToolbarPlanView @JvmOverloads constructor(context: Context, attrs: Attribu
          * The tap sound plays before the listener is told. The view argument is ignored.
          */
         private fun onStartWorkoutClickedInternal(toolbarPlanClickListener: ToolbarPlanClickListener,
-                                         plan: Plan, workout: Workout, @Suppress("UNUSED_PARAMETER") view: View) {
+                                         plan: Plan, workout: RealmWorkout, @Suppress("UNUSED_PARAMETER") view: View) {
             SoundManager.getInstance().playTapSound()
             toolbarPlanClickListener.onStartWorkoutClicked(plan, workout)
         }

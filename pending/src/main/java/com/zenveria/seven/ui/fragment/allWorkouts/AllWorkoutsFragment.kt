@@ -13,9 +13,9 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentScrollRecyclerViewBinding
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType
+import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
 import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.model.data.resource.ExerciseFilterCategory
 import com.zenveria.seven.model.data.resource.ExerciseFilterManager
@@ -105,7 +105,7 @@ class AllWorkoutsFragment : BaseRecyclerFragment(), SearchView.OnQueryTextListen
     private lateinit var filterCategories: List<ExerciseFilterCategory>
     private val selectedFilters = mutableSetOf<ExerciseFilter>()
     private var allFilters: List<ExerciseFilter> = emptyList()
-    private var workouts: List<Workout>? = emptyList()
+    private var workouts: List<RealmWorkout>? = emptyList()
     private var searchItem: MenuItem? = null
     private var focusSearch: Boolean = true
     private var hasCollapsedFilters = true
@@ -137,7 +137,7 @@ class AllWorkoutsFragment : BaseRecyclerFragment(), SearchView.OnQueryTextListen
         var filteredWorkouts = workouts ?: workoutManager.getAllWorkouts(false, true, true).toList()
 
         filteredWorkouts =
-            filteredWorkouts.filterNot { it.isEpic && it.accessType == ROAccessType.Locked }.toMutableList() as ArrayList<Workout>
+            filteredWorkouts.filterNot { it.isEpic && it.accessType == ROAccessType.Locked }.toMutableList() as ArrayList<RealmWorkout>
         // The filtered list is written back, so later calls start from a list with locked epic
         // workouts already removed.
         workouts = filteredWorkouts
@@ -181,7 +181,7 @@ class AllWorkoutsFragment : BaseRecyclerFragment(), SearchView.OnQueryTextListen
                 Pattern.CASE_INSENSITIVE
             )
             filteredWorkouts =
-                filteredWorkouts.filter { pattern.matcher(it.name.normalized()).find() } as ArrayList<Workout>
+                filteredWorkouts.filter { pattern.matcher(it.name.normalized()).find() } as ArrayList<RealmWorkout>
         }
 
         // With no filter selected, only the filter controls are listed and no workouts.
@@ -329,7 +329,7 @@ class AllWorkoutsFragment : BaseRecyclerFragment(), SearchView.OnQueryTextListen
         refreshRecyclerView(DataDispatchMethod.SET_DATA_AND_REFRESH)
     }
 
-    private fun onWorkoutClicked(workout: Workout) {
+    private fun onWorkoutClicked(workout: RealmWorkout) {
         baseActivity.openWorkout(workout, Referrer.WORKOUTS_ALL_LIST)
     }
 

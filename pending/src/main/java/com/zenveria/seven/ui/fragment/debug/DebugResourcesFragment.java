@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
@@ -36,7 +36,7 @@ public class DebugResourcesFragment extends BaseRecyclerFragment {
         List<AdapterItem> debugItems = new ArrayList<>();
         WorkoutManager workoutManager = WorkoutManager.newInstance(getRealm());
 
-        RealmResults<Workout> workouts = workoutManager.getAllWorkouts();
+        RealmResults<RealmWorkout> workouts = workoutManager.getAllWorkouts();
         // Icon types form the outer loop so items come out grouped by type; 3 types and 10
         // workouts give 3 titles plus up to 30 icons.
         for (WorkoutIconType iconType : WorkoutIconType.values()) {
@@ -46,7 +46,7 @@ public class DebugResourcesFragment extends BaseRecyclerFragment {
                             .withTopPadding(getSpacing(Spacing.L))
                             .withBottomPadding(getSpacing(Spacing.XS))
             );
-            for (Workout workout : workouts) {
+            for (RealmWorkout workout : workouts) {
                 Drawable icon = workout.getIcon(getActivity(), iconType);
                 // A workout with no icon for this type is left out and only logged, so a group can
                 // be shorter than the workout count.

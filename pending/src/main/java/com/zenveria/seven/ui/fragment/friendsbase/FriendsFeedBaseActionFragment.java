@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager;
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
@@ -330,7 +330,7 @@ public abstract class FriendsFeedBaseActionFragment extends FriendsBaseRecyclerF
                     session.getCustomWorkoutActivity().getOwnerProfile().getId() == getMyProfile().getId(),
                     false);
         } else if (session.getWorkoutBackendId() != null && session.getChallenge() == null) {
-            Workout workout = WorkoutManager.newInstance(getRealm()).
+            RealmWorkout workout = WorkoutManager.newInstance(getRealm()).
                     getWorkoutByBackendId(session.getWorkoutBackendId());
             if (workout == null) {
                 showUpdateSevenDialog();
@@ -348,7 +348,7 @@ public abstract class FriendsFeedBaseActionFragment extends FriendsBaseRecyclerF
      */
     private void showCustomWorkout(long backendId, boolean myCustomWorkout, boolean showDetails) {
         if (myCustomWorkout) {
-            Workout workout = WorkoutManagerSync.newInstance(getRealm()).getWorkoutByRemoteId(backendId);
+            RealmWorkout workout = WorkoutManagerSync.newInstance(getRealm()).getWorkoutByRemoteId(backendId);
             getBaseActivity().openWorkout(workout, Referrer.FEED);
         } else {
             WorkoutBrowsableActivity.startActivity(

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.CustomWorkoutExercisesButtonBinding
 import com.zenveria.seven.databinding.FragmentAddExercisesBinding
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.resource.ExerciseFilter
@@ -36,7 +36,7 @@ class AddExercisesFragment : BrowsableBaseFragment() {
         viewModel.resources = resources
         viewModel.exerciseManager = ExerciseManager.newInstance(realm)
         // Filtering is run with this fragment's resources and realm.
-        viewModel.filterExercises =  fun (allExercises, filters) : List<Exercise> {
+        viewModel.filterExercises =  fun (allExercises, filters) : List<RealmExercise> {
             return ExerciseFilterManager.applyFilterToExercises(resources, realm,
                 filters, allExercises)
         }
@@ -135,11 +135,11 @@ class AddExercisesFragment : BrowsableBaseFragment() {
         }
     }
 
-    private fun onExerciseClicked(exercise: Exercise) {
+    private fun onExerciseClicked(exercise: RealmExercise) {
         viewModel.onExerciseClicked(exercise, baseActivity)
     }
 
-    private fun onExerciseQuantityUpdated(exercise: Exercise, isSelected: Boolean) {
+    private fun onExerciseQuantityUpdated(exercise: RealmExercise, isSelected: Boolean) {
         viewModel.onExerciseQuantityUpdated(exercise, isSelected)
     }
 

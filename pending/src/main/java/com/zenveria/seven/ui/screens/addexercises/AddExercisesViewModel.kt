@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
@@ -102,7 +102,7 @@ class AddExercisesViewModel(private val appPreferences: AppPreferences) : ViewMo
         updateFilters(!isCollapsed)
     }
 
-    fun onExerciseClicked(exercise: Exercise, baseActivity: BaseActivity) {
+    fun onExerciseClicked(exercise: RealmExercise, baseActivity: BaseActivity) {
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.EXERCISE_DETAILS,
@@ -110,7 +110,7 @@ class AddExercisesViewModel(private val appPreferences: AppPreferences) : ViewMo
         )
     }
 
-    fun onExerciseQuantityUpdated(exercise: Exercise, isAdded: Boolean) {
+    fun onExerciseQuantityUpdated(exercise: RealmExercise, isAdded: Boolean) {
         exercisesData.value?.also { data ->
             val selectedExercises = data.selectedExercises
             if (!isAdded) {
@@ -192,14 +192,14 @@ class AddExercisesViewModel(private val appPreferences: AppPreferences) : ViewMo
 
     interface FilterExercises {
         fun filter(
-            exercise: List<Exercise>,
+            exercise: List<RealmExercise>,
             filters: List<ExerciseFilter>
-        ): List<Exercise>
+        ): List<RealmExercise>
     }
 
     data class ExercisesData(
-        val exercises: List<Exercise>,
-        val selectedExercises: MutableList<Exercise>,
+        val exercises: List<RealmExercise>,
+        val selectedExercises: MutableList<RealmExercise>,
         val instructorModel: ROInstructorModel
     )
 }

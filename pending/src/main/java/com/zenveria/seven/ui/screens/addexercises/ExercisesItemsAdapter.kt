@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ItemExerciseCheckboxBinding
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.util.AssetsManager
@@ -18,11 +18,11 @@ import com.squareup.picasso.Picasso
  * itself.
  */
 class ExercisesItemsAdapter(
-    var exercises: List<Exercise>,
+    var exercises: List<RealmExercise>,
     var instructorModel: ROInstructorModel?,
     val onExerciseClickListener: OnExerciseClickListener,
     val onExerciseQuantityUpdatedListener: OnExerciseQuantityUpdatedListener,
-    var selectedExercises: List<Exercise>
+    var selectedExercises: List<RealmExercise>
 ) :
     RecyclerView.Adapter<ExercisesItemsAdapter.ExerciseItemViewHolder>() {
 
@@ -60,35 +60,35 @@ class ExercisesItemsAdapter(
 
 
     interface OnExerciseQuantityUpdatedListener {
-        fun onExerciseQuantityUpdated(exercise: Exercise, isAdded: Boolean)
+        fun onExerciseQuantityUpdated(exercise: RealmExercise, isAdded: Boolean)
     }
 
     interface OnExerciseClickListener {
-        fun onExerciseClick(exercise: Exercise)
+        fun onExerciseClick(exercise: RealmExercise)
     }
 
 
     inner class ExerciseItemViewHolder(val binding: ItemExerciseCheckboxBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private fun onAddClick(adapter: ExercisesItemsAdapter, exercise: Exercise, view: View) {
+        private fun onAddClick(adapter: ExercisesItemsAdapter, exercise: RealmExercise, view: View) {
             SoundManager.getInstance().playTapSound()
             adapter.onExerciseQuantityUpdatedListener.onExerciseQuantityUpdated(exercise, true)
         }
-        private fun onRemoveClick(adapter: ExercisesItemsAdapter, exercise: Exercise, view: View) {
+        private fun onRemoveClick(adapter: ExercisesItemsAdapter, exercise: RealmExercise, view: View) {
             SoundManager.getInstance().playTapSound()
             adapter.onExerciseQuantityUpdatedListener.onExerciseQuantityUpdated(exercise, false)
         }
 
         private fun onItemClick(
             adapter: ExercisesItemsAdapter,
-            exercise: Exercise,
+            exercise: RealmExercise,
             view: View
         ) {
             adapter.onExerciseClickListener.onExerciseClick(exercise)
         }
 
-        fun bind(exercise: Exercise) {
+        fun bind(exercise: RealmExercise) {
             // When instructorModel is null, no thumbnail request is made.
             instructorModel?.let {
                 Picasso.get().load(

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.entities.Arena
@@ -206,7 +206,7 @@ class ArenaViewModel(
                         // workouts is indexed by day - 1. A day past the list gives no workout.
                         // The local lookup runs on the main thread, like the other manager calls
                         // below.
-                        val workout: Workout? = currentDay?.let { day ->
+                        val workout: RealmWorkout? = currentDay?.let { day ->
                             result.arena.workouts.getOrNull(day - 1)?.let { workoutId ->
                                 withContext(Dispatchers.Main) {
                                     workoutManager.getWorkoutByBackendId(workoutId)

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.screens.exercisedetails
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.preferences.AppPreferences
@@ -14,12 +14,12 @@ import com.zenveria.seven.ui.viewmodels.Referrer
 class ExerciseDetailsViewModel(private val appPreferences: AppPreferences) : ViewModel() {
 
     data class ExerciseData(
-        val exercise: Exercise,
+        val exercise: RealmExercise,
         val instructorModel: ROInstructorModel
     )
 
     data class ExercisesListData(
-        val exercisesList: List<Exercise>,
+        val exercisesList: List<RealmExercise>,
         val instructorModel: ROInstructorModel
     )
 

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.databinding.ListItemExerciseInfoBinding
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.util.AssetsManager
 import com.squareup.picasso.Picasso
 
 class ExercisesInfoAdapter(
-    var exercises: List<Exercise>,
+    var exercises: List<RealmExercise>,
     var instructorModel: ROInstructorModel?,
     val onExerciseClickListener: OnExerciseClickListener,
 ) : RecyclerView.Adapter<ExercisesInfoAdapter.ViewHolder>() {
@@ -34,7 +34,7 @@ class ExercisesInfoAdapter(
 
     inner class ViewHolder(private val binding: ListItemExerciseInfoBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(exercise: Exercise, position: Int) {
+        fun bind(exercise: RealmExercise, position: Int) {
             // With no instructor model the icon is left untouched and only the name is set.
             if (instructorModel != null) {
                 // instructorModel is a mutable property, so Kotlin cannot smart-cast it after the

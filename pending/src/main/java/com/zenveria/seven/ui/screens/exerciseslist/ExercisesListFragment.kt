@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentExercisesListBinding
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workoutdetails.ExercisesItemsAdapter
@@ -94,7 +94,7 @@ class ExercisesListFragment : BrowsableBaseFragment() {
 
     }
 
-    private fun onExerciseSelected(exercise: Exercise) {
+    private fun onExerciseSelected(exercise: RealmExercise) {
         viewModel.onExerciseClicked(exercise, baseActivity)
     }
 

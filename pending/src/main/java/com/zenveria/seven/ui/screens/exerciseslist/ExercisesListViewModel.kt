@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
-import com.zenveria.seven.model.data.core.Exercise
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.preferences.AppPreferences
@@ -18,7 +18,7 @@ class ExercisesListViewModel(
     private val appPreferences: AppPreferences
 ) : ViewModel() {
 
-    data class WorkoutData(val workout: Workout, val instructorModel: ROInstructorModel)
+    data class WorkoutData(val workout: RealmWorkout, val instructorModel: ROInstructorModel)
 
     /**
      * Must be set before fetchWorkout is called.
@@ -35,7 +35,7 @@ class ExercisesListViewModel(
         _workoutData.postValue(WorkoutData(workout, appPreferences.wsConfig.instructorModel))
     }
 
-    fun onExerciseClicked(exercise: Exercise, baseActivity: BaseActivity) {
+    fun onExerciseClicked(exercise: RealmExercise, baseActivity: BaseActivity) {
         // postValue delivers later on the main thread, so a click before then finds no value and
         // is ignored.
         val workout = workoutData.value?.workout ?: return

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentFavoritesWorkoutsBinding
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.purchases.MembershipStatus
@@ -31,7 +31,7 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
         viewModel.onAddWorkoutClicked(requireContext())
     }
 
-    private fun openWorkout2(workout: Workout) {
+    private fun openWorkout2(workout: RealmWorkout) {
         baseActivity.openWorkout(workout, Referrer.WORKOUTS_FAVOURITE_LIST)
     }
 
@@ -91,7 +91,7 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
             emptyList(),
             MembershipStatus.isUserMember(),
             object : WorkoutsItemsAdapter.OnWorkoutClickListener {
-                override fun onWorkoutClick(workout: Workout) {
+                override fun onWorkoutClick(workout: RealmWorkout) {
                     openWorkout2(workout)
                 }
             }

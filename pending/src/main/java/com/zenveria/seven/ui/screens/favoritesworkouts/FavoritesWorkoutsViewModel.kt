@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
@@ -17,7 +17,7 @@ import com.zenveria.seven.ui.viewmodels.Referrer
 
 class FavoritesWorkoutsViewModel : ViewModel() {
     data class FavoritesWorkoutsData(
-        val workouts: List<Workout>
+        val workouts: List<RealmWorkout>
     )
 
     private val mutableFavoritesWorkoutData = MutableLiveData<FavoritesWorkoutsData>()
@@ -51,7 +51,7 @@ class FavoritesWorkoutsViewModel : ViewModel() {
         )
     }
 
-    fun onWorkoutClicked(workout: Workout, baseActivity: BaseActivity) {
+    fun onWorkoutClicked(workout: RealmWorkout, baseActivity: BaseActivity) {
         baseActivity.openWorkout(workout, Referrer.WORKOUTS_FAVOURITE_LIST)
     }
 

@@ -6,18 +6,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ItemWorkoutBinding
-import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
+import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 
 class WorkoutsItemsAdapter(
-    var workouts: List<Workout>,
+    var workouts: List<RealmWorkout>,
     val userIsMember: Boolean,
     val onWorkoutClickListener: OnWorkoutClickListener
 ) : RecyclerView.Adapter<WorkoutsItemsAdapter.WorkoutItemViewHolder>() {
 
     interface OnWorkoutClickListener {
-        fun onWorkoutClick(workout: Workout)
+        fun onWorkoutClick(workout: RealmWorkout)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WorkoutItemViewHolder {
@@ -36,7 +36,7 @@ class WorkoutsItemsAdapter(
     }
 
     inner class WorkoutItemViewHolder(private val binding: ItemWorkoutBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(workout: Workout) {
+        fun bind(workout: RealmWorkout) {
             binding.apply {
                 workoutIcon.setImageResource(workout.getIconResId(root.context, WorkoutIconType.ICON_SMALL))
                 workoutName.text = workout.name
@@ -51,7 +51,7 @@ class WorkoutsItemsAdapter(
             }
         }
 
-        private fun handleItemClick(workout: Workout, view: View) {
+        private fun handleItemClick(workout: RealmWorkout, view: View) {
             // The tap sound plays before the click is handed on.
             SoundManager.getInstance().playTapSound()
             onWorkoutClickListener.onWorkoutClick(workout)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentInstructorDetailsBinding
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
@@ -36,7 +36,7 @@ class InstructorDetailsFragment : BrowsableBaseFragment() {
 
     private lateinit var instructor: Instructor
 
-    private var workout: Workout? = null
+    private var workout: RealmWorkout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -221,7 +221,7 @@ class InstructorDetailsFragment : BrowsableBaseFragment() {
 
     }
 
-    fun startWorkout(workout: Workout) {
+    fun startWorkout(workout: RealmWorkout) {
         baseActivity?.startWorkout(workout, WorkoutStartTapped.TriggerType.INSTRUCTOR_CHALLENGE, Referrer.INSTRUCTOR_DETAILS)
         // Data is fetched again so the button and challenge card reflect the started workout.
         viewModel.fetchAllData()

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
@@ -52,13 +52,13 @@ class InstructorDetailsViewModel(
 ) : ViewModel() {
     sealed interface InstructorDetailsEffect {
         data class OpenWorkout(val workoutId: String, val instructorId: String): InstructorDetailsEffect
-        data class StartWorkout(val workout: Workout): InstructorDetailsEffect
+        data class StartWorkout(val workout: RealmWorkout): InstructorDetailsEffect
     }
 
     /**
      * Null until fetchAllData has run, or when no local workout matches.
      */
-    private var workout: Workout? = null
+    private var workout: RealmWorkout? = null
 
     private val destination = savedStateHandle.toRoute<InstructorsDestination.Details>()
 

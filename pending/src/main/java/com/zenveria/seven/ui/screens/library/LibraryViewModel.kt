@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.resource.TopTenWorkouts
@@ -85,8 +85,8 @@ class LibraryViewModel(
     private val focusCategoriesData = MutableLiveData<List<WorkoutCategory>>()
     val focusCategories: LiveData<List<WorkoutCategory>> get() = focusCategoriesData
 
-    private val topWorkoutsData = MutableLiveData<List<Workout>>()
-    val topWorkouts: LiveData<List<Workout>> get() = topWorkoutsData
+    private val topWorkoutsData = MutableLiveData<List<RealmWorkout>>()
+    val topWorkouts: LiveData<List<RealmWorkout>> get() = topWorkoutsData
 
     private val instructorsData = MutableLiveData<InstructorsData>()
     val countEarnedInstructors: LiveData<InstructorsData> get() = instructorsData
@@ -289,7 +289,7 @@ class LibraryViewModel(
         }
     }
 
-    private fun onTopWorkoutsAcquired(model: List<Workout>) {
+    private fun onTopWorkoutsAcquired(model: List<RealmWorkout>) {
         // Stamps the current time so the stored value's shouldRefresh can judge its age. It is
         // saved before posting so the next loadTopWorkouts reads this list.
         val topTenWorkouts: TopTenWorkouts = TopTenWorkouts(

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
@@ -767,7 +767,7 @@ class LiveSessionWaitingRoomViewModel(
         )
     }
 
-    fun onWorkoutClicked(workout: Workout, baseActivity: BaseActivity) {
+    fun onWorkoutClicked(workout: RealmWorkout, baseActivity: BaseActivity) {
         baseActivity.openWorkout(workout, Referrer.LIVE_SESSION_WAITING_ROOM)
     }
 
@@ -1435,7 +1435,7 @@ class LiveSessionWaitingRoomViewModel(
 
     private fun createNextSessionInfoListener(
         nextLiveSession: NextLiveSession,
-        liveSessionWorkout: Workout,
+        liveSessionWorkout: RealmWorkout,
     ): LiveSessionsFetcher.NextSessionInfoListener {
         val listener = object : LiveSessionsFetcher.NextSessionInfoListener {
             override fun onNextSessionInfoUpdated(
@@ -1539,7 +1539,7 @@ class LiveSessionWaitingRoomViewModel(
     )
 
     data class WorkoutData(
-        val workout: Workout,
+        val workout: RealmWorkout,
         val workoutSessionDuration: Int,
     )
 

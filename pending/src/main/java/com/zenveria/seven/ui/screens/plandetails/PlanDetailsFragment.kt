@@ -13,8 +13,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentPlanDetailsBinding
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -190,7 +190,7 @@ class PlanDetailsFragment : BrowsableBaseFragment() {
                 data.totalPlanWorkouts,
                 data.isFirstWorkout,
                 object : ToolbarPlanView.ToolbarPlanClickListener {
-                    override fun onStartWorkoutClicked(plan: Plan, workout: Workout) {
+                    override fun onStartWorkoutClicked(plan: Plan, workout: RealmWorkout) {
                         // A new download manager is created for every start click.
                         viewModel.onStartNextWorkoutClick(
                             plan, workout,

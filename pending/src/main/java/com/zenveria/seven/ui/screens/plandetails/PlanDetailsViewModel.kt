@@ -3,8 +3,8 @@ package com.zenveria.seven.ui.screens.plandetails
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -69,7 +69,7 @@ class PlanDetailsViewModel(private val appPreferences: AppPreferences) : ViewMod
      */
     data class PlanToolbarData(
         val plan: Plan,
-        val nextWorkout: Workout,
+        val nextWorkout: RealmWorkout,
         val workoutUnlocked: Boolean,
         val currentWeek: Int,
         val completedPlanWorkouts: Int,
@@ -84,15 +84,15 @@ class PlanDetailsViewModel(private val appPreferences: AppPreferences) : ViewMod
 
     data class PlanHeaderData(
         val days: Map<Int, Boolean>,
-        val scheduledWorkouts: List<Workout>,
-        val completedWorkouts: List<Workout>
+        val scheduledWorkouts: List<RealmWorkout>,
+        val completedWorkouts: List<RealmWorkout>
     )
     private val headerLiveData = MutableLiveData<PlanHeaderData>()
     private val headerData : LiveData<PlanHeaderData> = headerLiveData
 
     data class WorkoutItemsData(
-        val plannedWorkout: List<Workout>,
-        val completedWorkouts: List<Workout>,
+        val plannedWorkout: List<RealmWorkout>,
+        val completedWorkouts: List<RealmWorkout>,
         val workoutsUnlockedInPlan: Boolean,
         val enabledDays: List<Int>
     )
@@ -158,7 +158,7 @@ class PlanDetailsViewModel(private val appPreferences: AppPreferences) : ViewMod
         // received.
         if (currentPlan == null) return // missing plan
         val dayOfWeek =  Calendar.getInstance().dayOfWeekIndex
-        val planWorkoutForToday: Workout =
+        val planWorkoutForToday: RealmWorkout =
             planWeekDataManager.getNextWorkoutInPlan(dayOfWeek) ?: return // missing plan workout
 
         val planWorkoutUnlocked = planWeekDataManager.areWorkoutsUnlockedInPlan()
@@ -219,7 +219,7 @@ class PlanDetailsViewModel(private val appPreferences: AppPreferences) : ViewMod
         )
     }
 
-    fun onStartNextWorkoutClick(plan: Plan, workout: Workout, assetDownloadModelManager: AssetDownloadModelManager, baseActivity: BaseActivity) {
+    fun onStartNextWorkoutClick(plan: Plan, workout: RealmWorkout, assetDownloadModelManager: AssetDownloadModelManager, baseActivity: BaseActivity) {
         // Locked plans send the user to the club info page instead of evaluating whether the
         // workout can start.
         if (planWeekDataManager.areWorkoutsUnlockedInPlan()) {
@@ -253,7 +253,7 @@ class PlanDetailsViewModel(private val appPreferences: AppPreferences) : ViewMod
         }
     }
 
-    fun onWorkoutItemClick(workout: Workout, location: PlanWorkoutTapped.Location, baseActivity: BaseActivity) {
+    fun onWorkoutItemClick(workout: RealmWorkout, location: PlanWorkoutTapped.Location, baseActivity: BaseActivity) {
         analyticsController.sendEvent(
             PlanWorkoutTapped(
                 location,

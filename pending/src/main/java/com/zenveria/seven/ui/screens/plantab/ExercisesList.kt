@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.ui.compose.extensions.applyIf
@@ -37,9 +37,9 @@ import com.squareup.picasso.Target
 @Composable
 fun ExercisesList(
     modifier: Modifier = Modifier,
-    exercises: List<Exercise>,
+    exercises: List<RealmExercise>,
     instructorModel: ROInstructorModel,
-    onExerciseClick: ((Exercise) -> Unit)? = null,
+    onExerciseClick: ((RealmExercise) -> Unit)? = null,
 ) {
     // Touch scrolling is off, so drags over the list are not consumed by it.
     LazyColumn(
@@ -75,7 +75,7 @@ fun ExercisesList(
 @Composable
 fun ExerciseItem(
     modifier: Modifier = Modifier,
-    exercise: Exercise,
+    exercise: RealmExercise,
     instructorModel: ROInstructorModel
 ) {
     val bitmap: MutableState<ImageBitmap?> = remember { mutableStateOf(null) }

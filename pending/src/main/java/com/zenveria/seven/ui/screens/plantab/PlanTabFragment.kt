@@ -127,9 +127,9 @@ import com.google.accompanist.placeholder.material.shimmer
 import com.google.gson.Gson
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
@@ -211,7 +211,7 @@ class PlanTabFragment : BaseFragment() {
         @JvmStatic
         fun onWeekDaySelected(onWeekDaySelected: (WeekDay) -> Unit, weekDay: WeekDay) = onWeekDaySelected(weekDay)
         @JvmStatic
-        fun onWorkoutDayClicked(onWorkoutDayClicked: (Workout) -> Unit, workoutDay: WorkoutDay) {
+        fun onWorkoutDayClicked(onWorkoutDayClicked: (RealmWorkout) -> Unit, workoutDay: WorkoutDay) {
             // Only valid for a planned day whose state is NotDone. Any other WorkoutDay fails one
             // of the two casts with a ClassCastException, so callers must filter first.
             val workout = ((workoutDay as WorkoutDay.WorkoutPlanned).state as WorkoutDay.WorkoutState.NotDone).workout
@@ -222,7 +222,7 @@ class PlanTabFragment : BaseFragment() {
          * arguments.
          */
         @JvmStatic
-        fun onWorkoutSelected(onWorkoutSelected: (Workout, Boolean) -> Unit, workout: Workout) = onWorkoutSelected(workout, true)
+        fun onWorkoutSelected(onWorkoutSelected: (RealmWorkout, Boolean) -> Unit, workout: RealmWorkout) = onWorkoutSelected(workout, true)
 
         /**
          * getCurrentPage and getCurrentIndex read the same state, so both always return the same
@@ -284,7 +284,7 @@ class PlanTabFragment : BaseFragment() {
         @JvmStatic
         fun doNothing() = Unit
         @JvmStatic
-        fun ignoreWorkoutChange(@Suppress("UNUSED_PARAMETER") workout: Workout, @Suppress("UNUSED_PARAMETER") autoPlay: Boolean) = Unit
+        fun ignoreWorkoutChange(@Suppress("UNUSED_PARAMETER") workout: RealmWorkout, @Suppress("UNUSED_PARAMETER") autoPlay: Boolean) = Unit
 
         // Content of the workout options dropdown menu.
         @Composable
@@ -424,8 +424,8 @@ class PlanTabFragment : BaseFragment() {
             editPlanTapped: () -> Unit,
             loadScheduledDay: (WorkoutDay) -> Unit,
             loadSelectedDay: (WorkoutDay) -> Unit,
-            onLoadedAndPlaying: (Workout, Boolean) -> Unit,
-            onLoadedAndCanceled: (Workout, Boolean) -> Unit,
+            onLoadedAndPlaying: (RealmWorkout, Boolean) -> Unit,
+            onLoadedAndCanceled: (RealmWorkout, Boolean) -> Unit,
             pagerScope: PagerScope,
             page: Int
         ) {
@@ -464,8 +464,8 @@ class PlanTabFragment : BaseFragment() {
             editPlanTapped: () -> Unit,
             loadScheduledDay: (WorkoutDay) -> Unit,
             loadSelectedDay: (WorkoutDay) -> Unit,
-            onLoadedAndPlaying: (Workout, Boolean) -> Unit,
-            onLoadedAndCanceled: (Workout, Boolean) -> Unit
+            onLoadedAndPlaying: (RealmWorkout, Boolean) -> Unit,
+            onLoadedAndCanceled: (RealmWorkout, Boolean) -> Unit
         ) {
             fragment.PlanWeekNotCompleted(
                 ready,
@@ -544,12 +544,12 @@ class PlanTabFragment : BaseFragment() {
 			onUnlockPlan: () -> Unit,
 			scope: CoroutineScope,
 			sheetState: ModalBottomSheetState,
-			onWorkoutSelected: (Workout, Boolean) -> Unit,
-			onWorkoutDeleted: (Workout) -> Unit,
-			onWorkoutEdited: (Workout) -> Unit,
-			onWorkoutMoved: (Workout) -> Unit,
-			onWorkoutStarted: (Workout, Boolean) -> Unit,
-			onWorkoutSelectedFlagged: (Workout, Boolean) -> Unit,
+			onWorkoutSelected: (RealmWorkout, Boolean) -> Unit,
+			onWorkoutDeleted: (RealmWorkout) -> Unit,
+			onWorkoutEdited: (RealmWorkout) -> Unit,
+			onWorkoutMoved: (RealmWorkout) -> Unit,
+			onWorkoutStarted: (RealmWorkout, Boolean) -> Unit,
+			onWorkoutSelectedFlagged: (RealmWorkout, Boolean) -> Unit,
 			onRefreshPlan: () -> Unit,
 			onBottomSheetChanged: MutableState<PlanTabBottomSheet?>
 		) {
@@ -764,7 +764,7 @@ class PlanTabFragment : BaseFragment() {
         fun ColumnScope.workoutDoneCardContent(
             isCompletedExtraWorkout: Boolean,
             weekDay: WeekDay,
-            onOpenSelectWorkoutSheet: (Workout) -> Unit,
+            onOpenSelectWorkoutSheet: (RealmWorkout) -> Unit,
             state: WorkoutDay.WorkoutState.Done
         ) {
             Column(
@@ -833,7 +833,7 @@ class PlanTabFragment : BaseFragment() {
             }
         }
 
-        fun onWorkoutDoneClicked(onOpenSelectWorkoutSheet: (Workout) -> Unit, state: WorkoutDay.WorkoutState.Done) {
+        fun onWorkoutDoneClicked(onOpenSelectWorkoutSheet: (RealmWorkout) -> Unit, state: WorkoutDay.WorkoutState.Done) {
             SoundManager.getInstance().playTapSound()
             onOpenSelectWorkoutSheet(state.workout)
         }
@@ -842,12 +842,12 @@ class PlanTabFragment : BaseFragment() {
          * The false flag separates a plain pick from onWorkoutSelectedFlagged, which passes true
          * for the same workout.
          */
-        fun onWorkoutPicked(onPickWorkout: (Workout, Boolean) -> Unit, workout: Workout) {
+        fun onWorkoutPicked(onPickWorkout: (RealmWorkout, Boolean) -> Unit, workout: RealmWorkout) {
             onPickWorkout(workout, false)
         }
 
         fun onWorkoutSelectedFlagged(
-            onPickWorkout: (Workout, Boolean) -> Unit, workout: Workout
+            onPickWorkout: (RealmWorkout, Boolean) -> Unit, workout: RealmWorkout
         ) {
             onPickWorkout(workout, true)
         }
@@ -916,7 +916,7 @@ class PlanTabFragment : BaseFragment() {
         }
     }
 
-    fun onDefaultWorkoutClicked(onWorkoutClicked: (Workout) -> Unit, ready: PlanTabViewState.Ready) {
+    fun onDefaultWorkoutClicked(onWorkoutClicked: (RealmWorkout) -> Unit, ready: PlanTabViewState.Ready) {
         onWorkoutClicked(ready.defaultWorkoutState.workout)
     }
 
@@ -970,13 +970,13 @@ class PlanTabFragment : BaseFragment() {
         }
     }
 
-    fun onCompletedWorkoutTapped(onWorkoutClicked: (Workout) -> Unit, done: WorkoutDay.WorkoutState.Done) {
+    fun onCompletedWorkoutTapped(onWorkoutClicked: (RealmWorkout) -> Unit, done: WorkoutDay.WorkoutState.Done) {
         // The tap sound plays before the callback, which may navigate away.
         SoundManager.getInstance().playTapSound();
         onWorkoutClicked.invoke(done.workout)
     }
 
-    fun onDefaultWorkoutCardClicked(onWorkoutClicked: (Workout) -> Unit, ready: PlanTabViewState.Ready) {
+    fun onDefaultWorkoutCardClicked(onWorkoutClicked: (RealmWorkout) -> Unit, ready: PlanTabViewState.Ready) {
         onWorkoutClicked(ready.defaultWorkoutState.workout)
     }
 
@@ -1020,7 +1020,7 @@ class PlanTabFragment : BaseFragment() {
         }
     }
 
-    fun openExerciseDetails(exercise: Exercise, workout: Workout) {
+    fun openExerciseDetails(exercise: RealmExercise, workout: RealmWorkout) {
         // activity is null once the fragment is detached, and the cast fails for hosts that are
         // not a BaseActivity. In both cases nothing opens.
         val baseActivity = activity as? BaseActivity
@@ -1035,13 +1035,13 @@ class PlanTabFragment : BaseFragment() {
         }
     }
 
-    fun onWorkoutChecked(onWorkoutToggled: (Workout, Boolean) -> Unit, workout: Workout) {
+    fun onWorkoutChecked(onWorkoutToggled: (RealmWorkout, Boolean) -> Unit, workout: RealmWorkout) {
         // This always passes true, so this path only marks a workout done and never unmarks it.
         onWorkoutToggled(workout, true)
     }
 
     // The plan id is only passed on when the workout belongs to the plan.
-    fun openWorkoutDetails(state: PlanTabViewState, workout: Workout, outsidePlan: Boolean) {
+    fun openWorkoutDetails(state: PlanTabViewState, workout: RealmWorkout, outsidePlan: Boolean) {
         // Callers must pass a Ready state, because any other state throws ClassCastException here.
         val ready = state as PlanTabViewState.Ready
         // The analytics event is sent before the activity check, so it is recorded even when no
@@ -1195,13 +1195,13 @@ class PlanTabFragment : BaseFragment() {
      * Does nothing when the host activity is absent or not a BaseActivity, so a tap after
      * detaching starts no workout.
      */
-    private fun startWorkoutInActivity(workout: Workout, isCircuit: Boolean) {
+    private fun startWorkoutInActivity(workout: RealmWorkout, isCircuit: Boolean) {
         (activity as? BaseActivity)?.let { baseActivity ->
             viewModel.startWorkout(workout, baseActivity, isCircuit)
         }
     }
 
-    private fun favoriteWorkoutAction(workout: Workout) {
+    private fun favoriteWorkoutAction(workout: RealmWorkout) {
         viewModel.favoriteWorkout(workout)
     }
 
@@ -1285,15 +1285,15 @@ class PlanTabFragment : BaseFragment() {
     ) {
         state.value = int
     }
-    private fun onExtraWorkoutNotDone(onExtraNotDone: (Workout) -> Unit, day: WorkoutDay) {
+    private fun onExtraWorkoutNotDone(onExtraNotDone: (RealmWorkout) -> Unit, day: WorkoutDay) {
         // This throws ClassCastException unless day is a WorkoutExtra whose state is NotDone.
         onExtraNotDone((day as WorkoutDay.WorkoutExtra).state.let { (it as WorkoutDay.WorkoutState.NotDone).workout })
     }
-    private fun onExtraWorkoutNotDoneClick(onExtraNotDone: (Workout, Boolean) -> Unit, day: WorkoutDay) {
+    private fun onExtraWorkoutNotDoneClick(onExtraNotDone: (RealmWorkout, Boolean) -> Unit, day: WorkoutDay) {
         // Same cast rule as above. False is passed as the flag here.
         onExtraNotDone((day as WorkoutDay.WorkoutExtra).state.let { (it as WorkoutDay.WorkoutState.NotDone).workout }, false)
     }
-    private fun onPlannedWorkoutNotDone(onPlannedNotDone: (Workout, Boolean) -> Unit, day: WorkoutDay) {
+    private fun onPlannedWorkoutNotDone(onPlannedNotDone: (RealmWorkout, Boolean) -> Unit, day: WorkoutDay) {
         // This throws ClassCastException unless day is a WorkoutPlanned whose state is NotDone.
         onPlannedNotDone((day as WorkoutDay.WorkoutPlanned).state.let { (it as WorkoutDay.WorkoutState.NotDone).workout }, false)
     }
@@ -1381,7 +1381,7 @@ class PlanTabFragment : BaseFragment() {
         }
     }
 
-    private fun onWorkoutDone3(onWorkoutDone: (Workout, Boolean) -> Unit, workout: Workout) {
+    private fun onWorkoutDone3(onWorkoutDone: (RealmWorkout, Boolean) -> Unit, workout: RealmWorkout) {
         // Marking a workout done always passes true, while the not-done paths pass false.
         onWorkoutDone(workout, true)
     }
@@ -1420,12 +1420,12 @@ class PlanTabFragment : BaseFragment() {
         onAddWorkout: () -> Unit,
         scope: CoroutineScope,
         sheetState: ModalBottomSheetState,
-        onWorkoutSelected: (Workout, Boolean) -> Unit,
+        onWorkoutSelected: (RealmWorkout, Boolean) -> Unit,
         onWeekDaySelected: (WeekDay) -> Unit,
         onInstructorSelected: (Instructor) -> Unit,
         onCircuitSelected: (Int) -> Unit,
-        onWorkoutDone: (Workout, Boolean) -> Unit,
-        onWorkoutNotDone: (Workout, Boolean) -> Unit,
+        onWorkoutDone: (RealmWorkout, Boolean) -> Unit,
+        onWorkoutNotDone: (RealmWorkout, Boolean) -> Unit,
         onDismiss: () -> Unit,
         flag: MutableState<Boolean>
     ) {
@@ -1477,11 +1477,11 @@ class PlanTabFragment : BaseFragment() {
         modifier: Modifier,
         ready: PlanTabViewState.Ready,
         onPlanClick: () -> Unit,
-        onStartWorkout: (Workout) -> Unit,
+        onStartWorkout: (RealmWorkout) -> Unit,
         onInfoClick: () -> Unit,
         onEditClick: () -> Unit,
         onDefaultWorkoutSelected: (PlanTabViewState.Ready) -> Unit,
-        onReplaceWorkout: (Workout, WeekDay) -> Unit,
+        onReplaceWorkout: (RealmWorkout, WeekDay) -> Unit,
         onDefaultWorkoutOptions: (PlanTabViewState.Ready) -> Unit
     ) {
         // Only page 0 shows the overview. Every other page index shows the same default workout
@@ -1521,7 +1521,7 @@ class PlanTabFragment : BaseFragment() {
         onEditClick: () -> Unit,
         onDetailsClick: () -> Unit,
         onMenuClick: () -> Unit,
-        onStartWorkout: (Workout) -> Unit,
+        onStartWorkout: (RealmWorkout) -> Unit,
         instructorModel: ROInstructorModel
     ) {
         // Header, start button and exercise list stack top to bottom, each inset 16dp at start and
@@ -1630,8 +1630,8 @@ class PlanTabFragment : BaseFragment() {
         onSkipClicked: () -> Unit,
         onPlannedWorkoutClicked: (WorkoutDay) -> Unit,
         onCompletedWorkoutClicked: (WorkoutDay) -> Unit,
-        onWorkoutMoved: (WeekDay, Workout) -> Unit,
-        onWorkoutSelected: (WeekDay, Workout) -> Unit,
+        onWorkoutMoved: (WeekDay, RealmWorkout) -> Unit,
+        onWorkoutSelected: (WeekDay, RealmWorkout) -> Unit,
         onWidthChanged: (Int) -> Unit
     ) {
         val scope = rememberCoroutineScope()
@@ -2187,16 +2187,16 @@ class PlanTabFragment : BaseFragment() {
     @Composable
     fun PlanTabReady(
         ready: PlanTabViewState.Ready,
-        onWorkoutForceComplete: (Workout, Boolean) -> Unit = { _, _ -> },
+        onWorkoutForceComplete: (RealmWorkout, Boolean) -> Unit = { _, _ -> },
         onExtraWorkoutClick: () -> Unit = {},
         onWeekDayClick: (WeekDay) -> Unit = {},
         onPlanActionClick: () -> Unit = {},
         onVariationClick: (Int) -> Unit = {},
         onInstructorOptionClick: (Instructor) -> Unit = {},
-        onWorkoutClick: (Workout) -> Unit = {},
+        onWorkoutClick: (RealmWorkout) -> Unit = {},
         onDaySkip: (WeekDay) -> Unit = {},
-        onExerciseWorkoutClick: (Exercise, Workout) -> Unit = { _, _ -> },
-        onWorkoutCompleteToggle: (Workout, Boolean) -> Unit = { _, _ -> },
+        onExerciseWorkoutClick: (RealmExercise, RealmWorkout) -> Unit = { _, _ -> },
+        onWorkoutCompleteToggle: (RealmWorkout, Boolean) -> Unit = { _, _ -> },
         onRepeatWarmUpTutorial: () -> Unit = {},
     ) {
         // Coroutines launched from this scope are cancelled when this composable leaves the
@@ -2267,10 +2267,10 @@ class PlanTabFragment : BaseFragment() {
         pages: List<WeekDay>,
         onExtraWorkoutClick: () -> Unit,
         onPlanActionClick: () -> Unit,
-        onForceComplete: (Workout) -> Unit,
-        onWorkoutClick: (Workout) -> Unit,
-        onWorkoutCompleteToggle: (Workout, Boolean) -> Unit,
-        onExerciseWorkoutClick: (Exercise, Workout) -> Unit,
+        onForceComplete: (RealmWorkout) -> Unit,
+        onWorkoutClick: (RealmWorkout) -> Unit,
+        onWorkoutCompleteToggle: (RealmWorkout, Boolean) -> Unit,
+        onExerciseWorkoutClick: (RealmExercise, RealmWorkout) -> Unit,
     ) {
         // One page per entry in pages; an empty list renders no pages.
         HorizontalPager(
@@ -2342,7 +2342,7 @@ class PlanTabFragment : BaseFragment() {
         onSecondaryAction: () -> Unit,
         onDayTapped: (WorkoutDay) -> Unit,
         onWeekDayPicked: (WeekDay) -> Unit,
-        onWorkoutEvaluated: (Workout, Int) -> Unit,
+        onWorkoutEvaluated: (RealmWorkout, Int) -> Unit,
         onWorkoutAction: (WorkoutDay, Int?) -> Unit
     ) {
         when (day) {

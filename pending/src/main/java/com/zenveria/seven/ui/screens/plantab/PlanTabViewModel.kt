@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout as Workout
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager

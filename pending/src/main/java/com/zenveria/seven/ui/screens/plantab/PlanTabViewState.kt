@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.plantab
 
-import com.zenveria.seven.model.data.core.Plan
+import com.zenveria.seven.legacy.core.database.entity.Plan
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.plans.WeekDay
 

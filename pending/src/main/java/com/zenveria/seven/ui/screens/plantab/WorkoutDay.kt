@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.plantab
 
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.util.WorkoutStartHandler
 
 /**
@@ -8,13 +8,13 @@ import com.zenveria.seven.model.util.WorkoutStartHandler
  */
 sealed class WorkoutDay {
     sealed class WorkoutState {
-        data class Done(val workout: Workout) : WorkoutState()
+        data class Done(val workout: RealmWorkout) : WorkoutState()
         /**
          * Only an unfinished workout carries the start evaluation, settings and loading flag
          * needed to start it.
          */
         data class NotDone(
-            val workout: Workout,
+            val workout: RealmWorkout,
             val workoutStartEvaluation: WorkoutStartHandler.EvaluationResult,
             val workoutSettings: PlanTabViewModel.WorkoutSettings,
             val isLoading: Boolean

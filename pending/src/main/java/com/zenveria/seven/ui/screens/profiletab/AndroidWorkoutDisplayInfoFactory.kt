@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.profiletab
 
 import android.content.Context
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
@@ -17,7 +17,7 @@ class AndroidWorkoutDisplayInfoFactory(private val context: Context) : WorkoutDi
      * Checks run in a fixed order, and the first match wins: custom workout, custom workout name,
      * challenge, known workout, then the unknown placeholder.
      */
-    override fun create(workout: Workout?, session: ROSevenWorkoutSession?, planName: String?): WorkoutDisplayInfo {
+    override fun create(workout: RealmWorkout?, session: ROSevenWorkoutSession?, planName: String?): WorkoutDisplayInfo {
         val customWorkout = session?.customWorkoutActivity?.customWorkout
 
         if (session != null && customWorkout != null) {

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.profiletab
 
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 
@@ -9,6 +9,6 @@ import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
  */
 interface WorkoutDisplayInfoFactory {
     fun create(
-        workout: Workout?, session: ROSevenWorkoutSession?, planName: String?,
+        workout: RealmWorkout?, session: ROSevenWorkoutSession?, planName: String?,
     ): WorkoutDisplayInfo
 }

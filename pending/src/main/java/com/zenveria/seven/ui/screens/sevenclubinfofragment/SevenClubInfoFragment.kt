@@ -13,7 +13,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentSevenClubInfoBinding
 import com.zenveria.seven.databinding.ViewOnboardingSevenClubInfoContinueFooterBinding
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
@@ -141,7 +141,7 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
         viewModel.subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(realm)
         viewModel.onShowSubscriptionOwnedByAnotherAccountListener = { showTransferSubscriptionDialog() }
 
-        var workout: Workout? = null
+        var workout: RealmWorkout? = null
         arguments?.let {
             // The key is a literal that must match the one newInstance writes. A missing or null
             // referrer string goes to Referrer.valueOfStr as null.

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROStoreType
@@ -73,7 +73,7 @@ class SevenClubInfoViewModel(private val appPreferences: AppPreferences) : ViewM
     private var eventBusListener: Any? = null
     lateinit var userManager: UserManager
 
-    private var workout: Workout? = null
+    private var workout: RealmWorkout? = null
 
     private var annualBannerAnalyticsSent = false
     var yearlyTapped = false
@@ -108,7 +108,7 @@ class SevenClubInfoViewModel(private val appPreferences: AppPreferences) : ViewM
         fun onSubscriptionOwnedByAnotherAccount()
     }
 
-    fun fetchAllData(referrer: Referrer, workout: Workout?) {
+    fun fetchAllData(referrer: Referrer, workout: RealmWorkout?) {
         this.referrer = referrer
         this.workout = workout
         loadSevenClubInfo()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentUnlockedWorkoutsBinding
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
@@ -89,7 +89,7 @@ class UnlockedWorkoutsFragment : BrowsableBaseFragment() {
         sevenAppBarLayout?.changeToolbarTitle(R.string.workout_category_unlocked_workouts_title)
     }
 
-    private fun openClickedWorkout(workout: Workout) {
+    private fun openClickedWorkout(workout: RealmWorkout) {
             baseActivity.openWorkout(workout, Referrer.WORKOUT_ROOT)
     }
 

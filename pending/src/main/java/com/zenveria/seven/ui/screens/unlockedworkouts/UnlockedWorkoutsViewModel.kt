@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.screens.unlockedworkouts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 
 class UnlockedWorkoutsViewModel  : ViewModel() {
@@ -14,7 +14,7 @@ class UnlockedWorkoutsViewModel  : ViewModel() {
      */
     lateinit var workoutManager: WorkoutManager
 
-    data class UnlockedWorkoutsData(val workouts: List<Workout>)
+    data class UnlockedWorkoutsData(val workouts: List<RealmWorkout>)
 
     private val workoutsMutableData: MutableLiveData<UnlockedWorkoutsData> = MutableLiveData()
     private val workoutsData : LiveData<UnlockedWorkoutsData> = workoutsMutableData

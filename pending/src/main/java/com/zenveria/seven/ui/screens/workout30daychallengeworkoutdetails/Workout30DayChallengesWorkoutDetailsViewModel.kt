@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
@@ -49,7 +49,7 @@ class Workout30DayChallengesWorkoutDetailsViewModel(
 
     private var currentChallenge: ROChallenge? = null
 
-    private var workout: Workout? = null
+    private var workout: RealmWorkout? = null
 
     private var hasProgressed: Boolean = false
 

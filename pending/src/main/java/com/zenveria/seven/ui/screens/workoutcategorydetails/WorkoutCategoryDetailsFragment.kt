@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentWorkoutCategoryDetailsBinding
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
@@ -235,7 +235,7 @@ class WorkoutCategoryDetailsFragment : BrowsableBaseFragment() {
      * Uses the referrer resolved in onCreate; items built in the observer route clicks through the
      * view model instead.
      */
-    private fun openWorkoutOnClick(workout: Workout) =
+    private fun openWorkoutOnClick(workout: RealmWorkout) =
         baseActivity.openWorkout(
             workout,
             referrer,

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType
+import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
@@ -27,7 +27,7 @@ class WorkoutCategoryDetailsViewModel(
 
     sealed interface Effect {
         data class OpenWorkout(
-            val workout: Workout,
+            val workout: RealmWorkout,
             val referrer: Referrer = Referrer.WORKOUTS_ALL_LIST
         ) : Effect
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zenveria.seven.legacy.core.database.entity.ActivityChange
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.WorkoutSessionExternal
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.UserManager

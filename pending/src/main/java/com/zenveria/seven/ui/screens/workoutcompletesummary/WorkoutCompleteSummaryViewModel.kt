@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.zenveria.seven.legacy.core.database.entity.OthersWorkout
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
-import com.zenveria.seven.model.data.core.WorkoutSessionExternal
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
@@ -106,7 +106,7 @@ class WorkoutCompleteSummaryViewModel(private val appPreferences: AppPreferences
             val distance: UnitLocale.Distance,
             val calories: Int,
             val note: String?,
-            val workout: Workout?,
+            val workout: RealmWorkout?,
             val externalWorkout: WorkoutSessionExternal?,
             val othersWorkout: OthersWorkout?,
             val externalWorkoutType: ROActivity?,

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ItemExerciseBinding
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.util.AssetsManager
 import com.squareup.picasso.Picasso
 
 class ExercisesItemsAdapter (
-    var exercises: List<Exercise>,
+    var exercises: List<RealmExercise>,
     var instructorModel: ROInstructorModel?,
     val onExerciseClickListener: OnExerciseClickListener,
     var showShuffleIcon: Boolean,
@@ -23,7 +23,7 @@ class ExercisesItemsAdapter (
 ): RecyclerView.Adapter<ExercisesItemsAdapter.ExerciseItemViewHolder>() {
 
     inner class ExerciseItemViewHolder(private val binding: ItemExerciseBinding): RecyclerView.ViewHolder(binding.root) {
-        fun bind(exercise: Exercise, position: Int) {
+        fun bind(exercise: RealmExercise, position: Int) {
             // Copied to a local because a var property cannot be smart-cast after the null check.
             val model = instructorModel
             // A locked row always shows the lock icon, even when an instructor model is set.
@@ -59,7 +59,7 @@ class ExercisesItemsAdapter (
 
         private fun handleExerciseClick(
             adapter: ExercisesItemsAdapter,
-            exercise: Exercise,
+            exercise: RealmExercise,
             view: View
         ) {
             // Plays the tap sound before the click is handed to the listener.
@@ -94,7 +94,7 @@ class ExercisesItemsAdapter (
     }
 
     interface OnExerciseClickListener {
-        fun onExerciseClick(exercise: Exercise)
+        fun onExerciseClick(exercise: RealmExercise)
     }
 
     interface OnShuffleClickListener {

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.workoutdetails
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.ui.customview.workout.WorkoutHeaderModel
 import com.zenveria.seven.ui.screens.exerciseslist.ExerciseListModel
@@ -28,7 +28,7 @@ class WorkoutDetailsStateProvider : PreviewParameterProvider<WorkoutDetailsViewM
 				),
 				workoutData = WorkoutDetailsViewModel.WorkoutData(
 					description = "Workout description here",
-					workout = Workout(),
+					workout = RealmWorkout(),
 					numberOfFollows = 1000,
 					instructorModel = ROInstructorModel.Female,
 					exercisesInWorkout = persistentListOf(ExerciseListModel(

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
@@ -58,9 +58,9 @@ class WorkoutDetailsViewModel(private val appPreferences: AppPreferences,
     ) {
 
         sealed class ToolbarStyle {
-            data class Workout(val workout: com.zenveria.seven.model.data.core.Workout, val workoutSessionTime: Int): ToolbarStyle()
+            data class Workout(val workout: com.zenveria.seven.legacy.core.database.entity.RealmWorkout, val workoutSessionTime: Int): ToolbarStyle()
             object Freestyle: ToolbarStyle()
-            data class Arena(val arenaDay: Int, val workout: com.zenveria.seven.model.data.core.Workout,
+            data class Arena(val arenaDay: Int, val workout: com.zenveria.seven.legacy.core.database.entity.RealmWorkout,
                              val workoutSessionTime: Int): ToolbarStyle()
         }
 
@@ -71,7 +71,7 @@ class WorkoutDetailsViewModel(private val appPreferences: AppPreferences,
         }
     }
 
-    data class WorkoutData(val workoutName: String?, val workout: com.zenveria.seven.model.data.core.Workout,
+    data class WorkoutData(val workoutName: String?, val workout: com.zenveria.seven.legacy.core.database.entity.RealmWorkout,
                            val workoutSessionTime: Int, val instructorModel: ROInstructorModel,
                            val isUnlocked: Boolean, val description: String)
 
@@ -102,7 +102,7 @@ class WorkoutDetailsViewModel(private val appPreferences: AppPreferences,
      * postToolbarData asks this for the DOWNLOADED state before it checks the download manager.
      */
     interface IsWorkoutDownloaded {
-        fun isWorkoutDownloaded(workout: com.zenveria.seven.model.data.core.Workout): Boolean
+        fun isWorkoutDownloaded(workout: com.zenveria.seven.legacy.core.database.entity.RealmWorkout): Boolean
     }
 
     interface OnShowBottomSheetListener {
@@ -487,7 +487,7 @@ class WorkoutDetailsViewModel(private val appPreferences: AppPreferences,
         postFooterData()
     }
 
-    fun onExerciseClicked(exercise: Exercise, baseActivity: BaseActivity) {
+    fun onExerciseClicked(exercise: RealmExercise, baseActivity: BaseActivity) {
         // This reads the last value delivered to _workoutData. postValue applies new values later
         // on the main thread, so a post made just before may not be visible yet.
         val workout = _workoutData.value?.workout ?: return

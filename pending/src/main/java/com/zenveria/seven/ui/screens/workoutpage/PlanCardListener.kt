@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.workoutpage
 
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.ui.customview.plan.MaterialPlanCardItemView
 
@@ -17,7 +17,7 @@ internal class PlanCardListener(private val fragment: WorkoutPageFragment) :
         )
     }
 
-    override fun onCardStartWorkoutClicked(plan: Plan, workout: Workout) {
+    override fun onCardStartWorkoutClicked(plan: Plan, workout: RealmWorkout) {
         // Builds a new download manager per click; requireContext throws if the fragment is
         // detached.
         fragment.viewModel.onPlanStartClick(

@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.workouttab
 
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.ui.view.MaterialPlanCardItemView
 
@@ -13,7 +13,7 @@ private class PlanCardClickListener(private val fragment: WorkoutPageFragment) :
     override fun onCardPlanClicked(plan: Plan) {
         fragment.viewModel.onPlanCardClick(plan, fragment.baseActivity)
     }
-    override fun onCardStartWorkoutClicked(plan: Plan, workout: Workout) {
+    override fun onCardStartWorkoutClicked(plan: Plan, workout: RealmWorkout) {
         // A new AssetDownloadModelManager is built from the fragment context on every start click.
         fragment.viewModel.onPlanStartClick(
             plan, workout, AssetDownloadModelManager.newInstance(fragment.requireContext()),

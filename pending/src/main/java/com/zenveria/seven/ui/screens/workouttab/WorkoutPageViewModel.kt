@@ -13,8 +13,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
@@ -85,7 +85,7 @@ class WorkoutPageViewModel(
 
     data class PlanData(
         val plan: Plan,
-        val workout: Workout,
+        val workout: RealmWorkout,
         val workoutUnlocked: Boolean,
         val currentWeek: Int,
         val numCompletedWorkouts: Int,
@@ -774,7 +774,7 @@ class WorkoutPageViewModel(
      */
     fun onPlanStartClick(
         plan: Plan,
-        workout: Workout,
+        workout: RealmWorkout,
         assetDownloadModelManager: AssetDownloadModelManager,
         baseActivity: BaseActivity,
     ) {

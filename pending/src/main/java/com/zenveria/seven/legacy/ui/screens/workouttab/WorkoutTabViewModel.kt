@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout as Workout
 import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.analytics.events.monetization
 
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -10,7 +10,7 @@ class SevenClubInfoView(
     yearlyTapped: Boolean?,
     monthlyTapped: Boolean?,
     trialTapped: Boolean?,
-    workout: Workout?,
+    workout: RealmWorkout?,
     referrals: Boolean,
     updateBillingTapped: Boolean
     ) : AnalyticsEvent() {

@@ -1,13 +1,13 @@
 package com.zenveria.seven.service.analytics.events.workout
 
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever
 
 class FirstWorkoutCompleted(
-    workout: Workout?,
+    workout: RealmWorkout?,
     private val loggedIn: Boolean,
     private val subscriptionStatus: SubscriptionStatus,
     private val selectedGoal: ROPlanType? = null,

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.analytics.events.workout;
 
 import androidx.annotation.NonNull;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever;
@@ -15,7 +15,7 @@ public class SimilarWorkoutTapped extends AnalyticsEvent {
     public String fromWorkout;
     public String toWorkout;
 
-    public SimilarWorkoutTapped(Workout fromWorkout, Workout toWorkout) {
+    public SimilarWorkoutTapped(RealmWorkout fromWorkout, RealmWorkout toWorkout) {
         this.fromWorkout = AnalyticsWorkoutNameRetriever.getNameIdentifier(fromWorkout);
         this.toWorkout = AnalyticsWorkoutNameRetriever.getNameIdentifier(toWorkout);
     }

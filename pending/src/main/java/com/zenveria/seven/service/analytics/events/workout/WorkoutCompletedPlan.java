@@ -3,7 +3,7 @@ package com.zenveria.seven.service.analytics.events.workout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
@@ -26,7 +26,7 @@ public class WorkoutCompletedPlan extends AnalyticsEvent {
     /**
      * plan and workout must be non-null; difficulty may be null.
      */
-    public WorkoutCompletedPlan(ROPlanType plan, int week, @NonNull Workout workout, boolean clubMember, boolean accountCreated, boolean purchasesMade, @Nullable ROFitnessLevel difficulty) {
+    public WorkoutCompletedPlan(ROPlanType plan, int week, @NonNull RealmWorkout workout, boolean clubMember, boolean accountCreated, boolean purchasesMade, @Nullable ROFitnessLevel difficulty) {
         this.plan = plan.getValue();
         this.week = week;
         // Uses the regular name identifier, not the getNameIdentifier variant that

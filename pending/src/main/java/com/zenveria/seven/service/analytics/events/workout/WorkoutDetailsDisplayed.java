@@ -2,7 +2,7 @@ package com.zenveria.seven.service.analytics.events.workout;
 
 import androidx.annotation.NonNull;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever;
@@ -14,7 +14,7 @@ public class WorkoutDetailsDisplayed extends AnalyticsEvent {
     /**
      * referrer is not defaulted here, so it must be non-null; getEventData calls getValue on it.
      */
-    public WorkoutDetailsDisplayed(Workout workout, Referrer referrer) {
+    public WorkoutDetailsDisplayed(RealmWorkout workout, Referrer referrer) {
         this.workout = AnalyticsWorkoutNameRetriever.getNameIdentifierRegular(workout);
         this.referrer = referrer;
     }

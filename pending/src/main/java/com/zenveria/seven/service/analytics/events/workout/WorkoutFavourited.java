@@ -3,7 +3,7 @@ package com.zenveria.seven.service.analytics.events.workout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever;
@@ -18,7 +18,7 @@ public class WorkoutFavourited extends AnalyticsEvent {
      * isFavourited picks the event name and must not be null, because it is unboxed. A missing
      * workout or referrer only leaves its attribute out.
      */
-    public WorkoutFavourited(Boolean isFavourited, @Nullable Workout workout, @Nullable Referrer referrer){
+    public WorkoutFavourited(Boolean isFavourited, @Nullable RealmWorkout workout, @Nullable Referrer referrer){
         this.type = isFavourited ? Type.WORKOUT_FAVOURITED : Type.WORKOUT_UNFAVOURITED;
         if(workout != null) {
             workoutName = AnalyticsWorkoutNameRetriever.getNameIdentifierRegular(workout);

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.analytics.events.workout
 
-import com.zenveria.seven.model.data.core.Plan
+import com.zenveria.seven.legacy.core.database.entity.Plan
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
 import com.zenveria.seven.model.data.simpletypes.STWorkout

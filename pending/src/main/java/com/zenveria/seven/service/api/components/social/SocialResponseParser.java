@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.dbmanager.AchievementManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.friends.Connection;
@@ -134,7 +134,7 @@ class SocialResponseParser {
                     if (workoutSession == null) {
                         return null;
                     } else {
-                        Workout workout = WorkoutManager
+                        RealmWorkout workout = WorkoutManager
                                 .getInstance(realm)
                                 .getWorkoutBySevenId(workoutSession.getWorkoutId());
                         String name;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
@@ -82,7 +82,7 @@ public class ChangeProcessorWSSeven extends ChangeProcessor {
         // A session without a plan maps from -1.
         Plan plan = Plan.getFromLocalId((local.getPlan() == null) ? -1 : local.getPlan().getId());
 
-        Workout workout = (local.getWorkout() == null) ? null : local.getWorkout();
+        RealmWorkout workout = (local.getWorkout() == null) ? null : local.getWorkout();
         // Only built-in workouts send an id. Custom workouts send their name instead, and random
         // workouts send only the final flag as true.
         Integer workoutId = (workout == null || workout.isCustom() || workout.isRandom()) ? null : workout.getSevenId();
@@ -185,7 +185,7 @@ public class ChangeProcessorWSSeven extends ChangeProcessor {
                     }
 
                     //Prepare config obj
-                    Workout workout = workoutManager.getWorkoutBySevenId(remote.getWorkoutId());
+                    RealmWorkout workout = workoutManager.getWorkoutBySevenId(remote.getWorkoutId());
                     WSConfig wsConfig = new WSConfig();
 
                     // A workout id unknown locally, or absent, becomes -1.

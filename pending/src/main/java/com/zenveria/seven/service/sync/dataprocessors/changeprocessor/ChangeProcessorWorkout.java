@@ -2,8 +2,8 @@ package com.zenveria.seven.service.sync.dataprocessors.changeprocessor;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
@@ -44,12 +44,12 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
     //    /////////////////////////       LOCAL COMMANDS             /////////////////////////////////
     //    ////////////////////////////////////////////////////////////////////////////////////////////////
 
-    private ROCustomWorkout generateRO(Workout workout) throws ValidationErrorException {
+    private ROCustomWorkout generateRO(RealmWorkout workout) throws ValidationErrorException {
 
         // Builds the payload sent for a workout. Exercise ids keep their original order, and the
         // server name is never left empty.
         final List<Integer> exercisesList = new ArrayList<>();
-        for (Exercise exercise : workout.getExercises()) {
+        for (RealmExercise exercise : workout.getExercises()) {
 
             // exercises beyond the short range are skipped
             if (exercisesList.size() < Short.MAX_VALUE) {
@@ -87,10 +87,10 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
     @Override
     public List<CommandObject> getLocalCreates(Realm realm) throws ValidationErrorException {
 
-        List<Workout> localWorkoutCreates = WorkoutManagerSync.getInstance(realm).getAllChanges(WorkoutManagerSync.LocalChangeType.CREATES);
+        List<RealmWorkout> localWorkoutCreates = WorkoutManagerSync.getInstance(realm).getAllChanges(WorkoutManagerSync.LocalChangeType.CREATES);
 
         List<CommandObject> list = new ArrayList<>();
-        for (Workout workout : localWorkoutCreates) {
+        for (RealmWorkout workout : localWorkoutCreates) {
             list.add(new CustomWorkoutCreate(generateRO(workout), workout.getId(), workout.getClass()));
         }
 
@@ -101,10 +101,10 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
     @Override
     public List<CommandObject> getLocalDeletes(Realm realm) throws ValidationErrorException {
 
-        List<Workout> localWorkoutDeletes = WorkoutManagerSync.getInstance(realm).getAllChanges(WorkoutManagerSync.LocalChangeType.DELETES);
+        List<RealmWorkout> localWorkoutDeletes = WorkoutManagerSync.getInstance(realm).getAllChanges(WorkoutManagerSync.LocalChangeType.DELETES);
 
         List<CommandObject> list = new ArrayList<>();
-        for (Workout workout : localWorkoutDeletes) {
+        for (RealmWorkout workout : localWorkoutDeletes) {
             // Deletes go through the same validation as creates. A workout with fewer than 3
             // exercises therefore fails the whole delete batch.
             list.add(new CustomWorkoutDelete(generateRO(workout), workout.getId(), workout.getClass()));
@@ -116,10 +116,10 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
     @Override
     public List<CommandObject> getLocalUpdates(Realm realm) throws ValidationErrorException {
 
-        List<Workout> localWorkoutUpdates = WorkoutManagerSync.getInstance(realm).getAllChanges(WorkoutManagerSync.LocalChangeType.UPDATES);
+        List<RealmWorkout> localWorkoutUpdates = WorkoutManagerSync.getInstance(realm).getAllChanges(WorkoutManagerSync.LocalChangeType.UPDATES);
 
         List<CommandObject> list = new ArrayList<>();
-        for (Workout workout : localWorkoutUpdates) {
+        for (RealmWorkout workout : localWorkoutUpdates) {
             list.add(new CustomWorkoutUpdate(generateRO(workout), workout.getId(), workout.getClass()));
         }
 
@@ -156,10 +156,10 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
                 if (commandAction == CommandAction.Create) {
                     // create new custom workout
 
-                    if (!SyncableManager.getInstance(realm).doesObjectExist(Workout.class, roCustomWorkout.getRemoteId())) {
+                    if (!SyncableManager.getInstance(realm).doesObjectExist(RealmWorkout.class, roCustomWorkout.getRemoteId())) {
 
                         // if a matching custom workout already exists locally, update its remote id
-                        Workout workout = wMan.getWorkoutByParameters(roCustomWorkout.getName(), roCustomWorkout.getExercises());
+                        RealmWorkout workout = wMan.getWorkoutByParameters(roCustomWorkout.getName(), roCustomWorkout.getExercises());
 
                         if (workout != null) {
                             SyncableManager.getInstance(realm).updateSyncableRemoteId(workout.getSyncable(), roCustomWorkout.getRemoteId(), remoteId);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.ListViewItemMain;
@@ -21,14 +21,14 @@ import org.jetbrains.annotations.NotNull;
 public class CategoryWorkoutItem extends AdapterItem<ListViewItemMain> implements View.OnClickListener {
 
     public interface OnItemClickListener {
-        void onWorkoutClicked(Workout workouts);
+        void onWorkoutClicked(RealmWorkout workouts);
     }
 
-    public Workout workout;
+    public RealmWorkout workout;
     public OnItemClickListener clickListener;
     public boolean locked;
 
-    public CategoryWorkoutItem(Workout workouts, boolean locked, OnItemClickListener clickListener) {
+    public CategoryWorkoutItem(RealmWorkout workouts, boolean locked, OnItemClickListener clickListener) {
         this.workout = workouts;
         this.clickListener = clickListener;
         this.locked = locked;

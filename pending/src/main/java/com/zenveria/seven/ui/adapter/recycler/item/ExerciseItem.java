@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.ListViewItemMain;
@@ -24,15 +24,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ExerciseItem extends AdapterItem<ListViewItemMain> implements View.OnClickListener {
     public interface OnExerciseClickListener {
-        void onExerciseClick(Exercise exercise);
+        void onExerciseClick(RealmExercise exercise);
     }
 
     public OnExerciseClickListener clickListener;
-    public Exercise exercise;
+    public RealmExercise exercise;
     public boolean checked;
     public ROInstructorModel instructorModel;
 
-    public ExerciseItem(Exercise exercise, OnExerciseClickListener listener, ROInstructorModel instructorModel, boolean checked) {
+    public ExerciseItem(RealmExercise exercise, OnExerciseClickListener listener, ROInstructorModel instructorModel, boolean checked) {
         this.exercise = exercise;
         this.clickListener = listener;
         this.instructorModel = instructorModel;

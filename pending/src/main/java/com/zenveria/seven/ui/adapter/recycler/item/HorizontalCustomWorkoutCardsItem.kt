@@ -7,7 +7,7 @@ import com.google.android.material.card.MaterialCardView
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ViewCardCustomWorkoutBinding
-import com.zenveria.seven.model.data.core.OthersWorkout
+import com.zenveria.seven.legacy.core.database.entity.OthersWorkout
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.view.HorizontalWorkoutCardsScrollView
 import java.util.ArrayList

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.content.Context
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import com.zenveria.seven.model.data.core.Exercise
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
@@ -31,7 +31,7 @@ class ListItemExerciseDetail private constructor(
          */
         fun forData(
             context: Context,
-            exercise: Exercise,
+            exercise: RealmExercise,
             index: Int,
             isWorkoutUnlocked: Boolean,
             instructorModel: ROInstructorModel,

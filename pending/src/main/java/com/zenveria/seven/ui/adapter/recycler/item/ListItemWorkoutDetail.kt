@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
@@ -47,9 +47,9 @@ class ListItemWorkoutDetail(private val type: ListItemWorkoutDetailWithEndIconVi
 
     companion object {
         fun forData(context : Context,
-                    workout : Workout,
+                    workout : RealmWorkout,
                     isWorkoutUnlocked : Boolean,
-                    onIndexedListItemClick: (workout: Workout) -> Unit,
+                    onIndexedListItemClick: (workout: RealmWorkout) -> Unit,
                     subtitleText : String? = null,
                     @DrawableRes endIcon : Int? = null) : ListItemWorkoutDetail {
             // Wraps the callback so the row's handler takes no arguments yet still passes this

@@ -3,8 +3,8 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Plan
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.Plan
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.view.MaterialPlanCardItemView
 import java.util.Objects
@@ -14,7 +14,7 @@ import java.util.Objects
  * card's clicks.
  */
 class MaterialPlanCardItem(private val plan: Plan,
-                           private val workout: Workout,
+                           private val workout: RealmWorkout,
                            private val workoutUnlocked: Boolean,
                            private val currentWeek: Int,
                            private val numCompletedWorkouts: Int,

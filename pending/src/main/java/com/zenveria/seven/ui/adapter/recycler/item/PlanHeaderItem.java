@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.PlanHeaderView;
 
@@ -23,14 +23,14 @@ public class PlanHeaderItem extends AdapterItem<PlanHeaderView> {
      * unchecked.
      */
     @NonNull public Map<Integer, Boolean> daySelections;
-    public List<Workout> primaryWorkouts;
-    public List<Workout> secondaryWorkouts;
+    public List<RealmWorkout> primaryWorkouts;
+    public List<RealmWorkout> secondaryWorkouts;
 
     public PlanHeaderView.WorkoutSelectedListener workoutSelectedListener;
 
     public PlanHeaderItem(@NonNull Map<Integer, Boolean> daySelections,
-                          List<Workout> primaryWorkouts,
-                          List<Workout> secondaryWorkouts,
+                          List<RealmWorkout> primaryWorkouts,
+                          List<RealmWorkout> secondaryWorkouts,
                           PlanHeaderView.WorkoutSelectedListener workoutSelectedListener) {
         this.daySelections = daySelections;
         this.primaryWorkouts = primaryWorkouts;

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.MultiColumnCardsView;
 import com.zenveria.seven.ui.view.SimpleCardHolderView;
@@ -23,8 +23,8 @@ import java.util.Objects;
 public class QuickStartersHorizontalItem extends AdapterItem<MultiColumnCardsView> implements MultiColumnCardsView.OnCardClickListener {
 
     public Plan plan;
-    public Workout workout;
-    public Workout quickStartWorkout;
+    public RealmWorkout workout;
+    public RealmWorkout quickStartWorkout;
     public OnQuickStartersDataClicked listener;
     /**
      * Creates a new QuickStartersHorizontalItem instance, with the required data.
@@ -32,7 +32,7 @@ public class QuickStartersHorizontalItem extends AdapterItem<MultiColumnCardsVie
      * @param plan the Plan whose details will be displayed from the view.
      * @param workout the Workout whose details will be displayed from the view.
      */
-    public QuickStartersHorizontalItem(Plan plan, Workout workout, Workout quickStartWorkout, OnQuickStartersDataClicked listener) {
+    public QuickStartersHorizontalItem(Plan plan, RealmWorkout workout, RealmWorkout quickStartWorkout, OnQuickStartersDataClicked listener) {
         this.plan = plan;
         this.workout = workout;
         this.quickStartWorkout = quickStartWorkout;
@@ -121,6 +121,6 @@ public class QuickStartersHorizontalItem extends AdapterItem<MultiColumnCardsVie
 
     public interface OnQuickStartersDataClicked {
         void onPlanClicked(Plan plan);
-        void onQuickStartedClicked(Workout workout);
+        void onQuickStartedClicked(RealmWorkout workout);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.VerticalCardWithTextView;
@@ -25,7 +25,7 @@ import java.util.Objects;
  */
 public class TopWorkoutsItem extends AdapterItem<WorkoutsHorizontalScrollView> implements View.OnClickListener {
 
-    public List<Workout> workouts;
+    public List<RealmWorkout> workouts;
     public OnTopWorkoutsItemClickedListener listener;
 
     /**
@@ -35,7 +35,7 @@ public class TopWorkoutsItem extends AdapterItem<WorkoutsHorizontalScrollView> i
      *                 WorkoutsHorizontalScrollView.
      * @param listener the listener for handling simple click events.
      */
-    public TopWorkoutsItem(List<Workout> workouts, OnTopWorkoutsItemClickedListener listener) {
+    public TopWorkoutsItem(List<RealmWorkout> workouts, OnTopWorkoutsItemClickedListener listener) {
         this.workouts = workouts;
         this.listener = listener;
     }
@@ -78,7 +78,7 @@ public class TopWorkoutsItem extends AdapterItem<WorkoutsHorizontalScrollView> i
         // workouts.get. The list must therefore stay unchanged between bind and click, or a tap
         // reports another workout or an index out of range.
         for (int i = 0; i < workouts.size(); i++) {
-            Workout workout = workouts.get(i);
+            RealmWorkout workout = workouts.get(i);
             VerticalCardWithTextView workoutItemView = new VerticalCardWithTextView(view.getContext());
             workoutItemView.setOnClickListener(this);
             workoutItemView.setImage(workout.getIcon(view.getContext(), WorkoutIconType.ICON_SMALL));
@@ -127,6 +127,6 @@ public class TopWorkoutsItem extends AdapterItem<WorkoutsHorizontalScrollView> i
     }
 
     public interface OnTopWorkoutsItemClickedListener {
-        void onWorkoutClicked(Workout workout);
+        void onWorkoutClicked(RealmWorkout workout);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.resource.WeeklyWorkout;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
@@ -49,7 +49,7 @@ public class WeeklyWorkoutItem extends AdapterItem<ListViewItemMain> implements 
 
         listViewItemMain.setOnClickListener(this);
 
-        Workout workout = weeklyWorkout.getWorkout();
+        RealmWorkout workout = weeklyWorkout.getWorkout();
 
         int image;
         String text;
@@ -81,7 +81,7 @@ public class WeeklyWorkoutItem extends AdapterItem<ListViewItemMain> implements 
     }
 
     public interface OnWeeklyWorkoutClickedListener {
-        void onWorkoutClicked(Workout workout);
+        void onWorkoutClicked(RealmWorkout workout);
     }
 
     @Override

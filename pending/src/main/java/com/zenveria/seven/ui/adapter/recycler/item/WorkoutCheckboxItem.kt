@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import java.util.Objects
@@ -18,7 +18,7 @@ import java.util.Objects
  * workout's localId.
  */
 class WorkoutCheckboxItem(
-    private val workout: Workout,
+    private val workout: RealmWorkout,
     private val isSelected: Boolean,
     private val onSelectedChange: (workoutId: Int, isChecked: Boolean) -> Unit
 ) : AdapterItem<View>() {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.ListViewItemMain;
@@ -18,13 +18,13 @@ import org.jetbrains.annotations.NotNull;
 
 public class WorkoutInListItem extends AdapterItem<ListViewItemMain> {
 
-    public Workout workout;
+    public RealmWorkout workout;
     public int indicatorImageResId;
     public String subtitle;
 
     public OnWorkoutClickListener clickListener;
 
-    public WorkoutInListItem(Workout workout, @Nullable String subtitle, int indicatorImageResId, OnWorkoutClickListener clickListener) {
+    public WorkoutInListItem(RealmWorkout workout, @Nullable String subtitle, int indicatorImageResId, OnWorkoutClickListener clickListener) {
         this.workout = workout;
         this.subtitle = subtitle;
         this.indicatorImageResId = indicatorImageResId;
@@ -72,7 +72,7 @@ public class WorkoutInListItem extends AdapterItem<ListViewItemMain> {
     }
 
     public interface OnWorkoutClickListener {
-        void onWorkoutClicked(Workout workout);
+        void onWorkoutClicked(RealmWorkout workout);
     }
 
     /**

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import java.util.Objects
 
-class WorkoutListItem constructor(private val workout: Workout,
+class WorkoutListItem constructor(private val workout: RealmWorkout,
                                   private val isUnlocked: Boolean,
-                                  private val onWorkoutClicked: (Workout) -> Unit): AdapterItem<View>() {
+                                  private val onWorkoutClicked: (RealmWorkout) -> Unit): AdapterItem<View>() {
 
     override fun getNewView(parent: ViewGroup): View {
         return View.inflate(parent.context, R.layout.workout_list_item, null)

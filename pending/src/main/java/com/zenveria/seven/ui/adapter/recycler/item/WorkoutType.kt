@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 
 sealed class WorkoutType {
@@ -26,7 +26,7 @@ sealed class WorkoutType {
         }
     }
 
-    data class TypeWorkout(val workout: Workout) : WorkoutType() {
+    data class TypeWorkout(val workout: RealmWorkout) : WorkoutType() {
         override val name: String = workout.name
 
         override fun getIcon(context: Context): Drawable? {
@@ -47,7 +47,7 @@ sealed class WorkoutType {
             return TypeCommonWorkout(commonWorkout)
         }
 
-        fun fromWorkout(workout: Workout): TypeWorkout {
+        fun fromWorkout(workout: RealmWorkout): TypeWorkout {
             return TypeWorkout(workout)
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.zenveria.seven.model.data.core.User
-import com.zenveria.seven.model.data.core.Workout
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.data.dbmanager.UserManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROStoreType
@@ -133,7 +133,7 @@ class OnboardingSevenClubInfoViewModel constructor(
         fun onBillingIssueClicked(uri: Uri)
     }
 
-    private var workout: Workout? = null
+    private var workout: RealmWorkout? = null
 
     private var annualBannerLogged = false
     var yearlyTapped: Boolean = false

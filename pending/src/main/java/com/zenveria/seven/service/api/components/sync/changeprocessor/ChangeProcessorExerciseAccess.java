@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManagerSync;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExerciseAccess;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
@@ -83,7 +83,7 @@ public class ChangeProcessorExerciseAccess extends ChangeProcessor {
                 ROExerciseAccess roExerciseAccess = getGson().fromJson(roExerciseAccessJsonElement, ROExerciseAccess.class);
                 // Exercises are matched by backend id. Unknown ones are skipped, but the callback
                 // below still fires.
-                Exercise exercise = exerciseManagerSync.getExerciseById(roExerciseAccess.getBackendId());
+                RealmExercise exercise = exerciseManagerSync.getExerciseById(roExerciseAccess.getBackendId());
                 if(exercise != null) {
                     // A missing unlock time is passed on as null rather than failing.
                     exerciseManagerSync.changeExerciseAccessType(exercise.getId(), roExerciseAccess.getRemoteId(), timeStamp, roExerciseAccess.getUnlockedAt()!=null?roExerciseAccess.getUnlockedAt().getSevenTimestamp():null);

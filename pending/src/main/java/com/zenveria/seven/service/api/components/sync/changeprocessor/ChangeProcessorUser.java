@@ -3,7 +3,7 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.core.Plan;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.data.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.dbmanager.UserManager;

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
-import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;

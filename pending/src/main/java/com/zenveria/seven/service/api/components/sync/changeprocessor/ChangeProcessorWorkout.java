@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
-import com.zenveria.seven.model.data.core.Exercise;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
@@ -42,10 +42,10 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
      * Builds the remote form of a custom workout. Validation problems go through
      * throwValidationError with this workout and realm.
      */
-    private ROCustomWorkout generateRO(Workout workout, Realm realm) throws ValidationErrorException {
+    private ROCustomWorkout generateRO(RealmWorkout workout, Realm realm) throws ValidationErrorException {
         List<Integer> exercises = new ArrayList<>();
 
-        for(Exercise exercise : workout.getExercises()) {
+        for(RealmExercise exercise : workout.getExercises()) {
             // Sends at most Short.MAX_VALUE (32767) exercise ids. Exercises past that cap are
             // neither sent nor checked for a positive id.
             if (exercises.size() < Short.MAX_VALUE) {
@@ -110,12 +110,12 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
     @Override
     public List<CommandObject> getLocalCreates(Realm realm) throws ValidationErrorException {
         WorkoutManagerSync workoutManagerSync = WorkoutManagerSync.newInstance(realm);
-        List<Workout> customWorkouts =  workoutManagerSync.getAllCustomWorkoutsChanges(WorkoutManagerSync.LocalChangeType.CREATES);
+        List<RealmWorkout> customWorkouts =  workoutManagerSync.getAllCustomWorkoutsChanges(WorkoutManagerSync.LocalChangeType.CREATES);
         List<CommandObject> realmObjects = new ArrayList<>();
 
         // A ValidationErrorException from any workout leaves this method, so no create commands
         // are returned for the batch.
-        for(Workout workout : customWorkouts) {
+        for(RealmWorkout workout : customWorkouts) {
             CustomWorkoutCreate command = new CustomWorkoutCreate(generateRO(workout, realm), workout.getLocalId(), workout.getClass());
             realmObjects.add(command);
         }
@@ -126,11 +126,11 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
     @Override
     public List<CommandObject> getLocalDeletes(Realm realm) throws ValidationErrorException {
         WorkoutManagerSync workoutManagerSync = WorkoutManagerSync.newInstance(realm);
-        List<Workout> customWorkouts =  workoutManagerSync.getAllCustomWorkoutsChanges(WorkoutManagerSync.LocalChangeType.DELETES);
+        List<RealmWorkout> customWorkouts =  workoutManagerSync.getAllCustomWorkoutsChanges(WorkoutManagerSync.LocalChangeType.DELETES);
         List<CommandObject> realmObjects = new ArrayList<>();
 
         // Deletes carry the full workout payload, so they pass the same validation as creates.
-        for(Workout workout : customWorkouts) {
+        for(RealmWorkout workout : customWorkouts) {
             CustomWorkoutDelete command = new CustomWorkoutDelete(generateRO(workout, realm), workout.getLocalId(), workout.getClass());
             realmObjects.add(command);
         }
@@ -141,10 +141,10 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
     @Override
     public List<CommandObject> getLocalUpdates(Realm realm) throws ValidationErrorException {
         WorkoutManagerSync workoutManagerSync = WorkoutManagerSync.newInstance(realm);
-        List<Workout> customWorkouts =  workoutManagerSync.getAllCustomWorkoutsChanges(WorkoutManagerSync.LocalChangeType.UPDATES);
+        List<RealmWorkout> customWorkouts =  workoutManagerSync.getAllCustomWorkoutsChanges(WorkoutManagerSync.LocalChangeType.UPDATES);
         List<CommandObject> realmObjects = new ArrayList<>();
 
-        for(Workout workout : customWorkouts) {
+        for(RealmWorkout workout : customWorkouts) {
             CustomWorkoutUpdate command = new CustomWorkoutUpdate(generateRO(workout, realm), workout.getLocalId(), workout.getClass());
             realmObjects.add(command);
         }
@@ -174,9 +174,9 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
                 // fires.
                 if(action == CommandAction.Create) {
                     //workout doesn't exist on device
-                    if(!SyncableManager.newInstance(realm).doesObjectExist(Workout.class, rc.getRemoteId())) {
+                    if(!SyncableManager.newInstance(realm).doesObjectExist(RealmWorkout.class, rc.getRemoteId())) {
                         //look for a local workout with the same name and exercises
-                        Workout similarWorkout = workoutManagerSync.getWorkoutByParameters(rc.getName(), rc.getExercises());
+                        RealmWorkout similarWorkout = workoutManagerSync.getWorkoutByParameters(rc.getName(), rc.getExercises());
                         // The similar local workout is matched by name and exercises. It is linked
                         // by taking the server's remote id, so no duplicate is created. No change
                         // callback fires in this branch.

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums;
 
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 
 public enum DeviceOs {
     Android("Android"),

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.api.components.sync.remoteresource.enums;
 
-import com.zenveria.seven.model.data.core.WorkoutSessionExternal;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
 
 public enum  Origin {
     Health("AppleHealth"),
