@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
-import com.zenveria.seven.model.data.core.OthersWorkout;
+import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
-import com.zenveria.seven.model.data.core.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;

@@ -19,7 +19,7 @@ import com.zenveria.seven.databinding.ItemLobbyEventCommentBinding
 import com.zenveria.seven.databinding.ItemLobbyEventCompletedWorkoutBinding
 import com.zenveria.seven.databinding.ItemLobbyLoadMoreBinding
 import com.zenveria.seven.legacy.core.database.entity.Achievement
-import com.zenveria.seven.model.data.core.User
+import com.zenveria.seven.legacy.core.database.entity.User
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivity
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
