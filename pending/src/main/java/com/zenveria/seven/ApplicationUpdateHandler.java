@@ -15,8 +15,8 @@ import com.zenveria.seven.service.analytics.events.misc.InstallClient;
 import com.zenveria.seven.service.analytics.events.misc.UpdateClient;
 import com.zenveria.seven.service.analytics.userProperties.NewInstall;
 import com.zenveria.seven.service.api.ApiCoordinator;
-import com.zenveria.seven.service.api.components.social.SocialCoordinator;
-import com.zenveria.seven.service.api.components.sync.SyncCoordinator;
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler;
 import com.zenveria.seven.util.Log;
 

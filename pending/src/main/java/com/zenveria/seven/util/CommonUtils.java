@@ -22,7 +22,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiCoordinator;
-import com.zenveria.seven.service.api.components.open.OpenCoordinator;
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
 
 import java.util.Objects;

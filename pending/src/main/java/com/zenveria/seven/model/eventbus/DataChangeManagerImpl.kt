@@ -11,8 +11,8 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.settings.ModelChangedEvent
 import com.zenveria.seven.service.analytics.events.technical.DownloadResult
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.service.api.components.sync.SyncCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator
 import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorResponseSummary
 import com.zenveria.seven.service.download.AssetDownloadException
 import com.zenveria.seven.service.download.AssetDownloadModelManager

@@ -9,9 +9,8 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROLiveSessionInfo
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.open.OpenCoordinator
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
-
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import java.util.Collections.synchronizedList
 import java.util.Date
 import java.util.Timer

@@ -39,8 +39,8 @@ import com.zenveria.seven.service.analytics.events.onboarding.ScheduleWorkoutsSe
 import com.zenveria.seven.service.analytics.events.settings.WorkoutScheduleDaysChanged
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.helpers.ReferralsErrorType
 import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.notifications.other.OnboardingNotificationHandler

@@ -31,7 +31,7 @@ import com.zenveria.seven.service.analytics.events.onboarding.ScheduleWorkoutsDi
 import com.zenveria.seven.service.analytics.events.onboarding.ScheduleWorkoutsSet;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
-import com.zenveria.seven.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.service.notifications.other.OnboardingNotificationHandler;
 import com.zenveria.seven.service.notifications.reminder.Reminder;

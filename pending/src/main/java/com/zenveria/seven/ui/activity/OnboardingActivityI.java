@@ -40,7 +40,7 @@ import com.zenveria.seven.service.analytics.events.onboarding.OnboardingFinished
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingSkippedEvent;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
-import com.zenveria.seven.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;

@@ -13,7 +13,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
-import com.zenveria.seven.service.api.components.account.AccountCoordinator;
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.ui.activity.base.BasePerigeeEmailAuthActivity;
 import com.zenveria.seven.ui.fragment.PerigeeEmailAuthEmailFragment;
 import com.zenveria.seven.ui.fragment.PerigeeEmailAuthVerifyCodeFragment;

@@ -15,7 +15,7 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent;
 import com.zenveria.seven.service.api.ApiCoordinator;
-import com.zenveria.seven.service.api.components.open.OpenCoordinator;
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator;
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.viewutils.OnboardingActivityStarter;

@@ -63,7 +63,7 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
 import com.zenveria.seven.service.api.ApiComponentType;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.backend.ActiveApi;
-import com.zenveria.seven.service.api.components.sync.SyncCoordinator;
+import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.service.fit.FitBodyData;
 import com.zenveria.seven.service.notifications.reminder.LiveSessionReminder;
 import com.zenveria.seven.service.notifications.reminder.LiveSessionStartingReminder;

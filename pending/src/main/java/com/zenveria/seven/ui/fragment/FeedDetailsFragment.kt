@@ -23,7 +23,7 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.events.social.BlogPostEvent
 import com.zenveria.seven.service.analytics.events.social.PerigeeUserTapped
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.ComicItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem

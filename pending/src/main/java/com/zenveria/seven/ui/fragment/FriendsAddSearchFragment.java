@@ -16,7 +16,7 @@ import com.zenveria.seven.ui.viewmodels.ProfileActions;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.UiObserverType;
-import com.zenveria.seven.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.ui.adapter.FriendsSimpleListAdapter;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterFooter;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterTitle;

@@ -18,9 +18,9 @@ import com.zenveria.seven.model.repositories.Success
 import com.zenveria.seven.model.repositories.TokenExpired
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.AchievementCompareItem
 import com.zenveria.seven.ui.adapter.recycler.item.AllAchievementsItem

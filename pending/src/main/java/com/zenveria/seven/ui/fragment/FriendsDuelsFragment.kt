@@ -14,8 +14,8 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem

@@ -41,7 +41,7 @@ import com.zenveria.seven.service.analytics.events.workout.SevenDayChallengeSent
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;
-import com.zenveria.seven.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;

@@ -26,7 +26,7 @@ import com.zenveria.seven.model.workoutsession.WSStageBuilder;
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
-import com.zenveria.seven.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.ui.activity.ExerciseInfoActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;

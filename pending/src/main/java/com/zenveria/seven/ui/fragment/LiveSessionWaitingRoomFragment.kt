@@ -32,7 +32,7 @@ import com.zenveria.seven.service.analytics.events.workout.LiveSessionLeft
 import com.zenveria.seven.service.analytics.events.workout.LiveSessionRemindMeTapped
 import com.zenveria.seven.service.analytics.events.workout.LiveSessionReminderSet
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
 import com.zenveria.seven.service.notifications.reminder.LiveSessionStartingReminder
 import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler

@@ -18,8 +18,8 @@ import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWork
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
-import com.zenveria.seven.service.api.ApiUiEventBus;
-import com.zenveria.seven.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.ui.adapter.recycler.item.ComicItem;

@@ -24,7 +24,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
-import com.zenveria.seven.service.api.components.sync.SyncCoordinator;
+import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.ui.activity.ActivitySettingsSecondary;
 import com.zenveria.seven.ui.activity.CalendarActivity;
 import com.zenveria.seven.ui.activity.HeartsActivity;

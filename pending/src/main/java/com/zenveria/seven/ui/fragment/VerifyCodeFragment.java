@@ -23,7 +23,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
-import com.zenveria.seven.service.api.components.account.AccountCoordinator;
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
 import com.zenveria.seven.ui.dialog.WhatsNewCard;
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;

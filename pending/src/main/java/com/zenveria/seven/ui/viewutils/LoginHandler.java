@@ -26,7 +26,7 @@ import com.zenveria.seven.service.analytics.events.profile.LoginTapped;
 import com.zenveria.seven.service.analytics.events.profile.SignUpTapped;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
-import com.zenveria.seven.service.api.components.account.AccountCoordinator;
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.service.api.components.account.AccountResponseProcessor;
 import com.zenveria.seven.service.emailAuth.accessToken.ResponseRefreshToken;
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;

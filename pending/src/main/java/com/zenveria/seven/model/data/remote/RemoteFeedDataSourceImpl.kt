@@ -8,7 +8,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.helpers.ProfileErrorType
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.screens.profiletab.FeedData

@@ -5,10 +5,10 @@ import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGiftCardResul
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseGiftCardsGet
 import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType
-import com.zenveria.seven.service.api.components.open.OpenCoordinator
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -9,7 +9,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROProfileResult
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.ProfileInclude
 import com.zenveria.seven.ui.viewmodels.ProfileActions
 

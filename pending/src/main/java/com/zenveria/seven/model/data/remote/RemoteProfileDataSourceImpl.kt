@@ -13,7 +13,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROProfileResult
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.ProfileInclude
 import com.zenveria.seven.service.api.components.social.helpers.ProfileErrorType
 import com.zenveria.seven.ui.viewmodels.ProfileActions

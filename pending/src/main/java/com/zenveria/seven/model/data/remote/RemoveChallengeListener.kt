@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.data.remote
 
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 

@@ -7,8 +7,8 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
-import com.zenveria.seven.service.api.components.open.OpenCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume

@@ -3,7 +3,7 @@ package com.zenveria.seven.service.api.components;
 import android.content.Context;
 
 import com.zenveria.seven.service.api.ApiCoordinator;
-import com.zenveria.seven.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.data.RequestBase;
 import com.zenveria.seven.service.api.backend.data.ResponseHttpError;
 

@@ -49,7 +49,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.misc.FeedbackPromptDisplayed
 import com.zenveria.seven.service.analytics.events.misc.RatingsPopUpDisplayed
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.components.open.OpenCoordinator
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.service.reviews.InAppReviewManager
 
 import org.koin.androidx.viewmodel.ext.android.viewModel

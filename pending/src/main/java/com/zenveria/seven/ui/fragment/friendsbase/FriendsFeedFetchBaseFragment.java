@@ -23,7 +23,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROFeedResult;
 import com.zenveria.seven.service.analytics.events.social.BlogPostEvent;
 import com.zenveria.seven.service.analytics.events.social.PerigeeUserTapped;
 import com.zenveria.seven.service.api.ApiEventType;
-import com.zenveria.seven.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.ui.adapter.recycler.item.FeedBaseItem;
 import com.zenveria.seven.ui.fragment.FriendsProfileFragment;

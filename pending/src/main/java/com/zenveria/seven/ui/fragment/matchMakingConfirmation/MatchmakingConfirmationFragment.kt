@@ -10,7 +10,7 @@ import com.zenveria.seven.databinding.FragmentRecyclerViewBinding
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.events.workout.MatchmakingRequestClicked
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.BottomSheetDragHandleItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem

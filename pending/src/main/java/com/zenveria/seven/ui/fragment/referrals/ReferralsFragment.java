@@ -44,8 +44,8 @@ import com.zenveria.seven.service.analytics.events.workout.ExerciseDetailDisplay
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
-import com.zenveria.seven.service.api.components.account.AccountCoordinator;
-import com.zenveria.seven.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.service.download.AssetDownloadManager;
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;

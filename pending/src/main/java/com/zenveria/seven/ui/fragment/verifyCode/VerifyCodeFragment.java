@@ -22,7 +22,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
-import com.zenveria.seven.service.api.components.account.AccountCoordinator;
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
 import com.zenveria.seven.ui.customview.PinCodeView;
 import com.zenveria.seven.ui.customview.common.SevenToast;

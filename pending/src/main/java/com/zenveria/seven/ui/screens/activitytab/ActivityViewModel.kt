@@ -27,8 +27,8 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.service.api.components.open.OpenCoordinator
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.ActivityMapData.ActivityMapDataWithContent
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.ActivityMapData.ActivityMapLoading

@@ -26,7 +26,7 @@ import com.zenveria.seven.service.analytics.events.social.BlogPostEvent
 import com.zenveria.seven.service.analytics.events.social.PerigeeUserTapped
 import com.zenveria.seven.service.analytics.events.social.SocialInteractionEvent
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity

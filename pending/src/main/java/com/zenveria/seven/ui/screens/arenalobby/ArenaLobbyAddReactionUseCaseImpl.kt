@@ -3,8 +3,8 @@ package com.zenveria.seven.ui.screens.arenalobby
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyAddReaction
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -2,8 +2,8 @@ package com.zenveria.seven.ui.screens.arenalobby
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -13,8 +13,8 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.CreateCustomWorkoutTapped
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlin.time.Instant
 import kotlinx.collections.immutable.ImmutableList

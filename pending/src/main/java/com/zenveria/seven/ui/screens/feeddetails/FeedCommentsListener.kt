@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.feeddetails
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

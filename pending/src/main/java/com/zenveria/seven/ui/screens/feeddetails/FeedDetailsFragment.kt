@@ -32,7 +32,7 @@ import com.zenveria.seven.service.analytics.events.social.SocialInteractionEvent
 import com.zenveria.seven.service.analytics.events.workout.ExternalWorkoutEdited
 import com.zenveria.seven.service.analytics.events.workout.WorkoutDeleted
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.ui.adapter.recycler.item.FeedBaseItem
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
 import com.zenveria.seven.ui.customview.common.SevenToast

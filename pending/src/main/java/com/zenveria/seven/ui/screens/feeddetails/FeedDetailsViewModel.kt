@@ -16,7 +16,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
 import com.zenveria.seven.model.repositories.feed.FeedRepository
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyViewModel

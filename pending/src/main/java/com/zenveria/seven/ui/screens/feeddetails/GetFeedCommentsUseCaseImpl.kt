@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.feeddetails
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 

@@ -1,8 +1,7 @@
 package com.zenveria.seven.ui.screens.feeddetails
 
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 /**
  * Invoked when reportComment is cancelled or times out; removes the listener from the bus.
  */

@@ -4,7 +4,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull

@@ -21,7 +21,7 @@ import com.zenveria.seven.service.analytics.events.freetrial.ViewAllPlansClosed
 import com.zenveria.seven.service.analytics.events.monetization.SevenClubInfoView
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.ui.viewmodels.Referrer

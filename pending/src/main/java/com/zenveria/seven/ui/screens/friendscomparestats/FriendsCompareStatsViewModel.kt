@@ -9,9 +9,8 @@ import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
-
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 class FriendsCompareStatsViewModel(
     private val achievementsRepository: AchievementsRepository
 ) : ViewModel() {

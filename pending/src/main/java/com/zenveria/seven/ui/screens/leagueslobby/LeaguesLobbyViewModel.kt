@@ -24,8 +24,8 @@ import com.zenveria.seven.service.analytics.events.social.LobbyCommentDeleted
 import com.zenveria.seven.service.analytics.events.social.SocialInteractionEvent
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
 import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyDeleteComment
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents.WebSocketProviderLeagueLobbyEvent

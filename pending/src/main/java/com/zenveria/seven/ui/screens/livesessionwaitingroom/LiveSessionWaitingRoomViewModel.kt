@@ -35,7 +35,7 @@ import com.zenveria.seven.service.analytics.events.workout.LiveSessionReminderSe
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent
 import com.zenveria.seven.service.notifications.reminder.LiveSessionStartingReminder

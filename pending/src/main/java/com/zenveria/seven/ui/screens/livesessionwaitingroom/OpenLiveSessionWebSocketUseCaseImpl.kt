@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
 
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,7 @@
 package com.zenveria.seven.ui.screens.livesessionwaitingroom
 
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CancellableContinuation

@@ -49,9 +49,9 @@ import com.zenveria.seven.service.analytics.events.misc.WebsiteLinkOpened
 import com.zenveria.seven.service.analytics.events.monetization.BillingEvent
 import com.zenveria.seven.service.analytics.events.referrals.ReferralsScreenDisplayed
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.notifications.pushnotification.SevenFirebaseMessagingHandler
 import com.zenveria.seven.ui.activity.MainActivity
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity

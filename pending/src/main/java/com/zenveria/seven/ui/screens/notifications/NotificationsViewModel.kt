@@ -13,9 +13,9 @@ import com.zenveria.seven.model.repositories.TokenExpired
 import com.zenveria.seven.model.repositories.notifications.NotificationsRepository
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

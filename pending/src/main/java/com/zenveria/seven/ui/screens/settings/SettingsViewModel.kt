@@ -15,7 +15,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.referrals.ReferralsScreenDisplayed
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity

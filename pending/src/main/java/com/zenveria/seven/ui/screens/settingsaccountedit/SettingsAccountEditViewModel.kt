@@ -13,9 +13,9 @@ import com.zenveria.seven.service.analytics.events.profile.ProfileEdited
 import com.zenveria.seven.service.analytics.events.settings.ResetAllWorkoutsTapped
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.account.LogoutSource
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity

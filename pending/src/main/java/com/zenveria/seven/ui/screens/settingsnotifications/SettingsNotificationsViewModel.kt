@@ -10,7 +10,7 @@ import com.zenveria.seven.service.analytics.events.settings.NotificationSettings
 import com.zenveria.seven.service.analytics.events.settings.SettingsNotificationChanged
 import com.zenveria.seven.service.analytics.events.settings.WorkoutScheduleTimeChanged
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
 

@@ -11,7 +11,7 @@ import com.zenveria.seven.service.analytics.events.workout.NextStepsDoneTappedEv
 import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteEvent
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.adapter.recycler.item.NextStepsItem.NextStepsState
 import com.zenveria.seven.ui.fragment.base.BaseFragment

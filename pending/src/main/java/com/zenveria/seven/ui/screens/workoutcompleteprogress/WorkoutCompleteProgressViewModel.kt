@@ -34,7 +34,7 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteProgre
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.social.SocialCoordinator
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.helpers.LeagueErrorType
 import java.util.Date
 

@@ -34,7 +34,7 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutRated
 import com.zenveria.seven.service.analytics.events.workout.WorkoutRatedChallenge
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.UnitLocale
 

@@ -31,7 +31,7 @@ class RemoteGiftCardDataSourceImpl(
         // Declared outside the block so the finally clause can unsubscribe it however the
         // coroutine ends. The same listener may be unsubscribed from up to three places: its own
         // callback, cancellation and finally.
-        var listener: ApiUiEventBus.ApiListener? = null
+        var listener: Any? = null
 
         try {
             return suspendCancellableCoroutine { continuation ->
@@ -93,7 +93,7 @@ class RemoteGiftCardDataSourceImpl(
      * Only the success event is subscribed here. A null response is reported as NOT_FOUND.
      */
     override suspend fun fetchGiftCards(): ROGiftCardResult<ResponseGiftCardsGet> {
-        var fetchGiftCardsListener: ApiUiEventBus.ApiListener? = null
+        var fetchGiftCardsListener: Any? = null
 
         try {
             return suspendCancellableCoroutine { continuation ->
@@ -153,7 +153,7 @@ class RemoteGiftCardDataSourceImpl(
             ApiEventType.GIFT_CARD_UPDATE_SUCCESS,
             ApiEventType.GIFT_CARD_ERROR
         )
-        var listener: ApiUiEventBus.ApiListener? = null
+        var listener: Any? = null
 
         try {
             return suspendCancellableCoroutine { continuation ->

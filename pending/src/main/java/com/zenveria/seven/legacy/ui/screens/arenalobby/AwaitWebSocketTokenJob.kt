@@ -27,7 +27,7 @@ internal fun awaitWebSocketTokenJob(
         // Cancellation removes the listener so the bus keeps no stale subscriber once nobody is
         // waiting.
         continuation.invokeOnCancellation {
-            useCase.apiCoordinator.apiUiEventBus.removeEventListener(listenerRef.element)
+            useCase.apiCoordinator.apiUiEventBus.unsubscribeFromAll(listenerRef.element)
         }
         // The command is sent only after subscribing and registering cleanup, so a token event
         // arriving at once is not missed.

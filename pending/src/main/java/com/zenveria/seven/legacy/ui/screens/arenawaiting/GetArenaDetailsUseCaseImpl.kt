@@ -34,7 +34,7 @@ class GetArenaDetailsUseCaseImpl (
                 )
 
                 // Subscribe before starting the request so a fast success event is not missed.
-                apiCoordinator.apiUiEventBus.subscribe(
+                apiCoordinator.apiUiEventBus.subscribeToEvents(
                     resultRef.element,
                     ApiEventType.ARENA_DETAILS_GET_SUCCESS,
                 )

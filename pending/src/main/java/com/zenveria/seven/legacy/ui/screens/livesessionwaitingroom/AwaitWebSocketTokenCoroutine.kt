@@ -24,7 +24,7 @@ suspend fun OpenLiveSessionWebSocketUseCaseImpl.awaitWebSocketToken(liveSessionI
         // Unsubscribing on cancellation keeps the listener from staying on the event bus after the
         // caller gives up.
         continuation.invokeOnCancellation {
-            listener?.let { apiCoordinator.apiUiEventBus.unsubscribe(it) }
+            listener?.let { apiCoordinator.apiUiEventBus.unsubscribeFromAll(it) }
         }
         apiCoordinator.initCommand(AccountCoordinator.Command.GET_WEBSOCKET_TOKEN)
     }

@@ -59,7 +59,7 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                     }
                 }
 
-                apiCoordinator.getApiUiEventBus().subscribeForApiEvent(
+                apiCoordinator.getApiUiEventBus().subscribeToEvents(
                     listenerRef,
                     ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
                 )
@@ -129,7 +129,7 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                     }
                 }
 
-                apiCoordinator.getApiUiEventBus().subscribeForApiEvent(
+                apiCoordinator.getApiUiEventBus().subscribeToEvents(
                     listenerRef,
                     ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
                 )

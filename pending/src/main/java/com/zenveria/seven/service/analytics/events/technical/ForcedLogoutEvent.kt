@@ -2,8 +2,7 @@ package com.zenveria.seven.service.analytics.events.technical
 
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
-
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 class ForcedLogoutEvent(private val reason: AccountCoordinator.ForcedLogoutReason): AnalyticsEvent() {
     override fun getEventName() = "Forced Logout"
 

@@ -37,8 +37,8 @@ import com.zenveria.seven.service.api.components.account.endpoints.ResponseLeagu
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseLobbyAddComment;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseWebSocketToken;
 import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType;
-import com.zenveria.seven.service.api.components.social.SocialCoordinator;
-import com.zenveria.seven.service.api.components.sync.SyncCoordinator;
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.service.emailAuth.accessToken.ResponseRefreshToken;
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
 import com.zenveria.seven.ui.viewmodels.Referrer;

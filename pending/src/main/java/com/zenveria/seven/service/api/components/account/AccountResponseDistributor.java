@@ -1,5 +1,6 @@
 package com.zenveria.seven.service.api.components.account;
 
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.service.api.backend.data.RequestBase;
 import com.zenveria.seven.service.api.backend.data.ResponseHttpError;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;

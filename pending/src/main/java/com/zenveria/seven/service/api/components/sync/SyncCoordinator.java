@@ -16,7 +16,7 @@ import com.zenveria.seven.service.api.backend.errorTypes.RequestBuildError;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.service.api.components.ApiComponent;
 import com.zenveria.seven.service.api.components.RequestInitListener;
-import com.zenveria.seven.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.service.api.components.sync.endpoints.RequestBaseSync;
 import com.zenveria.seven.service.api.components.sync.mapper.MapperHandler;
 import com.zenveria.seven.util.AndroidUtils;

@@ -1,5 +1,6 @@
 package com.zenveria.seven.service.api.components.sync;
 
+import com.zenveria.seven.legacy.service.api.components.sync.SyncEventsListener;
 import com.zenveria.seven.service.api.backend.data.RequestBase;
 import com.zenveria.seven.service.api.backend.data.ResponseHttpError;
 import com.zenveria.seven.service.api.components.ResponseDistributor;
@@ -54,9 +55,12 @@ class SyncResponseDistributor extends ResponseDistributor {
                     syncEventsListener.onWorkoutAlreadyUnlocked();
                     break;
                 case 3008:
+                    handled = true;
+                    syncEventsListener.onAchievementAlreadyUnlocked();
+                    break;
                 case 4004:
                     handled = true;
-                    syncEventsListener.onAchievementAlreadyUnlockedOrNotFound();
+                    syncEventsListener.onAchievementNotFound();
                     break;
                 case 2:  // client sync version is not in sync with version saved on server
                     if (statusCode == 409) {

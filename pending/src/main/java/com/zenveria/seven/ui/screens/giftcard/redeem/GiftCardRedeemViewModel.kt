@@ -9,7 +9,7 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.repositories.giftcard.GiftCardRepository
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import kotlinx.coroutines.delay

@@ -27,8 +27,8 @@ import com.zenveria.seven.service.analytics.events.monetization.UpgradeToAnnualB
 import com.zenveria.seven.service.analytics.events.monetization.billingissue.BillingBannerUpdateTapped
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
-import com.zenveria.seven.service.api.components.open.OpenCoordinator
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
