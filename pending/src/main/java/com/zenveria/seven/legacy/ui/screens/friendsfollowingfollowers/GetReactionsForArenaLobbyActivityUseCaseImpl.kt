@@ -30,7 +30,7 @@ class GetReactionsForArenaLobbyActivityUseCaseImpl(
 
                 // Subscribe before sending the request so a reply that arrives at once is not
                 // missed.
-                subscriptionRef.element = apiCoordinator.apiUiEventBus.subscribeLobbyGetReactionSuccess(listener)
+                subscriptionRef.element = listener.also { apiCoordinator.apiUiEventBus.subscribeToEvents(it, ApiEventType.LOBBY_GET_REACTION_SUCCESS) }
 
                 apiCoordinator.lobbyTasks.getReactionsForArenaLobbyActivity(
                     lobbyActivityId,

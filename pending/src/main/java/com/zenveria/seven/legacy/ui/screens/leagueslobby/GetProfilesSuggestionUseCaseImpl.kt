@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
 import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -25,7 +26,7 @@ class GetProfilesSuggestionUseCaseImpl(
 
             // Subscribe before sending the search so a fast reply is not missed; the handle goes
             // into the shared ref so the listener can unsubscribe.
-            subscription.element = apiCoordinator.apiUiEventBus.subscribeToProfileListAcquired(listener)
+            subscription.element = listener.also { apiCoordinator.apiUiEventBus.subscribeToEvents(it, ApiEventType.PROFILE_LIST_ACQUIRED) }
 
             apiCoordinator.sendSearchProfile(partialUsername, null, suggestionsScope.value.toLong(), null)
 
