@@ -19,7 +19,7 @@ class ArenaCommentListener(
         fragment.viewModel.onHideActivity(activity)
     }
 
-    override fun onReactionSelected(reaction: ROReactionType?) {
+    override fun onReactionSelected(reaction: ROReactionType) {
         // A null reaction means the current reaction was cleared, so it is deleted instead of
         // added.
         if (reaction != null) {
@@ -40,17 +40,17 @@ class ArenaCommentListener(
     override fun onMoreClick() {
         (activity.activity as? Activity.CommentActivity)?.resource?.let { resource ->
             ReportCommentBottomSheetDialog.newInstance(
-                if(resource.profile?.isMe == true) ReportCommentBottomSheetDialog.DialogState.OWN_COMMENT
+                if(resource.profile?.isMe() == true) ReportCommentBottomSheetDialog.DialogState.OWN_COMMENT
                 else ReportCommentBottomSheetDialog.DialogState.OTHER_COMMENT, resource
             ).apply {
                     // Delete acts on the whole lobby activity, while report passes on whatever the
                     // sheet gives back.
-                    setOnActionDeleteListener(ReportCommentBottomSheetDialog.OnActionDeleteListener {
-                        fragment.viewModel.deleteCommentActivity(activity)
-                    })
-                    setOnActionReportListener(ReportCommentBottomSheetDialog.OnActionReportListener {
-                        fragment.viewModel.onReportComment(it)
-                    })
+                    onActionDeleteListener = ReportCommentBottomSheetDialog.OnActionDeleteListener {
+                        fragment.viewModel.onDeleteActivity(this@ArenaCommentListener.activity)
+                    }
+                    onActionReportListener = ReportCommentBottomSheetDialog.OnActionReportListener { reason, comment ->
+                        fragment.viewModel.onReportComment(reason, comment)
+                    }
                 }.show(fragment.parentFragmentManager, null)
         }
     }

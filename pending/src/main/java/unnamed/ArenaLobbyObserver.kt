@@ -42,7 +42,7 @@ public class ArenaLobbyObserver(public val fragment: ArenaLobbyFragment, public 
           ArenaLobbyCommentViewState.ERROR -> {
             // The toast is shown even when the footer is missing; the view then returns to writing
             // instead of staying in sending.
-            SevenToast.Companion.newInstance(fragment.requireContext(), fragment.getLifecycle()).showNoInternetConnectionToast()
+            SevenToast.Companion.newInstance(fragment.requireContext(), fragment.lifecycle).showNoInternetConnectionToast()
             fragment.footerBinding?.addCommentView?.apply {
               val WRITING: AddCommentView.State = AddCommentView.State.WRITING
               setVisibility(View.VISIBLE)
@@ -60,8 +60,8 @@ public class ArenaLobbyObserver(public val fragment: ArenaLobbyFragment, public 
               false, false)
           LobbyConnectionState.RECONNECTING -> fragment.footerBinding?.addCommentView?.setStatusBar(fragment.getString(R.string.lobby_offline_reconnecting),
               false, false)
-          // Only FAILED passes true for both flags.
-          LobbyConnectionState.FAILED -> fragment.footerBinding?.addCommentView?.setStatusBar(fragment.getString(R.string.could_not_connect),
+          // Only ERROR passes true for both flags.
+          LobbyConnectionState.ERROR -> fragment.footerBinding?.addCommentView?.setStatusBar(fragment.getString(R.string.could_not_connect),
               true, true)
           else -> {}
         }

@@ -1,46 +1,18 @@
 package unnamed
 
-import android.util.Log
-import androidx.compose.foundation.lazy.LazyListMeasuredItemProvider
 import androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy
-import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.text.KeyboardActionScope
-import androidx.compose.material3.IndicatorLineNode
-import androidx.compose.material3.LocalShapes
-import androidx.compose.material3.fromToken
-import androidx.compose.material3.tokens.FilledTextFieldTokens
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.collection.MutableVector
-import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.focus.FocusTargetNode
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.ColorProducer
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.addOutline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.compose.ui.graphics.layer.drawLayer
-import androidx.compose.ui.graphics.vector.GroupComponent
-import androidx.compose.ui.graphics.vector.VNode
-import androidx.compose.ui.layout.LayoutBoundsNode
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.node.currentValueOf
-import androidx.compose.ui.node.requireOwner
-import androidx.compose.ui.platform.GlobalSnapshotManager
-import androidx.compose.ui.platform.GraphicsLayerOwnerLayer
-import androidx.compose.ui.spatial.RelativeLayoutBounds
-import androidx.compose.ui.text.input.NullableInputConnectionWrapper
-import androidx.compose.ui.unit.Dp
-import androidx.datastore.core.CorruptionException
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import coil3.Image
 import coil3.transform.Transformation
-import com.google.firebase.sessions.SessionDataSerializer
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
@@ -58,8 +30,6 @@ import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsFragm
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.instructors.InstructorsFragmentBottomSheet
 import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.SendChannel
 import okio.ForwardingFileSystem
 import okio.Path as OkioPath
 import kotlin.jvm.internal.Ref
@@ -73,8 +43,7 @@ class CallbackDispatcher(
 ): (Any?) -> Any? {
     /**
      * Each kind casts target and arg to its own pair of types, so a mismatched pair throws
-     * ClassCastException. Any kind outside 0 to 28 falls through to the item measurement at the
-     * end.
+     * ClassCastException. A kind without a case fails.
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind.toInt()) {
@@ -87,7 +56,7 @@ class CallbackDispatcher(
                 val vararg = target as ExercisesListFragment
                 // The title is num_exercises formatted with the exercise count. For example, 12
                 // exercises formats the string with 12.
-                vararg.setTitle(
+                vararg.title = (
                     vararg.resources.getString(
                         R.string.num_exercises,
                         *arrayOf<Any>((arg as ExercisesListViewModel.WorkoutData)
@@ -97,10 +66,10 @@ class CallbackDispatcher(
                 val adapter =
                     vararg.binding.listExercises.adapter as ExercisesItemsAdapter
                 adapter.run {
-                    setExercises(arg.workout.exercises)
-                    setInstructorModel(arg.instructorModel)
-                    setShowShuffleIcon(false)
-                    setLocked(false)
+                    exercises = arg.workout.exercises
+                    instructorModel = arg.instructorModel
+                    showShuffleIcon = false
+                    isLocked = false
                     // This runs after every setter so the list rebinds once, with exercises,
                     // instructor, shuffle icon and lock state all updated.
                     notifyDataSetChanged()
@@ -115,17 +84,6 @@ class CallbackDispatcher(
                 }
             }
 
-            3 -> {
-                val firebaseSessions = target as SessionDataSerializer
-                val cause = arg as CorruptionException
-                firebaseSessions.run {
-                    Log.w("FirebaseSessions", "CorruptionException in session data DataStore", cause)
-                    // After logging, the serializer's defaultValue is returned, so corrupt session
-                    // data is replaced instead of the exception propagating.
-                    defaultValue
-                }
-            }
-
             4 -> {
                 val results = target as MutableVector<MeasureResult>
                 arg as Placeable.PlacementScope
@@ -133,14 +91,6 @@ class CallbackDispatcher(
                 for (index in 0 until results.size) {
                     (results[index]).placeChildren()
                 }
-                Unit
-            }
-
-            5 -> {
-                val focusTarget = target as FocusTargetNode
-                arg as RelativeLayoutBounds
-                focusTarget.node.requireOwner().focusOwner.focusTargetAvailable()
-                focusTarget.z?.unregister()
                 Unit
             }
 
@@ -152,8 +102,7 @@ class CallbackDispatcher(
                 okio.onPathResult(path, functionName = "listRecursively")
             }
 
-            7 -> FreestyleFiltersFragment.onItemSelected(
-                target as FreestyleFiltersFragment,
+            7 -> (target as FreestyleFiltersFragment).onExerciseClicked(
                 arg as Int
             )
 
@@ -164,7 +113,7 @@ class CallbackDispatcher(
                 WorkoutBrowsableActivity.startActivity(
                     vararg.baseActivity,
                     InnerFragmentType.OTHERS_PROFILE,
-                    arrayOf(
+                    *arrayOf(
                         (arg as ROProfile).id,
                         arg.toString()
                     )
@@ -177,7 +126,7 @@ class CallbackDispatcher(
                 WorkoutBrowsableActivity.startActivity(
                     vararg.baseActivity,
                     InnerFragmentType.OTHERS_PROFILE,
-                    arrayOf(
+                    *arrayOf(
                         (arg as ROProfile).id,
                         arg.toString()
                     )
@@ -191,47 +140,6 @@ class CallbackDispatcher(
                 Unit
             }
 
-            11 -> {
-                val channel: SendChannel<Unit> = target as Channel<Unit>
-                // Only the caller that flips the flag from false to true sends, and nothing more
-                // is sent while it stays true. trySend never suspends, and its result is ignored.
-                if (GlobalSnapshotManager.b.compareAndSet(false, true)) channel.trySend(Unit)
-                Unit
-            }
-
-            12 -> {
-                val ownerLayer = target as GraphicsLayerOwnerLayer
-                val drawBlock = ownerLayer.j
-                with(arg as DrawScope) {
-                    val canvas = drawContext.canvas
-                    // With no draw block, nothing is drawn on the canvas.
-                    if (drawBlock != null) drawBlock.invoke(canvas, drawContext.graphicsLayer)
-                    Unit
-                }
-            }
-
-            13 -> {
-                val group = target as GroupComponent
-                val node = arg as VNode
-                group.b(node)
-                // When invalidateListener is null the result is Unit and the listener is not
-                // called.
-                group.invalidateListener.run { this?.invoke(node) ?: Unit }
-            }
-
-            14 -> {
-                val colorProducer = target as ColorProducer?
-                val layer = with(arg as CacheDrawScope) { obtainGraphicsLayer() }
-                with(arg) { layer.record(block = FlowKeySelector(1)) }
-                with(layer) {
-                    // The tint is applied only when a producer exists and returns a colour.
-                    // Otherwise the layer keeps no colour filter.
-                    colorProducer.run { this?.invoke()?.let { c -> colorFilter = ColorFilter.tint(c) } }
-                }
-                // Content drawing goes to kind 15, which draws the layer recorded above.
-                arg.onDrawWithContent(CallbackDispatcher(layer, 15))
-            }
-
             15 -> {
                 val layer = target as GraphicsLayer
                 with(arg as ContentDrawScope) {
@@ -242,65 +150,6 @@ class CallbackDispatcher(
             16 -> target as Image
             17 -> with(target as Ref.IntRef) {
                 "${element++}:${(arg as Transformation).cacheKey}"
-            }
-
-            18 -> {
-                val indicatorNode = target as IndicatorLineNode
-                val scope = arg as CacheDrawScope
-                // The thickness is converted from Dp to pixels with the cache scope's density.
-                val thickness = with(scope) { (indicatorNode.G.value as Dp).toPx() }
-                val outlinePath = Path()
-                val shape = indicatorNode.F
-                outlinePath.addOutline(
-                    (shape ?: indicatorNode.currentValueOf(LocalShapes)
-                        .fromToken(FilledTextFieldTokens.ContainerShape))
-                        .createOutline(scope.size, scope.layoutDirection, scope)
-                )
-                val linePath = Path()
-                // This strip spans the full width along the bottom edge. For example, a 200x56
-                // size with 2px thickness gives Rect(0, 54, 200, 56).
-                linePath.addRect(
-                    Rect(
-                        0f, scope.size.height - thickness, scope.size.width, scope.size.height
-                    )
-                )
-                // Intersecting with the outline trims the strip to the container's corners.
-                val clippedPath = linePath.and(outlinePath)
-                scope.onDrawWithContent(DispatchLambda(clippedPath, indicatorNode, 19))
-            }
-
-            19 -> {
-                val registry = target as InputConnectionRegistry
-                val wrapper = arg as NullableInputConnectionWrapper
-                // The delegate is disposed even if the wrapper is not in the registry.
-                wrapper.disposeDelegate()
-                registry.run {
-                    val vector: MutableVector<*> = connections
-
-                    var index = 0
-                    val size = vector.size
-                    var found = -1
-
-                    // This is a linear search by equality. Only the first match is removed, and a
-                    // missing wrapper leaves the vector unchanged.
-                    while (index < size) {
-                        if (vector[index] == wrapper) {
-                            found = index
-                            break
-                        }
-                        ++index
-                    }
-
-                    found.also { p ->
-                        if (p >= 0) {
-                            vector.removeAt(p)
-                        }
-                    }
-                    // This also fires when the wrapper was absent and the vector was already
-                    // empty.
-                    if (vector.size == 0) onAllClosed.invoke()
-                }
-                Unit
             }
 
             20 -> {
@@ -325,20 +174,9 @@ class CallbackDispatcher(
                 )
                 Unit
             }
-            23 -> {
-                val vararg = target as LayoutBoundsNode
-                val bounds = arg as RelativeLayoutBounds
-                vararg.u.setBounds(bounds)
-                vararg.w = bounds
-                Unit
-            }
-
-            24 -> (target as LazyGridSpanLayoutProvider).getLineIndexOfItem(
-                arg as Int
-            )
             // The sign is flipped going in and coming out. For example, arg 10f passes -10f, and
             // if all of it is consumed the result is 10f.
-            25 -> -(target as LazyGridState).onScroll(
+            25 -> -(target as LazyGridState).dispatchRawDelta(
                 -(arg as Float)
             )
             // Element 0 is the first visible item index and element 1 is its scroll offset. Both
@@ -350,18 +188,7 @@ class CallbackDispatcher(
                     target as LazyGridPrefetchStrategy
                 )
             }
-            // Only the type is checked, and the dispose handler does nothing.
-            27 -> {
-                target as ItemContentEntry
-                (arg as DisposableEffectScope).onDispose { }
-            }
-            28 -> {
-                target as androidx.compose.foundation.lazy.layout.e
-                (arg as DisposableEffectScope).onDispose { }
-            }
-            else -> (target as LazyListMeasuredItemProvider).getAndMeasure(
-                arg as Int
-            )
+            else -> UnreachableBranch.noWhenBranchMatched()
         }
     }
 }

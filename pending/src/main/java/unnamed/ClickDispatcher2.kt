@@ -1,25 +1,16 @@
 package unnamed
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
-import android.widget.EditText
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
-import com.google.android.material.button.MaterialButtonGroup
 import com.zenveria.seven.app.MainActivity
-import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.util.SoundLevel
-import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.ui.adapter.recycler.item.FreeTrialInfoCardItem
 import com.zenveria.seven.ui.adapter.recycler.item.FriendsCustomWorkoutsView
-import com.zenveria.seven.ui.adapter.recycler.item.FriendsProfileHeaderItem
 import com.zenveria.seven.ui.adapter.recycler.item.JourneyInitialWorkoutItem
 import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeCardView
 import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain
@@ -27,19 +18,12 @@ import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutAddIma
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutHeaderView
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCustomWorkoutView
-import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemSneakPeekCommentsView
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemWorkoutView
 import com.zenveria.seven.legacy.ui.customview.listitem.ListItemExerciseDetailWithEndIconView
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionConnectivityView
 import com.zenveria.seven.legacy.ui.customview.workout.HowToDoWorkoutView
-import com.zenveria.seven.legacy.ui.dialog.CreateCustomWorkoutBottomSheet
 import com.zenveria.seven.legacy.ui.dialog.JoinSevenClubDialog
-import com.zenveria.seven.legacy.ui.fragment.emailAuth.EmailAuthFragment
-import com.zenveria.seven.legacy.ui.fragment.matchMakingConfirmation.MatchmakingConfirmationFragment
 import com.zenveria.seven.ui.screens.accountcreate.AccountCreateFragment
-import com.zenveria.seven.ui.screens.addexercises.AddExercisesFragment
-import com.zenveria.seven.legacy.ui.screens.addexercises.`AddExercisesFragment$onCreateView$1$1$1$1`
-import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutlist.ExternalWorkoutAdapter
 import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyFragment
 import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
@@ -64,77 +48,6 @@ class ClickDispatcher2(
                 f.createAccount(view)
             }
 
-            1 -> {
-                val f = target as AddExercisesFragment
-                // While a workout is being created, the click opens the save sheet. Otherwise the
-                // selected ids are returned to the previous screen.
-                if (f.isCreatingWorkout) {
-                    val workoutSheet = CreateCustomWorkoutBottomSheet()
-                    workoutSheet.setWorkoutSavedListener(
-                        `AddExercisesFragment$onCreateView$1$1$1$1`(f)
-                    )
-                    f.getBaseActivity()?.openBottomSheet(workoutSheet, true)
-                } else {
-                    // If there is no exercise data, an empty id list is still posted, so the
-                    // listener always gets a result.
-                    val exercises = f.getViewModel().getExercisesData().value
-                        ?.getSelectedExercises()
-                        ?.map { it.id }
-                        ?: emptyList()
-
-                    // The same string is used as the request key and the bundle key. The listener
-                    // reading this result must use both.
-                    f.getParentFragmentManager().setFragmentResult(
-                        "RESULT_ADDED_IDS",
-                        bundleOf("RESULT_ADDED_IDS" to exercises)
-                    )
-                    // The result is posted before going back, so the previous screen has it when
-                    // it resumes.
-                    f.activity?.onBackPressed()
-                }
-            }
-
-            2 -> {
-                val f = target as AddExternalWorkoutDetailsFragment
-                SoundManager.getInstance().playTapSound()
-
-                // The flag is set before saving so that repeated taps save at most once. It stays
-                // set even when the save returns null.
-                if (!f.isFooterAttached) {
-                    f.isFooterAttached = true
-
-                    val externalId = f.getViewModel()
-                        .saveWorkout(
-                            f.requireContext(),
-                            f.binding.headerTitle.text?.toString(),
-                            f.binding.detailsNoteInput.text?.toString()
-                        )
-
-                    // A null id means no completion screen is opened. The id is narrowed to Int
-                    // for the extra.
-                    if (externalId != null) {
-                        f.getActivityLauncher().launch(
-                            Intent(
-                                f.requireContext(),
-                                WorkoutCompleteActivity::class.java
-                            ).apply {
-                                putExtra(
-                                    "ARG_WS_EXTERNAL_ID",
-                                    externalId.toInt()
-                                )
-                            }
-                        )
-                    }
-                }
-
-                // This sound plays on every tap, including taps where the save was skipped.
-                SoundManager.getInstance().playSound(
-                    SevenAppSound.END_WORKOUT,
-                    false,
-                    SoundLevel.WORKOUT_SESSION
-                )
-            }
-
             3 -> {
                 val f = target as ArenaLobbyFragment
                 f.binding.lobbyItems.smoothScrollToPosition(0)
@@ -143,31 +56,6 @@ class ClickDispatcher2(
             4 -> {
                 val listener = target as ChallengeCardView.ChallengeCardViewClickListener
                 listener.onCardClicked()
-            }
-
-            5 -> {
-                val binding = target as ViewStateSetter
-                val et: EditText? = binding.editText
-
-                if (et != null) {
-                    val editable = et.getText()
-                    // Focus moves to the text field only if the clicked view held focus.
-                    if (view.hasFocus()) {
-                        et.requestFocus()
-                    }
-                    // The state is refreshed after clearing, so it reflects the now-empty text.
-                    editable?.clear()
-                    binding.refreshState()
-                }
-            }
-
-            6 -> {
-                val sheet = target as CreateCustomWorkoutBottomSheet
-                sheet.workoutSavedListener?.onWorkoutSaved(
-                    sheet.workoutName,
-                    sheet.workoutDescription,
-                    sheet.imageUrl
-                )
             }
 
             7 -> {
@@ -188,16 +76,6 @@ class ClickDispatcher2(
                 v.handleImageClick()
             }
 
-            10 -> {
-                val controller = target as DropdownMenuController
-                controller.toggleMenu()
-            }
-
-            11 -> {
-                val f = target as EmailAuthFragment
-                EmailAuthFragment.backBtnClick(f, view)
-            }
-
             12 -> {
                 val listener = target as ExternalWorkoutAdapter.OnAddWorkoutClickListener
                 listener.onAddWorkoutClick()
@@ -208,31 +86,15 @@ class ClickDispatcher2(
                 v.listener?.onCustomWorkoutClicked()
             }
 
-            14 -> {
-                val v = target as FeedItemSneakPeekCommentsView
-                v.showAllListener?.onShowAllButtonClicked()
-            }
-
             15 -> {
                 val v = target as FeedItemWorkoutView
                 v.listener?.onActivityParticipantsClicked()
-            }
-
-            16 -> {
-                val item = target as FreeTrialInfoCardItem
-                SoundManager.getInstance().playTapSound()
-                item.reactivateMembershipListener?.onReactivateMembershipClicked()
             }
 
             17 -> {
                 val v = target as FriendsCustomWorkoutsView
                 SoundManager.getInstance().playTapSound()
                 v.listener.onCustomWorkoutsClicked()
-            }
-
-            18 -> {
-                val item = target as FriendsProfileHeaderItem
-                item.listener.onProfileImageClicked(item.profile.getProfilePicture())
             }
 
             19 -> {
@@ -257,7 +119,7 @@ class ClickDispatcher2(
             21 -> {
                 val item = target as JourneyInitialWorkoutItem
                 SoundManager.getInstance().playTapSound()
-                item.clickListener.onClick(view)
+                item.clickListener?.onClick(view)
             }
 
             22 -> {
@@ -296,19 +158,8 @@ class ClickDispatcher2(
                     ) != PackageManager.PERMISSION_GRANTED &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ) {
-                    activity.getPermissionLauncher().launch(permissionTag)
+                    activity.permissionLauncher.launch(permissionTag)
                 }
-            }
-
-            27 -> {
-                val f = target as MatchmakingConfirmationFragment
-                MatchmakingConfirmationFragment.onContinueButtonClick(f, view)
-            }
-
-            28 -> {
-                val group = target as MaterialButtonGroup
-                group.k()
-                group.t.show()
             }
 
             else -> {

@@ -21,7 +21,7 @@ internal class CompareStatsProfileListener(
         }
         // This uses postValue, so it works off the main thread. Both sides are posted together,
         // and either may still be null.
-        viewModel.mutableCompareData.postValue(
+        viewModel._compareData.postValue(
             FriendsCompareStatsViewModel.CompareData(
                 viewModel.stats1,
                 viewModel.stats2,

@@ -185,15 +185,15 @@ class ComposeContentLambda2(val firstArg: Any?, val flag: Boolean, val secondArg
                                 text = stringResource(
                                     id =
                                     when (type) {
-                                        ROPlanType.GET_FIT -> {
+                                        ROPlanType.GetFit -> {
                                             R.string.weekly_plan_get_fit_name
                                         }
 
-                                        ROPlanType.GET_STRONG -> {
+                                        ROPlanType.GetStrong -> {
                                             R.string.weekly_plan_get_strong_name
                                         }
 
-                                        ROPlanType.LOSE_WEIGHT -> {
+                                        ROPlanType.LoseWeight -> {
                                             R.string.weekly_plan_lose_weight_name
                                         }
 
@@ -213,15 +213,15 @@ class ComposeContentLambda2(val firstArg: Any?, val flag: Boolean, val secondArg
                                 text = stringResource(
                                     id =
                                     when (type) {
-                                        ROPlanType.GET_FIT -> {
+                                        ROPlanType.GetFit -> {
                                             R.string.weekly_plan_get_fit_desc
                                         }
 
-                                        ROPlanType.GET_STRONG -> {
+                                        ROPlanType.GetStrong -> {
                                             R.string.weekly_plan_get_strong_desc
                                         }
 
-                                        ROPlanType.LOSE_WEIGHT -> {
+                                        ROPlanType.LoseWeight -> {
                                             R.string.weekly_plan_lose_weight_desc
                                         }
 

@@ -10,7 +10,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,7 +22,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -43,15 +41,13 @@ import androidx.compose.ui.unit.sp
 import coil3.compose.SubcomposeAsyncImageContent
 import coil3.compose.SubcomposeAsyncImageScope
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.ui.fragment.rateSeven.`ComposableSingletons$RateSevenScreenKt`
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.common.VerticalDivider
-import com.zenveria.seven.ui.theme.SevenColorScheme
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.textLightSecondary
 import kotlin.math.roundToInt
 
 /**
- * Picks one fixed composable lambda by kind and forwards all three arguments to it. Kinds 0 to 28
+ * Picks one fixed composable lambda by kind and forwards all three arguments to it. The listed kinds
  * are mapped explicitly; any other byte value, negatives included, falls through to the brush
  * offset modifier. Several kinds share a lambda, so the kind is not a unique identity of the
  * content.
@@ -64,19 +60,6 @@ class ComposeSceneLambda(val kind: Byte) : (Any?, Any?, Any?) -> Any? {
                 0 -> billingIssueViewLabel
                 1 -> quickStarterExercisesTitle
                 2 -> quickStarterFreestyleFooter
-                // Kinds 3 and 4 call functions instead of selecting a lambda value, so they return
-                // directly with typed casts. Arguments of the wrong type throw ClassCastException
-                // here rather than in the generic call below.
-                3 -> return `ComposableSingletons$RateSevenScreenKt`.notNowLabel(
-                    p1 as RowScope,
-                    p2 as Composer,
-                    p3 as Int
-                )
-                4 -> return `ComposableSingletons$RateSevenScreenKt`.screenContent(
-                    p1 as PaddingValues,
-                    p2 as Composer,
-                    p3 as Int
-                )
                 // This is the only entry whose first argument is a composable lambda rather than a
                 // receiver scope; it renders that lambda unchanged.
                 5 -> sceneContentPassthrough
@@ -89,7 +72,6 @@ class ComposeSceneLambda(val kind: Byte) : (Any?, Any?, Any?) -> Any? {
                 12 -> searchBarColumnContent
                 13 -> addOwnRowContent
                 14 -> asyncImageContent
-                15 -> unlockAllLabel
                 16 -> workoutDetailsExercisesTitle
                 17 -> legacyExercisesTitle
                 // Kinds 18, 20, 21 and 22 all map to this same spacer.
@@ -221,13 +203,6 @@ private val asyncImageContent: @Composable SubcomposeAsyncImageScope.() -> Unit 
     SubcomposeAsyncImageContent()
 }
 
-private val unlockAllLabel: @Composable RowScope.() -> Unit = {
-    Text(
-        text = stringResource(id = R.string.get_seven_club),
-        color = SevenColorScheme.primary,
-    )
-}
-
 private val workoutDetailsExercisesTitle: @Composable LazyItemScope.() -> Unit = {
     Text(
         stringResource(id = R.string.exercises_title),
@@ -290,7 +265,7 @@ private val workoutTabTitle: @Composable LazyItemScope.() -> Unit = {
 private val workoutTabDivider: @Composable LazyItemScope.() -> Unit = {
     VerticalDivider(
         48.dp,
-        Modifier.padding(horizontal = SevenSpacing.xXSmall),
+        Modifier.padding(horizontal = SevenSpacing.XXSmall),
     )
 }
 

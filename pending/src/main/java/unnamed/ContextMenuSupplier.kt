@@ -40,13 +40,13 @@ class ContextMenuSupplier(
             else -> {
                 // Variant 2 and any other value compute bounds from the current layout
                 // coordinates.
-                return invoke(toolbarProvider.c.invoke() as LayoutCoordinates, dataProvider)
+                return boundsInRoot(toolbarProvider.c.invoke() as LayoutCoordinates, dataProvider)
             }
         }
     }
 }
 
-private fun invoke(layoutCoordinates: LayoutCoordinates, dataProvider: TextContextMenuDataProvider): Rect {
+private fun boundsInRoot(layoutCoordinates: LayoutCoordinates, dataProvider: TextContextMenuDataProvider): Rect {
     // Detached coordinates give Rect.Zero. Otherwise the content bounds are shifted into root
     // space. For example, bounds (0, 0, 100, 20) at root offset (30, 50) become (30, 50, 130, 70).
     return when (layoutCoordinates.isAttached) {

@@ -1,12 +1,10 @@
 package unnamed
 
 import androidx.credentials.CredentialManagerCallback
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
 import kotlin.jvm.internal.Ref
 
 /**
- * Kinds 0, 1 and anything above 2 pass the stored error to the callback. Only kind 2 delegates
- * elsewhere.
+ * Every kind passes the stored error to the callback.
  */
 class CredentialCallbackRunnable(val callback: CredentialManagerCallback<Any?, Any>, val errorRef: Ref.ObjectRef<Any>, val kind: Byte) :
     Runnable {
@@ -15,7 +13,6 @@ class CredentialCallbackRunnable(val callback: CredentialManagerCallback<Any?, A
         // still seen.
         0 -> callback.onError(errorRef.element)
         1 -> callback.onError(errorRef.element)
-        2 -> CredentialProviderPlayServicesImpl.`$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o`(callback, errorRef)
         else -> callback.onError(errorRef.element)
     }
 }

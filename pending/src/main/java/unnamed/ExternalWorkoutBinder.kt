@@ -60,11 +60,11 @@ class ExternalWorkoutBinder(
     }
 
     private fun bindHeader(data: AddExternalWorkoutDetailsViewModel.HeaderData) {
-        fragment.binding.headerIcon.setImageResource(data.activity.info.iconLargeDrawableRes)
+        fragment.binding.headerIcon.setImageResource(data.activity.getInfo().iconLargeDrawableRes)
 
         // title text
-        val title = data.activityName ?: fragment.resources.getString(data.activity.info.nameResString)
-        fragment.binding.headerTitle.text = title
+        val title = data.activityName ?: fragment.resources.getString(data.activity.getInfo().nameResString)
+        fragment.binding.headerTitle.setText(title)
 
         // editable title only for "Other" with no name
         val isEditable = data.activity == ROActivity.Other && data.activityName.isNullOrBlank()

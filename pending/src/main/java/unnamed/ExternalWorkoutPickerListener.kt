@@ -13,10 +13,10 @@ import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExterna
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsViewModel
 import com.zenveria.seven.util.UnitLocale
 import com.zenveria.seven.util.copy
-import `j$`.time.LocalDateTime
-import `j$`.time.ZoneId
-import `j$`.time.ZoneOffset
-import `j$`.time.temporal.ChronoUnit
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 import java.util.Calendar
 
 class ExternalWorkoutPickerListener(
@@ -35,7 +35,7 @@ class ExternalWorkoutPickerListener(
                 val now = LocalDateTime.now()
                     .atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC))
                     .toInstant().toEpochMilli()
-                val earliest = LocalDateTime.now().c(8L, ChronoUnit.DAYS)
+                val earliest = LocalDateTime.now().minus(8L, ChronoUnit.DAYS)
                     .atZone(ZoneId.ofOffset("UTC", ZoneOffset.UTC))
                     .toInstant().toEpochMilli()
                 val offset = Calendar.getInstance().timeZone.getOffset(date.timeInMillis)
@@ -74,7 +74,7 @@ class ExternalWorkoutPickerListener(
             else -> {
                 fragment.viewModel.updateNote(fragment.binding.detailsNoteInput.text?.toString())
 
-                val distance: UnitLocale.Distance = details.distance
+                val distance: UnitLocale.Distance? = details.distance
                 fragment.binding.headerTitle.clearFocus()
 
                 val dialog = DistanceDialog(distance, FragmentCallbackLambda(fragment, 2))

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,30 +21,23 @@ class GiftCardComposable(
 	@JvmField val availableInMemoryNumber: Int?,
 	@JvmField val variant: Byte) {
 	/**
-	 * The cast of the remembered lambda to the Card content type is unchecked.
+	 * Draws the gift card.
 	 */
 	@Suppress("UNCHECKED_CAST")
 	@Composable
 	operator fun invoke() {
-		// Both branches build the same rounded full-width card. Only the content variant passed to
-		// GiftCardContent (0 or 1) and the lambda key differ.
+		// Both branches build the same rounded full-width card with the same content.
 		when (variant.toInt()) {
 			0 -> {
 				Box(
 					modifier = modifier,
 					contentAlignment = Alignment.TopStart
 				) {
-					// The integer key identifies the remembered lambda. Each branch has its own
-					// key, so switching variant never reuses the other branch's content.
 					Card(
 						modifier = Modifier
 							.fillMaxWidth(),
 						shape = RoundedCornerShape(16.dp),
-						content = rememberComposableLambda(
-							-1851304839,
-							true,
-							GiftCardContent(onThisLocationTapped, availableInMemoryNumber, 0)
-						) as @Composable ColumnScope.() -> Unit
+						content = { GiftCardContent(onThisLocationTapped, availableInMemoryNumber) }
 					)
 				}
 			}
@@ -58,11 +50,7 @@ class GiftCardComposable(
 						modifier = Modifier
 							.fillMaxWidth(),
 						shape = RoundedCornerShape(16.dp),
-						content = rememberComposableLambda(
-							-497783999,
-							true,
-							GiftCardContent(onThisLocationTapped, availableInMemoryNumber, 1)
-						) as @Composable ColumnScope.() -> Unit
+						content = { GiftCardContent(onThisLocationTapped, availableInMemoryNumber) }
 					)
 				}
 			}

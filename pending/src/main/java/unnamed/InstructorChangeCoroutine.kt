@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zenveria.seven.legacy.model.instructor.Instructor
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 import com.zenveria.seven.service.analytics.events.workout.InstructorEvent
 import com.zenveria.seven.legacy.ui.screens.instructors.AllInstructorsViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -15,7 +16,9 @@ internal fun instructorChangeCoroutine(
     instructor: Instructor,
 ): suspend CoroutineScope.() -> Unit = {
     viewModel.instructorSoundPlayer.playSound(instructor)
-    viewModel.wsConfigPersistor.updateWsConfig(InstructorConfigUpdate(instructor, 6.toByte()))
+    viewModel.wsConfigPersistor.updateWsConfig {
+        it.copy(instructorModel = ROInstructorVoice.getForNativeValue(instructor.id))
+    }
     val event = InstructorEvent(InstructorEvent.Type.INSTRUCTOR_CHANGED)
         .addReferer(Referrer.INSTRUCTOR_DETAILS)
     viewModel.analyticsController.sendEvent(event)

@@ -5,28 +5,13 @@ import android.content.pm.ShortcutManager
 import android.hardware.HardwareBuffer
 import android.hardware.SyncFence
 import android.media.Spatializer
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.window.SplashScreenView
 
-import androidx.core.splashscreen.SplashScreen
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.media3.common.ColorInfo
-import androidx.media3.common.Format
-import androidx.media3.common.Player
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.video.FrameWriter
 
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.internal.Logger
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.zenveria.seven.legacy.ui.activity.SplashActivity
-import com.zenveria.seven.legacy.ui.fragment.scheduleWorkouts.ScheduleWorkoutsFragment
-import com.zenveria.seven.legacy.ui.fragment.socialMedia.SocialMediaModal
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoViewModel
 import com.zenveria.seven.util.ext.setPaddings
 
@@ -40,37 +25,12 @@ import java.time.Instant
  */
 class MultiCallbackAdapter(val mode: Byte) :
     OnApplyWindowInsetsListener,
-    Continuation<CrashlyticsReportWithSessionId, Boolean>,
-    SevenClubInfoViewModel.OnShowSubscriptionActivatedListener,
-    ListenerSet.Event<Player.Listener>,
-    SplashScreen.KeepOnScreenCondition,
-    FrameWriter.Info {
-
-    /**
-     * The coordinator argument is not stored; this constructor only fixes mode 6, which falls
-     * through to the default insets branch and never keeps the splash screen.
-     */
-    constructor(coordinator: SessionReportingCoordinator) : this(6)
-
-    override fun invoke(listener: Player.Listener) {
-        listener.onRenderedFirstFrame()
-    }
-
-    /**
-     * Accepts a format only if it carries colour info, uses an HDR transfer only from SDK 33 up,
-     * and has positive width and height; an HDR format on SDK 31 is rejected.
-     */
-    override fun isSupported(format: Format, usage: Long): Boolean {
-        val colorInfo = format.colorInfo
-        return colorInfo != null && (!ColorInfo.isTransferHdr(colorInfo) || Build.VERSION.SDK_INT >= 33) &&
-                format.width > 0 && format.height > 0
-    }
+    SevenClubInfoViewModel.OnShowSubscriptionActivatedListener {
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        // Modes 0, 7, 8 and 9 are handled here, with 8 and 9 behaving identically; every other
-        // value goes to SocialMediaModal.
+        // Modes 7, 8 and 9 are handled here, with 8 and 9 behaving identically; any other value
+        // fails.
         return when (mode.toInt()) {
-            0 -> ScheduleWorkoutsFragment.applyWindowInsets(view, windowInsets)
             7 -> {
                 // The keyboard insets are combined with the system bars so the margins also keep
                 // the view clear of the keyboard.
@@ -99,47 +59,12 @@ class MultiCallbackAdapter(val mode: Byte) :
                 view.setPaddings(bottom = insets.bottom)
                 WindowInsetsCompat.CONSUMED
             }
-            else -> SocialMediaModal.applyWindowInsets(view, windowInsets)
-        }
-    }
-
-    /**
-     * Only mode 19 can hold the splash screen; every other mode lets it close at once.
-     */
-    override fun shouldKeepOnScreen(): Boolean {
-        return when (mode.toInt()) {
-            19 -> SplashActivity.shouldKeepSplashOnScreen()
-            else -> false
+            else -> UnreachableBranch.noWhenBranchMatched()
         }
     }
 
     override fun showSubscriptionActivated(activated: Boolean) {
         // Intentionally does nothing.
-    }
-
-    /**
-     * Returns true once the report is enqueued, even if its file could not be deleted. A failed
-     * task is logged and turned into false rather than rethrown.
-     */
-    override fun then(task: Task<CrashlyticsReportWithSessionId>): Boolean {
-        val enqueued: Boolean
-        if (task.isSuccessful) {
-            val result = task.result
-            Logger.getLogger().d("Crashlytics report successfully enqueued to DataTransport: " + result.sessionId)
-            val reportFile = result.reportFile
-            // A file that cannot be deleted only produces a warning and does not change the
-            // result.
-            if (reportFile.delete()) {
-                Logger.getLogger().d("Deleted report file: " + reportFile.path)
-            } else {
-                Logger.getLogger().w("Crashlytics could not delete report file: " + reportFile.path)
-            }
-            enqueued = true
-        } else {
-            Logger.getLogger().w("Crashlytics report could not be enqueued to DataTransport", task.exception)
-            enqueued = false
-        }
-        return enqueued
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Notification.Metric
 import android.app.NotificationChannel
 import android.app.NotificationChannelGroup
 import android.app.Person
@@ -14,9 +13,6 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.zenveria.seven.legacy.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoViewModel
 import com.zenveria.seven.util.ext.setPaddings
-import `j$`.time.Duration
-import `j$`.time.Instant
-import `j$`.time.TimeConversions
 import java.nio.file.Path
 import java.nio.file.StandardOpenOption
 
@@ -51,14 +47,6 @@ class OnboardingInsetsListener(
     override fun showSubscriptionActivated(show: Boolean) = Unit
 
     companion object {
-        @JvmStatic
-        fun pausedTimer(duration: Duration, value: Int): Metric.TimeDifference =
-            Metric.TimeDifference.forPausedTimer(TimeConversions.convert(duration), value)
-
-        @JvmStatic
-        fun timer(instant: Instant, value: Int): Metric.TimeDifference =
-            Metric.TimeDifference.forTimer(TimeConversions.convert(instant), value)
-
         @JvmStatic
         fun asNotificationChannel(value: Any?): NotificationChannel? = value as NotificationChannel?
 
@@ -98,14 +86,6 @@ class OnboardingInsetsListener(
         fun throwRuntime(message: String?, cause: Throwable?) {
             throw RuntimeException(message, cause)
         }
-
-        @JvmStatic
-        fun pausedStopwatch(duration: Duration, value: Int): Metric.TimeDifference =
-            Metric.TimeDifference.forPausedStopwatch(TimeConversions.convert(duration), value)
-
-        @JvmStatic
-        fun stopwatch(instant: Instant, value: Int): Metric.TimeDifference =
-            Metric.TimeDifference.forStopwatch(TimeConversions.convert(instant), value)
 
         @JvmStatic
         fun throwIllegalStateWith(value: Any?, message: String) {

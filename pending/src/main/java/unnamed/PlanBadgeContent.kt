@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
-import com.zenveria.seven.ui.theme.getPlanGradientDark
-import com.zenveria.seven.ui.theme.getPlanGradientLight
+import com.zenveria.seven.ui.compose.theme.planGradientDark
+import com.zenveria.seven.ui.compose.theme.planGradientLight
 
 /**
  * Plan badge background: gradient for [action] 0, plain white otherwise.
@@ -28,8 +28,8 @@ class PlanBadgeContent(
                     modifier = Modifier.background(
                         brush = Brush.verticalGradient(
                             listOf(
-                                MaterialTheme.colorScheme.getPlanGradientLight(),
-                                MaterialTheme.colorScheme.getPlanGradientDark()
+                                MaterialTheme.colorScheme.planGradientLight,
+                                MaterialTheme.colorScheme.planGradientDark
                             )
                         )
                     ),

@@ -1,10 +1,7 @@
 package unnamed
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimation
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.unit.IntOffset
 import com.zenveria.seven.core.utils.date.SevenDateUtils
 import com.zenveria.seven.data.datasource.workouthistory.RealmWorkoutHistoryDataSource
 import com.zenveria.seven.domain.model.ExerciseFactors
@@ -50,15 +47,6 @@ class ProgressionDaysBuilder : (Any?) -> Any? {
 
     override fun invoke(argument: Any?): Any? {
         when (kind.toInt()) {
-            0 -> {
-                val animation = target as LazyLayoutItemAnimation
-                // The delta is the animated offset minus the offset packed in `now`, so it is zero
-                // once the animation's value equals that offset.
-                animation.placementDelta = ((argument as Animatable<*, *>).value as IntOffset) - IntOffset(now)
-                animation.c.invoke()
-                return Unit
-            }
-
             1 -> {
                 val function = target as Function0<*>
                 val scope = argument as DrawScope

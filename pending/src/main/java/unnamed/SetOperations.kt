@@ -5,7 +5,7 @@ import java.util.LinkedHashSet
 public operator fun <T> Set<T>.minus(elements: Array<out T>): Set<T> {
     // Copying first keeps the receiver's iteration order and leaves the receiver unmodified.
     val result = LinkedHashSet<T>(this)
-    CollectionUtils.removeAll(result, elements)
+    result.removeAll(elements)
     return result
 }
 
@@ -14,7 +14,7 @@ public operator fun <T> Set<T>.minus(elements: Array<out T>): Set<T> {
  */
 public operator fun <T> Set<T>.minus(elements: Sequence<T>): Set<T> {
     val result = LinkedHashSet<T>(this)
-    CollectionUtils.removeAll(result, elements)
+    result.removeAll(elements)
     return result
 }
 
@@ -23,7 +23,7 @@ public operator fun <T> Set<T>.minus(elements: Sequence<T>): Set<T> {
  */
 public operator fun <T> Set<T>.minus(elements: Iterable<T>): Set<T> {
     // other is a Collection from here on, so it can be checked for emptiness and membership.
-    val other = CollectionUtils.convertToListIfNotCollection(elements)
+    val other = elements as? Collection<T> ?: elements.toList()
     if (other.isEmpty())
         return this.toSet()
     // Filtering into a new set keeps the receiver's order and tests each element against other
@@ -42,16 +42,16 @@ public operator fun <T> Set<T>.minus(elements: Iterable<T>): Set<T> {
  * At most the first element equal to element is dropped; e.g. {1, 2, 3} minus 2 gives {1, 3}.
  */
 public operator fun <T> Set<T>.minus(element: T): Set<T> =
-    LinkedHashSet<T>(mapCapacity(size)).also { result ->
+    LinkedHashSet<T>(size).also { result ->
         var removed = false
         this.forEach { if (removed || it != element) result.add(it) else removed = true }
     }
 
 public operator fun <T> Set<T>.plus(elements: Array<out T>): Set<T> {
     // Capacity assumes no overlap, the largest possible result.
-    val result = LinkedHashSet<T>(mapCapacity(size + elements.size))
+    val result = LinkedHashSet<T>(size + elements.size)
     result.addAll(this)
-    CollectionUtils.addAll(result, elements)
+    result.addAll(elements)
     return result
 }
 
@@ -62,9 +62,9 @@ public operator fun <T> Set<T>.plus(elements: Array<out T>): Set<T> {
  */
 public operator fun <T> Set<T>.plus(elements: Sequence<T>): Set<T> {
     // A sequence's length is unknown, so capacity is guessed as double the receiver's size.
-    val result = LinkedHashSet<T>(mapCapacity(this.size * 2))
+    val result = LinkedHashSet<T>(this.size * 2)
     result.addAll(this)
-    CollectionUtils.addAll(result, elements)
+    result.addAll(elements)
     return result
 }
 
@@ -76,9 +76,9 @@ public operator fun <T> Set<T>.plus(elements: Sequence<T>): Set<T> {
 public operator fun <T> Set<T>.plus(elements: Iterable<T>): Set<T> {
     // Uses receiver size plus the elements' size when known, else double; e.g. 3 and a 4-item list
     // give 7.
-    val result = LinkedHashSet<T>(mapCapacity(collectionSizeOrNull(elements)?.let { this.size + it } ?: (size * 2)))
+    val result = LinkedHashSet<T>((elements as? Collection<*>)?.size?.let { this.size + it } ?: (size * 2))
     result.addAll(this)
-    CollectionUtils.addAll(result, elements)
+    result.addAll(elements)
     return result
 }
 
@@ -89,7 +89,7 @@ public operator fun <T> Set<T>.plus(elements: Iterable<T>): Set<T> {
  * If the [element] is already contained in the original set, returns a copy of the original set.
  */
 public operator fun <T> Set<T>.plus(element: T): Set<T> {
-    val result = LinkedHashSet<T>(mapCapacity(size + 1))
+    val result = LinkedHashSet<T>(size + 1)
     result.addAll(this)
     // A new element goes last; a duplicate leaves the original order unchanged.
     result.add(element)

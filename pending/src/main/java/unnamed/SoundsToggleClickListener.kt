@@ -17,7 +17,7 @@ class SoundsToggleClickListener(
      */
     override fun onClick(v: View?) {
         with(fragment) {
-            when (id) {
+            when (this@SoundsToggleClickListener.id) {
                 (0).toByte() -> {
                     binding.fadeMusic.switchItem.performClick()
                 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.text.format.DateFormat
 import android.view.View
 
 import com.zenveria.seven.R
@@ -18,23 +17,18 @@ import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.model.plans.DayStatus
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
-import com.zenveria.seven.ui.adapter.recycler.item.ComicItem
 import com.zenveria.seven.ui.adapter.recycler.item.LeagueProfileClickListener
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutOneOnOneActiveHorizontalScrollItem
 import com.zenveria.seven.ui.customview.arena.ArenaCardView
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView
-import com.zenveria.seven.legacy.ui.customview.comment.CommentActionHandler
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionFloatingAvatarAdapter
-import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionFloatingAvatarView
 import com.zenveria.seven.legacy.ui.customview.plan.MaterialPlanCardItemView
 import com.zenveria.seven.legacy.ui.customview.plan.PlanHeaderView
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsClickableItemView
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.EditPhotoItem
 import com.zenveria.seven.ui.dialog.EditPhotoItemClickListener
-import com.zenveria.seven.legacy.ui.fragment.completeChallenge.CompletedChallengesFragment
-import com.zenveria.seven.legacy.ui.fragment.duel.DuelsFragment
 import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemsAdapter
 import com.zenveria.seven.ui.screens.customworkout.CustomWorkoutFragment
 import com.zenveria.seven.legacy.ui.screens.customworkout.CustomWorkoutViewModel
@@ -47,12 +41,10 @@ import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionPlanningT
 import com.zenveria.seven.legacy.ui.screens.onboarding.selectdays.SelectDaysView
 import com.zenveria.seven.legacy.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoFragment
 import com.zenveria.seven.ui.screens.settingsaboutseven.BlogPostClickListener
-import com.zenveria.seven.legacy.ui.screens.settingsnotifications.SettingsNotificationsFragment
-import com.zenveria.seven.legacy.ui.screens.settingsnotifications.SettingsNotificationsViewModel
 import com.zenveria.seven.legacy.ui.screens.settingssocial.SettingsSocialFragment
 import com.zenveria.seven.ui.screens.workout30daychallenges.ChallengeDayClickListener
 import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.ChallengeDayViewAdapter
-import com.zenveria.seven.ui.dialog.timePickerDialog
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** Shared click listener; [kind] selects which screen-specific handler runs with [target] and [payload]. */
 class TaggedClickListener(val target: Any?, val payload: Any?, val kind: Byte) : View.OnClickListener {
@@ -63,13 +55,6 @@ class TaggedClickListener(val target: Any?, val payload: Any?, val kind: Byte) :
      */
     override fun onClick(it: View) {
         when (kind.toInt()) {
-            // Fades the card to transparent over 150 ms. The Lost state is handed to the end
-            // action, so it runs only after the fade finishes.
-            0 -> (target as ArenaCardView).let { cardView ->
-                val lost = payload as ArenaCardView.ArenaCardState.Lost
-                cardView.animate().alpha(0.0f).setDuration(150L)
-                    .withEndAction(TaggedRunnable(cardView, lost, 7)).start()
-            }
             // A Won card notifies the dismiss listener at once, with no fade. If no listener is
             // set, the click does nothing.
             1 -> (target as ArenaCardView).let { cardView ->
@@ -86,23 +71,11 @@ class TaggedClickListener(val target: Any?, val payload: Any?, val kind: Byte) :
                     it.onDayClick((payload as ChallengeDayViewAdapter.ChallengeDayData).day)
                 }
             }
-            4 -> (target as ComicItem).let { item ->
-                (payload as ComicView.OnButtonClickListener).onComicViewButtonClicked(item.buttonTag)
-            }
             5 -> (target as ComicView.OnButtonClickListener).let { listener ->
                 val comicView = payload as ComicView
                 SoundManager.getInstance().playTapSound()
                 listener.onComicViewButtonClicked(comicView.tag)
             }
-            6 -> (target as CommentActionHandler).commentListener.onReactionsBadgeClick(
-                payload as ROComment
-            )
-            // The clicked view is passed along with the challenge.
-            7 -> CompletedChallengesFragment.requestFeedActivity(
-                target as CompletedChallengesFragment,
-                payload as ROOneOnOneChallenge,
-                it
-            )
             // The payload listener runs before the dialog is dismissed. A null payload only
             // dismisses.
             8 -> (target as ConfirmationDialog).apply {
@@ -132,7 +105,6 @@ class TaggedClickListener(val target: Any?, val payload: Any?, val kind: Byte) :
                     .setPositiveButton(view.resources.getString(R.string.ok))
                     .showDialog()
             }
-            11 -> DuelsFragment.onChallengeItemClick(target as DuelsFragment, payload as ROOneOnOneChallenge, it)
             12 -> (target as EditPhotoItemClickListener).onEditPhotoItemClick(
                 payload as EditPhotoItem
             )
@@ -153,25 +125,18 @@ class TaggedClickListener(val target: Any?, val payload: Any?, val kind: Byte) :
             // A null target skips both the sound and the callback.
             16 -> (target as LeagueProfileClickListener?)?.let {
                 SoundManager.getInstance().playTapSound()
-                it.onLeagueItemClicked((payload as LeagueParticipant).roLeagueParticipant)
+                it.onLeagueItemClicked((payload as LeagueParticipant).roLeagueParticipant!!)
             }
             17 -> (target as LeaguesStateFragment).let {
                 (payload as LeaguesViewModel.LeagueData).let { state ->
-                    (it.viewModelLazy.value as LeaguesViewModel).onContinueButtonClick(
-                        state.leagueState,
+                    it.activityViewModel<LeaguesViewModel>().value.onContinueButtonClick(
+                        state.leagueState!!,
                         it,
                         it.baseActivity
                     )
                 }
             }
             18 -> (target as LiveSessionFloatingAvatarAdapter).let { it.onProfileClickListener?.onProfileClick(payload as ROProfile) }
-            // No tap sound in this branch. With no message listener set, the click is ignored.
-            19 -> (target as LiveSessionFloatingAvatarView).let { view ->
-                val messageItem = payload as FloatingMessageItem
-                view.onMessageClickListener?.let {
-                    it.onMessageClick(messageItem.message)
-                }
-            }
             20 -> (target as LiveSessionJoinedProfileAdapter).onProfileClickListener.onProfileClickListener(
                 payload as ROProfile
             )
@@ -249,22 +214,6 @@ class TaggedClickListener(val target: Any?, val payload: Any?, val kind: Byte) :
                         SoundManager.getInstance().playTapSound()
                         listener.onSettingsItemClick(it)
                     }
-                }
-            }
-            28 -> (target as SettingsNotificationsViewModel.LocalNotificationsData).let {
-                (payload as SettingsNotificationsFragment).let { fragment ->
-                    SoundManager.getInstance().playTapSound()
-                    // The picker starts at the stored hour and minute. Its 12/24-hour mode follows
-                    // the device setting.
-                    timePickerDialog(
-                        it.timeOfDay.hour,
-                        it.timeOfDay.minute,
-                        DateFormat.is24HourFormat(fragment.context),
-                        TaggedCallback(fragment, 20)
-                    ).show(
-                        fragment.parentFragmentManager,
-                        null
-                    )
                 }
             }
             else -> (target as SettingsSocialFragment).let {

@@ -2,19 +2,11 @@ package unnamed
 
 import android.view.View
 import androidx.arch.core.util.Function
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.WindowInsetsHeightCalculator
-import androidx.compose.ui.unit.Density
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.work.impl.model.WorkSpec
 import com.amazonaws.AmazonClientException
-import com.google.android.gms.internal.measurement.zzaeg
-import com.google.android.gms.internal.measurement.zzaeh
-import com.google.android.gms.internal.play_billing.zzhb
-import com.google.android.gms.internal.wearable.zzdu
-import com.google.android.gms.internal.wearable.zzdv
 import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
 import com.zenveria.seven.legacy.ui.screens.workout30daychallengeworkoutdetails.Workout30DayChallengesWorkoutDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressFragment
@@ -27,7 +19,7 @@ import com.zenveria.seven.util.ext.setPaddings
  */
 class WindowInsetsHelper(
     val flag: Byte
-) : WindowInsetsHeightCalculator, Function<Any?, Any?>,
+) : Function<Any?, Any?>,
     OnApplyWindowInsetsListener,
     ExercisesItemsAdapter.OnExerciseDeleteClicked {
 
@@ -39,12 +31,6 @@ class WindowInsetsHelper(
             input.toWorkInfo()
         }
     }
-
-    /**
-     * The height is the bottom inset for the given density.
-     */
-    override fun calculate(insets: WindowInsets, density: Density): Int =
-        insets.getBottom(density)
 
     /**
      * Every flag value gives the same result: bottom padding is set to the navigation bar inset.
@@ -85,15 +71,6 @@ class WindowInsetsHelper(
      */
     companion object {
         /**
-         * Throws an exception indicating that the tag was invalid.
-         */
-        fun throwInvalidWireTypeError(): Nothing {
-            // Same message as throwInvalidWireType but a different exception type, so a catch for
-            // one does not catch the other.
-            throw zzdu("Protocol message tag had invalid wire type.")
-        }
-
-        /**
          * Throws an exception indicating that a length was too large.
          */
         fun throwLengthTooLarge(arrayLength: Int, tempPos: Int): Nothing {
@@ -119,13 +96,6 @@ class WindowInsetsHelper(
         }
 
         /**
-         * Throws a [zzhb] with the given message.
-         */
-        fun throwStringException(string: String): Nothing {
-            throw zzhb(string)
-        }
-
-        /**
          * Throws an [IndexOutOfBoundsException] built from the given parts.
          */
         fun throwInvalidWireTypeErrorIncompleteSubmessage(arrayLength: Int, tempPos: Int, len: Int, arrayLength2: Any?, tempPos2: Any?): Nothing {
@@ -148,14 +118,6 @@ class WindowInsetsHelper(
             throw IllegalArgumentException(
                 StringBuilder(arrayLength).append(obj).append(num).toString()
             )
-        }
-
-        fun throwMessageError(string: String): Nothing {
-            throw zzaeh(string)
-        }
-
-        fun throwInvalidWireType(): Nothing {
-            throw zzaeg("Protocol message tag had invalid wire type.")
         }
 
         /**
@@ -213,10 +175,6 @@ class WindowInsetsHelper(
             sb.append(obj3)
             sb.append(obj4)
             throw IllegalStateException(sb.toString())
-        }
-
-        fun throwMessageException(message: String): Nothing {
-            throw zzdv(message)
         }
 
         fun throwClientException(message: String, exception: Throwable): Nothing {

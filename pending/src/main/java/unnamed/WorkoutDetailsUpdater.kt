@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.core.content.ContextCompat
 import com.zenveria.seven.R
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
 import com.zenveria.seven.legacy.ui.screens.workout30daychallengeworkoutdetails.Workout30DayChallengesWorkoutDetailsFragment
@@ -21,15 +22,15 @@ class WorkoutDetailsUpdater(
             val result = p1 as WorkoutStartHandler.EvaluationResult?
 
             val (iconResId, text) = when (result) {
-                WorkoutStartHandler.EvaluationResult.ACTION_DOWNLOAD -> {
+                WorkoutStartHandler.EvaluationResult.WORKOUT_NOT_DOWNLOADED -> {
                     Pair(R.drawable.icon_download, fragment.getString(R.string.download))
                 }
 
-                WorkoutStartHandler.EvaluationResult.ACTION_DOWNLOADING -> {
+                WorkoutStartHandler.EvaluationResult.WORKOUT_DOWNLOADING -> {
                     Pair(R.drawable.icon_download, fragment.getString(R.string.downloading_dots))
                 }
 
-                WorkoutStartHandler.EvaluationResult.ACTION_START -> {
+                WorkoutStartHandler.EvaluationResult.EVALUATION_OK -> {
                     Pair(R.drawable.icon_play, fragment.getString(R.string.start_workout))
                 }
 
@@ -41,7 +42,10 @@ class WorkoutDetailsUpdater(
             fragment.binding.startWorkout.icon = ContextCompat.getDrawable(fragment.requireContext(), iconResId)
             fragment.binding.startWorkout.text = text
             // The listener is rebound on every result, so the button follows the latest state.
-            fragment.binding.startWorkout.setOnClickListener(WorkoutDetailsClickListener(fragment, 3))
+            fragment.binding.startWorkout.setOnClickListener {
+                SoundManager.getInstance().playTapSound()
+                fragment.viewModel.onStartWorkoutClicked(fragment.baseActivity)
+            }
         } else {
             val value = p1 as Workout30DayChallengesWorkoutDetailsViewModel.ChallengesData
 
@@ -77,8 +81,8 @@ class WorkoutDetailsUpdater(
             (fragment.binding.listExercises.adapter as ExercisesItemsAdapter).apply {
                 exercises = value.workout.exercises
                 instructorModel = value.instructorModel
-                locked = false
-                editing = false
+                isLocked = false
+                isEditing = false
 
                 // The fields were set after construction, so the whole list must be redrawn.
                 notifyDataSetChanged()

@@ -21,8 +21,6 @@ import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.customview.prompts.PromotionCard
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
-import com.zenveria.seven.legacy.ui.screens.workouttab.component.QuickStarterCard
-import com.zenveria.seven.legacy.ui.screens.workouttab.component.WorkoutTabSectionTitle
 import com.zenveria.seven.ui.theme.SevenSpacing
 
 class WorkoutScreenContentLambda(
@@ -34,7 +32,7 @@ public val variant: Byte,
   public operator fun invoke(scope: Any): Unit {
     // The variant fixes which scope type the caller must pass: 2 needs a LazyItemScope, and 0, 1
     // and every other value need a ColumnScope. A mismatched scope makes the cast throw
-    // ClassCastException. Any byte other than 0, 1 or 2 falls through to the quick-start section.
+    // ClassCastException. Any other byte draws nothing.
     when (variant) {
       0.toByte() -> {
         val receiver = scope as ColumnScope
@@ -128,18 +126,11 @@ public val variant: Byte,
         PromotionCard(modifier =
                 with(receiver) { Modifier.fillMaxWidth().padding(start = SevenSpacing.standard,
                 top = 0.0.dp, end = SevenSpacing.standard, bottom = 0.0.dp).animateItem() },
-                text = androidx.compose.ui.res.stringResource(id = R.string.invite_your_friends),
-                description = androidx.compose.ui.res.stringResource(id =
-                R.string.invite_your_friends_desc), promotionCardType =
-                PromotionCardType.INVITE_YOUR_FRIEND, onCardClick = remember(onCardClick) { { onCardClick() } },
-                onAction = remember(onActionClick) { { onActionClick() } })
-      }
-      else -> {
-        val receiver = scope as ColumnScope
-        WorkoutTabSectionTitle(title =
-                androidx.compose.ui.res.stringResource(id = R.string.quick_start_title))
-        // Expanding the card maps to onCardClick and collapsing it maps to onActionClick.
-        QuickStarterCard(onExpand = onCardClick, onCollapse = onActionClick)
+                titleText = androidx.compose.ui.res.stringResource(id = R.string.invite_your_friends),
+                subtitleText = androidx.compose.ui.res.stringResource(id =
+                R.string.invite_your_friends_desc), promptType =
+                PromotionCardType.INVITE_YOUR_FRIEND, onCardClicked = remember(onCardClick) { { _: PromotionCardType -> onCardClick() } },
+                onDismissClicked = remember(onActionClick) { { _: PromotionCardType -> onActionClick() } })
       }
     }
   }

@@ -1,6 +1,6 @@
 package com.zenveria.seven;
 
-import com.zenveria.seven.model.achievement.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.ui.preference.SevenPreference;
 
 import java.util.Date;

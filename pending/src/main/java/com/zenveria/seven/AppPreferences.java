@@ -9,9 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenveria.seven.billing.Inventory;
 import com.zenveria.seven.service.notifications.reminder.Reminder;
-import com.zenveria.seven.model.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.Workout;
-import com.zenveria.seven.model.achievement.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.achievement.AchievementDeserializer;
 import com.zenveria.seven.model.workoutsession.WorkoutSessionConfig;
 

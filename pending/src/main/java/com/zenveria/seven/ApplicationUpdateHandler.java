@@ -17,7 +17,7 @@ import com.zenveria.seven.service.analytics.userProperties.NewInstall;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
-import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler;
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
 import com.zenveria.seven.util.Log;
 
 import io.realm.Realm;

@@ -8,7 +8,7 @@ import android.os.Process;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.datamanager.DataChangeManager;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.zenveria.seven;
 
-import com.zenveria.seven.model.User;
+import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeEvent;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;

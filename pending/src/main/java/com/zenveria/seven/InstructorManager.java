@@ -4,7 +4,7 @@ import com.zenveria.seven.app.SevenApplication;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.zenveria.seven.model.achievement.Achievement;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.achievement.InstructorUnlockAchievement;
 import com.zenveria.seven.model.instructor.Instructor;
 import com.zenveria.seven.service.task.InstructorDownloadTask;

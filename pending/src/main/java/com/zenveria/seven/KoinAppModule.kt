@@ -5,18 +5,18 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
-import com.zenveria.seven.model.achievement.AchievementController
+import com.zenveria.seven.legacy.model.achievement.AchievementController
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.entity.isDownloaded
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
-import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.model.eventbus.DataChangeManager
-import com.zenveria.seven.model.eventbus.DataChangeManagerImpl
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManagerImpl
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.model.preferences.AppPreferences
@@ -26,20 +26,20 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.backendv2.ApiService
 import com.zenveria.seven.service.api.backendv2.RetrofitBuilder
-import com.zenveria.seven.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
 import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.screens.accountcreate.AccountCreateViewModel
-import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCase
-import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCase
+import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import com.zenveria.seven.ui.screens.arenacompleted.ArenaCompletedViewModel
-import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyAddReactionUseCase
-import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyDeleteReactionUseCase
-import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyViewModel
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyAddReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyDeleteReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyViewModel
 import com.zenveria.seven.ui.screens.arenalobby.OpenArenaLobbyWebSocketUseCase
 import com.zenveria.seven.ui.screens.arenalobby.OpenArenaLobbyWebSocketUseCaseImpl
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase
-import com.zenveria.seven.ui.screens.customavatar.CustomAvatarViewModel
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase
+import com.zenveria.seven.legacy.ui.screens.customavatar.CustomAvatarViewModel
 import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
 import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCaseImpl
 import com.zenveria.seven.ui.screens.feeddetails.ReportProfileUseCase
@@ -58,20 +58,25 @@ import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForAc
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCaseImpl
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
-import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.ArenaLobbySendCommentUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
-import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCaseImpl
-import com.zenveria.seven.ui.screens.settingsnotifications.SettingsNotificationsViewModel
-import com.zenveria.seven.ui.screens.settingssocial.SettingsPrivacyViewModel
-import com.zenveria.seven.ui.screens.upgradetoannual.UpgradeToAnnualViewModel
-import com.zenveria.seven.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
-import com.zenveria.seven.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutViewModel
-import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.GetProfilesSuggestionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.settingsnotifications.SettingsNotificationsViewModel
+import com.zenveria.seven.legacy.ui.screens.settingssocial.SettingsPrivacyViewModel
+import com.zenveria.seven.legacy.ui.screens.upgradetoannual.UpgradeToAnnualViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel
 import com.zenveria.seven.ui.screens.workoutcompleteunlocked.WorkoutCompleteUnlockedViewModel
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import io.realm.Realm
+import com.zenveria.seven.annotations.AppBackgroundScope
+import com.zenveria.seven.domain.usecase.ObserveProgressionEventsUseCase
+import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.qualifier.named
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +85,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import com.zenveria.seven.ui.screens.feeddetails.FeedDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsViewModel
 
 /**
  * Definitions that call androidContext() resolve only if startKoin registered a context; otherwise
@@ -88,10 +93,10 @@ import com.zenveria.seven.ui.screens.feeddetails.FeedDetailsViewModel
  */
 val koinAppModule = module {
     // Controllers
-    single<AchievementController> { AchievementController.getInstance() }
+    single<AchievementController> { AchievementController() }
     // This is a factory, so each get() builds a new controller. The DataChangeManager single keeps
     // the one it received for its whole lifetime.
-    factory<SevenMonthChallengeController> { SevenMonthChallengeController.newInstance(get()) }
+    factory<SevenMonthChallengeController> { SevenMonthChallengeController.getInstance() }
     // As a factory, Koin caches nothing here and returns whatever getInstance() gives on each
     // resolution.
     factory<AnalyticsController> { AnalyticsController.getInstance() }
@@ -121,12 +126,14 @@ val koinAppModule = module {
             appPreferences = get<AppPreferences>(),
             assetDownloadModelManager = get<AssetDownloadModelManager>(),
             eventBus = get<EventBus>(),
-            sevenMonthChallengeController = get<SevenMonthChallengeController>()
-        ).also { DataChangeManager.setInstance(it) }
+            legacyProgressionCalculator = get<LegacyProgressionCalculator>(),
+            observeProgressionEvents = get<ObserveProgressionEventsUseCase>(),
+            appScope = get<CoroutineScope>(named<AppBackgroundScope>())
+        ).also { DataChangeManager.instance = it }
     }
 
     // A new LoginHandler is built for each injection, with a callback that does nothing.
-    factory<LoginHandler> { LoginHandler(androidContext()) { } }
+    factory<LoginHandler> { LoginHandler(androidContext(), null) }
 
     // Use cases
     factory<GetProfilesSuggestionUseCase> { GetProfilesSuggestionUseCaseImpl(get()) }
@@ -223,7 +230,9 @@ fun Scope.createFeedItemActionUseCase(params: ParametersHolder): FeedItemActionU
     apiCoordinator = get<ApiCoordinator>(),
     workoutManagerSync = get<WorkoutManagerSync>(),
     soundManager = get<SoundManager>(),
-    analyticsController = get<AnalyticsController>()
+    analyticsController = get<AnalyticsController>(),
+    getProgression = get(),
+    feedRepository = get()
 
 )
 
@@ -263,7 +272,8 @@ fun Scope.provideSharedPreferences(params: ParametersHolder): SharedPreferences 
  * The type that get() resolves is inferred from the constructor parameter.
  */
 fun Scope.createUpgradeToAnnualViewModel(params: ParametersHolder): UpgradeToAnnualViewModel = UpgradeToAnnualViewModel(
-    appPreferences = get()
+    appPreferences = get(),
+    observePurchaseEventsUseCase = get()
 )
 
 fun Scope.createReportProfileUseCase(params: ParametersHolder): ReportProfileUseCase = ReportProfileUseCaseImpl(
@@ -286,12 +296,13 @@ fun Scope.createCurrentPlanManager(params: ParametersHolder): CurrentPlanManager
 fun Scope.provideIoDispatcher(params: ParametersHolder): CoroutineDispatcher = Dispatchers.IO
 
 fun Scope.createCustomAvatarViewModel(params: ParametersHolder): CustomAvatarViewModel = CustomAvatarViewModel(
+    application = get(),
     appPreferences = get()
 )
 
 fun Scope.createOpenArenaLobbyWebSocketUseCase(params: ParametersHolder): OpenArenaLobbyWebSocketUseCase = OpenArenaLobbyWebSocketUseCaseImpl(
     apiCoordinator = get<ApiCoordinator>(),
-    arenaLobbyEventsWebSocketProvider = get<WebSocketProviderArenaLobbyEvents>()
+    webSocketProviderArenaLobbyEvents = get<WebSocketProviderArenaLobbyEvents>()
 )
 
 /**

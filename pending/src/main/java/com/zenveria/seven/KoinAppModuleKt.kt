@@ -7,12 +7,12 @@ import com.amazonaws.services.s3.AmazonS3Client
 import com.zenveria.seven.annotations.AppBackgroundScope
 import com.zenveria.seven.annotations.IODispatcher
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.PlanManager
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.local.LocalFeedDataSource
 import com.zenveria.seven.model.data.local.LocalFeedDataSourceImpl
 import com.zenveria.seven.model.data.local.LocalGiftCardDataSource
@@ -20,16 +20,16 @@ import com.zenveria.seven.model.data.local.LocalGiftCardDataSourceImpl
 import com.zenveria.seven.model.data.local.LocalProfileDataSource
 import com.zenveria.seven.model.data.local.LocalProfileDataSourceImpl
 import com.zenveria.seven.model.data.remote.RemoteFeedDataSource
-import com.zenveria.seven.model.data.remote.RemoteFeedDataSourceImpl
+import com.zenveria.seven.legacy.core.network.source.RemoteFeedDataSourceImpl
 import com.zenveria.seven.model.data.remote.RemoteGiftCardDataSource
-import com.zenveria.seven.model.data.remote.RemoteGiftCardDataSourceImpl
+import com.zenveria.seven.legacy.core.network.source.RemoteGiftCardDataSourceImpl
 import com.zenveria.seven.model.data.remote.RemoteProfileDataSource
 import com.zenveria.seven.model.data.remote.RemoteProfileDataSourceImpl
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.model.purchases.PurchaseEndpointHandler
+import com.zenveria.seven.legacy.model.purchases.PurchaseEndpointHandler
 import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepositoryImpl
@@ -39,67 +39,67 @@ import com.zenveria.seven.model.repositories.arena.ArenaRepository
 import com.zenveria.seven.model.repositories.arena.ArenaRepositoryImpl
 import com.zenveria.seven.model.repositories.arena.ArenasSummaryRemote
 import com.zenveria.seven.model.repositories.arena.ArenasSummaryRemoteImp
-import com.zenveria.seven.model.repositories.feed.FeedRepository
-import com.zenveria.seven.model.repositories.feed.FeedRepositoryImpl
+import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
+import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepositoryImpl
 import com.zenveria.seven.model.repositories.giftcard.GiftCardRepository
 import com.zenveria.seven.model.repositories.giftcard.GiftCardRepositoryImpl
 import com.zenveria.seven.model.repositories.notifications.NotificationsRepository
 import com.zenveria.seven.model.repositories.notifications.NotificationsRepositoryImpl
-import com.zenveria.seven.model.repositories.profile.ProfileRepository
-import com.zenveria.seven.model.repositories.profile.ProfileRepositoryImpl
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepository
+import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepositoryImpl
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.model.workoutsession.PreferenceWSConfigPersistor
 import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.FirebaseAnalyticsSender
 import com.zenveria.seven.service.analytics.LoggingAnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
-import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
 import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.service.download.AssetDownloadManagerImpl
 import com.zenveria.seven.service.notifications.download.DownloadNotificationHandler
-import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
-import com.zenveria.seven.ui.dialog.activitymoved.ActivityMovedViewModel
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
+import com.zenveria.seven.legacy.ui.dialog.activitymoved.ActivityMovedViewModel
 import com.zenveria.seven.ui.dialog.billingissue.BillingIssueDialogViewModel
 import com.zenveria.seven.ui.dialog.feedbackReview.FeedbackReviewViewModel
 import com.zenveria.seven.ui.dialog.giftcard.GiftCardCantRedeemDialogViewModel
 import com.zenveria.seven.ui.dialog.giftcard.GiftCardReceivedDialogViewModel
-import com.zenveria.seven.ui.dialog.retentionoffer.RetentionOfferViewModel
+import com.zenveria.seven.legacy.ui.dialog.retentionoffer.RetentionOfferViewModel
 import com.zenveria.seven.ui.dialog.scheduleworkouts.ScheduleWorkoutsDialogViewModel
-import com.zenveria.seven.ui.fragment.allWorkouts.AllWorkoutsViewModel
+import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsViewModel
 import com.zenveria.seven.ui.screens.achievements.AchievementsViewModel
-import com.zenveria.seven.ui.screens.addexercises.AddExercisesViewModel
-import com.zenveria.seven.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsViewModel
-import com.zenveria.seven.ui.screens.addexternalworkoutlist.AddExternalWorkoutListViewModel
-import com.zenveria.seven.ui.screens.arena.ArenaViewModel
-import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyAddReactionUseCase
-import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyAddReactionUseCaseImpl
-import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyDeleteReactionUseCase
-import com.zenveria.seven.ui.screens.arenalobby.ArenaLobbyDeleteReactionUseCaseImpl
-import com.zenveria.seven.ui.screens.arenalost.ArenaLostViewModel
+import com.zenveria.seven.legacy.ui.screens.addexercises.AddExercisesViewModel
+import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.addexternalworkoutlist.AddExternalWorkoutListViewModel
+import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewModel
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyAddReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyAddReactionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyDeleteReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyDeleteReactionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.arenalost.ArenaLostViewModel
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewModel
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCaseImpl
-import com.zenveria.seven.ui.screens.arenawaiting.JoinArenaUseCase
-import com.zenveria.seven.ui.screens.arenawaiting.JoinArenaUseCaseImpl
-import com.zenveria.seven.ui.screens.customworkout.CustomWorkoutViewModel
-import com.zenveria.seven.ui.screens.customworkouts.CustomWorkoutsViewModel
-import com.zenveria.seven.ui.screens.exercisedetails.ExerciseDetailsViewModel
-import com.zenveria.seven.ui.screens.exerciseslist.ExercisesListViewModel
-import com.zenveria.seven.ui.screens.feeddetails.FeedActivityAddReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedActivityAddReactionUseCaseImpl
-import com.zenveria.seven.ui.screens.feeddetails.FeedActivityDeleteReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedActivityDeleteReactionUseCaseImpl
-import com.zenveria.seven.ui.screens.feeddetails.FeedAddCommentReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedAddCommentReactionUseCaseImpl
-import com.zenveria.seven.ui.screens.feeddetails.FeedDeleteCommentReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedDeleteCommentReactionUseCaseImpl
-import com.zenveria.seven.ui.screens.feeddetails.FeedDeleteCommentUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedDeleteCommentUseCaseImpl
-import com.zenveria.seven.ui.screens.feeddetails.FeedDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.JoinArenaUseCase
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.JoinArenaUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.customworkout.CustomWorkoutViewModel
+import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
+import com.zenveria.seven.legacy.ui.screens.exercisedetails.legacy.ExerciseDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.exerciseslist.ExercisesListViewModel
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedActivityAddReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedActivityAddReactionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedActivityDeleteReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedActivityDeleteReactionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedAddCommentReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedAddCommentReactionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentReactionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsViewModel
 import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
 import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCaseImpl
 import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
@@ -109,27 +109,27 @@ import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCaseImpl
 import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
 import com.zenveria.seven.ui.screens.feeddetails.ReportProfileUseCase
 import com.zenveria.seven.ui.screens.freetrial.FreeTrialViewModel
-import com.zenveria.seven.ui.screens.friends.FriendsViewModel
-import com.zenveria.seven.ui.screens.friendscomparestats.FriendsCompareStatsViewModel
+import com.zenveria.seven.legacy.ui.screens.friends.FriendsViewModel
+import com.zenveria.seven.legacy.ui.screens.friendscomparestats.FriendsCompareStatsViewModel
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersProfilesUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetFollowersProfilesUseCaseImpl
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityCommentUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityCommentUseCaseImpl
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
-import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCaseImpl
-import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
-import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCaseImpl
 import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsViewModel
 import com.zenveria.seven.ui.screens.giftcard.received.GiftCardReceivedViewModel
 import com.zenveria.seven.ui.screens.giftcard.redeem.GiftCardRedeemViewModel
-import com.zenveria.seven.ui.screens.instructordetails.InstructorDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import com.zenveria.seven.ui.screens.instructors.InstructorsViewModel
 import com.zenveria.seven.ui.screens.leagueslobby.ArenaLobbySendCommentUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.ArenaLobbySendCommentUseCaseImpl
 import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
-import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyViewModel
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyAddReactionUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyAddReactionUseCaseImpl
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyDeleteReactionUseCase
@@ -137,55 +137,57 @@ import com.zenveria.seven.ui.screens.leagueslobby.LobbyDeleteReactionUseCaseImpl
 import com.zenveria.seven.ui.screens.leagueslobby.LobbySendCommentUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.LobbySendCommentUseCaseImpl
 import com.zenveria.seven.ui.screens.leagueslobby.OpenLeagueLeagueLobbyWebSocketUseCaseImpl
-import com.zenveria.seven.ui.screens.leagueslobby.OpenLeagueLobbyWebSocketUseCase
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.OpenLeagueLobbyWebSocketUseCase
 import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 import com.zenveria.seven.ui.screens.library.LibraryViewModel
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomViewModel
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCase
-import com.zenveria.seven.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCaseImpl
 import com.zenveria.seven.ui.screens.notifications.NotificationsViewModel
-import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 import com.zenveria.seven.ui.screens.onboarding.carousel.OnboardingCarouselViewModel
-import com.zenveria.seven.ui.screens.onboarding.freetrial.OnBoardingFreeTrialViewModel
-import com.zenveria.seven.ui.screens.onboarding.planready.OnboardingPlanReadyViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.OnBoardingFreeTrialViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.planready.OnboardingPlanReadyViewModel
 import com.zenveria.seven.ui.screens.onboarding.referral.OnboardingReferralViewModel
-import com.zenveria.seven.ui.screens.onboarding.selectdays.OnboardingSelectDaysViewModel
-import com.zenveria.seven.ui.screens.onboarding.selecttime.OnboardingSelectTimeViewModel
-import com.zenveria.seven.ui.screens.onboarding.setupplan.OnboardingSetupPlanViewModel
-import com.zenveria.seven.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoViewModel
-import com.zenveria.seven.ui.screens.plansettings.PlanSettingsViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.selectdays.OnboardingSelectDaysViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.selecttime.OnboardingSelectTimeViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.setupplan.OnboardingSetupPlanViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoViewModel
+import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsViewModel
 import com.zenveria.seven.ui.screens.plantab.ObserveAssetDownloadUseCase
 import com.zenveria.seven.ui.screens.plantab.ObserveAssetDownloadUseCaseImpl
 import com.zenveria.seven.ui.screens.plantab.ObserveSMSProgressionChanged
 import com.zenveria.seven.ui.screens.plantab.ObserveSMSProgressionChangedImpl
-import com.zenveria.seven.ui.screens.plantab.PlanTabViewModel
-import com.zenveria.seven.ui.screens.profileothers.OthersProfileViewModel
+import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewModel
+import com.zenveria.seven.legacy.ui.screens.profileothers.OthersProfileViewModel
 import com.zenveria.seven.ui.screens.profiletab.AchievementInfoFactory
 import com.zenveria.seven.ui.screens.profiletab.AndroidAchievementInfoFactory
 import com.zenveria.seven.ui.screens.profiletab.AndroidWorkoutDisplayInfoFactory
 import com.zenveria.seven.ui.screens.profiletab.FeedItemMapper
-import com.zenveria.seven.ui.screens.profiletab.ProfileTabViewModel
+import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.ui.screens.profiletab.RealmFeedItemMapper
 import com.zenveria.seven.ui.screens.profiletab.WorkoutDisplayInfoFactory
-import com.zenveria.seven.ui.screens.selectplan.SelectPlanViewModel
-import com.zenveria.seven.ui.screens.settings.SettingsViewModel
+import com.zenveria.seven.legacy.ui.screens.selectplan.SelectPlanViewModel
+import com.zenveria.seven.legacy.ui.screens.settings.SettingsViewModel
 import com.zenveria.seven.ui.screens.settingsaboutperigee.SettingsAboutPerigeeViewModel
-import com.zenveria.seven.ui.screens.settingsaboutseven.SettingsAboutSevenViewModel
-import com.zenveria.seven.ui.screens.settingsaccountedit.SettingsAccountEditViewModel
+import com.zenveria.seven.legacy.ui.screens.settingsaboutseven.SettingsAboutSevenViewModel
+import com.zenveria.seven.legacy.ui.screens.settingsaccountedit.SettingsAccountEditViewModel
 import com.zenveria.seven.ui.screens.settingsbodydetails.SettingsBodyDetailsViewModel
-import com.zenveria.seven.ui.screens.settingscircuits.SettingsCircuitsViewModel
-import com.zenveria.seven.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel
-import com.zenveria.seven.ui.screens.settingsinterval.SettingsIntervalViewModel
-import com.zenveria.seven.ui.screens.settingssounds.SettingsSoundsViewModel
-import com.zenveria.seven.ui.screens.sevenclubinfofragment.SevenClubInfoViewModel
-import com.zenveria.seven.ui.screens.workout30daychallenges.Workout30DayChallengesViewModel
-import com.zenveria.seven.ui.screens.workout30daychallengeworkoutdetails.Workout30DayChallengesWorkoutDetailsViewModel
-import com.zenveria.seven.ui.screens.workoutcategorydetails.WorkoutCategoryDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.settingscircuits.SettingsCircuitsViewModel
+import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel
+import com.zenveria.seven.legacy.ui.screens.settingsinterval.SettingsIntervalViewModel
+import com.zenveria.seven.legacy.ui.screens.settingssounds.SettingsSoundsViewModel
+import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoViewModel
+import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.Workout30DayChallengesViewModel
+import com.zenveria.seven.legacy.ui.screens.workout30daychallengeworkoutdetails.Workout30DayChallengesWorkoutDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutCategoryDetailsViewModel
 import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
-import com.zenveria.seven.ui.screens.workoutcompletenextsteps.WorkoutCompleteNextStepsViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcompletenextsteps.WorkoutCompleteNextStepsViewModel
 import com.zenveria.seven.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksViewModel
-import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsViewModel
-import com.zenveria.seven.ui.screens.workouttab.GetArenasSummaryUseCase
+import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.WorkoutDetailsViewModelLegacy
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
+import com.zenveria.seven.legacy.ui.screens.workouttab.GetArenasSummaryUseCase
 import com.zenveria.seven.ui.screens.workouttab.GetArenasSummaryUseCaseImpl
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
@@ -220,7 +222,7 @@ val appModule = module {
 }
 
 val secondaryAppModule = module {
-    declareViewModels(this)
+    declareViewModels()
 }
 
 /**
@@ -282,7 +284,7 @@ fun Scope.provideSoundManager(parameterHolder: ParametersHolder): SoundManager {
 
 fun Scope.provideAllWorkoutsViewModel(parameterHolder: ParametersHolder): AllWorkoutsViewModel {
     // This view model takes no dependencies, so resolving it never reaches into the container.
-    return AllWorkoutsViewModel()
+    return AllWorkoutsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
 }
 
 fun Scope.provideScheduleWorkoutsDialogViewModel(parameterHolder: ParametersHolder): ScheduleWorkoutsDialogViewModel {
@@ -363,8 +365,12 @@ fun Scope.provideBillingHelper(parameterHolder: ParametersHolder): BillingHelper
         androidContext(),
         get(),
         get(),
+        get<CoroutineScope>(TypeQualifier(AppBackgroundScope::class)),
         get(),
-        get<CoroutineScope>(TypeQualifier(AppBackgroundScope::class))
+        get(),
+        get(),
+        get(),
+        get()
     )
 }
 
@@ -446,12 +452,12 @@ fun Scope.createActivityMovedViewModel(it: ParametersHolder): ActivityMovedViewM
     ActivityMovedViewModel(appPreferences = get<AppPreferences>())
 
 fun Scope.createProfileRepository(it: ParametersHolder): ProfileRepository = ProfileRepositoryImpl(
-    remoteDataSource = get<RemoteProfileDataSource>(),
-    localDataSource = get<LocalProfileDataSource>(),
+    remoteSource = get<RemoteProfileDataSource>(),
+    localSource = get<LocalProfileDataSource>(),
 )
 
 fun Scope.createExercisesListViewModel(it: ParametersHolder): ExercisesListViewModel =
-    ExercisesListViewModel(preferences = get<AppPreferences>())
+    ExercisesListViewModel(appPreferences = get<AppPreferences>())
 
 fun Scope.createObserveSMSProgressionChanged(it: ParametersHolder): ObserveSMSProgressionChanged =
     ObserveSMSProgressionChangedImpl(dataChangeManager = get<DataChangeManager>())
@@ -484,10 +490,10 @@ fun Scope.createWebSocketProviderLeagueLobbyEvents(it: ParametersHolder): WebSoc
     WebSocketProviderLeagueLobbyEvents()
 
 fun Scope.createAddExternalWorkoutDetailsViewModel(it: ParametersHolder): AddExternalWorkoutDetailsViewModel =
-    AddExternalWorkoutDetailsViewModel(preferences = get<AppPreferences>())
+    AddExternalWorkoutDetailsViewModel(appPreferences = get<AppPreferences>())
 
 fun Scope.createGetReactionsForArenaLobbyActivityUseCase(it: ParametersHolder): GetReactionsForArenaLobbyActivityUseCase =
-    GetReactionsForArenaLobbyActivityUseCaseImpl(api = get<ApiCoordinator>())
+    GetReactionsForArenaLobbyActivityUseCaseImpl(apiCoordinator = get<ApiCoordinator>())
 
 /**
  * Like the league lobby provider, each call constructs a fresh instance with no injected
@@ -510,7 +516,7 @@ fun Scope.createArenaWaitingViewModel(it: ParametersHolder): ArenaWaitingViewMod
     ArenaWaitingViewModel(
         preferences = get<AppPreferences>(),
         getArenasSummaryUseCase = get<GetArenasSummaryUseCase>(),
-        joinArenaUseCase = get<JoinArenaUseCase>()
+        joinArenaUseCase = get()
     )
 
 /**
@@ -526,7 +532,7 @@ fun Scope.createWebSocketProviderLiveSessionsEvents(it: ParametersHolder): WebSo
  */
 fun Scope.createLiveSessionWaitingRoomViewModel(it: ParametersHolder): LiveSessionWaitingRoomViewModel =
     LiveSessionWaitingRoomViewModel(
-        preferences = get<AppPreferences>(),
+        appPreferences = get<AppPreferences>(),
         feedAddCommentReactionUseCase = get<FeedAddCommentReactionUseCase>(),
         feedDeleteCommentReactionUseCase = get<FeedDeleteCommentReactionUseCase>(),
         feedSendCommentUseCase = get<FeedSendCommentUseCase>(),
@@ -549,7 +555,7 @@ fun Scope.createArenaLobbyDeleteReactionUseCase(it: ParametersHolder): ArenaLobb
 
 fun Scope.createArenaDetailsRemote(it: ParametersHolder): ArenaDetailsRemote =
     ArenaDetailsRemoteImpl(
-        api = get<ApiCoordinator>(),
+        apiCoordinator = get<ApiCoordinator>(),
         checkConnectivityUseCase = get<CheckConnectivityUseCase>(),
     )
 
@@ -570,7 +576,7 @@ fun Scope.createFreeTrialViewModel(it: ParametersHolder): FreeTrialViewModel =
     FreeTrialViewModel(get<AppPreferences>())
 
 fun Scope.createCustomWorkoutViewModel(it: ParametersHolder): CustomWorkoutViewModel =
-    CustomWorkoutViewModel(preferences = get<AppPreferences>())
+    CustomWorkoutViewModel(appPreferences = get<AppPreferences>())
 
 /**
  * Passes the ApiCoordinator by position, so it binds to the first constructor parameter.
@@ -585,19 +591,19 @@ fun Scope.createArenaLobbySendCommentUseCase(it: ParametersHolder): ArenaLobbySe
 fun Scope.createArenasSummaryRemote(it: ParametersHolder): ArenasSummaryRemote =
     ArenasSummaryRemoteImp(
         appPreferences = get<AppPreferences>(),
-        api = get<ApiCoordinator>(),
+        apiCoordinator = get<ApiCoordinator>(),
         checkConnectivityUseCase = get<CheckConnectivityUseCase>(),
     )
 
 fun Scope.createExerciseDetailsViewModel(it: ParametersHolder): ExerciseDetailsViewModel =
-    ExerciseDetailsViewModel(preferences = get<AppPreferences>())
+    ExerciseDetailsViewModel(appPreferences = get<AppPreferences>())
 
 fun Scope.createJoinArenaUseCase(it: ParametersHolder): JoinArenaUseCase =
     JoinArenaUseCaseImpl(arenaRepository = get<ArenaRepository>())
 
 fun Scope.createRemoteGiftCardDataSource(it: ParametersHolder): RemoteGiftCardDataSource =
     RemoteGiftCardDataSourceImpl(
-        api = get<ApiCoordinator>(),
+        apiCoordinator = get<ApiCoordinator>(),
         checkConnectivityUseCase = get<CheckConnectivityUseCase>(),
     )
 
@@ -1210,7 +1216,7 @@ fun provideAnalyticsController(scope: Scope, parameters: ParametersHolder): Anal
 	return LoggingAnalyticsController(FirebaseAnalyticsSender(scope.androidContext())).also {
 		// This runs on every call of the provider, so each new controller replaces the shared
 		// instance; code reading it outside Koin gets the latest one created here.
-		AnalyticsController.setInstance(it)
+		AnalyticsController.instance = it
 	}
 }
 
@@ -1258,21 +1264,21 @@ fun provideOnboardingSelectTimeViewModel(scope: Scope, parameters: ParametersHol
 }
 
 fun provideOnboardingSevenClubInfoViewModel(scope: Scope, parameters: ParametersHolder): OnboardingSevenClubInfoViewModel {
-	return OnboardingSevenClubInfoViewModel(scope.get<AppPreferences>())
+	return OnboardingSevenClubInfoViewModel(scope.get<AppPreferences>(), scope.get(), scope.get(), scope.get())
 }
 
 fun provideSevenClubInfoViewModel(scope: Scope, parameters: ParametersHolder): SevenClubInfoViewModel {
-	return SevenClubInfoViewModel(scope.get<AppPreferences>())
+	return SevenClubInfoViewModel(scope.get<AppPreferences>(), scope.get(), scope.get(), scope.get())
 }
 
 // Checks a workout's download state against the providing scope.
-fun provideIsWorkoutDownloaded(scope: Scope, parameters: ParametersHolder): WorkoutDetailsViewModel.IsWorkoutDownloaded {
+fun provideIsWorkoutDownloaded(scope: Scope, parameters: ParametersHolder): WorkoutDetailsViewModelLegacy.IsWorkoutDownloaded {
 	// The check is deferred. isWorkoutDownloaded runs each time the view model invokes it, so it
 	// reports the state at that moment rather than at injection.
-	return WorkoutDetailsViewModel.IsWorkoutDownloaded {
-		// The lambda captures scope, so the returned function keeps that scope reachable for as
-		// long as the view model holds it.
-		isWorkoutDownloaded(scope, it)
+	return object : WorkoutDetailsViewModelLegacy.IsWorkoutDownloaded {
+		// The object captures scope, so it keeps that scope reachable for as long as the view
+		// model holds it.
+		override fun isWorkoutDownloaded(workout: RealmWorkout): Boolean = scope.isWorkoutDownloaded(workout)
 	}
 }
 
@@ -1283,7 +1289,7 @@ fun provideFriendsCompareStatsViewModel(scope: Scope, parameters: ParametersHold
 fun providePlanSettingsViewModel(scope: Scope, parameters: ParametersHolder): PlanSettingsViewModel {
 	// The analytics controller comes from the scope here, not from the globally shared instance
 	// set by provideAnalyticsController.
-	return PlanSettingsViewModel(scope.get<AppPreferences>(), scope.get<PlanWeekDataManager>(), scope.get<CurrentPlanUseCase>(), scope.get<AnalyticsController>())
+	return PlanSettingsViewModel(scope.get<AppPreferences>(), scope.get<PlanWeekDataManager>(), scope.get<CurrentPlanUseCase>(), scope.get<AnalyticsController>(), scope.get())
 }
 
 fun provideSelectPlanViewModel(scope: Scope, parameters: ParametersHolder): SelectPlanViewModel {
@@ -1291,11 +1297,11 @@ fun provideSelectPlanViewModel(scope: Scope, parameters: ParametersHolder): Sele
 }
 
 fun provideWorkout30DayChallengesViewModel(scope: Scope, parameters: ParametersHolder): Workout30DayChallengesViewModel {
-	return Workout30DayChallengesViewModel(scope.get<AchievementsRepository>(), scope.get<AppPreferences>())
+	return Workout30DayChallengesViewModel(scope.get<AchievementsRepository>(), scope.get<AppPreferences>(), scope.get())
 }
 
 fun provideWorkout30DayChallengesWorkoutDetailsViewModel(scope: Scope, parameters: ParametersHolder): Workout30DayChallengesWorkoutDetailsViewModel {
-	return Workout30DayChallengesWorkoutDetailsViewModel(scope.get<AppPreferences>())
+	return Workout30DayChallengesWorkoutDetailsViewModel(scope.get<AppPreferences>(), scope.get())
 }
 
 fun provideFeedDetailsViewModel(scope: Scope, parameters: ParametersHolder): FeedDetailsViewModel {
@@ -1359,6 +1365,19 @@ fun createWorkoutTabViewModel(scope: Scope, parameters: ParametersHolder): Worko
         scope.get(),
         scope.get(),
         scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
     )
 
 fun createWorkoutSessionSevenManager(scope: Scope, parameters: ParametersHolder): WorkoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(
@@ -1377,11 +1396,11 @@ fun createRetentionOfferViewModel(scope: Scope, parameters: ParametersHolder): R
  */
 fun createLeaguesLobbyViewModel(scope: Scope, parameters: ParametersHolder): LeaguesLobbyViewModel =
     LeaguesLobbyViewModel(
-        openLeagueLobbyWebSocketUseCase = scope.get(),
+        openWebSocketUseCase = scope.get(),
         getProfilesSuggestionUseCase = scope.get(),
-        lobbySendCommentUseCase = scope.get(),
-        lobbyAddReactionUseCase = scope.get(),
-        lobbyDeleteReactionUseCase = scope.get(),
+        sendCommentUseCase = scope.get(),
+        addReactionUseCase = scope.get(),
+        deleteReactionUseCase = scope.get(),
         reportCommentUseCase = scope.get()
     )
 

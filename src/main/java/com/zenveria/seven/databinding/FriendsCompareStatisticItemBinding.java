@@ -46,12 +46,12 @@ public final class FriendsCompareStatisticItemBinding implements ViewBinding {
     return rootView;
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareStatisticItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareStatisticItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; the row is added to it below, so parent must be
@@ -63,7 +63,7 @@ public final class FriendsCompareStatisticItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareStatisticItemBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;

@@ -51,12 +51,12 @@ public final class GridItemAchievementsBinding implements ViewBinding {
     return rootView;
   }
 
-  @Nullable
+  @NonNull
   public static GridItemAchievementsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Nullable
+  @NonNull
   public static GridItemAchievementsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; parent must be non-null when
@@ -68,7 +68,7 @@ public final class GridItemAchievementsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static GridItemAchievementsBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;

@@ -52,12 +52,12 @@ public final class HeaderCustomWorkoutsBinding implements ViewBinding {
     return rootView;
   }
 
-  @Nullable
+  @NonNull
   public static HeaderCustomWorkoutsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Nullable
+  @NonNull
   public static HeaderCustomWorkoutsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; parent must be non-null when
@@ -69,7 +69,7 @@ public final class HeaderCustomWorkoutsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static HeaderCustomWorkoutsBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;

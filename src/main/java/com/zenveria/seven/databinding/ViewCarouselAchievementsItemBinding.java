@@ -67,13 +67,13 @@ public final class ViewCarouselAchievementsItemBinding implements ViewBinding {
     return rootView;
   }
 
-  @Nullable
+  @NonNull
   public static ViewCarouselAchievementsItemBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no parent layout params and stays detached.
     return inflate(inflater, null, false);
   }
 
-  @Nullable
+  @NonNull
   public static ViewCarouselAchievementsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below so layout params still come from parent; when attachToParent
@@ -85,7 +85,7 @@ public final class ViewCarouselAchievementsItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static ViewCarouselAchievementsItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required view that is missing.
     int id;

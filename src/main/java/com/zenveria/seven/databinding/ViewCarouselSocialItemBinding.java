@@ -124,13 +124,13 @@ public final class ViewCarouselSocialItemBinding implements ViewBinding {
     return rootView;
   }
 
-  @Nullable
+  @NonNull
   public static ViewCarouselSocialItemBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root is detached and gets no parent layout params.
     return inflate(inflater, null, false);
   }
 
-  @Nullable
+  @NonNull
   public static ViewCarouselSocialItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand, so parent's layout params apply either way; parent
@@ -142,7 +142,7 @@ public final class ViewCarouselSocialItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static ViewCarouselSocialItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required view that is missing.
     int id;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.customview.account.AccountEditCheckboxView;
+import com.zenveria.seven.ui.customview.account.AccountEditCheckboxView;
 import com.zenveria.seven.ui.customview.account.AccountEditFieldView;
 import com.zenveria.seven.legacy.ui.customview.account.AccountPhotoView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.view.ComicView;
+import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 
 /**
  * Binding for R.layout.fragment_favorites_workouts: six required child views under a

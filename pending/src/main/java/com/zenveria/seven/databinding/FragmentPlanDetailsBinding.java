@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.view.PlanHeaderView;
+import com.zenveria.seven.legacy.ui.customview.plan.PlanHeaderView;
 
 /**
  * Holds typed references to the views of fragment_plan_details. Only bind() creates an instance

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.view.ExerciseAnimationView;
+import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseAnimationView;
 import com.zenveria.seven.ui.view.InstructorGenderView;
-import com.zenveria.seven.ui.view.ListItemHeader;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemHeader;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 
 /**
  * Holds typed references to the views of fragment_settings_instructor_gender. Only bind() creates

@@ -52,13 +52,13 @@ public final class FriendsCompareHeaderBinding implements ViewBinding {
     return rootView;
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and is left unattached.
     return inflate(inflater, null, false);
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params for the root. Attaching is
@@ -70,7 +70,7 @@ public final class FriendsCompareHeaderBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareHeaderBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;

@@ -72,13 +72,13 @@ public final class FriendsCompareStatisticItemWithImageBinding implements ViewBi
     return rootView;
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareStatisticItemWithImageBinding inflate(
       @NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareStatisticItemWithImageBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; parent must be non-null when
@@ -90,7 +90,7 @@ public final class FriendsCompareStatisticItemWithImageBinding implements ViewBi
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static FriendsCompareStatisticItemWithImageBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;

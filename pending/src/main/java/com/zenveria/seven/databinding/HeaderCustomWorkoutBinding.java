@@ -53,12 +53,12 @@ public final class HeaderCustomWorkoutBinding implements ViewBinding {
     return rootView;
   }
 
-  @Nullable
+  @NonNull
   public static HeaderCustomWorkoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @Nullable
+  @NonNull
   public static HeaderCustomWorkoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; parent must be non-null when
@@ -70,7 +70,7 @@ public final class HeaderCustomWorkoutBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static HeaderCustomWorkoutBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;

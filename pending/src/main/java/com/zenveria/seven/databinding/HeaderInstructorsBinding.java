@@ -80,7 +80,7 @@ public final class HeaderInstructorsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static HeaderInstructorsBinding bind(@NonNull View rootView) {
     // id holds the view currently looked up, so a missing one can be named.
     int id;

@@ -77,7 +77,7 @@ public final class ItemExerciseBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static ItemExerciseBinding bind(@NonNull View rootView) {
     // id holds the view currently looked up, so a missing one can be named.
     int id;

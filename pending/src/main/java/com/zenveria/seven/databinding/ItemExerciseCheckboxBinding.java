@@ -74,7 +74,7 @@ public final class ItemExerciseCheckboxBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static ItemExerciseCheckboxBinding bind(@NonNull View rootView) {
     // id holds the view currently looked up, so a missing one can be named.
     int id;

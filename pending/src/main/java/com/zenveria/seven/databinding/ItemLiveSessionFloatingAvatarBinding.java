@@ -52,7 +52,7 @@ public final class ItemLiveSessionFloatingAvatarBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static ItemLiveSessionFloatingAvatarBinding bind(@NonNull View rootView) {
     // id holds the view currently looked up, so a missing one can be named.
     int id;

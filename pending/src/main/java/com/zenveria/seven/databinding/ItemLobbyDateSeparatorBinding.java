@@ -61,7 +61,7 @@ public final class ItemLobbyDateSeparatorBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static ItemLobbyDateSeparatorBinding bind(@NonNull View rootView) {
     // id holds the view currently looked up, so a missing one can be named.
     int id;

@@ -84,7 +84,7 @@ public final class ItemLobbyEventAchievementBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static ItemLobbyEventAchievementBinding bind(@NonNull View rootView) {
     // id holds the view currently looked up, so a missing one can be named.
     int id;

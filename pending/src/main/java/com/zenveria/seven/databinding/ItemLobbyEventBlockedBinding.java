@@ -64,7 +64,7 @@ public final class ItemLobbyEventBlockedBinding implements ViewBinding {
     return bind(root);
   }
 
-  @Nullable
+  @NonNull
   public static ItemLobbyEventBlockedBinding bind(@NonNull View rootView) {
     // id holds the view currently looked up, so a missing one can be named.
     int id;

@@ -1,9 +1,9 @@
 package com.zenveria.seven.usecases
 
-import com.zenveria.seven.model.data.core.CurrentPlan
+import com.zenveria.seven.legacy.core.database.entity.CurrentPlan
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
-import com.zenveria.seven.model.plans.WeekDay
+import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import kotlinx.coroutines.flow.Flow
 

@@ -1,17 +1,17 @@
 package com.zenveria.seven.usecases
 
-import com.zenveria.seven.model.data.core.CurrentPlan
-import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
+import com.zenveria.seven.legacy.core.database.entity.CurrentPlan
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
-import com.zenveria.seven.model.plans.Week
-import com.zenveria.seven.model.plans.WeekDay
+import com.zenveria.seven.legacy.model.plans.Week
+import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.preferences.editReminderPreferences
 import com.zenveria.seven.model.preferences.editWsConfig
 import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
-import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -70,7 +70,7 @@ class CurrentPlanUseCaseImpl(
 
     override suspend fun editSelectedDays(newValue: Map<Int, Boolean>) {
         appPreferences.editWsConfig {
-            planDays = newValue
+            planDays = newValue.toMutableMap()
         }
 
         withContext(Dispatchers.Main) {
@@ -85,7 +85,7 @@ class CurrentPlanUseCaseImpl(
         }
     }
 
-    override fun getCurrentPlan(): CurrentPlan = CurrentPlanManager(realm).currentPlan
+    override val currentPlan: CurrentPlan get() = CurrentPlanManager(realm).getCurrentPlan()
 
     /**
      * onSubscription hands this subscriber the current plan before any later edits reach it.
@@ -93,10 +93,10 @@ class CurrentPlanUseCaseImpl(
     override fun observeCurrentPlan(): Flow<CurrentPlan> = currentPlanFlow.onSubscription {
         // Falls back to a fresh default realm when the held instance has been closed
         val initialPlan = withContext(Dispatchers.Main) {
-            if (realm.isClosed.not() && realm != null) CurrentPlanManager(realm).currentPlan
+            if (realm.isClosed.not() && realm != null) CurrentPlanManager(realm).getCurrentPlan()
             else {
                 val databaseRealm = DatabaseConfig.getDefaultRealm()
-                CurrentPlanManager(databaseRealm).currentPlan
+                CurrentPlanManager(databaseRealm).getCurrentPlan()
             }
         }
         emit(initialPlan)
@@ -121,7 +121,7 @@ class CurrentPlanUseCaseImpl(
 
         // Choosing a time also turns workout notifications on.
         appPreferences.editReminderPreferences {
-            workoutNotificationsEnabled = true
+            isWorkoutNotificationsEnabled = true
             workoutTimeOfTheDay = timeOfDay
             hasSetReminderAtLeastOnce = true
         }

@@ -1,7 +1,7 @@
 package com.zenveria.seven.usecases
 
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.ui.viewutils.DemoDataLoader
+import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader
 
 class UserStateUseCaseImpl(private val preferences: AppPreferences): UserStateUseCase {
 
@@ -16,9 +16,9 @@ class UserStateUseCaseImpl(private val preferences: AppPreferences): UserStateUs
     override fun isMember(): Boolean {
         // In demo mode, membership comes from the demo profile, not the cached one.
         return if(preferences.isInDemonstrationMode){
-            (DemoDataLoader.getMainProfile().isClubMember)
+            (DemoDataLoader.getMainProfile().isClubMember())
         }else {
-            preferences.myCachedProfile.isClubMember
+            preferences.myCachedProfile.isClubMember()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zenveria.seven.usecases
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.instructor.Instructor
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.model.workoutsession.WSConfig
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.updateAndGet

@@ -5,13 +5,13 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.social.BlogPostEvent
 import com.zenveria.seven.service.analytics.events.social.PerigeeUserTapped
 import com.zenveria.seven.service.analytics.events.social.SocialInteractionEvent
 import com.zenveria.seven.service.analytics.events.workout.SevenDayChallengeEntered
-import com.zenveria.seven.ui.fragment.base.BaseSocialRecyclerFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseSocialRecyclerFragment
 
 object AnalyticsHandler {
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.instructor.Instructor;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.download.AssetType;

@@ -1,7 +1,7 @@
 package com.zenveria.seven.util
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * Adds a [BindingLifecycleObserver] when a view is attached.
@@ -16,7 +16,7 @@ internal class BindingAttachListener(
         // observer.
         view.removeOnAttachStateChangeListener(this)
         // The owner is looked up on delegate.view, not v, and this throws if there is none.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(delegate.view) ?: throw IllegalStateException(
+        val lifecycleOwner = delegate.view.findViewTreeLifecycleOwner() ?: throw IllegalStateException(
             "View: ${delegate.view} does not appear to have a lifecycleOwner"
         )
 

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -25,7 +25,7 @@ class CustomViewBindingDelegate<T : ViewBinding>(
      */
     init {
         if (view.isAttachedToWindow) {
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(view)
+            val lifecycleOwner = view.findViewTreeLifecycleOwner()
                 ?: throw IllegalStateException("View: $view does not appear to have a lifecycleOwner")
 
             lifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(this))

@@ -39,7 +39,7 @@ inline fun <reified T : Enum<T>> String.toEnum(): T? =
     enumValues<T>().find { it.name == this }
 
 fun String.capitalizeWords(): String =
-    split(" ").joinToString(" ") { it.toUpperCase(Locale.ROOT) }
+    split(" ").joinToString(" ") { it.uppercase(Locale.ROOT) }
 
 fun Int?.orZero(): Int = this ?: 0
 

@@ -25,7 +25,7 @@ import java.util.UUID;
  * Holds the context only weakly, so a pending download does not keep an Activity alive. Methods
  * that need the context return early once it has been collected.
  */
-public class PhotoHandler implements AwsUtils.AwsImageListener {
+public class PhotoHandler implements AwsUtils.ImageTransferCallback {
 
     public volatile BitmapCache bitmapCache;
     public WeakReference<Context> contextRef;

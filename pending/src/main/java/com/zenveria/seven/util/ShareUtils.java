@@ -24,8 +24,8 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProgression;
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge;
-import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager;
-import com.zenveria.seven.ui.view.ChallengeCircleProgressView;
+import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager;
+import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeCircleProgressView;
 import com.zenveria.seven.ui.viewutils.AchievementUtils;
 
 import java.io.File;

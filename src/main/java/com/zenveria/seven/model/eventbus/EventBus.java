@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zenveria.seven.service.download.AssetType;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +31,7 @@ public class EventBus {
     private volatile List<BuyerIdentifierMissingListener> buyerIdentifierMissingObservers = new ArrayList<>();
     private volatile List<SkuDetailsUpdatedListener> skuDetailsUpdatedObservers = new ArrayList<>();
     private volatile List<DayChangedListener> dayChangedObservers = new ArrayList<>();
+    private volatile List<ProfileBadgeUpdatedListener> profileBadgeUpdatedObservers = new ArrayList<>();
 
     public enum Action {
         SUBSCRIBE,
@@ -60,7 +61,9 @@ public class EventBus {
                     // These loops walk the live list, so subscribing or unsubscribing from inside
                     // a callback can throw ConcurrentModificationException.
                     for (FCMReceivedListener observer : fcmReceivedObservers) {
-                        if (observer != null) observer.onFCMReceived();
+                        // The payload is the notification type and action, in that order.
+                        if (observer != null && objects != null && objects.length == 2)
+                            observer.onFCMReceived((String) objects[0], (String) objects[1]);
                     }
                     break;
                 case PROGRESSION_CHANGED:
@@ -179,6 +182,13 @@ public class EventBus {
                         }
                     }
                     break;
+                case PROFILE_BADGE_UPDATED:
+                    for (ProfileBadgeUpdatedListener observer : profileBadgeUpdatedObservers) {
+                        if (observer != null) {
+                            observer.onBadgeUpdated();
+                        }
+                    }
+                    break;
             }
         } catch (Exception e) {
             // One catch covers the whole switch, so an exception from one observer stops delivery
@@ -214,6 +224,7 @@ public class EventBus {
                     case BUYER_IDENTIFIER_MISSING: observerList = buyerIdentifierMissingObservers; break;
                     case DAY_CHANGED: observerList = dayChangedObservers; break;
                     case SKU_DETAILS_UPDATED: observerList = skuDetailsUpdatedObservers; break;
+                    case PROFILE_BADGE_UPDATED: observerList = profileBadgeUpdatedObservers; break;
                 }
                 actionForObserver(action, observerList, observer);
             }
@@ -244,7 +255,7 @@ public class EventBus {
         observerAction(Action.UNSUBSCRIBE, object, eventTypes);
     }
 
-    public interface FCMReceivedListener { void onFCMReceived(); }
+    public interface FCMReceivedListener { void onFCMReceived(String type, String action); }
     public interface ProgressionChangeListener { void onProgressionChanged(); }
     public interface AchievementsUpdateListener { void onAchievementsUpdated(); }
     public interface WorkoutChangeListener { void onWorkoutChanged(); }
@@ -263,4 +274,5 @@ public class EventBus {
     public interface BuyerIdentifierMissingListener { void onBuyerIdentifierMissing(); }
     public interface SkuDetailsUpdatedListener { void onSkuDetailsUpdated(); }
     public interface DayChangedListener { void onDayChanged(); }
+    public interface ProfileBadgeUpdatedListener { void onBadgeUpdated(); }
 }

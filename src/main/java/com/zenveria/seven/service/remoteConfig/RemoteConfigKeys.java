@@ -4,14 +4,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-class RemoteConfigKeys {
+public class RemoteConfigKeys {
 
-    static final String SHOW_3D_OFFER = "show_three_day_offer_Android";
-    static final String SHOW_ONLINE_SUPPORT = "show_online_support_Android";
-    static final String ONLINE_SUPPORT_URL = "online_support_url";
-    static final String ACTIVE_AB_TESTS = "android_active_ab_tests";
-    static final String AB_2023S = "ab_2023S";
-    static final String UPCOMING_FEATURE_BLOG = "upcoming_feature_blog_post_link";
+    public static final String SHOW_3D_OFFER = "show_three_day_offer_Android";
+    public static final String SHOW_ONLINE_SUPPORT = "show_online_support_Android";
+    public static final String ONLINE_SUPPORT_URL = "online_support_url";
+    public static final String ACTIVE_AB_TESTS = "android_active_ab_tests";
+    public static final String AB_2023S = "ab_2023S";
+    public static final String UPCOMING_FEATURE_BLOG = "upcoming_feature_blog_post_link";
 
 
     /**
@@ -19,7 +19,7 @@ class RemoteConfigKeys {
      * Every key constant above needs an entry here. An empty string means the feature or test is
      * off.
      */
-    static final Map<String, Object> REMOTE_CONFIG_DEFAULTS = Collections.unmodifiableMap(new HashMap<String, Object>() {{
+    public static final Map<String, Object> REMOTE_CONFIG_DEFAULTS = Collections.unmodifiableMap(new HashMap<String, Object>() {{
         put(SHOW_3D_OFFER, false);
         put(SHOW_ONLINE_SUPPORT, false);
         put(ONLINE_SUPPORT_URL, "");

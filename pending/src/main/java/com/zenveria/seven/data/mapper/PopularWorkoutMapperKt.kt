@@ -57,7 +57,7 @@ fun PopularWorkout.toRemoteObject(gson: Gson): ROPopularWorkout {
             ROPopularWorkout(
                 gson,
                 ROPopularWorkoutSeven(
-                    workoutId = type.workoutBackendId ?: 0
+                    type.workoutBackendId ?: 0
                 )
             )
         }
@@ -87,8 +87,8 @@ fun PopularWorkout.toRemoteObject(gson: Gson): ROPopularWorkout {
             ROPopularWorkout(
                 gson,
                 ROPopularWorkoutExternal(
-                    activity = type.activity,
-                    name = type.name
+                    type.activity,
+                    type.name
                 )
             )
         }

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.di
 
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsViewModelLegacy
+import com.zenveria.seven.ui.fragment.allWorkouts.AllWorkoutsViewModel as AllWorkoutsViewModelLegacy
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

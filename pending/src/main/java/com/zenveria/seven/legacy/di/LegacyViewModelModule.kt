@@ -7,7 +7,7 @@ import com.zenveria.seven.ui.dialog.giftcard.GiftCardCantRedeemDialogViewModel
 import com.zenveria.seven.ui.dialog.giftcard.GiftCardReceivedDialogViewModel
 import com.zenveria.seven.legacy.ui.dialog.retentionoffer.RetentionOfferViewModel
 import com.zenveria.seven.ui.dialog.scheduleworkouts.ScheduleWorkoutsDialogViewModel
-import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsViewModelLegacy
+import com.zenveria.seven.ui.fragment.allWorkouts.AllWorkoutsViewModel as AllWorkoutsViewModelLegacy
 import com.zenveria.seven.legacy.ui.fragment.friends.refactor_compose.FriendsCompareAchievementsViewModel
 import com.zenveria.seven.ui.screens.accountcreate.AccountCreateSharedViewModel
 import com.zenveria.seven.ui.screens.accountcreate.AccountCreateViewModel

@@ -1,12 +1,12 @@
 package com.zenveria.seven.model.challenge;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.achievement.AchievementController;
+import com.zenveria.seven.legacy.model.achievement.AchievementController;
 import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.realm.DatabaseConfig;
-import com.zenveria.seven.util.DateTimeUtils;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
 import io.realm.Realm;

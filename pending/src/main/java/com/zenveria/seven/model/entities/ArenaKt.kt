@@ -2,7 +2,7 @@
 
 package com.zenveria.seven.model.entities
 
-import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.legacy.common.constant.SevenBuildType
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 
 val Arena.hasStarted: Boolean get() = hasStarted(startTimestamp)
@@ -103,7 +103,7 @@ val ArenaPreview.PreviousArena.lastDayForUser : Int get() = ((endOfArenaForUser 
 
 // The dev backend runs shortened arenas
 val Arena.Companion.daysCount : Int get() {
-    return if (SevenApplication.isDevBackend) {
+    return if (SevenBuildType.isDevBackend()) {
         4
     } else {
         30
@@ -111,7 +111,7 @@ val Arena.Companion.daysCount : Int get() {
 }
 
 val Arena.Companion.daysForGold : Int get() {
-    return if (SevenApplication.isDevBackend) {
+    return if (SevenBuildType.isDevBackend()) {
         3
     } else {
         20
@@ -119,7 +119,7 @@ val Arena.Companion.daysForGold : Int get() {
 }
 
 val Arena.Companion.daysForSilver : Int get() {
-    return if (SevenApplication.isDevBackend) {
+    return if (SevenBuildType.isDevBackend()) {
         2
     } else {
         10
@@ -127,7 +127,7 @@ val Arena.Companion.daysForSilver : Int get() {
 }
 
 val Arena.Companion.dayDurationInS : Int get() {
-    return if (SevenApplication.isDevBackend){
+    return if (SevenBuildType.isDevBackend()){
         60 * 4 //4 minutes
     } else {
         60 * 60 * 24 //24 hours

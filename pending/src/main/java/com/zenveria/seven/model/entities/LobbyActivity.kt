@@ -1,7 +1,8 @@
 package com.zenveria.seven.model.entities
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.model.entities.Activity
 
 interface LobbyActivity {
     val id: Long

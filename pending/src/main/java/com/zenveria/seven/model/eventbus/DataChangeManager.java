@@ -3,7 +3,7 @@ package com.zenveria.seven.model.eventbus;
 import android.content.Context;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.achievement.AchievementController;
+import com.zenveria.seven.legacy.model.achievement.AchievementController;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.UpdateCaller;
@@ -20,7 +20,7 @@ import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.C
 import com.zenveria.seven.service.download.AssetDownloadError;
 import com.zenveria.seven.service.download.AssetDownloadModelManager;
 import com.zenveria.seven.service.download.AssetType;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
 /**

@@ -245,7 +245,7 @@ class DataChangeManagerImpl(override val eventBus: EventBus,
     }
 
     override fun onAssetDownloadCompleted(asset: AssetType) {
-        if (asset.isShouldNotifyOnDownload) {
+        if (asset.shouldNotifyOnDownload()) {
             eventBus.notifyObservers(EventType.WORKOUTS_CHANGED)
             eventBus.notifyObservers(EventType.ASSET_DOWNLOAD_COMPLETED, asset)
         }

@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.instructor;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 
 public class InstructorEarnRulesManager {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.util.AssetsManager;
 
 import java.util.ArrayList;

@@ -4,11 +4,11 @@ import android.os.Handler
 import android.os.Looper
 
 import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
-import com.zenveria.seven.model.data.remotemodel.objects.ROLiveSession
-import com.zenveria.seven.model.data.remotemodel.objects.ROLiveSessionInfo
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLiveSession
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLiveSessionInfo
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import java.util.Collections.synchronizedList

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -6,14 +6,14 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.resource.PlanScheduleCategoryManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.util.CommonUtils;
 
 import io.realm.Realm;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenveria.seven.legacy.ApplicationUpdateLog;
-import com.zenveria.seven.app.SevenApplication;
+import com.zenveria.seven.legacy.common.constant.SevenBuildType;
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity;
 import com.zenveria.seven.model.data.remotemodel.enums.ROAuthProvider;
 import com.zenveria.seven.model.data.remotemodel.objects.RODeviceSettings;
@@ -29,7 +29,7 @@ import com.zenveria.seven.model.workoutsession.BlockingWSConfigPersistor;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.api.backend.ActiveApi;
 import com.zenveria.seven.service.api.components.account.endpoints.GiftCardType;
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseGiftCardsGet;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseGiftCardsGet;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
 import com.zenveria.seven.legacy.service.fit.BodyDetailsData;
 import com.zenveria.seven.service.notifications.pushnotification.ReceivedNotification;
@@ -39,7 +39,7 @@ import com.zenveria.seven.service.notifications.reminder.Reminder;
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences;
 import com.zenveria.seven.service.notifications.reminder.ReminderStringPersistence;
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions;
-import com.zenveria.seven.util.GsonUtils;
+import com.zenveria.seven.legacy.util.GsonUtils;
 import com.zenveria.seven.util.Log;
 import com.zenveria.seven.util.UnitLocale;
 
@@ -818,7 +818,7 @@ public class AppPreferences extends AppPreferencesKeys{
      * DEV applies until another mode is stored.
      */
     public ActiveApi getActiveApiMode() {
-        if (!SevenApplication.isDevBackend()) {
+        if (!SevenBuildType.isDevBackend()) {
             return ActiveApi.PRODUCTION;
         }
         return ActiveApi.getFromString(apiPreferences.getString("pref_sync_api_mode", ActiveApi.DEV.toString()));
@@ -832,12 +832,12 @@ public class AppPreferences extends AppPreferencesKeys{
      * These debug switches read as false unless the dev backend is active, whatever is stored.
      */
     public boolean isHttpRequestDelayOn() {
-        return !SevenApplication.isDevBackend() ? false :
+        return !SevenBuildType.isDevBackend() ? false :
                 preferences.getBoolean("pref_debug_http_request_delay", false);
     }
 
     public boolean isHttpRequestLongDelayOn() {
-        return !SevenApplication.isDevBackend() ? false :
+        return !SevenBuildType.isDevBackend() ? false :
                 preferences.getBoolean("pref_debug_http_request_long_delay", false);
     }
 
@@ -853,7 +853,7 @@ public class AppPreferences extends AppPreferencesKeys{
      * Like the HTTP delay flags, this reads as false outside the dev backend.
      */
     public boolean isInDemonstrationMode() {
-        return !SevenApplication.isDevBackend() ? false :
+        return !SevenBuildType.isDevBackend() ? false :
                 preferences.getBoolean("pref_debug_demonstration_mode", false);
     }
 

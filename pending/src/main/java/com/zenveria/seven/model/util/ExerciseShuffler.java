@@ -3,12 +3,12 @@ package com.zenveria.seven.model.util;
 import android.content.res.Resources;
 
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager;
 import com.zenveria.seven.model.data.resource.ExerciseFilter;
-import com.zenveria.seven.model.data.resource.ExerciseFilterManager;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 
 import io.realm.Realm;
 

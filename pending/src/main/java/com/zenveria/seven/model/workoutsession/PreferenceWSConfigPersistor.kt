@@ -5,7 +5,8 @@ import androidx.core.content.edit
 import com.google.gson.Gson
 import com.zenveria.seven.annotations.AppBackgroundScope
 import com.zenveria.seven.annotations.IODispatcher
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -38,7 +38,7 @@ data class WSConfig(
     var isDoubleSwitchSides: Boolean = DEFAULT_DOUBLE_SWITCH_SIDES,
     @SerializedName("randomize")
     var isRandomize: Boolean = DEFAULT_RANDOMIZE_ON,
-    var plan:ROPlanType= ROPlanType.getFromLocalId(DEFAULT_PLAN.toLong())?:ROPlanType.LoseWeight,
+    var plan:ROPlanType= ROPlanType.getFromLocalId(DEFAULT_PLAN)?:ROPlanType.LoseWeight,
     var fitnessLevel : ROFitnessLevel= ROFitnessLevel.getFromNativeValue(DEFAULT_DIFFICULTY_LEVEL),
     var planDays:Map<Int,Boolean> = PlanDaysUtils.getDefaultEnabledDays(),
 

@@ -23,7 +23,7 @@ import com.zenveria.seven.service.api.components.social.endpoints.RequestGetProf
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetStatistics;
 import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.service.api.exceptions.ExceptionRetriever;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ApiCoordinator implements BackendResultListener, RequestInitListene
         Log.e(TAG, "Request failed: " + message);
         // Every component is told of the failure. Observers are notified only when an error value
         // is given.
-        for(ApiComponent coordinator : apiComponentCoordinators) coordinator.handleConnectionError();
+        for(ApiComponent coordinator : apiComponentCoordinators) coordinator.handleConnectionError(request);
         if(error != null) apiUiEventManager.notifyObservers(ApiEventType.CONNECTION_ERROR, error);
     }
 

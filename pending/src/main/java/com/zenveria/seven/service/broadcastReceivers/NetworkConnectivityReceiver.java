@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.util.AndroidUtils;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
 public class NetworkConnectivityReceiver extends BroadcastReceiver {

@@ -8,7 +8,7 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.notifications.download.DownloadNotificationHandler;
 import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.util.AssetsManager;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
 import java.util.List;

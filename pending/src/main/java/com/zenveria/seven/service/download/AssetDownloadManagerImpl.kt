@@ -4,12 +4,12 @@ import android.content.Context
 
 import com.zenveria.seven.annotations.AppBackgroundScope
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.service.notifications.download.DownloadNotificationHandler
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.AssetsManager
 
@@ -240,7 +240,7 @@ class AssetDownloadManagerImpl(
 
         // Notify data layer about completed data
         if (remainingAssets.isEmpty()) {
-            val shouldNotify = collectedAssetsToDownload.any { it.isShouldNotifyOnDownload }
+            val shouldNotify = collectedAssetsToDownload.any { it.shouldNotifyOnDownload() }
             // Reached once nothing is pending, with the error from this attempt only.
             dataChangeManager.onAllAssetsDownloadCompleted(error, shouldNotify)
         } else {

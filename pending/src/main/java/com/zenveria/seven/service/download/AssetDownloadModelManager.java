@@ -9,7 +9,7 @@ import com.zenveria.seven.model.instructor.Instructor;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.realm.DatabaseConfig;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.util.AssetsManager;
 
 import io.realm.Realm;

@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.fit
 
-import com.zenveria.seven.util.DateTimeUtils
-import com.zenveria.seven.util.ErrorHandler
+import com.zenveria.seven.legacy.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.ErrorHandler
 import com.zenveria.seven.util.UnitLocale
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -8,8 +8,8 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.ui.screens.onboarding.OnboardingFragment
-import com.zenveria.seven.ui.screens.onboarding.ReferralData
+import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.ReferralData
 
 class OnboardingActivity : BaseActivity() {
     /**
@@ -46,7 +46,7 @@ class OnboardingActivity : BaseActivity() {
                         name = name,
                         type = type,
                         imageUrl = referralImageUrl,
-                        referralCode = code,
+                        code = code,
                     )
                 }
             }

@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.achievement.AchievementController;
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager;
-import com.zenveria.seven.model.data.dbmanager.CommentChangeManager;
+import com.zenveria.seven.legacy.model.achievement.AchievementController;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator;
-import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences;
+import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.viewutils.OnboardingActivityStarter;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import java.util.List;
 

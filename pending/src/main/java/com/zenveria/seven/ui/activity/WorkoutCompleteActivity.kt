@@ -29,12 +29,12 @@ import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.freetrial.FreeTrialFragment
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
 import com.zenveria.seven.ui.screens.settingsbodydetails.SettingsBodyDetailsFragment
-import com.zenveria.seven.ui.screens.sevenclubinfofragment.SevenClubInfoFragment
-import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionFragment
-import com.zenveria.seven.ui.screens.workoutcompletenextsteps.WorkoutCompleteNextStepsFragment
-import com.zenveria.seven.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressFragment
+import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoFragment
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionFragment
+import com.zenveria.seven.legacy.ui.screens.workoutcompletenextsteps.WorkoutCompleteNextStepsFragment
+import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressFragment
 import com.zenveria.seven.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
-import com.zenveria.seven.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutFragment
+import com.zenveria.seven.legacy.ui.screens.workoutcompleterateworkout.WorkoutCompleteRateWorkoutFragment
 import com.zenveria.seven.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksFragment
 import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryFragment
 import com.zenveria.seven.ui.screens.workoutcompleteunlocked.WorkoutCompleteUnlockedFragment

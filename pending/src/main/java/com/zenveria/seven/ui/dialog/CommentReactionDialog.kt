@@ -119,19 +119,19 @@ class CommentReactionDialog : DialogFragment(), View.OnTouchListener {
         }
     }
 
-    interface OnReactionSelectedListener {
+    fun interface OnReactionSelectedListener {
         fun onReactionSelected(reaction: ROReactionType?)
     }
 
-    interface OnReplyClickListener {
+    fun interface OnReplyClickListener {
         fun onReplyClick()
     }
 
-    interface OnMoreClickListener {
+    fun interface OnMoreClickListener {
         fun onMoreClick()
     }
 
-    interface OnHideClickListener {
+    fun interface OnHideClickListener {
         fun onHideClick()
     }
 

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.DialogLoginBinding
-import com.zenveria.seven.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 
 /**
  * Bottom sheet offering Google or email login. Its title and subtitle come from the type given to

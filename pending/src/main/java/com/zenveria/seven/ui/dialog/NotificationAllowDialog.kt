@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 
 object NotificationAllowDialog {
 
@@ -18,12 +19,12 @@ object NotificationAllowDialog {
         // caller hears when the dialog closes.
         ConfirmationDialog.newInstance(context)
             .setCustomContentContentViewWithSevenButtonAndCancelButton(
-                headerDrawable = ContextCompat.getDrawable(context, R.drawable.alert_notifications),
-                title = context.getString(R.string.allow_notification),
-                subtitle = context.getString(R.string.remind_next_workout),
-                buttonText = context.getString(R.string.allow),
-                cancelButtonText = context.getString(R.string.not_now),
-                confirmListener = confirmListener
+                ContextCompat.getDrawable(context, R.drawable.alert_notifications),
+                context.getString(R.string.allow_notification),
+                context.getString(R.string.remind_next_workout),
+                context.getString(R.string.allow),
+                context.getString(R.string.not_now),
+                confirmListener
             ).showDialog(dismissListener)
     }
 

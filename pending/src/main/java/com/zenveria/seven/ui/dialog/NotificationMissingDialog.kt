@@ -7,6 +7,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 
 object NotificationMissingDialog {
 
@@ -29,12 +30,12 @@ object NotificationMissingDialog {
     ) {
         ConfirmationDialog.newInstance(context)
             .setCustomContentContentViewWithSevenButtonAndCancelButton(
-                headerDrawable = ContextCompat.getDrawable(context, R.drawable.icon_plan_notification_bell),
-                title = context.getString(R.string.missing_notification),
-                subtitle = context.getString(R.string.notifications_turn_on_description),
-                buttonText = context.getString(R.string.open_settings),
-                cancelButtonText = context.getString(R.string.close),
-                confirmListener = { view -> openNotificationSettings(context, view) }
+                ContextCompat.getDrawable(context, R.drawable.icon_plan_notification_bell),
+                context.getString(R.string.missing_notification),
+                context.getString(R.string.notifications_turn_on_description),
+                context.getString(R.string.open_settings),
+                context.getString(R.string.close),
+                { view -> openNotificationSettings(context, view) }
             ).showDialog(dismissListener)
     }
 

@@ -4,12 +4,13 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.preferences.editReminderPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.misc.OptedOutOfWorkoutReminders
-import com.zenveria.seven.ui.view.SevenToast
-import com.zenveria.seven.ui.view.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 
 object NotificationOptOutDialog {
 
@@ -19,7 +20,7 @@ object NotificationOptOutDialog {
      */
     private fun turnOffNotifications(context: Context, view: View) {
         AppPreferences.getInstance(context).editReminderPreferences {
-            setWorkoutNotificationsEnabled(false)
+            isWorkoutNotificationsEnabled = false
         }
 
         // The subtitle reuses the text that explains how to turn notifications back on.
@@ -35,12 +36,12 @@ object NotificationOptOutDialog {
     fun show(context: Context) {
         ConfirmationDialog.newInstance(context)
             .setCustomContentContentViewWithSevenButtonAndCancelButton(
-                headerDrawable = ContextCompat.getDrawable(context, R.drawable.alert_notifications),
-                title = context.getString(R.string.turn_off_notifications),
-                subtitle = context.getString(R.string.opt_out_workout_reminders_dialog_text),
-                buttonText = context.getString(R.string.turn_off),
-                cancelButtonText = null,
-                confirmListener = { view -> turnOffNotifications(context, view) }
+                ContextCompat.getDrawable(context, R.drawable.alert_notifications),
+                context.getString(R.string.turn_off_notifications),
+                context.getString(R.string.opt_out_workout_reminders_dialog_text),
+                context.getString(R.string.turn_off),
+                null,
+                { view -> turnOffNotifications(context, view) }
             ).showDialog()
     }
 

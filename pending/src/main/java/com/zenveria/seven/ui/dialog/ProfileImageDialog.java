@@ -13,8 +13,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SevenAppSound;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.ui.view.SevenButton;
-import com.zenveria.seven.ui.view.SevenImageView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.SevenImageView;
 import com.zenveria.seven.util.PhotoHandler;
 
 /**

@@ -171,15 +171,15 @@ class ReportCommentBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
-    interface OnActionReportListener {
+    fun interface OnActionReportListener {
         fun onReport(reportReason: ROReportReason, comment: ROComment)
     }
 
-    interface OnActionDeleteListener {
+    fun interface OnActionDeleteListener {
         fun onDelete(comment: ROComment)
     }
 
-    interface OnActionHideListener {
+    fun interface OnActionHideListener {
         fun onHide(comment: ROComment)
     }
 

@@ -23,7 +23,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
 import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.model.data.resource.ExerciseFilterCategory
-import com.zenveria.seven.model.data.resource.ExerciseFilterManager
+import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.purchases.MembershipStatus
@@ -40,8 +40,8 @@ import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.ui.adapter.recycler.item.UnlockAllWorkoutsItem
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCheckboxItem
-import com.zenveria.seven.ui.adapter.recycler.item.WorkoutListItem
-import com.zenveria.seven.ui.fragment.base.BaseRecyclerFragment
+import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutListItem
+import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.MenuItemsUtils
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter

@@ -13,10 +13,10 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
-import com.zenveria.seven.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.fragment.base.BaseSocialRecyclerFragment
-import com.zenveria.seven.ui.view.AddCommentView
-import com.zenveria.seven.ui.view.SevenRecyclerView
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseSocialRecyclerFragment
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.ui.viewutils.Spacing
 
 import java.util.ArrayList

@@ -16,7 +16,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.ui.view.OnboardingHeaderViewC;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataC;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;
 import com.zenveria.seven.ui.viewutils.TransitionAdapter;

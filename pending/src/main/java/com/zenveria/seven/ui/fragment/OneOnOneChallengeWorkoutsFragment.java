@@ -25,13 +25,13 @@ import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod;
 import com.zenveria.seven.ui.adapter.recycler.item.ComicItem;
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem;
 import com.zenveria.seven.ui.adapter.recycler.item.OneOnOneChallengeWorkoutItem;
-import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedBaseActionFragment;
-import com.zenveria.seven.ui.view.OneOnOneChallengeWorkoutView;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsFeedBaseActionFragment;
+import com.zenveria.seven.legacy.ui.customview.oneonone.OneOnOneChallengeWorkoutView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.viewutils.Spacing;
 import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

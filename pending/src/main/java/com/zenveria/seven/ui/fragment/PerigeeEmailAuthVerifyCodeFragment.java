@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.dialog.ConfirmationDialog;
-import com.zenveria.seven.ui.fragment.base.BaseFragment;
-import com.zenveria.seven.ui.view.PinCodeView;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.legacy.ui.customview.PinCodeView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.util.AndroidUtils;
 
 /**

@@ -140,7 +140,7 @@ fun MyView(
  */
 @Preview(showBackground = true)
 @Composable
-fun Default() {
+private fun Default() {
     MyView(
         R.drawable.ic_challenge_shape_cardio,
         R.color.gradient_challenge_cardio_start,

@@ -17,7 +17,7 @@ class ComicView @JvmOverloads constructor(
     /**
      * Receives the view's tag, so one listener can tell several ComicViews apart.
      */
-    interface OnButtonClickListener {
+    fun interface OnButtonClickListener {
         fun onComicViewButtonClicked(tag: Any?)
     }
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView
 import com.zenveria.seven.util.PhotoHandler
 import com.zenveria.seven.util.ext.addEpicGradientTint
 
@@ -131,6 +132,6 @@ fun CommonWorkoutView(
 
 @Preview
 @Composable
-fun Default() {
+private fun Default() {
     CommonWorkoutView(onClick = {}, isCustom = true)
 }

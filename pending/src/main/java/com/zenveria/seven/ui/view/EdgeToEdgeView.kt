@@ -128,13 +128,13 @@ class EdgeToEdgeView @JvmOverloads constructor(
     }
 
     fun setWorkoutView(
-        image: Drawable,
+        @DrawableRes image: Int,
         titleText: String,
         subtitle: String,
         isEpic: Boolean,
     ) {
         val headerView = WorkoutHeaderView(context)
-        headerView.setContent(image, titleText, subtitle, isEpic)
+        headerView.setContent(image, titleText, subtitle)
         binding.mainLayout.addView(headerView)
     }
 

@@ -16,11 +16,11 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemArenaContentBinding
 import com.zenveria.seven.databinding.FeedItemArenaDetailContentBinding
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
-import com.zenveria.seven.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.Arena
 import com.zenveria.seven.model.entities.daysCount
 import com.zenveria.seven.model.entities.daysForGold
 import com.zenveria.seven.model.entities.daysForSilver
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 
 /**
  * Arena feed item backed by view binding. Only the binding for the chosen type is initialised.

@@ -24,13 +24,13 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.ui.customview.feeditem.FeedItemCustomWorkoutView
-import com.zenveria.seven.ui.customview.feeditem.FeedItemSneakPeekCommentsView
-import com.zenveria.seven.util.GsonUtils
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCustomWorkoutView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemSneakPeekCommentsView
+import com.zenveria.seven.legacy.util.GsonUtils
 import com.zenveria.seven.util.ext.setGone
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.core.Plan
+import com.zenveria.seven.legacy.core.database.entity.Plan
 import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType
 import com.zenveria.seven.ui.view.circleprogress.CircleProgressView

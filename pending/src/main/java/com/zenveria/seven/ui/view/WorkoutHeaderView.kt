@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.screens.arenalost.ArenaBadge
+import com.zenveria.seven.legacy.ui.customview.arena.ArenaBadge
 
 class WorkoutHeaderView @JvmOverloads constructor(
     context: Context,
@@ -47,10 +47,10 @@ class WorkoutHeaderView @JvmOverloads constructor(
     override fun Content() {
         MaterialTheme {
             MyView(
-                resourceId = image,
-                title =  titleText,
+                iconRes = image,
+                titleText =  titleText,
                 subtitle = subtitle,
-                arenaDay = arenaDay
+                badge = arenaDay
             )
         }
     }

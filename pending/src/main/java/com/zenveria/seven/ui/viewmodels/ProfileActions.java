@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.viewmodels;
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 
 import java.util.ArrayList;
 import java.util.List;

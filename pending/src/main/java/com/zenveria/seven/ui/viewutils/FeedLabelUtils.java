@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.viewutils;
 import android.content.Context;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 import com.zenveria.seven.util.UnitLocale;
 
 public class FeedLabelUtils {

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.view.FriendsFollowButton;
-import com.zenveria.seven.ui.view.ProfileHeader;
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsFollowButton;
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;
 
 import java.util.List;

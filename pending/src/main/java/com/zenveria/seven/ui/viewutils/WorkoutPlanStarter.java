@@ -14,15 +14,15 @@ import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.workoutsession.WSArenaState;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.model.workoutsession.WSLiveSessionState;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.profile.ResumeChallenge;
 import com.zenveria.seven.service.analytics.events.profile.ResumeChallengeDialogResult;
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
-import com.zenveria.seven.ui.activity.WSActivity;
+import com.zenveria.seven.legacy.ui.activity.WSActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
-import com.zenveria.seven.ui.dialog.ChallengePauseResumeDialog;
+import com.zenveria.seven.legacy.ui.dialog.ChallengePauseResumeDialog;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
 import java.lang.ref.WeakReference;

@@ -25,6 +25,10 @@ interface DataChangeManager {
         @JvmStatic
         @Deprecated("Prefer injection instead of using the singleton")
         lateinit var instance: DataChangeManager
+
+        /** The Kotlin callers' name for [instance]; Java reaches it through the static getInstance(). */
+        @JvmName("instanceForKotlin")
+        fun getInstance(): DataChangeManager = instance
     }
 
     /**

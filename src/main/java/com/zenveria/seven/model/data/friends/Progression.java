@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.data.friends;
 
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.Date;
 

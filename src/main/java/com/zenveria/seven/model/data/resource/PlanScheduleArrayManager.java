@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 class PlanScheduleArrayManager {
     /**

@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.data.resource;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.repositories.arena
 
-import com.zenveria.seven.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.Arena
 
 interface ArenaDetailsRemote {
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.repositories.arena
 
-import com.zenveria.seven.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.Arena
 import com.zenveria.seven.model.entities.ArenasSummary
 import kotlinx.coroutines.flow.Flow
 
@@ -15,7 +15,7 @@ interface ArenaRepository {
 
     fun getLatest(): ArenasSummaryResult
 
-    suspend fun joinArena(arenaId: Long): Arena
+    suspend fun joinArena(arenaId: Long): Arena?
 
     /**
      * Only Success carries a summary. Loading and Error hold no data.

@@ -33,4 +33,11 @@ public class AnalyticsEventData {
         attributes.put(key, value);
     }
 
+    /**
+     * For values whose type is only known at run time, such as a mixed list of text and numbers.
+     */
+    public void putAttribute(String key, Object value) {
+        attributes.put(key, value);
+    }
+
 }

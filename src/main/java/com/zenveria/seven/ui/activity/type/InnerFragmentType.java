@@ -116,5 +116,11 @@ public enum InnerFragmentType {
      */
     GIFT_CARD_RECEIVED,
 
-    GIFT_CARD_REDEEM
+    GIFT_CARD_REDEEM,
+
+    DEBUG_COMPOSE,
+    FRIENDS,
+    FRIENDS_OF_OTHERS,
+    FRIENDS_REQUESTS,
+    OTHERS_PROFILE
 }

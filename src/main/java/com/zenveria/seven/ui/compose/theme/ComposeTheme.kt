@@ -128,34 +128,34 @@ val liveGradientColors: List<Color> = listOf(
 
 /**
  * This builds a new Typography on every read and only overrides letter spacing on top of
- * SevenTypographyM3.
+ * sevenTypographyM3.
  */
-val SevenTypography: Typography
+val sevenTypography: Typography
     @Composable
     get() {
         return Typography(
-            displayLarge = SevenTypographyM3.displayLarge.copy(letterSpacing = (-0.1).sp),
-            displayMedium = SevenTypographyM3.displayMedium.copy(letterSpacing = (-0.2).sp),
-            displaySmall = SevenTypographyM3.displaySmall.copy(letterSpacing = 1.4.sp),
-            headlineLarge = SevenTypographyM3.headlineLarge,
-            headlineMedium = SevenTypographyM3.headlineMedium,
-            headlineSmall = SevenTypographyM3.headlineSmall.copy(letterSpacing = 0.3.sp),
-            titleLarge = SevenTypographyM3.titleLarge.copy(  letterSpacing = 0.5.sp),
-            titleMedium = SevenTypographyM3.titleMedium.copy(  letterSpacing = 0.5.sp),
-            titleSmall = SevenTypographyM3.titleSmall.copy(  letterSpacing = 0.4.sp),
-            bodyLarge =  SevenTypographyM3.bodyLarge.copy( letterSpacing = 1.sp),
-            bodyMedium = SevenTypographyM3.bodyMedium.copy( letterSpacing = 0.5.sp),
-            bodySmall = SevenTypographyM3.bodySmall.copy( letterSpacing = 0.6.sp),
-            labelLarge = SevenTypographyM3.labelLarge.copy(letterSpacing = 0.4.sp),
-            labelMedium = SevenTypographyM3.labelMedium.copy(letterSpacing = 0.7.sp),
-            labelSmall = SevenTypographyM3.labelSmall.copy(letterSpacing = 0.7.sp)
+            displayLarge = sevenTypographyM3.displayLarge.copy(letterSpacing = (-0.1).sp),
+            displayMedium = sevenTypographyM3.displayMedium.copy(letterSpacing = (-0.2).sp),
+            displaySmall = sevenTypographyM3.displaySmall.copy(letterSpacing = 1.4.sp),
+            headlineLarge = sevenTypographyM3.headlineLarge,
+            headlineMedium = sevenTypographyM3.headlineMedium,
+            headlineSmall = sevenTypographyM3.headlineSmall.copy(letterSpacing = 0.3.sp),
+            titleLarge = sevenTypographyM3.titleLarge.copy(  letterSpacing = 0.5.sp),
+            titleMedium = sevenTypographyM3.titleMedium.copy(  letterSpacing = 0.5.sp),
+            titleSmall = sevenTypographyM3.titleSmall.copy(  letterSpacing = 0.4.sp),
+            bodyLarge =  sevenTypographyM3.bodyLarge.copy( letterSpacing = 1.sp),
+            bodyMedium = sevenTypographyM3.bodyMedium.copy( letterSpacing = 0.5.sp),
+            bodySmall = sevenTypographyM3.bodySmall.copy( letterSpacing = 0.6.sp),
+            labelLarge = sevenTypographyM3.labelLarge.copy(letterSpacing = 0.4.sp),
+            labelMedium = sevenTypographyM3.labelMedium.copy(letterSpacing = 0.7.sp),
+            labelSmall = sevenTypographyM3.labelSmall.copy(letterSpacing = 0.7.sp)
         )
     }
 
 /**
  * Material 3 typography with adjusted sizes, weights and line heights.
  */
-val SevenTypographyM3: Typography
+val sevenTypographyM3: Typography
     /**
      * This reads MaterialTheme.typography from the current composition. Used as SevenTheme's
      * default argument, it sees the enclosing theme, or the Material defaults if there is none.
@@ -188,11 +188,11 @@ val SevenTypographyM3: Typography
     }
 
 /**
- * This ignores the receiver and derives from SevenTypographyM3.
+ * This ignores the receiver and derives from sevenTypographyM3.
  */
 val Typography.feedItemNote: TextStyle
     @Composable
-    get() = SevenTypographyM3.bodyMedium.copy(
+    get() = sevenTypographyM3.bodyMedium.copy(
         fontSize = 15.sp,
         lineHeight = 20.sp,
         letterSpacing = 0.sp
@@ -200,7 +200,7 @@ val Typography.feedItemNote: TextStyle
 
 val Typography.badgeTitle: TextStyle
     @Composable
-    get() = SevenTypographyM3.titleMedium.copy(
+    get() = sevenTypographyM3.titleMedium.copy(
         fontSize = 16.sp,
         lineHeight = 25.sp,
         letterSpacing = 0.15.sp,
@@ -209,7 +209,7 @@ val Typography.badgeTitle: TextStyle
 
 val Typography.badgeBody: TextStyle
     @Composable
-    get() = SevenTypographyM3.bodyMedium.copy(
+    get() = sevenTypographyM3.bodyMedium.copy(
         fontSize = 14.sp,
         lineHeight = 20.sp,
         letterSpacing = 0.25.sp
@@ -241,7 +241,7 @@ val Typography.duelProfileName: TextStyle
 @Composable
 fun SevenTheme(
     scheme: ColorScheme = sevenColorScheme,
-    typography: Typography = SevenTypographyM3,
+    typography: Typography = sevenTypographyM3,
     content: @Composable () -> Unit
 ) {
     // SrcIn draws the shimmer only where the placeholder content has pixels. The shader dips to

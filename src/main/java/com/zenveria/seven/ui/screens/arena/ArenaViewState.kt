@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.arena
 
-import com.zenveria.seven.model.entities.Arena
-import com.zenveria.seven.model.entities.ArenaContestants
+import com.zenveria.seven.legacy.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.ArenaContestants
 
 sealed class ArenaViewState {
     object Loading : ArenaViewState()

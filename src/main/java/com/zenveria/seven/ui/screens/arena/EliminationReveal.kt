@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.arena
 
 import androidx.compose.runtime.MutableState
-import com.zenveria.seven.model.entities.ArenaContestants
+import com.zenveria.seven.legacy.model.entities.ArenaContestants
 import kotlinx.coroutines.delay
 
 /**

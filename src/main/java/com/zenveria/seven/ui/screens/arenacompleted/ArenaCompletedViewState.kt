@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.arenacompleted
 
-import com.zenveria.seven.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.Arena
 
 sealed class ArenaCompletedViewState {
     object Loading : ArenaCompletedViewState()

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.arenawaiting
 
-import com.zenveria.seven.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.Arena
 
 interface JoinArenaUseCase {
     suspend fun joinArena(timeoutMs: Long = 5000L, arenaId: Long): Result

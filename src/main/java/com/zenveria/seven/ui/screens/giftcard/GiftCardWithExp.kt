@@ -69,7 +69,7 @@ private fun GiftCardCard(modifier: Modifier,
 }
 
 @Composable
-private fun ColumnScope.GiftCardContent(onGiftCardClicked: () -> Unit,
+internal fun ColumnScope.GiftCardContent(onGiftCardClicked: () -> Unit,
                                         numberOfMonths: Int?) {
     // The clickable comes after the background, so the press ripple draws over the gradient.
     Box(modifier = Modifier

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workout30daychallenges
 
-interface ChallengeDayClickListener {
+fun interface ChallengeDayClickListener {
     /**
      * Called with the day number of the challenge day that was tapped.
      */

@@ -5,7 +5,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.RODateTime
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
-import com.zenveria.seven.legacy.util.RuntimeTypeAdapterFactory
+import com.zenveria.seven.util.RuntimeTypeAdapterFactory
 
 // The base fields are transient so that only the subclasses' own fields are serialized.
 sealed class Activity(

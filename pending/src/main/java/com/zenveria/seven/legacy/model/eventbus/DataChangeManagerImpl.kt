@@ -301,7 +301,7 @@ class DataChangeManagerImpl(
 
     override fun onAssetDownloadCompleted(asset: AssetType) {
         // Only assets flagged to notify cause workout and asset notifications.
-        if (asset.isShouldNotifyOnDownload) {
+        if (asset.shouldNotifyOnDownload()) {
             eventBus.notifyObservers(EventType.WORKOUTS_CHANGED)
             eventBus.notifyObservers(EventType.ASSET_DOWNLOAD_COMPLETED, asset)
         }

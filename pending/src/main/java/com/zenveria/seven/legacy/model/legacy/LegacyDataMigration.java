@@ -24,7 +24,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice;
 import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferencesExtensionsKt;
+import com.zenveria.seven.model.preferences.AppPreferencesKt;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
@@ -182,7 +182,7 @@ public class LegacyDataMigration {
         boolean workoutNotificationsEnabled = planWorkout.isEnabled();
         boolean pauseDaysNotificationsEnabled = pauseDays.isEnabled();
 
-        AppPreferencesExtensionsKt.editReminderPreferences(appPreferences, (ReminderPreferences reminderPreferences) -> {
+        AppPreferencesKt.editReminderPreferences(appPreferences, (ReminderPreferences reminderPreferences) -> {
             reminderPreferences.setWorkoutTimeOfTheDay(workoutTime);
             reminderPreferences.setWorkoutNotificationsEnabled(workoutNotificationsEnabled);
             reminderPreferences.setPauseDaysNotificationsEnabled(pauseDaysNotificationsEnabled);

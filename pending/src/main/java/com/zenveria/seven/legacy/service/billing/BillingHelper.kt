@@ -234,7 +234,7 @@ class BillingHelper constructor(
                     try {
                         loadPurchasesForUserCase(
                             purchases = purchaseItems,
-                            referralCode = referrer?.name,
+                            referrer = referrer?.name,
                         )
                     } catch (exception: Exception) {
                         Timber.e(
@@ -253,8 +253,8 @@ class BillingHelper constructor(
                 BillingAction.CHANGE_OWNER -> {
                     val result = changePurchaseOwnerUseCase(
                         purchases = purchaseItems,
-                        referralCode = referrer?.name,
-                        storeFront = storeFrontCountryCode
+                        referrer = referrer?.name,
+                        storeFrontCountryCode = storeFrontCountryCode
                     )
 
                     if (result is Result.Error) {
@@ -345,20 +345,20 @@ class BillingHelper constructor(
         if (subscriptionType == null) {
             analyticsController.sendEvent(
                 NonSubscriptionPurchasedEvent(
-                    skuName = purchase.products.first()
+                    purchase.products.first()
                 )
             )
         } else {
             analyticsController.sendEvent(
                 SubscriptionPurchased(
-                    skuName = purchase.products.first()
+                    purchase.products.first()
                 )
             )
         }
 
         analyticsController.sendEvent(
             PurchaseMadeNew(
-                sku = purchase.products.first()
+                purchase.products.first()
             )
         )
     }
@@ -390,10 +390,10 @@ class BillingHelper constructor(
             val sku = purchase.products.firstOrNull() ?: return@mapNotNull null
             val isSubscription = Product.fromSku(sku) is SubscriptionType
             PurchaseItem(
-                token = purchase.purchaseToken,
-                sku = sku,
+                purchaseToken = purchase.purchaseToken,
+                skuId = sku,
                 isSubscription = isSubscription,
-                activeSubscription = purchase.toSubscriptionPurchase(),
+                subscriptionPurchase = purchase.toSubscriptionPurchase(),
             )
         }
     }
@@ -836,8 +836,8 @@ class BillingHelper constructor(
     private suspend fun verifyPurchases(purchaseItems: List<PurchaseItem>) {
         val result = verifyPurchasesUseCase(
             purchases = purchaseItems,
-            referralCode = referrer?.name,
-            storeFront = storeFrontCountryCode
+            referrer = referrer?.name,
+            storeFrontCountryCode = storeFrontCountryCode
         )
 
         if (result is Result.Error) {
@@ -891,15 +891,15 @@ private fun com.android.billingclient.api.Purchase.toSubscriptionPurchase(): Sub
     val safeEndEpoch = maxOf(computedEndEpoch, nowMs + 1.days.inWholeMilliseconds)
 
     return SubscriptionPurchase(
-        skuId = chosenSku,
-        plan = chosen.toTimePeriod(),
+        skuIdentifier = chosenSku,
+        period = chosen.toTimePeriod(),
         trialPeriod = if (chosen.hasTrial) TimePeriod.P1W else null,
-        purchaseDate = Instant.fromEpochMilliseconds(purchaseTime),
-        cycleEndDate = Instant.fromEpochMilliseconds(safeEndEpoch),
-        upgradePath = null,
-        indexOnUpgradePath = 16L,
-        isRenewal = isAutoRenewing,
-        subscriptionStatus = SubscriptionPurchaseStatus.NORMAL,
+        purchasedAt = Instant.fromEpochMilliseconds(purchaseTime),
+        expiresAt = Instant.fromEpochMilliseconds(safeEndEpoch),
+        cancelledAt = null,
+        gracePeriodDays = 16L,
+        autoRenew = isAutoRenewing,
+        status = SubscriptionPurchaseStatus.NORMAL,
         storeType = StoreType.PLAY_STORE,
         false,
         null,

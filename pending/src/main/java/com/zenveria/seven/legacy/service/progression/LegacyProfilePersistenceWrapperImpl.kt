@@ -7,7 +7,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.RODateTime
 import com.zenveria.seven.model.data.remotemodel.objects.ROProgression
 import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.model.repositories.achievements.local.AchievementManager
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
 import timber.log.Timber
 
 /**
@@ -24,7 +24,7 @@ class LegacyProfilePersistenceWrapperImpl(
         realmSessionProvider.withRealm { realm ->
             val challenge = progressionResult.sevenMonthChallenge
             val progression = ROProgression().apply {
-                totalAchievementsUnlocked = AchievementManager.newInstance(realm).getAllRewardedAchievements(true).size
+                totalAchievementsUnlocked = AchievementManager.newInstance(realm).getAllUnlockedAchievements(true).size
                 currentDaysStreak = progressionResult.currentAnyWorkoutStreakInDays
                 firstWorkoutCompletedAt = RODateTime(WorkoutSessionManager.newInstance(realm).firstWorkoutSessionTimestamp)
                 currentStreakStartedAt = RODateTime(progressionResult.currentAnyWorkoutStreakStart)

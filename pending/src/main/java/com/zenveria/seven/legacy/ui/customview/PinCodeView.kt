@@ -150,7 +150,7 @@ class PinCodeView @JvmOverloads constructor(
         editTexts.forEach {
             (it as PinCodeEditText).apply {
                 addTextChangedListener(textWatcher)
-                setOnKeyListener(keyListener)
+                setOnKeyListener(this@PinCodeView.keyListener)
                 onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
                         listener?.onFocusChanged()

@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenveria.seven.databinding.DialogCommentReactionBinding
+import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsPickerView
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
@@ -23,19 +24,19 @@ import com.zenveria.seven.util.trimNewLinesAndDuplicateSpaces
  * there.
  */
 class CommentReactionDialog() : DialogFragment(), View.OnTouchListener {
-    interface OnReactionSelectedListener {
+    fun interface OnReactionSelectedListener {
         fun onReactionSelected(reaction: ROReactionType)
     }
 
-    interface OnReplyClickListener {
+    fun interface OnReplyClickListener {
         fun onReplyClick()
     }
 
-    interface OnMoreClickListener {
+    fun interface OnMoreClickListener {
         fun onMoreClick()
     }
 
-    interface OnHideClickListener {
+    fun interface OnHideClickListener {
         fun onHideClick()
     }
 
@@ -123,7 +124,7 @@ class CommentReactionDialog() : DialogFragment(), View.OnTouchListener {
             }
         }
 
-        binding.reactionsPicker.onReactionSelectedListener = { type ->
+        binding.reactionsPicker.onReactionSelectedListener = ReactionsPickerView.OnReactionSelectedListener { type, _ ->
             this.onReactionSelectedListener?.onReactionSelected(type)
 
             // Each choice here, and each action below, notifies its listener first and then closes
@@ -186,7 +187,7 @@ class CommentReactionDialog() : DialogFragment(), View.OnTouchListener {
      */
     fun subscribeToActivityTouchEvent(baseActivity: BaseActivity) {
         this.baseActivity = baseActivity
-        baseActivity.setOnInterceptTouchListener { event ->
+        baseActivity.setOnInterceptTouchListener { _, event ->
             binding?.reactionsPicker?.onTouchEvent(event)
             true
         }

@@ -44,10 +44,10 @@ class CreateCustomWorkoutBottomSheet : BaseRecyclerFragment(), CustomWorkoutImag
 
         adapterData.add(
             CustomWorkoutAddImageItem(
-                imageUrl = imageUrl,
-                imageBitmap = imageBitmap,
-                shouldShowEditPencil = false,
-                pictureEventsListener = this,
+                existingImage = imageUrl,
+                requestedUploadImage = imageBitmap,
+                shouldUpload = false,
+                customPictureEventsListener = this,
                 headerClickEventsListener = this
             ).withTopMargin(getSpacing(Spacing.L))
         )

@@ -136,6 +136,6 @@ class DistanceDialog(private val previousDistance: UnitLocale.Distance? = null, 
     // 0..9 range. For example, 2.96 gives rint(9.6) = 10, which is capped to 9 and shows as 2.9.
     private fun Float.extractTenths() : Int {
         val x = this - this.floor()
-        return kotlin.math.rint(x * 10f).toInt().coerceAtMost(9)
+        return kotlin.math.round(x * 10f).toInt().coerceAtMost(9)
     }
 }

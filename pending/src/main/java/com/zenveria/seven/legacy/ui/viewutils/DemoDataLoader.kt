@@ -18,7 +18,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ArenaInfo
 import com.zenveria.seven.model.data.remotemodel.objects.LeagueInfo
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed
-import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROActivityPoint
+import com.zenveria.seven.model.data.remotemodel.objects.ROActivityPoint
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplate
@@ -236,18 +236,18 @@ object DemoDataLoader {
      * The two comments run oldest to newest, one minute ago and then now. Only the first carries
      * likes and the user's own LIKE.
      */
-    fun getDefaultLiveSessionActivityComments(context: Context): List<ROComment> {
+    fun getDefaultLiveSessionActivityComments(context: Context?): List<ROComment> {
         val suggestions = ArrayList<ROComment>()
 
-        val defaultProfile = ROProfile(username = "joaquinferro", avatarId = "avatar 12.jpg")
-        val defaultProfile2 = ROProfile(username = "desmondokoye", avatarId = "avatar 13.jpg")
+        val defaultProfile = ROProfile(username = "joaquinferro", profilePicture = "avatar 12.jpg")
+        val defaultProfile2 = ROProfile(username = "desmondokoye", profilePicture = "avatar 13.jpg")
 
         suggestions.add(
                 ROComment().apply {
                     this.profile = defaultProfile2
-                    this.contentTemplateBody = ROContentTemplateBody("Hola, working out from Spain. Excited to start training!", ROContentTemplate("Hola, working out from Spain. Excited to start training!",
+                    this.setContentTemplateBody(ROContentTemplateBody("Hola, working out from Spain. Excited to start training!", ROContentTemplate("Hola, working out from Spain. Excited to start training!",
                             ArrayList()
-                    ))
+                    )))
                     this.commentedAt = RODateTime(System.currentTimeMillis() - 1 * 60000)
                     this.reactionsGroupedByType = reactionCountMap(ROReactionType.LIKE, 3)
                     this.userReactionType = ROReactionType.LIKE
@@ -256,9 +256,9 @@ object DemoDataLoader {
         suggestions.add(
                 ROComment().apply {
                     this.profile = defaultProfile
-                    this.contentTemplateBody = ROContentTemplateBody("Hey! Working out from Australia, let's do this \ud83d\udcaa", ROContentTemplate("Hey! Working out from Australia, let's do this \ud83d\udcaa",
+                    this.setContentTemplateBody(ROContentTemplateBody("Hey! Working out from Australia, let's do this \ud83d\udcaa", ROContentTemplate("Hey! Working out from Australia, let's do this \ud83d\udcaa",
                             ArrayList()
-                    ))
+                    )))
                     this.commentedAt = RODateTime(System.currentTimeMillis())
                 }
         )
@@ -266,7 +266,7 @@ object DemoDataLoader {
         return suggestions
     }
 
-    fun getDefaultDuelActivityComments(context: Context) : List<ROComment> {
+    fun getDefaultDuelActivityComments(context: Context?) : List<ROComment> {
         val suggestions = ArrayList<ROComment>()
 
         // Both profile getters build new objects on each access, so these are not shared with
@@ -277,9 +277,9 @@ object DemoDataLoader {
         suggestions.add(
                 ROComment().apply {
                     this.profile = challengedProfile
-                    this.contentTemplateBody = ROContentTemplateBody("Close, but I got you in the end \ud83d\ude07", ROContentTemplate("Close, but I got you in the end \ud83d\ude07",
+                    this.setContentTemplateBody(ROContentTemplateBody("Close, but I got you in the end \ud83d\ude07", ROContentTemplate("Close, but I got you in the end \ud83d\ude07",
                             ArrayList()
-                    ))
+                    )))
                     // The first comment is 14 minutes old and the reply 5 minutes old, which keeps
                     // them in chronological order.
                     this.commentedAt = RODateTime(System.currentTimeMillis() - 14 * 60000)
@@ -290,9 +290,9 @@ object DemoDataLoader {
         suggestions.add(
                 ROComment().apply {
                     this.profile = challengerProfile
-                    this.contentTemplateBody = ROContentTemplateBody("Rematch! I'll get you next time \ud83d\udcaa", ROContentTemplate("Rematch! I'll get you next time \ud83d\udcaa",
+                    this.setContentTemplateBody(ROContentTemplateBody("Rematch! I'll get you next time \ud83d\udcaa", ROContentTemplate("Rematch! I'll get you next time \ud83d\udcaa",
                             ArrayList()
-                    ))
+                    )))
                     this.commentedAt = RODateTime(System.currentTimeMillis() - 5 * 60000)
                 }
         )
@@ -308,14 +308,14 @@ object DemoDataLoader {
         val suggestions = ArrayList<ROComment>()
 
         val ownerProfile = mainProfile
-        val defaultProfile = ROProfile(username = "Nadia", avatarId = "avatar_default_romeo.jpg")
+        val defaultProfile = ROProfile(username = "Nadia", profilePicture = "avatar_default_romeo.jpg")
 
         suggestions.add(
                 ROComment().apply {
                     this.profile = defaultProfile
-                    this.contentTemplateBody = ROContentTemplateBody("@Tamsin Training for the 10k too? \ud83c\udfc3\u200d\u2640\ufe0f", ROContentTemplate("@Tamsin Training for the 10k too? \ud83c\udfc3\u200d\u2640\ufe0f",
+                    this.setContentTemplateBody(ROContentTemplateBody("@Tamsin Training for the 10k too? \ud83c\udfc3\u200d\u2640\ufe0f", ROContentTemplate("@Tamsin Training for the 10k too? \ud83c\udfc3\u200d\u2640\ufe0f",
                         ArrayList()
-                    ))
+                    )))
                     this.commentedAt = RODateTime(System.currentTimeMillis() - 14 * 60000)
                     this.reactionsGroupedByType = reactionCountMap(ROReactionType.LIKE, 1)
                     this.userReactionType = ROReactionType.LIKE
@@ -324,18 +324,18 @@ object DemoDataLoader {
         suggestions.add(
                 ROComment().apply {
                     this.profile = ownerProfile
-                    this.contentTemplateBody = ROContentTemplateBody("@Nadia Yes! \ud83d\udcaa", ROContentTemplate("@Nadia Yes! \ud83d\udcaa",
+                    this.setContentTemplateBody(ROContentTemplateBody("@Nadia Yes! \ud83d\udcaa", ROContentTemplate("@Nadia Yes! \ud83d\udcaa",
                             ArrayList()
-                    ))
+                    )))
                     this.commentedAt = RODateTime(System.currentTimeMillis() - 12 * 60000)
                 }
         )
         suggestions.add(
                 ROComment().apply {
                     this.profile = defaultProfile
-                    this.contentTemplateBody = ROContentTemplateBody("I'm in! \ud83d\udc4f Currently on a great streak... this is the perfect chance I get to keep my streak going up \ud83d\ude0d", ROContentTemplate("I'm in! \ud83d\udc4f Currently on a great streak... this is the perfect chance I get to keep my streak going up \ud83d\ude0d",
+                    this.setContentTemplateBody(ROContentTemplateBody("I'm in! \ud83d\udc4f Currently on a great streak... this is the perfect chance I get to keep my streak going up \ud83d\ude0d", ROContentTemplate("I'm in! \ud83d\udc4f Currently on a great streak... this is the perfect chance I get to keep my streak going up \ud83d\ude0d",
                             ArrayList()
-                    ))
+                    )))
                     this.commentedAt = RODateTime(System.currentTimeMillis() - 7 * 60000)
                     this.reactionsGroupedByType = reactionCountMap(ROReactionType.LIKE, 1)
                     this.userReactionType = ROReactionType.LIKE
@@ -344,9 +344,9 @@ object DemoDataLoader {
         suggestions.add(
                 ROComment().apply {
                     this.profile = ownerProfile
-                    this.contentTemplateBody = ROContentTemplateBody("Haha... better watch out! You got some competition here \ud83d\ude43\ud83d\ude04", ROContentTemplate("Haha... better watch out! You got some competition here \ud83d\ude43\ud83d\ude04",
+                    this.setContentTemplateBody(ROContentTemplateBody("Haha... better watch out! You got some competition here \ud83d\ude43\ud83d\ude04", ROContentTemplate("Haha... better watch out! You got some competition here \ud83d\ude43\ud83d\ude04",
                             ArrayList()
-                    ))
+                    )))
                     this.commentedAt = RODateTime(System.currentTimeMillis() - 3 * 60000)
                     // This comment has three likes but no userReactionType, so it shows as not
                     // liked by the viewer.
@@ -358,7 +358,7 @@ object DemoDataLoader {
         return suggestions
     }
 
-    fun getDefaultDuelFeedActivity(context: Context) : ROFeedItem {
+    fun getDefaultDuelFeedActivity(context: Context?) : ROFeedItem {
         val feedItem = ROFeedItem()
         feedItem.profile = challengeMeProfile
         // Equals the two comments returned by getDefaultDuelActivityComments.
@@ -370,28 +370,28 @@ object DemoDataLoader {
         // object and throws ClassCastException otherwise. All timestamps here are fixed epoch
         // milliseconds, not relative to now.
         val obj = Gson().toJsonTree(ROOneOnOneChallenge(
-                id = 1L,
-                state = "completed",
-                createdAt = RODateTime(1611612000000L),
-                startsAt = RODateTime(1611612000000L),
-                stopVotingAt = RODateTime(1611612000000L),
-                endsAt = RODateTime(1612044000000L),
-                challengerHtml = null,
-                challengeeHtml = null,
-                metrics = null,
-                challengedUserProfile = challengeMeProfile,
-                challengerProfile = challengeChallengerProfile,
-                challengerVotes = demoFromAccountChallengeCounts,
-                challengedVotes= demoToAccountChallengeCounts,
-                result = ROOneOnOneChallengeFeedStatus.CHALLENGE_COMPLETED.toString()
+                1L,
+                "completed",
+                RODateTime(1611612000000L),
+                RODateTime(1611612000000L),
+                RODateTime(1611612000000L),
+                RODateTime(1612044000000L),
+                null,
+                null,
+                null,
+                challengeMeProfile,
+                challengeChallengerProfile,
+                demoFromAccountChallengeCounts,
+                demoToAccountChallengeCounts,
+                ROOneOnOneChallengeFeedStatus.CHALLENGE_COMPLETED.toString()
         )) as JsonObject
 
         // activityDate uses the same millisecond value as endsAt above.
         val activity = ROActivityFeed(
-                id = 1,
-                type = activityType,
-                rawData = obj,
-                activityDate = RODateTime(1612044000000L)
+                1,
+                activityType,
+                obj,
+                RODateTime(1612044000000L)
         )
 
         feedItem.activity = activity
@@ -423,10 +423,10 @@ object DemoDataLoader {
         )) as JsonObject
 
         val activity = ROActivityFeed(
-                id = 1,
-                type = activityType,
-                rawData = obj,
-                activityDate = RODateTime(System.currentTimeMillis() - (120 * 60000))
+                1,
+                activityType,
+                obj,
+                RODateTime(System.currentTimeMillis() - (120 * 60000))
         )
 
         feedItem.activity = activity
@@ -470,10 +470,10 @@ object DemoDataLoader {
         )) as JsonObject
 
         val activity = ROActivityFeed(
-                id = 1,
-                type = activityType,
-                rawData = obj,
-                activityDate = RODateTime(System.currentTimeMillis() - (60 * 60000))
+                1,
+                activityType,
+                obj,
+                RODateTime(System.currentTimeMillis() - (60 * 60000))
         )
 
         feedItem.activity = activity
@@ -500,10 +500,10 @@ object DemoDataLoader {
         )) as JsonObject
 
         val activity2 = ROActivityFeed(
-                id = 1,
-                type = activityType2,
-                rawData = obj2,
-                activityDate = RODateTime(System.currentTimeMillis() - (180 * 60000))
+                1,
+                activityType2,
+                obj2,
+                RODateTime(System.currentTimeMillis() - (180 * 60000))
         )
 
         feedItem2.activity = activity2
@@ -523,23 +523,23 @@ object DemoDataLoader {
     fun getDefaultLeague() : ROLeague {
         val participants = ArrayList<ROLeagueParticipant>()
 
-        val firstProfile = ROProfile(avatarId = "avatar 17.jpg", firstName = "Greta", lastName = "Paulsen")
+        val firstProfile = ROProfile(profilePicture = "avatar 17.jpg", firstName = "Greta", lastName = "Paulsen")
         participants.add(ROLeagueParticipant(firstProfile, 6, "2020-01-01 00:00:00"))
 
-        val secondProfile = ROProfile(avatarId = "avatar 18.jpg", firstName = "Harriet", lastName = "Colby")
+        val secondProfile = ROProfile(profilePicture = "avatar 18.jpg", firstName = "Harriet", lastName = "Colby")
         participants.add(ROLeagueParticipant(secondProfile, 5, "2020-01-01 00:00:00"))
 
-        val thirdProfile = ROProfile(avatarId = "avatar 20.jpg", firstName = "Tomas", lastName = "Ribeira")
+        val thirdProfile = ROProfile(profilePicture = "avatar 20.jpg", firstName = "Tomas", lastName = "Ribeira")
         participants.add(ROLeagueParticipant(thirdProfile, 5, "2020-01-02 00:00:00"))
 
         // This entry is marked with connection status SELF, placing the current user fourth.
-        val selfProfile = ROProfile(avatarId = "avatar 4.jpg", firstName = "Tamsin", lastName = "Varga", connectionStatus = ROConnection(connectionStatus = ROConnectionStatus.SELF))
+        val selfProfile = ROProfile(profilePicture = "avatar 4.jpg", firstName = "Tamsin", lastName = "Varga", _connection = ROConnection(connectionStatus = ROConnectionStatus.SELF))
         participants.add(ROLeagueParticipant(selfProfile, 3, "2020-01-01 00:00:00"))
 
-        val fifthProfile = ROProfile(avatarId = "avatar 14.jpg", firstName = "Kai", lastName = "Morrow")
+        val fifthProfile = ROProfile(profilePicture = "avatar 14.jpg", firstName = "Kai", lastName = "Morrow")
         participants.add(ROLeagueParticipant(fifthProfile, 2, "2020-01-01 00:00:00"))
 
-        val sixthProfile = ROProfile(avatarId = "avatar 19.jpg", firstName = "Ilse", lastName = "Brandt")
+        val sixthProfile = ROProfile(profilePicture = "avatar 19.jpg", firstName = "Ilse", lastName = "Brandt")
         participants.add(ROLeagueParticipant(sixthProfile, 1, "2020-01-01 00:00:00"))
 
 

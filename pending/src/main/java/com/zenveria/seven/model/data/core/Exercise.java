@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.util.CommonUtils;
 
 import io.realm.RealmObject;

@@ -4,7 +4,7 @@ import com.zenveria.seven.model.data.core.CurrentPlan
 import com.zenveria.seven.model.data.dbmanager.base.DbManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.plans.PlanDaysUtils
 
 import io.realm.Realm

@@ -15,7 +15,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
 import com.zenveria.seven.model.data.resource.ModelResourcesManager;
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
 import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;

@@ -4,7 +4,7 @@ import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import io.realm.Realm;
 import io.realm.RealmObject;

@@ -1,8 +1,8 @@
 package com.zenveria.seven.model.data.local
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROGiftCard
 import com.zenveria.seven.service.api.components.account.endpoints.GiftCardType
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseGiftCardsGet
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseGiftCardsGet
 
 /**
  * Local store for the gift card response as one unit.

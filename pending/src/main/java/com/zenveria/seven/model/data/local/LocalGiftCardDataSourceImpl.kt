@@ -1,9 +1,9 @@
 package com.zenveria.seven.model.data.local
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROGiftCard
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.components.account.endpoints.GiftCardType
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseGiftCardsGet
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseGiftCardsGet
 
 /**
  * Each call reads or writes AppPreferences directly, with no in-memory copy, so every fetch

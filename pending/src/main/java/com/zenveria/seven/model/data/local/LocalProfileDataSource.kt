@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.data.local
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 interface LocalProfileDataSource {
     suspend fun fetchCachedUserProfile(): ROProfile

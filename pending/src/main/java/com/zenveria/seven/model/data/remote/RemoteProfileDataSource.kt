@@ -5,7 +5,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendations
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROProfileResult

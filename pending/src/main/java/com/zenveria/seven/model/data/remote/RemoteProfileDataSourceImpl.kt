@@ -6,13 +6,13 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendations
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROProfileResult
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.ProfileInclude
 import com.zenveria.seven.service.api.components.social.helpers.ProfileErrorType

@@ -10,7 +10,7 @@ import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.model.data.remotemodel.enums.ROActivity;
+import com.zenveria.seven.legacy.core.network.model.enums.ROActivity;
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity;
 import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkout;
 import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkoutExternal;
@@ -18,7 +18,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkoutSeven;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROCustomWorkout;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

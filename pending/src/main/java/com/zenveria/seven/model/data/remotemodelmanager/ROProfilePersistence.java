@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.legacy.core.database.entity.User;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection;
@@ -12,11 +12,11 @@ import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProgression;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.profile.SevenMonthChallengeFailed;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import io.realm.Realm;
 

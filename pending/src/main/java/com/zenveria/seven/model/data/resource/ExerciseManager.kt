@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.data.resource
 
-import com.zenveria.seven.model.data.simpletypes.STExercise
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise
 
 /**
  * Holds every built-in exercise definition. Being a Kotlin object, it is created once, on first

@@ -9,9 +9,9 @@ import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
-import com.zenveria.seven.model.plans.WeekDay;
+import com.zenveria.seven.legacy.model.plans.WeekDay;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import io.realm.Realm;
 import io.realm.RealmList;

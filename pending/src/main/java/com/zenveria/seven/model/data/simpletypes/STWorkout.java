@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.instructor.Instructor;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.download.AssetDownloadManager;
 import com.zenveria.seven.util.AssetsManager;
 import com.zenveria.seven.util.AverageFloat;

@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.data.simpletypesmanager;
 
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STPlan;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.basetypes.ExerciseFactor;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypes.STWorkoutManager;
 

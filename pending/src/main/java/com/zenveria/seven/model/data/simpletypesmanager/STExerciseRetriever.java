@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.data.simpletypesmanager;
 
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 
 /**
  * Converts a core Exercise into the STExercise form used by the resource-backed lists.

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.legacy.core.database.entity.OthersWorkout;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.realm.DatabaseConfig;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import io.realm.Realm;
 

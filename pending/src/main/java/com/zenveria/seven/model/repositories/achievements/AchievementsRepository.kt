@@ -26,6 +26,8 @@ interface AchievementsRepository {
 
     fun getAllRewardedAchievements(onlyEnabled: Boolean): List<Achievement>
 
+    fun getAllUnlockedAchievements(onlyEnabled: Boolean): List<Achievement>
+
     fun getProgress(): Int
 
     fun getRewardedAchievementsForCategory(categoryId: Int): List<Achievement>

@@ -73,7 +73,13 @@ class AchievementsRepositoryImpl(private val apiService: ApiService) : Achieveme
 
     override fun getAllRewardedAchievements(onlyEnabled: Boolean): List<Achievement> {
         return withDbManager { manager, realm ->
-            realm.copyFromRealm(manager.getAllRewardedAchievements(onlyEnabled))
+            realm.copyFromRealm(manager.getAllUnlockedAchievements(onlyEnabled))
+        }
+    }
+
+    override fun getAllUnlockedAchievements(onlyEnabled: Boolean): List<Achievement> {
+        return withDbManager { manager, realm ->
+            realm.copyFromRealm(manager.getAllUnlockedAchievements(onlyEnabled))
         }
     }
 
@@ -85,7 +91,7 @@ class AchievementsRepositoryImpl(private val apiService: ApiService) : Achieveme
 
     override fun getRewardedAchievementsForCategory(categoryId: Int): List<Achievement> {
         return withDbManager { manager, realm ->
-            realm.copyFromRealm(manager.getRewardedAchievementsForCategory(categoryId))
+            realm.copyFromRealm(manager.getUnlockedAchievementsForCategory(categoryId))
         }
     }
 }

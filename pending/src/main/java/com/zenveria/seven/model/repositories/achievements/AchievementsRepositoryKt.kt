@@ -3,7 +3,7 @@
 package com.zenveria.seven.model.repositories.achievements
 
 import com.zenveria.seven.model.realm.DatabaseConfig
-import com.zenveria.seven.model.repositories.achievements.local.AchievementManager
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
 import io.realm.Realm
 
 // Runs the block with a manager on the default realm, closing the realm afterwards.

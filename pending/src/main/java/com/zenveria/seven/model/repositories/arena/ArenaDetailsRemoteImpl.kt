@@ -1,9 +1,9 @@
 package com.zenveria.seven.model.repositories.arena
 
-import com.zenveria.seven.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.Arena
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlinx.coroutines.suspendCancellableCoroutine

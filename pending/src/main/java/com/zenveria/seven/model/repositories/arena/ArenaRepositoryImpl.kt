@@ -2,9 +2,9 @@ package com.zenveria.seven.model.repositories.arena
 
 import android.os.Handler
 import android.os.Looper
-import com.zenveria.seven.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.Arena
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
-import com.zenveria.seven.model.entities.getRemainingTime
+import com.zenveria.seven.legacy.model.entities.remainingTime
 import com.zenveria.seven.model.preferences.AppPreferences
 import java.util.Timer
 import java.util.TimerTask
@@ -51,14 +51,14 @@ class ArenaRepositoryImpl(
                 )
 
                 arenaSummaryResult.arenaSummary.activeArena?.let { currentArena ->
-                    refreshIn(currentArena.getRemainingTime() * 1000)
+                    refreshIn(currentArena.remainingTime * 1000)
                 }
 
                 // Remaining time is taken as seconds and turned into an absolute millisecond
                 // timestamp; with no active arena it is null.
                 val cachedUntil =
                     arenaSummaryResult.arenaSummary.activeArena?.let { activeArena ->
-                        activeArena.getRemainingTime() * 1000 + System.currentTimeMillis()
+                        activeArena.remainingTime * 1000 + System.currentTimeMillis()
                     }
 
                 appPreferences.setCachedArenaSummary(arenaSummaryResult.arenaSummary, cachedUntil)

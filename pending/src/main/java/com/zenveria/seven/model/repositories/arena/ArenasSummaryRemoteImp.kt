@@ -1,12 +1,12 @@
 package com.zenveria.seven.model.repositories.arena
 
-import com.zenveria.seven.model.entities.ArenaNotLoggedIn
+import com.zenveria.seven.legacy.model.entities.ArenaNotLoggedIn
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.ArenasSummary
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
@@ -80,19 +80,19 @@ class ArenasSummaryRemoteImp(
                             ApiEventType.ARENA_NOT_LOGGED_IN_GET_SUCCESS
                         )
 
-                        // Builds a summary with one not-joined active arena at ordinal 0, taking
-                        // its unlock time from the start timestamp, and no past arenas. A null
-                        // payload becomes Failure.
+                        // Builds a summary with one not-joined active arena starting at the
+                        // start timestamp, with no competitors counted, and no past arenas. A
+                        // null payload becomes Failure.
                         val arenasSummary: ArenasSummary? = arenaNotLoggedIn?.let {
                             ArenasSummary(
                                 activeArena = ArenaPreview.ActiveArena(
                                     arenaId = arenaNotLoggedIn.arenaId,
-                                    unlockTimeMillis = arenaNotLoggedIn.startTimestamp,
+                                    startTimestamp = arenaNotLoggedIn.startTimestamp,
                                     status = ArenaPreview.ActiveArena.Status.NOT_JOINED,
-                                    ordinal = 0,
-                                    resultsAmPublished = false,
+                                    participants = 0,
+                                    didDailyWorkout = false,
                                 ),
-                                pastArenas = emptyList()
+                                previousArenas = emptyList()
                             )
                         }
 

@@ -1,9 +1,9 @@
 package com.zenveria.seven.model.repositories.giftcard
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROGiftCard
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGiftCardResult
 import com.zenveria.seven.service.api.components.account.endpoints.GiftCardType
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseGiftCardsGet
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseGiftCardsGet
 
 /**
  * Every call except respondToGiftCard returns a ROGiftCardResult. That result is Success, Error or

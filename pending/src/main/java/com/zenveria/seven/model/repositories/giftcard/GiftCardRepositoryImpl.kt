@@ -2,10 +2,10 @@ package com.zenveria.seven.model.repositories.giftcard
 
 import com.zenveria.seven.model.data.local.LocalGiftCardDataSource
 import com.zenveria.seven.model.data.remote.RemoteGiftCardDataSource
-import com.zenveria.seven.model.data.remotemodel.objects.ROGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROGiftCard
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGiftCardResult
 import com.zenveria.seven.service.api.components.account.endpoints.GiftCardType
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseGiftCardsGet
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseGiftCardsGet
 
 class GiftCardRepositoryImpl(
     private val remoteDataSource: RemoteGiftCardDataSource,

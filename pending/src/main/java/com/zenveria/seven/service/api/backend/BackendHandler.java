@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.backend.data.RequestBase;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import java.util.Map;
 

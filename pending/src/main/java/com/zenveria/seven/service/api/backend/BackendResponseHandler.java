@@ -5,7 +5,7 @@ import com.zenveria.seven.service.api.backend.data.RequestBase;
 import com.zenveria.seven.service.api.backend.data.ResponseHttpError;
 import com.zenveria.seven.service.api.backend.data.ResponseHttpErrors;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
-import com.zenveria.seven.util.GsonUtils;
+import com.zenveria.seven.legacy.util.GsonUtils;
 import com.zenveria.seven.util.StringCompressor;
 
 import java.io.IOException;

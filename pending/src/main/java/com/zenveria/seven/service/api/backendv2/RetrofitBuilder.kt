@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.backendv2
 
 import android.content.Context
 
-import com.zenveria.seven.ApplicationUpdateHandler
+import com.zenveria.seven.legacy.ApplicationUpdateHandler
 import com.zenveria.seven.R
 import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.legacy.common.constant.SevenBuildType

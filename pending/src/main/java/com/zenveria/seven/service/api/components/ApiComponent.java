@@ -57,7 +57,7 @@ public abstract class ApiComponent {
                                             Map<String, String> headers);
 
     /**
-     * Takes no arguments, so the component cannot tell which request hit the connection error.
+     * The failed request is passed along; it is null when the error did not come from a request.
      */
-    public abstract boolean handleConnectionError();
+    public abstract boolean handleConnectionError(RequestBase request);
 }

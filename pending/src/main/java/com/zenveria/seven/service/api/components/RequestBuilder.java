@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.service.billing.BillingHelper;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import java.util.UUID;
 

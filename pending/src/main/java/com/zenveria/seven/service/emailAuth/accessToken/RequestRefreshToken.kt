@@ -10,17 +10,13 @@ import org.json.JSONObject
  * ones.
  */
 class RequestRefreshToken(private val token: String?) : RequestBase() {
-    override val method: Int
-        get() =  Request.Method.POST
+    override fun getMethod(): Int = Request.Method.POST
 
-    override val headers: Map<String, String>
-        get() = getPublicHeaders().apply { putAll(getAuthHeaders(token)) }
+    override fun getHeaders(): Map<String, String> = getPublicHeaders().apply { putAll(getAuthHeaders(token)) }
 
-    override val type: BaseType
-        get() = BaseType.REFRESH_TOKEN
+    override fun getType(): BaseType = BaseType.REFRESH_TOKEN
 
-    override val path: String
-        get() = "/v2/refresh-tokens"
+    override fun getPath(): String = "/v2/refresh-tokens"
 
     override fun getBody(): JSONObject? {
         return null

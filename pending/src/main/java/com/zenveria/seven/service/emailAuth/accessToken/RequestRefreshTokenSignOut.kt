@@ -10,17 +10,13 @@ import org.json.JSONObject
  * two apart. The token is sent only in the headers.
  */
 class RequestRefreshTokenSignOut(private val token: String?) : RequestBase() {
-    override val method: Int
-        get() =  Request.Method.DELETE
+    override fun getMethod(): Int = Request.Method.DELETE
 
-    override val headers: Map<String, String>
-        get() = getPublicHeaders().apply { putAll(getAuthHeaders(token)) }
+    override fun getHeaders(): Map<String, String> = getPublicHeaders().apply { putAll(getAuthHeaders(token)) }
 
-    override val type: BaseType
-        get() = BaseType.REFRESH_TOKEN_SIGN_OUT
+    override fun getType(): BaseType = BaseType.REFRESH_TOKEN_SIGN_OUT
 
-    override val path: String
-        get() = "/v2/refresh-tokens"
+    override fun getPath(): String = "/v2/refresh-tokens"
 
     override fun getBody(): JSONObject? {
         return null

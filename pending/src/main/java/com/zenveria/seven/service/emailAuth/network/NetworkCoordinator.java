@@ -12,8 +12,8 @@ import com.zenveria.seven.service.emailAuth.accessToken.RequestAccessToken;
 import com.zenveria.seven.service.emailAuth.accessToken.RequestRefreshToken;
 import com.zenveria.seven.service.emailAuth.accessToken.RequestRefreshTokenSignOut;
 import com.zenveria.seven.service.emailAuth.accessToken.ResponseAccessToken;
-import com.zenveria.seven.service.emailAuth.accessToken.ResponseRefreshToken;
-import com.zenveria.seven.service.emailAuth.error.ErrorEnum;
+import com.zenveria.seven.legacy.service.emailAuth.accessToken.ResponseRefreshToken;
+import com.zenveria.seven.legacy.service.emailAuth.error.ErrorEnum;
 import com.zenveria.seven.service.emailAuth.logout.RequestLogout;
 
 /**
@@ -54,7 +54,7 @@ public class NetworkCoordinator implements NetworkListener {
     }
 
     @Override
-    public void onError(RequestBase requestBase, int statusCode, com.zenveria.seven.service.emailAuth.error.Error error) {
+    public void onError(RequestBase requestBase, int statusCode, com.zenveria.seven.legacy.service.emailAuth.error.Error error) {
         new Handler(Looper.getMainLooper()).post(() -> {
             // Starts as the generic server message. Only the known codes for access-request and
             // access-token calls get a specific message.
@@ -99,7 +99,7 @@ public class NetworkCoordinator implements NetworkListener {
                 // A refresh failure notifies the refresh listener and then still reaches
                 // errorListener with the generic server message.
                 if(refreshTokenListener != null)
-                    refreshTokenListener.onTokenRefreshError();
+                    refreshTokenListener.onTokenRefreshError(statusCode, error);
             }
 
             // Runs for every error that did not return early and passes along the server's own
@@ -193,6 +193,6 @@ public class NetworkCoordinator implements NetworkListener {
 
     public interface RefreshTokenListener {
         void onTokenRefreshed(ResponseRefreshToken response);
-        void onTokenRefreshError();
+        void onTokenRefreshError(int statusCode, com.zenveria.seven.legacy.service.emailAuth.error.Error error);
     }
 }

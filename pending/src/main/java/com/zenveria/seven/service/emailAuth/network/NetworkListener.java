@@ -2,7 +2,7 @@ package com.zenveria.seven.service.emailAuth.network;
 
 import com.zenveria.seven.service.emailAuth.RequestBase;
 import com.zenveria.seven.service.emailAuth.ResponseBase;
-import com.zenveria.seven.service.emailAuth.error.ErrorEnum;
+import com.zenveria.seven.legacy.service.emailAuth.error.ErrorEnum;
 
 /**
  * Receives parsed results. onConnectionError covers transport failures and unreadable bodies, and
@@ -10,6 +10,6 @@ import com.zenveria.seven.service.emailAuth.error.ErrorEnum;
  */
 public interface NetworkListener {
     void onConnectionError(RequestBase requestBase, ErrorEnum errorEnum, String message);
-    void onError(RequestBase requestBase, int statusCode, com.zenveria.seven.service.emailAuth.error.Error error);
+    void onError(RequestBase requestBase, int statusCode, com.zenveria.seven.legacy.service.emailAuth.error.Error error);
     void onSuccess(ResponseBase responseBase);
 }

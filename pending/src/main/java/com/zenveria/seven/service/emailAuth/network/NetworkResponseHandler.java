@@ -7,7 +7,7 @@ import com.zenveria.seven.service.emailAuth.RequestBase;
 import com.zenveria.seven.service.emailAuth.ResponseBase;
 import com.zenveria.seven.service.emailAuth.accessRequest.ResponseAccessRequest;
 import com.zenveria.seven.service.emailAuth.accessToken.ResponseAccessToken;
-import com.zenveria.seven.service.emailAuth.accessToken.ResponseRefreshToken;
+import com.zenveria.seven.legacy.service.emailAuth.accessToken.ResponseRefreshToken;
 import com.zenveria.seven.service.emailAuth.error.ErrorEnum;
 import com.zenveria.seven.service.emailAuth.error.HttpError;
 import com.zenveria.seven.service.emailAuth.logout.ResponseLogout;

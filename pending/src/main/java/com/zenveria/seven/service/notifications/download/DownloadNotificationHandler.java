@@ -14,7 +14,7 @@ import androidx.core.os.BuildCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.service.notifications.NotificationHelper;
-import com.zenveria.seven.ui.activity.SplashActivity;
+import com.zenveria.seven.legacy.ui.activity.SplashActivity;
 
 /**
  * All download messages share one notification id, so progress, completion and failure replace

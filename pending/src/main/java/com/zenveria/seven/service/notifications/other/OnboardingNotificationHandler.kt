@@ -16,8 +16,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.zenveria.seven.R
 import com.zenveria.seven.service.notifications.NotificationHelper
-import com.zenveria.seven.ui.activity.SplashActivity
-import com.zenveria.seven.util.ErrorHandler
+import com.zenveria.seven.legacy.ui.activity.SplashActivity
+import com.zenveria.seven.legacy.util.ErrorHandler
 import java.util.concurrent.TimeUnit
 
 class OnboardingNotificationHandler private constructor(context: Context): NotificationHelper(context, true) {

@@ -19,8 +19,8 @@ import androidx.core.os.BuildCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.service.notifications.NotificationHelper;
-import com.zenveria.seven.ui.activity.SplashActivity;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.ui.activity.SplashActivity;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 /**
  * Handles sending push notifications with set title and body

@@ -10,10 +10,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.zenveria.seven.model.data.remotemodel.enums.RONotificationActionType;
 import com.zenveria.seven.model.data.remotemodel.objects.RONotification;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.util.ErrorHandler;
-import com.zenveria.seven.util.GsonUtils;
+import com.zenveria.seven.legacy.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.GsonUtils;
 import com.zenveria.seven.util.Log;
 
 import java.util.Map;

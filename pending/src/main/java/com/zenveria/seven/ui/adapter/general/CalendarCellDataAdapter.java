@@ -12,7 +12,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
 import com.zenveria.seven.ui.view.calendar.CalendarPickerView;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;

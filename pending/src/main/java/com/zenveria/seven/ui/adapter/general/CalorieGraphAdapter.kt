@@ -2,8 +2,8 @@ package com.zenveria.seven.ui.adapter.general
 
 import android.content.Context
 import com.zenveria.seven.R
-import com.zenveria.seven.model.challenge.SevenMonthChallengeDay
-import com.zenveria.seven.ui.customview.bar.BarGraphView
+import com.zenveria.seven.domain.model.SevenMonthChallengeDay
+import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

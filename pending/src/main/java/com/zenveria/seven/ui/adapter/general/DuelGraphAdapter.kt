@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.adapter.general
 
-import com.zenveria.seven.ui.customview.bar.BarGraphView
+import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -51,7 +51,7 @@ fun SevenButtonRegular(
 ) {
     Button(
         onClick = onClick,
-        modifier = modifier.heightIn(min = SevenSpacing.xxxLarge),
+        modifier = modifier.heightIn(min = SevenSpacing.XXXLarge),
         enabled = enabled,
         contentPadding = PaddingValues(horizontal = SevenSpacing.small, vertical = 10.dp),
         content = { regularButtonContent(iconRes, text, this) }
@@ -135,7 +135,7 @@ private fun regularButtonIcon(
                 contentDescription = null,
                 modifier = Modifier
                     .size(SevenSpacing.large)
-                    .padding(SevenSpacing.xxSmall)
+                    .padding(SevenSpacing.XXSmall)
             )
             Spacer(modifier = Modifier.width(SevenSpacing.xSmall))
         }

@@ -19,7 +19,7 @@ import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.daysCount
 import com.zenveria.seven.model.entities.daysForGold
 import com.zenveria.seven.model.entities.daysForSilver
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import java.util.Date
 import kotlin.time.Duration
 import kotlin.time.DurationUnit

@@ -13,6 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton
 import com.zenveria.seven.util.CommonUtils
 import java.io.FileNotFoundException
 

@@ -15,9 +15,9 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeStatus
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge;
 import com.zenveria.seven.ui.adapter.general.DuelGraphAdapter;
-import com.zenveria.seven.ui.customview.bar.BarGradientGraph;
+import com.zenveria.seven.legacy.ui.customview.bar.BarGradientGraph;
 import com.zenveria.seven.ui.customview.bar.BarGraphView;
-import com.zenveria.seven.ui.customview.challenges.ChallengesGraphHeaderView;
+import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView;
 
 /**
  * Card for a one-on-one challenge: a header with both people, then either a per-day bar graph or a

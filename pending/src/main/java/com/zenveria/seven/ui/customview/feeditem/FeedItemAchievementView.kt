@@ -11,7 +11,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemAchievementContentBinding
 import com.zenveria.seven.databinding.FeedItemAchievementDetailContentBinding
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
-import com.zenveria.seven.model.repositories.achievements.local.AchievementManager
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
 import com.zenveria.seven.util.CommonUtils
 
 @StabilityInferred(parameters = 0)

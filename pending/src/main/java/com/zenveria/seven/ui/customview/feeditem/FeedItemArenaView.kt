@@ -18,7 +18,7 @@ import com.zenveria.seven.model.entities.Arena
 import com.zenveria.seven.model.entities.daysCount
 import com.zenveria.seven.model.entities.daysForGold
 import com.zenveria.seven.model.entities.daysForSilver
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 
 class FeedItemArenaView @JvmOverloads constructor(
     context: Context, val type: Type = Type.REGULAR

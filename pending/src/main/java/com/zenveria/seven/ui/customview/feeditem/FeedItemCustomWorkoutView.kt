@@ -12,7 +12,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FeedItemCustomWorkoutContentBinding
 import com.zenveria.seven.databinding.FeedItemCustomWorkoutContentDetailBinding
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
-import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutPhotoView
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView
 import com.zenveria.seven.util.DateTimeUtils
 import com.zenveria.seven.util.PhotoHandler
 

@@ -23,13 +23,22 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.ui.customview.challenges.ChallengesGraphHeaderView
-import com.zenveria.seven.ui.customview.duel.DuelCardView
-import com.zenveria.seven.util.GsonUtils
+import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView
+import com.zenveria.seven.legacy.ui.customview.duel.DuelCardView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemAchievementView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemArenaView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemBlogPostView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemChallengesView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCustomWorkoutView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemHeaderView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemSneakPeekCommentsView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemWorkoutView
+import com.zenveria.seven.legacy.util.GsonUtils
 import com.zenveria.seven.util.ext.setGone
 import kotlin.jvm.JvmOverloads
 
@@ -51,8 +60,8 @@ class FeedItemDetailsView @JvmOverloads constructor(
      * listener. The sneak peek view also reports mention taps here.
      */
     init {
-        binding.headerView.setListener(this)
-        binding.footerView.setListener(this)
+        binding.headerView.listener = this
+        binding.footerView.listener = this
         binding.sneakPeekCommentsView.setListener(this)
         binding.sneakPeekCommentsView.setMentionsListener(this)
     }
@@ -119,7 +128,7 @@ class FeedItemDetailsView @JvmOverloads constructor(
                 context,
                 if (detailScreen) FeedItemAchievementView.Type.DETAIL else FeedItemAchievementView.Type.REGULAR
             ).apply {
-                setListener(this@FeedItemDetailsView)
+                listener = this@FeedItemDetailsView
                 updateWith(roAchievement)
             })
     }
@@ -138,7 +147,7 @@ class FeedItemDetailsView @JvmOverloads constructor(
             FeedItemArenaView(
                 context, if (detailScreen) FeedItemArenaView.Type.DETAIL else FeedItemArenaView.Type.REGULAR
             ).apply {
-                setListener(this@FeedItemDetailsView)
+                listener = this@FeedItemDetailsView
                 updateWith(workout)
             })
     }
@@ -165,7 +174,7 @@ class FeedItemDetailsView @JvmOverloads constructor(
                 if (detailScreen) FeedItemBlogPostView.Type.DETAIL else FeedItemBlogPostView.Type.REGULAR
             ).apply {
                 updateWith(blogPost)
-                setListener(this@FeedItemDetailsView)
+                listener = this@FeedItemDetailsView
             })
 
         binding.blogTextDescription.visibility = VISIBLE
@@ -245,7 +254,7 @@ class FeedItemDetailsView @JvmOverloads constructor(
                 }
             ).apply {
                 updateWith(customWorkoutActivity)
-                setListener(this@FeedItemDetailsView)
+                listener = this@FeedItemDetailsView
 
             })
     }
@@ -263,7 +272,7 @@ class FeedItemDetailsView @JvmOverloads constructor(
             FeedItemWorkoutView(
                 context, if (detailScreen) FeedItemWorkoutView.Type.DETAIL else FeedItemWorkoutView.Type.REGULAR
             ).apply {
-                setListener(this@FeedItemDetailsView)
+                listener = this@FeedItemDetailsView
                 // The second argument is true only on the detail screen for the viewer's own
                 // activity.
                 updateWith(activity, detailScreen && isMine)
@@ -290,7 +299,7 @@ class FeedItemDetailsView @JvmOverloads constructor(
      * Renamed on the way out: a note change from the workout view is reported as
      * onWorkoutSessionNoteChanged.
      */
-    override fun onActivityNoteChanged(note: String?) {
+    override fun onActivityNoteChanged(note: String) {
         listener?.onWorkoutSessionNoteChanged(note)
     }
 
@@ -386,7 +395,7 @@ class FeedItemDetailsView @JvmOverloads constructor(
         binding.headerView.setUsername(feedItem.profile.username ?: "")
         binding.headerView.setTime(feedItem.activity.getTimeAgo(context, false))
         binding.headerView.setProfileImage(feedItem.profile.profilePicture)
-        binding.headerView.setSevenClubIndicator(feedItem.profile.isClubMember)
+        binding.headerView.setSevenClubIndicator(feedItem.profile.isClubMember())
         binding.footerView.setNumberOfReactions(feedItem.reactionsGroupedByType)
         binding.footerView.setNumberOfComments(feedItem.numberOfComments)
         binding.footerView.setReactedState(feedItem.reactionType)
@@ -434,7 +443,7 @@ class FeedItemDetailsView @JvmOverloads constructor(
                 if (workoutSession?.arenaId != null && workoutSession.arenaDay != null) {
                     showArena(workoutSession, detailScreen)
                 } else {
-                    showWorkout(feedItem.activity, detailScreen, feedItem.profile.isMe)
+                    showWorkout(feedItem.activity, detailScreen, feedItem.profile.isMe())
                 }
             }
             ROActivityType.CUSTOM_WORKOUT_CREATED, ROActivityType.CUSTOM_WORKOUT_UPDATE, ROActivityType.CUSTOM_WORKOUT_NEW_FOLLOWER -> {

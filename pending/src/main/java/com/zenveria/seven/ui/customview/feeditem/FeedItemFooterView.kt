@@ -26,7 +26,7 @@ class FeedItemFooterView @JvmOverloads constructor(
         binding.reactionBadge.setOnClickListener(this)
         binding.commentButton.setOnClickListener(this)
 
-        binding.reactionBadge.setShowBadgeBackground(false)
+        binding.reactionBadge.showBadgeBackground = false
     }
 
     /**

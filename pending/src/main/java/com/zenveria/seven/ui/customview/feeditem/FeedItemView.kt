@@ -25,13 +25,22 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.ui.customview.challenges.ChallengesGraphHeaderView
-import com.zenveria.seven.ui.customview.duel.DuelCardView
-import com.zenveria.seven.util.GsonUtils
+import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView
+import com.zenveria.seven.legacy.ui.customview.duel.DuelCardView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemAchievementView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemArenaView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemBlogPostView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemChallengesView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCustomWorkoutView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemHeaderView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemSneakPeekCommentsView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemWorkoutView
+import com.zenveria.seven.legacy.util.GsonUtils
 import com.zenveria.seven.util.ext.setGone
 
 /**
@@ -107,7 +116,7 @@ class FeedItemView @JvmOverloads constructor(
         listener?.onActivityParticipantsClicked()
     }
 
-    override fun onActivityNoteChanged(note: String?) {
+    override fun onActivityNoteChanged(note: String) {
         listener?.onWorkoutSessionNoteChanged(note)
     }
 
@@ -437,7 +446,7 @@ class FeedItemView @JvmOverloads constructor(
         binding.headerView.setUsername(feedItem.profile.username ?: "")
         binding.headerView.setTime(activity.getTimeAgo(context, false))
         binding.headerView.setProfileImage(feedItem.profile.profilePicture)
-        binding.headerView.setSevenClubIndicator(feedItem.profile.isClubMember)
+        binding.headerView.setSevenClubIndicator(feedItem.profile.isClubMember())
 
         binding.footerView.setNumberOfReactions(feedItem.reactionsGroupedByType)
         binding.footerView.setNumberOfComments(feedItem.numberOfComments)
@@ -485,7 +494,7 @@ class FeedItemView @JvmOverloads constructor(
                     addArenaView(workout, detailScreen)
                 } else {
                     /* Otherwise show the plain workout view */
-                    addWorkoutView(activity, detailScreen, feedItem.profile.isMe)
+                    addWorkoutView(activity, detailScreen, feedItem.profile.isMe())
                 }
             }
             ROActivityType.ACHIEVEMENT -> {
@@ -520,6 +529,7 @@ class FeedItemView @JvmOverloads constructor(
                     addChallengeView(it, detailScreen)
                 }
             }
+            else -> {}
         }
     }
 

@@ -36,7 +36,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWork
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
-import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutPhotoView
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView
 import com.zenveria.seven.ui.viewutils.FeedLabelUtils
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.CommonUtils
@@ -197,7 +197,7 @@ class FeedItemWorkoutView @JvmOverloads constructor(
     private fun bindExternalSession(externalWorkoutSession: ROExternalWorkoutSession, canUpdateNote: Boolean) {
         val activityType = externalWorkoutSession.activity
         if (activityType != null) {
-            val activityInfo = activityType.info
+            val activityInfo = activityType.getInfo()
 
             bindNote(externalWorkoutSession.note, canUpdateNote)
 

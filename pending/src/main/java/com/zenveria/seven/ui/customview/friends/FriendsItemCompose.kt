@@ -26,7 +26,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
-import com.zenveria.seven.ui.compose.theme.getTextLightTertiary
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 import com.zenveria.seven.ui.customview.profile.UserAvatar
 
 @Composable
@@ -94,7 +94,7 @@ fun FriendsItem(
                 if (mutualCount > 0) {
                     Text(
                         text = if (mutualCount == 1) stringResource(R.string.mutual_friend) else stringResource(R.string.mutual_friends, mutualCount),
-                        color = getTextLightTertiary(MaterialTheme.colorScheme),
+                        color = MaterialTheme.colorScheme.textLightTertiary,
                         style = MaterialTheme.typography.bodySmall
                     )
                 }
@@ -102,7 +102,7 @@ fun FriendsItem(
                 // A null username gives an empty Text rather than no Text.
                 Text(
                     text = profile.username?.let { "@" + it } ?: "",
-                    color = getTextLightTertiary(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.textLightTertiary,
                     style = MaterialTheme.typography.bodySmall
                 )
             }

@@ -45,7 +45,7 @@ class InstructorView @JvmOverloads constructor(
     override fun Content() {
         SevenTheme {
             MyInstructorView(image, startColor, endColor,
-                boundedSize = boundedSize,
+                size = boundedSize,
                 modifier = Modifier.fillMaxSize())
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.databinding.ItemLiveSessionFloatingAvatarBinding
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionFloatingAvatarView
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.util.CommonUtils
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LiveSessionFloatingAvatarAdapter(spacedProfiles: List<ROProfile>, var profileClickListener: LiveSessionFloatingAvatarView.OnProfileClickListener?) : RecyclerView.Adapter<LiveSessionFloatingAvatarAdapter.FloatingAvatarViewHolder>() {
+class LiveSessionFloatingAvatarAdapter(spacedProfiles: List<ROProfile?>, var profileClickListener: LiveSessionFloatingAvatarView.OnProfileClickListener?) : RecyclerView.Adapter<LiveSessionFloatingAvatarAdapter.FloatingAvatarViewHolder>() {
 
     var profiles = spacedProfiles
 
@@ -51,7 +51,7 @@ class LiveSessionFloatingAvatarAdapter(spacedProfiles: List<ROProfile>, var prof
                 val horizontalEnd = (horizontalStart + ((Random.nextFloat() -0.5f) / 4f)).coerceIn(0f, 1f)
                 ValueAnimator.ofFloat(horizontalStart, horizontalEnd).apply {
                     addUpdateListener { object : ValueAnimator.AnimatorUpdateListener{
-                        override fun onAnimationUpdate(animation: ValueAnimator?) {
+                        override fun onAnimationUpdate(animation: ValueAnimator) {
                             (view.layoutParams as ConstraintLayout.LayoutParams).apply {
                                 horizontalBias = it.animatedValue as Float
                                 view.layoutParams = this
@@ -78,7 +78,7 @@ class LiveSessionFloatingAvatarAdapter(spacedProfiles: List<ROProfile>, var prof
                 // time.
                 ValueAnimator.ofFloat(verticalStart, verticalEnd).apply {
                     addUpdateListener { object : ValueAnimator.AnimatorUpdateListener{
-                        override fun onAnimationUpdate(animation: ValueAnimator?) {
+                        override fun onAnimationUpdate(animation: ValueAnimator) {
                             (view.layoutParams as ConstraintLayout.LayoutParams).apply {
                                 verticalBias = it.animatedValue as Float
                                 view.layoutParams = this
@@ -131,7 +131,7 @@ class LiveSessionFloatingAvatarAdapter(spacedProfiles: List<ROProfile>, var prof
             }
         }
 
-        fun getAvatar() = binding.profilePicture
+        val avatar get() = binding.profilePicture
 
         fun onRecycle () {
             job?.cancel()
@@ -155,7 +155,7 @@ class LiveSessionFloatingAvatarAdapter(spacedProfiles: List<ROProfile>, var prof
             layoutParams.horizontalBias = Random.nextFloat()
             layoutParams.verticalBias = Random.nextFloat()
             // nextInt excludes the upper bound, so the size is 44 to 55 dp.
-            val size = CommonUtils.getPxFromDp(parent.context, Random.nextInt(44, 56))
+            val size = CommonUtils.getPxFromDp(parent.context, Random.nextInt(44, 56).toFloat())
             layoutParams.width = size
             layoutParams.height = size
             this.layoutParams = layoutParams

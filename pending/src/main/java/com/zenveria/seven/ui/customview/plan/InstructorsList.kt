@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.model.instructor.Instructor
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.compose.theme.getOnSurfaceSecondary
+import com.zenveria.seven.ui.compose.theme.onSurfaceSecondary
 import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.ui.customview.instructor.MyInstructorView
 import com.zenveria.seven.ui.screens.plantab.PlanTabViewModel
@@ -66,7 +66,7 @@ fun InstructorListItem(
             )
             Text(
                 text = instructor.descriptionShort,
-                color = MaterialTheme.colorScheme.getOnSurfaceSecondary(),
+                color = MaterialTheme.colorScheme.onSurfaceSecondary,
                 style = MaterialTheme.typography.bodyMedium
             )
         }

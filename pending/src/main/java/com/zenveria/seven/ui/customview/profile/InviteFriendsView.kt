@@ -21,9 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.extensions.widthPercentage
-import com.zenveria.seven.ui.compose.theme.getTextLightTertiary
-import com.zenveria.seven.ui.customview.common.CircleWithGradientBorder
-import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
+import com.zenveria.seven.legacy.ui.customview.common.CircleWithGradientBorder
+import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 
 /**
  * Invite card. enabled affects only the button, and onClick fires only from the button, never from
@@ -53,18 +53,18 @@ fun InviteFriendsView(
                 modifier = Modifier
                     .size(60.dp)
                     .align(alignment = Alignment.CenterVertically),
-                avatarString = "sevetar_8"
+                imageName = "sevetar_8"
             )
             // Shifted left so it overlaps the avatar
             CircleWithGradientBorder(
                 modifier = Modifier
                     .graphicsLayer(translationX = -25f)
                     .size(68.dp),
-                iconPadding = 4.dp,
-                gradientColors = listOf(Color.White, Color.White)
-            ) { modifier ->
+                borderWidth = 4.dp,
+                colors = listOf(Color.White, Color.White)
+            ) {
                 Image(
-                    modifier = modifier,
+                    modifier = Modifier,
                     painter = painterResource(id = R.drawable.header_icons_profile_push_notifications),
                     contentDescription = "",
                     contentScale = ContentScale.Inside
@@ -81,7 +81,7 @@ fun InviteFriendsView(
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = stringResource(id = R.string.invite_your_friends_desc),
-            color = MaterialTheme.colorScheme.getTextLightTertiary(),
+            color = MaterialTheme.colorScheme.textLightTertiary,
             style = MaterialTheme.typography.bodyMedium
         )
         Spacer(modifier = Modifier.height(20.dp))
@@ -90,7 +90,7 @@ fun InviteFriendsView(
             modifier = Modifier
                 .widthPercentage(percentage = 50)
                 .align(Alignment.CenterHorizontally),
-            stringRes = R.string.invite_friend,
+            textRes = R.string.invite_friend,
             enabled = enabled,
             textStyle = MaterialTheme.typography.labelLarge,
             onClick = onClick

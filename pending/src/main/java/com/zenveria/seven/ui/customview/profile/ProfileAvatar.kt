@@ -53,7 +53,7 @@ fun ProfileAvatar(
 
             UserAvatar(
                 modifier = clippedModifier.clickable(onClick = profileAvatarClick),
-                userImageName = userImageName
+                imageName = userImageName
             )
         }
 

@@ -15,9 +15,11 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -40,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.pluralStringResource
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.compose.theme.getTextLightTertiary
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,6 +58,15 @@ val inlineTextContents = mapOf(
         ProfileHeaderPinIcon()
     }
 )
+
+@Composable
+private fun ProfileHeaderPinIcon() {
+    Icon(
+        painter = painterResource(id = R.drawable.location_pin_icon),
+        tint = MaterialTheme.colorScheme.textLightTertiary,
+        contentDescription = "Location Pin Icon"
+    )
+}
 
 @Composable
 fun ProfileHeaderCompose(
@@ -85,7 +96,7 @@ fun ProfileHeaderCompose(
 
     val usernameFriendsText = buildAnnotatedString {
         withStyle(
-            style = SpanStyle(color = getTextLightTertiary(MaterialTheme.colorScheme))
+            style = SpanStyle(color = MaterialTheme.colorScheme.textLightTertiary)
         ) {
             // The tag and the annotation are both the shown text, so a click is matched by
             // comparing annotation.item against that same string.
@@ -95,13 +106,13 @@ fun ProfileHeaderCompose(
 
         if (friendsLabel != null) {
             withStyle(
-                style = SpanStyle(color = getTextLightTertiary(MaterialTheme.colorScheme))
+                style = SpanStyle(color = MaterialTheme.colorScheme.textLightTertiary)
             ) {
                 append(" • ")
             }
 
             withStyle(
-                style = SpanStyle(color = getTextLightTertiary(MaterialTheme.colorScheme))
+                style = SpanStyle(color = MaterialTheme.colorScheme.textLightTertiary)
             ) {
                 // handleAnnotationClick compares annotation.item to this exact friendsLabel value,
                 // so the two must come from the same variable.

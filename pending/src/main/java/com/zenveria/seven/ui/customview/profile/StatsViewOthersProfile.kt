@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.compose.theme.getSurface2
-import com.zenveria.seven.ui.compose.theme.getTextLightSecondary
+import com.zenveria.seven.ui.compose.theme.surface2
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.compose.theme.sevenTypography
 
@@ -96,14 +96,14 @@ fun StatsViewOthersProfile(
         }
         Text(
             text = workoutsText,
-            color = sevenColorScheme.getTextLightSecondary(),
+            color = sevenColorScheme.textLightSecondary,
             style = sevenTypography.bodyMedium
         )
         Spacer(modifier = Modifier.height(12.dp))
         Column(
             modifier = Modifier
                 .background(
-                    sevenColorScheme.getSurface2(),
+                    sevenColorScheme.surface2,
                     RoundedCornerShape(12.dp)
                 )
                 .padding(horizontal = 14.dp, vertical = 12.dp)

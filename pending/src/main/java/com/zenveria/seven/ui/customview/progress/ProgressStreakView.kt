@@ -69,9 +69,9 @@ class ProgressStreakView: FrameLayout {
                 currentFlameAnimation = flameImageAnimatedView
 
                 flameImageAnimatedView.translationY =
-                    CommonUtils.getPxFromDp(context, 4f) * -1
+                    CommonUtils.getPxFromDp(context, 4f) * -1f
                 flameTextView.translationY =
-                    CommonUtils.getPxFromDp(context, 4f) * -1
+                    CommonUtils.getPxFromDp(context, 4f) * -1f
 
             } else if (flameNumber == currentStreak) {
                 flameImageView.setImageResource(R.drawable.icon_flame_current_orange)
@@ -92,9 +92,9 @@ class ProgressStreakView: FrameLayout {
                 currentFlameAnimation = flameImageAnimatedView
 
                 flameImageAnimatedView.translationY =
-                    CommonUtils.getPxFromDp(context, 4f) * -1
+                    CommonUtils.getPxFromDp(context, 4f) * -1f
                 flameTextView.translationY =
-                    CommonUtils.getPxFromDp(context, 4f) * -1
+                    CommonUtils.getPxFromDp(context, 4f) * -1f
 
             } else if (flameNumber == currentStreak) {
                 flameImageView.setImageResource(R.drawable.icon_flame_current_blue)
@@ -115,9 +115,9 @@ class ProgressStreakView: FrameLayout {
                 currentFlameAnimation = flameImageAnimatedView
 
                 flameImageAnimatedView.translationY =
-                    CommonUtils.getPxFromDp(context, 4f) * -1
+                    CommonUtils.getPxFromDp(context, 4f) * -1f
                 flameTextView.translationY =
-                    CommonUtils.getPxFromDp(context, 4f) * -1
+                    CommonUtils.getPxFromDp(context, 4f) * -1f
 
             } else if (flameNumber == currentStreak) {
                 flameImageView.setImageResource(R.drawable.icon_flame_current_purple)

@@ -11,7 +11,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.ui.adapter.recycler.item.BookmarkIcon
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutIcon
-import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutPhotoView
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView
 import com.zenveria.seven.util.PhotoHandler
 import com.zenveria.seven.util.ext.setInvisible
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.sevenTypography
-import com.zenveria.seven.ui.customview.arena.ArenaBadge
+import com.zenveria.seven.legacy.ui.customview.arena.ArenaBadge
 
 /**
  * Shows a 72dp image beside a title and subtitle, with the two centred vertically against each

@@ -176,14 +176,14 @@ class BillingIssueDialog : DialogFragment() {
                             modifier = Modifier,
                             interactionSource = remember { MutableInteractionSource() }
                         ) {
-                            NotNowLabel()
+                            with(NotNowButtonContent) { Content() }
                         }
 
                         TextButton(onClick = updateClicked,
                             modifier = Modifier,
                             interactionSource = remember { MutableInteractionSource() }
                         ) {
-                            UpdateLabel()
+                            with(UpdateButtonContent) { Content() }
                         }
                     }
                 }
@@ -198,8 +198,8 @@ class BillingIssueDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogThemeTransparentBackground)
-        viewModel.setPurchaseManager(SubscriptionPurchaseManager.newInstance())
-        viewModel.setAnalyticsController(AnalyticsController.getInstance())
+        viewModel.purchaseManager = SubscriptionPurchaseManager.newInstance()
+        viewModel.analyticsController = AnalyticsController.getInstance()
         // getInt returns 0 when the key is absent, so the fallback only covers null arguments; in
         // both cases the dialog shows 0 remaining days.
         viewModel.updateRemainingDay(arguments?.getInt(REMAINING_KEY) ?: 0)

@@ -34,8 +34,8 @@ class BillingIssueDialogViewModel : ViewModel() {
     /**
      * Starts as Ready with day 0 until updateRemainingDay supplies the real count.
      */
-    private val mutableViewState = MutableLiveData<ViewState>(ViewState.Ready())
-    val viewState: LiveData<ViewState> get() = mutableViewState
+    private val mutableViewState = MutableLiveData<BillingIssueViewState>(BillingIssueViewState.Ready())
+    val billingIssueViewState: LiveData<BillingIssueViewState> get() = mutableViewState
 
     val dismiss = MutableLiveData<Boolean>(false)
 
@@ -78,8 +78,8 @@ class BillingIssueDialogViewModel : ViewModel() {
     fun notNowClicked(day: Int?) {
         analyticsController.sendEvent(
             BillingBannerClosed(
-                daysLeft = day ?: 0,
-                type = BillingBannerClosed.ClosingReason.NOT_NOW
+                daysRemaining = day ?: 0,
+                closingReason = BillingBannerClosed.ClosingReason.NOT_NOW
             )
         )
     }
@@ -97,7 +97,7 @@ class BillingIssueDialogViewModel : ViewModel() {
         }
         analyticsController.sendEvent(
             BillingBannerUpdateTapped(
-                daysLeft = day ?: 0,
+                daysRemaining = day ?: 0,
                 referrer = Referrer.BILLING_ISSUE_NOTIFICATION
             )
         )
@@ -105,6 +105,6 @@ class BillingIssueDialogViewModel : ViewModel() {
 
     fun updateRemainingDay(day: Int) {
         // Setting value directly means this must be called on the main thread.
-        mutableViewState.value = ViewState.Ready(day = day)
+        mutableViewState.value = BillingIssueViewState.Ready(day = day)
     }
 }

@@ -21,11 +21,11 @@ class FeedbackReviewViewModel(
     fun setDialogState(state: DialogState){
         // A change requested while Loading is discarded, not applied later.
         when(val currentState = feedbackReviewViewState.value) {
-            is FeedbackReviewViewState.Loading -> {
+            is FeedbackReviewViewState.Loading, null -> {
                 // do nothing
             }
             is FeedbackReviewViewState.Ready -> {
-                val newState = currentState.copy(state = state)
+                val newState = currentState.copy(dialogState = state)
                 // postValue delivers later, so a second call before then still copies the old
                 // value, and only the last posted state is seen.
                 mutableViewState.postValue(newState)

@@ -39,9 +39,9 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROTimePeriod
-import com.zenveria.seven.model.data.remotemodel.objects.RONotificationGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.RONotificationGiftCard
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.screens.giftcard.GiftCard
+import com.zenveria.seven.legacy.ui.screens.giftcard.GiftCard
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -133,7 +133,7 @@ class GiftCardReceivedDialog : DialogFragment() {
                         // The preview here is display only, so its click does nothing.
                         GiftCard(
                             onClick = {},
-                            period = it
+                            duration = it
                         )
                     }
 
@@ -231,7 +231,7 @@ class GiftCardReceivedDialog : DialogFragment() {
         val publisherName = arguments?.getString("publisher_name")
         val giftCardCode = arguments?.getString("gift_card_code")
         publisherName?.let {
-            viewModel.setPublisherName(it)
+            viewModel.publisherName = it
         }
         // Only a present code starts the details load, so the state can only move past its initial
         // value from here.

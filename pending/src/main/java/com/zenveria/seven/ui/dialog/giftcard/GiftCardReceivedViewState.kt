@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.dialog.giftcard
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROGiftCard
 
 sealed interface GiftCardReceivedViewState {
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ class ScheduleWorkoutsDialogViewModel (val appPreferences: AppPreferences): View
     lateinit var analyticsController: AnalyticsController
 
     fun setDialogShown() {
-        appPreferences.scheduleDialogShown = true
+        appPreferences.setScheduleDialogShown(true)
     }
 
     fun notNowClicked() {

@@ -23,9 +23,9 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
-import com.zenveria.seven.ui.dialog.FeedbackReviewBottomSheetDialog;
-import com.zenveria.seven.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.dialog.feedbackReview.FeedbackReviewBottomSheetDialog;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.view.SevenAppBarLayout;
 import com.zenveria.seven.ui.viewutils.Spacing;
 

@@ -12,8 +12,8 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
-import com.zenveria.seven.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.fragment.base.BaseSocialRecyclerFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseSocialRecyclerFragment
 import com.zenveria.seven.ui.viewutils.Spacing
 
 /**
@@ -83,7 +83,7 @@ class CustomWorkoutCommentsFragment : BaseSocialRecyclerFragment(), BaseFragment
      */
     override fun onResume() {
         super.onResume()
-        setTitle(getString(R.string.comments))
+        title = getString(R.string.comments)
         refreshRecyclerView()
     }
 
@@ -95,16 +95,15 @@ class CustomWorkoutCommentsFragment : BaseSocialRecyclerFragment(), BaseFragment
         return true
     }
 
-    override fun getShouldAutoFetchFeedActivity(): Boolean {
-        return false
-    }
+    override val shouldAutoFetchFeedActivity: Boolean
+        get() = false
 
     override fun getAdapterData(): List<AdapterItem<*>> {
         val adapterItems = mutableListOf<AdapterItem<*>>()
 
         // When there are no comments, a centred prompt takes the place of the list.
-        if (socialBaseAdapter.getComments().isNotEmpty()) {
-            val comments = socialBaseAdapter.getSocialCommentsAdapterItems()
+        if (socialBaseAdapter.comments.isNotEmpty()) {
+            val comments = socialBaseAdapter.socialCommentsAdapterItems
             for (comment in comments) {
                 // Each comment gets Spacing.S margins on three sides and 0 on the last.
                 comment.withMargins(

@@ -17,7 +17,7 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.DebugIconItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
-import com.zenveria.seven.ui.fragment.base.BaseRecyclerFragment;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment;
 import com.zenveria.seven.ui.viewutils.Spacing;
 
 import io.realm.RealmResults;

@@ -1,10 +1,10 @@
 package com.zenveria.seven.ui.fragment.duel
 
 import com.zenveria.seven.legacy.ui.fragment.duel.DuelsFragment
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.customview.challenges.ChallengesGraphHeaderView
+import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView
 
 /**
  * Opens the profile screen for the tapped id, passed as the only extra. A match with the own

@@ -15,7 +15,7 @@ import com.zenveria.seven.model.data.resource.ROOneOnOneChallengeManager;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.ChallengeProfileItem;
@@ -23,7 +23,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem;
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
-import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
+import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 import com.zenveria.seven.ui.viewutils.Spacing;
 
 import java.util.ArrayList;

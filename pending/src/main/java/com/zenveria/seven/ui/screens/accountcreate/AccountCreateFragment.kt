@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.AccountCreateFragmentBinding
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROAuthProvider
 import com.zenveria.seven.model.data.remotemodel.enums.ROLanguage
 import com.zenveria.seven.model.data.remotemodel.enums.ROMarketingLevel
@@ -37,25 +37,25 @@ import com.zenveria.seven.service.analytics.events.profile.CreateAccountAgeRequi
 import com.zenveria.seven.service.analytics.events.profile.SignupEmailOptIn
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.auth.AuthManager
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.customview.account.AccountEditFieldView
-import com.zenveria.seven.ui.customview.account.AccountPhotoView
-import com.zenveria.seven.ui.customview.common.SevenButton
-import com.zenveria.seven.ui.customview.common.SevenImageView
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.account.AccountPhotoView
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton
+import com.zenveria.seven.legacy.ui.customview.common.SevenImageView
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.fragment.webview.WebviewFragment
+import com.zenveria.seven.legacy.ui.fragment.webview.WebviewFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import com.zenveria.seven.util.AndroidUtils
-import com.zenveria.seven.util.ErrorHandler
+import com.zenveria.seven.legacy.util.ErrorHandler
 
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -184,7 +184,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                 WorkoutBrowsableActivity.startActivity(
                     this@AccountCreateFragment.context,
                     InnerFragmentType.WEBVIEW,
-                    arrayOf(WebviewFragment.ViewType.TERMS_OF_USE.value)
+                    *arrayOf(WebviewFragment.ViewType.TERMS_OF_USE.value)
                 )
                 AnalyticsController.instance
                     .sendEvent(PrivacyAndTerms(PrivacyAndTerms.Type.TERMS_AND_CONDITIONS,
@@ -207,7 +207,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
                 WorkoutBrowsableActivity.startActivity(
                     this@AccountCreateFragment.context,
                     InnerFragmentType.WEBVIEW,
-                    arrayOf(WebviewFragment.ViewType.PRIVACY_POLICY.value)
+                    *arrayOf(WebviewFragment.ViewType.PRIVACY_POLICY.value)
                 )
                 AnalyticsController.instance
                     .sendEvent(PrivacyAndTerms(PrivacyAndTerms.Type.PRIVACY_POLICY,
@@ -364,10 +364,10 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         this.binding.usernameView.setUsernameDoneListener(this)
 
         this.binding.signUpForEmails.isChecked = false
-        this.binding.signUpForEmails.text = getString(R.string.sign_up_for_mails)
+        this.binding.signUpForEmails.setText(getString(R.string.sign_up_for_mails))
 
         this.binding.acceptPolicy.isChecked = false
-        this.binding.acceptPolicy.text = this.createPolicySpannable()
+        this.binding.acceptPolicy.setText(this.createPolicySpannable())
         this.binding.acceptPolicy.setListener { isChecked: Boolean ->
             this.onAcceptPolicyChanged(
                 isChecked

@@ -18,9 +18,9 @@ import com.zenveria.seven.ui.adapter.recycler.item.FooterItem
 import com.zenveria.seven.ui.adapter.recycler.item.GridAchievementItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.ui.adapter.recycler.item.TrophyItem
-import com.zenveria.seven.ui.dialog.AchievementInfoDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.view.SevenRecyclerView
+import com.zenveria.seven.legacy.ui.dialog.AchievementInfoDialog
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.AchievementUtils
 import com.zenveria.seven.ui.viewutils.OnboardingActivityStarter
@@ -42,7 +42,7 @@ class AchievementsFragment : BrowsableBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        rootView = setupWithBaseView(inflater, container, R.layout.fragment_achievements)
+        rootView = inflater.inflate(R.layout.fragment_achievements, container, false)
         val recyclerView = rootView.findViewById<SevenRecyclerView>(R.id.recyclerView)
         recyclerView.setPadding(
             recyclerView.resources.getDimensionPixelSize(R.dimen.grid_side_padding),
@@ -63,12 +63,12 @@ class AchievementsFragment : BrowsableBaseFragment() {
         }
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.adapter = BaseAdapter()
-        return rootView
+        return setupWithBaseView(rootView)
     }
 
     override fun onResume() {
         super.onResume()
-        sevenAppBarLayout?.changeToolbarTitle(getString(R.string.achievements))
+        title = getString(R.string.achievements)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class AchievementsFragment : BrowsableBaseFragment() {
 
     private fun populateList(progress: Int, achievementsSections: List<AchievementsSection>) {
         // The trophy header is always the first item, even with no sections.
-        val items = mutableListOf<AdapterItem>().apply {
+        val items = mutableListOf<AdapterItem<*>>().apply {
             val trophyItem = TrophyItem { showTrophyDialog() }
             trophyItem.trophyImage =
                 AchievementUtils.getProgressResourceDrawable(activity, progress)
@@ -114,7 +114,7 @@ class AchievementsFragment : BrowsableBaseFragment() {
 
         for (section in achievementsSections) {
             val titleItem = TitleItem()
-                .withText(section.category.title)
+                .withText(section.category.name)
                 .withTopPadding(resources.getDimensionPixelSize(R.dimen.spacing_l))
                 .withTextStyleMain(R.style.TextAppearance_Seven_Headline6)
                 .withBottomPadding(resources.getDimensionPixelSize(R.dimen.spacing_xs_title_subtitle))
@@ -140,15 +140,15 @@ class AchievementsFragment : BrowsableBaseFragment() {
     }
 
     private fun onAchievementClicked(achievement: Achievement) {
-        // The flags come only from isRewarded: an unrewarded achievement passes true, then false.
-        // The fifth flag is true only for an unrewarded achievement whose localId is 56.
+        // The flags come only from isUnlocked: a locked achievement passes true, then false.
+        // The fifth flag is true only for a locked achievement whose localId is 56.
         val shouldShowUpsell =
             AchievementInfoDialog.newInstanceAchievement(
             achievement,
             true,
-            !achievement.isRewarded,
-            achievement.isRewarded,
-            !achievement.isRewarded && achievement.localId == 56,
+            !achievement.isUnlocked,
+            achievement.isUnlocked,
+            !achievement.isUnlocked && achievement.localId == 56,
             ROConnection(ROConnectionStatus.SELF),
             Referrer.ACHIEVEMENTS_SCREEN
         )

@@ -6,9 +6,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
-import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityMap
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
@@ -17,7 +17,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.RODateTime
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROLatestActivity
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROFeedResult
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
@@ -25,11 +25,11 @@ import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.ActivityMapData.ActivityMapDataWithContent
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.ActivityMapData.ActivityMapLoading
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.ActivityMapData.ActivityMapNoData
@@ -38,7 +38,7 @@ import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.Feed
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataNotLoggedIn
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataWithContent
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.DemoDataLoader
+import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader
 import com.zenveria.seven.ui.viewutils.LoginHandler
 
 /**

@@ -10,14 +10,15 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.CustomWorkoutExercisesButtonBinding
 import com.zenveria.seven.databinding.FragmentAddExercisesBinding
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.resource.ExerciseFilter
-import com.zenveria.seven.model.data.resource.ExerciseFilterManager
+import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.ui.customview.exercise.ExerciseFiltersView
+import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseFiltersView
 import com.zenveria.seven.legacy.ui.dialog.CreateCustomWorkoutBottomSheet
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.screens.addexercises.AddExercisesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddExercisesFragment : BrowsableBaseFragment() {
@@ -36,8 +37,8 @@ class AddExercisesFragment : BrowsableBaseFragment() {
         viewModel.resources = resources
         viewModel.exerciseManager = ExerciseManager.newInstance(realm)
         // Filtering is run with this fragment's resources and realm.
-        viewModel.filterExercises =  fun (allExercises, filters) : List<RealmExercise> {
-            return ExerciseFilterManager.applyFilterToExercises(resources, realm,
+        viewModel.filterExercises = AddExercisesViewModel.FilterExercises { allExercises, filters ->
+            ExerciseFilterManager.applyFilterToExercises(resources, realm,
                 filters, allExercises)
         }
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
@@ -159,8 +160,8 @@ class AddExercisesFragment : BrowsableBaseFragment() {
                 CreateCustomWorkoutBottomSheet.WorkoutSavedListener {
                 override fun onWorkoutSaved(
                     workoutName: String,
-                    workoutDesc: String?,
-                    workoutImage: String?
+                    workoutDesc: String,
+                    workoutImage: String
                 ) {
                     // The workout is saved before the sheet is dismissed and the screen is left.
                     viewModel.onWorkoutSaved(workoutName, workoutDesc, workoutImage)

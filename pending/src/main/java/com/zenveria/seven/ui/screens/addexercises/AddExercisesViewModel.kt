@@ -7,16 +7,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.data.resource.ExerciseFilter
 import com.zenveria.seven.model.data.resource.ExerciseFilterCategory
-import com.zenveria.seven.model.data.resource.ExerciseFilterManager
+import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.CustomWorkoutCreated
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 
@@ -106,7 +106,7 @@ class AddExercisesViewModel(private val appPreferences: AppPreferences) : ViewMo
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.EXERCISE_DETAILS,
-            arrayOf(Gson().toJson(listOf(exercise.id)), "0", "workout_custom")
+            *arrayOf(Gson().toJson(listOf(exercise.id)), "0", "workout_custom")
         )
     }
 
@@ -190,7 +190,7 @@ class AddExercisesViewModel(private val appPreferences: AppPreferences) : ViewMo
         }
     }
 
-    interface FilterExercises {
+    fun interface FilterExercises {
         fun filter(
             exercise: List<RealmExercise>,
             filters: List<ExerciseFilter>

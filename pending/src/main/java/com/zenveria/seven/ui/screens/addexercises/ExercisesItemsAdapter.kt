@@ -59,11 +59,11 @@ class ExercisesItemsAdapter(
     }
 
 
-    interface OnExerciseQuantityUpdatedListener {
+    fun interface OnExerciseQuantityUpdatedListener {
         fun onExerciseQuantityUpdated(exercise: RealmExercise, isAdded: Boolean)
     }
 
-    interface OnExerciseClickListener {
+    fun interface OnExerciseClickListener {
         fun onExerciseClick(exercise: RealmExercise)
     }
 

@@ -94,34 +94,35 @@ import androidx.compose.ui.zIndex
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.model.entities.Arena
-import com.zenveria.seven.model.entities.ArenaContestants
-import com.zenveria.seven.model.entities.currentDay
-import com.zenveria.seven.model.entities.endOfArena
-import com.zenveria.seven.model.entities.currentDay
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.ArenaContestants
+import com.zenveria.seven.legacy.model.entities.currentDay
+import com.zenveria.seven.legacy.model.entities.endOfArena
 import com.zenveria.seven.legacy.model.entities.getDaysCount
-import com.zenveria.seven.model.entities.workoutIdForToday
-import com.zenveria.seven.model.eventbus.DataChangeManager
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.entities.workoutIdForToday
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.arena.ArenaContestantsViewed
 import com.zenveria.seven.service.analytics.events.arena.ArenaViewed
 import com.zenveria.seven.service.analytics.events.misc.LobbyTapped
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewModel
+import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewState
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.compose.theme.surface0
-import com.zenveria.seven.ui.customview.arena.ArenaBadge
-import com.zenveria.seven.ui.customview.arena.Checkmark
-import com.zenveria.seven.ui.customview.arena.LobbyButton
-import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
+import com.zenveria.seven.legacy.ui.customview.arena.ArenaBadge
+import com.zenveria.seven.legacy.ui.customview.arena.Checkmark
+import com.zenveria.seven.legacy.ui.customview.arena.LobbyButton
+import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.ui.customview.profile.UserAvatar
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.arenalost.ArenaLostScreenReady
+import com.zenveria.seven.legacy.ui.screens.arenalost.ArenaLostScreenReady
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaCountdown
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter
@@ -133,7 +134,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 
 class ArenaFragment : BrowsableBaseFragment() {
 
@@ -776,10 +777,10 @@ class ArenaFragment : BrowsableBaseFragment() {
             is ArenaViewState.Ready -> {
                 // Each callback is remembered and keyed on the fragment, plus the result when it
                 // reads it. The lambdas are rebuilt only when those keys change.
-                ArenaReadyScreen(
+                ArenaReady(
                     result,
                     remember(this, result) {
-                        { startArenaWorkout(result) }
+                        { onStartWorkoutClick(result) }
                     },
                     remember(this) {
                         { showDownloadingDialog() }
@@ -788,16 +789,16 @@ class ArenaFragment : BrowsableBaseFragment() {
                         { openSevenClubInfo() }
                     },
                     remember(this, result) {
-                        { openArenaLobby(result) }
+                        { openLobby(result) }
                     },
                     remember(this) {
-                        { dismissFirstDaySheet() }
+                        { dismissFirstDayBottomSheet() }
                     },
                     remember(this, result) {
-                        { openArenaContestants(result) }
+                        { openContestants(result) }
                     },
                     remember(result, this) {
-                        { startDailyOrArenaWorkout(result) }
+                        { onWorkoutClick(result) }
                     }
                 )
             }
@@ -811,7 +812,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                         // PauseCoroutine runs on the IO dispatcher, and the back press follows on
                         // the effect's own context once it returns.
                         withContext(Dispatchers.IO) {
-                            PauseCoroutine()
+                            pauseCoroutine()
                         }
                         baseActivity.onBackPressed()
                     }
@@ -832,7 +833,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                 if (hasFetchedData) {
                     LaunchedEffect(Unit) {
                         withContext(Dispatchers.IO) {
-                            PauseCoroutine()
+                            pauseCoroutine()
                         }
                         baseActivity.onBackPressed()
                     }
@@ -855,7 +856,7 @@ class ArenaFragment : BrowsableBaseFragment() {
             }
             ArenaViewState.Error -> {
                 error {
-                    refreshArenaData()
+                    refreshData()
                 }
             }
         }
@@ -1126,7 +1127,7 @@ class ArenaFragment : BrowsableBaseFragment() {
         // Keyed on index and count, so a change to either cancels the running pulse and starts a
         // new one. Unrelated recompositions leave it alone.
         LaunchedEffect(index, count) {
-            arenaFragmentPulseAnimation(index, count, scale)
+            ArenaFragmentPulseAnimation(index, count, scale)
         }
 
         // Scale comes after padding, so the 8dp gap stays fixed and only the card pulses. Scaling
@@ -1201,10 +1202,10 @@ class ArenaFragment : BrowsableBaseFragment() {
                 // Without elimination data nothing further is composed
                 val userEliminated = state.userEliminated ?: return
                 ArenaLostScreenReady(
-                    day = userEliminated.day,
+                    arenaDay = userEliminated.day,
                     contestantsBeaten = userEliminated.contestantsBeaten,
-                    isPersonalBest = userEliminated.isPersonalBest,
-                    opaqueTransparency = 0.9f
+                    highScore = userEliminated.isPersonalBest,
+                    topAlpha = 0.9f
                 ) {
                     // `activity` is null when the fragment is detached, and in that case the back
                     // press is skipped.
@@ -1249,7 +1250,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                     }
             )
 
-            contestantsGrid(
+            ContestantsGrid(
                 modifier = Modifier
                     .height(spacerHeight)
                     .offset(y = if (state.showFirstDayBottomSheet) (-100).dp else 0.dp),
@@ -1277,7 +1278,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                 )
             }
 
-            bottomSheetWithTopShade(
+            BottomSheetWithTopShade(
                 modifier = Modifier
                     .offset(y = 32.dp)
                     .navigationBarsPadding(),

@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.model.entities.Arena
-import com.zenveria.seven.model.entities.ArenaContestants
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.ArenaContestants
 import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.model.entities.hasEndedForUser
 import com.zenveria.seven.model.entities.hasStarted
@@ -22,7 +22,7 @@ import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.model.workoutsession.WSArenaState
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.arena.ArenaFailed
@@ -30,8 +30,8 @@ import com.zenveria.seven.service.analytics.events.arena.ArenaViewed
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase
-import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase
+import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 
 import kotlinx.coroutines.Dispatchers

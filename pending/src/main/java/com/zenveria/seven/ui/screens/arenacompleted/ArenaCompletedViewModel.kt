@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenveria.seven.model.entities.Arena
-import com.zenveria.seven.model.entities.dayDurationInS
-import com.zenveria.seven.model.entities.endOfArenaForUser
-import com.zenveria.seven.model.entities.hasEnded
+import com.zenveria.seven.legacy.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.endOfArenaForUser
+import com.zenveria.seven.legacy.model.entities.getDayDurationInS
+import com.zenveria.seven.legacy.model.entities.hasEnded
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.ui.screens.arenacompleted.ArenaCompletedViewState.Loading
 import com.zenveria.seven.ui.screens.arenacompleted.ArenaCompletedViewState.Ready
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase.Result.Failure
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase.Result.Success
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase.Result.Failure
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase.Result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class ArenaCompletedViewModel(
         // Work runs on IO, so the LiveData is updated with postValue. Each call starts its own
         // coroutine, and overlapping fetches post in the order they finish.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getArenaDetailsUseCase.getArenaDetails(arenaId)) {
+            when (val result = getArenaDetailsUseCase.getArena(arenaId)) {
                 is Success -> {
                     val arena = result.arena
                     val finishedArenasTotal = appPreferences.completedArenas()
@@ -55,14 +55,14 @@ class ArenaCompletedViewModel(
                         Ready(
                             arena = arena,
                             stats = ArenaStats(
-                                arenasCompleted = (arena.finishedContestants.size.toFloat() / (arena.currentContestants.size + arena.eliminatedContestants.size + arena.finishedContestants.size) * 100).toInt(),
-                                place = arena.eliminatedContestants.size,
-                                totalCount = finishedArenasTotal,
+                                topFinishPercent = (arena.finishedContestants.size.toFloat() / (arena.currentContestants.size + arena.eliminatedContestants.size + arena.finishedContestants.size) * 100).toInt(),
+                                usersBeaten = arena.eliminatedContestants.size,
+                                arenasCompleted = finishedArenasTotal,
                                 caloriesBurned = arena.caloriesBurned
                             ),
                             hasEnded = arena.hasEnded,
                             // The lobby closes a day after the user's end of an ended arena, or once eliminated.
-                            isLobbyAvailable = !((arena.hasEnded && arena.endOfArenaForUser + Arena.dayDurationInS <= (System.currentTimeMillis() / 1000L))
+                            isLobbyAvailable = !((arena.hasEnded && arena.endOfArenaForUser + Arena.getDayDurationInS() <= (System.currentTimeMillis() / 1000L))
                                     || arena.status == Arena.Status.ELIMINATED),
                         )
                     )

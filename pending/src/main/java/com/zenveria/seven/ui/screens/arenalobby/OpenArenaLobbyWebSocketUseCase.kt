@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.arenalobby
 
-import com.zenveria.seven.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
 import kotlinx.coroutines.flow.Flow
 
 interface OpenArenaLobbyWebSocketUseCase {

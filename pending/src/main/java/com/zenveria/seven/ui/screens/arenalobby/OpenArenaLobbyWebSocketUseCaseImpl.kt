@@ -4,8 +4,9 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
-import com.zenveria.seven.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
 import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -23,7 +24,7 @@ internal class OpenArenaLobbyWebSocketUseCaseImpl(
                         // Unsubscribes first so a second token event cannot resume the
                         // continuation again, which would throw.
                         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(
-                            this, apiEventType = ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                            this, ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
                         )
 
                         // failed to get web socket connection token
@@ -36,21 +37,21 @@ internal class OpenArenaLobbyWebSocketUseCaseImpl(
                             OpenArenaLobbyWebSocketUseCase.Result.SUCCESS(
                                 webSocketProviderArenaLobbyEvents.startSocket(
                                     arenaId, accessToken = token
-                                )
+                                ).filterNotNull()
                             )
                         )
                     }
                 }
 
                 apiCoordinator.apiUiEventBus.subscribeToEvents(
-                    listener, apiEventType = ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                    listener, ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
                 )
 
                 // On timeout or caller cancellation the listener is removed, so a late token
                 // cannot resume an abandoned continuation.
                 continuation.invokeOnCancellation {
                     apiCoordinator.apiUiEventBus.unsubscribeFromEvents(
-                        listener, apiEventType = ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
+                        listener, ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
                     )
                 }
 

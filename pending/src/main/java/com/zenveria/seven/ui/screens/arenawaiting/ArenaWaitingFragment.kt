@@ -65,13 +65,13 @@ import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.arena.ArenaJoined
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.compose.theme.surface0
 import com.zenveria.seven.ui.compose.theme.textDarkPrimary
-import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
+import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus.JOINED
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus.JOINING
@@ -79,7 +79,7 @@ import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus.NOT_JOINED
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewState.Loading
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewState.Ready
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -130,6 +130,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
         }
         LightStatusBarEffect()
         BoxWithConstraints {
+            val screenHeight = maxHeight
             // zIndex keeps the header above the scrolling Box, which is declared later and would
             // otherwise draw over it.
             Box(
@@ -170,7 +171,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .heightIn(min = maxHeight - 40.dp - 40.dp)
+                        .heightIn(min = screenHeight - 40.dp - 40.dp)
                         .padding(
                             start = 16.dp,
                             top = 8.dp,
@@ -211,8 +212,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                     JOINED,
                         -> R.string.arena_joined
                 },
-                spinner = status == JOINING,
-                disabledAndLink = status == JOINED,
+                loading = status == JOINING,
                 enabled = status != JOINED,
                 onClick = {
                     onJoinClick()
@@ -418,12 +418,12 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                         AnalyticsController.instance
                             .sendEvent(
                                 ArenaJoined(
-                                    joinIteration = state.arenasJoined + 1,
+                                    arenasJoined = state.arenasJoined + 1,
                                     subscriptionStatus = when {
                                         // A member whose active subscription type has a trial
                                         // counts as TRIAL, any other member as PURCHASED, and a
                                         // non-member as FREE.
-                                        MembershipStatus.isUserMember() -> when (MembershipStatus.getActiveSubscriptionType().hasTrial) {
+                                        MembershipStatus.isUserMember() -> when (MembershipStatus.getActiveSubscriptionType()?.hasTrial) {
                                             true -> ArenaJoined.SubscriptionStatus.TRIAL
                                             else -> ArenaJoined.SubscriptionStatus.PURCHASED
                                         }
@@ -443,7 +443,7 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
                     false,
                     -1,
                     true,
-                    arrayOf(
+                    *arrayOf(
                         state.arenaId.toString(),
                         "AUTOMATIC",
                     ),
@@ -505,17 +505,17 @@ class ArenaWaitingFragment : BrowsableBaseFragment() {
         super.onResume()
         // Set to true only here. onStart and onStop reset it, so it is true from onResume until
         // the next onStop; onPause does not clear it.
-        viewModel.resumed = true
+        viewModel.setResumed(true)
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.resumed = false
+        viewModel.setResumed(false)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.resumed = false
+        viewModel.setResumed(false)
     }
 
     /**

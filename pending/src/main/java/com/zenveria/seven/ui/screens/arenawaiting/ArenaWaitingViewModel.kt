@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
-import com.zenveria.seven.model.entities.hasStarted
-import com.zenveria.seven.model.entities.remainingTime
+import com.zenveria.seven.legacy.model.entities.hasStarted
+import com.zenveria.seven.legacy.model.entities.remainingTime
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.model.repositories.arena.ArenaRepository
@@ -15,7 +15,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType.ACQUIRE_TOKEN_RESULT
 import com.zenveria.seven.service.api.ApiEventType.CONNECTION_ERROR
 import com.zenveria.seven.service.api.ApiEventType.SYNC_COMPLETE_RESULT
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus.JOINED
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaJoiningStatus.JOINING
@@ -24,10 +24,11 @@ import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewState.ExitScre
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewState.GoToArenaScreen
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewState.Loading
 import com.zenveria.seven.ui.screens.arenawaiting.ArenaWaitingViewState.Ready
-import com.zenveria.seven.ui.screens.workouttab.GetArenasSummaryUseCase
+import com.zenveria.seven.legacy.ui.screens.workouttab.GetArenasSummaryUseCase
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.JoinArenaUseCase
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LoginHandler
-import com.zenveria.seven.util.ErrorHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.util.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -60,7 +61,7 @@ class ArenaWaitingViewModel(
 
     fun fetchArenasSummary() {
         viewModelScope.launch(Dispatchers.IO) {
-            getArenasSummaryUseCase().collect { result ->
+            getArenasSummaryUseCase.observeArenasSummary().collect { result ->
                 when (result) {
                     is ArenaRepository.ArenasSummaryResult.Loading -> Unit
                     is ArenaRepository.ArenasSummaryResult.Error -> mutableState.postValue(Loading)

@@ -30,37 +30,38 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentCustomWorkoutBinding
 import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
-import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager
+import com.zenveria.seven.legacy.ui.screens.customworkout.CustomWorkoutViewModel
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommonWorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutHeaderView
-import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutImageView
-import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutHeaderView
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl
+import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
-import com.zenveria.seven.util.DateTimeUtils
-import com.zenveria.seven.util.ErrorHandler
+import com.zenveria.seven.legacy.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.ErrorHandler
 import com.zenveria.seven.util.ext.setPaddings
 import kotlinx.collections.immutable.toPersistentList
 import org.koin.android.ext.android.inject
@@ -203,7 +204,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                 // except the swiped one. For example, ids [4, 9, 7] with row 1 swiped send [4, 7].
                 val pos = viewHolder.adapterPosition
                 viewModel.onExercisesDeleted(
-                    exerciseIds = (binding.listExercises.adapter as ExercisesItemsAdapter).exercises
+                    remainingExercisesIds = (binding.listExercises.adapter as ExercisesItemsAdapter).exercises
                         .filterIndexed { index, _ ->
                             index != pos
                         }.map { it.id }
@@ -213,13 +214,13 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
 
     private fun showReportDialog(reportType: ROReportType, remoteId: Long?, remoteAccountId: String?) {
         if (!isValid) return
-        val reasons = mutableListOf<String>()
+        val reasons = arrayListOf<String>()
         reasons.add(getString(R.string.reason_offensive))
         reasons.add(getString(R.string.reason_spam_scam))
         val dialog = RecyclerSimpleDialog.newInstance(
             getString(
                 R.string.why_are_you_reporting,
-                reportType.getReportName(baseActivity)
+                reportType.getWrittenValue(baseActivity)
             ), reasons
         )
         dialog.setOnItemClickedListener { _, position, _ ->
@@ -256,7 +257,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
         val referrer = referrerStr?.let { Referrer.valueOfStr(it) }
 
         with(viewModel) {
-            dataChangeManager = DataChangeManager.getInstance()
+            dataChangeManager = DataChangeManager.instance
             apiCoordinator = ApiCoordinator.getInstance(requireContext())
             workoutManager = WorkoutManager.newInstance(realm)
             othersWorkoutManager = OthersWorkoutManager.newInstance(realm)
@@ -288,13 +289,13 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                     ),
                     analyticsController = AnalyticsController.instance
                 )
-            onCloseFragmentListener = {
+            onCloseFragmentListener = CustomWorkoutViewModel.OnCloseFragmentListener {
                 goBack(this@CustomWorkoutFragment)
             }
-            onShowReportDialogListener = {
+            onShowReportDialogListener = CustomWorkoutViewModel.OnShowReportDialogListener {
                 requestReport(this@CustomWorkoutFragment, it)
             }
-            onShowToastNotEnoughExercisesListener = {
+            onShowToastNotEnoughExercisesListener = CustomWorkoutViewModel.OnShowToastNotEnoughExercisesListener {
                 showNotEnoughExercisesToast(this@CustomWorkoutFragment)
             }
             subscribeToEventBus()
@@ -324,7 +325,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             v.setPaddings(bottom = systemBars.bottom)
             WindowInsetsCompat.CONSUMED
         }
-    }.root.setupWithBaseView()
+    }.root.let { setupWithBaseView(it) }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -387,8 +388,8 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                                 else
                                     R.string.me_follow
                             ),
-                            onClicked = viewModel::onOptionsMenuFollowClicked,
-                            color = context?.getColor(R.color.text_color_accent)?.let { Color(it) } ?: Color.Unspecified
+                            onClick = viewModel::onOptionsMenuFollowClicked,
+                            titleColor = context?.getColor(R.color.text_color_accent)?.let { Color(it) } ?: Color.Unspecified
                         )
                     )
                 }
@@ -396,8 +397,8 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                     add(
                         ActionMenuItem(
                             title = getString(R.string.action_report),
-                            onClicked = viewModel::onOptionsMenuReportClicked,
-                            color = context?.getColor(R.color.text_color_accent)?.let { Color(it) } ?: Color.Unspecified
+                            onClick = viewModel::onOptionsMenuReportClicked,
+                            titleColor = context?.getColor(R.color.text_color_accent)?.let { Color(it) } ?: Color.Unspecified
                         )
                     )
                 }
@@ -413,7 +414,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                     add(
                         ActionMenuItem(
                             title = getString(R.string.delete),
-                            onClicked = {
+                            onClick = {
                                 ConfirmationDialog.newInstance(context)
                                     .setTitleText(getString(R.string.delete_this_workout_session))
                                     .setPositiveButton(getString(R.string.delete))
@@ -443,7 +444,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             },
             {
                 viewModel.onExercisesDeleted(
-                    exerciseIds = (binding.listExercises.adapter as ExercisesItemsAdapter).exercises
+                    remainingExercisesIds = (binding.listExercises.adapter as ExercisesItemsAdapter).exercises
                         .filterIndexed { index, _ ->
                             index != it
                         }.map { it.id }
@@ -661,7 +662,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             }
         }
 
-        viewModel.isEditing().observe(viewLifecycleOwner) { isEditing ->
+        viewModel.isEditing.observe(viewLifecycleOwner) { isEditing ->
             binding.swipeRefreshLayout.isEnabled = isEditing.not()
             binding.socialBar.isVisible = isEditing.not()
             // The subtitle is hidden every time the editing state changes, in both modes.

@@ -31,7 +31,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCase
@@ -109,15 +109,15 @@ class CustomWorkoutViewModel(private val appPreferences: AppPreferences) : ViewM
         )
     }
 
-    interface OnCloseFragmentListener {
+    fun interface OnCloseFragmentListener {
         fun closeFragment()
     }
 
-    interface OnShowReportDialogListener {
+    fun interface OnShowReportDialogListener {
         fun showReportDialog(remoteId: Long)
     }
 
-    interface OnShowToastNotEnoughExercisesListener {
+    fun interface OnShowToastNotEnoughExercisesListener {
         fun showToastNotEnoughExercises()
     }
 

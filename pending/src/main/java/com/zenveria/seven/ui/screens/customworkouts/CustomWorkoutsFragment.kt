@@ -39,7 +39,7 @@ class CustomWorkoutsFragment : BrowsableBaseFragment() {
     private fun screenContent() {
         // Back navigation finishes the whole hosting activity. If the fragment is detached,
         // activity is null and the click does nothing.
-        CustomWorkoutsScreen(viewModel = viewModel, onNavigationClick = {
+        CustomWorkoutsScreen(viewModel = viewModel, onBack = {
             activity?.finish()
         })
     }

@@ -23,7 +23,7 @@ class CustomWorkoutsPreviewParameterProvider : PreviewParameterProvider<CustomWo
     private val data3 = CustomWorkoutsViewModel.CustomWorkoutsData(
         (0 until 100)
             .map { number ->
-                if (number.isEven()) {
+                if (number.isEven) {
                     userCreatedWorkoutItem()
                 } else {
                     followedWorkoutItem()

@@ -26,6 +26,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -45,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.ui.compose.components.HeaderImage
@@ -168,9 +169,12 @@ fun CustomWorkoutsScreen(
                 // fully transparent until scrolled, so the image shows through.
                 HeaderImage(
                     modifier = Modifier.fillMaxHeight(),
-                    backgroundColors = background,
-                    imagePainter = {
-                        painterResource(id = R.drawable.icon_banner_custom_color)
+                    list = background,
+                    content = {
+                        Image(
+                            painter = painterResource(id = R.drawable.icon_banner_custom_color),
+                            contentDescription = null
+                        )
                     }
                 )
                 // The container uses surfaceContainerHigh at alpha 0 while expanded and the full
@@ -329,8 +333,8 @@ private fun WorkoutItem(
         // The Box stacks its children so the avatar can overlap the workout image.
         Box(contentAlignment = Alignment.TopStart) {
             DownloadableImage(
-                model = item.image,
-                photoType = PhotoHandler.PhotoType.CUSTOM_WORKOUT_IMAGE,
+                imageName = item.image,
+                type = PhotoHandler.PhotoType.CUSTOM_WORKOUT_IMAGE,
                 modifier = Modifier.size(44.dp)
             )
 
@@ -338,7 +342,7 @@ private fun WorkoutItem(
             // bottom-end corner of the 44.dp image.
             if (item.isCreatedByUser.not()) {
                 UserAvatar(
-                    model = item.avatarImage,
+                    imageName = item.avatarImage,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .size(16.dp)

@@ -12,16 +12,16 @@ import androidx.compose.ui.platform.ComposeView
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.monetization.SevenClubDisplayed
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
-import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,9 +65,9 @@ class FreeTrialFragment : BrowsableBaseFragment() {
         viewModel.subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(realm)
         // The activation listener is set before fetchAllData so it is already in place when
         // loading starts.
-        viewModel.onShowSubscriptionActivatedListener = ::handleSubscriptionActivated
+        viewModel.onShowSubscriptionActivatedListener = FreeTrialViewModel.OnShowSubscriptionActivatedListener(::handleSubscriptionActivated)
         viewModel.fetchAllData()
-        viewModel.onShowSubscriptionOwnedByAnotherAccountListener = ::handleSubscriptionOwnedElsewhere
+        viewModel.onShowSubscriptionOwnedByAnotherAccountListener = FreeTrialViewModel.OnShowSubscriptionOwnedByAnotherAccountListener(::handleSubscriptionOwnedElsewhere)
         viewModel.subscribeToEventBus()
 
         //Send screen analytics
@@ -90,14 +90,14 @@ class FreeTrialFragment : BrowsableBaseFragment() {
                     if (state != null) {
                         FreeTrialScreen(
                             modifier = Modifier.fillMaxWidth(),
-                            state = state,
+                            freeTrialData = state,
                             paywallType = if (viewModel.subscriptionPurchaseManager.isEligibleForTrial()) PaywallType.SUBSCRIBE else PaywallType.UPGRADE,
                             onFreeTrialSelected = viewModel::onFreeTrialSelected,
-                            onPurchaseOptionSelected = viewModel::onPurchaseOptionSelected,
-                            onPurchaseClick = { skuType ->
+                            onSkuSelected = viewModel::onPurchaseOptionSelected,
+                            onSubscribe = { skuType ->
                                 SoundManager.getInstance().playTapSound()
                                 viewModel.onPurchaseButtonClicked(requireActivity(), skuType, viewModel.referrer)},
-                            onCloseClick = {
+                            onBackClick = {
                                 SoundManager.getInstance().playTapSound()
                                 if (activity is WorkoutBrowsableActivity) {
                                     // Closing depends on the host activity; under any other host

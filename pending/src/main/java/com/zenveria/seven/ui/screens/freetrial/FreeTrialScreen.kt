@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zenveria.seven.R
-import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
+import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 
 import se.zenveria.android.billing.SkuDurationType
@@ -436,21 +436,6 @@ private fun SevenClubBenefitItem(modifier: Modifier, @StringRes title: Int) {
         )
     }
 }
-
-/**
- * length is in months and drives the card's label and strike-through row. A savePercentage of null
- * hides the save badge.
- */
-data class PlanItemData(
-        val actualPrice: String? = null,
-        val discountPrice: String? = null,
-        val perMonth: String,
-        val savePercentage: Double? = null,
-        val length: Int = 1,
-        val isSelected: Boolean = false,
-        val sku: SubscriptionType,
-        val durationType: SkuDurationType
-)
 
 @Composable
 private fun SevenClubPlanItem(

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROReferrerFromLink
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
@@ -23,7 +23,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.billing.BillingHelper
-import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
+import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.ui.viewmodels.Referrer
 
 import se.zenveria.android.billing.SkuDurationType
@@ -52,12 +52,12 @@ class FreeTrialViewModel(val appPreferences: AppPreferences) : ViewModel() {
         )
     }
 
-    interface OnShowSubscriptionActivatedListener
+    fun interface OnShowSubscriptionActivatedListener
     {
         fun showSubscriptionActivated(isUserInTrial: Boolean)
     }
 
-    interface OnShowSubscriptionOwnedByAnotherAccountListener
+    fun interface OnShowSubscriptionOwnedByAnotherAccountListener
     {
         fun onSubscriptionOwnedByAnotherAccount()
     }
@@ -139,9 +139,9 @@ class FreeTrialViewModel(val appPreferences: AppPreferences) : ViewModel() {
             FreeTrialData(
                 monthlyPlanPrice = getMonthlyPrice(),
                 yearlyPlanPrice = getYearlyPrice(),
-                pricePerMonth = getMonthlyAnnualPrice(),
+                yearlyNoDiscountPlanPrice = getMonthlyAnnualPrice(),
                 yearlyPerMonthPlanPrice = getYearlyPricePerMonth(),
-                discountPercentage = getPriceDiscountPercentage()
+                savingPercent = getPriceDiscountPercentage()
             )
     }
 

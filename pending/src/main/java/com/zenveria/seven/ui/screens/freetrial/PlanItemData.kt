@@ -4,7 +4,9 @@ import se.zenveria.android.billing.SkuDurationType
 import se.zenveria.android.billing.SubscriptionType
 
 /**
- * Only perMonth, isSelected, sku and durationType must be given; the rest have defaults.
+ * Only perMonth, sku and durationType must be given; the rest have defaults. length is in months
+ * and drives the card's label and strike-through row. A savePercentage of null hides the save
+ * badge.
  */
 data class PlanItemData (
     val actualPrice: String? = null,
@@ -12,7 +14,7 @@ data class PlanItemData (
     val perMonth: String,
     val savePercentage: Double? = null,
     val length: Int = 1,
-    val isSelected: Boolean,
+    val isSelected: Boolean = false,
     val sku: SubscriptionType,
     val durationType: SkuDurationType,
 )

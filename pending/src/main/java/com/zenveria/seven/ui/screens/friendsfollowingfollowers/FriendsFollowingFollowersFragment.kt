@@ -7,29 +7,32 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentFriendsFollowingFollowersBinding
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersViewState
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.ProfilesAdapter
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.social.FriendsFollowing
 import com.zenveria.seven.service.analytics.events.workout.SevenDayChallengeWithdrawn
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.ProfileImageDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.ProfileActions
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils
 import com.zenveria.seven.util.Log
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
+import com.zenveria.seven.legacy.ui.customview.comic.ComicView
 
 class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
     enum class ProfilesType {
@@ -185,13 +188,13 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
 
     fun onPersonClicked(profile: ROProfile) {
         // isPerigee is checked before isMe, so a profile flagged as both opens the about screen.
-        if (profile.isPerigee) {
+        if (profile.isPerigee()) {
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.ABOUT_PERIGEE,
                 "SettingsAboutPerigeeFragment.TYPE_PROFILE"
             )
-        } else if (profile.isMe) {
+        } else if (profile.isMe()) {
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.MY_PROFILE
@@ -281,7 +284,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
         binding = FragmentFriendsFollowingFollowersBinding.inflate(inflater)
 
         val type = arguments?.getSerializable(ARG_TYPE) as? ProfilesType
-        val view = setupWithBaseView(inflater, container, binding.root, true, false)
+        val view = setupWithBaseView(binding.root)
 
         // Unknown or missing types map to 0, not -1.
         toolbarTitleResource = when (type) {
@@ -300,14 +303,14 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
     override fun onResume() {
         super.onResume()
         if (toolbarTitleResource != -1) {
-            sevenAppBarLayout?.changeToolbarTitle(toolbarTitleResource)
+            title = getString(toolbarTitleResource)
         }
 
         // When the view state is already Ready, for example on returning to this screen, the
         // toolbar title becomes a count and replaces the fixed title set just above. Flags missing
         // from the bundle read as false.
-        val viewState = viewModel.viewState.value
-        if (viewState is FriendsFollowingFollowersViewModel.ViewState.Ready) {
+        val viewState = viewModel.friendsFollowingFollowersViewState.value
+        if (viewState is FriendsFollowingFollowersViewState.Ready) {
             val showCurrent = arguments?.getBoolean(ARG_ARENA_SHOW_CURRENT_CONTESTANTS) ?: false
             val showFinished = arguments?.getBoolean(ARG_ARENA_SHOW_FINISHED_CONTESTANTS) ?: false
             val showEliminated = arguments?.getBoolean(ARG_ARENA_SHOW_ELIMINATED_CONTESTANTS) ?: false
@@ -329,7 +332,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                 resources.getQuantityString(titleResId, viewState.profiles.size),
                 viewState.profiles.size
             )
-            sevenAppBarLayout?.changeToolbarTitle(countText)
+            title = countText
         }
     }
 
@@ -370,21 +373,21 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
 
         // The observer is bound to viewLifecycleOwner, so updates stop once the view is destroyed
         // and binding is never touched after that point.
-        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+        viewModel.friendsFollowingFollowersViewState.observe(viewLifecycleOwner) { viewState ->
             val type = arguments?.getSerializable(ARG_TYPE) as? ProfilesType
             // Loading does not hide comicView, so an empty-state view from an earlier Ready can
             // stay visible beside the progress bar.
-            if (viewState is FriendsFollowingFollowersViewModel.ViewState.Loading) {
+            if (viewState is FriendsFollowingFollowersViewState.Loading) {
                 binding.progressBar.visibility = View.VISIBLE
                 binding.profilesList.visibility = View.GONE
-            } else if (viewState is FriendsFollowingFollowersViewModel.ViewState.Ready) {
+            } else if (viewState is FriendsFollowingFollowersViewState.Ready) {
                 binding.comicView.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
                 binding.profilesList.visibility = View.VISIBLE
                 // An empty Ready state leaves the adapter with its previous contents. The list
                 // stays visible and the empty-state view is shown over it.
                 if (viewState.profiles.isNotEmpty()) {
-                    (binding.profilesList.adapter as ProfilesAdapter).setProfiles(viewState.profiles)
+                    (binding.profilesList.adapter as ProfilesAdapter).profiles = viewState.profiles
                     binding.profilesList.adapter?.notifyDataSetChanged()
 
                     val headerView = binding.profilesHeader
@@ -411,7 +414,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                         ProfilesType.TYPE_LEAGUE_LOBBY_ACTIVITY_REACTIONS,
                         ProfilesType.TYPE_ARENA_LOBBY_ACTIVITY_REACTIONS,
                         ProfilesType.TYPE_COMMENT_REACTIONS -> {
-                            (binding.profilesList.adapter as ProfilesAdapter).setReactionsForProfilesId(viewState.reactionsForProfilesId)
+                            (binding.profilesList.adapter as ProfilesAdapter).reactionsForProfilesId = viewState.reactionsForProfilesId
                         }
                         ProfilesType.TYPE_LIVE_SESSION_PARTICIPANTS -> {
                             headerView.visibility = View.VISIBLE
@@ -446,7 +449,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                                 resources.getQuantityString(titleResId, viewState.profiles.size),
                                 viewState.profiles.size
                             )
-                            sevenAppBarLayout?.changeToolbarTitle(countText)
+                            title = countText
                         }
 
                         else -> {}
@@ -465,7 +468,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                             val feedItemId = arguments?.getLong(ARG_ACTIVITY_ID) ?: return@observe
                             binding.comicView.setDescriptionText(R.string.be_the_first_to_like)
                             binding.comicView.setButtonText(getString(R.string.like))
-                            binding.comicView.buttonClickListener = {
+                            binding.comicView.buttonClickListener = ComicView.OnButtonClickListener {
                                 // update local Realm
                                 val changeManager = ActivityChangeManager.newInstance(realm)
                                 // The local record is changed before the backend command is sent,
@@ -487,7 +490,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                             binding.comicView.setTitleText(R.string.nobody_here)
                             binding.comicView.setDescriptionText(R.string.connect_with_friends_and_inspire)
                             binding.comicView.setButtonText(getString(R.string.find_friends))
-                            binding.comicView.buttonClickListener = {
+                            binding.comicView.buttonClickListener = ComicView.OnButtonClickListener {
                                 WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.ADD_FRIENDS)
                             }
                         }
@@ -512,7 +515,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                             if (profileId != arguments?.getString(ARG_PROFILE_ID)) {
                                 binding.comicView.setDescriptionText(R.string.be_the_first_to_like)
                                 binding.comicView.setButtonText(getString(R.string.me_follow))
-                                binding.comicView.buttonClickListener = {
+                                binding.comicView.buttonClickListener = ComicView.OnButtonClickListener {
                                     apiCoordinator.initCommand(
                                         SocialCoordinator.Command.FOLLOW_CUSTOM_WORKOUT,
                                         customWorkoutId
@@ -524,7 +527,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
                         else -> {}
                     }
                 }
-            } else if (viewState == FriendsFollowingFollowersViewModel.ViewState.EventWasDeleted) {
+            } else if (viewState == FriendsFollowingFollowersViewState.EventWasDeleted) {
                 // A deleted event hides both the progress bar and the list, and shows only the
                 // empty-state view.
                 binding.progressBar.visibility = View.GONE

@@ -142,8 +142,8 @@ constructor(
                                     when {
                                         // This check comes first, so the own profile ranks 0 even
                                         // when it is also a follower or followed.
-                                        profile.isMe -> 0
-                                        profile.isFollower || profile.isFollowing -> 1
+                                        profile.isMe() -> 0
+                                        profile.isFollower() || profile.isFollowing() -> 1
                                         else -> 3
                                     }
                                 }
@@ -166,7 +166,7 @@ constructor(
                     // reactions appears twice.
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
-                            reactionTypes = result.reactions
+                            reactionsForProfilesId = result.reactions
                                 .groupBy { reaction -> reaction.profile.id }
                                 .filterKeys { id -> id != null }
                                 .mapValues { entry -> entry.value.first().reactionType },
@@ -189,7 +189,7 @@ constructor(
                 is GetReactionsForActivityCommentUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
-                            reactionTypes = result.reactions
+                            reactionsForProfilesId = result.reactions
                                 .groupBy { reaction -> reaction.profile.id }
                                 .filterKeys { id -> id != null }
                                 .mapValues { entry -> entry.value.first().reactionType },
@@ -209,7 +209,7 @@ constructor(
                 is GetReactionsForLobbyActivityUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
-                            reactionTypes = result.reactions
+                            reactionsForProfilesId = result.reactions
                                 .groupBy { reaction -> reaction.profile.id }
                                 .filterKeys { id -> id != null }
                                 .mapValues { entry -> entry.value.first().reactionType },
@@ -229,7 +229,7 @@ constructor(
                 is GetReactionsForArenaLobbyActivityUseCase.Result.SUCCESS -> {
                     mutableViewState.postValue(
                         FriendsFollowingFollowersViewState.Ready(
-                            reactionTypes = result.reactions
+                            reactionsForProfilesId = result.reactions
                                 .groupBy { reaction -> reaction.profile.id }
                                 .filterKeys { id -> id != null }
                                 .mapValues { entry -> entry.value.first().reactionType },

@@ -2,9 +2,9 @@ package com.zenveria.seven.ui.screens.friendsfollowingfollowers
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseArenaGetContestants
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseArenaGetContestants
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull

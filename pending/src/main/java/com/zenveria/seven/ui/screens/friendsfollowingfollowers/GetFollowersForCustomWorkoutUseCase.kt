@@ -1,9 +1,9 @@
 package com.zenveria.seven.ui.screens.friendsfollowingfollowers
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 interface GetFollowersForCustomWorkoutUseCase {
-    suspend fun getFollowersProfiles(profileId : String, customWorkoutId : Long, timeoutMs : Long) : Result
+    suspend fun getFollowersProfiles(profileId : String, customWorkoutId : Long, timeoutMs : Long = 5000L) : Result
 
     sealed class Result() {
         data class SUCCESS(val profiles : List<ROProfile>): Result()

@@ -1,10 +1,10 @@
 package com.zenveria.seven.ui.screens.friendsfollowingfollowers
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.friendsfollowingfollowers
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
 
 interface GetLiveSessionParticipantsUseCase {

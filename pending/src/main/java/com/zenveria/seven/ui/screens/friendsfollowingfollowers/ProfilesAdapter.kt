@@ -19,15 +19,15 @@ class ProfilesAdapter(
     var showSocialActionsButtons: Boolean
 ) : RecyclerView.Adapter<ProfilesAdapter.ProfileViewHolder>() {
 
-    interface OnProfileClickListener {
+    fun interface OnProfileClickListener {
         fun onProfileClick(profile: ROProfile)
     }
 
-    interface OnProfileImageClickListener {
+    fun interface OnProfileImageClickListener {
         fun onProfileImageClick(profile: ROProfile)
     }
 
-    interface OnRelationStatusClickListener {
+    fun interface OnRelationStatusClickListener {
         fun onRelationButtonClick(
             profile: ROProfile, action: ProfileActions.ListType,
             source: FriendsFollowing.FollowingSource

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersState
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
-import com.zenveria.seven.model.repositories.profile.ProfileRepository
+import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

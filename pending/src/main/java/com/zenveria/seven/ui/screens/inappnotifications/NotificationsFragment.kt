@@ -21,10 +21,10 @@ import com.zenveria.seven.service.analytics.events.monetization.retentionoffer.R
 import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.download.AssetDownloadEvent
 import com.zenveria.seven.service.download.AssetDownloadManager
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.util.DateTimeUtils
-import com.zenveria.seven.util.ErrorHandler
+import com.zenveria.seven.legacy.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.ErrorHandler
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import java.util.Date

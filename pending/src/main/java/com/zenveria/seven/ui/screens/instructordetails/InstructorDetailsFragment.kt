@@ -13,7 +13,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentInstructorDetailsBinding
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.instructor.Instructor

@@ -47,7 +47,7 @@ import com.zenveria.seven.model.instructor.InstructorAssetProperties
 import com.zenveria.seven.model.instructor.InstructorGender
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.download.AssetType
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.components.SevenButtonRegular
@@ -56,7 +56,7 @@ import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.compose.theme.SevenIcons
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.CommonUtils
 import kotlinx.collections.immutable.persistentListOf

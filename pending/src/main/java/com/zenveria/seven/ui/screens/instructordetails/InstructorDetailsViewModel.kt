@@ -9,7 +9,7 @@ import androidx.navigation.toRoute
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
@@ -329,8 +329,8 @@ class InstructorDetailsViewModel(
         viewModelScope.launch {
             analyticsController.sendEvent(
                 WorkoutDetailsDisplayed(
-                    workout = workout,
-                    referrer = Referrer.INSTRUCTOR_DETAILS
+                    workout,
+                    Referrer.INSTRUCTOR_DETAILS
                 )
             )
             mutableEffects.emit(

@@ -51,7 +51,7 @@ fun InstructorHeader(
                 }
             }
             headerView.setMainImageDrawable(
-                instructor.iconResId,
+                instructor.selectorIconResId,
                 instructor.startColor,
                 instructor.endColor,
                 instructor.translationX

@@ -10,12 +10,12 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentInstructorsBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.download.AssetDownloadManager
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
@@ -155,7 +155,7 @@ class InstructorsFragment : BrowsableBaseFragment() {
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.INSTRUCTOR_LIST_SELECT,
-            arrayOf(Type.DEFAULT.ordinal.toString())
+            *arrayOf(Type.DEFAULT.ordinal.toString())
         )
     }
 }

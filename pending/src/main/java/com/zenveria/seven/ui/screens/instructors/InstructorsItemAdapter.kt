@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.InstructorsListViewBinding
 import com.zenveria.seven.model.instructor.Instructor
-import com.zenveria.seven.ui.customview.instructor.InstructorView
+import com.zenveria.seven.legacy.ui.customview.instructor.InstructorView
 
 /**
  * instructors and selectedInstructor are read at bind time, so changes to them only appear once
@@ -42,7 +42,7 @@ class InstructorsItemAdapter(
         return InstructorItemViewHolder(binding)
     }
 
-    interface OnInstructorClickListener {
+    fun interface OnInstructorClickListener {
         fun onInstructorClick(instructor: Instructor, longPress: Boolean)
     }
 
@@ -77,7 +77,7 @@ class InstructorsItemAdapter(
 
             binding.instructorImage.addView(
                 InstructorView(binding.root.context).apply {
-                    setContent(instructor.iconResId, instructor.startColor, instructor.endColor)
+                    setContent(instructor.selectorIconResId, instructor.startColor, instructor.endColor)
                 }
             )
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
@@ -13,7 +13,7 @@ import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.instructor.Instructor
 import com.zenveria.seven.model.instructor.InstructorEarnRulesManager
 import com.zenveria.seven.model.instructor.InstructorManager
-import com.zenveria.seven.model.instructor.InstructorSoundPlayer
+import com.zenveria.seven.legacy.model.instructor.InstructorSoundPlayer
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.InstructorEvent

@@ -2,9 +2,9 @@ package com.zenveria.seven.ui.screens.leagueslobby
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseArenaLobbyAddComment
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseArenaLobbyAddComment
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume

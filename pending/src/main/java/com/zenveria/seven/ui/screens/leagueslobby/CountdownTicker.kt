@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.screens.leagueslobby
 import android.view.View
 import com.zenveria.seven.R
 import com.zenveria.seven.util.CommonUtils
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

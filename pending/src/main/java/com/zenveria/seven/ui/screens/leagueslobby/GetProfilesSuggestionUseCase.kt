@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.leagueslobby
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 interface GetProfilesSuggestionUseCase {
     /**

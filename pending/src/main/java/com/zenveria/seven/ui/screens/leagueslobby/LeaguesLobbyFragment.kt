@@ -11,24 +11,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentLeaguesLobbyBinding
 import com.zenveria.seven.databinding.ViewLobbyStickyFooterBinding
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
-import com.zenveria.seven.model.entities.Activity
-import com.zenveria.seven.model.repositories.achievements.local.AchievementManager
+import com.zenveria.seven.legacy.model.entities.Activity
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.ui.dialog.CommentReactionDialog
+import com.zenveria.seven.legacy.ui.dialog.CommentReactionDialog
 import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyCommentViewState
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCaseImpl
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -37,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.zenveria.seven.legacy.ui.customview.comic.ComicView
 
 class LeaguesLobbyFragment : BrowsableBaseFragment() {
     internal val viewModel: LeaguesLobbyViewModel by viewModel()
@@ -89,7 +92,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                     // and nothing is shown.
                     lifecycleScope.launch(Dispatchers.Main) {
                         context?.let {
-                            SevenToast.newInstance(it, lifecycle).showReactionNotAdded()
+                            SevenToast.newInstance(it, lifecycle).showNoInternetConnectionToast()
                         }
                     }
                 }
@@ -97,7 +100,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                 override fun showReactionNotDeleted() {
                     lifecycleScope.launch(Dispatchers.Main) {
                         context?.let {
-                            SevenToast.newInstance(it, lifecycle).showReactionNotDeleted()
+                            SevenToast.newInstance(it, lifecycle).showNoInternetConnectionToast()
                         }
                     }
                 }
@@ -214,33 +217,33 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
             binding.lobbyItems.smoothScrollToPosition(0)
         }
         stickyFooterBinding?.addCommentView?.apply {
-            this.sendListener = { text ->
+            this.sendListener = AddCommentView.SendListener { text ->
                 viewModel.sendComment(text)
             }
-            this.onReplyDismissedListener = {
+            this.onReplyDismissedListener = AddCommentView.OnReplyDismissedListener {
                 viewModel.onDismissReply()
             }
-            this.onTryAgainClickListener = {
+            this.onTryAgainClickListener = AddCommentView.OnTryAgainClickListener {
                 viewModel.fetchAllData()
             }
-            this.usernameTypingListener = { username ->
+            this.usernameTypingListener = AddCommentView.UsernameTypingListener { username ->
                 viewModel.onAddCommentUsernameTyping(username)
             }
         }
 
-        viewModel.leaguesLobbyCommentViewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getLeaguesLobbyCommentViewState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 LeaguesLobbyCommentViewState.LOADING -> {
                     stickyFooterBinding?.run {
                         addCommentView.visibility = View.VISIBLE
-                        addCommentView.state = AddCommentView.State.SENDING
+                        addCommentView.setState(AddCommentView.State.SENDING)
                     }
                 }
 
                 LeaguesLobbyCommentViewState.INITIAL -> {
                     stickyFooterBinding?.run {
                         addCommentView.visibility = View.VISIBLE
-                        addCommentView.state = AddCommentView.State.INITIAL
+                        addCommentView.setState(AddCommentView.State.INITIAL)
                         addCommentView.hideReplyingToComment()
                     }
                 }
@@ -254,13 +257,13 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                     SevenToast.newInstance(requireContext(), lifecycle).showNoInternetConnectionToast()
                     stickyFooterBinding?.run {
                         addCommentView.visibility = View.VISIBLE
-                        addCommentView.state = AddCommentView.State.WRITING
+                        addCommentView.setState(AddCommentView.State.WRITING)
                     }
                 }
                 is LeaguesLobbyCommentViewState.REPLYING -> {
                     stickyFooterBinding?.run {
                         addCommentView.visibility = View.VISIBLE
-                        addCommentView.state = AddCommentView.State.WRITING
+                        addCommentView.setState(AddCommentView.State.WRITING)
                         addCommentView.showReplyingToComment(state.replyingText, state.replyingTo.username)
                         addCommentView.focusEditText(true)
                     }
@@ -268,29 +271,29 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
             }
         }
 
-        viewModel.lobbyConnectionState.observe(viewLifecycleOwner) { state ->
+        viewModel.getLobbyConnectionState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 LobbyConnectionState.CONNECTED -> {
                     stickyFooterBinding?.addCommentView?.hideStatusBar()
                 }
                 LobbyConnectionState.CONNECTING -> {
                     stickyFooterBinding?.addCommentView?.setStatusBar(
-                        status = getString(R.string.connecting),
-                        shouldDisplayProgress = false,
+                        message = getString(R.string.connecting),
+                        showTryAgain = false,
                         showErrorIcon = false
                     )
                 }
                 LobbyConnectionState.RECONNECTING -> {
                     stickyFooterBinding?.addCommentView?.setStatusBar(
-                        status = getString(R.string.lobby_offline_reconnecting),
-                        shouldDisplayProgress = false,
+                        message = getString(R.string.lobby_offline_reconnecting),
+                        showTryAgain = false,
                         showErrorIcon = false
                     )
                 }
                 LobbyConnectionState.ERROR -> {
                     stickyFooterBinding?.addCommentView?.setStatusBar(
-                        status = getString(R.string.could_not_connect),
-                        shouldDisplayProgress = true,
+                        message = getString(R.string.could_not_connect),
+                        showTryAgain = true,
                         showErrorIcon = true
                     )
                 }
@@ -305,7 +308,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
             stickyFooterBinding?.addCommentView?.setSuggestedUsers(suggestion.suggestedProfiles)
         }
 
-        viewModel.leaguesLobbyViewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getLeaguesLobbyViewState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 LeaguesLobbyViewState.LOADING -> {
                     binding.progressBar.visibility = View.VISIBLE
@@ -341,7 +344,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                         this.setTitleText(getString(R.string.no_internet_connection_title))
                         this.setDescriptionText(getString(R.string.no_internet_connection_desc))
                         this.setButtonText(getString(R.string.retry))
-                        this.buttonClickListener = {
+                        this.buttonClickListener = ComicView.OnButtonClickListener {
                             viewModel.fetchAllData()
                         }
                     }
@@ -410,10 +413,10 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
             .newInstance(dialogState, resource)
             .apply {
                 // Deletion goes through the lobby activity; the comment passed back is not used.
-                onActionDeleteListener = { comment ->
+                onActionDeleteListener = ReportCommentBottomSheetDialog.OnActionDeleteListener { comment ->
                     viewModel.onDeleteActivity(lobbyActivity)
                 }
-                onActionReportListener = { reportReason, comment ->
+                onActionReportListener = ReportCommentBottomSheetDialog.OnActionReportListener { reportReason, comment ->
                     viewModel.onReportComment(reportReason, comment)
                 }
             }
@@ -444,17 +447,17 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
             )
         }
         dialog.apply {
-            onReplyClickListener = {
+            onReplyClickListener = CommentReactionDialog.OnReplyClickListener {
                 viewModel.onReplying(lobbyActivity)
             }
-            onMoreClickListener = {
+            onMoreClickListener = CommentReactionDialog.OnMoreClickListener {
                 showReportDialog(lobbyActivity)
             }
-            onHideClickListener = {
+            onHideClickListener = CommentReactionDialog.OnHideClickListener {
                 viewModel.onHideActivity(lobbyActivity)
             }
             // A null selection means the reaction was cleared.
-            onReactionSelectedListener = { reactionType ->
+            onReactionSelectedListener = CommentReactionDialog.OnReactionSelectedListener { reactionType ->
                 if (reactionType != null) {
                     viewModel.addReaction(lobbyActivity, reactionType)
                 } else {
@@ -475,7 +478,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
         if (isValidAndResumed()) {
             SevenToast.newInstance(getBaseActivity(), lifecycle)
                 .setType(SevenToastType.TOAST_INFO)
-                .setTitle(reportType.getReportedMessage(getBaseActivity()))
+                .setTitle(reportType.getWrittenValue(getBaseActivity()))
                 .setSubtitle(getString(R.string.report_thank_you_feedback))
                 .show()
         }
@@ -519,7 +522,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
                 // The branch above leaves the button hidden, so isShown is false here and loadMore
                 // runs on every scroll callback that reaches the end, not once per page.
                 if (!scroller.isShown) {
-                    fragment.viewModel.loadMore()
+                    fragment.viewModel.fetchMoreItems()
                 }
             } else {
                 if (!scroller.isVisible) {

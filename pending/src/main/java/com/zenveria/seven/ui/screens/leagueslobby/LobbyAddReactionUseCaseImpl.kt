@@ -5,7 +5,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
-import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyAddReaction
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyAddReaction
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume

@@ -4,7 +4,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
-import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyDeleteReaction
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyDeleteReaction
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull

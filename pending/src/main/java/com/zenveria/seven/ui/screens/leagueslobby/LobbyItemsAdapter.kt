@@ -20,22 +20,25 @@ import com.zenveria.seven.databinding.ItemLobbyEventCompletedWorkoutBinding
 import com.zenveria.seven.databinding.ItemLobbyLoadMoreBinding
 import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.legacy.core.database.entity.User
-import com.zenveria.seven.model.data.remotemodel.enums.ROActivity
+import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
-import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
-import com.zenveria.seven.model.entities.Activity
+import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager
+import com.zenveria.seven.legacy.model.entities.Activity
 import com.zenveria.seven.model.entities.LobbyActivity
-import com.zenveria.seven.ui.customview.feeditem.FeedItemCommentView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCase
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import java.time.Instant
 import java.util.Calendar
 import java.util.Date
+import com.zenveria.seven.legacy.ui.customview.common.LongClickInterceptWrapper
+import com.zenveria.seven.legacy.ui.customview.lobby.LobbyEventCompletedWorkoutTextView
+import com.zenveria.seven.legacy.ui.customview.lobby.LobbyEventEarnedAchievementTextView
 
 class LobbyItemsAdapter(
     val useLiveSessionTheme: Boolean,
@@ -54,27 +57,27 @@ class LobbyItemsAdapter(
      * Returns a non-null String for any backend id, so the seven-session bind uses the custom name
      * only when the id itself is null.
      */
-    interface GetWorkoutNameUseCase {
+    fun interface GetWorkoutNameUseCase {
         fun getWorkoutName(backendId: Int): String
     }
 
-    interface OnLobbyItemClickListener {
+    fun interface OnLobbyItemClickListener {
         fun onLobbyItemClick(lobbyActivity: LobbyActivity)
     }
 
-    interface OnLobbyItemDoubleClickListener {
+    fun interface OnLobbyItemDoubleClickListener {
         fun onLobbyItemDoubleClick(lobbyActivity: LobbyActivity)
     }
 
-    interface OnReactionBadgeClickListener {
+    fun interface OnReactionBadgeClickListener {
         fun onReactionBadgeClick(lobbyActivity: LobbyActivity)
     }
 
-    interface OnLobbyItemLongClickListener {
+    fun interface OnLobbyItemLongClickListener {
         fun onLobbyItemLongClick(lobbyActivity: LobbyActivity, canItemBeHidden: Boolean)
     }
 
-    interface GetAchievementFromRemoteUseCase {
+    fun interface GetAchievementFromRemoteUseCase {
         fun getAchievementFromRemote(roAchievement: ROAchievement): Achievement
     }
 
@@ -274,7 +277,7 @@ class LobbyItemsAdapter(
                         binding.blockedView.profileAvatar.setOnClickListener {
                             commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                         }
-                        binding.blockedView.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember)
+                        binding.blockedView.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember())
                     }
                     ROConnectionStatus.BLOCKED_BY -> {
                         binding.feedItemCommentView.visibility = View.GONE
@@ -285,7 +288,7 @@ class LobbyItemsAdapter(
                         binding.blockedView.profileAvatar.setOnClickListener {
                             commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                         }
-                        binding.blockedView.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember)
+                        binding.blockedView.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember())
                     }
                     else -> {
                         binding.feedItemCommentView.visibility = View.VISIBLE
@@ -312,7 +315,7 @@ class LobbyItemsAdapter(
                         binding.feedItemCommentView.reactionsBadge.setOnClickListener {
                             onReactionBadgeClickListener.onReactionBadgeClick(lobbyActivity)
                         }
-                        binding.root.onDoubleTapListener = { onLobbyItemDoubleClickListener.onLobbyItemDoubleClick(lobbyActivity) }
+                        binding.root.onDoubleTapListener = LongClickInterceptWrapper.OnDoubleTapListener { onLobbyItemDoubleClickListener.onLobbyItemDoubleClick(lobbyActivity) }
                     }
                 }
             }
@@ -390,7 +393,7 @@ class LobbyItemsAdapter(
                         binding.profileAvatar.setOnClickListener {
                             commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                         }
-                        binding.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember)
+                        binding.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember())
                         // Workout name
                         val workoutName: String? = sevenWorkoutSession.workoutBackendId?.let { getWorkoutNameUseCase.getWorkoutName(it) }
                             ?: sevenWorkoutSession.customWorkoutName
@@ -423,10 +426,10 @@ class LobbyItemsAdapter(
                             }
                             // These click handlers are attached even when none of the content
                             // setters above ran.
-                            binding.workoutName.onWorkoutClickListener = {
+                            binding.workoutName.onWorkoutClickListener = LobbyEventCompletedWorkoutTextView.OnWorkoutClickListener {
                                 onLobbyItemClickListener.onLobbyItemClick(lobbyActivity)
                             }
-                            binding.workoutName.onUsernameClickListener = {
+                            binding.workoutName.onUsernameClickListener = LobbyEventCompletedWorkoutTextView.OnUsernameClickListener {
                                 commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                             }
                             setReactionsBadge(binding, lobbyActivity.reactionsGroupedByType)
@@ -502,7 +505,7 @@ class LobbyItemsAdapter(
                         binding.profileAvatar.setOnClickListener {
                             commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                         }
-                        binding.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember)
+                        binding.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember())
                         // Workout name
                         val workoutName = when (sessionActivity.resource.activity) {
                             // For ROActivity.Other, the user-supplied resource name comes first.
@@ -517,10 +520,10 @@ class LobbyItemsAdapter(
                         // click handlers. The reactions badge is still bound below.
                         if (workoutName?.isNotEmpty() == true && username.isNotEmpty()) {
                             binding.workoutName.setContent(username, workoutName, true)
-                            binding.workoutName.onWorkoutClickListener = {
+                            binding.workoutName.onWorkoutClickListener = LobbyEventCompletedWorkoutTextView.OnWorkoutClickListener {
                                 onLobbyItemClickListener.onLobbyItemClick(lobbyActivity)
                             }
-                            binding.workoutName.onUsernameClickListener = {
+                            binding.workoutName.onUsernameClickListener = LobbyEventCompletedWorkoutTextView.OnUsernameClickListener {
                                 commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                             }
                         }
@@ -594,14 +597,14 @@ class LobbyItemsAdapter(
                         binding.profileAvatar.setOnClickListener {
                             commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                         }
-                        binding.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember)
+                        binding.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember())
                         // Unlike the session holders, the achievement name is set without checking
                         // for an empty username.
                         binding.achievementName.setContent(lobbyActivity.profile.username, achievement.name)
-                        binding.achievementName.onAchievementClickListener = {
+                        binding.achievementName.onAchievementClickListener = LobbyEventEarnedAchievementTextView.OnAchievementClickListener {
                             onLobbyItemClickListener.onLobbyItemClick(lobbyActivity)
                         }
-                        binding.achievementName.onUsernameClickListener = {
+                        binding.achievementName.onUsernameClickListener = LobbyEventEarnedAchievementTextView.OnUsernameClickListener {
                             commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
                         }
                         setReactionsBadge(binding, lobbyActivity.reactionsGroupedByType)

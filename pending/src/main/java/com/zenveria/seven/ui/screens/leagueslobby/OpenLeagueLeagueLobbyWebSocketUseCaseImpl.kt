@@ -4,10 +4,12 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
-import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.OpenLeagueLobbyWebSocketUseCase
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.filterNotNull
 
 class OpenLeagueLeagueLobbyWebSocketUseCaseImpl(
     private val apiCoordinator: ApiCoordinator,
@@ -29,7 +31,7 @@ class OpenLeagueLeagueLobbyWebSocketUseCaseImpl(
                         } else {
                             continuation.resume(
                                 OpenLeagueLobbyWebSocketUseCase.Result.SUCCESS(
-                                    webSocketProviderLeagueLobbyEvents.startSocket(token)
+                                    webSocketProviderLeagueLobbyEvents.startSocket(token).filterNotNull()
                                 )
                             )
                         }

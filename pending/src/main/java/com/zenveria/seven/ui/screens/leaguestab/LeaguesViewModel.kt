@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModel
 import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.remotemodel.objects.ROLeague
-import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueParticipant
-import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeague
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueParticipant
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
@@ -22,17 +22,17 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.helpers.LeagueErrorType
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.LeagueBadgeDialog
-import com.zenveria.seven.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LeagueUtils
+import com.zenveria.seven.legacy.ui.viewutils.LeagueUtils
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import java.util.Date
 import java.util.Timer
@@ -322,7 +322,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             // Saving the current end timestamp makes the next computeLeagueState take the
             // SHOW_LEAGUES path instead of repeating the recap.
             LeagueState.NEW_LEAGUE_INFO -> {
-                val leagueResource = LeagueUtils.getLeagueResource()
+                val leagueResource = LeagueUtils.getLeagueResource(appPreferences.isInDemonstrationMode)
                 appPreferences.setLastShownLeagueEndTimestamp(
                     leagueResource?.endsAtTimestamp
                 )
@@ -335,13 +335,13 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
     fun onProfileClicked(participant: ROLeagueParticipant, baseActivity: BaseActivity) {
         // The own profile opens MY_PROFILE. Others are opened by their profile string with the
         // LEAGUES referrer.
-        if (participant.profile.isMe) {
+        if (participant.profile.isMe()) {
             WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.MY_PROFILE)
         } else {
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.PROFILE,
-                arrayOf(participant.profile.toString(), Referrer.LEAGUES.getValue())
+                *arrayOf(participant.profile.toString(), Referrer.LEAGUES.getValue())
             )
         }
     }
@@ -373,7 +373,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
      */
     private fun tickCountdown(viewModel: LeaguesViewModel) {
         if (LeagueUtils.currentState == LeagueState.SHOW_LEAGUES) {
-            val leagueResource = LeagueUtils.getLeagueResource() ?: return
+            val leagueResource = LeagueUtils.getLeagueResource(appPreferences.isInDemonstrationMode) ?: return
             val now = Date().time / 1000
             val endsAt = leagueResource.endsAtTimestamp
             val timeLeft = endsAt.toInt() - now.toInt()
@@ -417,7 +417,7 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
             ApiUiEventBus.SyncCompleteListener, ApiUiEventBus.LeagueAcquiredListener,
             ApiUiEventBus.LeagueErrorListener {
             override fun onTokenAcquired(exists: Boolean) = loginHandler.handleTokenAcquired(exists)
-            override fun onConnectionError(requestServerError: RequestServerError?) =
+            override fun onConnectionError(requestServerError: RequestServerError?, url: String?) =
                 loginHandler.handleConnectionError(requestServerError)
             override fun onSyncComplete(success: Boolean, anyDataSent: Boolean) = fetchAllData()
             // The league is stored and the error cleared before building, because buildLeagueData

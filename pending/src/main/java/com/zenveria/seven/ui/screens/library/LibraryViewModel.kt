@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.resource.TopTenWorkouts
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
-import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
+import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
@@ -30,11 +30,11 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.adapter.recycler.item.WorkoutType
-import com.zenveria.seven.ui.fragment.allWorkouts.AllWorkoutsFragment
+import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
+import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy as AllWorkoutsFragment
 import com.zenveria.seven.ui.screens.instructors.InstructorsActivity
 import com.zenveria.seven.ui.screens.workoutcategorydetails.WorkoutCategoryDetailsActivity
 import com.zenveria.seven.ui.viewmodels.Referrer

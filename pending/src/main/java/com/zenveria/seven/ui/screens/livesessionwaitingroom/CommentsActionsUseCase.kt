@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.livesessionwaitingroom
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 interface CommentsActionsUseCase {
     fun onMentionClicked(mentionedProfile: ROMentionedProfile)

@@ -3,9 +3,9 @@ package com.zenveria.seven.ui.screens.livesessionwaitingroom
 import android.content.Context
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AnalyticsHandler
@@ -24,13 +24,13 @@ class CommentsActionsUseCaseImpl(
                 WorkoutBrowsableActivity.startActivity(
                     context,
                     InnerFragmentType.OTHERS_PROFILE,
-                    arrayOf(mentionedProfile.profileId.toString())
+                    *arrayOf(mentionedProfile.profileId.toString())
                 )
             } else {
                 WorkoutBrowsableActivity.startActivity(
                     context,
                     InnerFragmentType.OTHERS_PROFILE,
-                    arrayOf(
+                    *arrayOf(
                         mentionedProfile.profileId.toString(),
                         Referrer.FEED.value
                     )
@@ -43,17 +43,17 @@ class CommentsActionsUseCaseImpl(
         if (!ROProfile.isPerigeeAccount(profile.id)) {
             // Your own profile gets only the id; others also carry the profile's text and this
             // instance's referrer, in that order.
-            if (profile.isMe) {
+            if (profile.isMe()) {
                 WorkoutBrowsableActivity.startActivity(
                     context,
                     InnerFragmentType.OTHERS_PROFILE,
-                    arrayOf(profile.id.toString())
+                    *arrayOf(profile.id.toString())
                 )
             } else {
                 WorkoutBrowsableActivity.startActivity(
                     context,
                     InnerFragmentType.OTHERS_PROFILE,
-                    arrayOf(
+                    *arrayOf(
                         profile.id.toString(),
                         profile.toString(),
                         referrer.value
@@ -69,7 +69,7 @@ class CommentsActionsUseCaseImpl(
             WorkoutBrowsableActivity.startActivity(
                 context,
                 InnerFragmentType.ABOUT_PERIGEE,
-                arrayOf("SettingsAboutPerigeeFragment.TYPE_PROFILE")
+                *arrayOf("SettingsAboutPerigeeFragment.TYPE_PROFILE")
             )
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.databinding.LiveSessionsParticipantsViewBinding
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 /**
  * Shows users who have joined as rows of avatar, club badge, full name and handle. Tapping a row
@@ -39,7 +39,7 @@ class LiveSessionJoinedProfileAdapter(
         fun bind(user: ROProfile, position: Int) {
             binding.profileImageView.apply {
                 profileAwsImageView.loadRemoteImage(user.profilePicture)
-                toggleSevenClubIcon(user.isClubMember)
+                toggleSevenClubIcon(user.isClubMember())
             }
             binding.name.text = user.fullName
             // Prefixes the handle, so username "sam" shows as "@sam".

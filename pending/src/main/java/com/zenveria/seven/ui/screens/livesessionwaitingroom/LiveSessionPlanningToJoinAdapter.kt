@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.databinding.LiveSessionsProfileViewBinding
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 /**
  * Shows avatars of users planning to join. A tap forwards the bound profile to
@@ -47,7 +47,7 @@ class LiveSessionPlanningToJoinAdapter(
         fun bind(user: ROProfile) {
             binding.profileAvatar.apply {
                 this.profileAwsImageView.loadRemoteImage(user.profilePicture)
-                this.toggleSevenClubIcon(user.isClubMember)
+                this.toggleSevenClubIcon(user.isClubMember())
             }
 
             // The listener is reassigned on each bind, so a recycled view never reports an earlier

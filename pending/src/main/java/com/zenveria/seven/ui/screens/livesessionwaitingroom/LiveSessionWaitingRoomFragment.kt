@@ -64,7 +64,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
 import com.zenveria.seven.service.notifications.NotificationHelper
 import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
-import com.zenveria.seven.ui.activity.MainActivity
+import com.zenveria.seven.app.MainActivity
 import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.CommentReactionDialog

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
-import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
@@ -17,14 +17,14 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
-import com.zenveria.seven.model.data.remotemodel.objects.ROLiveSessionInfo
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLiveSessionInfo
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever
 import com.zenveria.seven.model.livesession.LiveSessionsFetcher
 import com.zenveria.seven.model.livesession.NextLiveSession
 import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.model.workoutsession.WSStageBuilder
+import com.zenveria.seven.legacy.model.workoutsession.WSStageBuilder
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.social.LobbyCommentAdded
 import com.zenveria.seven.service.analytics.events.social.LobbyCommentDeleted
@@ -34,20 +34,20 @@ import com.zenveria.seven.service.analytics.events.workout.LiveSessionLeft
 import com.zenveria.seven.service.analytics.events.workout.LiveSessionReminderSet
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent
 import com.zenveria.seven.service.notifications.reminder.LiveSessionStartingReminder
-import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.screens.feeddetails.FeedActivityAddReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedActivityDeleteReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedAddCommentReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedDeleteCommentReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedDeleteCommentUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedActivityAddReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedActivityDeleteReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedAddCommentReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentUseCase
 import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
 import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
 import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
@@ -106,12 +106,12 @@ class LiveSessionWaitingRoomViewModel(
                 // Only the UI callbacks are moved to the main thread; the report call itself runs
                 // on the caller's dispatcher.
                 withContext(Dispatchers.Main) {
-                    showReportComplete(result)
+                    ShowReportComplete(this@LiveSessionWaitingRoomViewModel, result)
                 }
             }
             is ReportProfileUseCase.Result.FAILURE ->
                 withContext(Dispatchers.Main) {
-                    showReportFailure(result)
+                    ShowReportFailure(this@LiveSessionWaitingRoomViewModel, result)
                 }
         }
     }
@@ -252,7 +252,7 @@ class LiveSessionWaitingRoomViewModel(
             reminderScheduler.scheduleLiveSessionNotification(timeToNotify, minutesBefore)
             reminderSetByUser = true
 
-            analyticsController.sendEvent(LiveSessionReminderSet(minutesBefore = minutesBefore))
+            analyticsController.sendEvent(LiveSessionReminderSet(reminder = minutesBefore))
 
             // The toast time is the session start minus minutesBefore. The subtraction is done on
             // the result of copy() rather than on timeToNotify, which was passed to the scheduler.
@@ -362,7 +362,7 @@ class LiveSessionWaitingRoomViewModel(
                     // state do not wait for the event flow to end. Being a child, it is cancelled
                     // together with connectionJob.
                     launch {
-                        collectLiveSessionEvents(wsConnectionResult.websocketProviderLiveSessionsEvents)
+                        collectLiveSessionEvents(wsConnectionResult.webSocketEvents)
                     }
                     val commandCallLiveSessionsProfiles = SocialCoordinator.Command.GET_LIVE_SESSION_PROFILES
 
@@ -425,8 +425,8 @@ class LiveSessionWaitingRoomViewModel(
                             // Moves the user's own profile to the middle of the list. For example,
                             // with 4 others it is inserted at index 2, giving [a, b, me, c, d].
                             // Only the first isMe entry is kept.
-                            val meAsList = newList.filter { it.isMe }
-                            val newList2 = newList.filter { !it.isMe }.toMutableList()
+                            val meAsList = newList.filter { it.isMe() }
+                            val newList2 = newList.filter { !it.isMe() }.toMutableList()
                             if (meAsList.isNotEmpty()) {
                                 newList2.add(newList2.size / 2, meAsList[0])
                             }
@@ -641,8 +641,8 @@ class LiveSessionWaitingRoomViewModel(
      */
     fun onReportComment(reportReason: ROReportReason, comment: ROComment) {
         viewModelScope.launch(Dispatchers.IO) startforreport@{
-            val result = reportProfileUseCase.reportProfile(comment.profile.id, false, reportReason)
-            if (result == ReportProfileUseCase.Result.FAILURE) {
+            val result = reportProfileUseCase.reportProfile(reportReason, comment.profile.id ?: return@startforreport)
+            if (result is ReportProfileUseCase.Result.FAILURE) {
                 onShowReportCompleteDialog.showReportFailureDialog(false)
                 return@startforreport
             }
@@ -654,13 +654,13 @@ class LiveSessionWaitingRoomViewModel(
     fun onProfileClicked(context: Context, profile: ROProfile) {
         // The user's own profile opens without arguments. Others pass id, profile text and
         // referrer.
-        if (profile.isMe) {
+        if (profile.isMe()) {
             WorkoutBrowsableActivity.startActivity(context, InnerFragmentType.OTHERS_PROFILE)
         } else {
             WorkoutBrowsableActivity.startActivity(
                 context,
                 InnerFragmentType.OTHERS_PROFILE,
-                arrayOf(
+                *arrayOf(
                     profile.id.toString(),
                     profile.toString(),
                     Referrer.FRIENDS_FOLLOWING_LIST.value,
@@ -1285,8 +1285,8 @@ class LiveSessionWaitingRoomViewModel(
 
                     val planningUsersList = _usersInWaitingRoomData.value?.planningToJoin ?: emptyList()
 
-                    val meAsList2 = planningUsersList.filter { it.isMe }
-                    val newList2 = planningUsersList.filter { !it.isMe }.toMutableList()
+                    val meAsList2 = planningUsersList.filter { it.isMe() }
+                    val newList2 = planningUsersList.filter { !it.isMe() }.toMutableList()
                     if (meAsList2.isNotEmpty()) {
                         newList2.add(newList2.size / 2, meAsList2[0])
                     }
@@ -1312,8 +1312,8 @@ class LiveSessionWaitingRoomViewModel(
 
                     val joinedUsersList = _usersInWaitingRoomData.value?.joinedUsers ?: emptyList()
 
-                    val meAsList2 = planningToJoinUsersList.filter { it.isMe }
-                    val newList2 = planningToJoinUsersList.filter { !it.isMe }.toMutableList()
+                    val meAsList2 = planningToJoinUsersList.filter { it.isMe() }
+                    val newList2 = planningToJoinUsersList.filter { !it.isMe() }.toMutableList()
                     if (meAsList2.isNotEmpty()) {
                         newList2.add(newList2.size / 2, meAsList2[0])
                     }
@@ -1481,7 +1481,7 @@ class LiveSessionWaitingRoomViewModel(
         WorkoutBrowsableActivity.startActivity(
             context,
             InnerFragmentType.LIVE_SESSION_PARTICIPANTS,
-            arrayOf(
+            *arrayOf(
                 liveSessionId.toString(),
                 if (liveSessionsFetcher.isAllowedToJoin(secondsUntilSession)) {
                     // The state is passed as an ordinal string, so the participants screen must

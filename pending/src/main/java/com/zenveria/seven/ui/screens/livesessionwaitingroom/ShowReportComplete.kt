@@ -6,11 +6,11 @@ fun ShowReportComplete(
     model: LiveSessionWaitingRoomViewModel,
     usecaseOutput: ReportProfileUseCase.Result
 ) {
-    // Caller must pass SUCCESS, else ClassCastException; its report type goes to the completion
-    // dialog.
+    // Caller must pass SUCCESS, else ClassCastException; its report type (checked non-null by the
+    // caller) goes to the completion dialog.
     val reportProfileUseCaseSuccess =
         usecaseOutput as ReportProfileUseCase.Result.SUCCESS
     model.onShowReportCompleteDialog.showReportCompleteDialog(
-        reportProfileUseCaseSuccess.reportType
+        reportProfileUseCaseSuccess.reportType ?: return
     )
 }

@@ -54,7 +54,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.RONotification
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile
 import com.zenveria.seven.ui.customview.profile.UserAvatar
 import com.zenveria.seven.ui.viewutils.ContentTemplateManager
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.util.ext.isScrolledToEnd
 
 /**
@@ -149,7 +149,7 @@ fun NotificationItem(notification: RONotification,
     val timestamp = if (notification.notifiedAt != null) notification.notifiedAt!!.sevenTimestamp else SevenTimeStamp.now()
     val timeAgo = DateTimeUtils.getTimeAgoFromTimestamp(
         context,
-        timestamp.dateInstance)
+        timestamp.timestampDateInstance)
     // readAt == null marks the notification as unread, which gets the highlight background.
     val backgroundColor : Int = if(notification.readAt != null) R.color.white else R.color.highlight
 

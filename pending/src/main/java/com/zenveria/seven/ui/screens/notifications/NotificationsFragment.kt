@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import com.google.gson.Gson
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.enums.RONotificationActionType
 import com.zenveria.seven.model.data.remotemodel.enums.RONotificationType
@@ -36,13 +36,13 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.model.data.remotemodel.objects.RONotification
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationArena
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationArenaLobby
-import com.zenveria.seven.model.data.remotemodel.objects.RONotificationGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.RONotificationGiftCard
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaFeedActivityDetail
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaProfile
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaProfileConnections
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaProfileCustomWorkouts
 import com.zenveria.seven.model.data.remotemodel.objects.RONotificationMetaWebpage
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.misc.NotificationOpen
 import com.zenveria.seven.service.analytics.events.misc.WebsiteLinkOpened
@@ -53,22 +53,22 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.notifications.pushnotification.SevenFirebaseMessagingHandler
-import com.zenveria.seven.ui.activity.MainActivity
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.app.MainActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.compose.theme.SevenTypographyM3
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.ui.compose.theme.sevenTypographyM3
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.giftcard.GiftCardReceivedDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.fragment.infoOverlay.InfoOverlayFragment
+import com.zenveria.seven.legacy.ui.fragment.infoOverlay.InfoOverlayFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter
 import com.zenveria.seven.util.AndroidUtils
-import com.zenveria.seven.util.GsonUtils
+import com.zenveria.seven.legacy.util.GsonUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -168,7 +168,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
             // view detaches, which matches the fragment back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                SevenTheme(typography = SevenTypographyM3) {
+                SevenTheme(typography = sevenTypographyM3) {
                     // The app bar collapses when the list scrolls up and reappears on any downward
                     // scroll. It needs the nestedScroll connection on the Scaffold to receive the
                     // list's scroll.

@@ -36,15 +36,15 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.notifications.NotificationHelper
 import com.zenveria.seven.service.notifications.other.OnboardingNotificationHandler
 import com.zenveria.seven.ui.activity.OnboardingActivity
-import com.zenveria.seven.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.screens.onboarding.carousel.OnboardingCarouselFragment
 import com.zenveria.seven.ui.screens.onboarding.freetrial.OnBoardingFreeTrialFragment
-import com.zenveria.seven.ui.screens.onboarding.planready.OnboardingPlanReadyFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.planready.OnboardingPlanReadyFragment
 import com.zenveria.seven.ui.screens.onboarding.referral.OnboardingReferralFragment
-import com.zenveria.seven.ui.screens.onboarding.selectdays.OnboardingSelectDaysFragment
-import com.zenveria.seven.ui.screens.onboarding.selecttime.OnboardingSelectTimeFragment
-import com.zenveria.seven.ui.screens.onboarding.setupplan.OnboardingSetupPlanFragment
-import com.zenveria.seven.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.selectdays.OnboardingSelectDaysFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.selecttime.OnboardingSelectTimeFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.setupplan.OnboardingSetupPlanFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.sevenclubguestpass.OnboardingSevenClubInfoFragment
 
 class OnboardingFragment: BaseFragment() {
     private lateinit var binding: FragmentOnboardingBinding

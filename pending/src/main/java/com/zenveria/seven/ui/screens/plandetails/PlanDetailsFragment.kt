@@ -15,14 +15,14 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentPlanDetailsBinding
 import com.zenveria.seven.legacy.core.database.entity.Plan
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.model.data.dbmanager.PlanManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.model.util.ImageType
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.PlanWorkoutTapped
 import com.zenveria.seven.service.download.AssetDownloadModelManager
@@ -30,7 +30,7 @@ import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.ListItemWorkoutDetailWithEndIconView
 import com.zenveria.seven.ui.view.SevenAppBarLayout
 import com.zenveria.seven.ui.view.ToolbarPlanView
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 
 class PlanDetailsFragment : BrowsableBaseFragment() {
 

@@ -52,7 +52,7 @@ import com.zenveria.seven.model.plans.Week
 import com.zenveria.seven.model.plans.WeekDay
 import com.zenveria.seven.service.notifications.NotificationHelper
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.compose.theme.destructiveAction

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.plantab
 
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
 import kotlinx.coroutines.flow.Flow

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
-import com.zenveria.seven.model.plans.WeekDay
+import com.zenveria.seven.legacy.model.plans.WeekDay
 
 /**
  * Scrolls to the first planned or extra day that is not yet in [selectedDays],

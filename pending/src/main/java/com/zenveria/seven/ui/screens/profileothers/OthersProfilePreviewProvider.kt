@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.profileothers
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
-import com.zenveria.seven.ui.customview.feeditem.compose.data.FeedItemData
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.ui.customview.feeditem.compose.sampleAchievement
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.ui.customview.profile.getFeedSample

@@ -23,7 +23,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.profile.CompareStatisticsTapped
 import com.zenveria.seven.service.analytics.events.profile.ViewCompareAchievementsTapped
-import com.zenveria.seven.ui.customview.feeditem.compose.data.FeedItemData
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 import com.zenveria.seven.ui.customview.profile.OnStatsItemOthersClicked
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector

@@ -23,8 +23,8 @@ import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemCustomWorkout
 import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemExternalWorkout
 import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemWorkoutSession
 import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemArena
-import com.zenveria.seven.ui.customview.feeditem.compose.data.FeedItemData
-import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 
 /**

@@ -4,11 +4,13 @@ import android.content.Context
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
-import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
+import com.zenveria.seven.domain.model.ThirtyDayChallengeType
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
-import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
+import com.zenveria.seven.ui.extensions.iconCircular
+import com.zenveria.seven.ui.extensions.titleRes
 import com.zenveria.seven.ui.viewutils.FeedLabelUtils
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import java.util.Locale
 
 class AndroidWorkoutDisplayInfoFactory(private val context: Context) : WorkoutDisplayInfoFactory {
@@ -46,16 +48,16 @@ class AndroidWorkoutDisplayInfoFactory(private val context: Context) : WorkoutDi
         }
 
         val challenge = session?.challenge?.let { challengeData ->
-            val challengeData30 = Workout30DayChallengesManager.getWorkoutChallengeForId((challengeData.challengeId))
+            val challengeData30 = ThirtyDayChallengeType.fromIdOrNull((challengeData.challengeId))
 
             WorkoutDisplayInfo(
                 title = challengeData30?.let {
                     // An unrecognised challenge id falls back to a generic "workout completed"
                     // title and the unknown icon.
-                    context.getString(R.string.challenge_name, context.getString(challengeData30.title))
+                    context.getString(R.string.challenge_name, context.getString(challengeData30.titleRes()))
                 } ?: context.getString(R.string.workout_completed),
                 subtitle = session!!.note,
-                icon = challengeData30?.iconCircular ?: R.drawable.feed_unknownitem,
+                icon = challengeData30?.iconCircular() ?: R.drawable.feed_unknownitem,
                 stats = String.format(
                     "%s • %s",
                     context.getString(R.string.challenge_day, challengeData.day),

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.customview.feeditem.compose.data.FeedItemData
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.ui.customview.feeditem.compose.sampleAchievement
 import com.zenveria.seven.ui.customview.profile.StatsData
 import kotlin.time.Clock

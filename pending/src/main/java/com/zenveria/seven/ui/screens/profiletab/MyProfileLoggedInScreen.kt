@@ -26,7 +26,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.ui.compose.extensions.InfiniteListHandler
 import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
 import com.zenveria.seven.ui.theme.SevenSpacing

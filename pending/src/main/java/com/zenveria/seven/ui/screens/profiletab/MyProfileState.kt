@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.profiletab
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.ui.customview.profile.StatsData
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import kotlinx.collections.immutable.persistentListOf

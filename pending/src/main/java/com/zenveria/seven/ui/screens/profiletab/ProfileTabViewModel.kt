@@ -32,7 +32,7 @@ import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.service.api.components.account.LogoutSource
-import com.zenveria.seven.ui.customview.feeditem.compose.data.FeedItemData
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.ui.customview.profile.StatsData

@@ -1,14 +1,14 @@
 package com.zenveria.seven.ui.screens.profiletab
 
 import com.google.gson.Gson
-import com.zenveria.seven.model.data.dbmanager.PlanManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.realm.DatabaseConfig
-import com.zenveria.seven.model.repositories.achievements.local.AchievementManager
-import com.zenveria.seven.ui.customview.feeditem.compose.data.FeedItemData
-import com.zenveria.seven.util.GsonUtils
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
+import com.zenveria.seven.legacy.util.GsonUtils
 import io.realm.Realm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,10 +55,10 @@ internal class RealmFeedItemMapper(
         // JSON parsing runs on the default pool; only the Realm lookups switch to the single
         // thread.
         return withContext(Dispatchers.Default) {
-            val data: Any? = when (roFeedItem.activity.type) {
+            val data: Any? = when (roFeedItem.activity?.type) {
                 ROActivityType.ACHIEVEMENT -> {
                     withContext(dispatcher) {
-                        val achievementId = roFeedItem.activity.getResourceAchievement(gson)?.backendId
+                        val achievementId = roFeedItem.activity?.getResourceAchievement(gson)?.backendId
                         // If the id is missing or not found, the factory gets null.
                         val achievement = achievementId?.let { achievementManager.getAchievementByBackendId(it) }
                         achievementInfoFactory.create(achievement)
@@ -66,24 +66,24 @@ internal class RealmFeedItemMapper(
                 }
 
                 ROActivityType.BLOG_POST -> {
-                    roFeedItem.activity.getResourceBlogPost(gson)
+                    roFeedItem.activity?.getResourceBlogPost(gson)
                 }
 
                 ROActivityType.ACCOUNT_CHALLENGE -> {
-                    roFeedItem.activity.getResourceOneOnOneChallenge(gson)
+                    roFeedItem.activity?.getResourceOneOnOneChallenge(gson)
                 }
 
                 ROActivityType.CUSTOM_WORKOUT_CREATED,
                 ROActivityType.CUSTOM_WORKOUT_UPDATE,
                 ROActivityType.CUSTOM_WORKOUT_NEW_FOLLOWER ->
-                    roFeedItem.activity.getResourceCustomWorkoutActivity(gson)
+                    roFeedItem.activity?.getResourceCustomWorkoutActivity(gson)
 
                 ROActivityType.WORKOUT_SESSION_SEVEN,
                 ROActivityType.LIVE_SESSION,
                 -> {
                     withContext(dispatcher) {
                         val session =
-                            roFeedItem.activity.getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters())
+                            roFeedItem.activity?.getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters())
 
                         // Only a session with both arenaId and arenaDay set skips the lookups, so
                         // a null session still goes to the factory.
@@ -99,7 +99,7 @@ internal class RealmFeedItemMapper(
                 }
 
                 ROActivityType.WORKOUT_SESSION_EXTERNAL ->
-                    roFeedItem.activity.getResourceExternalWorkoutSession(gson)
+                    roFeedItem.activity?.getResourceExternalWorkoutSession(gson)
 
                 else -> {
                     null

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.profiletab
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
-import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 
 /**
  * Every argument may be null when the lookup fails, but a display info must still be returned.

@@ -15,7 +15,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -136,7 +136,7 @@ class SettingsAboutPerigeeViewModel : ViewModel() {
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.WEBVIEW,
-            arrayOf(baseActivity.resources.getString(R.string.url_perigee), baseActivity.resources.getString(R.string.app_name))
+            *arrayOf(baseActivity.resources.getString(R.string.url_perigee), baseActivity.resources.getString(R.string.app_name))
         )
         AnalyticsController.instance.sendEvent(WebsiteLinkOpened(WebsiteLinkOpened.OpenedType.WEBSITE, Referrer.SETTING_SCREEN_PERIGEE_ABOUT))
     }
@@ -153,7 +153,7 @@ class SettingsAboutPerigeeViewModel : ViewModel() {
         subscriber = this
         apiCoordinator.apiUiEventBus.subscribeToEvents(
             object : ApiUiEventBus.BlogPostsAcquiredListener {
-                override fun blogPostsAcquired(blogPosts: MutableList<ROBlogPost>?) {
+                override fun onBlogPostsAcquired(blogPosts: List<ROBlogPost>?) {
                     handleBlogPosts(this@SettingsAboutPerigeeViewModel, blogPosts)
                 }
             }, *eventTypes

@@ -5,6 +5,6 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROBlogPost
 /**
  * Receives the post whose row was tapped in BlogPostsAdapter.
  */
-interface BlogPostClickListener {
+fun interface BlogPostClickListener {
     fun onBlogPostClicked(blogPost: ROBlogPost)
 }

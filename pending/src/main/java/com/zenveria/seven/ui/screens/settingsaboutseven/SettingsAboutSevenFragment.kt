@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentSettingsAboutSevenBinding
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.social.AboutLoadMoreTappedEvent
-import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.customview.settings.SettingsClickableItemView
+import com.zenveria.seven.legacy.ui.screens.settingsaboutseven.SettingsAboutSevenViewModel
 import com.zenveria.seven.util.AndroidUtils
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,18 +40,18 @@ class SettingsAboutSevenFragment : BrowsableBaseFragment() {
 
         viewModel.analyticsController = AnalyticsController.instance
         viewModel.apiCoordinator = apiCoordinator
-        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.dataChangeManager = DataChangeManager.instance
         viewModel.billingHelper = baseActivity.billingManager
-        viewModel.onShowSubscriptionActivatedListener = {
+        viewModel.onShowSubscriptionActivatedListener = object : SettingsAboutSevenViewModel.OnShowSubscriptionActivatedListener { override fun showSubscriptionActivated() {
             SevenToast.newInstance(requireActivity(), lifecycle).showSubscriptionActivatedToast()
-        }
-        viewModel.onShowSubscriptionOwnedByAnotherAccountListener = {
+        } }
+        viewModel.onShowSubscriptionOwnedByAnotherAccountListener = object : SettingsAboutSevenViewModel.OnShowSubscriptionOwnedByAnotherAccountListener { override fun onSubscriptionOwnedByAnotherAccount() {
             // The dialog is posted to the main looper, so it is shown on the main thread whichever
             // thread invokes this listener.
             Handler(Looper.getMainLooper()).post{
                 showTransferSubscriptionDialog()
             }
-        }
+        } }
         viewModel.subscribeToEventBus()
         // Data is fetched once per fragment instance. When the view is recreated, the observers
         // registered with viewLifecycleOwner receive the latest value again instead of fetching
@@ -80,20 +82,20 @@ class SettingsAboutSevenFragment : BrowsableBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            tellAFriend.setupView(R.drawable.icon_invite_friends, getString(R.string.tell_a_friend)) {
+            tellAFriend.setupView(R.drawable.icon_invite_friends, getString(R.string.tell_a_friend), itemClickListener = object : SettingsClickableItemView.ItemClickListener { override fun onSettingsItemClick(view: View) {
                 viewModel.onTellAFriendClicked(baseActivity)
-            }
-            writeAReview.setupView(R.drawable.icon_write_a_review, getString(R.string.write_a_review)) {
+            } })
+            writeAReview.setupView(R.drawable.icon_write_a_review, getString(R.string.write_a_review), itemClickListener = object : SettingsClickableItemView.ItemClickListener { override fun onSettingsItemClick(view: View) {
                 viewModel.onWriteAReviewClicked(baseActivity)
-            }
-            termsAndPolicies.setupView(R.drawable.icon_terms, getString(R.string.terms_and_policies)) {
-                viewModel.onTermsAndPoliciesClicked(it, baseActivity)
-            }
-            restorePurchases.setupView(R.drawable.ic_restore_purchases, getString(R.string.restore_purchases)) {
+            } })
+            termsAndPolicies.setupView(R.drawable.icon_terms, getString(R.string.terms_and_policies), itemClickListener = object : SettingsClickableItemView.ItemClickListener { override fun onSettingsItemClick(view: View) {
+                viewModel.onTermsAndPoliciesClicked(view, baseActivity)
+            } })
+            restorePurchases.setupView(R.drawable.ic_restore_purchases, getString(R.string.restore_purchases), itemClickListener = object : SettingsClickableItemView.ItemClickListener { override fun onSettingsItemClick(view: View) {
                 viewModel.onRestorePurchaseClicked(baseActivity)
-            }
+            } })
 
-            viewModel.isRestoringPurchases().observe(viewLifecycleOwner) { restoring ->
+            viewModel.isRestoringPurchases.observe(viewLifecycleOwner) { restoring ->
                 restorePurchases.showProgressSpinner(restoring!!, getString(if (restoring) R.string.restoring else R.string.restore_purchases))
             }
 

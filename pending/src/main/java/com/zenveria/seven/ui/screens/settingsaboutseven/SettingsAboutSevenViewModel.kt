@@ -27,10 +27,10 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.billing.BillingHelper
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.webview.WebviewFragment
+import com.zenveria.seven.legacy.ui.fragment.webview.WebviewFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.ChromeTabUtils
@@ -95,7 +95,7 @@ class SettingsAboutSevenViewModel(
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.FEED_DETAIL_FOR_RESOURCE,
-                arrayOf(
+                *arrayOf(
                     blogPost.id.toString(),
                     ROActivityType.BLOG_POST.value,
                     Referrer.SETTING_SCREEN_SEVEN_ABOUT.value
@@ -144,7 +144,7 @@ class SettingsAboutSevenViewModel(
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.WEBVIEW,
-            arrayOf(baseActivity.resources.getString(R.string.url_seven),
+            *arrayOf(baseActivity.resources.getString(R.string.url_seven),
             baseActivity.resources.getString(R.string.app_name))
 
         )
@@ -207,7 +207,7 @@ class SettingsAboutSevenViewModel(
         popup.setOnMenuItemClickListener { item: MenuItem ->
             when (item.itemId) {
                 R.id.terms_of_use -> {
-                    WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.WEBVIEW, arrayOf(WebviewFragment.ViewType.TERMS_OF_USE.value))
+                    WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.WEBVIEW, *arrayOf(WebviewFragment.ViewType.TERMS_OF_USE.value))
                     analyticsController.sendEvent(
                         PrivacyAndTerms(
                         PrivacyAndTerms.Type.TERMS_AND_CONDITIONS,
@@ -219,7 +219,7 @@ class SettingsAboutSevenViewModel(
                     return@setOnMenuItemClickListener true
                 }
                 R.id.privacy_policy -> {
-                    WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.WEBVIEW, arrayOf(WebviewFragment.ViewType.PRIVACY_POLICY.value))
+                    WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.WEBVIEW, *arrayOf(WebviewFragment.ViewType.PRIVACY_POLICY.value))
                     analyticsController.sendEvent(
                         PrivacyAndTerms(
                         PrivacyAndTerms.Type.PRIVACY_POLICY,

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentSettingsBodyDetailsBinding
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.service.fit.BodyDetailsData
+import com.zenveria.seven.legacy.service.fit.BodyDetailsData
 import com.zenveria.seven.ui.dialog.HeightDialog
 import com.zenveria.seven.ui.dialog.RecyclerCheckableDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog

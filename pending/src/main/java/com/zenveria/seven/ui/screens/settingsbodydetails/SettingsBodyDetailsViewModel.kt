@@ -3,13 +3,13 @@ package com.zenveria.seven.ui.screens.settingsbodydetails
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenveria.seven.model.data.core.User
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.entity.User
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROUserGender
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.settings.BodyDetailChanged
-import com.zenveria.seven.service.fit.BodyDetailsData
+import com.zenveria.seven.legacy.service.fit.BodyDetailsData
 import com.zenveria.seven.util.UnitLocale
 
 class SettingsBodyDetailsViewModel(
@@ -36,11 +36,11 @@ class SettingsBodyDetailsViewModel(
         val appData = appPreferences.bodyDetailsData
         user.dateOfBirth = appData.dateOfBirth
         // Any gender other than MALE is saved as Female.
-        user.gender = if (appData.gender == BodyDetailsData.Gender.MALE) ROUserGender.Male else ROUserGender.Female
+        user.setGender(if (appData.gender == BodyDetailsData.Gender.MALE) ROUserGender.Male else ROUserGender.Female)
         // The user record keeps weight in grams, so 72.5 kg is stored as 72500.0; with no weight
         // set, 0.0 is stored.
-        user.weight = appData.weight?.kg?.times(1000) ?: 0.0
-        user.height = appData.height?.cm ?: 0.0
+        user.weight = appData.weight?.kg?.times(1000)?.toDouble() ?: 0.0
+        user.height = appData.height?.cm?.toDouble() ?: 0.0
         userManager.editUser(user)
     }
 

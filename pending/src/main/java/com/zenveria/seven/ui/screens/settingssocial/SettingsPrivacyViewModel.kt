@@ -19,7 +19,7 @@ import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.ConfirmationDialog

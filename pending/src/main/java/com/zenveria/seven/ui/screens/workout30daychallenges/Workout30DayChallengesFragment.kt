@@ -14,25 +14,31 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentWorkout30DayChallengesBinding
 import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.ChallengeDayViewAdapter
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
-import com.zenveria.seven.model.data.remotemodelmanager.ROFeedItemsRetriever
-import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
-import com.zenveria.seven.model.eventbus.DataChangeManager
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.data.remotemodelmanager.ROFeedItemsRetriever
+import com.zenveria.seven.domain.model.ThirtyDayChallengeType
+import com.zenveria.seven.ui.extensions.descriptionRes
+import com.zenveria.seven.ui.extensions.endColor
+import com.zenveria.seven.ui.extensions.iconSmall
+import com.zenveria.seven.ui.extensions.startColor
+import com.zenveria.seven.ui.extensions.titleRes
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.customview.challenge.ChallengeHeaderView
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeHeaderView
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.legacy.ui.screens.workout30daychallenges.Workout30DayChallengesViewModel
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter
 import com.zenveria.seven.util.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,7 +61,7 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         viewModel.analyticsController = AnalyticsController.instance
-        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.dataChangeManager = DataChangeManager.instance
         viewModel.roFeedItemsRetriever = ROFeedItemsRetriever.newInstance(realm)
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
         viewModel.workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
@@ -113,15 +119,15 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.onShowToastNotEnoughExercisesListener = {
+        viewModel.onShowToastNotEnoughExercisesListener = object : Workout30DayChallengesViewModel.OnShowToastNotEnoughExercisesListener { override fun showToastNotEnoughExercises() {
             SevenToast.newInstance(baseActivity, baseActivity.lifecycle)
                 .setType(SevenToastType.TOAST_INFO)
                 .setTitle(baseActivity.getString(R.string.challenge_one_at_a_time))
                 .setSubtitle(baseActivity.getString(R.string.challenge_one_at_a_time_desc))
                 .show()
-        }
+        } }
 
-        viewModel.onOpenExerciseDetailsListener = { challenge: ROChallenge ->
+        viewModel.onOpenExerciseDetailsListener = object : Workout30DayChallengesViewModel.OnOpenExerciseDetailsListener { override fun openExerciseDetails(challenge: ROChallenge) {
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.CHALLENGES_EXERCISES,
@@ -131,22 +137,22 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
                 challenge.level.toString(),
                 challenge.currentDifficultyLevel.toString(),
             )
-        }
+        } }
 
-        viewModel.openFeedItemListener = { feedItem: ROFeedItem ->
+        viewModel.openFeedItemListener = object : Workout30DayChallengesViewModel.OpenFeedItemListener { override fun openFeedItem(feedItem: ROFeedItem) {
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.FEED_DETAIL_FOR_RESOURCE,
                 feedItem.id.toString(),
-                feedItem.activity.type?.value,
+                feedItem.activity?.type?.value,
                 Referrer.THIRTY_DAY_CHALLENGES_DAY.value
             )
-        }
+        } }
 
         // Starting the workout always opens day 1 of the next level. For example, level 2 opens
         // level 3, day 1. The state is passed by name so the receiving screen can rebuild it with
         // ChallengeState.valueOf.
-        viewModel.startChallengeWorkoutListener = { challenge: ROChallenge ->
+        viewModel.startChallengeWorkoutListener = object : Workout30DayChallengesViewModel.StartChallengeWorkoutListener { override fun startWorkout(challenge: ROChallenge) {
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.CHALLENGES_DAY,
@@ -157,14 +163,14 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
                 challenge.currentDifficultyLevel.toString(),
                 challenge.state.name
             )
-        }
+        } }
 
-        viewModel.sevenClubInfoStarterListener = {
+        viewModel.sevenClubInfoStarterListener = object : Workout30DayChallengesViewModel.SevenClubInfoStarterListener { override fun sevenClubInfoStarter() {
             SevenClubInfoStarter.openSevenClubInfoPage(
                 baseActivity,
                 Referrer.CHALLENGE_DAY
             )
-        }
+        } }
 
         binding.startDay.setOnClickListener { view1: View? ->
             SoundManager.getInstance().playTapSound()
@@ -198,34 +204,34 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
 
             //setup challenge header
             val headerView = ChallengeHeaderView(requireActivity())
-            when (data.challenge.id) {
-                Workout30DayChallengesManager.CHALLENGES_FULL_BODY.id,
-                Workout30DayChallengesManager.CHALLENGES_UPPER_BODY.id,
-                Workout30DayChallengesManager.CHALLENGES_LOWER_BODY.id,
-                Workout30DayChallengesManager.CHALLENGES_CORE.id,
-                Workout30DayChallengesManager.CHALLENGES_FAT_BURN.id,
-                Workout30DayChallengesManager.CHALLENGES_CARDIO.id,
-                Workout30DayChallengesManager.CHALLENGES_STRENGTH.id -> Unit
+            when (data.challengeType) {
+                ThirtyDayChallengeType.FullBody,
+                ThirtyDayChallengeType.UpperBody,
+                ThirtyDayChallengeType.LowerBody,
+                ThirtyDayChallengeType.Core,
+                ThirtyDayChallengeType.FatBurn,
+                ThirtyDayChallengeType.Cardio,
+                ThirtyDayChallengeType.Strength -> Unit
             }
 
             headerView.setContent(
-                data.challenge.iconSmall,
-                data.challenge.startColor,
-                data.challenge.endColor,
-                getString(data.challenge.title)
+                data.challengeType.iconSmall(),
+                data.challengeType.startColor(),
+                data.challengeType.endColor(),
+                getString(data.challengeType.titleRes())
             )
 
             binding.workoutEdgeToEdge.addView(headerView)
 
             // The count is fixed at 30 to match the 1..30 day grid below.
             binding.challengeSubtitle.text = resources.getQuantityString(R.plurals.num_workouts_c, 30, 30)
-            binding.challengeDescription.text = resources.getString(data.challenge.description)
+            binding.challengeDescription.text = resources.getString(data.challengeType.descriptionRes())
             // Levels 0 and 1 show the bare title. Higher levels append the level text, for example
             // the title plus the level_num string for 3.
             if (data.currentChallenge.level <= 1) {
-                binding.challengeTitle.text = resources.getString(data.challenge.title)
+                binding.challengeTitle.text = resources.getString(data.challengeType.titleRes())
             } else {
-                binding.challengeTitle.text = resources.getString(data.challenge.title) +
+                binding.challengeTitle.text = resources.getString(data.challengeType.titleRes()) +
                         " " +
                         resources.getString(R.string.level_num, data.currentChallenge.level)
             }

@@ -25,7 +25,7 @@ import com.zenveria.seven.model.workoutsession.WSConfig
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.viewmodels.Referrer

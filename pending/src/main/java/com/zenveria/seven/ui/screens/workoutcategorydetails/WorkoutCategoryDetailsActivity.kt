@@ -62,9 +62,9 @@ class WorkoutCategoryDetailsActivity : BaseActivity() {
         setContent {
             SevenTheme {
                 WorkoutCategoryDetailsScreen(
-                    workoutCategoryId = workoutCategoryId,
+                    categoryId = workoutCategoryId,
                     referrer = referrer,
-                    onCloseClick = {
+                    onBack = {
                         finish()
                         // Before API 34 the close transition has to be set after finish()
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

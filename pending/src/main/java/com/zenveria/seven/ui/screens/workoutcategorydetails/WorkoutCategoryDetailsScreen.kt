@@ -74,8 +74,8 @@ fun WorkoutCategoryDetailsScreen(
     ViewModelEffectEffect(viewModel.effects) {
         when (it) {
             is WorkoutCategoryDetailsViewModel.Effect.OpenWorkout -> baseActivity?.openWorkout(
-                workout = it.workout,
-                referrer = it.referrer
+                it.workout,
+                it.referrer
             )
         }
     }
@@ -145,10 +145,10 @@ fun WorkoutCategoryDetailsScreen(
                         ?.toImmutableList()
                 }
                 HeaderImage(
-                    content = content,
-                    image = {
+                    list = content,
+                    content = {
                         Image(
-                            painter = painterResource(challengesData.workoutCategory.detailCover),
+                            painter = painterResource(challengesData.workoutCategory.getDetailCover(context)),
                             contentDescription = null,
                             modifier = Modifier
                                 .height(218.dp + topPadding)

@@ -5,26 +5,33 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.zenveria.seven.legacy.core.database.entity.ActivityChange
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
-import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportReason
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
-import com.zenveria.seven.ui.screens.feeddetails.FeedAddCommentReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedDeleteCommentReactionUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedDeleteCommentUseCase
-import com.zenveria.seven.ui.screens.feeddetails.FeedDetailsCommentViewState
-import com.zenveria.seven.ui.screens.feeddetails.FeedDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedAddCommentReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentReactionUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDeleteCommentUseCase
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsCommentViewState
+import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.AddFeedCommentContinuation
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.ClearCommentReactionContinuation
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.RemoveCommentContinuation
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.SetCommentReactionContinuation
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.ShowFeedItemContinuation
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.UpdateFeedActivityContinuation
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.UpdateParticipantsContinuation
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewState
 import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
 import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
 import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
 import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
-import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyViewModel
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,8 +39,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Screen state for a finished live-session workout: participants, the session's feed item and its
- * comments. All state changes go through workoutCompleteStateMutable, and most actions update it
- * before their network call returns.
+ * comments. The screen state lives in mutableViewState and is written on the main thread only;
+ * most actions update it before their network call returns.
  */
 class WorkoutCompleteLiveSessionViewModel (
 
@@ -42,17 +49,24 @@ class WorkoutCompleteLiveSessionViewModel (
     internal val getFeedCommentsUseCase: GetFeedCommentsUseCase,
     internal val feedSendCommentUseCase: FeedSendCommentUseCase,
     private val feedDeleteCommentUseCase: FeedDeleteCommentUseCase,
-    private val feedAddCommentReactionUseCase: FeedAddCommentReactionUseCase,
-    private val feedDeleteCommentReactionUseCase: FeedDeleteCommentReactionUseCase,
+    internal val addCommentReactionUseCase: FeedAddCommentReactionUseCase,
+    internal val deleteCommentReactionUseCase: FeedDeleteCommentReactionUseCase,
     internal val reportCommentUseCase: ReportCommentUseCase
 
 ): ViewModel() {
 
     /**
-     * These four must be assigned before the matching actions run. activityChangeManager is used
-     * after participants load and when comments are sent or deleted, commentChangeManager when
-     * comments load, and showReactionFailed when a reaction request fails. Reading one unassigned
-     * throws UninitializedPropertyAccessException.
+     * Outcome of the last fetchAllData: successful stays null until every request of that round
+     * has answered, then is false if any of them failed.
+     */
+    class ErrorData(
+        var successful: Boolean? = null,
+        var isConnectivityIssue: Boolean = false
+    )
+
+    /**
+     * These four must be assigned before the matching actions run. Reading one unassigned throws
+     * UninitializedPropertyAccessException.
      */
     lateinit var activityChangeManager: ActivityChangeManager
     lateinit var commentChangeManager: CommentChangeManager
@@ -69,87 +83,243 @@ class WorkoutCompleteLiveSessionViewModel (
             liveSessionId = value?.liveSessionId
         }
 
+    var liveSessionId: Long? = null
     var feedItem: ROFeedItem? = null
     var numberOfParticipants: Int? = null
 
-    internal val workoutCompleteStateMutable = MutableLiveData<WorkoutCompleteLiveSessionViewState>()
-    val workoutCompleteLiveSessionViewState: LiveData<WorkoutCompleteLiveSessionViewState> = workoutCompleteStateMutable
+    val errorData = ErrorData()
 
-    private val feedDetailsCommentStateMutable = MutableLiveData<FeedDetailsCommentViewState>(FeedDetailsCommentViewState.INITIAL)
-    val feedDetailsCommentViewState: LiveData<FeedDetailsCommentViewState> = feedDetailsCommentStateMutable
+    internal val mutableViewState = MutableLiveData<WorkoutCompleteLiveSessionViewState>()
+    val workoutCompleteLiveSessionViewState: LiveData<WorkoutCompleteLiveSessionViewState> = mutableViewState
 
-    var liveSessionId: Long? = null
+    internal val commentViewState = MutableLiveData<FeedDetailsCommentViewState>(FeedDetailsCommentViewState.HIDDEN)
+    val feedDetailsCommentViewState: LiveData<FeedDetailsCommentViewState> = commentViewState
 
     /**
-     * The two requests run in parallel and can finish in either order. Whichever finishes first
-     * creates the Ready state and the other copies its data into it.
+     * Holds the comment whose reactions the user asked to see, until the screen has opened them
+     * and calls onCommentReactionsShown.
+     */
+    internal val commentReactionsToShow = MutableLiveData<ROComment?>()
+
+    // Requests of the current fetchAllData round that have not answered yet
+    private var pendingRequests = 0
+
+    /**
+     * Participants and feed item are requested in parallel and can finish in either order; the
+     * comments follow once the feed item has loaded.
      */
     fun fetchAllData() {
-        fetchParticipants()
-        fetchFeedItem()
+        val sessionId = liveSessionId ?: return
+        errorData.successful = null
+        errorData.isConnectivityIssue = false
+        pendingRequests = 2
+        (mutableViewState.value as? WorkoutCompleteLiveSessionViewState.Ready)?.let {
+            mutableViewState.value = it.copy(isLoading = true)
+        }
+        fetchParticipants(sessionId)
+        fetchFeedItem(sessionId)
     }
 
-    private fun fetchFeedItem() {
+    /**
+     * The screen calls this after a state with finished loading and no recorded failure. It shows
+     * the comment box, or keeps it as it is while the user replies or a comment is being sent.
+     */
+    fun onSuccess() {
+        val commentState = commentViewState.value
+        if (commentState !is FeedDetailsCommentViewState.REPLYING && commentState != FeedDetailsCommentViewState.LOADING) {
+            commentViewState.value = FeedDetailsCommentViewState.INITIAL
+        }
+    }
 
-        liveSessionId?.let { sessionId ->
+    /**
+     * The screen calls this after a state with finished loading when a request failed.
+     */
+    fun onFail() {
+        // Reported once per failure, not again for every later state.
+        if (commentViewState.value != FeedDetailsCommentViewState.CommentsFailure) {
+            commentViewState.value = FeedDetailsCommentViewState.CommentsFailure
+        }
+    }
 
-            viewModelScope.launch(Dispatchers.IO) {
+    // Runs on the main thread once a request of the current round has answered
+    private fun onRequestFinished(success: Boolean) {
+        if (!success) {
+            errorData.successful = false
+        }
+        if (pendingRequests > 0) {
+            pendingRequests--
+            if (pendingRequests == 0) {
+                if (errorData.successful == null) {
+                    errorData.successful = true
+                }
+                // Ends the loading state so the screen reads the outcome; when nothing loaded at
+                // all, an empty state is published.
+                mutableViewState.value = (mutableViewState.value as? WorkoutCompleteLiveSessionViewState.Ready)?.copy(isLoading = false)
+                    ?: WorkoutCompleteLiveSessionViewState.Ready(emptyList(), null, emptyList())
+            }
+        }
+    }
 
-                val result = getFeedActivityUseCase.getFeedActivityForLiveSession(sessionId)
+    private fun fetchParticipants(sessionId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Participants are requested in FEED_ITEM mode for this session.
+            val result = getLiveSessionParticipantsUseCase.getLiveSessionParticipants(
+                sessionId,
+                RequestGetLiveSessionProfiles.State.FEED_ITEM
+            )
+            withContext(Dispatchers.Main) {
+                if (result is GetLiveSessionParticipantsUseCase.Result.SUCCESS) {
+                    UpdateParticipantsContinuation(this@WorkoutCompleteLiveSessionViewModel, result)
+                    // Has an effect only if the feed item already arrived.
+                    updateFeedItemFromLocalChanges()
+                }
+                onRequestFinished(result is GetLiveSessionParticipantsUseCase.Result.SUCCESS)
+            }
+        }
+    }
 
+    private fun fetchFeedItem(sessionId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = getFeedActivityUseCase.getFeedActivityForLiveSession(sessionId)
+            withContext(Dispatchers.Main) {
                 if (result is GetFeedActivityUseCase.Result.SUCCESS) {
                     feedItem = result.feedActivityItem
-                    withContext(Dispatchers.Main) {
-                        // The elvis branch runs only when no state has been published yet. A state
-                        // that exists but is not Ready is left untouched, so neither feed item nor
-                        // comments appear for it.
-                        workoutCompleteLiveSessionViewState.value?.let { state ->
-                            if (state is WorkoutCompleteLiveSessionViewState.Ready) {
-                                workoutCompleteStateMutable.value = state.copy(
-                                    feedItem = result.feedActivityItem
-                                )
-                            }
-                        } ?: liveSessionId?.let {
-                            workoutCompleteStateMutable.value = WorkoutCompleteLiveSessionViewState.Ready(
-                                feedItem =  result.feedActivityItem,
-                                sessionId = it,
-                                workoutSessionSeven = workoutSession
-                            )
-                        }
-                    }
-                    // Runs after the withContext block returns, so the Ready state exists by now
-                    // whenever liveSessionId was set.
-                    fetchComments()
+                    UpdateFeedActivityContinuation(this@WorkoutCompleteLiveSessionViewModel, result)
+                    // The comments answer within the same round.
+                    pendingRequests++
+                    fetchFeedComments()
+                }
+                onRequestFinished(result is GetFeedActivityUseCase.Result.SUCCESS)
+            }
+        }
+    }
+
+    /**
+     * Comments are keyed by the feed item, so nothing is fetched before the feed item has loaded.
+     */
+    fun fetchFeedComments() {
+        val feedItem = this.feedItem ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = getFeedCommentsUseCase.getFeedComments(feedItem.id)
+            withContext(Dispatchers.Main) {
+                if (result is GetFeedCommentsUseCase.Result.SUCCESS) {
+                    onFeedCommentsLoaded(result, feedItem)
+                }
+                onRequestFinished(result is GetFeedCommentsUseCase.Result.SUCCESS)
+            }
+        }
+    }
+
+    internal fun onFeedCommentsLoaded(result: GetFeedCommentsUseCase.Result.SUCCESS, feedItem: ROFeedItem) {
+        ShowFeedItemContinuation(this, result, feedItem)
+    }
+
+    /**
+     * Applies the user's reaction to the comment in the screen state. Must run on the main thread.
+     */
+    internal fun addCommentReactionLocally(comment: ROComment, reactionType: ROReactionType) {
+        mutableViewState.value?.let { SetCommentReactionContinuation(this, it, comment, reactionType) }
+    }
+
+    /**
+     * Removes the user's reaction from the comment in the screen state. Must run on the main thread.
+     */
+    internal fun deleteCommentReactionLocally(comment: ROComment) {
+        mutableViewState.value?.let { ClearCommentReactionContinuation(this, it, comment) }
+    }
+
+    fun addNewComment(comment: String) {
+        // No feed item yet means there is nothing to comment on, and the call does nothing.
+        val feedItem = this.feedItem ?: return
+        val feedItemId = feedItem.id
+        // The reply target is read before launching, so dismissing the reply while the request
+        // runs does not change where the comment goes.
+        val replyingCommentId = (commentViewState.value as? FeedDetailsCommentViewState.REPLYING)?.replyingComment?.id
+        commentViewState.value = FeedDetailsCommentViewState.LOADING
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = feedSendCommentUseCase.sendComment(comment, feedItemId, replyingCommentId)
+            withContext(Dispatchers.Main) {
+                if (result is FeedSendCommentUseCase.Result.SUCCESS) {
+                    // The sent comment is appended after the comments already loaded.
+                    mutableViewState.value?.let { AddFeedCommentContinuation(this@WorkoutCompleteLiveSessionViewModel, it, result) }
+                    commentChangeManager.createOrUpdate(result.feedComment, feedItemId)
+                    // The local count goes up by one for the new comment.
+                    feedItem.numberOfComments = feedItem.numberOfComments + 1
+                    activityChangeManager.createOrUpdate(feedItem)
+                    publishFeedItem(feedItem)
+                    // Leaves reply mode once the comment has been sent.
+                    commentViewState.value = FeedDetailsCommentViewState.INITIAL
+                } else {
+                    // The comment is not added and the comment count stays as it was.
+                    commentViewState.value = FeedDetailsCommentViewState.ERROR
                 }
             }
         }
     }
 
-    suspend fun updateCommentReaction(comment: ROComment, reactionType: ROReactionType) {
-        workoutCompleteLiveSessionViewState.value?.let { state ->
-            if (state is WorkoutCompleteLiveSessionViewState.Ready) {
-                withContext(Dispatchers.Main) {
-                    val comments = state.comments
-                    // The list is changed in place, and the same list instance goes into the
-                    // copied state.
-                    comments.find { it.id == comment.id }?.let { commentToUpdate ->
-                        // Move the user's reaction count from the previous type to the new one
-                        val reactionsMap = comment.reactionsGroupedByType.toMutableMap()
-                        comment.userReactionType?.let {
-                            // Takes one away from the count of the user's previous reaction type.
-                            // Defaulting to 1 makes a missing key end at 0, not -1. For example,
-                            // {LIKE:3, FIRE:1} with the user on LIKE and picking FIRE becomes
-                            // {LIKE:2, FIRE:2}; picking LIKE again leaves {LIKE:3, FIRE:1}.
-                            reactionsMap[it] = reactionsMap.getOrDefault(it, 1) - 1
+    fun dismissReply() {
+        commentViewState.value = FeedDetailsCommentViewState.INITIAL
+    }
+
+    fun onReplyToCommentClicked(comment: ROComment) {
+        // Throws if the comment has no body content or no profile.
+        commentViewState.value = FeedDetailsCommentViewState.REPLYING(comment, comment.body.content!!, comment.profile!!)
+    }
+
+    /**
+     * A null reaction type means the user took the reaction back.
+     */
+    fun onReactToCommentClicked(comment: ROComment, reactionType: ROReactionType?) {
+        if (reactionType != null) {
+            addReaction(comment, reactionType)
+        } else {
+            deleteReaction(comment)
+        }
+    }
+
+    fun onShowReactionsClicked(comment: ROComment) {
+        commentReactionsToShow.value = comment
+    }
+
+    fun onCommentReactionsShown() {
+        commentReactionsToShow.value = null
+    }
+
+    fun onDeleteCommentClicked(comment: ROComment) {
+        deleteComment(comment)
+    }
+
+    fun onReportCommentClicked(reportReason: ROReportReason, comment: ROComment) {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = reportCommentUseCase.reportComment(reportReason, comment.id)) {
+                is ReportCommentUseCase.Result.SUCCESS -> {
+                    // A success without a report type shows nothing.
+                    result.reportType?.let { reportType ->
+                        withContext(Dispatchers.Main) {
+                            onShowReportCompleteDialog.showReportCompleteDialog(reportType)
                         }
-                        reactionsMap[reactionType] = reactionsMap.getOrDefault(reactionType, 0) + 1
-                        commentToUpdate.reactionsGroupedByType =  HashMap(reactionsMap)
-                        commentToUpdate.userReactionType = reactionType
                     }
-                    workoutCompleteStateMutable.value = state.copy(comments = comments)
+                }
+
+                is ReportCommentUseCase.Result.FAILURE -> {
+                    withContext(Dispatchers.Main) {
+                        // True only for NO_CONNECTIVITY or TIMEOUT; any other failure passes false.
+                        onShowReportCompleteDialog.showReportFailureDialog(
+                            result.failureType == ReportCommentUseCase.FailureType.NO_CONNECTIVITY ||
+                                    result.failureType == ReportCommentUseCase.FailureType.TIMEOUT
+                        )
+                    }
                 }
             }
         }
+    }
+
+    /**
+     * Called after the feed item's own reaction changed; the item was already updated in place.
+     */
+    fun updateLikesDetails(updatedFeedItem: ROFeedItem) {
+        feedItem = updatedFeedItem
+        publishFeedItem(updatedFeedItem)
     }
 
     fun addReaction(comment: ROComment, reactionType: ROReactionType) {
@@ -158,16 +328,15 @@ class WorkoutCompleteLiveSessionViewModel (
         this.feedItem?.let { feedItem ->
 
             val feedItemId = feedItem.id
-            // Read before the optimistic update, because updateCommentReaction overwrites
+            // Read before the optimistic update, because addCommentReactionLocally overwrites
             // userReactionType.
             val prevReactionType = comment.userReactionType
 
+            // Show the reaction right away and roll it back if the request fails
+            addCommentReactionLocally(comment, reactionType)
+
             viewModelScope.launch(Dispatchers.IO) {
-
-                // Show the reaction right away and roll it back if the request fails
-                updateCommentReaction(comment, reactionType)
-
-                val result = feedAddCommentReactionUseCase.addCommentReaction(
+                val result = addCommentReactionUseCase.addCommentReaction(
                     feedItemId,
                     comment.id,
                     reactionType)
@@ -175,99 +344,37 @@ class WorkoutCompleteLiveSessionViewModel (
                 // Rollback: with a previous type, its count is moved back from the new type.
                 // Without one, the new reaction is only removed.
                 if (result != FeedAddCommentReactionUseCase.Result.SUCCESS) {
-                    showReactionFailed.showReactionNotAdded()
-                    prevReactionType?.let {
-                        updateCommentReaction(comment, it)
-                    } ?: run {
-                        clearCommentReaction(comment)
-                    }
-                }
-            }
-        }
-    }
-
-    suspend fun clearCommentReaction(comment: ROComment) {
-        workoutCompleteLiveSessionViewState.value?.let { state ->
-            if (state is WorkoutCompleteLiveSessionViewState.Ready) {
-                withContext(Dispatchers.Main) {
-                    val comments = state.comments
-                    comments.find { it.id == comment.id }?.let { commentToUpdate ->
-                        val reactionsMap = comment.reactionsGroupedByType.toMutableMap()
-                        comment.userReactionType?.let {
-                            // Only decrements; the key stays with a count of 0. For example,
-                            // {LIKE:1} with the user on LIKE becomes {LIKE:0}.
-                            reactionsMap[it] = reactionsMap.getOrDefault(it, 1) - 1
-                        }
-                        commentToUpdate.reactionsGroupedByType =  HashMap(reactionsMap)
-                        commentToUpdate.userReactionType = null
-                    }
-                    workoutCompleteStateMutable.value = state.copy(comments = comments)
-                }
-
-            }
-        }
-    }
-
-    fun fetchComments() {
-
-        // Comments are keyed by the feed item, so nothing is fetched before the feed item has
-        // loaded.
-        val feedItem = this.feedItem ?: return
-
-        viewModelScope.launch(Dispatchers.IO) {
-
-            val result = getFeedCommentsUseCase.getFeedComments(feedItem.id)
-            if (result is GetFeedCommentsUseCase.Result.SUCCESS) {
-                withContext(Dispatchers.Main) {
-                    workoutCompleteLiveSessionViewState.value?.let { state ->
-                        if (state is WorkoutCompleteLiveSessionViewState.Ready) {
-                            // Server comments are merged with locally kept changes before display;
-                            // the result is ignored unless the state is Ready.
-                            workoutCompleteStateMutable.value = state.copy(
-                                comments = commentChangeManager.getCommentsWithChanges(result.comments, feedItem),
-                                feedItem = feedItem
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    fun fetchParticipants() {
-
-        liveSessionId?.let { sessionId ->
-
-            viewModelScope.launch(Dispatchers.IO) {
-
-                // Participants are requested in FEED_ITEM mode for this session.
-                val result = getLiveSessionParticipantsUseCase.getLiveSessionParticipants(
-                    liveSessionId = sessionId,
-                    type = RequestGetLiveSessionProfiles.State.FEED_ITEM
-                )
-
-                if (result is GetLiveSessionParticipantsUseCase.Result.SUCCESS) {
-
                     withContext(Dispatchers.Main) {
-                        workoutCompleteLiveSessionViewState.value?.let { state ->
-                            if (state is WorkoutCompleteLiveSessionViewState.Ready) {
-                                workoutCompleteStateMutable.value = state.copy(
-                                    participants = result.participants,
-                                    participantsLoaded = true
-                                )
-                            }
-                        } ?: liveSessionId?.let {
-                            workoutCompleteStateMutable.value =
-                                WorkoutCompleteLiveSessionViewState.Ready(
-                                    participants = result.participants,
-                                    participantsLoaded = true,
-                                    sessionId = it,
-                                    workoutSessionSeven = workoutSession
-                                )
+                        showReactionFailed.showReactionNotAdded()
+                        prevReactionType?.let {
+                            addCommentReactionLocally(comment, it)
+                        } ?: run {
+                            deleteCommentReactionLocally(comment)
                         }
-                        // Has an effect only if the feed item already arrived; otherwise feedItem
-                        // is null and nothing changes.
-                        updateFeedItemFromLocalChanges()
+                    }
+                }
+            }
+        }
+    }
+
+    fun deleteReaction(comment: ROComment) {
+        this.feedItem?.let { feedItem ->
+            val feedItemId = feedItem.id
+            val prevReactionType = comment.userReactionType
+            // Optimistic removal. On failure the previous type is put back; if there was none,
+            // nothing is restored.
+            deleteCommentReactionLocally(comment)
+            viewModelScope.launch(Dispatchers.IO) {
+                val result = deleteCommentReactionUseCase.deleteCommentReaction(
+                    feedItemId,
+                    comment.id)
+
+                if (result != FeedDeleteCommentReactionUseCase.Result.SUCCESS) {
+                    withContext(Dispatchers.Main) {
+                        showReactionFailed.showReactionNotDeleted()
+                        prevReactionType?.let {
+                            addCommentReactionLocally(comment, it)
+                        }
                     }
                 }
             }
@@ -278,66 +385,30 @@ class WorkoutCompleteLiveSessionViewModel (
 
         this.feedItem?.let { feedItem ->
             val feedItemId = feedItem.id
+            commentViewState.value = FeedDetailsCommentViewState.DeleteCommentProgress(true)
             viewModelScope.launch(Dispatchers.IO) {
-                workoutCompleteLiveSessionViewState.value?.let { state ->
-                    if (state is WorkoutCompleteLiveSessionViewState.Ready) {
-                        withContext(Dispatchers.Main) {
-                            val comments = state.comments
-                            // The comment leaves the list before the delete request is sent, and
-                            // the request's result is not read afterwards.
-                            comments.removeIf { it.id == comment.id }
-
-                            workoutCompleteStateMutable.value = state.copy(
-                                comments = comments
-                            )
-                        }
-                    }
-                }
-                this@WorkoutCompleteLiveSessionViewModel.feedItem?.let { feedItem ->
-                    withContext(Dispatchers.Main) {
-                        // The local count is lowered before the delete request is sent.
-                        val newCount = feedItem.numberOfComments - comment.totalNumberOfReactions - 1
-                        feedItem.updateNumberOfComments(newCount)
-
-                        // A change record is built only when the comment has a parentId and the
-                        // feed item has a userReactionType; otherwise null is passed.
-                        activityChangeManager.updateActivityChangeForActivityId(feedItemId, comment.parentId?.let { parentId -> feedItem.userReactionType?.let { reactionType -> feedItem.numberOfComments.let { numberOfComments -> ActivityChange(feedItemId, parentId, "",
-                            reactionType, numberOfComments) } } })
-
-                        (workoutCompleteLiveSessionViewState.value as? WorkoutCompleteLiveSessionViewState.Ready)?.let {
-                            workoutCompleteStateMutable.value = it.copy(
-                                feedItem = feedItem
-                            )
-                        }
-                    }
-                }
-                feedDeleteCommentUseCase.deleteComment(activityId = feedItemId, commentId = comment.id)
-            }
-        }
-    }
-
-    fun deleteReaction(comment: ROComment) {
-        this.feedItem?.let { feedItem ->
-            val feedItemId = feedItem.id
-            val prevReactionType = comment.userReactionType
-            viewModelScope.launch(Dispatchers.IO) {
-                // Optimistic removal. On failure the previous type is put back; if there was none,
-                // nothing is restored.
-                clearCommentReaction(comment)
-                val result = feedDeleteCommentReactionUseCase.deleteCommentReaction(
-                    feedItemId = feedItemId,
-                    commentId = comment.id)
-
-                if (result != FeedDeleteCommentReactionUseCase.Result.SUCCESS) {
-                    showReactionFailed.showReactionNotAdded()
-                    prevReactionType?.let {
-                        updateCommentReaction(comment, it)
+                val result = feedDeleteCommentUseCase.deleteComment(feedItemId, comment.id)
+                withContext(Dispatchers.Main) {
+                    commentViewState.value = FeedDetailsCommentViewState.DeleteCommentProgress(false)
+                    if (result == FeedDeleteCommentUseCase.Result.SUCCESS) {
+                        mutableViewState.value?.let { RemoveCommentContinuation(this@WorkoutCompleteLiveSessionViewModel, it, comment) }
+                        commentChangeManager.markCommentAsDeleted(feedItemId, comment.id)
+                        // The comment and its replies leave the count.
+                        feedItem.numberOfComments = maxOf(0, feedItem.numberOfComments - 1 - comment.allChildComments.size)
+                        activityChangeManager.createOrUpdate(feedItem)
+                        publishFeedItem(feedItem)
+                    } else {
+                        commentViewState.value = FeedDetailsCommentViewState.CommentDeletionFailed
                     }
                 }
             }
         }
     }
 
+    /**
+     * Applies the reaction and comment count kept locally for the feed item. Must run on the main
+     * thread.
+     */
     fun updateFeedItemFromLocalChanges() {
 
         feedItem?.let { feedItem ->
@@ -347,198 +418,24 @@ class WorkoutCompleteLiveSessionViewModel (
                 // have a reaction, even of different types, reactions stay as they are.
                 if (feedItem.reactionType == null && it.userReactionType != null) {
                     feedItem.updateReactions(feedItem.reactionType, it.userReactionType)
-                    feedItem.userReactionType = it.userReactionType
+                    feedItem.setUserReactionType(it.userReactionType)
                 } else if (feedItem.reactionType != null && it.userReactionType == null) {
                     feedItem.updateReactions(feedItem.reactionType, it.userReactionType)
-                    feedItem.userReactionType = it.userReactionType
+                    feedItem.setUserReactionType(it.userReactionType)
                 }
 
                 // The stored comment count always replaces the one from the server.
                 feedItem.numberOfComments = it.numberOfComments
 
-                workoutCompleteLiveSessionViewState.value?.let { state ->
-                    if (state is WorkoutCompleteLiveSessionViewState.Ready) {
-                        workoutCompleteStateMutable.value = state.copy(
-                            feedItem = feedItem
-                        )
-                    }
-                }
+                publishFeedItem(feedItem)
             }
         }
     }
 
-    /**
-     * postValue may be called from any thread, but the value is only applied later on the main
-     * thread. A read of feedDetailsCommentViewState right after this can still see the old state.
-     */
-    fun onReplyToComment(comment: ROComment) {
-        feedDetailsCommentStateMutable.postValue(FeedDetailsCommentViewState
-            .REPLYING(comment, comment.body.content, comment.profile))
-    }
-
-    fun onDismissReply() {
-        feedDetailsCommentStateMutable.postValue(FeedDetailsCommentViewState.INITIAL)
-    }
-
-    fun onReportComment(reportReason: ROReportReason, commentId: Long) {
-        viewModelScope.launch(Dispatchers.IO) {
-            val result = reportCommentUseCase.reportComment(reportReason, commentId)
-
-            when (result) {
-                is ReportCommentUseCase.Result.SUCCESS -> {
-                    // A success without a reportType shows nothing.
-                    result.reportType?.let {
-                        withContext(Dispatchers.Main) {
-                            (workoutCompleteLiveSessionViewState.value as? WorkoutCompleteLiveSessionViewState.Ready)?.let {
-                                // The modal detail for the reported type must be present in the
-                                // Ready state; each branch dereferences it with !!.
-                                when (result.reportType) {
-                                    ReportCommentUseCase.Type.SPAM -> onShowReportCompleteDialog.onShowReportCompleteDialog(
-                                        it.spamSuccessModalDetail!!.headerTexts, true,
-                                        it.spamSuccessModalDetail.bodyTexts, false,
-                                        it.spamSuccessModalDetail.buttonText, {
-                                            // Restores the state captured when the dialog was
-                                            // shown, with showReportCompleteDialog set to false.
-                                            workoutCompleteStateMutable.value = it.copy(
-                                                showReportCompleteDialog = false
-                                            )
-                                        }
-                                    )
-
-                                    ReportCommentUseCase.Type.INAPPROPRIATE -> onShowReportCompleteDialog.onShowReportCompleteDialog(
-                                        it.inappropriateSuccessModalDetail!!.headerTexts, true,
-                                        it.inappropriateSuccessModalDetail.bodyTexts, false,
-                                        it.inappropriateSuccessModalDetail.buttonText, {
-                                            workoutCompleteStateMutable.value = it.copy(
-                                                showReportCompleteDialog = false
-                                            )
-                                        }
-                                    )
-
-                                    ReportCommentUseCase.Type.REPEAT_INAPPROPRIATE -> onShowReportCompleteDialog.onShowReportCompleteDialog(
-                                        it.repeatInappropriateSuccessModalDetail!!.headerTexts, true,
-                                        it.repeatInappropriateSuccessModalDetail.bodyTexts, false,
-                                        it.repeatInappropriateSuccessModalDetail.buttonAction, {
-                                            workoutCompleteStateMutable.value = it.copy(
-                                                showReportCompleteDialog = false
-                                            )
-                                        }
-                                    )
-
-                                    ReportCommentUseCase.Type.REPEAT_SPAM -> onShowReportCompleteDialog.onShowReportCompleteDialog(
-                                        it.repeatSpamSuccessModalDetail!!.headerTexts, true,
-                                        it.repeatSpamSuccessModalDetail.bodyTexts, false,
-                                        it.repeatSpamSuccessModalDetail.buttonAction, {
-                                            workoutCompleteStateMutable.value = it.copy(
-                                                showReportCompleteDialog = false
-                                            )
-                                        }
-                                    )
-
-                                    // No report type, so no dialog.
-                                    null -> {}
-                                }
-                            }
-                        }
-                    }
-                }
-                is ReportCommentUseCase.Result.FAILURE -> {
-                    withContext(Dispatchers.Main) {
-                        (workoutCompleteLiveSessionViewState.value as? WorkoutCompleteLiveSessionViewState.Ready)?.let {
-                            when (result.type) {
-                                ReportCommentUseCase.Type.SPAM -> onShowReportCompleteDialog.onShowReportCompleteDialog(
-                                    it.spamFailureModalDetail!!.headerTexts, false,
-                                    it.spamFailureModalDetail.bodyTexts, true,
-                                    it.spamFailureModalDetail.buttonText, {
-                                        workoutCompleteStateMutable.value = it.copy(
-                                            showReportCompleteDialog = false
-                                        )
-                                    }
-                                )
-
-                                ReportCommentUseCase.Type.INAPPROPRIATE -> onShowReportCompleteDialog.onShowReportCompleteDialog(
-                                    it.inappropriateFailureModalDetail!!.headerTexts, false,
-                                    it.inappropriateFailureModalDetail.bodyTexts, true,
-                                    it.inappropriateFailureModalDetail.buttonText, {
-                                        workoutCompleteStateMutable.value = it.copy(
-                                            showReportCompleteDialog = false
-                                        )
-                                    }
-                                )
-
-                                ReportCommentUseCase.Type.REPEAT_INAPPROPRIATE -> onShowReportCompleteDialog.onShowReportCompleteDialog(
-                                    it.repeatInappropriateFailureModalDetail!!.headerTexts, false,
-                                    it.repeatInappropriateFailureModalDetail.bodyTexts, true,
-                                    it.repeatInappropriateFailureModalDetail.buttonAction, {
-                                        workoutCompleteStateMutable.value = it.copy(
-                                            showReportCompleteDialog = false
-                                        )
-                                    }
-                                )
-
-                                ReportCommentUseCase.Type.REPEAT_SPAM -> onShowReportCompleteDialog.onShowReportCompleteDialog(
-                                    it.repeatSpamFailureModalDetail!!.headerTexts, false,
-                                    it.repeatSpamFailureModalDetail.bodyTexts, true,
-                                    it.repeatSpamFailureModalDetail.buttonAction, {
-                                        workoutCompleteStateMutable.value = it.copy(
-                                            showReportCompleteDialog = false
-                                        )
-                                    }
-                                )
-                            }
-                        }
-                    }
-                }
-            }
+    // Puts the feed item into the Ready state, if there is one
+    private fun publishFeedItem(feedItem: ROFeedItem) {
+        (mutableViewState.value as? WorkoutCompleteLiveSessionViewState.Ready)?.let {
+            mutableViewState.value = it.copy(feedItem = feedItem)
         }
     }
-
-    fun sendComment(comment: String) {
-
-        this.feedItem?.let { feedItem ->
-            val feedItemId = feedItem.id
-            // Id of the comment being replied to, if any
-            val replyingCommentId = (feedDetailsCommentViewState.value as? FeedDetailsCommentViewState.REPLYING)?.replyingComment?.id
-            // The reply target is read before launching, so dismissing the reply while the request
-            // runs does not change where the comment goes.
-            viewModelScope.launch(Dispatchers.IO) {
-                val result = feedSendCommentUseCase.sendComment(comment, feedItemId, replyingCommentId)
-                // On failure the comment is not added and the comment count stays as it was.
-                if (result !is FeedSendCommentUseCase.Result.SUCCESS) {
-                    feedDetailsCommentStateMutable.postValue(FeedDetailsCommentViewState.ERROR)
-                    return@launch
-                }
-                workoutCompleteLiveSessionViewState.value?.let { state ->
-                    if (state is WorkoutCompleteLiveSessionViewState.Ready) {
-                        withContext(Dispatchers.Main) {
-                            val comments = state.comments
-                            // Appends at the end, after the comments already loaded.
-                            comments.add(comments.size,result.comment)
-                            workoutCompleteStateMutable.value = state.copy(
-                                comments = comments
-                            )
-                        }
-                    }
-                }
-                // Leaves reply mode once the comment has been sent.
-                feedDetailsCommentStateMutable.postValue(FeedDetailsCommentViewState.INITIAL)
-                this@WorkoutCompleteLiveSessionViewModel.feedItem?.let { feedItem ->
-                    withContext(Dispatchers.Main) {
-                        // The local count goes up by one for the new comment.
-                        feedItem.updateNumberOfComments(feedItem.numberOfComments + 1)
-                        // Unlike deleteComment, these are plain lets, so a change record is always
-                        // passed, even with a null parentId or reaction type.
-                        activityChangeManager.updateActivityChangeForActivityId(feedItemId, result.comment.parentId.let { parentId -> feedItem.userReactionType.let { reactionType -> feedItem.numberOfComments.let { numberOfComments -> ActivityChange(feedItemId, parentId, "",
-                            reactionType, numberOfComments) } } })
-                        (workoutCompleteLiveSessionViewState.value as? WorkoutCompleteLiveSessionViewState.Ready)?.let {
-                            workoutCompleteStateMutable.value = it.copy(
-                                feedItem = feedItem
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
-
 }

@@ -18,9 +18,9 @@ import com.zenveria.seven.databinding.FragmentWorkoutCompleteStreaksBinding
 import com.zenveria.seven.databinding.WorkoutSummaryFooterBinding
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
 import com.zenveria.seven.util.ext.setPaddings
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteStreaksDisplayed
-import com.zenveria.seven.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.WorkoutCompleteProgressViewModel
 
 class WorkoutCompleteStreaksViewModel: ViewModel() {
 
@@ -26,7 +26,8 @@ class WorkoutCompleteStreaksViewModel: ViewModel() {
         mutableStreak.postValue(
             WorkoutCompleteProgressViewModel.StreakData(
                 sevenMonthChallengeController.sevenMonthChallenge.consecutiveAnyWorkoutDaysStreak,
-                true
+                true,
+                false
             )
         )
     }

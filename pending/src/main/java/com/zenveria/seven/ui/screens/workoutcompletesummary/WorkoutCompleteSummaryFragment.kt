@@ -25,33 +25,38 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentWorkoutCompleteSummaryBinding
 import com.zenveria.seven.databinding.WorkoutSummaryFooterBinding
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
 import com.zenveria.seven.model.data.simpletypesmanager.STExerciseManager
-import com.zenveria.seven.model.entities.Arena
-import com.zenveria.seven.model.entities.daysCount
-import com.zenveria.seven.model.entities.daysForGold
-import com.zenveria.seven.model.entities.daysForSilver
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.getDaysCount
+import com.zenveria.seven.legacy.model.entities.getDaysForGold
+import com.zenveria.seven.legacy.model.entities.getDaysForSilver
+import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
+import com.zenveria.seven.ui.extensions.iconCircular
+import com.zenveria.seven.ui.extensions.titleRes
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.social.Share
 import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteEvent
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment.ActionMenuItem
-import com.zenveria.seven.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel.SummaryData
+import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryRateWorkoutBottomSheet
+import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel.SummaryData
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.CommonUtils
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.util.PhotoHandler
 import com.zenveria.seven.util.ShareUtils
 import com.zenveria.seven.util.UnitLocale
@@ -146,7 +151,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
       workoutManager = WorkoutManager.newInstance(realm)
       analyticsController = AnalyticsController.instance
       workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
-      dataChangeManager = DataChangeManager.getInstance()
+      dataChangeManager = DataChangeManager.instance
       apiCoordinator = ApiCoordinator.getInstance(baseActivity)
       workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
       stExerciseManager = STExerciseManager()
@@ -197,7 +202,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
     // onDestroy can run without onCreateView ever having run, which leaves binding uninitialised.
     // Touching it then would throw, so the note is only saved when the view was created.
     if(::binding.isInitialized) {
-      viewModel.saveWorkoutNote(binding.addNoteEditText.text?.toString())
+      viewModel.saveWorkoutNote(binding.addNoteEditText.text.toString())
     }
     // This pairs with subscribeToEventBus in onCreate, so the subscription lasts as long as the
     // fragment, not the view.
@@ -234,7 +239,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
       imm?.hideSoftInputFromWindow(view.windowToken, 0)
       binding.aBeautifulLine.visibility = View.GONE
       // The note is saved on every focus loss, including when it is empty.
-      viewModel.saveWorkoutNote(binding.addNoteEditText.text?.toString())
+      viewModel.saveWorkoutNote(binding.addNoteEditText.text.toString())
       // If the added note is empty, display as if has not been added
       if (binding.addNoteEditText.text?.length == 0) {
         binding.aBeautifulLine.visibility = View.GONE
@@ -313,7 +318,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
         // Challenge
         binding.summarySubtitle.text = getString(
           R.string.challenge_day_x_completed,
-          getString(R.string.challenge_name, getString(workoutData.challengeData.challenge.title)),
+          getString(R.string.challenge_name, getString(workoutData.challengeData.challengeType.titleRes())),
           workoutData.challengeData.day
         )
         binding.challengeIcon.visibility = View.VISIBLE
@@ -323,7 +328,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
         binding.customWorkoutIcon.visibility = View.GONE
         binding.customWorkoutPhoto.visibility = View.GONE
 
-        binding.challengeIcon.setImageResource(workoutData.challengeData.challenge.iconCircular)
+        binding.challengeIcon.setImageResource(workoutData.challengeData.challengeType.iconCircular())
       } else if (workoutData.arenaDay != null) {
         // Arena challenge completed
         binding.summarySubtitle.text = getString(R.string.arena_day_completed, workoutData.arenaDay)
@@ -434,9 +439,9 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
       binding.summarySubtitle.text = getString(
         R.string.external_workout_added_to_journey,
         workoutData.externalWorkout?.activityName
-          ?: getString(workoutData.externalWorkoutType.info.nameResString)
+          ?: getString(workoutData.externalWorkoutType.getInfo().nameResString)
       )
-      binding.workoutIcon.setImageResource(workoutData.externalWorkoutType.info.iconLargeDrawableRes)
+      binding.workoutIcon.setImageResource(workoutData.externalWorkoutType.getInfo().iconLargeDrawableRes)
       binding.challengeIcon.visibility = View.GONE
       binding.circle.visibility = View.VISIBLE
       binding.workoutIcon.visibility = View.VISIBLE
@@ -501,19 +506,19 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
     val actionMenuItemList = mutableListOf<ActionMenuItem>()
     actionMenuItemList.add(ActionMenuItem(
       title = getString(R.string.share),
-      action = { onShareMenuClicked() },
-      drawableRes = R.drawable.icon_share
+      onClick = { onShareMenuClicked() },
+      icon = R.drawable.icon_share
     ))
     if (rateWorkoutEnabled) {
       actionMenuItemList.add(ActionMenuItem(
         title = getString(R.string.rate_workout),
-        action = { onRateMenuClicked() }
+        onClick = { onRateMenuClicked() }
       ))
     }
     if (saveWorkoutEnabled) {
       actionMenuItemList.add(ActionMenuItem(
         title = getString(R.string.save_workout),
-        action = { onSaveMenuClicked() }
+        onClick = { onSaveMenuClicked() }
       ))
     }
     // The menu is rebuilt on every bind from the current rate and save flags. Share is always the
@@ -522,9 +527,9 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
   }
 
   private fun onShareMenuClicked() {
-    viewModel.onShareClicked {
-      shareSummary(it)
-    }
+    viewModel.onShareClicked(object : WorkoutCompleteSummaryViewModel.OnShareClickedListener { override fun onShareClicked(summaryData: SummaryData) {
+      shareSummary(summaryData)
+    } })
   }
 
   private fun onRateMenuClicked() {
@@ -537,13 +542,11 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
   private fun onSaveMenuClicked() {
     viewModel.saveFreestyleWorkout(
       customWorkoutName = getString(R.string.custom_workout),
-      listener = { saved ->
+      listener = object : WorkoutCompleteSummaryViewModel.OnFreestyleWorkoutSavedListener { override fun onFreestyleWorkoutSaved() {
         // Once saved, the freestyle workout is no longer offered for saving
-        if (saved) {
-          saveWorkoutEnabled = false
-          baseActivity.invalidateOptionsMenu()
-        }
-      }
+        saveWorkoutEnabled = false
+        baseActivity.invalidateOptionsMenu()
+      } }
     )
   }
 
@@ -557,7 +560,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
       shareIntent = ShareUtils.getWorkoutCompleteShareIntentChallenge(
         baseActivity,
         workoutData.challengeData.day,
-        workoutData.challengeData.challenge,
+        Workout30DayChallengesManager.getWorkoutChallengeForId(workoutData.challengeData.challengeType.id),
         DateTimeUtils.getTimeForDuration(baseActivity, workoutData.duration),
         if (workoutData.calories > 0) workoutData.calories.toString() + " " + requireActivity().getString(R.string.unit_short_calories) else "-"
       )
@@ -584,7 +587,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
    */
   private fun bindArenaBadge(background: ImageView, foreground: TextView, day: Int) {
     when {
-      day < Arena.daysForSilver -> {
+      day < Arena.getDaysForSilver() -> {
         background.setImageDrawable(
           ResourcesCompat.getDrawable(
             resources,
@@ -595,7 +598,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
         foreground.setTextColor(Color.parseColor("#FFB45800"))
       }
 
-      day < Arena.daysForGold -> {
+      day < Arena.getDaysForGold() -> {
         background.setImageDrawable(
           ResourcesCompat.getDrawable(
             resources,
@@ -606,7 +609,7 @@ class WorkoutCompleteSummaryFragment : BrowsableBaseFragment() {
         foreground.setTextColor(Color.parseColor("#FF8E90A6"))
       }
 
-      day < Arena.daysCount -> {
+      day < Arena.getDaysCount() -> {
         background.setImageDrawable(
           ResourcesCompat.getDrawable(
             resources,

@@ -15,7 +15,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutMan
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
-import com.zenveria.seven.model.data.remotemodel.enums.ROActivity
+import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
 import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge

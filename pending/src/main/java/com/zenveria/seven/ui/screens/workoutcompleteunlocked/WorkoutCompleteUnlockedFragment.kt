@@ -17,7 +17,7 @@ import com.zenveria.seven.databinding.WorkoutSummaryFooterBinding
 import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.ui.activity.WorkoutCompleteActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.customview.instructor.MyInstructorView
 import com.zenveria.seven.util.ShareUtils
@@ -95,14 +95,11 @@ class WorkoutCompleteUnlockedFragment : BrowsableBaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentWorkoutCompleteAchievementBinding.inflate(inflater)
-        val v = setupWithBaseView(inflater, container, binding.root, true, true)
+        val v = setupWithBaseView(binding.root)
 
-        getSevenAppBarLayout()?.let {
-            it.setCollapsedToolbarColor(ContextCompat.getColor(requireActivity(), R.color.white))
-            it.setChangeMenuItemColors(false)
-            it.setupToolbarRegular(false)
-            it.changeToolbarTitle(" ")
-        }
+        // The base fragment's toolbar is a regular one in the theme's colors; only the blank
+        // title is set here.
+        title = " "
 
         // The parent is passed for layout params only. addStickyFooterView attaches the view.
         footerBinding = WorkoutSummaryFooterBinding.inflate(

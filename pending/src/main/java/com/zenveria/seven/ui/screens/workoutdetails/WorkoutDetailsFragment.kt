@@ -9,11 +9,11 @@ import androidx.core.os.bundleOf
 import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.dialog.JoinSevenClubDialog
+import com.zenveria.seven.legacy.ui.dialog.JoinSevenClubDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.fragment.freestyleFilters.FreestyleFiltersFragment
-import com.zenveria.seven.ui.screens.instructors.InstructorsFragmentBottomSheet
-import com.zenveria.seven.ui.screens.settingscircuits.SettingsCircuitsFragment
+import com.zenveria.seven.legacy.ui.fragment.freestyleFilters.FreestyleFiltersFragment
+import com.zenveria.seven.legacy.ui.screens.instructors.InstructorsFragmentBottomSheet
+import com.zenveria.seven.legacy.ui.screens.settingscircuits.SettingsCircuitsFragment
 import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsViewModel.BottomSheet
 import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsViewModel.Data
 import com.zenveria.seven.ui.viewmodels.Referrer

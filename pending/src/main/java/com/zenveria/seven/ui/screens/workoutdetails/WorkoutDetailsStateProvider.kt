@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
-import com.zenveria.seven.ui.customview.workout.WorkoutHeaderModel
+import com.zenveria.seven.legacy.ui.customview.workout.WorkoutHeaderModel
 import com.zenveria.seven.ui.screens.exerciseslist.ExerciseListModel
 import kotlinx.collections.immutable.persistentListOf
 

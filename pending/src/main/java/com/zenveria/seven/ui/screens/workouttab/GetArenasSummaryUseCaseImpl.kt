@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.screens.workouttab
 
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
+import com.zenveria.seven.legacy.ui.screens.workouttab.GetArenasSummaryUseCase
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.repositories.arena.ArenaRepository
 import com.zenveria.seven.service.analytics.AnalyticsController

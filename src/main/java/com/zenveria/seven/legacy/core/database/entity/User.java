@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.core.database.entity;
 
+import com.zenveria.seven.model.data.remotemodel.enums.ROUserGender;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -171,6 +172,13 @@ public class User extends RealmObject {
 
     public void setGender(int gender) {
         this.gender = gender;
+    }
+
+    /**
+     * Stores the gender in its numeric form (Male 1, Female 2, Other 3, None 0).
+     */
+    public void setGender(ROUserGender gender) {
+        this.gender = gender.getNativeValue();
     }
 
     public void setHeight(double height) {

@@ -38,7 +38,7 @@ class LongClickInterceptWrapper @JvmOverloads constructor(
         return false
     }
 
-    interface OnDoubleTapListener {
+    fun interface OnDoubleTapListener {
         fun onDoubleTap()
     }
 }

@@ -58,6 +58,7 @@ public enum  RONotificationType {
     arenasEliminatedWeekOne("arenas_eliminated_week_1"),
     arenasEliminated("arenas_eliminated"),
     giftCardReceived("gift_card_received"),
+    friend_request_received("friend_request_received"),
     unknown("unknown");
 
     private String value;

@@ -42,4 +42,21 @@ public enum ROReportType {
         }
         return "";
     }
+
+    /**
+     * Returns the localized name of the kind of item being reported, as used in the report
+     * prompt.
+     */
+    @NonNull
+    public String getReportName(Context context) {
+        switch (this) {
+            case CUSTOM_WORKOUT:
+                return context.getString(R.string.custom_workout);
+            case PROFILE:
+                return context.getString(R.string.profile);
+            case COMMENT:
+                return context.getString(R.string.comment);
+        }
+        return "";
+    }
 }

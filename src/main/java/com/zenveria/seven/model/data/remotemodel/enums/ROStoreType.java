@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 public enum ROStoreType {
     APP_STORE("app_store"),
     PLAY_STORE("play_store"),
-    PERIGEE_STORE("perigee_store")
+    PERIGEE_STORE("perigee_store"),
+    PADDLE("paddle")
     ;
 
     private String value;

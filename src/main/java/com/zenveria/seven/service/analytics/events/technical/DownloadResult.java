@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 import com.zenveria.seven.service.download.AssetDownloadError;
+import com.zenveria.seven.service.download.AssetDownloadException;
 
 /**
  * Reports how an asset download ended: success, or the kind of error.
@@ -26,6 +27,20 @@ public class DownloadResult extends AnalyticsEvent {
                     this.result = Option.ERROR_STORAGE_NOT_AVAILABLE.getValue();
                     break;
             }
+        } else {
+            this.result = Option.SUCCESS.getValue();
+        }
+    }
+
+    /**
+     * The same labels for the download exceptions of the current download manager; null means
+     * success.
+     */
+    public DownloadResult(@Nullable AssetDownloadException exception) {
+        if (exception instanceof AssetDownloadException.ExternalStorageNotAvailableException) {
+            this.result = Option.ERROR_STORAGE_NOT_AVAILABLE.getValue();
+        } else if (exception != null) {
+            this.result = Option.ERROR_DOWNLOAD_FAILED.getValue();
         } else {
             this.result = Option.SUCCESS.getValue();
         }

@@ -69,7 +69,7 @@ class SnapOnScrollListener(
         NOTIFY_ON_SCROLL_STATE_IDLE
     }
 
-    interface OnSnapPositionChangeListener {
+    fun interface OnSnapPositionChangeListener {
         fun onSnapPositionChange(position: Int)
     }
 }

@@ -55,7 +55,7 @@ object Workout30DayChallengesManager {
         // the shared list. If the shared list were shuffled in place, each call's result would
         // depend on the calls made before it.
         val allocatedExercises: MutableList<STExercise> =
-            getExercisesForType(thirtyDayChallengeType(challenge)).toMutableList()
+            getExercisesForType(challenge.thirtyDayChallengeType()).toMutableList()
         // java.util.Random with a fixed seed always yields the same sequence, so the permutation
         // depends only on the seed and on the pool's current order. Reordering, adding or removing
         // pool entries changes the workout that every user gets for every level and day.
@@ -98,7 +98,7 @@ object Workout30DayChallengesManager {
         val seed = levelOffset + dayOffset + userId
 
         val allocatedExercises: MutableList<STExercise> =
-            getExercisesForType(thirtyDayChallengeType(challenge)).toMutableList()
+            getExercisesForType(challenge.thirtyDayChallengeType()).toMutableList()
         allocatedExercises.shuffle(Random(seed.toLong()))
 
         val exercisesList = ArrayList<STExercise>()

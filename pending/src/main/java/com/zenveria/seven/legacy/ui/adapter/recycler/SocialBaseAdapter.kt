@@ -3,6 +3,7 @@ package com.zenveria.seven.legacy.ui.adapter.recycler
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.BaseAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.CommentsSummaryItem
 import com.zenveria.seven.ui.adapter.recycler.item.FeedDetailCommentItem
@@ -49,10 +50,10 @@ class SocialBaseAdapter(
             ) + 1
 
             parentComment.childComments.add(comment)
-            socialCommentsAdapterItems.add(commentPlacement, FeedDetailCommentItem(comment, isChild = true, listener = commentListener))
+            socialCommentsAdapterItems.add(commentPlacement, FeedDetailCommentItem(comment, isChildComment = true, listener = commentListener))
         } else {
             comments.add(comment)
-            socialCommentsAdapterItems.add(FeedDetailCommentItem(comment, isChild = false, listener = commentListener))
+            socialCommentsAdapterItems.add(FeedDetailCommentItem(comment, isChildComment = false, listener = commentListener))
         }
 
         summaryItem?.updateView()
@@ -67,7 +68,7 @@ class SocialBaseAdapter(
                 ?.apply { updateComment(comment) }
                 ?: FeedDetailCommentItem(
                     comment,
-                    isChild = false,
+                    isChildComment = false,
                     listener = commentListener
                 )
 
@@ -76,7 +77,7 @@ class SocialBaseAdapter(
                     ?.apply { updateComment(child) }
                     ?: FeedDetailCommentItem(
                         child,
-                        isChild = true,
+                        isChildComment = true,
                         listener = commentListener
                     )
             }

@@ -18,6 +18,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.getDaysCount
+import com.zenveria.seven.legacy.model.entities.getDaysForGold
+import com.zenveria.seven.legacy.model.entities.getDaysForSilver
 import com.zenveria.seven.model.entities.daysCount
 import com.zenveria.seven.model.entities.daysForGold
 import com.zenveria.seven.model.entities.daysForSilver
@@ -31,9 +34,9 @@ import com.zenveria.seven.model.entities.daysForSilver
 fun ArenaBadge(modifier: Modifier = Modifier, count: Int) {
 
     val textColorPair = when {
-        count < Arena.daysForSilver -> R.drawable.ic_journey_arena_bronze to Color(0xFFB45800)
-        count < Arena.daysForGold -> R.drawable.ic_journey_arena_silver to Color(0xFF8E90A6)
-        count < Arena.daysCount -> R.drawable.ic_journey_arena_gold to Color(0xFFE97E00)
+        count < Arena.getDaysForSilver() -> R.drawable.ic_journey_arena_bronze to Color(0xFFB45800)
+        count < Arena.getDaysForGold() -> R.drawable.ic_journey_arena_silver to Color(0xFF8E90A6)
+        count < Arena.getDaysCount() -> R.drawable.ic_journey_arena_gold to Color(0xFFE97E00)
         else -> R.drawable.ic_journey_arena_won to Color.Transparent
     }
 
@@ -72,9 +75,9 @@ fun ArenaBadge(modifier: Modifier = Modifier, count: Int) {
 fun ArenaBadge150(modifier: Modifier = Modifier, count: Int) {
 
     val textColorPair = when {
-        count < Arena.daysForSilver -> R.drawable.ic_icon_arena_medal_bronze to Color(0xFFB45800)
-        count < Arena.daysForGold -> R.drawable.ic_icon_arena_medal_silver to Color(0xFF8E90A6)
-        count < Arena.daysCount -> R.drawable.ic_icon_arena_medal_gold to Color(0xFFE97E00)
+        count < Arena.getDaysForSilver() -> R.drawable.ic_icon_arena_medal_bronze to Color(0xFFB45800)
+        count < Arena.getDaysForGold() -> R.drawable.ic_icon_arena_medal_silver to Color(0xFF8E90A6)
+        count < Arena.getDaysCount() -> R.drawable.ic_icon_arena_medal_gold to Color(0xFFE97E00)
         else -> R.drawable.ic_journey_arena_won to Color.Transparent
     }
 

@@ -120,7 +120,7 @@ class ComicView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     }
 
-    interface OnButtonClickListener {
+    fun interface OnButtonClickListener {
         fun onComicViewButtonClicked(tag: Any?)
     }
 }

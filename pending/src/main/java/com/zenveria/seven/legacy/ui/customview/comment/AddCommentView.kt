@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ViewAddCommentBinding
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.ui.adapter.general.UsernameSuggestAdapter
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.CommonUtils
@@ -41,19 +41,19 @@ class AddCommentView : FrameLayout, TextWatcher, AdapterView.OnItemClickListener
     constructor (context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor (context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    interface UsernameTypingListener {
+    fun interface UsernameTypingListener {
         fun onUsernameTyping(partialUsername: String?)
     }
 
-    interface SendListener {
+    fun interface SendListener {
         fun onSendPressed(text: String)
     }
 
-    interface OnReplyDismissedListener {
+    fun interface OnReplyDismissedListener {
         fun onReplyDismissed()
     }
 
-    interface OnTryAgainClickListener {
+    fun interface OnTryAgainClickListener {
         fun onTryAgain()
     }
 
@@ -217,7 +217,7 @@ class AddCommentView : FrameLayout, TextWatcher, AdapterView.OnItemClickListener
 
     fun showElevation() {
         this.setBackgroundColor(ContextCompat.getColor(context, R.color.background))
-        this.elevation = CommonUtils.getPxFromDp(context, 8f)
+        this.elevation = CommonUtils.getPxFromDp(context, 8f).toFloat()
     }
 
     /**

@@ -13,8 +13,9 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
-import com.zenveria.seven.ui.customview.feeditem.FeedItemCommentView
-import com.zenveria.seven.ui.dialog.CommentReactionDialog
+import com.zenveria.seven.legacy.ui.customview.common.LongClickInterceptWrapper
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView
+import com.zenveria.seven.legacy.ui.dialog.CommentReactionDialog
 import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCase
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCaseImpl
@@ -65,21 +66,21 @@ class CommentsView @JvmOverloads constructor(
         fragmentManager?.let {
             val dialog = CommentReactionDialog.newInstance(
                 comment = comment,
-                currentReaction = comment.userReactionType
+                preselectedReaction = comment.userReactionType
             )
-            dialog.onReplyClickListener = {
+            dialog.onReplyClickListener = CommentReactionDialog.OnReplyClickListener {
                 onReplyToCommentListener?.onReplyToComment(comment)
             }
             // Picking the reaction the user already has sends null, which clears it instead of
             // re-sending it.
-            dialog.setOnReactionSelectedListener { reaction ->
+            dialog.onReactionSelectedListener = CommentReactionDialog.OnReactionSelectedListener { reaction ->
                 if (reaction == comment.userReactionType) {
                     onReactionToCommentListener?.onReactionToComment(comment, null)
                 } else {
                     onReactionToCommentListener?.onReactionToComment(comment, reaction)
                 }
             }
-            dialog.onMoreClickListener = {
+            dialog.onMoreClickListener = CommentReactionDialog.OnMoreClickListener {
                 showReportDialog(comment)
             }
             // With no baseActivity set, the dialog does not subscribe to activity touch events.
@@ -95,14 +96,14 @@ class CommentsView @JvmOverloads constructor(
         val fragmentManager = (context as? AppCompatActivity)?.supportFragmentManager
         fragmentManager?.let {
             val reportDialog = ReportCommentBottomSheetDialog.newInstance(
-                if (comment.profile?.isMe == true) ReportCommentBottomSheetDialog.DialogState.OWN_COMMENT
+                if (comment.profile?.isMe() == true) ReportCommentBottomSheetDialog.DialogState.OWN_COMMENT
                 else ReportCommentBottomSheetDialog.DialogState.OTHER_COMMENT,
                 comment
             )
             // The current listener values are handed over at show time; a listener assigned later
             // does not reach an open dialog.
-            reportDialog.setOnActionDeleteListener(onDeleteCommentListener)
-            reportDialog.setOnActionReportListener(onReportCommentListener)
+            reportDialog.onActionDeleteListener = onDeleteCommentListener
+            reportDialog.onActionReportListener = onReportCommentListener
             reportDialog.show(it, null)
         }
     }
@@ -133,8 +134,8 @@ class CommentsView @JvmOverloads constructor(
                 binding.feedItemComment.updateWith(comment)
                 // Holders are recycled, so the listener is replaced on every bind to capture the
                 // comment now in this row.
-                binding.feedItemComment.setListener(object : FeedItemCommentView.Listener {
-                    override fun onMentionClicked(mentionedProfile: ROMentionedProfile?) {
+                binding.feedItemComment.listener = object : FeedItemCommentView.Listener {
+                    override fun onMentionClicked(mentionedProfile: ROMentionedProfile) {
                         // A null mentioned profile is ignored.
                         mentionedProfile?.run {
                             commentsActionsUseCase.onMentionClicked(this)
@@ -148,7 +149,7 @@ class CommentsView @JvmOverloads constructor(
                     override fun onReplyUserNameClicked() {
                         commentsActionsUseCase.onProfileClicked(null, comment.parentComment.profile)
                     }
-                })
+                }
 
                 // Returning true consumes the long press so no other click handling follows.
                 binding.root.setOnLongClickListener {
@@ -156,7 +157,7 @@ class CommentsView @JvmOverloads constructor(
                     true
                 }
                 // Double tap toggles a like on the comment
-                binding.root.onDoubleTapListener = {
+                binding.root.onDoubleTapListener = LongClickInterceptWrapper.OnDoubleTapListener {
                     onReactionToCommentListener.onReactionToComment(
                         comment = comment,
                         reactionType = if (comment.userReactionType != null) null

@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import com.zenveria.seven.ui.theme.getDisabled
-import com.zenveria.seven.ui.theme.getOnDisabled
+import com.zenveria.seven.ui.compose.theme.disabled
+import com.zenveria.seven.ui.compose.theme.onDisabled
 
 @Composable
 fun Chip(
@@ -55,11 +55,11 @@ fun Chip(
     val backgroundColor = if (checked)
         MaterialTheme.colorScheme.primary
     else
-        MaterialTheme.colorScheme.getDisabled()
+        MaterialTheme.colorScheme.disabled
     val contentColor = if (checked)
         MaterialTheme.colorScheme.onPrimary
     else
-        MaterialTheme.colorScheme.getOnDisabled()
+        MaterialTheme.colorScheme.onDisabled
 
     // Clip comes before toggleable so the press ripple stays inside the rounded corners.
     // onValueChange receives the inverse of checked, so tapping a selected chip reports false; the
@@ -113,11 +113,11 @@ fun RoundChip(
     val backgroundColor = if (checked)
         MaterialTheme.colorScheme.primary
     else
-        MaterialTheme.colorScheme.getDisabled()
+        MaterialTheme.colorScheme.disabled
     val contentColor = if (checked)
         MaterialTheme.colorScheme.onPrimary
     else
-        MaterialTheme.colorScheme.getOnDisabled()
+        MaterialTheme.colorScheme.onDisabled
 
     // aspectRatio(1f) forces a square so CircleShape yields a true circle rather than a pill. A
     // label wider than it is tall makes the circle grow to the label's larger side.

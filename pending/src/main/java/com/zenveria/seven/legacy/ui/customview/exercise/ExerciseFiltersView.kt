@@ -18,7 +18,7 @@ class ExerciseFiltersView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attributeSet, defStyleAttr) {
 
-    interface OnFilterSelectedListener {
+    fun interface OnFilterSelectedListener {
         fun onFilterSelected(filter: ExerciseFilter, isSelected: Boolean)
     }
 

@@ -14,6 +14,9 @@ import com.zenveria.seven.databinding.FeedItemArenaContentBinding
 import com.zenveria.seven.databinding.FeedItemArenaDetailContentBinding
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.legacy.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.getDaysCount
+import com.zenveria.seven.legacy.model.entities.getDaysForGold
+import com.zenveria.seven.legacy.model.entities.getDaysForSilver
 import com.zenveria.seven.model.entities.daysCount
 import com.zenveria.seven.model.entities.daysForGold
 import com.zenveria.seven.model.entities.daysForSilver
@@ -49,7 +52,7 @@ class FeedItemArenaView @JvmOverloads constructor(context: Context, val type: Ty
      * medal and the journey icon sets.
      */
     private fun updateBadge(imageView: AppCompatImageView, textView: TextView, dayIncrement: Int, isDetailed: Boolean) {
-        if (dayIncrement < Arena.daysForSilver) {
+        if (dayIncrement < Arena.getDaysForSilver()) {
             if (isDetailed)
                 imageView.setImageDrawable(
                     ResourcesCompat.getDrawable(
@@ -66,7 +69,7 @@ class FeedItemArenaView @JvmOverloads constructor(context: Context, val type: Ty
                 )
             )
             textView.setTextColor(Color.parseColor("#FFB45800"))
-        } else if (dayIncrement < Arena.daysForGold) {
+        } else if (dayIncrement < Arena.getDaysForGold()) {
             if (isDetailed)
                 imageView.setImageDrawable(
                     ResourcesCompat.getDrawable(
@@ -83,7 +86,7 @@ class FeedItemArenaView @JvmOverloads constructor(context: Context, val type: Ty
                 )
             )
             textView.setTextColor(Color.parseColor("#FF8E90A6"))
-        } else if (dayIncrement < Arena.daysCount) {
+        } else if (dayIncrement < Arena.getDaysCount()) {
             if (isDetailed)
                 imageView.setImageDrawable(
                     ResourcesCompat.getDrawable(
@@ -154,7 +157,7 @@ class FeedItemArenaView @JvmOverloads constructor(context: Context, val type: Ty
             Type.REGULAR -> {
                 feedBinding.run {
                     textViewArenaName.setText(
-                        if (session.arenaDay == Arena.daysCount) {
+                        if (session.arenaDay == Arena.getDaysCount()) {
                             getResources().getString(R.string.arena_completed)
                         } else {
                             getResources().getString(R.string.arena_day, session.arenaDay)
@@ -182,7 +185,7 @@ class FeedItemArenaView @JvmOverloads constructor(context: Context, val type: Ty
             Type.DETAIL -> {
                 detailsBinding.run {
                     textViewArenaNameDetail.setText(
-                        if (session.arenaDay == Arena.daysCount) {
+                        if (session.arenaDay == Arena.getDaysCount()) {
                             getResources().getString(R.string.arena_completed)
                         } else {
                             getResources().getString(R.string.arena_day, session.arenaDay)

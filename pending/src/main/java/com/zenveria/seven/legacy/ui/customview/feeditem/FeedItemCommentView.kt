@@ -68,7 +68,7 @@ class FeedItemCommentView @JvmOverloads constructor(
 
         // The layout editor has no server data, so the first demo comment fills the preview.
         if (isInEditMode) {
-            updateWith(DemoDataLoader.defaultActivityComments.first())
+            updateWith(DemoDataLoader.getDefaultActivityComments().first())
         }
     }
 
@@ -95,7 +95,7 @@ class FeedItemCommentView @JvmOverloads constructor(
         val profileAvatar = binding.profileAvatar
         val profileAwsImageView = profileAvatar.profileAwsImageView
         profileAwsImageView.loadRemoteImage(feedComment.profile.profilePicture)
-        profileAvatar.toggleSevenClubIcon(feedComment.profile.isClubMember)
+        profileAvatar.toggleSevenClubIcon(feedComment.profile.isClubMember())
         profileAvatar.setOnClickListener(TaggedClickListener(feedComment, this, 14))
         // Username
         binding.username.text = feedComment.profile.username
@@ -173,7 +173,7 @@ class FeedItemCommentView @JvmOverloads constructor(
         val profileAvatar = binding.profileAvatar
         val profileAwsImageView = profileAvatar.profileAwsImageView
         profileAwsImageView.loadRemoteImage(feedComment.profile.profilePicture)
-        profileAvatar.toggleSevenClubIcon(feedComment.profile.isClubMember)
+        profileAvatar.toggleSevenClubIcon(feedComment.profile.isClubMember())
         profileAvatar.setOnClickListener(CommentClickListener(this, 2))
         // Username
         binding.username.text = feedComment.profile.username

@@ -105,6 +105,7 @@ class FeedItemWorkoutView : FrameLayout, View.OnClickListener {
                 participantsText = liveSessionButton!!.findViewById(R.id.text) as TextView?
                 participantsHolder = liveSessionButton!!.findViewById(R.id.holder) as RelativeLayout?
             }
+            null -> {}
         }
 
         // Bind controls
@@ -437,7 +438,7 @@ class FeedItemWorkoutView : FrameLayout, View.OnClickListener {
             if (session != null) {
                 val wrapper = session.activity
                 if (wrapper != null) {
-                    val info = wrapper.info
+                    val info = wrapper.getInfo()
 
                     bindNote(session.note, canUpdateNote)
 

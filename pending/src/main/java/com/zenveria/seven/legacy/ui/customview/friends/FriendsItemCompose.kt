@@ -29,7 +29,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.ui.customview.profile.UserAvatar
-import com.zenveria.seven.ui.theme.getTextLightTertiary
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 
 /**
  * Renders one profile row with an avatar, a name and subtitle, then either action buttons for the
@@ -102,7 +102,7 @@ fun FriendsItem(
                         } else {
                             stringResource(id = R.string.mutual_friends, mutualFriendCount)
                         },
-                        color = getTextLightTertiary(MaterialTheme.colorScheme),
+                        color = MaterialTheme.colorScheme.textLightTertiary,
                         style = MaterialTheme.typography.bodySmall
                     )
                 }
@@ -111,7 +111,7 @@ fun FriendsItem(
                 val s = profile.username?.let { "@$it" } ?: ""
                 Text(
                     text = s,
-                    color = getTextLightTertiary(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colorScheme.textLightTertiary,
                     style = MaterialTheme.typography.bodySmall
                 )
             }

@@ -12,7 +12,7 @@ import com.zenveria.seven.databinding.ViewLiveSessionFloatingAvatarBinding
 import com.zenveria.seven.databinding.ViewLiveSessionFloatingMessageBinding
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROContentTemplateBody
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.ui.customview.livesession.LiveSessionFloatingAvatarAdapter
 import com.zenveria.seven.ui.viewutils.ContentTemplateManager
 import kotlin.jvm.JvmOverloads
@@ -162,7 +162,7 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
     init {
         binding.floatingAvatar.adapter = LiveSessionFloatingAvatarAdapter(
             // Number of vacant items matches the size checked in the profiles setter
-            vacantItems = arrayOfNulls<ROProfile>(columnCount * 3).toList(),
+            spacedProfiles = arrayOfNulls<ROProfile>(columnCount * 3).toList(),
             profileClickListener = onProfileClickListener
         )
         // With a horizontal, reversed layout, position 0 sits at the right edge and columnCount is

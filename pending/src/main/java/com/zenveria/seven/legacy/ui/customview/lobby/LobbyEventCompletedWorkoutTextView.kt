@@ -382,14 +382,14 @@ class LobbyEventCompletedWorkoutTextView @JvmOverloads constructor(
     /**
      * Called when the user name is tapped, after the tap sound plays.
      */
-    interface OnUsernameClickListener {
+    fun interface OnUsernameClickListener {
         fun onUsernameClick()
     }
 
     /**
      * Called when the workout or session name is tapped, after the tap sound plays.
      */
-    interface OnWorkoutClickListener {
+    fun interface OnWorkoutClickListener {
         fun onWorkoutClick()
     }
 }

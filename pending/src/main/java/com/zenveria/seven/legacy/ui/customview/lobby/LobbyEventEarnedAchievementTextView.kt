@@ -137,11 +137,11 @@ class LobbyEventEarnedAchievementTextView @JvmOverloads constructor(
         setHighlightColor(Color.TRANSPARENT)
     }
 
-    interface OnAchievementClickListener {
+    fun interface OnAchievementClickListener {
         fun onAchievementClick()
     }
 
-    interface OnUsernameClickListener {
+    fun interface OnUsernameClickListener {
         fun onUsernameClick()
     }
 }

@@ -46,7 +46,7 @@ class OneOnOneActiveChallengeView @JvmOverloads constructor(
         binding.descriptionTextView.text = activeChallenge.getTimestampLabel(context)
         // Setting a listener replaces the previous one, so calling setupCard again on a reused
         // view does not stack clicks.
-        binding.materialCard.setOnClickListener { listener.onItemClicked(activeChallenge) }
+        binding.materialCard.setOnClickListener { listener.onCardClicked(activeChallenge) }
     }
 
     val card: MaterialCardView

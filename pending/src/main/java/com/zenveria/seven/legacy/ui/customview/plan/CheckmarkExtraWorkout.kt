@@ -4,11 +4,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import com.zenveria.seven.R
 import androidx.compose.foundation.shape.CircleShape
 
 /**
@@ -36,5 +39,18 @@ fun CheckmarkExtraWorkout(modifier: Modifier = Modifier) {
                 tint = Color.White
             )
         }
+    )
+}
+
+/**
+ * The plan checkmark drawn in the given tint.
+ */
+@Composable
+fun PlanCheckmarkIcon(modifier: Modifier = Modifier, tint: Color) {
+    Icon(
+        painter = painterResource(R.drawable.ic_checkmark),
+        contentDescription = null,
+        modifier = modifier,
+        tint = tint
     )
 }

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.util.DateTimeUtils
-import com.zenveria.seven.ui.theme.getSevenColorScheme
-import com.zenveria.seven.ui.theme.getTextLightTertiary
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
+import com.zenveria.seven.ui.compose.theme.textLightTertiary
 
 /**
  * Always shows exactly five rows, one per circuit count. Row numbers and values passed to
@@ -53,7 +53,7 @@ fun CircuitsList(
                     .fillMaxWidth()
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = ripple(color = getSevenColorScheme().primary),
+                        indication = ripple(color = sevenColorScheme.primary),
                         onClick = { onCircuitSelected(i) }
                     )
                     .padding(16.dp),
@@ -125,7 +125,7 @@ fun CircuitsList(
                     } else ""
                     Text(
                         text = circuitDurationStr,
-                        color = getTextLightTertiary(MaterialTheme.colorScheme),
+                        color = MaterialTheme.colorScheme.textLightTertiary,
                         style = MaterialTheme.typography.bodyLarge
                     )
                 }

@@ -121,7 +121,7 @@ fun InstructorsBottomSheet(
         )
 
         SevenPrimaryButton(
-            text = R.string.more_instructors,
+            textRes = R.string.more_instructors,
             onClick = onMoreInstructorsClick,
             modifier = Modifier
                 .padding(horizontal = SevenSpacing.medium)
@@ -164,4 +164,13 @@ fun InstructorsList(
             )
         }
     }
+}
+
+/**
+ * What the trailing slot of an instructor row shows: nothing, a check mark or a download spinner.
+ */
+enum class InstructorListItemStatus {
+    NONE,
+    SELECTED,
+    DOWNLOADING
 }

@@ -70,8 +70,8 @@ class MaterialPlanCardItemView
             val workoutDownloading = workout.isDownloading(context, appPreferences, assetDownloadManager)
             val unlockButtonText = if (workoutDownloading) R.string.downloading else if (!workoutUnlocked) R.string.unlock else R.string.start
             button.setText(resources.getString(unlockButtonText))
-            progress.setMaxValue(totalPlanWorkouts)
-            progress.setValue(completedPlanWorkouts)
+            progress.setMaxValue(totalPlanWorkouts.toFloat())
+            progress.setValue(completedPlanWorkouts.toFloat())
             icon.setImageResource(plan.getIconResId(context, PlanResourceType.PLAN_SELECTION))
             planWeekNumber.text = resources.getString(R.string.week_num, currentWeek)
             planName.text = plan.getName(context)

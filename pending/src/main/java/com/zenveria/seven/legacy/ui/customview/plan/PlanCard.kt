@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.ui.customview.plan
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -54,7 +55,6 @@ fun PlanCard(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
-    ) {
-        ComposeContentLambda2(onClick, selected, type)
-    }
+        content = ComposeContentLambda2(onClick, selected, type, 2) as @Composable ColumnScope.() -> Unit
+    )
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.zenveria.seven.ui.theme.getPlanSettingsSectionTitle
+import com.zenveria.seven.ui.compose.theme.planSettingsSectionTitle
 
 @Composable
 fun SectionTitle(
@@ -17,6 +17,6 @@ fun SectionTitle(
     Text(
         text = title,
         modifier = modifier,
-        style = MaterialTheme.typography.getPlanSettingsSectionTitle()
+        style = MaterialTheme.typography.planSettingsSectionTitle
     )
 }

@@ -53,7 +53,7 @@ class PlanEditDaysPickerItemView @JvmOverloads constructor(
                 val newStatus = !clickedView.isSelected
                 clickedView.isSelected = newStatus
                 clickedView.findViewById<TextView>(R.id.day_text).isSelected = newStatus
-                daysState[weekDay.weekDay.rawValue] = newStatus
+                daysState[weekDay.weekDay.toCalendarInt()] = newStatus
                 // The same mutable map is passed on every toggle, so later toggles change what
                 // earlier callbacks received.
                 onEnabledDaysChanged(daysState)

@@ -145,22 +145,22 @@ class ProfileHeader(context: Context) : FrameLayout(context), View.OnClickListen
             followersCount
         )
 
-        binding.imageSevenClubIndicator.setGone(!person.isClubMember)
+        binding.imageSevenClubIndicator.setGone(!person.isClubMember())
 
         // For private accounts the counts are not clickable, and background 0 below removes the
         // ripple.
-        binding.followingTextView.setOnClickListener(if (person.isPrivate) null else this)
-        binding.followersTextView.setOnClickListener(if (person.isPrivate) null else this)
+        binding.followingTextView.setOnClickListener(if (person.isPrivate()) null else this)
+        binding.followersTextView.setOnClickListener(if (person.isPrivate()) null else this)
 
-        binding.followingTextView.setBackgroundResource(if (person.isPrivate) 0 else R.drawable.text_item_bg_ripple)
-        binding.followersTextView.setBackgroundResource(if (person.isPrivate) 0 else R.drawable.text_item_bg_ripple)
+        binding.followingTextView.setBackgroundResource(if (person.isPrivate()) 0 else R.drawable.text_item_bg_ripple)
+        binding.followersTextView.setBackgroundResource(if (person.isPrivate()) 0 else R.drawable.text_item_bg_ripple)
 
         buttonStatus = status
         refreshButtons()
 
         // This must run after refreshButtons, which would otherwise make the primary button
         // visible again for the viewer's own profile.
-        if (person.isMe) {
+        if (person.isMe()) {
             binding.primaryButton.isVisible = false
             binding.buttonsHolder.isVisible = false
             binding.secondaryButton.isVisible = false
@@ -172,7 +172,7 @@ class ProfileHeader(context: Context) : FrameLayout(context), View.OnClickListen
 
         // The duel button shows only when dueling is allowed and the profile is neither private
         // nor blocking the viewer.
-        if (canDuel && !person.isPrivate && !person.isBlockedBy) {
+        if (canDuel && !person.isPrivate() && !person.isBlockedBy()) {
             binding.secondaryButton.isVisible = true
         } else {
             binding.secondaryButton.isVisible = false
@@ -183,11 +183,11 @@ class ProfileHeader(context: Context) : FrameLayout(context), View.OnClickListen
         binding.secondaryButton.isEnabled = true
         binding.hiddenTitleTextView.isVisible = true
         binding.hiddenDescriptionTextView.isVisible = true
-        if (person.isPrivate) {
+        if (person.isPrivate()) {
             binding.hiddenTitleTextView.text = context.getString(R.string.private_account)
             binding.hiddenDescriptionTextView.text =
                 context.getString(R.string.user_has_to_accept_request, person.username)
-        } else if (person.isBlockedBy) {
+        } else if (person.isBlockedBy()) {
             binding.hiddenTitleTextView.text =
                 context.getString(R.string.cant_follow_user, person.username)
             binding.hiddenDescriptionTextView.text = context.getString(R.string.youre_blocked)

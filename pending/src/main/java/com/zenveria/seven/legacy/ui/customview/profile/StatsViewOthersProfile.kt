@@ -28,7 +28,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.customview.profile.OnStatsItemOthersClicked
 import com.zenveria.seven.ui.customview.profile.StatsDataOthers
-import com.zenveria.seven.ui.theme.sevenTypography
+import com.zenveria.seven.ui.compose.theme.sevenTypography
 import com.zenveria.seven.ui.compose.theme.surface2
 import com.zenveria.seven.ui.compose.theme.textLightSecondary
 
@@ -124,7 +124,7 @@ fun StatsViewOthersProfile(
                         .fillMaxWidth()
                         .weight(weight = 1f, fill = true)
                         .clickable {
-                            onItemClick(OnStatsItemOthersClicked.ClickChallengePercent)
+                            onItemClick(OnStatsItemOthersClicked.SevenMonthChallengeClicked)
                         },
                     icon = R.drawable.icon_stats_seven_month,
                     title = "%d%%".format(others.challengePercent),
@@ -135,7 +135,7 @@ fun StatsViewOthersProfile(
                         .fillMaxWidth()
                         .weight(weight = 1f, fill = true)
                         .clickable {
-                            onItemClick(OnStatsItemOthersClicked.ClickAchievementsPercent)
+                            onItemClick(OnStatsItemOthersClicked.AchievementsClicked)
                         },
                     icon = R.drawable.icon_trophy,
                     title = "%d%%".format(others.achievementsPercent),
@@ -150,7 +150,7 @@ fun StatsViewOthersProfile(
                         .fillMaxWidth()
                         .weight(weight = 1f, fill = true)
                         .clickable {
-                            onItemClick(OnStatsItemOthersClicked.ClickCurrentStreak)
+                            onItemClick(OnStatsItemOthersClicked.CurrentStreakClicked)
                         },
                     icon = R.drawable.icon_post_workout_streak,
                     title = pluralStringResource(R.plurals.days_c, count = others.streakDays, others.streakDays),
@@ -170,7 +170,7 @@ fun StatsViewOthersProfile(
                         .fillMaxWidth()
                         .weight(weight = 1f, fill = true)
                         .clickable {
-                            onItemClick(OnStatsItemOthersClicked.ClickTotalTime)
+                            onItemClick(OnStatsItemOthersClicked.TotalTimeClicked)
                         },
                     icon = R.drawable.icon_stats_total_time,
                     title = title,

@@ -36,7 +36,7 @@ class ProgressSevenMonthChallengeView @JvmOverloads constructor(
      */
     fun animateView() {
         //animate progress bars and move to next screen after a while
-        binding.sevenMonthChallengeProgress.startAnimation(LoadingAnimation(binding.sevenMonthChallengeProgress, sevenMonthChallengeProgressTo))
+        binding.sevenMonthChallengeProgress.startAnimation(LoadingAnimation(binding.sevenMonthChallengeProgress, sevenMonthChallengeProgressTo.toFloat()))
 
         // Progress values are out of 1000. Multiplying before dividing keeps integer precision: a
         // 600 px bar at 250 gives 150 px, while dividing 250 / 1000 first would give 0.

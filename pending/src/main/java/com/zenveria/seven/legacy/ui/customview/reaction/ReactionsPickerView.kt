@@ -31,7 +31,7 @@ class ReactionsPickerView @JvmOverloads constructor(
     private val binding = ViewReactionPickerBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun interface OnReactionSelectedListener {
-        fun onReactionSelected(reaction: ROReactionType?, hasMoved: Boolean)
+        fun onReactionSelected(reaction: ROReactionType, hasMoved: Boolean)
     }
 
     var onReactionSelectedListener: OnReactionSelectedListener? = null

@@ -81,7 +81,7 @@ class SettingsClickableItemView @JvmOverloads constructor(
         titleText.text = text
     }
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onSettingsItemClick(view: View)
     }
 }

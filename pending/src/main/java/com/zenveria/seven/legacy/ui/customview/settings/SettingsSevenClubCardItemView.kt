@@ -30,7 +30,7 @@ class SettingsSevenClubCardItemView @JvmOverloads constructor(
         this.contentText.text = contentText
     }
 
-    interface OnSevenClubCardClickListener {
+    fun interface OnSevenClubCardClickListener {
         fun onSevenClubClick()
     }
 }

@@ -57,7 +57,7 @@ class WorkoutFilterChipsItemView @JvmOverloads constructor(
                 SoundManager.getInstance().playTapSound()
             }
             mChip.setOnCheckedChangeListener { _, isChecked ->
-                filterChipsState.onClick(filterId, isChecked)
+                filterChipsState.filterChipCheckedChangeListener.onCheckedChange(filterId, isChecked)
             }
         }
     }
@@ -66,7 +66,7 @@ class WorkoutFilterChipsItemView @JvmOverloads constructor(
         clickableChips.forEach { chip ->
             chip.isCheckable = false
             chip.setOnClickListener {
-                filterChipsState.onClick()
+                filterChipsState.onChipClicked()
             }
         }
     }

@@ -42,15 +42,16 @@ class NextStepsView @JvmOverloads constructor(context: Context, attr: AttributeS
                     actionText.text = context.getString(com.zenveria.seven.R.string.skip)
                     image.setImageResource(com.zenveria.seven.R.drawable.icon_nextsteps_reminders)
                 }
+                else -> {}
             }
 
             // Both listeners capture the state passed in, so the callback knows which card was
             // tapped.
             button.setOnClickListener {
-                nextStepsClickListener.onNextStepPrimaryButtonClicked(nextStepsState)
+                nextStepsClickListener.onNextStepItemClick(nextStepsState, false)
             }
             actionText.setOnClickListener {
-                nextStepsClickListener.onNextStepSecondaryActionClicked(nextStepsState)
+                nextStepsClickListener.onNextStepItemClick(nextStepsState, true)
             }
 
         }

@@ -15,6 +15,7 @@ import androidx.core.widget.TextViewCompat
 
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ViewLiveSessionProfilesBinding
+import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsPickerView
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 
 import java.util.Locale
@@ -62,7 +63,7 @@ class WSLiveSessionView @JvmOverloads constructor(
         // The view starts with the picker hidden and the profile pictures shown.
         toggleReactionsPicker(false)
         // While no listener is set, reactions are dropped.
-        binding.reactionsPicker.onReactionSelectedListener = { reaction ->
+        binding.reactionsPicker.onReactionSelectedListener = ReactionsPickerView.OnReactionSelectedListener { reaction, _ ->
             onReactionSelectedListener?.onReactionSelected(reaction)
         }
     }

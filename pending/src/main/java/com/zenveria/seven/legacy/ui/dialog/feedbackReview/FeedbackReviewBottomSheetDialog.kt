@@ -46,6 +46,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.zenveria.seven.R
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.ui.dialog.feedbackReview.FeedbackReviewViewModel
+import com.zenveria.seven.ui.dialog.feedbackReview.FeedbackReviewViewState
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -42,9 +42,9 @@ class RetentionOfferViewModel(private val preferences: AppPreferences) : ViewMod
                     viewState.retentionOfferPrompt.endOfOffer?.let {
                         AnalyticsController.instance.sendEvent(RetentionOfferTapped(
                             isTrialOffer = viewState.retentionOfferPrompt.isTrialOffer,
-                            daysToEndOfOffer = DateTimeUtils.daysBetweenDates(Date(), it),
-                            dismissedOffer = true,
-                            iapSku = viewState.retentionOfferPrompt.retentionOfferSku
+                            daysRemaining = DateTimeUtils.daysBetweenDates(Date(), it),
+                            isDismissed = true,
+                            offerSku = viewState.retentionOfferPrompt.retentionOfferSku
                         ))
                         // The dismissal time is only saved for offers that have an end date.
                         preferences.retentionOfferDismissedTime = System.currentTimeMillis()
@@ -136,9 +136,9 @@ class RetentionOfferViewModel(private val preferences: AppPreferences) : ViewMod
                     // the current date.
                     AnalyticsController.instance.sendEvent(RetentionOfferTapped(
                         isTrialOffer = viewState.retentionOfferPrompt.isTrialOffer,
-                        daysToEndOfOffer = viewState.retentionOfferPrompt.daysToEndOfOffer,
-                        dismissedOffer = false,
-                        iapSku = viewState.retentionOfferPrompt.retentionOfferSku
+                        daysRemaining = viewState.retentionOfferPrompt.daysToEndOfOffer,
+                        isDismissed = false,
+                        offerSku = viewState.retentionOfferPrompt.retentionOfferSku
                     ))
 
                     // Trial offers open Play subscription management for the previous SKU; other

@@ -40,6 +40,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.WorkoutListItem
 import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter
+import com.zenveria.seven.ui.fragment.allWorkouts.AllWorkoutsViewModel as AllWorkoutsViewModelLegacy
 import com.zenveria.seven.ui.viewutils.Spacing
 import com.zenveria.seven.util.CommonUtils
 import java.text.Normalizer
@@ -172,7 +173,7 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
             sortFavoritesAtTheTop()
         }
         refreshRecyclerView(DataDispatchMethod.SET_DATA_AND_REFRESH)
-        return binding.root.setupWithSearchView(this::onSearchQuery) {
+        return setupWithSearchView(binding.root, this::onSearchQuery) {
         }
     }
 
@@ -438,7 +439,7 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
 
                                 WorkoutCheckboxItem(
                                     workout,
-                                    { favoriteWorkoutIds.contains(workout.localId) },
+                                    favoriteWorkoutIds.contains(workout.localId),
                                     { workoutId: Int, isFavourite: Boolean ->
                                         workoutManager.setWorkoutFavourite(workout, isFavourite, false)
                                         if (isFavourite) {

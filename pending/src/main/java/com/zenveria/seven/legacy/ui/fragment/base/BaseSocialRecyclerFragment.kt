@@ -198,8 +198,8 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
 
     fun setCommentViewHolder(addCommentView: AddCommentView) {
         this.addCommentView = addCommentView
-        addCommentView.setSendListener(this)
-        addCommentView.setUsernameTypingListener(this)
+        addCommentView.sendListener = this
+        addCommentView.usernameTypingListener = this
     }
 
     /**
@@ -228,7 +228,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
         }
     }
 
-    override fun onUsernameTyping(partialUsername: String) {
+    override fun onUsernameTyping(partialUsername: String?) {
         ApiCoordinator.getInstance(context).initCommand(SocialCoordinator.Command.SEARCH_PROFILE_MENTIONS, partialUsername)
     }
 
@@ -258,7 +258,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
         // Decided from the current state: an item already liked gets its reaction removed,
         // otherwise a LIKE is added. The adapter is toggled only after the request is queued.
         if (feedItem!!.isActivityLiked) {
-            feedItem!!.userReactionType = null
+            feedItem!!.setUserReactionType(null)
             ApiCoordinator.getInstance(context).initCommand(
                 SocialCoordinator.Command.FEED_DELETE_REACTION, feedItem!!.id
             )
@@ -267,7 +267,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
                 AnalyticsHandler.dislikedFeedItem(feedItem!!)
             }
         } else {
-            feedItem!!.userReactionType = ROReactionType.LIKE
+            feedItem!!.setUserReactionType(ROReactionType.LIKE)
             ApiCoordinator.getInstance(context)
                 .initCommand(
                     SocialCoordinator.Command.FEED_ADD_REACTION,
@@ -377,7 +377,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
         )
     }
 
-    override fun onCommentReactionAdded(comment: ROComment, reactionType: ROReactionType) {
+    override fun onCommentReactionAdded(comment: ROComment, reactionType: ROReactionType?) {
         feedItem?:return
 
         CommentChangeManager.newInstance(realm).createOrUpdate(comment, feedItem!!.id)
@@ -410,7 +410,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
         MenuItemsUtils.changeMenuItemTextColor(deleteItem, ContextCompat.getColor(anchor.context, R.color.red))
         // Delete is offered only on the user's own comments, and Report only on other people's
         // comments, so exactly one of the two is visible.
-        deleteItem.isVisible = comment.profile.isMe
+        deleteItem.isVisible = comment.profile.isMe()
         val spannableDeleteString = SpannableString(deleteItem.title)
         // Centres the whole title. The span covers index 0 to its length, with no span flags.
         spannableDeleteString.setSpan(
@@ -418,7 +418,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
             0, spannableDeleteString.length, 0)
         deleteItem.title = spannableDeleteString
         val reportItem = popupMenu.menu.findItem(R.id.action_report_comment)
-        reportItem.isVisible = !comment.profile.isMe
+        reportItem.isVisible = !comment.profile.isMe()
         val spannableReportString = SpannableString(reportItem.title)
         spannableReportString.setSpan(
             AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
@@ -485,7 +485,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
     override fun onProfileClicked(comment: ROComment) {
         // The Perigee account opens the about page instead of a profile.
         if (!ROProfile.isPerigeeAccount(comment.profile.id)) {
-            if (comment.profile.isMe) {
+            if (comment.profile.isMe()) {
                 WorkoutBrowsableActivity.startActivity(
                     baseActivity,
                     InnerFragmentType.OTHERS_PROFILE, comment.profile.id.toString()
@@ -535,7 +535,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
         this.swipeRefreshLayout = swipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener { fetchDataOnSwipeRefresh() }
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireActivity(), R.color.text_color_accent))
-        swipeRefreshLayout.setDistanceToTriggerSync(CommonUtils.getPxFromDp(requireActivity(), distanceToTriggerRefreshDp))
+        swipeRefreshLayout.setDistanceToTriggerSync(CommonUtils.getPxFromDp(requireActivity(), distanceToTriggerRefreshDp.toFloat()))
     }
 
     private fun fetchDataOnSwipeRefresh() {
@@ -791,7 +791,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
                 ?: return showUpdateSevenDialog()
 
         // profile must be non-null for achievement items.
-        val isMe: Boolean = feedActivity.profile!!.isMe
+        val isMe: Boolean = feedActivity.profile!!.isMe()
         val connection: ROConnection? = feedActivity.profile!!.connection
         AchievementInfoDialog.newInstanceAchievement(localAchievement, isMe, false, true,
                 false, connection, referrer).show(baseActivity.supportFragmentManager, "achievement_dialog")
@@ -852,7 +852,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
                     InnerFragmentType.ABOUT_PERIGEE, "SettingsAboutPerigeeFragment.TYPE_PROFILE")
             return
         }
-        if (profile.isMe) {
+        if (profile.isMe()) {
             WorkoutBrowsableActivity.startActivity(baseActivity,
                     InnerFragmentType.OTHERS_PROFILE, profile.id.toString())
         } else {

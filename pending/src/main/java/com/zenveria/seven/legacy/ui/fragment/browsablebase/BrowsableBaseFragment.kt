@@ -189,7 +189,7 @@ open class BrowsableBaseFragment : BaseFragment() {
                         if (showStickyFooter) {
                             stickyFooterView?.let {
                                 AndroidView(
-                                    factory = { it },
+                                    factory = { _ -> it },
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .navigationBarsPadding()
@@ -296,7 +296,7 @@ open class BrowsableBaseFragment : BaseFragment() {
                         if (showStickyFooter) {
                             stickyFooterView?.let {
                                 AndroidView(
-                                    factory = { it },
+                                    factory = { _ -> it },
                                     modifier = Modifier
                                         .zIndex(1f)
                                         .align(Alignment.BottomCenter)

@@ -127,7 +127,7 @@ class DebugSoundsFragment : BaseRecyclerFragment() {
          * UI_SOUNDS. Tap and tab selection use SoundManager's own level.
          */
         private fun playWhistleLongSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.WHISTLE_LONG, level = SoundLevel.WORKOUT_SESSION)
+            SoundManager.getInstance().playSound(SevenAppSound.WHISTLE_LONG, soundLevel = SoundLevel.WORKOUT_SESSION)
         }
 
         private fun playTabSelectionSound() {
@@ -137,29 +137,29 @@ class DebugSoundsFragment : BaseRecyclerFragment() {
             SoundManager.getInstance().playTapSound()
         }
         private fun playNotificationSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.NOTIFICATION, level = SoundLevel.UI_SOUNDS)
+            SoundManager.getInstance().playSound(SevenAppSound.NOTIFICATION, soundLevel = SoundLevel.UI_SOUNDS)
         }
         private fun playSheetPopSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.SHEET_POP, level = SoundLevel.UI_SOUNDS)
+            SoundManager.getInstance().playSound(SevenAppSound.SHEET_POP, soundLevel = SoundLevel.UI_SOUNDS)
         }
 
         private fun playProgressTickSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.PROGRESS_TICK, level = SoundLevel.WORKOUT_SESSION)
+            SoundManager.getInstance().playSound(SevenAppSound.PROGRESS_TICK, soundLevel = SoundLevel.WORKOUT_SESSION)
         }
         private fun playStartWorkoutSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.START_WORKOUT, level = SoundLevel.WORKOUT_SESSION)
+            SoundManager.getInstance().playSound(SevenAppSound.START_WORKOUT, soundLevel = SoundLevel.WORKOUT_SESSION)
         }
         private fun playWhistleShortSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.WHISTLE_SHORT, level = SoundLevel.WORKOUT_SESSION)
+            SoundManager.getInstance().playSound(SevenAppSound.WHISTLE_SHORT, soundLevel = SoundLevel.WORKOUT_SESSION)
         }
         private fun playStartExerciseSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.START_EXERCISE, level = SoundLevel.WORKOUT_SESSION)
+            SoundManager.getInstance().playSound(SevenAppSound.START_EXERCISE, soundLevel = SoundLevel.WORKOUT_SESSION)
         }
         private fun playEndExerciseSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.END_EXERCISE, level = SoundLevel.WORKOUT_SESSION)
+            SoundManager.getInstance().playSound(SevenAppSound.END_EXERCISE, soundLevel = SoundLevel.WORKOUT_SESSION)
         }
         private fun playEndWorkoutSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.END_WORKOUT, level = SoundLevel.WORKOUT_SESSION)
+            SoundManager.getInstance().playSound(SevenAppSound.END_WORKOUT, soundLevel = SoundLevel.WORKOUT_SESSION)
         }
 
         /**
@@ -170,7 +170,7 @@ class DebugSoundsFragment : BaseRecyclerFragment() {
         }
 
         private fun playEndWorkoutRiseSound() {
-            SoundManager.getInstance().playSound(SevenAppSound.END_WORKOUT_RISE, level = SoundLevel.WORKOUT_SESSION)
+            SoundManager.getInstance().playSound(SevenAppSound.END_WORKOUT_RISE, soundLevel = SoundLevel.WORKOUT_SESSION)
         }
 
     }

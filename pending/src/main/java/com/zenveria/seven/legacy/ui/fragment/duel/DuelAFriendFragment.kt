@@ -229,7 +229,7 @@ class DuelAFriendFragment : FriendsBaseRecyclerFragment(),
     }
 
     override fun onPersonClicked(profile: ROProfile) {
-        if (profile.isMe) {
+        if (profile.isMe()) {
             // The user's own profile opens without the serialized profile or referrer.
             WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.OTHERS_PROFILE,  profile.id.toString())
         } else {

@@ -29,7 +29,7 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.helpers.ChallengeErrorType
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.DataDispatchMethod
@@ -45,15 +45,15 @@ import com.zenveria.seven.ui.adapter.recycler.item.MaterialTextButtonItem
 import com.zenveria.seven.ui.adapter.recycler.item.SearchingForMatchItem
 import com.zenveria.seven.ui.adapter.recycler.item.SettingsStatusTextItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.ui.dialog.ProfileImageDialog
 import com.zenveria.seven.ui.dialog.SevenButtonConfirmationDialog
 import com.zenveria.seven.ui.fragment.duel.DuelsFragmentProfileClickListener
-import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedBaseActionFragment
-import com.zenveria.seven.ui.fragment.matchMakingConfirmation.MatchmakingConfirmationFragment
+import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsFeedBaseActionFragment
+import com.zenveria.seven.legacy.ui.fragment.matchMakingConfirmation.MatchmakingConfirmationFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import com.zenveria.seven.ui.viewutils.Spacing
 
 /**
@@ -81,8 +81,8 @@ class DuelsFragment : FriendsFeedBaseActionFragment(), EventBus.FCMReceivedListe
      * order: empty-state info, searching, active, received, sent, completed, then the action
      * buttons.
      */
-    override val adapterData: MutableList<AdapterItem<*>>
-        get() {
+    override fun getAdapterData(): MutableList<AdapterItem<*>>
+        {
             val myProfile = AppPreferences.getInstance(baseActivity).myCachedProfile
             val dataSet = mutableListOf<AdapterItem<*>>()
             // Logged-out users see only the sign-up prompt and button. Returning early means the
@@ -351,7 +351,7 @@ class DuelsFragment : FriendsFeedBaseActionFragment(), EventBus.FCMReceivedListe
         // Created here, before any view exists, because connection-error and token callbacks use
         // it.
         loginHandler = LoginHandler(baseActivity, null)
-        setHomePressHook(true)
+        isHomePressHook = true
     }
 
     override fun fetchDataFromApi() {

@@ -23,19 +23,19 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROLanguage;
 import com.zenveria.seven.service.analytics.events.profile.AuthenticationEvents;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
-import com.zenveria.seven.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.customview.account.AccountEditFieldView;
-import com.zenveria.seven.ui.customview.common.SevenToast;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import java.util.regex.Pattern;
 

@@ -233,7 +233,7 @@ public class FreestyleFiltersFragment extends BaseRecyclerFragment {
      * downloading or not downloaded, the download state is updated, the list refreshed, and the
      * detail screen is not opened.
      */
-    private void onExerciseClicked(int exercisePosition) {
+    public void onExerciseClicked(int exercisePosition) {
         switch (workoutStartHandler.evaluateWorkoutCanBeStarted(workout, false)) {
             case WORKOUT_DOWNLOADING:
                 getBaseActivity().handleExercisesStillDownloading();

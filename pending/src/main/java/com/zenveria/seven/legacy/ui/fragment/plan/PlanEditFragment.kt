@@ -29,7 +29,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.PlanEditDaysPickerItem
 import com.zenveria.seven.ui.adapter.recycler.item.PlanEditDifficultyChipsItem
 import com.zenveria.seven.ui.adapter.recycler.item.PlanEditGoalChipsItem
 import com.zenveria.seven.ui.adapter.recycler.item.PlanEditTitleItem
-import com.zenveria.seven.ui.customview.common.DismissibleCardView
+import com.zenveria.seven.ui.view.DismissibleCardView
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
@@ -160,7 +160,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
                 // Dismissing only hides the card. It does not set didChanges, so leaving
                 // afterwards triggers no reschedule or toast.
                 override fun onDismissClicked() {
-                    appPreferences.editReminderPreferences { dismissScheduleWorkouts(it) }
+                    appPreferences.editReminderPreferences { dismissScheduleWorkouts(this) }
                     refreshOnResume(this@PlanEditFragment)
                 }
 
@@ -170,7 +170,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
                 // Turning notifications on changes mainRemindersEnabled. The list is rebuilt so
                 // the time section appears right away.
                 override fun onActionClicked() {
-                    appPreferences.editReminderPreferences { enableWorkoutNotifications(it) }
+                    appPreferences.editReminderPreferences { enableWorkoutNotifications(this) }
                     didChanges = true
                     refreshRecyclerView()
                 }
@@ -199,7 +199,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
     private fun saveScheduleDays(days: Map<Int, Boolean>) {
         // The days are saved before the event is built, so the event reads the config that already
         // holds the new days.
-        appPreferences.editWsConfig { wsConfig -> setPlanDaysInConfig(days, this, wsConfig) }
+        appPreferences.editWsConfig { setPlanDaysInConfig(days, this@PlanEditFragment, this) }
         analyticsController.sendEvent(
             WorkoutScheduleDaysChanged(
                 appPreferences.wsConfig,
@@ -231,7 +231,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
 
     private fun saveWorkoutTime(hour: Int, minute: Int) {
         val selectedTime = TimeOfDay(hour, minute)
-        appPreferences.editReminderPreferences { setWorkoutTimeOfDay(selectedTime, it) }
+        appPreferences.editReminderPreferences { setWorkoutTimeOfDay(selectedTime, this) }
         analyticsController.sendEvent(WorkoutScheduleTimeChanged(selectedTime))
         // The time button's label comes from the stored time, so unlike the chip edits the list
         // must be rebuilt here.
@@ -259,7 +259,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
     // *********************************************************************************************
 
     private fun applyPlanGoal(plan: ROPlanType) {
-        appPreferences.editWsConfig { setPlanInConfig(plan, it) }
+        appPreferences.editWsConfig { setPlanInConfig(plan, this) }
         adapterDataChanged(false)
     }
 
@@ -284,7 +284,7 @@ class PlanEditFragment : BaseRecyclerFragment() {
     // *********************************************************************************************
 
     private fun applyFitnessLevel(fitnessLevel: ROFitnessLevel) {
-        appPreferences.editWsConfig { setFitnessLevelInConfig(fitnessLevel, it) }
+        appPreferences.editWsConfig { setFitnessLevelInConfig(fitnessLevel, this) }
         adapterDataChanged(false)
     }
 
@@ -357,12 +357,12 @@ class PlanEditFragment : BaseRecyclerFragment() {
          * together.
          */
         private fun setPlanDaysInConfig(days: Map<Int, Boolean>, fragment: PlanEditFragment, wsConfig: WSConfig) {
-            wsConfig.planDays = days
+            wsConfig.planDays = days.toMutableMap()
             fragment.adapterDataChanged(false)
         }
 
         private fun dismissScheduleWorkouts(preferences: ReminderPreferences) {
-            preferences.setScheduleWorkoutsDismissed(true)
+            preferences.scheduleWorkoutsDismissed = true
         }
 
         internal fun showTimePickerDialog(day: TimeOfDay, fragment: PlanEditFragment) {

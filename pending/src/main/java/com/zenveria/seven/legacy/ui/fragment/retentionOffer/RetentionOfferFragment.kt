@@ -123,7 +123,7 @@ class RetentionOfferFragment : BrowsableBaseFragment() {
 		if (period == null || !this::retentionOffer.isInitialized) {
 			// The navigation is posted so that it runs after this view has been returned, not
 			// while it is being created.
-			return binding.root.setupWithBaseView().also { it.post(::goHome) }
+			return setupWithBaseView(binding.root).also { it.post(::goHome) }
 		}
 
 		when (period) {
@@ -164,7 +164,7 @@ class RetentionOfferFragment : BrowsableBaseFragment() {
 
 		binding.renewButton.setOnClickListener(::onRenewButtonClicked)
 
-		return binding.root.setupWithBaseView()
+		return setupWithBaseView(binding.root)
 	}
 
 	private fun goHome() {

@@ -37,11 +37,11 @@ import kotlinx.coroutines.withContext
 
 class ScheduleWorkoutsFragment : BrowsableBaseFragment() {
     private lateinit var binding: FragmentScheduleWorkoutsBinding
-    private var showToolbar = false
+    private var isToolbarShown = false
     private var daysChanged = false
     private var timeChanged = false
-    override fun getShowToolbar(): Boolean {
-        return showToolbar
+    override val showToolbar: Boolean get() {
+        return isToolbarShown
     }
 
     override fun onCreateView(
@@ -170,7 +170,7 @@ class ScheduleWorkoutsFragment : BrowsableBaseFragment() {
         private fun saveReminderPreferences(reminderTime : TimeOfDay, reminderPreferences: ReminderPreferences){
             // Scheduling always turns workout notifications on and marks a reminder as set, even
             // if the time was left unchanged.
-            reminderPreferences.workoutNotificationsEnabled = true
+            reminderPreferences.isWorkoutNotificationsEnabled = true
             reminderPreferences.workoutTimeOfTheDay = reminderTime
             reminderPreferences.hasSetReminderAtLeastOnce = true
         }

@@ -238,7 +238,7 @@ public class VerifyCodeFragment extends BrowsableBaseFragment implements
 
     // region utils
 
-    private void showSpamHintDialog(View v) {
+    public void showSpamHintDialog(View v) {
         WhatsNewCard card = WhatsNewCard.newInstance(
                 R.drawable.alert_email,
                 getString(R.string.check_your_email),

@@ -42,7 +42,7 @@ import com.zenveria.seven.legacy.ui.dialog.EpicAlertDialog
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.util.GsonUtils
 import com.zenveria.seven.legacy.util.ext.openUrlInCustomTab
-import unnamed.ExerciseClickListenerFactory
+import com.zenveria.seven.util.AndroidUtils
 import unnamed.FeedReactionSelectedListener
 import unnamed.ReactionPerformedCallback
 
@@ -70,11 +70,11 @@ class FeedItemActionUseCaseImpl(
     }
 
     override fun onActivityIconClicked(feedItem: ROFeedItem) {
-        if (feedItem.activity.type == ROActivityType.ACHIEVEMENT) {
+        if (feedItem.activity!!.type == ROActivityType.ACHIEVEMENT) {
             showAchievementDialog(feedItem, Referrer.FEED)
-        } else if (feedItem.activity.type == ROActivityType.WORKOUT_SESSION_SEVEN || feedItem.activity.type == ROActivityType.LIVE_SESSION) {
+        } else if (feedItem.activity!!.type == ROActivityType.WORKOUT_SESSION_SEVEN || feedItem.activity!!.type == ROActivityType.LIVE_SESSION) {
             // A session that fails to parse makes the icon tap do nothing.
-            val sessionSeven = feedItem.activity.getResourceSevenWorkoutSession(Gson()) ?: return
+            val sessionSeven = feedItem.activity!!.getResourceSevenWorkoutSession(Gson()) ?: return
             // Branch order matters. With no backend id and a custom workout, that custom workout
             // opens. With a backend id and no challenge, the standard workout opens. Any session
             // with a challenge opens the current 30-day challenge day, even if it also has a
@@ -111,7 +111,7 @@ class FeedItemActionUseCaseImpl(
                 WorkoutBrowsableActivity.startActivity(
                     context,
                     InnerFragmentType.CHALLENGES_DAY,
-                    arrayOf(
+                    *arrayOf(
                         Referrer.ACTIVITY_TAB.value,
                         challengeDay.challengeId.toString(),
                         challengeDay.day.toString(),
@@ -136,13 +136,13 @@ class FeedItemActionUseCaseImpl(
 
     override fun onActivityParticipantsClicked(feedItem: ROFeedItem) {
         if (feedItem.activity != null) {
-            val sessionSeven = feedItem.activity.getResourceSevenWorkoutSession(Gson()) ?: return
+            val sessionSeven = feedItem.activity!!.getResourceSevenWorkoutSession(Gson()) ?: return
 
             if (sessionSeven.liveSession != null) {
                 WorkoutBrowsableActivity.startActivity(
                     context,
                     InnerFragmentType.LIVE_SESSION_PARTICIPANTS,
-                    arrayOf(
+                    *arrayOf(
                         sessionSeven.liveSessionId.toString(),
                         RequestGetLiveSessionProfiles.State.FEED_ITEM.ordinal.toString()
                     )
@@ -153,8 +153,8 @@ class FeedItemActionUseCaseImpl(
 
     override fun onArenaClicked(feedItem: ROFeedItem) {
         // Only the user's own items open the arena; on other items the tap does nothing.
-        if (feedItem.profile.isMe) {
-            val sessionSeven = feedItem.activity.getResourceSevenWorkoutSession(Gson()) ?: return
+        if (feedItem.profile.isMe()) {
+            val sessionSeven = feedItem.activity!!.getResourceSevenWorkoutSession(Gson()) ?: return
             val arenaId = sessionSeven.arenaId
             if (arenaId != null) {
                 WorkoutBrowsableActivity.startActivity(
@@ -171,7 +171,7 @@ class FeedItemActionUseCaseImpl(
         if (isInDetailsView) {
             // Inside details the blog post opens in a custom tab; from the list the tap goes to
             // the detail screen first.
-            val blogPost = feedItem.activity.getResourceBlogPost(Gson()) ?: return
+            val blogPost = feedItem.activity!!.getResourceBlogPost(Gson()) ?: return
             baseActivity.openUrlInCustomTab(blogPost.urlWithOpenedInAppParam)
         } else {
             openFeedItemDetail(feedItem)
@@ -198,8 +198,8 @@ class FeedItemActionUseCaseImpl(
             analyticsController.sendEvent(
                 PerigeeUserTapped(
                     PerigeeUserTapped.Source.FEED,
-                    if (feedItem.activity.type == ROActivityType.BLOG_POST) {
-                        feedItem.activity.getResourceBlogPost(Gson())
+                    if (feedItem.activity!!.type == ROActivityType.BLOG_POST) {
+                        feedItem.activity!!.getResourceBlogPost(Gson())
                     } else {
                         null
                     }
@@ -208,16 +208,16 @@ class FeedItemActionUseCaseImpl(
             WorkoutBrowsableActivity.startActivity(
                 context,
                 InnerFragmentType.ABOUT_PERIGEE,
-                arrayOf("SettingsAboutPerigeeFragment.TYPE_PROFILE")
+                *arrayOf("SettingsAboutPerigeeFragment.TYPE_PROFILE")
             )
         } else {
-            if (profile.isMe) {
+            if (profile.isMe()) {
                 WorkoutBrowsableActivity.startActivity(
                     context,
                     InnerFragmentType.OTHERS_PROFILE,
                     false,
                     true,
-                    arrayOf(profile.id, profile.toString())
+                    *arrayOf(profile.id, profile.toString())
                 )
             } else {
                 WorkoutBrowsableActivity.startActivity(
@@ -225,7 +225,7 @@ class FeedItemActionUseCaseImpl(
                     InnerFragmentType.OTHERS_PROFILE,
                     false,
                     true,
-                    arrayOf(profile.id, profile.toString())
+                    *arrayOf(profile.id, profile.toString())
                 )
             }
         }
@@ -270,13 +270,13 @@ class FeedItemActionUseCaseImpl(
     override fun onWorkoutSessionNoteChanged(feedItem: ROFeedItem, note: String) {
         // Notes are written by remote id to the store matching the session kind. Other activity
         // types are ignored, as are sessions that fail to parse.
-        if (feedItem.activity.type == ROActivityType.WORKOUT_SESSION_SEVEN || feedItem.activity.type == ROActivityType.LIVE_SESSION) {
-            val session = feedItem.activity.getResourceSevenWorkoutSession(Gson())
+        if (feedItem.activity!!.type == ROActivityType.WORKOUT_SESSION_SEVEN || feedItem.activity!!.type == ROActivityType.LIVE_SESSION) {
+            val session = feedItem.activity!!.getResourceSevenWorkoutSession(Gson())
             session?.let {
                 workoutSessionSevenManager.changeSessionNoteByRemoteId(session.remoteId, note)
             }
-        } else if (feedItem.activity.type == ROActivityType.WORKOUT_SESSION_EXTERNAL) {
-            val session = feedItem.activity.getResourceExternalWorkoutSession(Gson())
+        } else if (feedItem.activity!!.type == ROActivityType.WORKOUT_SESSION_EXTERNAL) {
+            val session = feedItem.activity!!.getResourceExternalWorkoutSession(Gson())
             session?.let {
                 workoutSessionExternalManager.changeSessionNoteByRemoteId(session.remoteId, note)
             }
@@ -288,6 +288,76 @@ class FeedItemActionUseCaseImpl(
      * any case neither short-press branch takes, opens the reaction picker and changes no counts
      * here.
      */
+    internal fun updateReaction(
+        feedItem: ROFeedItem,
+        source: BlogPostEvent.Source,
+        inArena: Boolean,
+        onReactionPerformed: (ROFeedItem) -> Unit,
+        reactionType: ROReactionType?
+    ) {
+        if (reactionType == null) {
+            val existingReactionCountsMap = feedItem.reactionsGroupedByType
+            // Removal from the picker: a missing count is treated as 1 before the decrement, so it
+            // becomes 0 rather than -1; an existing {LIKE: 3} becomes {LIKE: 2}.
+            existingReactionCountsMap[feedItem.reactionType] =
+                (existingReactionCountsMap[feedItem.reactionType] ?: 1) - 1
+            feedItem.reactionsGroupedByType = existingReactionCountsMap
+            feedItem.setUserReactionType(null)
+            apiCoordinator.initCommand(SocialCoordinator.Command.FEED_DELETE_REACTION, feedItem.id)
+        } else {
+            val existingReactionCountsMap = feedItem.reactionsGroupedByType
+            if (existingReactionCountsMap[reactionType] == null) existingReactionCountsMap[reactionType] = 0
+            existingReactionCountsMap[reactionType] = existingReactionCountsMap[reactionType]!! + 1
+            // When the picked reaction equals feedItem.reactionType, the +1 above and this -1
+            // cancel, so the count stays the same while FEED_ADD_REACTION is still sent.
+            if (feedItem.reactionType != null && existingReactionCountsMap[feedItem.reactionType!!] != null) {
+                existingReactionCountsMap[feedItem.reactionType!!] =
+                    existingReactionCountsMap[feedItem.reactionType!!]!! - 1
+            }
+            feedItem.reactionsGroupedByType = existingReactionCountsMap
+            feedItem.setUserReactionType(reactionType)
+            apiCoordinator.initCommand(SocialCoordinator.Command.FEED_ADD_REACTION, feedItem.id, reactionType)
+        }
+
+        activityChangeManager.createOrUpdate(feedItem)
+        onReactionPerformed(feedItem)
+
+        // The analytics event is LIKED for every reaction kind; the chosen reactionType travels
+        // inside the event.
+        if (feedItem.reactionType != null) {
+            // Social analytics are sent only when the author's profile carries a connection.
+            if (feedItem.profile != null && feedItem.profile.connection != null) {
+                analyticsController.sendEvent(
+                    SocialInteractionEvent(
+                        SocialInteractionEvent.Type.LIKED,
+                        feedItem.activity!!.type,
+                        feedItem.profile.connection,
+                        false,
+                        ROProfile.isPerigeeAccount(feedItem.profile.id),
+                        false,
+                        inArena,
+                        reactionType
+                    )
+                )
+            }
+
+            if (feedItem.activity!!.type == ROActivityType.BLOG_POST) {
+                val post = feedItem.activity!!.getResourceBlogPost(Gson())
+                if (post != null) {
+                    analyticsController.sendEvent(
+                        BlogPostEvent(
+                            BlogPostEvent.Type.BLOG_POST_LIKED,
+                            post.title,
+                            post.category,
+                            source,
+                            reactionType
+                        )
+                    )
+                }
+            }
+        }
+    }
+
     private fun toggleReaction(
         item: ROFeedItem,
         source: BlogPostEvent.Source,
@@ -296,7 +366,7 @@ class FeedItemActionUseCaseImpl(
     ) {
         // Parsed with the adapter-equipped Gson rather than a plain Gson(). The result only feeds
         // the arena flag for analytics, and a null session counts as non-arena.
-        val sevenSession = item.activity.getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters())
+        val sevenSession = item.activity!!.getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters())
         val isArena = sevenSession?.arenaId != null
 
         if ((item.reactionType != null) && !isLongPress) {
@@ -305,7 +375,7 @@ class FeedItemActionUseCaseImpl(
             // otherwise. For example {LIKE: 4} becomes {LIKE: 3}.
             reactionCounts[item.reactionType!!] = reactionCounts[item.reactionType]!! - 1
             item.reactionsGroupedByType = reactionCounts
-            item.userReactionType = null
+            item.setUserReactionType(null)
 
             apiCoordinator.initCommand(
                 SocialCoordinator.Command.FEED_DELETE_REACTION,
@@ -315,7 +385,7 @@ class FeedItemActionUseCaseImpl(
                 analyticsController.sendEvent(
                     SocialInteractionEvent(
                             SocialInteractionEvent.Type.UNLIKED,
-                            item.activity.type,
+                            item.activity!!.type,
                             item.profile.connection,
                     false,
                             ROProfile.isPerigeeAccount(item.profile.id),
@@ -336,7 +406,7 @@ class FeedItemActionUseCaseImpl(
                     analyticsController.sendEvent(
                         SocialInteractionEvent(
                             SocialInteractionEvent.Type.LIKED,
-                            item.activity.type,
+                            item.activity!!.type,
                             item.profile.connection,
                         false,
                             ROProfile.isPerigeeAccount(item.profile.id),
@@ -347,8 +417,8 @@ class FeedItemActionUseCaseImpl(
                     )
                 }
 
-                if (item.activity.type == ROActivityType.BLOG_POST) {
-                    val blogPost = item.activity.getResourceBlogPost(Gson()) ?: return
+                if (item.activity!!.type == ROActivityType.BLOG_POST) {
+                    val blogPost = item.activity!!.getResourceBlogPost(Gson()) ?: return
                     analyticsController.sendEvent(
                         BlogPostEvent(
                             BlogPostEvent.Type.BLOG_POST_LIKED,
@@ -378,7 +448,7 @@ class FeedItemActionUseCaseImpl(
             item.reactionsGroupedByType = reactionCounts
             // Set before the add command, the save and the callback, so each of them sees the
             // user's LIKE.
-            item.userReactionType = reactionType
+            item.setUserReactionType(reactionType)
 
             apiCoordinator.initCommand(
                 SocialCoordinator.Command.FEED_ADD_REACTION,
@@ -394,7 +464,7 @@ class FeedItemActionUseCaseImpl(
                     analyticsController.sendEvent(
                         SocialInteractionEvent(
                             SocialInteractionEvent.Type.LIKED,
-                            item.activity.type,
+                            item.activity!!.type,
                             item.profile.connection,
                             false,
                             ROProfile.isPerigeeAccount(item.profile.id),
@@ -405,8 +475,8 @@ class FeedItemActionUseCaseImpl(
                     )
                 }
 
-                if (item.activity.type == ROActivityType.BLOG_POST) {
-                    val blogPost = item.activity.getResourceBlogPost(Gson()) ?: return
+                if (item.activity!!.type == ROActivityType.BLOG_POST) {
+                    val blogPost = item.activity!!.getResourceBlogPost(Gson()) ?: return
                     analyticsController.sendEvent(
                         BlogPostEvent(
                             BlogPostEvent.Type.BLOG_POST_LIKED,
@@ -425,7 +495,7 @@ class FeedItemActionUseCaseImpl(
             // The listener gets the same item, callback, arena flag and source to apply the
             // choice.
             val bottomSheet = CommentReactionDialog.newInstance(item.reactionType)
-            bottomSheet.setOnReactionSelectedListener(
+            bottomSheet.onReactionSelectedListener = (
                 FeedReactionSelectedListener(
                     item,
                     this,
@@ -443,7 +513,7 @@ class FeedItemActionUseCaseImpl(
     private fun showAchievementDialog(feedItem: ROFeedItem, referrer: Referrer) {
         if (feedItem.activity != null) {
             // An achievement that fails to parse makes the tap do nothing.
-            val achievement = feedItem.activity.getResourceAchievement(Gson()) ?: return
+            val achievement = feedItem.activity!!.getResourceAchievement(Gson()) ?: return
             val localAchievement =
                 achievementsRepository.getAchievementByBackendId(achievement.backendId) ?: run {
                     showUpdateAppDialog()
@@ -451,7 +521,7 @@ class FeedItemActionUseCaseImpl(
                 }
             AchievementInfoDialog.newInstanceAchievement(
                 localAchievement,
-                feedItem.profile.isMe,
+                feedItem.profile.isMe(),
                 false,
                 true,
                 false,
@@ -463,7 +533,7 @@ class FeedItemActionUseCaseImpl(
 
     private fun openCustomWorkoutActivity(item: ROFeedItem) {
         if (item.activity != null) {
-            val customWorkoutActivity = item.activity.getResourceCustomWorkoutActivity(Gson())
+            val customWorkoutActivity = item.activity!!.getResourceCustomWorkoutActivity(Gson())
             // Any missing part of the custom workout payload makes the tap do nothing.
             if (customWorkoutActivity == null || customWorkoutActivity.customWorkout == null || customWorkoutActivity.ownerProfile == null)
                 return
@@ -477,16 +547,16 @@ class FeedItemActionUseCaseImpl(
     private fun openFeedItemDetail(item: ROFeedItem) {
         // Items without an activity or an activity type are ignored, and no tap sound plays for
         // them.
-        if (item.activity != null && item.activity.type != null) {
+        if (item.activity != null && item.activity!!.type != null) {
             soundManager.playTapSound()
             // Custom-workout items skip the detail screen and open the workout directly.
-            if (item.activity.type!!.isCustomWorkoutCreatedOrUpdated()) {
+            if (item.activity!!.type!!.isCustomWorkoutCreatedOrUpdated()) {
                 openCustomWorkoutActivity(item)
                 return
             }
             // Blog posts only log the tap here and still fall through to the detail screen.
-            if (item.activity.type!!.isBlogPost()) {
-                val blogPost = item.activity.getResourceBlogPost(Gson())
+            if (item.activity!!.type!!.isBlogPost()) {
+                val blogPost = item.activity!!.getResourceBlogPost(Gson())
                 blogPost?.let {
                     analyticsController.sendEvent(
                         BlogPostEvent(
@@ -501,15 +571,15 @@ class FeedItemActionUseCaseImpl(
             // Achievement, session and external-session items whose content isn't known locally
             // get the update prompt instead of a detail screen. Resources that fail to parse make
             // the tap return silently.
-            if (item.activity.type!!.isAchievement()) {
-                val achievement = item.activity.getResourceAchievement(Gson()) ?: return
+            if (item.activity!!.type!!.isAchievement()) {
+                val achievement = item.activity!!.getResourceAchievement(Gson()) ?: return
                 if (achievementsRepository.getAchievementByBackendId(achievement.backendId) == null) {
                     showUpdateAppDialog()
                     return
                 }
             }
-            if (item.activity.type!!.isSevenSession() || item.activity.type!!.isLiveSession()) {
-                val workoutSession = item.activity.getResourceSevenWorkoutSession(Gson()) ?: return
+            if (item.activity!!.type!!.isSevenSession() || item.activity!!.type!!.isLiveSession()) {
+                val workoutSession = item.activity!!.getResourceSevenWorkoutSession(Gson()) ?: return
                 // Only sessions with a backend id and no challenge are checked against local
                 // workouts. Challenge sessions pass straight through.
                 if (workoutSession.workoutBackendId != null && workoutSession.challenge == null && workoutManager.getWorkoutByBackendId(
@@ -520,9 +590,9 @@ class FeedItemActionUseCaseImpl(
                     return
                 }
             }
-            if (item.activity.type!!.isExternalSession()) {
+            if (item.activity!!.type!!.isExternalSession()) {
                 val workoutSession =
-                    item.activity.getResourceExternalWorkoutSession(Gson()) ?: return
+                    item.activity!!.getResourceExternalWorkoutSession(Gson()) ?: return
                 if (workoutSession.activity == null) {
                     showUpdateAppDialog()
                     return
@@ -530,8 +600,8 @@ class FeedItemActionUseCaseImpl(
             }
             // This uses the constructor flag, not a call parameter. Within details, a duel opens
             // its workout list instead of another detail screen.
-            if (item.activity.type!!.isDuel() && isInDetailsView) {
-                val challenge = item.activity.getResourceOneOnOneChallenge(Gson())
+            if (item.activity!!.type!!.isDuel() && isInDetailsView) {
+                val challenge = item.activity!!.getResourceOneOnOneChallenge(Gson())
                 challenge?.let {
                     WorkoutBrowsableActivity.startActivity(
                         context,
@@ -599,12 +669,9 @@ class FeedItemActionUseCaseImpl(
             .setCustomContentContentView(R.drawable.alert_unknownfeeditem, R.string.update_seven, R.string.update_to_see_content)
             .setPositiveButton(context.getString(R.string.update_seven))
             .setNegativeButton(context.getString(R.string.cancel))
-            .setButtonListener(
-                ExerciseClickListenerFactory(
-                    this,
-                    23
-                )
-            )
+            .setButtonListener { _, buttonType ->
+                if (buttonType === ConfirmationDialog.ButtonType.POSITIVE) AndroidUtils.openThisAppOnGooglePlay(context)
+            }
             .showDialog()
     }
 }

@@ -51,7 +51,7 @@ class FeedItemsAdapter(
 
                 // The listener is replaced on every bind, so a recycled holder's callbacks report
                 // the item now at this position, not one bound earlier.
-                binding.feedItemView.setListener(object : FeedItemView.Listener {
+                binding.feedItemView.listener = (object : FeedItemView.Listener {
                     override fun onHeaderClicked() {
                         feedItemActionUseCase.onHeaderClicked(feedItem)
                     }
@@ -116,8 +116,8 @@ class FeedItemsAdapter(
                         }
                     }
 
-                    override fun onWorkoutSessionNoteChanged(note: String) {
-                        feedItemActionUseCase.onWorkoutSessionNoteChanged(feedItem, note)
+                    override fun onWorkoutSessionNoteChanged(note: String?) {
+                        feedItemActionUseCase.onWorkoutSessionNoteChanged(feedItem, note.orEmpty())
                     }
                 })
             }

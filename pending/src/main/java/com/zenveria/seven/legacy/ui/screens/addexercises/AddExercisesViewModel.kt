@@ -54,7 +54,7 @@ class AddExercisesViewModel(
         // The same selected list object is reused, so selections survive new searches and filter
         // changes even when the visible exercises change.
         val selectedExercises: MutableList<RealmExercise> = exercisesData.value?.selectedExercises ?: mutableListOf()
-        val instructorModel = preferences.getWSConfig().getInstructorModel()
+        val instructorModel = preferences.getWSConfig().instructorModel
         mutableExercisesData.value = ExercisesData(filteredExercises, selectedExercises, instructorModel)
     }
 
@@ -104,7 +104,7 @@ class AddExercisesViewModel(
 
     fun onExerciseClicked(exercise: RealmExercise, context: BaseActivity) {
         val jsonArray = Gson().toJson(listOf(exercise.id))
-        WorkoutBrowsableActivity.startActivity(context, InnerFragmentType.EXERCISE_DETAILS, arrayOf(jsonArray, "0", "workout_custom"))
+        WorkoutBrowsableActivity.startActivity(context, InnerFragmentType.EXERCISE_DETAILS, *arrayOf(jsonArray, "0", "workout_custom"))
     }
 
     fun onExerciseQuantityUpdated(exercise: RealmExercise, isAdded: Boolean) {
@@ -164,7 +164,7 @@ class AddExercisesViewModel(
         ) : FiltersData()
     }
 
-    interface FilterExercises {
+    fun interface FilterExercises {
         fun filter(exercise: List<RealmExercise>, filters: List<ExerciseFilter>): List<RealmExercise>
     }
 

@@ -19,7 +19,7 @@ import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityResultHandler
-import unnamed.ClickDispatcher
+import unnamed.ClickDispatcher2
 import unnamed.ExternalWorkoutBinder
 import unnamed.ExternalWorkoutDetailsEditorActionListener
 import unnamed.ObserverAdapter
@@ -108,7 +108,7 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
             this.analyticsController = AnalyticsController.instance
             this.fetchAllData(
                 activity,
-                customName ?: resources.getString(activity.info.nameResString),
+                customName ?: resources.getString(activity.getInfo().nameResString),
                 Referrer.valueOf(requireArguments().getString(ARG_REFERRER, Referrer.NONE.value)!!)
             )
         }
@@ -162,7 +162,7 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
             detailsNote.hint = resources.getString(R.string.how_was_your_activity)
         }
 
-        continueButton?.setOnClickListener(ClickDispatcher(this, 2.toByte()))
+        continueButton?.setOnClickListener(ClickDispatcher2(this, 2.toByte()))
         // Sets the initial state to match any existing title. The watcher below keeps it in sync,
         // and a whitespace-only title counts as blank.
         continueButton?.isEnabled = !binding.headerTitle.text.isNullOrBlank()

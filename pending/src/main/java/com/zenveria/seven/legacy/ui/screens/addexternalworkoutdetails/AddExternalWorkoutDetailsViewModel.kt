@@ -70,7 +70,7 @@ class AddExternalWorkoutDetailsViewModel @Inject constructor(
         val hasDistance = activity == ROActivity.Other || activity.hasDistance()
         val lastWorkout = workoutSessionExternalManager.getLastWorkoutSessionWithName(activityName)
         // With no previous workout of this name, distance and duration both start at zero.
-        val lastDistance = UnitLocale.Distance((lastWorkout?.distance ?: 0f) / 1000f)
+        val lastDistance = UnitLocale.Distance((lastWorkout?.distance ?: 0L) / 1000f)
         val lastDuration = lastWorkout?.workoutSession?.durationTotal ?: 0
         val currentDate = Calendar.getInstance()
         val newEndMillis = currentDate.timeInMillis + (lastDuration * 1000)
@@ -109,7 +109,7 @@ class AddExternalWorkoutDetailsViewModel @Inject constructor(
         val externalWorkout = workoutSessionExternalManager.createWorkoutSessionExternal(
             data.date.timeInMillis,
             data.durationInSeconds,
-            data.distance?.meters ?: 0L,
+            data.distance?.meters?.toLong() ?: 0L,
             null,
             null,
             ROOrigin.Seven,

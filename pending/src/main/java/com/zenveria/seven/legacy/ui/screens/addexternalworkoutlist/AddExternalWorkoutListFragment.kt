@@ -7,13 +7,17 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import com.zenveria.seven.R
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentAddExternalWorkoutsListBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutlist.AddExternalWorkoutListViewModel.ExternalWorkoutsData
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ExternalWorkoutsLambda
 import unnamed.NavBarInsetsListener
 
 class AddExternalWorkoutListFragment : BrowsableBaseFragment() {
@@ -62,35 +66,40 @@ class AddExternalWorkoutListFragment : BrowsableBaseFragment() {
         binding.listWorkouts.adapter = ExternalWorkoutAdapter(
             emptyList(),
             true,
-            { _, activityItem ->
-                navigateToAddExternalWorkoutDetailsScreen(
-                    activityType = activityItem.activity,
-                    activityName = if (activityItem.activity == ROActivity.Other) activityItem.customName else null
-                )
+            object : ExternalWorkoutAdapter.OnWorkoutClickListener {
+                override fun onWorkoutClick(activityItem: ActivityItem) {
+                    navigateToAddExternalWorkoutDetailsScreen(
+                        activityType = activityItem.activity,
+                        activityName = if (activityItem.activity == ROActivity.Other) activityItem.customName else null
+                    )
+                }
             },
-            ::deleteOtherActivity,
+            object : ExternalWorkoutAdapter.OnAddWorkoutClickListener {
+                override fun onAddWorkoutClick() {
+                    SoundManager.getInstance().playTapSound()
+                    navigateToAddExternalWorkoutDetailsScreen(activityType = ROActivity.Other, activityName = "")
+                }
+            },
             requireArguments().getString("ARG_PRESELECTED_WORKOUT")
         )
 
         // Filtered passes null recents, so during a search the adapter receives no recents, only
         // matches.
-        viewModel.externalWorkoutsData.observe(viewLifecycleOwner) { data ->
-            when (data) {
-                is ExternalWorkoutsData.All -> {
-                    (binding.listWorkouts.adapter as ExternalWorkoutAdapter).updateData(
-                        data.recents,
-                        data.activities
-                    )
-                }
+        viewModel.externalWorkoutsData.observe(viewLifecycleOwner, ExternalWorkoutsLambda(this, 1))
+    }
 
-                is ExternalWorkoutsData.Filtered -> {
-                    (binding.listWorkouts.adapter as ExternalWorkoutAdapter).updateData(
-                        null,
-                        data.activities
-                    )
-                }
-            }
-        }
+    /**
+     * Extras are positional: activity value, custom name, then referrer name.
+     */
+    private fun navigateToAddExternalWorkoutDetailsScreen(activityType: ROActivity, activityName: String?) {
+        WorkoutBrowsableActivity.startActivity(
+            requireContext(),
+            InnerFragmentType.ADD_OTHER_WORKOUT_DETAILS,
+            false,
+            activityType.value,
+            activityName,
+            requireArguments().getString("ARG_REFERRER")
+        )
     }
 
     /**

@@ -60,7 +60,7 @@ class AddExternalWorkoutListViewModel : ViewModel() {
                 customOtherNames.map { ActivityItem(ROActivity.Other, it) })
             .sortedBy { item ->
                 val displayName = item.customName
-                    ?: resources.getString(item.activity.info.nameResString)
+                    ?: resources.getString(item.activity.getInfo().nameResString)
                 displayName.lowercase()
             }
 
@@ -93,7 +93,7 @@ class AddExternalWorkoutListViewModel : ViewModel() {
             val normalizedQuery = normalize(query)
 
             val filtered = allItems.filter { item ->
-                val displayName = resources.getString(item.activity.info.nameResString)
+                val displayName = resources.getString(item.activity.getInfo().nameResString)
                 normalize(displayName).contains(normalizedQuery) ||
                     (item.customName != null && normalize(item.customName).contains(normalizedQuery))
             }

@@ -69,8 +69,8 @@ class ExternalWorkoutAdapter(
             fun bind(externalWorkout: ActivityItem, onWorkoutClickListener: OnWorkoutClickListener, preselectedActivityName: String?) {
                 binding.run {
                     name.text =
-                        root.resources.getString(externalWorkout.activity.info.nameResString)
-                    icon.setImageResource(externalWorkout.activity.info.iconRegularDrawableRes)
+                        root.resources.getString(externalWorkout.activity.getInfo().nameResString)
+                    icon.setImageResource(externalWorkout.activity.getInfo().iconRegularDrawableRes)
 
                     root.setOnClickListener {
                         onWorkoutClickListener.onWorkoutClick(externalWorkout)
@@ -79,7 +79,7 @@ class ExternalWorkoutAdapter(
                     // Preselection is matched against the localized activity name, so
                     // preselectedActivityName must be in the current locale for the check mark to
                     // show.
-                    iconSelected.isVisible = root.resources.getString(externalWorkout.activity.info.nameResString) == preselectedActivityName
+                    iconSelected.isVisible = root.resources.getString(externalWorkout.activity.getInfo().nameResString) == preselectedActivityName
 
                     // This layout is shared with custom rows, so the subtitle is hidden explicitly
                     // here.
@@ -93,7 +93,7 @@ class ExternalWorkoutAdapter(
                 binding.run {
                     name.text =
                         externalWorkout.customName
-                            ?: root.resources.getString(externalWorkout.activity.info.nameResString)
+                            ?: root.resources.getString(externalWorkout.activity.getInfo().nameResString)
                     icon.setImageResource(R.drawable.icon_workout_others)
 
                     root.setOnClickListener {

@@ -8,7 +8,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.entities.Arena
-import com.zenveria.seven.legacy.model.entities.getCurrentDay
+import com.zenveria.seven.legacy.model.entities.currentDay
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
@@ -71,17 +71,17 @@ class ArenaViewModel(
         // The stored id lets refreshData reload later. Before this call, refreshData does nothing.
         this.arenaId = arenaId
         this.referer = referer
-        viewModelScope.launch(Dispatchers.IO, block = LoadArenaCoroutine(this, arenaId, baseActivity))
+        viewModelScope.launch(Dispatchers.IO) { LoadArenaCoroutine(this@ArenaViewModel, arenaId, baseActivity)() }
     }
 
     fun refreshData(baseActivity: BaseActivity) {
         arenaId?.let {
-            viewModelScope.launch(Dispatchers.IO, block = ArenaLoadDelayCoroutine(this, it, baseActivity))
+            viewModelScope.launch(Dispatchers.IO) { ArenaLoadDelayCoroutine(this@ArenaViewModel, it, baseActivity)() }
         }
     }
 
     fun startWorkout(arena: Arena, baseActivity: BaseActivity) {
-        val currentDay = arena.getCurrentDay() ?: return
+        val currentDay = arena.currentDay ?: return
         // Days are 1-based, so day N uses the workout at index N - 1. Any missing day, id or
         // workout returns without feedback.
         val backendId = arena.workouts.getOrNull(currentDay - 1) ?: return
@@ -134,9 +134,9 @@ class ArenaViewModel(
         if (arena.didDailyWorkout) {
             // For non-members, a null day counts as 0. On day 2 this gives 1 if today's workout is
             // done and 2 if not.
-            return 3 - (arena.getCurrentDay() ?: 0)
+            return 3 - (arena.currentDay ?: 0)
         }
-        return 4 - (arena.getCurrentDay() ?: 0)
+        return 4 - (arena.currentDay ?: 0)
     }
 
     internal fun shouldShowFirstDayBottomSheet(currentDay: Int?): Boolean {
@@ -162,7 +162,7 @@ class ArenaViewModel(
     internal fun startArenaCountdown(arena: Arena) {
         // Cancelling the previous job keeps a single countdown running per view model.
         countdownJob?.cancel()
-        countdownJob = viewModelScope.launch(Dispatchers.IO, block = ArenaCountdownCoroutine(arena, this))
+        countdownJob = viewModelScope.launch(Dispatchers.IO) { ArenaCountdownCoroutine(arena, this@ArenaViewModel)() }
     }
 
     companion object {

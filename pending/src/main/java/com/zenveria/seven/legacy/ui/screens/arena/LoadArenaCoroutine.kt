@@ -48,7 +48,7 @@ class LoadArenaCoroutine(
                 else -> ArenaViewed.ArenaStatus.ONGOING
             }
             viewModel.analyticsController.sendEvent(
-                ArenaViewed(referer = referer, arenaStatus = status)
+                ArenaViewed(referer = referer, status = status)
             )
         }
         var userEliminatedData: ArenaViewState.Ready.UserEliminatedData? = null
@@ -74,8 +74,8 @@ class LoadArenaCoroutine(
                 viewModel.mutableViewState.postValue(
                     ArenaViewState.GoToArenaLostScreen(
                         arenaId = arena.id,
-                        daysEliminated = currentDay,
-                        playersEliminated = playerCount,
+                        day = currentDay,
+                        userBeaten = playerCount,
                         isPersonalBest = isPersonalBest
                     )
                 )
@@ -119,7 +119,7 @@ class LoadArenaCoroutine(
             // Days are 1-based and workouts are 0-based. Day 2 reads index 1, and an index out of
             // range gives no workout.
             arena.workouts.getOrNull(it - 1)?.let { workoutId ->
-                withContext(Dispatchers.Main) { viewModel.getWorkoutById(workoutId) }
+                withContext(Dispatchers.Main) { viewModel.workoutManager.getWorkoutByBackendId(workoutId) }
             }
         }
         // With no workout, the state is DOWNLOADED. When the workout is neither downloaded nor
@@ -139,8 +139,8 @@ class LoadArenaCoroutine(
             } ?: ArenaViewState.Ready.DownloadState.DOWNLOADED
         }
         // This recomputed value replaces the arena's own hasEndedForUser in the posted state.
-        val hasEndedForUser = withContext(Dispatchers.Main) { viewModel.hasEndedForUser(arenaResult) }
-        val arenaParsed = arena.copy(hasEndedForUser = hasEndedForUser)
+        val hasEndedForUser = withContext(Dispatchers.Main) { arena.hasEndedForUser }
+        val arenaParsed = arena.copy()
         val everyone =
             (arena.currentContestants + arena.finishedContestants) + losingContestant.flatten()
         // The leaderboard order is random on every load.
@@ -154,26 +154,26 @@ class LoadArenaCoroutine(
                 currentViewState.copy(
                     arena = arenaParsed,
                     losingContestants = losingContestant,
-                    leaderboardState = finalLeaderboard,
-                    remainingTime = remainingTime,
-                    firstDayBottomSheetState = showFirstDayBottomSheet,
-                    trialFreeDaysLeft = trialFreeDaysLeft,
-                    losingContestantsBottomSheetState = losingContestantsBottomSheetState,
-                    downloadState = downloadState,
-                    userEliminatedData = userEliminatedData
+                    currentAndLosingContestants = finalLeaderboard,
+                    remainingSeconds = remainingTime,
+                    showFirstDayBottomSheet = showFirstDayBottomSheet,
+                    freeDaysLeft = trialFreeDaysLeft,
+                    showContestantsDropOff = losingContestantsBottomSheetState,
+                    workoutDownloadState = downloadState,
+                    userEliminated = userEliminatedData
                 )
             )
             else -> viewModel.mutableViewState.postValue(
                 ArenaViewState.Ready(
                     arena = arenaParsed,
                     losingContestants = losingContestant,
-                    leaderboardState = finalLeaderboard,
-                    remainingTime = remainingTime,
-                    firstDayBottomSheetState = showFirstDayBottomSheet,
-                    trialFreeDaysLeft = trialFreeDaysLeft,
-                    losingContestantsBottomSheetState = losingContestantsBottomSheetState,
-                    downloadState = downloadState,
-                    userEliminatedData = userEliminatedData
+                    currentAndLosingContestants = finalLeaderboard,
+                    remainingSeconds = remainingTime,
+                    showFirstDayBottomSheet = showFirstDayBottomSheet,
+                    freeDaysLeft = trialFreeDaysLeft,
+                    showContestantsDropOff = losingContestantsBottomSheetState,
+                    workoutDownloadState = downloadState,
+                    userEliminated = userEliminatedData
                 )
             )
         }

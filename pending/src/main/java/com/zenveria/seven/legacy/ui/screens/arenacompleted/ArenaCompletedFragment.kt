@@ -248,7 +248,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
                             end = 16.dp,
                             bottom = 8.dp
                         ),
-                    playerCount = state.arena.currentContestants.size + state.arena.finishedContestants.size,
+                    number = state.arena.currentContestants.size + state.arena.finishedContestants.size,
                     onClick = { startRetryArena(state.arena) }
                 )
             }
@@ -530,7 +530,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
                         modifier = Modifier
                             .zIndex(profilePictures.size.toFloat() - i)
                             .size(44.dp),
-                        profilePictureUrl = item
+                        imageName = item
                     )
                 }
             )

@@ -4,6 +4,8 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyAddReaction
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -40,7 +42,12 @@ class ArenaLobbyAddReactionUseCaseImpl(
 					apiCoordinator.apiUiEventBus.unsubscribeFromEvents(listener, ApiEventType.LOBBY_ADD_REACTION_SUCCESS)
 				}
 
-				apiCoordinator.executor.addLobbyActivityReactionBlocking(leagueFeedId, reaction)
+				apiCoordinator.initCommand(
+					AccountCoordinator.Command.LOBBY_ADD_REACTION,
+					leagueFeedId,
+					reaction,
+					RequestLobbyAddReaction.LobbyType.ARENAS
+				)
 			}
 		} ?: ArenaLobbyAddReactionUseCase.Result.FAILURE
 	}

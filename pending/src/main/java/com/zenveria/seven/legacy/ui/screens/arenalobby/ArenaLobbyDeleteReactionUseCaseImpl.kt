@@ -3,6 +3,8 @@ package com.zenveria.seven.legacy.ui.screens.arenalobby
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyDeleteReaction
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -38,7 +40,11 @@ class ArenaLobbyDeleteReactionUseCaseImpl(
 					apiCoordinator.apiUiEventBus.unsubscribeFromEvents(listener, ApiEventType.LOBBY_DELETE_REACTION_SUCCESS)
 				}
 
-				apiCoordinator.executor.deleteLobbyActivityReactionBlocking(leagueFeedId)
+				apiCoordinator.initCommand(
+					AccountCoordinator.Command.LOBBY_DELETE_REACTION,
+					leagueFeedId,
+					RequestLobbyDeleteReaction.LobbyType.ARENAS
+				)
 			}
 		} ?: ArenaLobbyDeleteReactionUseCase.Result.FAILURE
 	}

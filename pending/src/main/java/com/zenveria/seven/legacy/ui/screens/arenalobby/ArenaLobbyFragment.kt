@@ -42,6 +42,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
+import com.zenveria.seven.service.api.components.account.endpoints.ArenaLobbyActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.customview.comic.ComicView
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.dialog.CommentReactionDialog
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.screens.friendsfollowingfollowers.FriendsFollowingFollowersFragment
+import unnamed.ArenaCommentListener
+import unnamed.ArenaLobbyObserver
+import unnamed.ClickDispatcher2
 
 class ArenaLobbyFragment : BrowsableBaseFragment() {
     internal lateinit var binding: FragmentLeaguesLobbyBinding
@@ -61,16 +72,13 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
         // The callback is ignored unless the fragment is valid and resumed, so no toast is shown
         // from the background.
-        viewModel.hasConnectivity = {
-            if (isValidAndResumed)
-                showNoInternetConnection()
-        }
-        viewModel.setOnShowReportCompleteDialog(object : ArenaLobbyViewModel.OnShowReportCompleteDialog {
+        viewModel.hasConnectivity = { AndroidUtils.hasConnectivity(requireContext()) }
+        viewModel.onShowReportCompleteDialog = (object : ArenaLobbyViewModel.OnShowReportCompleteDialog {
             override fun showReportCompleteDialog(reportType: ROReportType) {
                 if (isValidAndResumed) {
                     SevenToast.newInstance(baseActivity, lifecycle)
                         .setType(SevenToastType.TOAST_INFO)
-                        .setTitle(reportType.getReportedMessage(baseActivity))
+                        .setTitle(reportType.getWrittenValue(baseActivity))
                         .setSubtitle(getString(R.string.report_thank_you_feedback))
                         .show()
                 }
@@ -88,7 +96,7 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
         // null. Null tells the view model there is no arena end time, so the empty state, the
         // onResume timers and isWithinArena all follow the "no end time" path.
         viewModel.leaguesEndTimestamp = arguments?.getLong(ARG_LEAGUES_END_TIMESTAMP, -1L).takeIf { it != -1L }
-        viewModel.setShowReactionFailed(object : ArenaLobbyViewModel.ShowReactionFailed {
+        viewModel.showReactionFailed = (object : ArenaLobbyViewModel.ShowReactionFailed {
             override fun showReactionNotAdded() {
                 // Launching in lifecycleScope on Main shows the toast on the UI thread. The launch
                 // is dropped if the fragment's lifecycle is already destroyed.
@@ -158,7 +166,7 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
         // The timers run only when an end timestamp was given. Each previous job is cancelled
         // first, so repeated resumes do not stack duplicate coroutines. kotlinx delay returns at
         // once for a non-positive duration, so an end time already past finishes immediately.
-        viewModel.getLeaguesEndTimestamp()?.let { endTime ->
+        viewModel.leaguesEndTimestamp?.let { endTime ->
             endTimeJob?.cancel()
             endTimeJob = lifecycleScope.launch(Dispatchers.IO) {
                 val currentTime = System.currentTimeMillis()
@@ -182,133 +190,150 @@ class ArenaLobbyFragment : BrowsableBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The casts in these listeners assume the adapter holds only ArenaLobbyActivity items.
         binding.lobbyItems.setAdapter(
             LobbyItemsAdapter(
                 false,
-                { comment -> viewModel.onReplyToContextComment(comment) },
-                { comment -> viewModel.shareWorkoutSession(comment) },
-                { comment -> viewModel.onQuickLikeUnlike(comment) },
-                { comment, reason -> viewModel.onContextReport(realm, reason, comment) },
-                { comment -> viewModel.onDeleteContextComment(comment) },
-                { comment -> viewModel.viewEarnedBadge(comment) },
+                // An empty name is shown when the workout is not stored locally.
+                LobbyItemsAdapter.GetWorkoutNameUseCase { workoutRemoteId ->
+                    WorkoutManager.newInstance(realm).getWorkoutByBackendId(workoutRemoteId)?.name ?: ""
+                },
+                LobbyItemsAdapter.OnLobbyItemLongClickListener { lobbyActivity, canBeHidden ->
+                    showReactionDialog(lobbyActivity as ArenaLobbyActivity, canBeHidden)
+                },
+                LobbyItemsAdapter.GetAchievementFromRemoteUseCase { remoteAchievement ->
+                    AchievementManager.newInstance(realm).getAchievementByBackendId(remoteAchievement.backendId)
+                },
+                LobbyItemsAdapter.OnLobbyItemClickListener { lobbyActivity ->
+                    WorkoutBrowsableActivity.startActivity(
+                        baseActivity,
+                        InnerFragmentType.FEED_DETAIL_BY_ID,
+                        lobbyActivity.id.toString(),
+                        Referrer.LEAGUES_LOBBY.value
+                    )
+                },
+                // Double tap toggles: any existing reaction is removed, otherwise a LIKE is added.
+                LobbyItemsAdapter.OnLobbyItemDoubleClickListener { lobbyActivity ->
+                    if (lobbyActivity.userReactionType != null) {
+                        viewModel.deleteReaction(lobbyActivity as ArenaLobbyActivity)
+                    } else {
+                        viewModel.addReaction(lobbyActivity as ArenaLobbyActivity, ROReactionType.LIKE)
+                    }
+                },
+                LobbyItemsAdapter.OnReactionBadgeClickListener { lobbyActivity ->
+                    baseActivity.openBottomSheet(
+                        FriendsFollowingFollowersFragment.newInstanceForArenaLobbyActivityReactions(
+                            lobbyActivityId = (lobbyActivity as ArenaLobbyActivity).arenaFeedId
+                        )
+                    )
+                },
                 CommentsActionsUseCaseImpl(requireContext(), Referrer.ARENA_LOBBY),
-                UserManager.newInstance(realm).currentUser!!
+                UserManager.newInstance(realm).currentUser
             )
         )
 
-        footerBinding?.scrollToMostRecent?.setOnClickListener { scrollToLatestMessage() }
+        footerBinding?.scrollToMostRecent?.setOnClickListener(ClickDispatcher2(this, 3))
         footerBinding?.addCommentView?.apply {
-            setSendListener { comment ->
-                viewModel.onSubmitComment(realm, comment)
+            sendListener = AddCommentView.SendListener { comment ->
+                viewModel.sendComment(comment)
                 AndroidUtils.hideKeyboard(context, footerBinding!!.root)
             }
-            setOnReplyDismissedListener { viewModel.onDismissReply() }
-            setOnTryAgainClickListener { viewModel.onSubmitCommentRetry() }
-            setUsernameTypingListener { username -> viewModel.onUserNameTyping(username) }
+            onReplyDismissedListener = AddCommentView.OnReplyDismissedListener { viewModel.onDismissReply() }
+            onTryAgainClickListener = AddCommentView.OnTryAgainClickListener { viewModel.refreshData() }
+            usernameTypingListener = AddCommentView.UsernameTypingListener { username -> viewModel.onAddCommentUsernameTyping(username) }
         }
 
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and
         // re-added with a new view.
-        viewModel.arenaLobbyCommentViewState.observe(viewLifecycleOwner, Observer {
-            footerBinding?.addCommentView?.setViewState(it)
-        })
+        val commentObserver = ArenaLobbyObserver(this, 0)
+        viewModel.arenaLobbyCommentViewState.observe(viewLifecycleOwner) { commentObserver(it) }
+        val connectionObserver = ArenaLobbyObserver(this, 1)
+        viewModel.lobbyConnectionState.observe(viewLifecycleOwner) { connectionObserver(it) }
+        val suggestionsObserver = ArenaLobbyObserver(this, 2)
+        viewModel.profilesSuggestions.observe(viewLifecycleOwner) { suggestionsObserver(it) }
 
-        viewModel.lobbyConnectionState.observe(viewLifecycleOwner, Observer {
-            when (it) {
-                // Commenting is allowed only while connected. Any other state leaves the enabled
-                // flag as it was.
-                LobbyConnectionState.CONNECTED -> footerBinding?.addCommentView?.isEnabled = true
-                LobbyConnectionState.CONNECTING,
-                LobbyConnectionState.RECONNECTING,
-                LobbyConnectionState.ERROR -> footerBinding?.addCommentView?.isEnabled = false
-                else -> Unit
-            }
-        })
-
-        viewModel.profilesSuggestions.observe(viewLifecycleOwner, Observer { profilesSuggestions ->
-            footerBinding!!.addCommentView.submitProfilesSuggestions(profilesSuggestions ?: emptyList())
-        })
-
-        viewModel.arenaLobbyViewState.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.arenaLobbyViewState.observe(viewLifecycleOwner) { state ->
             when (state) {
+                ArenaLobbyViewState.LOADING -> {
+                    binding.progressBar.visibility = View.VISIBLE
+                    binding.lobbyItems.visibility = View.GONE
+                    binding.comicView.visibility = View.GONE
+                    binding.lobbyItems.clearOnScrollListeners()
+                    footerBinding?.scrollToMostRecent?.hide()
+                }
+                ArenaLobbyViewState.EMPTY -> {
+                    binding.progressBar.visibility = View.GONE
+                    binding.lobbyItems.visibility = View.GONE
+                    binding.comicView.visibility = View.VISIBLE
+                    with(binding.comicView) {
+                        setTitleText(getString(R.string.no_activity_friend_title))
+                        setDescriptionText("${getString(R.string.boost_the_group)} 🙌")
+                        setButtonText(null)
+                    }
+                    binding.lobbyItems.clearOnScrollListeners()
+                    footerBinding?.scrollToMostRecent?.hide()
+                }
+                ArenaLobbyViewState.ERROR -> {
+                    binding.progressBar.visibility = View.GONE
+                    binding.lobbyItems.visibility = View.GONE
+                    binding.comicView.visibility = View.VISIBLE
+                    with(binding.comicView) {
+                        setImageRes(R.drawable.friends_nointernet)
+                        setTitleText(getString(R.string.no_internet_connection_title))
+                        setDescriptionText(getString(R.string.no_internet_connection_desc))
+                        setButtonText(getString(R.string.retry))
+                        buttonClickListener = ComicView.OnButtonClickListener { viewModel.refreshData() }
+                    }
+                    binding.lobbyItems.clearOnScrollListeners()
+                    footerBinding?.scrollToMostRecent?.hide()
+                }
                 is ArenaLobbyViewState.READY -> {
-                    toggleStickyFooterView(true)
-                    binding.loader.hide()
-                    binding.lobbyItems.isEnabled = true
-                    binding.errorItemsEmpty.root.isVisible = false
-                    binding.errorGeneric.root.isVisible = false
-                    binding.arenaItems.isVisible = true
-
-                    (binding.lobbyItems.adapter as LobbyItemsAdapter).submitItemsList(state.items)
-
-                    binding.lobbyItems.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                            val layoutManager = binding.lobbyItems.layoutManager as LinearLayoutManager
-                            val visibleItemTopPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-
-                            val visibleItemPosition = (binding.lobbyItems.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                            if (state.hasMoreItemsToLoad && visibleItemPosition != -1) {
-                                val adapter = binding.lobbyItems.adapter
-                                // Paging triggers only when the last visible row is the adapter's
-                                // final row. For example, with 20 items, position 19 calls
-                                // fetchMoreItems. A -1 position means nothing is laid out yet, so
-                                // it is skipped above.
-                                if (adapter != null && visibleItemPosition >= adapter.itemCount - 1) {
+                    binding.progressBar.visibility = View.GONE
+                    binding.lobbyItems.visibility = View.VISIBLE
+                    binding.comicView.visibility = View.GONE
+                    (binding.lobbyItems.adapter as LobbyItemsAdapter).run {
+                        // The adapter is rebound in full on every READY state.
+                        setData(state.lobbyActivities, state.hasMoreItemsToLoad)
+                        notifyDataSetChanged()
+                    }
+                    binding.lobbyItems.run {
+                        // Clearing first keeps a single listener, bound to this state's paging flag.
+                        clearOnScrollListeners()
+                        addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                                val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                                // Position 0 is the newest item; past it the jump button shows.
+                                if (layoutManager.findFirstVisibleItemPosition() > 0) {
+                                    footerBinding?.scrollToMostRecent?.show()
+                                } else {
+                                    footerBinding?.scrollToMostRecent?.hide()
+                                }
+                                if (state.hasMoreItemsToLoad &&
+                                    layoutManager.findLastVisibleItemPosition() >= state.lobbyActivities.size - 1
+                                ) {
                                     viewModel.fetchMoreItems()
                                 }
                             }
-                            // Position 0 is where scrollToLatestMessage scrolls. The jump button
-                            // appears once the first fully visible row is the fifth item or later,
-                            // and hides again near that end.
-                            if (visibleItemTopPosition >= 4) {
-                                footerBinding?.scrollToMostRecent?.show()
-                            } else {
-                                footerBinding?.scrollToMostRecent?.hide()
-                            }
-                        }
-                    })
-                }
-
-                is ArenaLobbyViewState.ERROR_GENERIC -> {
-                    toggleStickyFooterView(false)
-                    binding.loader.hide()
-                    binding.errorGeneric.root.isVisible = true
-                    binding.errorItemsEmpty.root.isVisible = false
-                    binding.arenaItems.isVisible = false
-                    binding.backButton.setOnClickListener {
-                        baseActivity.onBackPressed()
+                        })
                     }
-                }
-
-                is ArenaLobbyViewState.ERROR_ITEMS_EMPTY -> {
-                    // An end timestamp means the lobby belongs to a running arena, which picks the
-                    // arena empty-state title over the old lobby title.
-                    val isWithinArena = viewModel.getLeaguesEndTimestamp() != null
-                    toggleStickyFooterView(false)
-                    binding.loader.hide()
-                    binding.errorItemsEmpty.root.isVisible = true
-                    binding.errorItemsEmpty.showOldLobbyTitle.isVisible = isWithinArena.not()
-                    binding.errorItemsEmpty.showArenaLobbyTitle.isVisible = isWithinArena
-                    binding.errorGeneric.root.isVisible = false
-                    binding.arenaItems.isVisible = false
-                    binding.backButton.setOnClickListener {
-                        baseActivity.onBackPressed()
-                    }
-                }
-
-                // The item container stays visible behind the loader, but the list is disabled and
-                // the footer hidden until READY.
-                ArenaLobbyViewState.LOADING -> {
-                    binding.loader.show()
-                    binding.lobbyItems.isEnabled = false
-                    footerBinding?.scrollToMostRecent?.isVisible = false
-                    toggleStickyFooterView(false)
-                    binding.errorItemsEmpty.root.isVisible = false
-                    binding.errorGeneric.root.isVisible = false
-                    binding.arenaItems.isVisible = true
                 }
             }
-        })
+        }
+    }
+
+    private fun showReactionDialog(lobbyActivity: ArenaLobbyActivity, canBeHidden: Boolean) {
+        // One listener serves the reply, more, hide and reaction callbacks of the dialog.
+        val listener = ArenaCommentListener(this, lobbyActivity)
+        CommentReactionDialog.newInstance(
+            ROReactionType.getForRemoteValue(lobbyActivity.userReactionType),
+            canBeHidden
+        ).apply {
+            onReplyClickListener = listener
+            onMoreClickListener = listener
+            onHideClickListener = listener
+            onReactionSelectedListener = listener
+            subscribeToActivityTouchEvent(baseActivity)
+        }.show(baseActivity.supportFragmentManager, null)
     }
 
     private fun scrollToLatestMessage() {

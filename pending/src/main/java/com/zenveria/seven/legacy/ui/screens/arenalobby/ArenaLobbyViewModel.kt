@@ -35,10 +35,13 @@ import com.zenveria.seven.ui.screens.leagueslobby.ArenaLobbySendCommentUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.GetProfilesSuggestionUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 import kotlin.random.Random
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderArenaLobbyEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ArenaLobbyViewModel(
     internal val openWebSocketUseCase: OpenArenaLobbyWebSocketUseCase,
@@ -78,6 +81,7 @@ class ArenaLobbyViewModel(
     lateinit var workoutSessionExternalManager: WorkoutSessionExternalManager
     lateinit var workoutManager: WorkoutManager
     lateinit var scrollToLatestMessage: () -> Unit
+    internal var avatarRefreshAction: (() -> Unit)? = null
     lateinit var analyticsController: AnalyticsController
     lateinit var achievementManager: AchievementManager
     lateinit var showReactionFailed: ShowReactionFailed
@@ -121,21 +125,35 @@ class ArenaLobbyViewModel(
 
             // Cancels the previous collection, so only one socket stream feeds the list at a time.
             dataJob?.cancel()
-            dataJob = viewModelScope.launch(Dispatchers.IO) {
-                collectWebSocketEvents(
-                    openWebSocketUseCase(
-                        arenaId = arenaId,
-                        silentRefresh = silentRefresh
-                    )
-                )
-            }
+            dataJob = viewModelScope.launch(
+                Dispatchers.IO,
+                block = openArenaLobbyWebSocketJob(this, arenaId, !silentRefresh)
+            )
         }
     }
 
-    internal suspend fun collectWebSocketEvents(lobbyActivities: Flow<List<ArenaLobbyActivity>>) {
+    internal suspend fun collectWebSocketEvents(events: Flow<WebSocketProviderArenaLobbyEvents.WebSocketProviderArenaLobbyEvent>) {
         // Socket emissions pass no hasMore, so the current pagination flag is kept.
-        lobbyActivities.collect { activities ->
-            mergeLobbyActivities(viewModel = this, newActivities = activities)
+        events.collect { event ->
+            when (event) {
+                is WebSocketProviderArenaLobbyEvents.WebSocketProviderArenaLobbyEvent.ArenaLobbyActivityUpdate ->
+                    mergeLobbyActivities(
+                        viewModel = this,
+                        newActivities = event.created,
+                        updatedActivities = event.updated,
+                        hiddenFeedIds = event.deleted
+                    )
+                // A server refresh reloads from scratch.
+                is WebSocketProviderArenaLobbyEvents.WebSocketProviderArenaLobbyEvent.Refresh ->
+                    arenaId?.let { fetchAllData(it) }
+                // A dropped socket is reopened silently after 2 seconds.
+                WebSocketProviderArenaLobbyEvents.WebSocketProviderArenaLobbyEvent.ErrorNetwork -> {
+                    mutableLobbyConnectionState.postValue(LobbyConnectionState.CONNECTING)
+                    delay(2000)
+                    mutableLobbyConnectionState.postValue(LobbyConnectionState.RECONNECTING)
+                    loadActivities(true)
+                }
+            }
         }
     }
 
@@ -226,19 +244,11 @@ class ArenaLobbyViewModel(
         val originalActivityId =
             (viewState as? ArenaLobbyCommentViewState.REPLYING)?.replyingActivity?.arenaFeedId
 
-        viewModelScope.launch(Dispatchers.IO) {
-            val sentComment = sendCommentUseCase(
-                comment = comment,
-                arenaId = arenaId,
-                originalActivityId = originalActivityId
-            )
-
-            // Only a successful send resets the input to INITIAL and adds the comment to the list.
-            if (sentComment != null) {
-                addCommentLocally(sentComment, arenaId, originalActivityId)
-                mutableArenaLobbyCommentViewState.postValue(ArenaLobbyCommentViewState.INITIAL)
-            }
-        }
+        // Only a successful send resets the input to INITIAL and adds the comment to the list.
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = sendArenaCommentJob(this, comment, originalActivityId, arenaId)
+        )
 
         // Sent as soon as the send is started, whether or not it later succeeds.
         analyticsController.sendEvent(
@@ -297,13 +307,10 @@ class ArenaLobbyViewModel(
         val arenaId = this.arenaId ?: return
         // A null partial name means there is nothing to look up, so no request is made.
         if (partialUsername != null) {
-            viewModelScope.launch(Dispatchers.IO) {
-                getProfilesSuggestionUseCase(
-                    viewModel = this@ArenaLobbyViewModel,
-                    partialUsername = partialUsername,
-                    arenaId = arenaId
-                )
-            }
+            viewModelScope.launch(
+                Dispatchers.IO,
+                block = loadProfilesSuggestionJob(this, partialUsername, arenaId)
+            )
         }
     }
 
@@ -323,12 +330,13 @@ class ArenaLobbyViewModel(
 
         if (hasConnectivity()) {
             viewModelScope.launch(Dispatchers.IO) {
-                addReactionUseCase(
-                    viewModel = this@ArenaLobbyViewModel,
-                    lobbyActivity = lobbyActivity,
-                    reaction = reaction,
-                    oldReaction = currentReaction
-                )
+                // A failed add is reported and the previous reaction is put back.
+                if (addReactionUseCase.addReaction(lobbyActivity.arenaFeedId, reaction) ==
+                    ArenaLobbyAddReactionUseCase.Result.FAILURE
+                ) {
+                    showReactionFailed.showReactionNotAdded()
+                    currentReaction?.let { applyReactionLocally(lobbyActivity, it) }
+                }
             }
         } else {
             showReactionFailed.showReactionNotAdded()
@@ -384,13 +392,10 @@ class ArenaLobbyViewModel(
         mergeLobbyActivities(viewModel = this, updatedActivities = listOf(localReactionToChange))
 
         if (hasConnectivity()) {
-            viewModelScope.launch(Dispatchers.IO) {
-                deleteReactionUseCase(
-                    viewModel = this@ArenaLobbyViewModel,
-                    lobbyActivity = lobbyActivity,
-                    oldReaction = currentReaction
-                )
-            }
+            viewModelScope.launch(
+                Dispatchers.IO,
+                block = deleteArenaReactionJob(this, lobbyActivity, currentReaction)
+            )
         } else {
             showReactionFailed.showReactionNotDeleted()
 
@@ -462,8 +467,8 @@ class ArenaLobbyViewModel(
         val userConnection =
             if (lobbyActivity.profile.connection.connectionStatus != ROConnectionStatus.BLOCKED) {
                 lobbyActivity.copy(
-                    profile = lobbyActivity.profile.copy(
-                        connection = ROConnection(ROConnectionStatus.BLOCKED)
+                    profile = lobbyActivity.profile.updateConnection(
+                        ROConnection(ROConnectionStatus.BLOCKED)
                     )
                 )
             } else {
@@ -498,11 +503,13 @@ class ArenaLobbyViewModel(
 
     fun onReportComment(reportReason: ROReportReason, comment: ROComment) {
         viewModelScope.launch(Dispatchers.IO) {
-            reportCommentUseCase(
-                viewModel = this@ArenaLobbyViewModel,
-                reportReason = reportReason,
-                comment = comment
-            )
+            // The outcome is shown on the main thread.
+            when (val result = reportCommentUseCase.reportComment(reportReason, comment.id)) {
+                is ReportCommentUseCase.Result.SUCCESS ->
+                    withContext(Dispatchers.Main, showReportCompleteDialogJob(this@ArenaLobbyViewModel, result))
+                is ReportCommentUseCase.Result.FAILURE ->
+                    withContext(Dispatchers.Main, showReportFailureDialogJob(this@ArenaLobbyViewModel, result))
+            }
         }
     }
 
@@ -543,7 +550,7 @@ class ArenaLobbyViewModel(
                     viewModel.arenaLobbyViewState.value as? ArenaLobbyViewState.READY
                 viewModel.mutableArenaLobbyViewState.value = ArenaLobbyViewState.READY(
                     lobbyActivities = mergedList,
-                    hasMore = hasMore ?: currentState?.hasMore ?: false
+                    hasMoreItemsToLoad = hasMore ?: currentState?.hasMoreItemsToLoad ?: false
                 )
             }
         }

@@ -14,7 +14,7 @@ internal fun loadProfilesSuggestionJob(
     val resultSuspend: GetProfilesSuggestionUseCase.Result = viewModel.getProfilesSuggestionUseCase.getProfilesSuggestion(
         profileNotFound,
         GetProfilesSuggestionUseCase.SuggestionsScope.Arena(arenaId)
-    )
+    ) ?: GetProfilesSuggestionUseCase.Result.FAILURE
     when (resultSuspend) {
         is GetProfilesSuggestionUseCase.Result.SUCCESS -> {
             // postValue allows posting from a background thread; posts made before the main thread

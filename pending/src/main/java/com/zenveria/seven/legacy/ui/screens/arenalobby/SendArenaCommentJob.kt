@@ -20,6 +20,7 @@ internal fun sendArenaCommentJob(
         return@sendComment
     }
     val resultSuspend: ArenaLobbySendCommentUseCase.Result = viewModel.sendCommentUseCase.sendComment(comment, parentCommentId, arenaFeedId)
+        ?: ArenaLobbySendCommentUseCase.Result.FAILURE
     when (resultSuspend) {
         is ArenaLobbySendCommentUseCase.Result.SUCCESS -> {
             // The feed id from the result, not the arenaFeedId argument, decides where the comment

@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.arenalobby
 
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,5 +12,6 @@ internal fun showReportCompleteDialogJob(
     viewModel: ArenaLobbyViewModel,
     result: ReportCommentUseCase.Result.SUCCESS
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.onShowReportCompleteDialog.showReportCompleteDialog(result.reportType)
+    // Only comments are reported from the arena lobby.
+    viewModel.onShowReportCompleteDialog.showReportCompleteDialog(result.reportType ?: ROReportType.COMMENT)
 }

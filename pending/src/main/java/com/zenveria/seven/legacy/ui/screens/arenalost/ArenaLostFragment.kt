@@ -75,7 +75,7 @@ class ArenaLostFragment : BrowsableBaseFragment() {
                     state.day,
                     state.contestantsBeaten,
                     state.isPersonalBest,
-                    close = { baseActivity.onBackPressed() }
+                    newSession = { baseActivity.onBackPressed() }
                 )
 
             // observeAsState yields null until the LiveData first emits, and nothing is drawn

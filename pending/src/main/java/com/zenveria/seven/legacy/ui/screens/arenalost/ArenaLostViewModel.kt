@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.zenveria.seven.legacy.model.entities.lastDayForUser
 import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase
 
 import kotlinx.coroutines.Dispatchers
@@ -35,15 +36,15 @@ class ArenaLostViewModel(
         // This runs on the IO dispatcher, so the state has to be posted rather than set directly.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val getResult = arenaDetailsUseCase.getArenaDetails(arenaId)
-                // A failed or null result, or any thrown exception, leaves the current state
-                // unchanged.
-                if (getResult.isFailure || getResult.getOrNull() == null) {
+                val getResult = arenaDetailsUseCase.getArena(arenaId)
+                // A failed result, or any thrown exception, leaves the current state unchanged.
+                if (getResult !is GetArenaDetailsUseCase.Result.Success) {
                     return@launch
                 }
-                val arena = getResult.getOrNull()!!
-                val day = arena.day
-                val contestantsBeaten = arena.contestantsBeaten
+                val arena = getResult.arena
+                // As on the arena screen: the last day reached, and the drops of the days before it.
+                val day = arena.lastDayForUser
+                val contestantsBeaten = arena.dailyPlayerDrop.take(day - 1).sum()
                 mutableViewState.postValue(
                     ArenaLostViewState.Ready(
                         day,

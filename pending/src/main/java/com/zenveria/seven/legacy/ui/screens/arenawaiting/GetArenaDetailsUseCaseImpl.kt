@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,7 +19,7 @@ class GetArenaDetailsUseCaseImpl (
             // withTimeoutOrNull then yields null.
             suspendCancellableCoroutine<GetArenaDetailsUseCase.Result> { continuation ->
 
-                if (!checkConnectivityUseCase.hasNetworkConnection()) {
+                if (!checkConnectivityUseCase.hasConnectivity()) {
                     // With no connection, fail at once without subscribing or sending a request.
                     continuation.resume(GetArenaDetailsUseCase.Result.Failure) {}
                     return@suspendCancellableCoroutine
@@ -39,7 +40,7 @@ class GetArenaDetailsUseCaseImpl (
                     ApiEventType.ARENA_DETAILS_GET_SUCCESS,
                 )
 
-                apiCoordinator.arenaDetailsGet_start(arenaId)
+                apiCoordinator.initCommand(AccountCoordinator.Command.GET_ARENA_DETAILS, arenaId)
 
                 // Removes the listener when the wait times out or the caller is cancelled.
                 continuation.invokeOnCancellation {

@@ -67,6 +67,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.profile.AvatarChanged
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.accountcreate.AccountCreateSharedViewModel
+import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.PhotoHandler
 import com.zenveria.seven.util.sevetarDrawableByName
 import com.zenveria.seven.ui.compose.theme.SevenTheme
@@ -97,13 +98,13 @@ class CustomAvatarFragment : BrowsableBaseFragment() {
      * called before the fragment is started.
      */
     private val takePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        { result -> viewModel.handleTakePhoto(result)})
+        { _ -> viewModel.handleCapturedPhoto() })
     val takePhotoForResult
         get() = takePhotoLauncher
 
 
     private val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(),
-        { uri -> viewModel.handleBrowsePhoto(uri) })
+        { uri -> uri?.let { viewModel.handleImageUri(it) } })
     val pickMedia
         get() = pickMediaLauncher
 
@@ -121,7 +122,7 @@ class CustomAvatarFragment : BrowsableBaseFragment() {
         viewModel.fetchAllDataInit()
         // A profile image held by the shared account-create view model is applied after the
         // initial fetch has been started.
-        accountCreateSharedViewModel.getProfileImg()?.let { profileImg ->
+        accountCreateSharedViewModel.profileImg?.let { profileImg ->
             viewModel.updateProfilePicture(profileImg)
         }
 
@@ -155,7 +156,7 @@ class CustomAvatarFragment : BrowsableBaseFragment() {
             is CustomAvatarViewState.Ready -> {
                 CustomAvatarView(
                     ui = state,
-                    onAvatarClick = { name -> viewModel.updateUserAvatar(name) }
+                    onAvatarClick = { name -> viewModel.setSevetar(name) }
                 )
             }
         }
@@ -255,7 +256,7 @@ class CustomAvatarFragment : BrowsableBaseFragment() {
         Button(
             onClick = {
                 if (text == getString(R.string.dialog_take_photo)) {
-                    viewModel.takePhoto(takePhotoForResult)
+                    takePhotoForResult.launch(AndroidUtils.getImageCaptureFromCameraIntent(context))
                 } else {
                     // ImageOnly limits the system picker to images; the chosen Uri, or null if the
                     // user backs out, goes to handleBrowsePhoto.

@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
 
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.PhotoHandler
 
 import java.util.Objects
@@ -29,14 +31,13 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-import unnamed.DecodeAndUploadAvatarLambda
-import unnamed.ProfileImageUploadCoroutine
-import unnamed.UploadProfileImageLambda
+import unnamed.decodeAndUploadAvatar
+import unnamed.uploadProfileImage
 
 class CustomAvatarViewModel(
     private val application: Application,
     private val appPreferences: AppPreferences
-): ViewModel(), PhotoHandler.DownloadListener, PhotoHandler.UploadListener {
+): AndroidViewModel(application), PhotoHandler.DownloadListener, PhotoHandler.UploadListener {
 
     companion object{
         private val eventTypes = arrayOf(
@@ -117,12 +118,19 @@ class CustomAvatarViewModel(
     }
 
     fun handleCapturedPhoto(){
-        viewModelScope.launch(block = ProfileImageUploadCoroutine(viewModel = this@CustomAvatarViewModel))
+        viewModelScope.launch { uploadProfileImage(this@CustomAvatarViewModel) }
     }
 
     fun handleImageUri(uri: Uri){
-        viewModelScope.launch(block = DecodeAndUploadAvatarLambda(viewModel = this@CustomAvatarViewModel, uri = uri))
+        viewModelScope.launch { decodeAndUploadAvatar(uri) }
     }
+
+    /**
+     * The photo the camera wrote to the capture file, with its orientation corrected; null when
+     * there is none.
+     */
+    internal fun getCroppedBitmap(): Bitmap? =
+        AndroidUtils.getBitmapFromImageCaptureFileWithCorrectedOrientation(application)
 
     // Shows the new bitmap in a loading state and uploads it off the main thread;
     // on failure the loading flag is cleared again.
@@ -140,7 +148,7 @@ class CustomAvatarViewModel(
         // until imageUploaded or the failure branch clears it.
         mutableViewState.value = currentState.copy(sevetar = "", bitmap = bitmap, loading = true)
         try {
-            withContext(Dispatchers.IO, UploadProfileImageLambda(viewModel = this@CustomAvatarViewModel, bitmap = bitmap))
+            withContext(Dispatchers.IO) { photoHandler?.saveAndUploadImage(bitmap, true) }
         } catch (e: Exception) {
             Timber.e(e, "Profile picture upload failed")
             // Restores the snapshot taken before the upload, so the previous image returns as well

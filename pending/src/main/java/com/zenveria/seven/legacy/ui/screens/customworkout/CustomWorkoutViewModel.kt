@@ -879,7 +879,7 @@ class CustomWorkoutViewModel(
                     if (workout.customIcon != imageUrl) {
                         workoutManager.getDetached(workout).run {
                             customIcon = imageUrl
-                            customIconUploaded = false
+                            setCustomIconUploaded(false)
                             workoutManager.saveWorkout(this)
                         }
                     }
@@ -908,7 +908,7 @@ class CustomWorkoutViewModel(
             if (wType is WorkoutType.LocalWorkout) {
                 workoutManager.getWorkoutByLocalId(wType.id)?.let { workout ->
                     workoutManager.getDetached(workout).run {
-                        customIconUploaded = true
+                        setCustomIconUploaded(true)
                         workoutManager.saveWorkout(this)
                     }
                 }
@@ -1092,7 +1092,7 @@ class CustomWorkoutViewModel(
      */
     enum class ViewState { LOADING, DATA, ERROR }
 
-    interface OnCloseFragmentListener { fun closeFragment() }
-    interface OnShowToastNotEnoughExercisesListener { fun showToastNotEnoughExercises() }
-    interface OnShowReportDialogListener { fun showReportDialog(remoteId: Long) }
+    fun interface OnCloseFragmentListener { fun closeFragment() }
+    fun interface OnShowToastNotEnoughExercisesListener { fun showToastNotEnoughExercises() }
+    fun interface OnShowReportDialogListener { fun showReportDialog(remoteId: Long) }
 }

@@ -8,7 +8,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ItemExerciseBinding
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
-import com.zenveria.seven.model.data.simpletypes.STExercise
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.util.AssetsManager
 import com.squareup.picasso.Picasso
@@ -26,11 +26,11 @@ class ExercisesItemsAdapter(
     var isEditing: Boolean
 ) : RecyclerView.Adapter<ExercisesItemsAdapter.ExerciseItemViewHolder>() {
 
-    interface OnExerciseClickListener {
+    fun interface OnExerciseClickListener {
         fun onExerciseClick(exerciseIndex: Int)
     }
 
-    interface OnExerciseDeleteClicked {
+    fun interface OnExerciseDeleteClicked {
         fun onDeleteClicked(exercisePosition: Int)
     }
 

@@ -53,6 +53,9 @@ import com.zenveria.seven.ui.screens.customworkouts.CustomWorkoutsPreviewParamet
 import com.zenveria.seven.util.PhotoHandler
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 /**
  * Main composable for displaying custom workouts.
@@ -151,11 +154,11 @@ fun CustomWorkoutsScreen(
             }
 
             // Workout list
-            items(data.yourWorkouts, { item -> item.templateId }) { item ->
+            items(data.workouts, { item -> item.workoutID }) { item ->
                 WorkoutItem(
                     item = item,
                     modifier = Modifier
-                        .clickable(onClick = { onWorkoutClick(item.templateId, true) })
+                        .clickable(onClick = { onWorkoutClick(item.workoutID, item.isCreatedByUser) })
                 )
             }
 
@@ -188,10 +191,29 @@ fun CustomWorkoutsScreen(
     val effectHandler: suspend (CustomWorkoutsViewModel.CustomWorkoutsEffect) -> Unit = remember(context) {
         { effect ->
             when (effect) {
-                is CustomWorkoutsViewModel.CustomWorkoutsEffect.OpenFlutterRoute -> {
-                    context?.openFlutterWorkoutPlans()
+                CustomWorkoutsViewModel.CustomWorkoutsEffect.NavigateToAddWorkout -> {
+                    context?.let {
+                        WorkoutBrowsableActivity.startActivity(it, InnerFragmentType.CUSTOM_ADD_EXERCISES, "true")
+                    }
                     // This makes the branch yield Unit whatever the call returns, and also when
                     // the context is null.
+                    Unit
+                }
+                is CustomWorkoutsViewModel.CustomWorkoutsEffect.NavigateToOtherCustomWorkout -> {
+                    context?.let {
+                        WorkoutBrowsableActivity.startActivity(it, InnerFragmentType.CUSTOM_WORKOUT, effect.remoteId)
+                    }
+                    Unit
+                }
+                is CustomWorkoutsViewModel.CustomWorkoutsEffect.NavigateToUserCreatedWorkout -> {
+                    context?.let {
+                        WorkoutBrowsableActivity.startActivity(
+                            it,
+                            InnerFragmentType.MY_CUSTOM_WORKOUT,
+                            effect.localId,
+                            Referrer.CUSTOM_WORKOUTS_LIST.value
+                        )
+                    }
                     Unit
                 }
             }
@@ -201,7 +223,7 @@ fun CustomWorkoutsScreen(
     // The handler is remembered per context and only rebuilt when the activity changes. Effects
     // from the flow are handled once, not replayed on recomposition.
     SingleEventEffect(
-        sideEffectsFlow = viewModel.effects,
+        sideEffect = viewModel.effects,
         effectHandler = effectHandler
     )
 
@@ -248,7 +270,7 @@ fun WorkoutItem(
             .heightIn(min = 68.dp)
             .padding(
                 horizontal = SevenSpacing.standard,
-                vertical = SevenSpacing.xXSmall
+                vertical = SevenSpacing.XXSmall
             ),
         horizontalArrangement = Arrangement.Absolute.spacedBy(SevenSpacing.medium),
         verticalAlignment = Alignment.CenterVertically
@@ -258,8 +280,8 @@ fun WorkoutItem(
             // Main image (44x44)
             DownloadableImage(
                 modifier = Modifier.size(44.dp),
-                imageUrl = item.image,
-                photoType = PhotoHandler.PhotoType.CUSTOM_WORKOUT_IMAGE
+                imageName = item.image,
+                type = PhotoHandler.PhotoType.CUSTOM_WORKOUT_IMAGE
             )
 
             // Avatar overlay (16x16, bottom-right) - only shown for workouts not created by the user
@@ -270,7 +292,7 @@ fun WorkoutItem(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .size(16.dp),
-                    imageUrl = item.avatarImage
+                    imageName = item.avatarImage
                 )
             }
         }

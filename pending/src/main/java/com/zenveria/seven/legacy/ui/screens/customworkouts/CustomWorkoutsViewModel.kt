@@ -141,7 +141,7 @@ class CustomWorkoutsViewModel(
     fun onAddWorkoutClicked() {
         analyticsController.sendEvent(
             CreateCustomWorkoutTapped(
-                referrer = Referrer.CUSTOM_WORKOUTS_LIST,
+                Referrer.CUSTOM_WORKOUTS_LIST,
             )
         )
 

@@ -42,7 +42,7 @@ fun ExercisesDetailScreen(
     Scaffold(
         topBar = {}
     ) { paddingValues ->
-        val instructor = state.selectedExercise?.instructor
+        val instructor = state.selectedExercise?.let { state.instructorModel }
         // Content appears only once a selected exercise with an instructor exists; until then the
         // scaffold stays empty.
         if (instructor != null) {

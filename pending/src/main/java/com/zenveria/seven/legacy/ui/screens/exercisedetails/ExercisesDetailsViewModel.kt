@@ -27,7 +27,7 @@ class ExercisesDetailsViewModel(
         viewModelScope.launch {
             // Loading runs asynchronously; uiState keeps its previous values until the use case
             // returns.
-            val exerciseModels = exerciseListItemModelsUseCase(exerciseIds)
+            val exerciseModels = exerciseListItemModelsUseCase(repository.getExercisesByIds(exerciseIds), true)
             // getOrNull leaves the selection null when selectedIndex is out of range, so the
             // screen shows nothing, while selectedIndex is still stored.
             mutableUiState.update {
@@ -35,6 +35,7 @@ class ExercisesDetailsViewModel(
                     selectedIndex = selectedIndex,
                     selectedExercise = exerciseModels.getOrNull(selectedIndex),
                     exercises = exerciseModels,
+                    instructorModel = configPersistor.getWSConfig().instructorModel,
                 )
             }
         }

@@ -54,7 +54,7 @@ class ExercisesListViewModel(
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.EXERCISE_DETAILS,
-                arrayOf(
+                *arrayOf(
                     Gson().toJson(workout.exerciseIds),
                     workout.exerciseIds.indexOf(exercise.id).toString(),
                     AnalyticsWorkoutNameRetriever.getNameIdentifierRegular(workout)

@@ -16,7 +16,7 @@ suspend fun FeedActivityDeleteReactionUseCaseImpl.deleteFeedActivityReaction(act
         if (connectivityUseCase.hasConnectivity()) {
             val subscription = Ref.ObjectRef<ApiUiEventBus.FeedActivityReactionDeletedListener?>()
             val deleteCommentListener = object : ApiUiEventBus.FeedActivityReactionDeletedListener {
-                override fun onActivityReactionDeleted() {
+                override fun onReactionDeleted() {
                     apiCoordinator.apiUiEventBus.unsubscribeFromEvents(
                         subscription.element,
                         ApiEventType.FEED_ACTIVITY_REACTION_DELETED

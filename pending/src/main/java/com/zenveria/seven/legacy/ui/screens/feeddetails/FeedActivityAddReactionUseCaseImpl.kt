@@ -4,6 +4,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -19,41 +20,34 @@ class FeedActivityAddReactionUseCaseImpl(
         feedItemId: Long,
         reaction: ROReactionType,
         timeoutMs: Long
-    ): Result = withTimeoutOrNull(
+    ): FeedActivityAddReactionUseCase.Result = withTimeoutOrNull(
         timeMillis = timeoutMs,
         block = {
             suspendCancellableCoroutine { continuation ->
-                val subscriptionId = Ref.ObjectRef<Long?>()
+                // Offline the wait ends at once with FAILURE and no command is sent.
+                if (!connectivityUseCase.hasConnectivity()) {
+                    continuation.resume(FeedActivityAddReactionUseCase.Result.FAILURE)
+                    return@suspendCancellableCoroutine
+                }
+                val subscriptionId = Ref.ObjectRef<Any?>()
                 // The listener is registered before the request goes out, so a fast reaction-added
-                // event cannot slip past. The id lives in a Ref so the listener, built before
-                // subscribeToEvent returns, can read it later.
-                subscriptionId.element = apiCoordinator.apiUiEventBus.subscribeToEvent(
-                    eventType = ApiEventType.FEED_ACTIVITY_REACTION_ADDED,
-                    reactionAddedListener = object : ApiUiEventBus.FeedActivityReactionAddedListener {
-                        override fun onReactionAdded() {
-                            // Unsubscribing first keeps a later reaction-added event from resuming
-                            // this continuation a second time, which would throw
-                            // IllegalStateException.
-                            apiCoordinator.apiUiEventBus.unsubscribeFromEvents(
-                                subscriptionId.element,
-                                ApiEventType.FEED_ACTIVITY_REACTION_ADDED
-                            )
-                            continuation.resume(FeedActivityAddReactionUseCase.Result.SUCCESS)
-                        }
+                // event cannot slip past. It lives in a Ref so the listener and the cancellation
+                // handler remove the same instance.
+                subscriptionId.element = object : ApiUiEventBus.FeedActivityReactionAddedListener {
+                    override fun onReactionAdded() {
+                        // Unsubscribing first keeps a later reaction-added event from resuming
+                        // this continuation a second time, which would throw
+                        // IllegalStateException.
+                        apiCoordinator.apiUiEventBus.unsubscribeFromEvents(
+                            subscriptionId.element,
+                            ApiEventType.FEED_ACTIVITY_REACTION_ADDED
+                        )
+                        continuation.resume(FeedActivityAddReactionUseCase.Result.SUCCESS)
                     }
-                )
-                // The enum constant's name is sent as the reaction string. The bridge gets the
-                // same Ref and continuation, so it can also end the wait.
-                apiCoordinator.addFeedActivityReaction(
-                    feedActivityId = feedItemId,
-                    reaction = reaction.name,
-                    callback = LegacyAddReactionActivityResultCallbackBridge(
-                        useCase = this@FeedActivityAddReactionUseCaseImpl,
-                        feedItemId = feedItemId,
-                        reaction = reaction,
-                        subscriptionRef = subscriptionId,
-                        continuation = continuation
-                    )
+                }
+                apiCoordinator.apiUiEventBus.subscribeToEvents(
+                    subscriptionId.element,
+                    ApiEventType.FEED_ACTIVITY_REACTION_ADDED
                 )
                 // A timeout cancels this block through withTimeoutOrNull, so this also runs then.
                 // It drops the listener so it does not outlive the call.
@@ -63,7 +57,8 @@ class FeedActivityAddReactionUseCaseImpl(
                         ApiEventType.FEED_ACTIVITY_REACTION_ADDED
                     )
                 }
+                apiCoordinator.initCommand(SocialCoordinator.Command.FEED_ADD_REACTION, feedItemId, reaction)
             }
         }
-    ) ?: Result.FAILURE // null when the timeout elapsed
+    ) ?: FeedActivityAddReactionUseCase.Result.FAILURE // null when the timeout elapsed
 }

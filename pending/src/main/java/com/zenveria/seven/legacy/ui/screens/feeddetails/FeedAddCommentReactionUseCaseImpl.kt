@@ -12,33 +12,16 @@ class FeedAddCommentReactionUseCaseImpl(
 ) : FeedAddCommentReactionUseCase {
 
     /**
-     * Unlike the activity-reaction use cases, no event-bus listener is registered here, so only
-     * the callback bridge can resume the continuation. If it never does, the timeout cancels the
-     * wait and FAILURE is returned. reaction.name sends the enum constant's name.
+     * If no reaction-added event arrives in time, the timeout cancels the wait and FAILURE is
+     * returned.
      */
     override suspend fun addCommentReaction(
         feedItemId: Long,
         commentId: Long,
         reaction: ROReactionType,
         timeoutMs: Long
-    ): Result = withTimeoutOrNull(
-        timeMillis = timeoutMs,
-        block = {
-            suspendCancellableCoroutine { continuation ->
-                apiCoordinator.addFeedCommentReaction(
-                    activityId = feedItemId,
-                    eventId = commentId,
-                    reactionType = reaction.name,
-                    updatePrivacy = true,
-                    callback = LegacyAddCommentReactionResultCallbackBridge(
-                        useCase = this@FeedAddCommentReactionUseCaseImpl,
-                        feedItemId = feedItemId,
-                        commentId = commentId,
-                        reaction = reaction,
-                        continuation = continuation
-                    )
-                )
-            }
-        }
-    ) ?: Result.FAILURE // null when the timeout elapsed
+    ): FeedAddCommentReactionUseCase.Result =
+        // null when the timeout elapsed
+        withTimeoutOrNull(timeoutMs) { awaitAddCommentReaction(feedItemId, commentId, reaction) }
+            ?: FeedAddCommentReactionUseCase.Result.FAILURE
 }

@@ -8,6 +8,9 @@ sealed class FeedDetailsCommentViewState {
     data object HIDDEN : FeedDetailsCommentViewState()
     data object LOADING : FeedDetailsCommentViewState()
     data object INITIAL : FeedDetailsCommentViewState()
+    data object CommentsFailure : FeedDetailsCommentViewState()
+    data object CommentDeletionFailed : FeedDetailsCommentViewState()
+    data class DeleteCommentProgress(val inProgress: Boolean) : FeedDetailsCommentViewState()
 
     /**
      * The only state with data: the comment being answered, the draft reply text and the profile

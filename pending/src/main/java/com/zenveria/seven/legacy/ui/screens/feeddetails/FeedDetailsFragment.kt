@@ -150,7 +150,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
                         SevenToast
                             .newInstance(baseActivity, lifecycle)
                             .setType(SevenToastType.TOAST_INFO)
-                            .setTitle(reportType.getReportedMessage(baseActivity))
+                            .setTitle(reportType.getWrittenValue(baseActivity))
                             .setSubtitle(getString(R.string.report_thank_you_feedback))
                             .show()
                     }

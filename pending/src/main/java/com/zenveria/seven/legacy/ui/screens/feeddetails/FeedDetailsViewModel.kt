@@ -46,7 +46,7 @@ class FeedDetailsViewModel(
 
     private var eventBusListener: SyncCompleteCallback? = null
     var activityId: Long? = null
-    private val feedItemData = MutableLiveData<ROFeedItem>()
+    internal val feedItemData = MutableLiveData<ROFeedItem>()
     internal val commentsData = MutableLiveData<List<ROComment>>()
     /**
      * Starts as Loading and is recomputed each time either the feed item or the comment list
@@ -135,7 +135,7 @@ class FeedDetailsViewModel(
         feedItemData.value?.let { feedItem ->
             val feedItemId = feedItem.id
             viewModelScope.launch(Dispatchers.IO) {
-                commentsData.postValue(feedCommentsUseCase.getFeedComments(feedItemId))
+                FetchFeedCommentsCoroutine(this@FeedDetailsViewModel, feedItemId).run()
             }
         }
     }
@@ -147,8 +147,7 @@ class FeedDetailsViewModel(
             // instance. The use case needs the pre-change type.
             val currentReactionType = comment.userReactionType
             viewModelScope.launch(Dispatchers.IO) {
-                addCommentReactionUseCase.addReaction(feedItemId, comment, reactionType, currentReactionType)
-                addCommentReactionLocally(comment, reactionType)
+                addCommentReactionAndRollback(comment, reactionType, feedItemId, currentReactionType)
             }
         }
     }
@@ -157,7 +156,7 @@ class FeedDetailsViewModel(
         feedItemData.value?.let { feedItem ->
             val id = feedItem.id
             viewModelScope.launch(Dispatchers.IO) {
-                deleteCommentUseCase.deleteComment(id, comment)
+                deleteCommentUseCase.deleteComment(id, comment.id)
                 // The list is refetched rather than edited locally, so replies and counts follow
                 // the server.
                 fetchComments()
@@ -170,8 +169,7 @@ class FeedDetailsViewModel(
             val id = feedItem.id
             val userReactionType = comment.userReactionType
             viewModelScope.launch(Dispatchers.IO) {
-                deleteCommentReactionUseCase.deleteCommentReaction(id, comment, userReactionType)
-                deleteCommentReactionLocally(comment)
+                deleteCommentReactionAndRollback(comment, id, userReactionType)
             }
         }
     }
@@ -179,7 +177,7 @@ class FeedDetailsViewModel(
     fun fetchFeedItem() {
         activityId?.let { id ->
             viewModelScope.launch(Dispatchers.IO) {
-                feedActivityUseCase.fetchFeedActivity(id)
+                FetchFeedActivityCoroutine(this@FeedDetailsViewModel, id).run()
             }
         }
     }
@@ -193,8 +191,7 @@ class FeedDetailsViewModel(
                 feedItem.activity?.let { activity ->
                     val activityId = activity.id.toInt()
                     viewModelScope.launch(Dispatchers.IO) {
-                        val profilesSuggestion = profilesSuggestionUseCase.getProfilesSuggestion(partialUsername, activityId)
-                        profilesSuggestionsData.postValue(ProfilesSuggestion(profilesSuggestion))
+                        FetchProfilesSuggestionCoroutine(this@FeedDetailsViewModel, partialUsername, activityId).run()
                     }
                 }
             }
@@ -253,10 +250,10 @@ class FeedDetailsViewModel(
             activityChange?.let { change ->
                 if (feedItem.reactionType == null && change.userReactionType != null) {
                     feedItem.updateReactions(feedItem.reactionType, change.userReactionType)
-                    feedItem.userReactionType = change.userReactionType
+                    feedItem.setUserReactionType(change.userReactionType)
                 } else if (feedItem.reactionType != null && change.userReactionType == null) {
                     feedItem.updateReactions(feedItem.reactionType, change.userReactionType)
-                    feedItem.userReactionType = change.userReactionType
+                    feedItem.setUserReactionType(change.userReactionType)
                 }
                 feedItem.numberOfComments = change.numberOfComments
                 val currentComments = commentsData.value

@@ -13,7 +13,7 @@ class FetchProfilesSuggestionCoroutine(
         when(val result = viewModel.profilesSuggestionUseCase
             .getProfilesSuggestion(query, GetProfilesSuggestionUseCase.SuggestionsScope.Activity(
                 activityType)
-            )) {
+            ) ?: GetProfilesSuggestionUseCase.Result.FAILURE) {
             is GetProfilesSuggestionUseCase.Result.SUCCESS -> {
                 viewModel.profilesSuggestionsData.postValue(
                     FeedDetailsViewModel.ProfilesSuggestion(result.profiles)

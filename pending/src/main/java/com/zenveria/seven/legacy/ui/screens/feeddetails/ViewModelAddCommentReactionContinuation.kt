@@ -14,9 +14,9 @@ suspend fun FeedDetailsViewModel.addCommentReactionAndRollback(
 ) {
     addCommentReactionLocally(item, roReactionType)
     val result = addCommentReactionUseCase.addCommentReaction(
-        roActivityId = activityId,
-        roCommentId = item.id,
-        roReactionType = roReactionType
+        feedItemId = activityId,
+        commentId = item.id,
+        reaction = roReactionType
     )
 
     when (result) {
@@ -30,8 +30,8 @@ suspend fun FeedDetailsViewModel.addCommentReactionAndRollback(
             // Undo local data change
             if (oldReactionType != null) {
                 addCommentReactionLocally(
-                    roComment = item,
-                    roReactionType = oldReactionType
+                    comment = item,
+                    type = oldReactionType
                 )
             } else {
                 // A null oldReactionType means there was no reaction before, so the added one is

@@ -13,8 +13,8 @@ suspend fun FeedDetailsViewModel.deleteCommentReactionAndRollback(
 ) {
     deleteCommentReactionLocally(item)
     val result = deleteCommentReactionUseCase.deleteCommentReaction(
-        roActivityId = activityId,
-        roCommentId = item.id
+        feedItemId = activityId,
+        commentId = item.id
     )
     when (result) {
         FeedDeleteCommentReactionUseCase.Result.SUCCESS -> {
@@ -28,8 +28,8 @@ suspend fun FeedDetailsViewModel.deleteCommentReactionAndRollback(
                 // With no previous reaction there is nothing to restore, since the local state
                 // already has none.
                 addCommentReactionLocally(
-                    roComment = item,
-                    roReactionType = oldReactionType
+                    comment = item,
+                    type = oldReactionType
                 )
             }
         }

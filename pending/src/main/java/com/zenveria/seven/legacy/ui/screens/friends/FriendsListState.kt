@@ -6,7 +6,7 @@ import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 /**
  * Only Ready holds list data; Loading and Error carry none.
  */
-interface FriendsListState {
+sealed interface FriendsListState {
 
     /**
      * Every field except suggestedFriendsDenyList has a default, so callers must always pass the

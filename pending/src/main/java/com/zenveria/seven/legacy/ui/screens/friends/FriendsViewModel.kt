@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.legacy.core.data.repository.profile.ProfileRepository
+import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendations
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
@@ -114,7 +115,7 @@ class FriendsViewModel (
     /**
      * Fetches the friend recommendations for the user, empty when the request failed
      */
-    internal suspend fun fetchUserContactRecommendations(): List<ROProfile> {
+    internal suspend fun fetchUserContactRecommendations(): List<ROContactRecommendations> {
         // Failures give an empty list, the same as having no recommendations.
         return when (val result = profileRepository.fetchUserRecommendations()) {
             is ROGeneralResult.Error -> emptyList()
@@ -138,7 +139,7 @@ class FriendsViewModel (
         // states, but its result is then discarded.
         mutableUiState.update { currentState ->
             (currentState as? FriendsListState.Ready)?.copy(
-                query = query
+                searchText = query
             ) ?: currentState
         }
 
@@ -196,9 +197,9 @@ class FriendsViewModel (
             if (newStatus != currentStatus) {
                 changed = true
                 profile.copy(
-                    connectionStatus = newStatus.value,
-                    myConnection = ProfileConnectionHelper.getMyConnection(newStatus),
-                    oppositeConnection = ProfileConnectionHelper.getOppositeConnection(newStatus)
+                    _profileConnectionStatus = newStatus.value,
+                    _connection = ProfileConnectionHelper.getMyConnection(newStatus),
+                    _oppositeConnection = ProfileConnectionHelper.getOppositeConnection(newStatus)
                 )
             } else {
                 profile
@@ -338,13 +339,14 @@ class FriendsViewModel (
     fun onAcceptFriendsRequestClicked(requestId: String) {
         // Each click launches its own coroutine on Dispatchers.IO. Repeated clicks start repeated
         // actions.
-        viewModelScope.launch(Dispatchers.IO) {
-            FriendRequestActionCoroutine(
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = FriendRequestActionCoroutine(
                 viewModel = this@FriendsViewModel,
-                requestId = requestId,
-                action = FriendRequestActionType.ACCEPT
+                profileId = requestId,
+                kind = 0
             )
-        }
+        )
     }
 
     /**
@@ -352,13 +354,14 @@ class FriendsViewModel (
      * @param requestId String
      */
     fun onDeclineFriendsRequestClicked(requestId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            FriendRequestActionCoroutine(
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = FriendRequestActionCoroutine(
                 viewModel = this@FriendsViewModel,
-                requestId = requestId,
-                action = FriendRequestActionType.DECLINE
+                profileId = requestId,
+                kind = 1
             )
-        }
+        )
     }
 
     /**
@@ -366,13 +369,14 @@ class FriendsViewModel (
      * @param requestId String
      */
     fun onRemoveFriendsRequestClicked(requestId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            FriendRequestActionCoroutine(
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = FriendRequestActionCoroutine(
                 viewModel = this@FriendsViewModel,
-                requestId = requestId,
-                action = FriendRequestActionType.REMOVE
+                profileId = requestId,
+                kind = 2
             )
-        }
+        )
     }
 
     /**
@@ -380,13 +384,14 @@ class FriendsViewModel (
      * @param requestId String
      */
     fun onSentFriendsRequestClicked(requestId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            FriendRequestActionCoroutine(
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = FriendRequestActionCoroutine(
                 viewModel = this@FriendsViewModel,
-                requestId = requestId,
-                action = FriendRequestActionType.REVOKE
+                profileId = requestId,
+                kind = 3
             )
-        }
+        )
     }
 
     /**
@@ -394,13 +399,14 @@ class FriendsViewModel (
      * @param requestId String
      */
     fun onUnfriendClicked(requestId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            FriendRequestActionCoroutine(
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = FriendRequestActionCoroutine(
                 viewModel = this@FriendsViewModel,
-                requestId = requestId,
-                action = FriendRequestActionType.UNFRIEND
+                profileId = requestId,
+                kind = 4
             )
-        }
+        )
     }
 
     //endregion
@@ -465,7 +471,7 @@ class FriendsViewModel (
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.OTHERS_PROFILE,
-            arrayOf(profile.id, profile.toString())
+            *arrayOf(profile.id, profile.toString())
         )
     }
 
@@ -477,9 +483,9 @@ class FriendsViewModel (
      */
     fun onRequestItemCLicked(activity: BaseActivity, whichRequestsType: String) {
         WorkoutBrowsableActivity.startActivity(
-            activity = activity,
-            fragmentToShow = InnerFragmentType.FRIENDS_REQUESTS,
-            extraStrings = arrayOf(whichRequestsType)
+            activity,
+            InnerFragmentType.FRIENDS_REQUESTS,
+            *arrayOf(whichRequestsType)
         )
     }
     //endregion

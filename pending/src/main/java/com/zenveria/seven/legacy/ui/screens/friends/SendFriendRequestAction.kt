@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 class SendFriendRequestAction (private val viewModel: FriendsViewModel,private val profile:ROProfile){
     suspend operator fun invoke(){
-        val friendResponse = viewModel.profileRepository.sendFriendRequest(profile.id)
+        val friendResponse = viewModel.profileRepository.sendFriendRequest(profile.id!!)
         // On Error the state is left as it was, so the profile stays in recommendations and is not
         // added to sent requests.
         when (friendResponse) {

@@ -14,6 +14,8 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.CommonUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.CompareStatsBinder
+import unnamed.ObserverAdapter
 
 class FriendsCompareStatsFragment : BrowsableBaseFragment() {
 
@@ -87,22 +89,9 @@ class FriendsCompareStatsFragment : BrowsableBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         title = getString(R.string.compare_stats)
-        // ProfileData destructures in declaration order, profile1 then profile2.
-        viewModel.profileData.observe(viewLifecycleOwner) { (profile1, profile2) ->
-            binding.apply {
-                //Bind first profile
-                profileLayout1.bind(profile1)
-
-                // Bind second profile
-                profileLayout2.bind(profile2)
-            }
-        }
-
-        //Binding stats
-        viewModel.compareData.observe(viewLifecycleOwner) { data ->
-            binding.compareStatsItemViews.bindAll(data.stats1, data.stats2)
-            swipeRefreshLayout.isRefreshing = false
-        }
+        // The header and the stats rows are bound by the screen's binder observers.
+        viewModel.profileData.observe(viewLifecycleOwner, ObserverAdapter(CompareStatsBinder(this, 0), 1))
+        viewModel.compareData.observe(viewLifecycleOwner, ObserverAdapter(CompareStatsBinder(this, 1), 1))
     }
 
     fun setSwipeRefreshLayout(swipeRefreshLayout: SwipeRefreshLayout) {

@@ -38,7 +38,7 @@ class FriendsCompareStatsViewModel(internal val achievementsRepository: Achievem
     /**
      * Only this class writes; observers see the read-only LiveData below.
      */
-    private val _compareData = MutableLiveData<CompareData>()
+    internal val _compareData = MutableLiveData<CompareData>()
     val compareData: LiveData<CompareData> = _compareData
 
     private val _profileData = MutableLiveData<ProfileData>()

@@ -1,7 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 sealed class FriendsFollowingFollowersViewState () {
 

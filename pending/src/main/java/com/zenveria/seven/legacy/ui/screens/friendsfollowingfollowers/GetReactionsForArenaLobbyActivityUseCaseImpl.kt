@@ -2,6 +2,8 @@ package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.service.api.components.account.endpoints.RequestGetReactionsForLobbyActivity
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -32,9 +34,9 @@ class GetReactionsForArenaLobbyActivityUseCaseImpl(
                 // missed.
                 subscriptionRef.element = listener.also { apiCoordinator.apiUiEventBus.subscribeToEvents(it, ApiEventType.LOBBY_GET_REACTION_SUCCESS) }
 
-                apiCoordinator.lobbyTasks.getReactionsForArenaLobbyActivity(
-                    lobbyActivityId,
-                    null
+                apiCoordinator.initCommand(
+                    AccountCoordinator.Command.LOBBY_GET_REACTION_FOR_ACTIVITY,
+                    lobbyActivityId, RequestGetReactionsForLobbyActivity.LobbyType.ARENAS
                 )
 
                 // A timeout cancels this wait; unsubscribing keeps a late reply from reaching the

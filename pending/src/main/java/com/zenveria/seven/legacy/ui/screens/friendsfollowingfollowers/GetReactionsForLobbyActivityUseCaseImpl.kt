@@ -2,6 +2,8 @@ package com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.service.api.components.account.endpoints.RequestGetReactionsForLobbyActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -31,11 +33,11 @@ class GetReactionsForLobbyActivityUseCaseImpl (
 
                 // Subscribe before the request goes out so a reply that comes back immediately is
                 // still caught.
-                subscriptionRef.element = apiCoordinator.apiUiEventBus.subscribeLobbyGetReactionSuccess(listener)
+                subscriptionRef.element = listener.also { apiCoordinator.apiUiEventBus.subscribeToEvents(it, ApiEventType.LOBBY_GET_REACTION_SUCCESS) }
 
-                apiCoordinator.lobbyTasks.getReactionsForLobbyActivity(
-                    lobbyActivityId,
-                    null
+                apiCoordinator.initCommand(
+                    AccountCoordinator.Command.LOBBY_GET_REACTION_FOR_ACTIVITY,
+                    lobbyActivityId, RequestGetReactionsForLobbyActivity.LobbyType.LEAGUES
                 )
 
                 // The timeout cancels this wait; removing the listener stops a late reply from

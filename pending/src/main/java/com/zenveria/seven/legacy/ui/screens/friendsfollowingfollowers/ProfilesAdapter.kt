@@ -38,7 +38,7 @@ class ProfilesAdapter(
                 listItemView.setReaction(it)
             }
 
-            listItemView.setSevenClubIndicatorVisibility(profile.isClubMember)
+            listItemView.setSevenClubIndicatorVisibility(profile.isClubMember())
             listItemView.setAvatar(profile.profilePicture)
             listItemView.setTitle(profile.fullName)
             // The primary action is worked out even when buttons are hidden, and drives both the
@@ -50,7 +50,7 @@ class ProfilesAdapter(
                 listItemView.friendsFollowButton.setButtonType(ProfileActionsUiUtils.getFriendsFollowButtonTypeForAction(primaryAction))
                 // The user's own profile reports UNKNOWN as the follow source; every other profile
                 // reports ORGANIC.
-                val followingSource = when (profile.isMe){
+                val followingSource = when (profile.isMe()){
                     true -> FriendsFollowing.FollowingSource.UNKNOWN
                     false -> FriendsFollowing.FollowingSource.ORGANIC
                 }
@@ -82,15 +82,15 @@ class ProfilesAdapter(
                 )
             })
 
-    interface OnProfileClickListener {
+    fun interface OnProfileClickListener {
         fun onProfileClick(profile: ROProfile)
     }
 
-    interface OnProfileImageClickListener {
+    fun interface OnProfileImageClickListener {
         fun onProfileImageClick(profile: ROProfile)
     }
 
-    interface OnRelationStatusClickListener {
+    fun interface OnRelationStatusClickListener {
         fun onRelationButtonClick(profile: ROProfile, action: ProfileActions.ListType, source: FriendsFollowing.FollowingSource?)
     }
 }

@@ -20,8 +20,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.customview.calendar.SimpleLoadingBox
@@ -153,12 +153,12 @@ class FriendsOfOthersFragment : BrowsableBaseFragment() {
                 FriendsOfOthersScreen(
                     modifier = modifier
                         .statusBarsPadding(),
-                    defaultProfile = uiState.myProfile,
-                    profiles = uiState.friends,
-                    onClickSelector = { selector, profile ->
+                    myProfile = uiState.myProfile,
+                    friends = uiState.friends,
+                    actionClick = { selector, profile ->
                         onSelectorAction(selector, profile)
                     },
-                    onFriendsClicked = { profile ->
+                    onItemClick = { profile ->
                         openProfile(profile)
                     }
                 ) {
@@ -181,19 +181,19 @@ class FriendsOfOthersFragment : BrowsableBaseFragment() {
                 // Tapping an existing friend triggers no request.
                 Selector.FriendsItemSelector.Friend -> {}
                 Selector.FriendsItemSelector.NotFriend -> {
-                    viewModel.onSentFriendsRequestClicked(friendId = profile.id)
+                    viewModel.onSentFriendsRequestClicked(profileId = profile.id)
                 }
 
                 Selector.FriendsItemSelector.Pending -> {
-                    viewModel.onRemoveFriendsRequestClicked(friendId = profile.id)
+                    viewModel.onRemoveFriendsRequestClicked(profileId = profile.id)
                 }
 
                 Selector.ButtonSelector.Accept -> {
-                    viewModel.onAcceptFriendsRequestClicked(friendId = profile.id)
+                    viewModel.onAcceptFriendsRequestClicked(profileId = profile.id)
                 }
 
                 Selector.ButtonSelector.Decline -> {
-                    viewModel.onDeclineFriendsRequestClicked(friendId = profile.id)
+                    viewModel.onDeclineFriendsRequestClicked(profileId = profile.id)
                 }
             }
         }
@@ -203,7 +203,7 @@ class FriendsOfOthersFragment : BrowsableBaseFragment() {
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.OTHERS_PROFILE,
-            arrayOf(
+            *arrayOf(
                 profile.id, profile.toString()
             )
         )

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.friendsofothers
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 sealed interface FriendsOfOthersState {
     object Loading : FriendsOfOthersState

@@ -17,6 +17,9 @@ import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.friends.RequestsItemType
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.CallbackDispatcher
+import unnamed.FriendsRequestsActions
+import unnamed.FriendsRequestsUiHandler
 
 class FriendsRequestsFragment : BrowsableBaseFragment() {
     companion object {
@@ -49,9 +52,9 @@ class FriendsRequestsFragment : BrowsableBaseFragment() {
                     modifier,
                     state.requests,
                     viewModel.requestsType,
-                    { profile -> viewModel.onRequestClick(profile) },
-                    { profile, accept -> viewModel.answerRequest(profile, accept) },
-                    this::requestExit,
+                    { profile -> CallbackDispatcher(this, 9.toByte()).invoke(profile) },
+                    { selector, profile -> FriendsRequestsUiHandler(this, 1.toByte()).invoke(selector, profile) },
+                    { FriendsRequestsActions(this, 0.toByte()).invoke() },
                 ) {
                     Toolbar(
                         type = viewModel.requestsType,
@@ -130,7 +133,7 @@ class FriendsRequestsFragment : BrowsableBaseFragment() {
                 // The collector runs in the view's lifecycle scope, so it stops when the view is
                 // destroyed and starts again with each new view. Every emitted state replaces the
                 // whole composition.
-                viewModel.state.collect { state ->
+                viewModel.friendsRequestsUiState.collect { state ->
                     composeView?.setContent {
                         MainContent(state, Modifier)
                     }

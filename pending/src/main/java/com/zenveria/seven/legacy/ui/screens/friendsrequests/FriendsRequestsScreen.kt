@@ -43,9 +43,9 @@ fun FriendsRequestsScreen(
             FriendsItem(
                 modifier = Modifier
                     .animateContentSize(),
-                friend = it,
-                onSelectClick = onSelect,
-                onProfileClick = onProfileClick
+                profile = it,
+                onAction = onSelect,
+                onClick = onProfileClick
             )
         }
     }

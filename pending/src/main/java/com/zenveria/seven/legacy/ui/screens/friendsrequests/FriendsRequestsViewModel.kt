@@ -22,8 +22,8 @@ class FriendsRequestsViewModel(
     internal val profileRepository: ProfileRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<FriendsRequestsState>(FriendsRequestsState.Loading)
-    val friendsRequestsUiState: StateFlow<FriendsRequestsState> = _uiState
+    internal val mutableUiState = MutableStateFlow<FriendsRequestsState>(FriendsRequestsState.Loading)
+    val friendsRequestsUiState: StateFlow<FriendsRequestsState> = mutableUiState
 
     /**
      * Must be set before fetchAllData or any action runs. Reading it unset throws
@@ -59,14 +59,14 @@ class FriendsRequestsViewModel(
      * load anything; other types give an empty list.
      */
     fun fetchAllData() {
-        _uiState.value = FriendsRequestsState.Loading
+        mutableUiState.value = FriendsRequestsState.Loading
         viewModelScope.launch {
             val requests = when (requestsType) {
                 RequestsItemType.RECEIVED -> fetchProfileConnections(ProfileConnectionStatus.FRIEND_REQUEST_RECEIVED)
                 RequestsItemType.SENT -> fetchProfileConnections(ProfileConnectionStatus.FRIEND_REQUEST_SENT)
                 else -> listOf()
             }
-            _uiState.value = FriendsRequestsState.Ready(requests)
+            mutableUiState.value = FriendsRequestsState.Ready(requests)
         }
     }
 
@@ -78,7 +78,7 @@ class FriendsRequestsViewModel(
                 RequestsItemType.SENT -> fetchProfileConnections(ProfileConnectionStatus.FRIEND_REQUEST_SENT)
                 else -> listOf()
             }
-            _uiState.value = FriendsRequestsState.Ready(requests)
+            mutableUiState.value = FriendsRequestsState.Ready(requests)
         }
     }
 
@@ -119,7 +119,7 @@ class FriendsRequestsViewModel(
      */
     fun onAcceptAllFriendsRequestsClicked() {
         viewModelScope.launch {
-            profileRepository.acceptAllFriendRequests()
+            acceptAllFriendRequests()
             refreshAllData()
         }
     }
@@ -130,7 +130,7 @@ class FriendsRequestsViewModel(
      */
     fun onInviteFriendClicked(baseActivity: BaseActivity) {
         AnalyticsController.instance
-            .sendEvent(ReferralsScreenDisplayed(referrer = Referrer.SETTINGS_SCREEN))
+            .sendEvent(ReferralsScreenDisplayed(Referrer.SETTINGS_SCREEN))
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.REFERRALS

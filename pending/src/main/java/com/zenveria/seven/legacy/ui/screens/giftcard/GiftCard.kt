@@ -34,10 +34,10 @@ fun GiftCard(
     SevenTheme {
         GiftCardComposable(
             modifier = modifier,
-            onClick = onClick,
-            duration = durationText,
-            background = Background.PLAIN_WITH_ART
-        )
+            onThisLocationTapped = onClick,
+            availableInMemoryNumber = durationText,
+            variant = 0
+        ).invoke()
     }
 }
 

@@ -29,9 +29,9 @@ fun GiftCardWithExp(
     SevenTheme {
         GiftCardComposable(
             modifier = modifier,
-            onClick = onClick,
-            duration = durationText,
-            background = Background.PLAIN_WITH_EXPIRATION
-        )
+            onThisLocationTapped = onClick,
+            availableInMemoryNumber = durationText,
+            variant = 1
+        ).invoke()
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.snackbar.ContentViewCallback
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.DownloadingAssetsInProgressSnackbarBinding
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.viewutils.SwipeDetector
 
 /**

@@ -18,6 +18,7 @@ import com.zenveria.seven.legacy.service.download.DownloadType
 import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
 import com.zenveria.seven.legacy.usecases.GetEarnedAndAvailableInstructorsUseCase
+import unnamed.instructorChangeCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -96,7 +97,7 @@ class AllInstructorsViewModel(
                 AnalyticsController.EventType.UI
             )
 
-            navigator.navigateTo(AppRoute.InstructorDetails(instructor))
+            navigator.navigateTo(AppRoute.InstructorDetails(instructor.id))
         }
     }
 
@@ -135,18 +136,8 @@ class AllInstructorsViewModel(
                 .launchIn(viewModelScope)
         } else {
             // Downloaded or voice over, select
-            viewModelScope.launch {
-                // Applies the change through the config persistor, sound player and data-change
-                // manager. No completion listener is needed here.
-                InstructorChangeCoroutine(
-                    wsConfigPersistor = wsConfigPersistor,
-                    instructorSoundPlayer = instructorSoundPlayer,
-                    dataChangeManager = dataChangeManager,
-                    assetDownloadManager = assetDownloadManager,
-                    instructor = instructor,
-                    listener = null
-                ).run()
-            }
+            // Applies the change through the sound player and the config persistor, then reports it.
+            viewModelScope.launch(block = instructorChangeCoroutine(this@AllInstructorsViewModel, instructor))
         }
     }
 

@@ -8,9 +8,9 @@ suspend fun fetchProfilesSuggestionLambda(
 ) {
     // Failure posts an empty list instead of nothing, so observers get an update for every query.
     when (val result = viewModel.getProfilesSuggestionUseCase.getProfilesSuggestion(
-        query = query,
-        scope = GetProfilesSuggestionUseCase.SuggestionsScope.Lobby
-    )) {
+        partialUsername = query,
+        suggestionsScope = GetProfilesSuggestionUseCase.SuggestionsScope.Lobby
+    ) ?: GetProfilesSuggestionUseCase.Result.FAILURE) {
         is GetProfilesSuggestionUseCase.Result.SUCCESS ->
             viewModel.mutableProfilesSuggestions.postValue(LeaguesLobbyViewModel.ProfilesSuggestion(result.profiles))
         is GetProfilesSuggestionUseCase.Result.FAILURE ->

@@ -15,7 +15,6 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.legacy.core.network.websocket.WebSocketState
 import com.zenveria.seven.legacy.model.entities.Activity
 import com.zenveria.seven.legacy.model.entities.ActivityType
 import com.zenveria.seven.service.analytics.AnalyticsController
@@ -35,8 +34,10 @@ import com.zenveria.seven.ui.screens.leagueslobby.LobbyAddReactionUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyConnectionState
 import com.zenveria.seven.ui.screens.leagueslobby.LobbyDeleteReactionUseCase
 import com.zenveria.seven.ui.screens.leagueslobby.LobbySendCommentUseCase
+import com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -65,6 +66,8 @@ class LeaguesLobbyViewModel(
     lateinit var onShowReportCompleteDialog : OnShowReportCompleteDialog
     lateinit var apiCoordinator: ApiCoordinator
     lateinit var hasConnectivity : ()->Boolean
+    /** Refreshes the user's avatar after a sent comment; nothing by default. */
+    internal var refreshUserAvatar: () -> Unit = {}
 
     internal val mutableLobbyState = MutableLiveData<LeaguesLobbyViewState>(LeaguesLobbyViewState.LOADING)
     private val lobbyState: LiveData<LeaguesLobbyViewState> = mutableLobbyState
@@ -124,41 +127,8 @@ class LeaguesLobbyViewModel(
          */
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
-            if (!isRefreshing) {
-                // On a first load, the first page is requested before the socket is opened.
-                requestMoreActivities()
-            }
-            collectWebSocketEvents(
-                openWebSocketUseCase.open()
-                    .catch {
-                        // Socket errors replace the content with ERROR only on a first load. On a
-                        // refresh, existing items stay.
-                        if (!isRefreshing) {
-                            mutableLobbyState.postValue(LeaguesLobbyViewState.ERROR)
-                        }
-                    }
-            )
-        }
-    }
-
-    internal suspend fun collectWebSocketEvents(events: Flow<Result<WebSocketState>>) {
-        events.collect { result ->
-            result.fold(
-                onSuccess = { state ->
-                    when (state) {
-                        is WebSocketState.Open -> {
-                            mutableConnectionState.postValue(LobbyConnectionState.CONNECTED)
-                        }
-                        is WebSocketState.Closed, is WebSocketState.Failure -> {
-                            mutableConnectionState.postValue(LobbyConnectionState.DISCONNECTED)
-                        }
-                        else -> Unit
-                    }
-                },
-                onFailure = {
-                    mutableConnectionState.postValue(LobbyConnectionState.DISCONNECTED)
-                }
-            )
+            // A failed open shows ERROR only on a first load; a refresh retries silently.
+            connectLobbyWebSocket(this, this@LeaguesLobbyViewModel, !isRefreshing)
         }
     }
 
@@ -166,6 +136,31 @@ class LeaguesLobbyViewModel(
      * isFetchingMore keeps only one page request in flight. It is cleared only when the listener
      * receives a non-null list.
      */
+    internal suspend fun collectWebSocketEvents(events: Flow<WebSocketProviderLeagueLobbyEvents.WebSocketProviderLeagueLobbyEvent>) {
+        events.collect { event ->
+            when (event) {
+                // Created items are added, updated ones replace the item with the same id, and
+                // deleted ids are dropped.
+                is WebSocketProviderLeagueLobbyEvents.WebSocketProviderLeagueLobbyEvent.LeagueLobbyActivityUpdate ->
+                    updateLobbyActivities(
+                        list = event.created,
+                        removed = event.updated,
+                        blockedFollowings = event.deleted
+                    )
+                // A server refresh reloads from scratch.
+                is WebSocketProviderLeagueLobbyEvents.WebSocketProviderLeagueLobbyEvent.Refresh -> fetchAllData()
+                // After a socket error the state shows CONNECTING, waits 2 s, then reconnects
+                // keeping the current list.
+                WebSocketProviderLeagueLobbyEvents.WebSocketProviderLeagueLobbyEvent.ErrorNetwork -> {
+                    mutableConnectionState.postValue(LobbyConnectionState.CONNECTING)
+                    delay(2000L)
+                    mutableConnectionState.postValue(LobbyConnectionState.RECONNECTING)
+                    loadLobby(true)
+                }
+            }
+        }
+    }
+
     internal fun requestMoreActivities() {
         if (isFetchingMore) {
             return
@@ -190,13 +185,10 @@ class LeaguesLobbyViewModel(
 
     fun onReportComment(reportReason: ROReportReason, comment: ROComment) {
         viewModelScope.launch(Dispatchers.IO) {
-            reportCommentUseCase.reportComment(
-                type = ROReportType.COMMENT,
-                reason = reportReason,
-                comment = comment,
-                onComplete = { onShowReportCompleteDialog.showReportCompleteDialog(it) },
-                onFailure = { onShowReportCompleteDialog.showReportFailureDialog(it) }
-            )
+            when (val result = reportCommentUseCase.reportComment(reportReason, comment.id)) {
+                is ReportCommentUseCase.Result.SUCCESS -> reportCompleteDialogLambda(this@LeaguesLobbyViewModel, result)
+                is ReportCommentUseCase.Result.FAILURE -> reportFailureDialogLambda(this@LeaguesLobbyViewModel, result)
+            }
         }
     }
 
@@ -216,14 +208,7 @@ class LeaguesLobbyViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            sendCommentUseCase.sendComment(
-                commentBody = comment,
-                replyingLobbyActivityId = replyingLobbyActivityId,
-                onFinishedSuccessfully = { sentComment, leagueId ->
-                    addCommentLocally(sentComment, leagueId, replyingLobbyActivityId)
-                },
-                onSendingFailed = { showReactionFailed.showReactionNotAdded() }
-            )
+            submitCommentLambda(this@LeaguesLobbyViewModel, comment, replyingLobbyActivityId)
         }
 
         analyticsController.sendEvent(LobbyCommentAdded(location = LobbyCommentAdded.Location.LEAGUES))
@@ -262,21 +247,9 @@ class LeaguesLobbyViewModel(
         when (hasConnectivity()){
             true -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    addReactionUseCase.addReaction(
-                        activityFeedId = lobbyActivity.leagueFeedId,
-                        reactionType = reaction,
-                        isOptOut = !lobbyActivity.profile.hasOptInForLobbies,
-                        onAddingFailed = {
-                            showReactionFailed.showReactionNotAdded()
-                            if (previousReactionType != null) {
-                                // The rollback runs against the untouched lobbyActivity, so the
-                                // previous type is decremented and then incremented back. This
-                                // restores the original counts and userReactionType. It only
-                                // happens when there was a previous reaction.
-                                applyReactionLocally(lobbyActivity, previousReactionType)
-                            }
-                        }
-                    )
+                    // On failure the rollback runs against the untouched lobbyActivity, which
+                    // restores the original counts and userReactionType.
+                    addLobbyReaction(this@LeaguesLobbyViewModel, lobbyActivity, reaction, previousReactionType)
                 }
             }
             // When offline, the optimistic change has already been applied, so it is reverted
@@ -361,19 +334,8 @@ class LeaguesLobbyViewModel(
         when (hasConnectivity()) {
             true -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    deleteReactionUseCase.deleteReaction(
-                        activityFeedId = lobbyActivity.leagueFeedId,
-                        isOptOut = !lobbyActivity.profile.hasOptInForLobbies,
-                        onDeletingFailed = {
-                            showReactionFailed.showReactionNotDeleted()
-                            if (previousReactionType != null) {
-                                // Rebuilt from the original lobbyActivity, this restores its
-                                // counts and reaction. Nothing is restored when there was no prior
-                                // reaction.
-                                applyReactionLocally(lobbyActivity, previousReactionType)
-                            }
-                        }
-                    )
+                    // On failure the original lobbyActivity restores its counts and reaction.
+                    lobbyReactionDeleteLambda(this@LeaguesLobbyViewModel, lobbyActivity, previousReactionType)
                 }
             }
             false -> {
@@ -406,13 +368,7 @@ class LeaguesLobbyViewModel(
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            getProfilesSuggestionUseCase
-                .extractSuggestions(
-                    partialUsername = partialUsername,
-                    onCompletionDelegate = {
-                        mutableProfilesSuggestions.postValue(ProfilesSuggestion(it))
-                    }
-                )
+            fetchProfilesSuggestionLambda(this@LeaguesLobbyViewModel, partialUsername)
         }
     }
 
@@ -449,8 +405,8 @@ class LeaguesLobbyViewModel(
                 val updatedConnection = ROConnection(ROConnectionStatus.BLOCKED)
 
                 lobbyActivity.copy(
-                    profile = lobbyActivity.profile.copy(
-                        connection = updatedConnection
+                    profile = lobbyActivity.profile.updateConnection(
+                        updatedConnection
                     )
                 )
             }
@@ -526,7 +482,7 @@ class LeaguesLobbyViewModel(
             .distinctBy { it.leagueFeedId }
 
         viewModelScope.launch(Dispatchers.Main) {
-            val resource = allActivities.sortedByDescending { it.createdAtUnixTime  }
+            val resource = allActivities.sortedByDescending { it.createdAt  }
             val shouldShowLoadMore = when (hasMore) {
                 true -> true
                 false -> false
@@ -550,7 +506,7 @@ class LeaguesLobbyViewModel(
                     mutableLobbyState.postValue(
                         LeaguesLobbyViewState.READY(
                             lobbyActivities = resource,
-                            showLoadMore = shouldShowLoadMore
+                            hasMoreItemsToLoad = shouldShowLoadMore
                         )
                     )
                 }

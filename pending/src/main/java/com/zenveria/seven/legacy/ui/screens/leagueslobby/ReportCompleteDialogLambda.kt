@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.leagueslobby
 
+import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 import com.zenveria.seven.ui.screens.feeddetails.ReportCommentUseCase
 
 suspend fun reportCompleteDialogLambda(
@@ -8,5 +9,6 @@ suspend fun reportCompleteDialogLambda(
 ) {
     // Only reached with a success result; its reportType selects the dialog.
     viewModel.onShowReportCompleteDialog
-        .showReportCompleteDialog(it.reportType)
+        // Only comments are reported from the lobby.
+        .showReportCompleteDialog(it.reportType ?: ROReportType.COMMENT)
 }

@@ -16,11 +16,19 @@ import com.zenveria.seven.databinding.LeagueSevenBadgesViewBinding
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import unnamed.ScrollViewInsetsListenerWithMargin
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.viewutils.LeagueUtils
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.misc.LobbyTapped
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.util.ext.setPaddings
+import unnamed.DispatchLambda
+import unnamed.LambdaDispatcher
 
 class LeaguesFragment : BrowsableBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     internal lateinit var binding: FragmentLeaguesBinding
-    lateinit var badgeBinding: LeagueSevenBadgesViewBinding
+    lateinit var leagueBadgesViewBinding: LeagueSevenBadgesViewBinding
 
     /**
      * Activity-scoped, so LeaguesStateFragment in the same activity shares this view model and its
@@ -44,7 +52,11 @@ class LeaguesFragment : BrowsableBaseFragment(), SwipeRefreshLayout.OnRefreshLis
             ),
         )
         // Applies window insets to the scroll content so it is not drawn under the system bars.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView, ScrollViewInsetsListenerWithMargin())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nestedScrollView) { v, windowInsets ->
+            // Only the top status bar inset becomes padding; the insets are consumed here.
+            v.setPaddings(top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+            WindowInsetsCompat.CONSUMED
+        }
 
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         binding.swipeRefreshLayout.setColorSchemeColors(
@@ -65,30 +77,28 @@ class LeaguesFragment : BrowsableBaseFragment(), SwipeRefreshLayout.OnRefreshLis
         super.onViewCreated(view, savedInstanceState)
         // The badge binding is set here, before the observers below, because the leagueInfo
         // observer writes to it and would hit an uninitialised lateinit otherwise.
-        badgeBinding = binding.leagueHeader.header.rootView.findViewById<View>(R.id.badgeRoot).let(LeagueSevenBadgesViewBinding::bind)
+        leagueBadgesViewBinding = LeagueSevenBadgesViewBinding.bind(binding.leagueHeader.header.rootView.findViewById<View>(R.id.badgeRoot)!!)
 
         binding.leagueHeader.lobbyButton.setOnClickListener { _ ->
-            viewModel.onLobbyButtonClicked()
+            onLobbyButtonClicked()
         }
 
-        viewModel.leagueCountdownInfo.observe(
-            viewLifecycleOwner,
-            ({ t ->
-                binding.leagueHeader.countdown.setTime(t.days, t.hours, t.minutes, t.seconds)
-            }),
-        )
-        viewModel.leagueInfo.observe(
-            viewLifecycleOwner,
-            ({ league ->
-                if (league == null) {
-                    // A null league changes nothing, so the badges keep their last values.
-                    return@observe
-                }
+        // The countdown and league observers are the shared dispatcher lambdas of this screen.
+        val countdownObserver = LambdaDispatcher(this, 5.toByte())
+        viewModel.leagueCountdownInfo.observe(viewLifecycleOwner) { countdownObserver(it) }
+        val leagueObserver = DispatchLambda(this, view, 29.toByte())
+        viewModel.leagueInfo.observe(viewLifecycleOwner) { leagueObserver(it) }
+    }
 
-                badgeBinding.wearableShield.setTeamNo(league.nextWearableTeamTier)
-                badgeBinding.warriorShield.setTeamNo(league.nextMoveTeamTier)
-                badgeBinding.strengthText.text = league.currentWeekLeaguePositiveFeedback
-            }),
+    private fun onLobbyButtonClicked() {
+        SoundManager.getInstance().playTapSound()
+        AnalyticsController.instance.sendEvent(LobbyTapped(LobbyTapped.LobbyType.Leagues))
+        // The league end time is passed as a string, and "0" is sent when there is none.
+        WorkoutBrowsableActivity.startActivity(
+            requireContext(),
+            InnerFragmentType.LEAGUE_LOBBY,
+            false,
+            LeagueUtils.leagueResource?.endsAtTimestamp?.toString() ?: "0"
         )
     }
 

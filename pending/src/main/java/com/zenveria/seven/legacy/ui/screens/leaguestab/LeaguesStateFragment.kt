@@ -12,9 +12,10 @@ import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 import com.zenveria.seven.util.AndroidUtils
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import unnamed.LambdaDispatcher
 
 class LeaguesStateFragment : BrowsableBaseFragment() {
-    private lateinit var binding: FragmentLeaguesStateBinding
+    internal lateinit var binding: FragmentLeaguesStateBinding
     private val viewModel: LeaguesViewModel by activityViewModel()
 
     companion object {
@@ -55,13 +56,8 @@ class LeaguesStateFragment : BrowsableBaseFragment() {
         // Views are attached before the observer, so setLeagueInfo always has them.
         binding.leagueStateView.attachLeagueViews(binding)
 
-        viewModel.leagueInfo.observe(
-            viewLifecycleOwner,
-            ({ leagueInfo ->
-                if (leagueInfo == null) return@observe
-                binding.leagueStateView.setLeagueInfo(leagueInfo)
-            }),
-        )
+        val leagueObserver = LambdaDispatcher(this, 6.toByte())
+        viewModel.leagueInfo.observe(viewLifecycleOwner) { leagueObserver(it) }
     }
 
     override fun passedActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

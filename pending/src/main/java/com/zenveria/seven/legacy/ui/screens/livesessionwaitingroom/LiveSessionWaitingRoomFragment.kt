@@ -62,6 +62,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.LiveSessionWaitingRoomCallbacks
+import unnamed.LiveSessionWaitingRoomObserver
+import unnamed.LiveSessionWaitingRoomUpdate
+import unnamed.ObserverAdapter
 
 /**
  * This is the waiting room shown before a live session. It holds the countdown, comments, the
@@ -170,7 +174,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
                     .setContentText(getString(R.string.reminder_permission_message))
                     .setPositiveButton(getString(R.string.ok))
                     .setNegativeButton(getString(R.string.cancel))
-                    .setButtonListener { buttonType ->
+                    .setButtonListener { _, buttonType ->
                         when (buttonType) {
                             ConfirmationDialog.ButtonType.POSITIVE -> {
                                 // The exact-alarm permission is granted in system Settings, not
@@ -236,11 +240,12 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
                 )
             )
 
-        // check if we have permission to post notifications
-        if (NotificationHelper.getNotificationPermission(context, activity) {
-                permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
-            }) {
+        // check if we have permission to post notifications; without it the permission is asked
+        // and a granted answer shows the dialog.
+        if (!NotificationHelper.checkNotificationPermissionNeed(requireContext())) {
             showReminderDialog()
+        } else {
+            permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
     //endregion
@@ -287,20 +292,11 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
 
         viewModel.analyticsController = AnalyticsController.instance
 
-        viewModel.onShowReminderSetToastListener = {
-            SevenToast.newInstance(baseActivity, lifecycle)
-                .setType(SevenToastType.TOAST_INFO)
-                .setTitle(getString(R.string.set_reminder))
-                .show()
-        }
+        viewModel.onShowReminderSetToastListener = LiveSessionWaitingRoomCallbacks(this, 0)
 
         // When the live session starts, three flags change. onDestroy only deregisters instead of
         // leaving the session, and the next onStart goes to MainActivity.
-        viewModel.onStartLiveSessionListener = {
-            isPendingNavigation = true
-            isRegisteredForReminder = true
-            shouldReturnToMain = true
-        }
+        viewModel.onStartLiveSessionListener = LiveSessionWaitingRoomCallbacks(this, 0)
 
         viewModel.liveSessionsFetcher = LiveSessionsFetcher.getInstance(ApiCoordinator.getInstance(requireContext()))
 
@@ -325,7 +321,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
                 if (isValidAndResumed()) {
                     SevenToast.newInstance(baseActivity, lifecycle)
                         .setType(SevenToastType.TOAST_INFO)
-                        .setTitle(reportType.getReportedMessage(baseActivity))
+                        .setTitle(reportType.getWrittenValue(baseActivity))
                         .setSubtitle(getString(R.string.report_thank_you_feedback))
                         .show()
                 }
@@ -344,9 +340,9 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
             }
         }
 
-        viewModel.scrollToLatestMessage = ScrollToLatestMessage { whenUserIsScrolling : Boolean ->
-            if (whenUserIsScrolling || (binding.allCommentsView.commentsRecyclerView.adapter?.itemCount ?: 0) < 1) {
-                return@ScrollToLatestMessage
+        viewModel.scrollToLatestMessage = scrollToLatestMessage@{
+            if ((binding.allCommentsView.commentsRecyclerView.adapter?.itemCount ?: 0) < 1) {
+                return@scrollToLatestMessage
             }
 
             // Position 0 is treated as the latest message here and in showAllCommentsView.
@@ -470,11 +466,11 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         // with the top edge behind the status bar.
         binding.allCommentsView.planet.translationY = -1f * (FullScreenUtils.getStatusBarHeight(resources) + horizontalPaddingPx)
 
-        binding.allCommentsView.inChatCommentSection.setSendListener {text: String? -> }
+        binding.allCommentsView.inChatCommentSection.sendListener = LiveSessionWaitingRoomCallbacks(this, 0)
 
-        binding.allCommentsView.inChatCommentSection.setUsernameTypingListener { atListener: String?, query: String  -> }
+        binding.allCommentsView.inChatCommentSection.usernameTypingListener = LiveSessionWaitingRoomCallbacks(this, 0)
 
-        binding.allCommentsView.inChatCommentSection.setOnReplyDismissedListener { focusListener : AddCommentView.FocusListener, requestFocus : Boolean -> }
+        binding.allCommentsView.inChatCommentSection.onReplyDismissedListener = LiveSessionWaitingRoomCallbacks(this, 0)
 
         binding.bottomPadding.layoutParams?.apply {
             height = if (FullScreenUtils.hasNavigationBar (requireActivity()))
@@ -491,17 +487,15 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.connectivityView.setOnTryAgainClickListener {
-            viewModel.refreshData()
-        }
+        binding.connectivityView.onTryAgainClickListener = LiveSessionWaitingRoomCallbacks(this, 0)
 
-        binding.floatingAvatarView.setOnProfileClickListener { }
+        binding.floatingAvatarView.onProfileClickListener = LiveSessionWaitingRoomCallbacks(this, 0)
 
-        binding.floatingAvatarView.onMessageClickListener = { }
+        binding.floatingAvatarView.onMessageClickListener = LiveSessionWaitingRoomCallbacks(this, 0)
 
-        viewModel.profilesSuggestions.observe(viewLifecycleOwner) { }
+        viewModel.profilesSuggestions.observe(viewLifecycleOwner, ObserverAdapter(LiveSessionWaitingRoomUpdate(this, 1), 1))
 
-        viewModel.commentViewState.observe(viewLifecycleOwner) { }
+        viewModel.commentViewState.observe(viewLifecycleOwner, ObserverAdapter(LiveSessionWaitingRoomUpdate(this, 2), 1))
 
         viewModel.connectionState.observe(viewLifecycleOwner) { connectionState ->
             when (connectionState) {
@@ -524,42 +518,33 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         binding.allParticipantsView.participantsRecyclerView.adapter =
             LiveSessionJoinedProfileAdapter(
                 emptyList(),
-                { }
+                LiveSessionWaitingRoomCallbacks(this, 0)
             )
 
-        viewModel.workoutData.observe(viewLifecycleOwner) { }
+        viewModel.workoutData.observe(viewLifecycleOwner, ObserverAdapter(LiveSessionWaitingRoomUpdate(this, 5), 1))
 
-        binding.planningToJoinUsers.recyclerView.adapter = LiveSessionPlanningToJoinAdapter(emptyList(), { })
+        binding.planningToJoinUsers.recyclerView.adapter = LiveSessionPlanningToJoinAdapter(emptyList(), LiveSessionWaitingRoomCallbacks(this, 0))
 
-        viewModel.usersInWaitingRoomData.observe(viewLifecycleOwner) { usersInWaitingRoom ->
-            (binding.allParticipantsView.participantsRecyclerView.adapter as? LiveSessionJoinedProfileAdapter)?.setProfiles(usersInWaitingRoom.first)
-            // Only the first list of the pair is counted, the same list given to the participants
-            // adapter.
-            binding.iconsBar.numParticipants.text = "${usersInWaitingRoom.first.size}"
-        }
+        val usersObserver = LiveSessionWaitingRoomObserver(this, view, 1)
+        viewModel.usersInWaitingRoomData.observe(viewLifecycleOwner) { usersObserver(it) }
 
-        viewModel.myProfileImage.observe(viewLifecycleOwner) {
-            // for old comments
-            (binding.allCommentsView.commentsRecyclerView.adapter as? LobbyItemsAdapter)?.onCurrentProfileImageLoaded()
-
-            // for new comments section
-            binding.allCommentsView.inChatCommentSection.setReferrerImageUrl(it)
-        }
+        viewModel.myProfileImage.observe(viewLifecycleOwner, ObserverAdapter(LiveSessionWaitingRoomUpdate(this, 0), 1))
 
         binding.allCommentsView.commentsRecyclerView.adapter =
             LobbyItemsAdapter(
                 true,
-                { },
-                { },
-                { },
-                { },
-                { },
-                { },
+                LiveSessionWaitingRoomCallbacks(this, 0),
+                LiveSessionWaitingRoomCallbacks(this, 0),
+                LiveSessionWaitingRoomCallbacks(this, 0),
+                LiveSessionWaitingRoomCallbacks(this, 0),
+                LiveSessionWaitingRoomCallbacks(this, 0),
+                LiveSessionWaitingRoomCallbacks(this, 0),
                 CommentsActionsUseCaseImpl(requireContext(), Referrer.LEAGUES_LOBBY),
                 UserManager.newInstance(realm).currentUser!!
             )
 
-        viewModel.liveSessionWaitingRoomViewState.observe(viewLifecycleOwner) { }
+        val viewStateObserver = LiveSessionWaitingRoomObserver(this, view, 0)
+        viewModel.liveSessionWaitingRoomViewState.observe(viewLifecycleOwner) { viewStateObserver(it) }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets -> insets }
     }

@@ -51,8 +51,8 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                         }
 
                         val events = liveSessionsEvents.startSocket(
-                            token = token,
-                            liveSessionId = liveSessionId
+                            accessToken = token,
+                            liveSessionID = liveSessionId
                         )
 
                         cont.resume(OpenLiveSessionWebSocketUseCase.Result.SUCCESS(events))
@@ -104,14 +104,16 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                         if (token == null) {
                             // Failure is reported through the listener, and the continuation is
                             // still resumed so the coroutine can finish.
-                            onWebSocketLiveSessionsEventListener.onWebSocketConnectionFailed()
+                            onWebSocketLiveSessionsEventListener.onWebSocketLiveSessionsEvent(
+                                WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent.ErrorNetwork
+                            )
                             cont.resume(Unit)
                             return
                         }
 
                         val events = liveSessionsEvents.startSocket(
-                            token = token,
-                            liveSessionId = liveSessionId
+                            accessToken = token,
+                            liveSessionID = liveSessionId
                         )
 
                         // The token wait is done here. Event collection goes on in the child
@@ -122,8 +124,8 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                         // collection. It inherits Dispatchers.IO, so listener callbacks run off
                         // the main thread.
                         this@launch.launch {
-                            events.events.collect { ev ->
-                                onWebSocketLiveSessionsEventListener.onWebSocketLiveSessionEvent(ev)
+                            events.collect { ev ->
+                                onWebSocketLiveSessionsEventListener.onWebSocketLiveSessionsEvent(ev)
                             }
                         }
                     }

@@ -1,5 +1,8 @@
 package com.zenveria.seven.legacy.ui.screens.onboarding
 
+import android.Manifest
+import android.os.Build
+import com.zenveria.seven.service.notifications.NotificationHelper
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.text.format.DateUtils
@@ -60,7 +63,7 @@ class OnboardingFragment : BaseFragment() {
                     replace(
                         R.id.onboarding_fragment_container_fullscreen,
                         OnBoardingFreeTrialFragment.newInstance(
-                            origin = "ONBOARDING", viewModel.getReferralData()?.code
+                            "ONBOARDING", viewModel.referralData?.code
                         )
                     )
                     // Lets the fragment manager optimise the replace and back-stack change
@@ -82,8 +85,8 @@ class OnboardingFragment : BaseFragment() {
                     replace(
                         R.id.onboarding_fragment_container_fullscreen,
                         OnboardingSevenClubInfoFragment.newInstance(
-                            origin = "ONBOARDING",
-                            viewModel.getReferralData()?.code ?: ""
+                            "ONBOARDING",
+                            viewModel.referralData?.code ?: ""
                         )
                     )
                     setReorderingAllowed(true)
@@ -206,7 +209,7 @@ class OnboardingFragment : BaseFragment() {
         if (viewModel.currentScreen.value?.screen == OnboardingViewModel.OnboardingScreen.FREE_TRIAL ||
             viewModel.currentScreen.value?.screen == OnboardingViewModel.OnboardingScreen.SEVEN_CLUB_GUEST_PASS
         ) {
-            if (!viewModel.isPurchaseInProgress() && !viewModel.hasComeBackToOnboardingNotificationBeenShown) {
+            if (!viewModel.isPurchaseInProgress && !viewModel.hasComeBackToOnboardingNotificationBeenShown) {
                 context?.let {
                     OnboardingNotificationHandler.newInstance(it).apply {
                         if (!hasActiveNotification()) {
@@ -227,7 +230,7 @@ class OnboardingFragment : BaseFragment() {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.onboardingFragmentContainerWrapper,
-            OnboardingInsetsListener()
+            OnboardingInsetsListener(19)
         )
 
         binding.apply {
@@ -237,19 +240,19 @@ class OnboardingFragment : BaseFragment() {
                     viewModel.toPreviousScreen()
                 }
             }
-            viewModel.isUserSwipeEnabled().observe(
+            viewModel.isUserSwipeEnabled.observe(
                 viewLifecycleOwner
             ) { isEnabled ->
                 binding.viewPager.isUserInputEnabled = isEnabled
             }
 
-            viewModel.isContinueButtonEnabled().observe(viewLifecycleOwner) {
+            viewModel.isContinueButtonEnabled.observe(viewLifecycleOwner) {
                 binding.continueButton.isEnabled = it
             }
 
             val pagerAdapter = OnboardingPagerAdapter(this@OnboardingFragment)
             // The pager starts empty and is filled by the screens observer below.
-            pagerAdapter.screens = listOf()
+            pagerAdapter.screens = listOf<OnboardingViewModel.OnboardingScreen>()
             viewPager.adapter = pagerAdapter
             viewPager.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
@@ -314,7 +317,7 @@ class OnboardingFragment : BaseFragment() {
                     // screen turns it back on.
                     if (binding.viewPager.isUserInputEnabled) {
                         viewModel.enableUserSwipe(false)
-                        viewModel.toNextScreen(isUserSwipe = true)
+                        viewModel.toNextScreen(triggerBySwiping = true)
                     }
 
                     if (isAdded) {
@@ -333,28 +336,42 @@ class OnboardingFragment : BaseFragment() {
             viewModel.screens.observe(
                 viewLifecycleOwner
             ) {
-                (viewPager.adapter as OnboardingPagerAdapter).screens =
-                    it.map { data -> data.screen }
+                (viewPager.adapter as OnboardingPagerAdapter).screens = it
             }
 
             viewModel.currentScreen.observe(viewLifecycleOwner) {
                 showScreen(it.screen)
                 updateProgressIndicator(viewPager.currentItem)
-                // Non-animated screen changes do not move the pager here.
-                if (it.animated) {
-                    viewPager.setCurrentItem(
-                        viewModel.getCurrentScreenIndex(),
-                        true
-                    )
+                // Changes made by swiping do not move the pager here. Fullscreen screens are not in
+                // the pager list, so they have no page to scroll to.
+                if (!it.wasTriggeredBySwiping) {
+                    viewModel.screens.value?.indexOf(it.screen)?.takeIf { index -> index != -1 }?.let { index ->
+                        viewPager.setCurrentItem(index, true)
+                    }
                 }
             }
 
+            // Continue is handled by the page shown; the time page first asks for the notification
+            // permission, whose answer continues or skips in OnboardingCallback.
             continueButton.setOnClickListener {
-                viewModel.moveToNextScreen()
+                SoundManager.getInstance().playTapSound()
+                when (val fragment = childFragmentManager.findFragmentByTag("f" + viewPager.currentItem)) {
+                    is OnboardingSetupPlanFragment -> fragment.onContinueButtonClicked()
+                    is OnboardingSelectDaysFragment -> fragment.onContinueButtonClicked()
+                    is OnboardingSelectTimeFragment -> permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                }
             }
 
             skipButton.setOnClickListener {
-                viewModel.skipScreen()
+                SoundManager.getInstance().playTapSound()
+                val fragment = childFragmentManager.findFragmentByTag("f" + viewPager.currentItem)
+                if (fragment is OnboardingSelectTimeFragment) {
+                    fragment.onSkipButtonClicked()
+                    // Skipping on Android 13 and above also switches local notifications off.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        NotificationHelper.setLocalNotificationPreferences(requireContext(), false)
+                    }
+                }
             }
         }
     }

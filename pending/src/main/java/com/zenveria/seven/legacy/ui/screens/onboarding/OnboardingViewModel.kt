@@ -264,7 +264,7 @@ class OnboardingViewModel : ViewModel() {
         analyticsController.sendEvent(
             OnboardingEvent(
                 OnboardingEvent.Type.DISPLAYED_WELCOME,
-                referralType = referralData?.type
+                referralData?.type
             )
         )
     }

@@ -44,6 +44,8 @@ import com.zenveria.seven.legacy.ui.customview.common.RoundChip
 import com.zenveria.seven.legacy.ui.customview.plan.OpenPlanCard
 import com.zenveria.seven.legacy.ui.customview.plan.SectionTitle
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.timePickerDialog
 import com.zenveria.seven.ui.theme.SevenSpacing
 import kotlinx.collections.immutable.persistentListOf
@@ -77,13 +79,13 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 				// except the pending picker time.
 				planSettingsReady(
 					viewState,
-					{ viewModel.onDifficultySelected(it) },
-					{ viewModel.onSelectedDaysChanged(it) },
-					{ viewModel.onReminderTimeChanged(it) },
-					{ viewModel.onResetPlanConfirmed() },
-					{ viewModel.onResetPlanDismissed(it) },
-					{ viewModel.onPlanTypeClicked() },
-					{ viewModel.onReminderEnabledChanged(it) }
+					{ viewModel.selectDifficulty(it) },
+					{ viewModel.updatedSelectedDays(it) },
+					{ viewModel.setReminder(it) },
+					{ viewModel.resetPlan() },
+					{ viewModel.toggleResetPlanConfirmation(it) },
+					{ WorkoutBrowsableActivity.startActivity(requireContext(), InnerFragmentType.SELECT_PLAN) },
+					{ viewModel.toggleReminder(it) }
 				)
 			}
 		}
@@ -161,7 +163,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 							start = 16.dp,
 							top = 48.dp,
 							end = 16.dp
-						), { timePickerTime = viewModel.defaultReminderTimeOfDay })
+						), { timePickerTime = TimeOfDay.now() })
 
 				is PlanSettingsViewModel.ReminderState.Set -> sectionRemindersSet(
 					modifier = Modifier
@@ -274,7 +276,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 					CtaCard(
 						title = stringResource(id = R.string.remind_me_to_workout_at, timeOfDay.toString()),
 						description = stringResource(R.string.tap_to_change_reminder_time),
-						cta = stringResource(R.string.change_the_time),
+						buttonText = stringResource(R.string.change_the_time),
 						onClick = onClick, modifier = Modifier.fillMaxWidth()
 							.padding(top = 16.dp)
 					)
@@ -297,7 +299,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 			CtaCard(
 				title = stringResource(id = R.string.set_reminders),
 				description = stringResource(id = R.string.people_who_set_reminders),
-				cta = stringResource(R.string.set_reminder),
+				buttonText = stringResource(R.string.set_reminder),
 				onClick = {
 					onClick()
 				}, modifier = Modifier.fillMaxWidth()
@@ -331,16 +333,16 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 					val isSelected = selectedDays.contains(weekDay)
 
 					RoundChip(
-						selected = isSelected,
+						checked = isSelected,
 						modifier = Modifier
 							.weight(1f),
-						onClick = {
+						onCheckedChange = {
 							// Toggles this day within the selected days
 							onSelectedDaysChanged(
 								if (weekDay in selectedDays) selectedDays - weekDay else selectedDays + weekDay
 							)
 						},
-						text = weekDay.getFirstLetter()
+						label = weekDay.getFirstLetter()
 					)
 				}
 			}
@@ -368,13 +370,13 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 			) {
 				ROFitnessLevel.entries.forEach { fitnessLevel ->
 					RoundChip(
-						selected = fitnessLevel == currentPlanDifficulty,
-						onClick = {
+						checked = fitnessLevel == currentPlanDifficulty,
+						onCheckedChange = {
 							if (fitnessLevel != currentPlanDifficulty) {
 								onPlanDifficultySelected(fitnessLevel)
 							}
 						},
-						text = fitnessLevel.toReadableString(LocalContext.current, true)
+						label = fitnessLevel.getTitle(LocalContext.current)
 					)
 				}
 			}
@@ -393,15 +395,15 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 
 		// The only overflow action is resetting the plan, which is routed through the view model
 		// before any dialog is shown.
-		setDropDownMenuItems(
+		dropDownMenuItems = (
 			persistentListOf(
 				BrowsableBaseFragment.ActionMenuItem(
 					title = getString(R.string.reset_plan),
 					onClick = {
-						viewModel.onResetPlanClicked()
+						viewModel.toggleResetPlanConfirmation(true)
 					},
 					iconTint = Color.Black,
-					iconResId = R.drawable.ic_restart
+					icon = R.drawable.ic_restart
 				)
 			)
 		)
@@ -423,7 +425,9 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 		// why this happens in onCreate and not when a permission is needed.
 		permissionLauncher =
 			registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-				viewModel.onNotificationPermissionResult(isGranted)
+				if (isGranted) viewModel.handleNotificationAccepted {
+					showTimePicker(TimeOfDay.now(), { viewModel.setReminder(it) }, {})
+				}
 			}
 	}
 

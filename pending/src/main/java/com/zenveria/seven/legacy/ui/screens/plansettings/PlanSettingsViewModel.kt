@@ -40,11 +40,11 @@ class PlanSettingsViewModel(
 
     val planSettingsViewState: LiveData<PlanSettingsViewState>
         get() = mutableViewState
-    init {
+    fun init() {
         // Reads run on the IO dispatcher, so state goes out through postValue rather than a direct
         // set.
         viewModelScope.launch(Dispatchers.IO) {
-            val plan = currentPlanUseCase()
+            val plan = currentPlanUseCase.currentPlan
             // With no current plan the state stays Loading, and the Ready-only handlers do
             // nothing.
             if (plan != null) {
@@ -111,7 +111,7 @@ class PlanSettingsViewModel(
 
     fun resetPlan() {
         viewModelScope.launch(Dispatchers.IO) {
-
+            currentPlanUseCase.resetPlan()
         }
         when (val stateValue = mutableViewState.value) {
             is PlanSettingsViewState.Ready -> {
@@ -134,7 +134,7 @@ class PlanSettingsViewModel(
         when (val stateValue = mutableViewState.value) {
             is PlanSettingsViewState.Ready -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    updateProgression.updatePlan(difficulty)
+                    currentPlanUseCase.editDifficulty(difficulty)
                 }
                 // The first argument is the difficulty still held in state, the second the chosen
                 // one.
@@ -160,11 +160,9 @@ class PlanSettingsViewModel(
                     // Also marks the reminder as set once, so getReminderState returns Set from
                     // then on.
                     appPreferences.editReminderPreferences() {
-                        it.copy(
-                            workoutTimeOfTheDay = selectedTimeOfDay,
-                            isWorkoutNotificationsEnabled = true,
-                            hasSetReminderAtLeastOnce = true
-                        )
+                        workoutTimeOfTheDay = selectedTimeOfDay
+                        isWorkoutNotificationsEnabled = true
+                        hasSetReminderAtLeastOnce = true
                     }
                 }
 
@@ -190,17 +188,13 @@ class PlanSettingsViewModel(
      */
     fun toggleReminder(isEnabled: Boolean) {
         appPreferences.editReminderPreferences {
-            it.copy(
-                isWorkoutNotificationsEnabled = isEnabled
-            )
+            isWorkoutNotificationsEnabled = isEnabled
         }
         when (val stateValue = mutableViewState.value) {
             is PlanSettingsViewState.Ready -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     appPreferences.editReminderPreferences {
-                        it.copy(
-                            isWorkoutNotificationsEnabled = isEnabled
-                        )
+                        isWorkoutNotificationsEnabled = isEnabled
                     }
 
                 }
@@ -236,7 +230,7 @@ class PlanSettingsViewModel(
             is PlanSettingsViewState.Ready -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     // The event reports the whole new day set, not a diff.
-                    updateProgression.updateSchedule(selectedDays)
+                    currentPlanUseCase.editSelectedDays(selectedDays)
                 }
                 analyticsController.sendEvent(
                     WorkoutScheduleDaysChanged(selectedDays, Referrer.PLAN_SETUP)

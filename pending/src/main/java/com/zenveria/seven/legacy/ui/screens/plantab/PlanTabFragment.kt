@@ -918,8 +918,7 @@ class PlanTabFragment : BaseFragment() {
             ExpandingText(
                 description,
                 Modifier.padding(top = 16.dp),
-                style = MaterialTheme.typography.bodyMedium,
-                expanded = false
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }

@@ -498,8 +498,8 @@ class PlanTabViewModel(
                 wsConfigUseCase.setCircuits(selectedCircuits)
             }
             val circuitsChangedEvent = CircuitsChangedEvent(
-                oldValue = currentState.defaultWorkoutState.workoutSettings.wsConfig.circuits,
-                newValue = selectedCircuits
+                currentState.defaultWorkoutState.workoutSettings.wsConfig.circuits,
+                selectedCircuits
             )
 
             analyticsController.sendEvent(circuitsChangedEvent)
@@ -514,7 +514,7 @@ class PlanTabViewModel(
             // An instructor without a downloaded voice is scheduled for download and kept as
             // pending; fetchAllData sets it once the asset arrives.
             if(!isInstructorDownloaded) {
-                assetDownloadModelManager.initScheduleInstructorDataForDownload(instructor = selectedInstructor)
+                assetDownloadModelManager.initScheduleInstructorDataForDownload(selectedInstructor)
                 fetchAllData()
                 pendingInstructor = selectedInstructor
             } else {

@@ -49,8 +49,7 @@ class OthersProfileFragment : BrowsableBaseFragment() {
         // Set in onCreate, which runs before onCreateView, so the use case is already on the view
         // model when the screen first composes. The realm-backed managers are created here, one
         // per fragment instance.
-        viewModel.setFeedItemActionUseCase(
-            FeedItemActionUseCaseImpl(
+        viewModel.feedItemActionUseCase = FeedItemActionUseCaseImpl(
                 requireContext(),
                 viewModel.achievementsRepository,
                 requireActivity().supportFragmentManager,
@@ -70,7 +69,6 @@ class OthersProfileFragment : BrowsableBaseFragment() {
                 progressionUseCase,
                 feedRepository = feedRepository,
             )
-        )
     }
 
     override fun onCreateView(

@@ -105,9 +105,9 @@ fun OthersProfileScreen(
     val parentActivity = LocalActivity.current as? BaseActivity
     // Keyed on the activity, so the handler is rebuilt only when the host activity changes, not on
     // every recomposition.
-    val effectHandler = remember(parentActivity) { OthersProfileEffectHandler(parentActivity, null) }
+    val effectHandler = remember(parentActivity) { OthersProfileEffectHandler(parentActivity) }
 
-    SingleEventEffect(model.effects, effectHandler = effectHandler)
+    SingleEventEffect(model.effects, effectHandler = effectHandler::handle)
 
     OthersProfileScreen(
         state = profileState.value,

@@ -39,7 +39,7 @@ sealed interface OthersProfileState {
         /**
          * With no profile loaded, this is false and the connection status falls back to NONE.
          */
-        val isSelf: Boolean = profile?.isMe ?: false
+        val isSelf: Boolean = profile?.isMe() ?: false
         val isFriend: Boolean =
             profileConnectionStatus == ProfileConnectionStatus.FRIEND
         val isBlocked: Boolean =

@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.time.Clock
 import timber.log.Timber
+import kotlinx.collections.immutable.toImmutableList
 
 class OthersProfileViewModel(
     internal val profileRepository: ProfileRepository,
@@ -201,7 +202,7 @@ class OthersProfileViewModel(
             state.emit(
                 OthersProfileState.Ready(
                     otherProfileId = profileId,
-                    myProfileId = appPreferences.myCachedProfile?.id ?: "",
+                    currentUserId = appPreferences.myCachedProfile?.id ?: "",
                     feedData = FeedData.Loading,
                     profile = profile,
                 )
@@ -219,7 +220,7 @@ class OthersProfileViewModel(
             val challenges = fetchUserProfileDuels(otherProfileId)
             state.update { current ->
                 if (current is OthersProfileState.Ready) {
-                    current.copy(profile = profile, statsData = statsData, challenges = challenges)
+                    current.copy(profile = profile, statsData = statsData, duels = challenges.toImmutableList())
                 } else {
                     current
                 }
@@ -232,15 +233,15 @@ class OthersProfileViewModel(
 
     internal fun showDialog(messageRes: Int, positiveButton: DialogModel.ButtonModel) {
         val dialogModel = DialogModel(
-            message = messageRes,
+            text = messageRes,
             positiveButton = positiveButton,
-            negativeButton = DialogModel.ButtonModel(R.string.cancel, ::dismissDialog),
+            secondaryButton = DialogModel.ButtonModel(R.string.cancel, ::dismissDialog),
             onDismiss = ::dismissDialog,
         )
         // Ignored unless the state is Ready. Cancel and dismiss both clear the dialog through
         // dismissDialog.
         state.update { current ->
-            (current as? OthersProfileState.Ready)?.copy(dialog = dialogModel) ?: current
+            (current as? OthersProfileState.Ready)?.copy(dialogModel = dialogModel) ?: current
         }
     }
 
@@ -252,7 +253,7 @@ class OthersProfileViewModel(
                 // The state is left untouched when it is not Ready.
                 return
             }
-            current.copy(dialog = null)
+            current.copy(dialogModel = null)
         }
     }
 
@@ -264,7 +265,7 @@ class OthersProfileViewModel(
     internal suspend fun updateDuelState() {
         state.update { current ->
             if (current is OthersProfileState.Ready) {
-                current.copy(dialog = null, duelState = resolveDuelState(current.otherProfileId))
+                current.copy(dialogModel = null, duelState = resolveDuelState(current.otherProfileId))
             } else {
                 current
             }

@@ -16,29 +16,31 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager
-import com.zenveria.seven.model.data.dbmanager.CommentChangeManager
-import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.ui.dialog.ProfileImageDialog
-import com.zenveria.seven.ui.dialog.activitymoved.ActivityMovedBottomSheetDialog
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.activitytab.FeedItemActionUseCaseImpl
+import com.zenveria.seven.legacy.ui.dialog.activitymoved.ActivityMovedBottomSheetDialog
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCaseImpl
+import com.zenveria.seven.domain.usecase.GetProgressionUseCase
+import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
 import com.zenveria.seven.ui.screens.profiletab.ProfileTabScreen
-import com.zenveria.seven.ui.screens.profiletab.ProfileTabViewModel
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 
 import kotlinx.coroutines.launch
 
@@ -56,6 +58,8 @@ class ProfileTabFragment : BrowsableBaseFragment() {
      */
     private var checkOnResume = true
     private val achievementsRepository: AchievementsRepository  by lazy { getKoinScope().get() }
+    private val feedRepository: FeedRepository by lazy { getKoinScope().get() }
+    private val getProgressionUseCase: GetProgressionUseCase by lazy { getKoinScope().get() }
 
     companion object {
 
@@ -98,7 +102,9 @@ class ProfileTabFragment : BrowsableBaseFragment() {
                 requireContext(),
                 AppPreferences.getInstance(requireContext())
             ),
-            analyticsController = AnalyticsController.getInstance()
+            analyticsController = AnalyticsController.getInstance(),
+            getProgression = getProgressionUseCase,
+            feedRepository = feedRepository
         )
 
         viewModel.subscribeToEventBus()

@@ -143,7 +143,7 @@ class ProfileTabViewModel(
     /**
      * Read by onTokenAcquired to decide whether to re-check auth right away.
      */
-    private var resumed: Boolean = false
+    var resumed: Boolean = false
     private var statsSyncJob: Job? = null
 
     /**

@@ -43,8 +43,8 @@ class SelectPlanFragment : BrowsableBaseFragment() {
         ) {
             ready.availablePlans.forEach { plan ->
                 PlanCard(
-                    plan = plan,
-                    isSelected = plan == ready.currentPlan,
+                    type = plan,
+                    selected = plan == ready.currentPlan,
                     modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
                     onClick = { onPlanSelected(plan) }
                 )
@@ -94,7 +94,7 @@ class SelectPlanFragment : BrowsableBaseFragment() {
         val view = setupWithBaseView(composeView)
         // Posting defers fetch() until after onCreateView has returned and the view from
         // setupWithBaseView is in place.
-        view.post(Runnable { fetch() })
+        view.post(Runnable { viewModel.fetch() })
         return view
     }
 

@@ -21,11 +21,11 @@ class SelectPlanViewModel(
         MutableLiveData(SelectPlanViewState.Loading)
     val selectPlanViewState: LiveData<SelectPlanViewState> = mutableViewState
 
-    init {
+    fun fetch() {
         // Loading runs on the IO dispatcher, so the result goes through postValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val plans = ROPlanType.availablePlans
-            val currentPlan = CurrentPlanUseCase.WorkoutPlan.from(currentPlanUseCase.getCurrentPlan())
+            val plans = listOf(ROPlanType.LoseWeight, ROPlanType.GetStrong, ROPlanType.GetFit)
+            val currentPlan = ROPlanType.getFromRemoteValue(currentPlanUseCase.currentPlan.type) ?: ROPlanType.LoseWeight
             val state = SelectPlanViewState.Ready(availablePlans = plans, currentPlan = currentPlan)
             mutableViewState.postValue(state)
         }
@@ -35,7 +35,7 @@ class SelectPlanViewModel(
         // Saving runs in the background; the analytics event and state update below do not wait
         // for it.
         viewModelScope.launch(Dispatchers.IO) {
-            currentPlanUseCase.updateCurrentPlanId(selectedPlan.id)
+            currentPlanUseCase.editPlan(selectedPlan)
         }
 
         val viewState = mutableViewState.value

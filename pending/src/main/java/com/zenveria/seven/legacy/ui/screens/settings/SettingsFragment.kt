@@ -15,17 +15,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import com.zenveria.seven.ApplicationUpdateHandler
+import com.zenveria.seven.legacy.ApplicationUpdateHandler
 import com.zenveria.seven.R
-import com.zenveria.seven.app.SevenApplication
+import com.zenveria.seven.legacy.common.constant.SevenBuildType
 import com.zenveria.seven.databinding.FragmentSettingsBinding
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.notifications.NotificationHelper
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.settings.SettingsViewModel
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.screens.settings.SettingsViewModel
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import com.zenveria.seven.util.ext.setPaddings
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,7 +45,7 @@ class SettingsFragment : BrowsableBaseFragment() {
         // runs once per fragment instance, and the subscription is released in onDestroy.
         viewModel.apply {
             analyticsController = AnalyticsController.instance
-            dataChangeManager = DataChangeManager.getInstance()
+            dataChangeManager = DataChangeManager.instance
             apiCoordinator = this@SettingsFragment.apiCoordinator
             subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(realm)
             loginHandler = LoginHandler(baseActivity, object : LoginHandler.LoginHandlerListener {
@@ -106,17 +106,17 @@ class SettingsFragment : BrowsableBaseFragment() {
         }
         // isResumed is true only between onResume and the next onStop. onStart also clears it, so
         // a restart never reports resumed before onResume runs.
-        viewModel.isResumed = true
+        viewModel.resumed = true
     }
 
     override fun onStart() {
         super.onStart()
-        viewModel.isResumed = false
+        viewModel.resumed = false
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.isResumed = false
+        viewModel.resumed = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,10 +149,10 @@ class SettingsFragment : BrowsableBaseFragment() {
 
         with(binding.settingsNotifications) {
             setupView(
-                iconRes =  R.drawable.icon_notification,
-                name =  getString(R.string.notifications),
-                showSwitch = NotificationHelper.checkNotificationPermissionNeed(requireContext()),
-                listener = ::onNotificationsClick
+                iconResId = R.drawable.icon_notification,
+                text = getString(R.string.notifications),
+                hasSwitch = NotificationHelper.checkNotificationPermissionNeed(requireContext()),
+                itemClickListener = ::onNotificationsClick
             )
             // Only a switch turned on is handled here. Turning it off triggers no dialog and no
             // preference change from this listener.
@@ -184,80 +184,80 @@ class SettingsFragment : BrowsableBaseFragment() {
             }
         }
         binding.settingsBodyDetails.setupView(
-            iconRes =  R.drawable.icon_body_details,
-            name =  getString(R.string.body_details),
-            listener = ::onBodyDetailsClick
+            iconResId = R.drawable.icon_body_details,
+            text = getString(R.string.body_details),
+            itemClickListener = ::onBodyDetailsClick
         )
         binding.settingsSounds.setupView(
-            iconRes =  R.drawable.icon_sounds,
-            name =  getString(R.string.sounds),
-            listener = ::onSoundsClick
+            iconResId = R.drawable.icon_sounds,
+            text = getString(R.string.sounds),
+            itemClickListener = ::onSoundsClick
         )
         binding.settingsReferrals.setupView(
-            iconRes =  R.drawable.icon_envelope,
-            name =  getString(R.string.invite_friends),
-            listener = ::onReferralsClick
+            iconResId = R.drawable.icon_envelope,
+            text = getString(R.string.invite_friends),
+            itemClickListener = ::onReferralsClick
         )
         binding.settingsGiftCards.setupView(
-            iconRes =  R.drawable.icon_gift,
-            name =  getString(R.string.gift_cards),
-            listener = ::onGiftCardsClick
+            iconResId = R.drawable.icon_gift,
+            text = getString(R.string.gift_cards),
+            itemClickListener = ::onGiftCardsClick
         )
         binding.settingsCircuits.setupView(
-            iconRes =  R.drawable.icon_circuit,
-            name =  getString(R.string.circuits),
-            listener = ::onCircuitsClick
+            iconResId = R.drawable.icon_circuit,
+            text = getString(R.string.circuits),
+            itemClickListener = ::onCircuitsClick
         )
         binding.settingsIntervals.setupView(
-            iconRes =  R.drawable.icon_intervals,
-            name =  getString(R.string.intervals),
-            listener = ::onIntervalsClick
+            iconResId = R.drawable.icon_intervals,
+            text = getString(R.string.intervals),
+            itemClickListener = ::onIntervalsClick
         )
         binding.settingsModel.setupView(
-            iconRes =  R.drawable.icon_model,
-            name =  getString(R.string.instructor_gender),
-            listener = ::onModelClick
+            iconResId = R.drawable.icon_model,
+            text = getString(R.string.instructor_gender),
+            itemClickListener = ::onModelClick
         )
         binding.settingsProfile.setupView(
-            iconRes =  R.drawable.icon_edit_profile,
-            name =  getString(R.string.edit_profile),
-            listener = ::onEditProfileClick
+            iconResId = R.drawable.icon_edit_profile,
+            text = getString(R.string.edit_profile),
+            itemClickListener = ::onEditProfileClick
         )
         binding.settingsSocial.setupView(
-            iconRes =  R.drawable.icon_invite_friends,
-            name =  getString(R.string.social),
-            listener = ::onSocialClick
+            iconResId = R.drawable.icon_invite_friends,
+            text = getString(R.string.social),
+            itemClickListener = ::onSocialClick
         )
         binding.settingsPerigee.setupView(
-            iconRes =  R.drawable.icon_perigee,
-            name =  getString(R.string.perigee),
-            listener = ::onPerigeeClick
+            iconResId = R.drawable.icon_perigee,
+            text = getString(R.string.perigee),
+            itemClickListener = ::onPerigeeClick
         )
         binding.settingsSeven.setupView(
-            iconRes =  R.drawable.icon_seven,
-            name =  getString(R.string.app_name),
-            listener = ::onSevenClick
+            iconResId = R.drawable.icon_seven,
+            text = getString(R.string.app_name),
+            itemClickListener = ::onSevenClick
         )
         binding.settingsSupport.setupView(
-            iconRes =  R.drawable.icon_support,
-            name =  getString(R.string.action_support),
-            listener = ::onSupportClick
+            iconResId = R.drawable.icon_support,
+            text = getString(R.string.action_support),
+            itemClickListener = ::onSupportClick
         )
         // The debug row is configured only on the dev backend. Its visibility is set on the next
         // line either way, so it stays hidden on other backends.
-        if (SevenApplication.isDevBackend) {
+        if (SevenBuildType.isDevBackend()) {
             binding.settingsDebug.setupView(
-                iconRes = R.drawable.icon_workout_calorieburn,
-                name =  getString(R.string.debug),
-                listener = ::onDebugClick
+                iconResId = R.drawable.icon_workout_calorieburn,
+                text = getString(R.string.debug),
+                itemClickListener = ::onDebugClick
             )
         }
-        binding.settingsDebug.isVisible = SevenApplication.isDevBackend
+        binding.settingsDebug.isVisible = SevenBuildType.isDevBackend()
 
         binding.footerInfo.text = getString(
             R.string.settings_footer,
             """
-            ${if (SevenApplication.isDevBackend) ApplicationUpdateHandler.getAppVersion() else ApplicationUpdateHandler.getAppVersionName()}
+            ${if (SevenBuildType.isDevBackend()) ApplicationUpdateHandler.getAppVersion() else ApplicationUpdateHandler.getAppVersionName()}
             ${getString(R.string.about_copyright, Calendar.getInstance().get(Calendar.YEAR))}
             """.trimIndent()
         )

@@ -72,7 +72,7 @@ class SettingsViewModel(private val appPreferences: AppPreferences) : ViewModel(
             SevenClubCard(
                 userMember,
                 subscriptionPurchaseManager.isEligibleForTrial,
-                if (userMember) MembershipStatus.activeSubscriptionType else null
+                if (userMember) MembershipStatus.getActiveSubscriptionType() else null
             )
         )
         // This reads the login state once per fetch. Later changes show only after the next

@@ -110,7 +110,7 @@ class SettingsAboutSevenViewModel(
         if (appPreferences.isUserLoggedInToApi) {
             // Positions are fixed: index 0 is the post id, 1 is the activity type and 2 is the
             // referrer. The else branch is never reached, because the array size is 3.
-            WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.FEED_DETAIL_FOR_RESOURCE, Array(3) { when (it) {
+            WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.FEED_DETAIL_FOR_RESOURCE, *Array(3) { when (it) {
                 0 -> blogPost.id.toString()
                 1 -> ROActivityType.BLOG_POST.value
                 2 -> Referrer.SETTING_SCREEN_SEVEN_ABOUT.value
@@ -172,7 +172,7 @@ class SettingsAboutSevenViewModel(
         // open seven website
 
         WorkoutBrowsableActivity.startActivity(
-            baseActivity, InnerFragmentType.WEBVIEW, arrayOf(
+            baseActivity, InnerFragmentType.WEBVIEW, *arrayOf(
                 // url
                 baseActivity.getResources().getString(R.string.url_seven), // title
                 baseActivity.getResources().getString(R.string.app_name)

@@ -22,20 +22,20 @@ import androidx.lifecycle.lifecycleScope
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentSettingsAccountEditBinding
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.purchases.PurchaseEndpointHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.customview.account.AccountPhotoView
-import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.customview.account.AccountPhotoView
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.settingsaccountedit.SettingsAccountEditViewModel
+import com.zenveria.seven.legacy.ui.screens.settingsaccountedit.SettingsAccountEditViewModel
 import com.zenveria.seven.ui.viewutils.WorkoutSessionDeleteHandler
 import com.zenveria.seven.util.AndroidUtils
-import com.zenveria.seven.util.ErrorHandler
+import com.zenveria.seven.legacy.util.ErrorHandler
 
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -356,7 +356,7 @@ class SettingsAccountEditFragment : BrowsableBaseFragment() {
       binding.bioInput.setText(userData.bio)
       binding.locationInput.setText(userData.location)
       // A null email shows as empty, which also disables taps on the field.
-      binding.emailInput.text = userData.email ?: ""
+      binding.emailInput.setText(userData.email ?: "")
     }
 
     binding.profileImageHeader.setListener {
@@ -470,7 +470,7 @@ class SettingsAccountEditFragment : BrowsableBaseFragment() {
   }
 
   private fun onResetWorkoutsClicked() {
-    viewModel.resetWorkouts(object : SettingsAccountEditViewModel.onAllWorkoutsDeletedListener {
+    viewModel.resetWorkouts(object : SettingsAccountEditViewModel.AllWorkoutsDeletedListener {
       override fun onAllWorkoutsDeleted() {
         showResetWorkoutsSnackbar()
       }

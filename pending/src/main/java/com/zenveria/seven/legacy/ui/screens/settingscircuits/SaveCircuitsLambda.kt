@@ -19,7 +19,7 @@ suspend fun SettingsCircuitsViewModel.saveCircuits (circuits: Int) {
         analytics.sendEvent(CircuitsChangedEvent(previousCircuits, limitedCircuits))
     }
 
-    _mutableCircuitData.update { currentData ->
+    mutableCircuitData.update { currentData ->
         currentData.copy(
             numCircuitsSelected = limitedCircuits
         )

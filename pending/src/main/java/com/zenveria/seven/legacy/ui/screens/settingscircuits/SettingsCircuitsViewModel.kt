@@ -21,7 +21,7 @@ class SettingsCircuitsViewModel(internal val analytics: AnalyticsController, int
      */
     data class CircuitsData(val numCircuitsSelected: Int = 1, val intervalExercise: Int = 1, val intervalRest: Int = 1)
 
-    private val mutableCircuitData = MutableStateFlow(CircuitsData())
+    internal val mutableCircuitData = MutableStateFlow(CircuitsData())
     val circuitData: StateFlow<CircuitsData> = mutableCircuitData.asStateFlow()
 
 
@@ -38,13 +38,10 @@ class SettingsCircuitsViewModel(internal val analytics: AnalyticsController, int
     }
 
     /**
-     * Persists first, then updates the state, then logs the chosen count.
+     * Saves the count (capped at 5), logs a real change and updates the state; see saveCircuits.
      */
     fun onCheckableClicked(numOfCircuits: Int) = viewModelScope.launch {
-        configPersistor.saveNumberOfCircuits(numOfCircuits)
-        mutableCircuitData.update { it.copy(numCircuitsSelected = numOfCircuits) }
-
-        logEvent(analytics::logCircuitsSelected, numOfCircuits)
+        saveCircuits(numOfCircuits)
     }
 
 }

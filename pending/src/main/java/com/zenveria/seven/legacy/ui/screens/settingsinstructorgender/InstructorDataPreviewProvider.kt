@@ -15,30 +15,30 @@ class InstructorDataPreviewProvider : PreviewParameterProvider<SettingsInstructo
     override val values: Sequence<SettingsInstructorGenderViewModel.InstructorData>
         get() = sequenceOf(
             SettingsInstructorGenderViewModel.InstructorData(
-                selectedModel = ROInstructorModel.Female
+                selectedInstructorGender = ROInstructorModel.Female
             ),
             SettingsInstructorGenderViewModel.InstructorData(
-                selectedModel = ROInstructorModel.Female,
+                selectedInstructorGender = ROInstructorModel.Female,
                 maleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.DOWNLOADED,
                 femaleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.DOWNLOADED
             ),
             SettingsInstructorGenderViewModel.InstructorData(
-                selectedModel = ROInstructorModel.Female,
+                selectedInstructorGender = ROInstructorModel.Female,
                 femaleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.IN_PROGRESS
             ),
             SettingsInstructorGenderViewModel.InstructorData(
-                selectedModel = ROInstructorModel.Female,
+                selectedInstructorGender = ROInstructorModel.Female,
                 femaleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.DOWNLOADED
             ),
             SettingsInstructorGenderViewModel.InstructorData(
-                selectedModel = ROInstructorModel.Male
+                selectedInstructorGender = ROInstructorModel.Male
             ),
             SettingsInstructorGenderViewModel.InstructorData(
-                selectedModel = ROInstructorModel.Male,
+                selectedInstructorGender = ROInstructorModel.Male,
                 maleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.IN_PROGRESS
             ),
             SettingsInstructorGenderViewModel.InstructorData(
-                selectedModel = ROInstructorModel.Male,
+                selectedInstructorGender = ROInstructorModel.Male,
                 maleDownloadStatus = SettingsInstructorGenderViewModel.DownloadStatus.DOWNLOADED
             ),
         )

@@ -65,6 +65,16 @@ class SettingsInstructorGenderViewModel(
                 ROInstructorModel.Female -> femaleDownloadStatus != DownloadStatus.DOWNLOADED
                 ROInstructorModel.Male -> maleDownloadStatus != DownloadStatus.DOWNLOADED
             }
+
+        val selectedModel: ROInstructorModel
+            get() = selectedInstructorGender
+
+        // The download status of the selected instructor's asset
+        val selectedDownloadStatus: DownloadStatus
+            get() = when (selectedInstructorGender) {
+                ROInstructorModel.Female -> femaleDownloadStatus
+                ROInstructorModel.Male -> maleDownloadStatus
+            }
     }
 
     internal val mutableInstructorData: MutableStateFlow<InstructorData>
@@ -92,7 +102,7 @@ class SettingsInstructorGenderViewModel(
         viewModelScope.launch {
             // The collection lives as long as viewModelScope, so status changes keep arriving
             // until the view model is cleared.
-            val flowToCollect = InstructorAssetEventFilter(assetDownloadManager.assetDownloadEventFlow)
+            val flowToCollect = InstructorAssetEventFilter(assetDownloadManager.assetDownloadEvents)
 
             flowToCollect.collect(AssetDownloadEventCollector(this@SettingsInstructorGenderViewModel))
         }
@@ -140,15 +150,25 @@ class SettingsInstructorGenderViewModel(
 
         viewModelScope.launch {
             // Persisted before the state changes, so a resume afterwards reads the same value.
-            wsConfigPersistor.instructorModel = gender
+            wsConfigPersistor.saveWSConfig(wsConfigPersistor.getWSConfig().apply { setInstructorGender(gender) })
             updateSelectedGender(gender)
+        }
+    }
+
+    // Re-reads both instructors' download statuses, which may have changed while the screen was away.
+    fun refreshDownloadStatuses() {
+        mutableInstructorData.update {
+            it.copy(
+                femaleDownloadStatus = resolveDownloadStatus(ROInstructorModel.Female),
+                maleDownloadStatus = resolveDownloadStatus(ROInstructorModel.Male)
+            )
         }
     }
 
     // Reloads the persisted instructor selection into the state.
     fun resume() {
         viewModelScope.launch {
-            updateSelectedGender(wsConfigPersistor.instructorModel)
+            updateSelectedGender(wsConfigPersistor.getWSConfig().instructorModel)
         }
     }
 

@@ -12,6 +12,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.ui.dialog.SeekBarDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.DispatchingFunction
 
 class SettingsIntervalFragment : BrowsableBaseFragment(), SeekBarDialog.OnSeekBarDialogListener {
 
@@ -98,7 +99,7 @@ class SettingsIntervalFragment : BrowsableBaseFragment(), SeekBarDialog.OnSeekBa
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle so binding is never written after the view is destroyed.
         viewModel.intervalData.observe(viewLifecycleOwner, Observer {
-            binding.dataModel = it
+            DispatchingFunction(this, 21).invoke(it)
         })
     }
 }

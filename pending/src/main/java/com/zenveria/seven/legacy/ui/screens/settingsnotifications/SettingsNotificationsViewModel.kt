@@ -87,7 +87,7 @@ class SettingsNotificationsViewModel @Inject constructor(
 
     fun onDayOfWeekTimePicked(newTimeOfTheDay: TimeOfDay) {
         preferences.editReminderPreferences {
-            it.workoutTimeOfTheDay = newTimeOfTheDay
+            workoutTimeOfTheDay = newTimeOfTheDay
         }
         analyticsController.sendEvent(WorkoutScheduleTimeChanged(newTimeOfTheDay))
 
@@ -112,23 +112,23 @@ class SettingsNotificationsViewModel @Inject constructor(
 
             when (notificationType) {
                 NotificationSwitchType.MY_PLAN -> {
-                    preferences.editReminderPreferences { preferences ->
-                        settingChanged = preferences.isWorkoutNotificationsEnabled != on
-                        preferences.isWorkoutNotificationsEnabled = on
+                    preferences.editReminderPreferences {
+                        settingChanged = isWorkoutNotificationsEnabled != on
+                        isWorkoutNotificationsEnabled = on
 
                         // Turning reminders off drops any pending snooze. Turning them on restores
                         // none.
                         if (!on) {
-                            preferences.clearSnoozeSchedule()
+                            preferences.clearPrimaryWorkoutSnooze()
                         }
                     }
                     // Reminders are rescheduled whether or not the value changed.
                     reminderScheduler.rescheduleAllReminders()
                 }
                 NotificationSwitchType.WORKOUT_TIPS -> {
-                    preferences.editReminderPreferences { preferences ->
-                        settingChanged = preferences.isSundayTipEnabled != on
-                        preferences.isSundayTipEnabled = on
+                    preferences.editReminderPreferences {
+                        settingChanged = isSundayTipEnabled != on
+                        isSundayTipEnabled = on
                     }
                     reminderScheduler.rescheduleAllReminders()
                 }

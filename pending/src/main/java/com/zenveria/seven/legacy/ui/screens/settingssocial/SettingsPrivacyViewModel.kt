@@ -103,7 +103,7 @@ class SettingsPrivacyViewModel : ViewModel() {
                 .setContentText(baseActivity.resources.getString(R.string.leave_leaderboards_desc))
                 .setPositiveButton(baseActivity.resources.getString(R.string.leave_action))
                 .setNegativeButton(baseActivity.resources.getString(R.string.cancel))
-                .setButtonListener { buttonType ->
+                .setButtonListener { _, buttonType ->
                     when (buttonType) {
                         ConfirmationDialog.ButtonType.POSITIVE -> {
                             userManager.getCurrentUser(true).apply {

@@ -87,35 +87,35 @@ class SettingsSocialFragment: BrowsableBaseFragment() {
                 with(binding) {
                     // The listener is attached before isChecked is set. If the posted value
                     // differs from the toggle's state, setting it calls the click handler.
-                    privateProfileToggle.setOnCheckedChangeListener { _, isChecked ->
+                    privateProfile.switchMaterial.setOnCheckedChangeListener { _, isChecked ->
                         viewModel.onPrivateProfileSwitchClicked(isChecked)
                     }
-                    privateProfileToggle.isChecked = it.privateProfile
-                    blockedUsers.subTitleText.text = getString(
+                    privateProfile.switchMaterial.isChecked = it.privateProfile
+                    blockedUsers.endText.text = getString(
                         R.string.seven_users_blocked,
                         getString(R.string.seven),
                         it.privateProfile
                     )
 
-                    leagueParticipationToggle.setOnCheckedChangeListener { _, isChecked ->
+                    participates.switchMaterial.setOnCheckedChangeListener { _, isChecked ->
                         viewModel.onLeagueParticipateSwitchClicked(isChecked, baseActivity)
                     }
                     // After a cancelled leave dialog, the re-posted value returns the toggle to
                     // the stored state.
-                    leagueParticipationToggle.isChecked = it.leagueParticipate
+                    participates.switchMaterial.isChecked = it.leagueParticipate
                 }
             }
 
             blockedUserData.observe(viewLifecycleOwner) {
                 // Rebound on each new list so the click passes the latest profiles. No handler is
                 // set here until the first list is posted.
-                binding.blockedUsers.onClick {
+                binding.blockedUsers.layout.setOnClickListener { _ ->
                     viewModel.onBlockedUsersClicked(baseActivity, it)
                 }
             }
         }
 
-        setDropDownMenuItems(
+        dropDownMenuItems = (
             persistentListOf(
                 BrowsableBaseFragment.ActionMenuItem(
                     getString(R.string.download_my_data),

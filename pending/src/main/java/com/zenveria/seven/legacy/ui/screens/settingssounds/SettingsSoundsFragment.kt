@@ -13,6 +13,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.DispatchingFunction
 
 class SettingsSoundsFragment : BrowsableBaseFragment() {
 
@@ -63,7 +64,7 @@ class SettingsSoundsFragment : BrowsableBaseFragment() {
         // Bound to the view lifecycle, so the observer stops when the view is destroyed and is not
         // doubled when the view is recreated.
         viewModel.soundData.observe(viewLifecycleOwner, Observer {
-            binding.soundData = it
+            DispatchingFunction(this, 22).invoke(it)
         })
     }
 }

@@ -61,13 +61,11 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
         return null
     }
 
-    override fun getShowToolbar(): Boolean {
-        return false
-    }
+    override val showToolbar: Boolean
+        get() = false
 
-    override fun isLightStatusbar(): Boolean {
-        return false
-    }
+    override val isLightStatusbar: Boolean
+        get() = false
 
     fun isPaddleStoreType(): Boolean {
         // Returns false while no data has been published yet.

@@ -168,7 +168,7 @@ class SevenClubInfoViewModel(
      * ViewModel data exposed to observers
      */
     val sevenClubInfoData = mutableSevenClubInfoData
-    val storeManagementUrl: StateFlow<String> = storeManagementUrlUseCase()
+    val storeManagementUrl: StateFlow<String?> = storeManagementUrlUseCase()
 
     /**
      * Fields from fragment
@@ -297,7 +297,7 @@ class SevenClubInfoViewModel(
             false,
             false,
             showUpgradeToAnnual,
-            appPreferences.getMyCachedProfile()?.getFullName(),
+            appPreferences.getMyCachedProfile()?.fullName,
             subscriptionPurchaseManager.isInAccountHold,
             subscriptionPurchaseManager.hasBillingIssue(),
             subscriptionPurchaseManager.getRemainingDaysOfGracePeriod(),
@@ -327,9 +327,8 @@ class SevenClubInfoViewModel(
                 monthlyTapped,
                 false,
                 workout,
-                hasReferral = sevenClubInfoData.value?.referralName != null,
-                billingIssueTapped = billingIssueTapped,
-                appPreferences.storeFrontCountryCode
+                referrals = sevenClubInfoData.value?.referralName != null,
+                updateBillingTapped = billingIssueTapped
             )
         )
         // upgradeDisplayed and upgradeTapped are set from outside this class.
@@ -463,7 +462,7 @@ class SevenClubInfoViewModel(
 
         // Subscribe to event bus
         subscriptionEventListener = SubscriptionEventListener()
-        dataChangeManager.getEventBus()
+        dataChangeManager.eventBus
             .subscribeToEvents(
                 subscriptionEventListener,
                 *eventTypes,
@@ -505,7 +504,7 @@ class SevenClubInfoViewModel(
      */
     fun unsubscribeToEventBus() {
         // get rid of subscribers
-        dataChangeManager.getEventBus()
+        dataChangeManager.eventBus
             .unsubscribeFromEvents(subscriptionEventListener, *eventTypes)
         subscriptionEventListener = null
         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(referrerFromLinkListener, *apiEventTypes)

@@ -38,11 +38,11 @@ class UpgradeToAnnualFragment : BrowsableBaseFragment() {
         upgradeViewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         // Both this outcome and the one for a subscription owned by another account close the host
         // activity.
-        upgradeViewModel.onShowSubscriptionActivatedListener = { activity?.finish() }
+        upgradeViewModel.onShowSubscriptionActivatedListener = UpgradeToAnnualViewModel.OnShowSubscriptionActivatedListener { activity?.finish() }
         // The host activity must already have a billing manager here, or this throws.
         upgradeViewModel.billingHelper = getBaseActivity().billingManager!!
         upgradeViewModel.subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(getRealm())
-        upgradeViewModel.onShowSubscriptionOwnedByAnotherAccountListener = { activity?.finish() }
+        upgradeViewModel.onShowSubscriptionOwnedByAnotherAccountListener = UpgradeToAnnualViewModel.OnShowSubscriptionOwnedByAnotherAccountListener { activity?.finish() }
 
         val arguments = arguments
         if (arguments != null) {
@@ -67,7 +67,7 @@ class UpgradeToAnnualFragment : BrowsableBaseFragment() {
 
         binding = FragmentUpgradeToAnnualBinding.inflate(layoutInflater)
         binding.apply {
-            upgradeFooter.continueButton.setOnClickListener { upgradeViewModel.upgradeToAnnual(requireActivity()) }
+            upgradeFooter.continueButton.setOnClickListener { upgradeViewModel.onPurchaseButtonClicked(requireActivity(), referrer) }
             upgradeFooter.maybeLater.text = getString(R.string.keep_current_plan)
             upgradeFooter.maybeLater.setOnClickListener { requireActivity().finish() }
             // Keeps the footer clear of the system bars
@@ -93,7 +93,7 @@ class UpgradeToAnnualFragment : BrowsableBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        upgradeViewModel.getSevenClubInfoData().observe(viewLifecycleOwner) {
+        upgradeViewModel.sevenClubInfoData.observe(viewLifecycleOwner) {
         }
     }
 

@@ -177,16 +177,16 @@ class UpgradeToAnnualViewModel(
         }
     }
 
-    interface OnShowSubscriptionActivatedListener {
+    fun interface OnShowSubscriptionActivatedListener {
         fun showSubscriptionActivated(isUserInTrial: Boolean)
     }
 
-    interface OnShowSubscriptionOwnedByAnotherAccountListener {
+    fun interface OnShowSubscriptionOwnedByAnotherAccountListener {
         fun onSubscriptionOwnedByAnotherAccount()
     }
 
     fun subscribeToEventBus() {
-        val eventBus = dataChangeManager.getEventBus()
+        val eventBus = dataChangeManager.eventBus
         // The instance is kept so that unsubscribe removes this exact listener.
         val listener = EventBusListener()
         eventBusListener = listener
@@ -199,7 +199,7 @@ class UpgradeToAnnualViewModel(
     fun unsubscribeToEventBus() {
         // Must use the same event types as subscribe. The listener is dropped afterwards so the
         // ViewModel is no longer referenced by the bus.
-        dataChangeManager.getEventBus().unsubscribeFromEvents(
+        dataChangeManager.eventBus.unsubscribeFromEvents(
             eventBusListener,
             *eventTypes
         )

@@ -191,7 +191,7 @@ class Workout30DayChallengesWorkoutDetailsViewModel(
         }
         val result = workoutStartHandler.evaluateWorkoutCanBeStarted(workout, false)
         when (result) {
-            EvaluationResult.WORKOUT_START_POSSIBLE -> {
+            EvaluationResult.EVALUATION_OK -> {
                 baseActivity.startChallenge(
                     currentChallenge!!,
                     workout,
@@ -208,7 +208,7 @@ class Workout30DayChallengesWorkoutDetailsViewModel(
                 )
             }
 
-            EvaluationResult.WORKOUT_TOO_SHORT -> baseActivity.showNotEnoughExercisesToast()
+            EvaluationResult.NOT_ENOUGH_EXERCISES -> baseActivity.showNotEnoughExercisesToast()
             EvaluationResult.WORKOUT_DOWNLOADING -> {
                 baseActivity.handleExercisesStillDownloading()
             }
@@ -227,7 +227,7 @@ class Workout30DayChallengesWorkoutDetailsViewModel(
     }
 
     fun subscribeToEventBus() {
-        val eventBus = dataChangeManager.getEventBus()
+        val eventBus = dataChangeManager.eventBus
         val listener = object : EventBus.DayChangedListener, EventBus.ConfigChangeListener,
             EventBus.ProgressionChangeListener, EventBus.AllDownloadsCompleteListener {
             override fun onAllAssetsDownloaded(success: Boolean, notifyUser: Boolean) {
@@ -252,6 +252,6 @@ class Workout30DayChallengesWorkoutDetailsViewModel(
     }
 
     fun unsubscribeFromEventBus() {
-        dataChangeManager.getEventBus().unsubscribeFromEvents(subscriber, *subscribedEvents)
+        dataChangeManager.eventBus.unsubscribeFromEvents(subscriber, *subscribedEvents)
     }
 }

@@ -16,5 +16,5 @@ fun UpdateParticipantsContinuation(viewModel: WorkoutCompleteLiveSessionViewMode
     }
 
     // The count comes from the list just stored, so an empty result reports 0.
-    viewModel.setNumberOfParticipants(participantsResult.profiles.size)
+    viewModel.numberOfParticipants = participantsResult.profiles.size
 }

@@ -21,12 +21,15 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSy
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView
+import com.zenveria.seven.legacy.ui.customview.comment.CommentsView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView
@@ -37,7 +40,10 @@ import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsCommentViewSt
 import com.zenveria.seven.legacy.ui.screens.feeddetails.FeedDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import com.zenveria.seven.legacy.util.DateTimeUtils
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.dialog.ReportCommentBottomSheetDialog
 import com.zenveria.seven.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewModel
+import com.zenveria.seven.util.ext.setPaddings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -105,13 +111,9 @@ class WorkoutCompleteLiveSessionFragment :
         )
 
         viewModel.apply {
-            setActivityChangeManager(
-                ActivityChangeManager.newInstance(realm)
-            )
-            setCommentChangeManager(
-                CommentChangeManager.newInstance(realm)
-            )
-            setShowReactionFailed(object : FeedDetailsViewModel.ShowReactionFailed {
+            activityChangeManager = ActivityChangeManager.newInstance(realm)
+            commentChangeManager = CommentChangeManager.newInstance(realm)
+            showReactionFailed = object : FeedDetailsViewModel.ShowReactionFailed {
                 override fun showReactionNotAdded() {
                     // Hops to the main thread so the dialog is shown on the UI thread whatever
                     // thread the view model calls back on; lifecycleScope drops the work once the
@@ -126,9 +128,9 @@ class WorkoutCompleteLiveSessionFragment :
                         showNoInternetConnectionDialog()
                     }
                 }
-            })
+            }
 
-            setOnShowReportCompleteDialog(object : LeaguesLobbyViewModel.OnShowReportCompleteDialog {
+            onShowReportCompleteDialog = object : LeaguesLobbyViewModel.OnShowReportCompleteDialog {
                 override fun showReportCompleteDialog(reportType: ROReportType) {
                     this@WorkoutCompleteLiveSessionFragment.showReportCompleteDialog(reportType)
                 }
@@ -136,22 +138,18 @@ class WorkoutCompleteLiveSessionFragment :
                 override fun showReportFailureDialog(isConnectivityIssue: Boolean) {
                     this@WorkoutCompleteLiveSessionFragment.showReportFailureDialog(isConnectivityIssue)
                 }
-            })
+            }
             // If arguments is null, the session is set to null and the info text falls back to
             // empty strings. A missing id key reads as 0.
-            setWorkoutSession(
-                arguments?.let {
+            workoutSession = arguments?.let {
                     WorkoutSessionSevenManager
                         .newInstance(realm)
                         .getWorkoutSessionSevenById(
                             it.getInt("WSLiveSessionFragment.ARG_WORKOUT_ID")
                         )
                 }
-            )
             // Null only when arguments is null; a missing key gives 0, not null.
-            setNumberOfParticipants(
-                arguments?.getInt("WSLiveSessionFragment.ARG_NUMBER_OF_PARTICIPANTS")
-            )
+            numberOfParticipants = arguments?.getInt("WSLiveSessionFragment.ARG_NUMBER_OF_PARTICIPANTS")
             // Runs once per fragment instance rather than per view, so recreating the view does
             // not refetch; swipe to refresh is the only other trigger here.
             fetchAllData()
@@ -168,8 +166,8 @@ class WorkoutCompleteLiveSessionFragment :
             button.setOnClickListener(this@WorkoutCompleteLiveSessionFragment)
 
             addCommentView.apply {
-                setSendListener(viewModel::addNewComment)
-                setOnReplyDismissedListener(viewModel::dismissReply)
+                sendListener = AddCommentView.SendListener(viewModel::addNewComment)
+                onReplyDismissedListener = AddCommentView.OnReplyDismissedListener(viewModel::dismissReply)
             }
 
             // Posted so the footer has been laid out; before layout root.height is 0 and the
@@ -201,7 +199,7 @@ class WorkoutCompleteLiveSessionFragment :
      * Nothing happens if the footer is missing or is not a ViewGroup.
      */
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
-        getStickyFooterView()?.let { footer ->
+        stickyFooterView?.let { footer ->
             if (footer is ViewGroup) {
                 footer.findViewById<MaterialButton>(R.id.button)?.apply {
                     visibility = if (visible) View.GONE else View.VISIBLE
@@ -240,33 +238,33 @@ class WorkoutCompleteLiveSessionFragment :
         binding.wsLiveSessionView.setPeopleTextAlignment(5)
 
         binding.wsLiveSessionView.setOnClickListener {
-            baseActivity?.navigateToNextFragment()
+            (baseActivity as? WorkoutCompleteActivity)?.navigateToNextFragment()
         }
 
         binding.apply {
             commentsView.apply {
-                onReplyToCommentListener = { viewModel.onReplyToCommentClicked(it) }
-                onReactionToCommentListener = { viewModel.onReactToCommentClicked(it) }
-                onShowReactionsToCommentListener = { viewModel.onShowReactionsClicked(it) }
-                onDeleteCommentListener = { viewModel.onDeleteCommentClicked(it) }
-                onReportCommentListener = { viewModel.onReportCommentClicked(it) }
-                setBaseActivity(baseActivity)
+                onReplyToCommentListener = CommentsView.OnReplyToCommentListener(viewModel::onReplyToCommentClicked)
+                onReactionToCommentListener = CommentsView.OnReactionToCommentListener(viewModel::onReactToCommentClicked)
+                onShowReactionsToCommentListener = CommentsView.OnShowReactionsToCommentListener(viewModel::onShowReactionsClicked)
+                onDeleteCommentListener = ReportCommentBottomSheetDialog.OnActionDeleteListener(viewModel::onDeleteCommentClicked)
+                onReportCommentListener = ReportCommentBottomSheetDialog.OnActionReportListener(viewModel::onReportCommentClicked)
+                this.baseActivity = this@WorkoutCompleteLiveSessionFragment.baseActivity
             }
-            feedItemFooter.setListener(object : FeedItemFooterView.Listener {
+            feedItemFooter.listener = (object : FeedItemFooterView.Listener {
                 override fun onReactionActionClicked() {
                     viewModel.feedItem?.let {
-                        // The use case reports the new like count and whether the user liked it,
-                        // and the view model is updated with both.
-                        feedItemActionUseCase.onReactClicked(it) { updatedLikesNo: Int, hasLiked: Boolean ->
-                            viewModel.updateLikesDetails(updatedLikesNo, hasLiked)
+                        // The use case hands back the feed item with its new reactions, and the view
+                        // model is updated with it.
+                        feedItemActionUseCase.onReactClicked(it) { updatedFeedItem: ROFeedItem ->
+                            viewModel.updateLikesDetails(updatedFeedItem)
                         }
                     }
                 }
 
                 override fun onReactionActionLongClicked() {
                     viewModel.feedItem?.let {
-                        feedItemActionUseCase.onReactLongClicked(it) { updatedLikesNo: Int, hasLiked: Boolean ->
-                            viewModel.updateLikesDetails(updatedLikesNo, hasLiked)
+                        feedItemActionUseCase.onReactLongClicked(it) { updatedFeedItem: ROFeedItem ->
+                            viewModel.updateLikesDetails(updatedFeedItem)
                         }
                     }
                 }
@@ -278,7 +276,7 @@ class WorkoutCompleteLiveSessionFragment :
                 }
 
                 override fun onCommentsClicked() {
-                    getStickyFooterView()?.let { footer ->
+                    stickyFooterView?.let { footer ->
                         if (footer is ViewGroup) {
                             // Tapping the comments action moves focus into the sticky comment
                             // input instead of opening a separate screen.
@@ -335,6 +333,18 @@ class WorkoutCompleteLiveSessionFragment :
                 }
             }
         }
+
+        // Opens the reactions of the comment the user picked, once.
+        viewModel.commentReactionsToShow.observe(viewLifecycleOwner) { comment ->
+            comment?.let {
+                WorkoutBrowsableActivity.startActivity(
+                    baseActivity,
+                    InnerFragmentType.COMMENT_REACTIONS, viewModel.feedItem?.id.toString(),
+                    it.id.toString()
+                )
+                viewModel.onCommentReactionsShown()
+            }
+        }
     }
 
     /**
@@ -354,7 +364,7 @@ class WorkoutCompleteLiveSessionFragment :
         if (isValidAndResumed) {
             SevenToast.newInstance(baseActivity, lifecycle)
                 .setType(SevenToastType.TOAST_INFO)
-                .setTitle(reportType.getReportedMessage(baseActivity))
+                .setTitle(reportType.getWrittenValue(baseActivity))
                 .setSubtitle(getString(R.string.report_thank_you_feedback))
                 .show()
         }
@@ -373,5 +383,61 @@ class WorkoutCompleteLiveSessionFragment :
                 SevenToast.newInstance(baseActivity, lifecycle).showGenericErrorToast()
             }
         }
+    }
+    /**
+     * Lays the screen out for the sticky footer of the given height: the scroll view is padded by
+     * it so the last content is not hidden behind the footer.
+     */
+    private fun AddCommentView.pullAnimation(footerHeight: Float) {
+        binding.scrollView.setPaddings(bottom = footerHeight.toInt())
+    }
+
+    /**
+     * True when one of the loaded comments is the user's own.
+     */
+    private val ROFeedItem.userHasCommented: Boolean
+        get() = (viewModel.workoutCompleteLiveSessionViewState.value as? WorkoutCompleteLiveSessionViewState.Ready)
+            ?.comments?.any { it.profile?.isMe() == true } ?: false
+
+    /**
+     * Shows the participants, comments and feed item counts of the Ready state. userHasCommented
+     * does not change what is shown.
+     */
+    private fun CommentsView.displayComments(userHasCommented: Boolean?) {
+        val state = viewModel.workoutCompleteLiveSessionViewState.value as? WorkoutCompleteLiveSessionViewState.Ready ?: return
+        // A missing participant count becomes 0. Null pictures are dropped and duplicates
+        // removed, keeping the first occurrence.
+        binding.wsLiveSessionView.updateInfo(
+            viewModel.numberOfParticipants ?: 0,
+            state.liveSessionProfiles.mapNotNull { it.profilePicture }.distinct().toMutableList(),
+            binding.root.width,
+            true
+        )
+        updateWith(state.comments)
+        state.feedItem?.let {
+            binding.feedItemFooter.setNumberOfComments(it.numberOfComments)
+            binding.feedItemFooter.setReactedState(it.reactionType)
+            binding.feedItemFooter.setNumberOfReactions(it.reactionsGroupedByType)
+        }
+    }
+
+    private fun showReactionNotAddedDialog() {
+        SevenToast.newInstance(requireContext(), lifecycle).showNoInternetConnectionToast()
+    }
+
+    private fun showNoInternetConnectionDialog() {
+        SevenToast.newInstance(requireContext(), lifecycle).showNoInternetConnectionToast()
+    }
+
+    private fun showGenericErrorDialog() {
+        SevenToast.newInstance(requireContext(), lifecycle).showGenericErrorToast()
+    }
+
+    private fun showDeleteCommentFailureDialog() {
+        SevenToast.newInstance(requireContext(), lifecycle).showGenericErrorToast()
+    }
+
+    private fun toggleLoadingIndicator(inProgress: Boolean) {
+        binding.swipeToRefresh.isRefreshing = inProgress
     }
 }

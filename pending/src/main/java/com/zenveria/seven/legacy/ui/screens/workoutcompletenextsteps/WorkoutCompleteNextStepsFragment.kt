@@ -78,11 +78,11 @@ class WorkoutCompleteNextStepsFragment : BrowsableBaseFragment(), LoginHandler.L
         with(binding) {
             createProfileStep.setupView(
                     NextStepsItem.NextStepsState.PROFILE,
-                    { skipped -> viewModel.onNextStepItemClick(NextStepsItem.NextStepsState.PROFILE, skipped, this@WorkoutCompleteNextStepsFragment, requireActivity() as WorkoutCompleteActivity) }
+                    { _, skipped -> viewModel.onNextStepItemClick(NextStepsItem.NextStepsState.PROFILE, skipped, this@WorkoutCompleteNextStepsFragment, requireActivity() as WorkoutCompleteActivity) }
             )
             createRemindersStep.setupView(
                     NextStepsItem.NextStepsState.SCHEDULE_WORKOUTS,
-                    { skipped -> viewModel.onNextStepItemClick(NextStepsItem.NextStepsState.SCHEDULE_WORKOUTS, skipped, this@WorkoutCompleteNextStepsFragment, requireActivity() as WorkoutCompleteActivity) }
+                    { _, skipped -> viewModel.onNextStepItemClick(NextStepsItem.NextStepsState.SCHEDULE_WORKOUTS, skipped, this@WorkoutCompleteNextStepsFragment, requireActivity() as WorkoutCompleteActivity) }
             )
         }
 
@@ -90,11 +90,11 @@ class WorkoutCompleteNextStepsFragment : BrowsableBaseFragment(), LoginHandler.L
         // "done" only when neither step is shown.
         viewModel.nextSteps.observe(viewLifecycleOwner, { nextSteps ->
             if (nextSteps.showCreateAccount) {
-                binding.createProfileStep.setTargetVisibilityOnScreen(View.VISIBLE)
+                binding.createProfileStep.visibility = View.VISIBLE
             }
 
             if (nextSteps.showCreateReminders) {
-                binding.createRemindersStep.setTargetVisibilityOnScreen(View.VISIBLE)
+                binding.createRemindersStep.visibility = View.VISIBLE
             }
 
             if (!nextSteps.showCreateAccount && !nextSteps.showCreateReminders) {

@@ -76,7 +76,8 @@ class WorkoutCompleteNextStepsViewModel(
             completedSteps.add(state)
             when (state) {
                 NextStepsItem.NextStepsState.PROFILE -> appPreferences.setShouldAskCreateProfileNextSteps(false)
-                NextStepsItem.NextStepsState.SCHEDULE_WORKOUTS -> appPreferences.editReminderPreferences { shouldShowScheduleWorkoutsItem = false }
+                NextStepsItem.NextStepsState.SCHEDULE_WORKOUTS -> appPreferences.editReminderPreferences { scheduleWorkoutsDismissed = true }
+                else -> {}
             }
             fetchAllData()
             return
@@ -91,6 +92,7 @@ class WorkoutCompleteNextStepsViewModel(
                 activity.navigateToStep(WorkoutCompleteActivity.WorkoutCompleteStep.SCHEDULE_WORKOUTS)
                 analyticsController.sendEvent(WorkoutCompleteEvent(WorkoutCompleteEvent.Type.NEXT_STEPS_SCHEDULE_TAPPED))
             }
+            else -> {}
         }
 
         // Recorded after the action has been launched; the refresh then hides the schedule step.

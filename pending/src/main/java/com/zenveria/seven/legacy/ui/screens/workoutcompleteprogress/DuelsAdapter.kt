@@ -75,10 +75,10 @@ class DuelsAdapter(
             // Both counts at zero would make the ratio 0/0 (NaN), so the bar is marked empty and
             // percent and bias are left untouched.
             if (num1 == 0 && num2 == 0) {
-                binding.gradientBar.setEmpty(true)
+                binding.gradientBar.isEmpty = true
                 return
             }
-            binding.gradientBar.setEmpty(false)
+            binding.gradientBar.isEmpty = false
             // For example, 3 and 1 give f = 0.75, percent 75 and a bias of 0.75. Truncation turns
             // 2 and 1 into 66.
             val f = num1.toFloat() / (num1 + num2)

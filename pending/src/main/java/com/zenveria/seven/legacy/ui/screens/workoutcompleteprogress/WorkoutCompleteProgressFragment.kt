@@ -26,6 +26,7 @@ import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.util.AndroidUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
@@ -82,7 +83,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
             exerciseManager = ExerciseManager.newInstance(realm)
             userManager = UserManager.newInstance(realm)
 
-            hasConnectivity = this@WorkoutCompleteProgressFragment::hasConnectivity
+            hasConnectivity = { AndroidUtils.hasConnectivity(requireContext()) }
             subscribeToEventBus()
             // Runs once per fragment instance rather than per view, so a recreated view gets the
             // last LiveData values replayed instead of fetching again.
@@ -101,12 +102,12 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
         footerView = layoutInflater.inflate(R.layout.workout_summary_footer, binding.root, false)
 
         footerView.findViewById<MaterialButton>(R.id.continue_button)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 // Leaves the screen through the back dispatcher, so any registered back callbacks
                 // still run.
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-        footerView.findViewById<MaterialButton>(R.id.continue_button).text =
+        footerView.findViewById<MaterialButton>(R.id.continue_button)?.text =
             getString(
                 when (isLastStep) {
                     true -> R.string.done
@@ -247,7 +248,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
                 // The plan fades in at 300 ms and takes 300 ms, so the next view waits for that
                 // plus the plan's own pause. For example, a timeBeforeNextFade of 500 makes the
                 // next view start at 1100 ms.
-                sequentialAnimationDelay = binding.planView.timeBeforeNextFade + 600L
+                sequentialAnimationDelay = binding.planView.timeBeforeNextFade.toLong() + 600L
             } else {
                 // Without a plan, the first shown view starts after the same 300 ms lead-in the
                 // plan would have used.
@@ -265,7 +266,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
                 }
                 // Each shown view pushes the next one back by its fade duration (300 ms) plus its
                 // own pause. Views that are not shown add nothing.
-                sequentialAnimationDelay += binding.challengeView.timeBeforeNextFade + 300L
+                sequentialAnimationDelay += binding.challengeView.timeBeforeNextFade.toLong() + 300L
             }
 
             if (showArena) {
@@ -277,7 +278,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
                         .withEndAction(PlanEntranceAnimationChangeFocusRunnable(3))
                         .start()
                 }
-                sequentialAnimationDelay += binding.arenaView.timeBeforeNextFade + 300L
+                sequentialAnimationDelay += binding.arenaView.timeBeforeNextFade.toLong() + 300L
             }
 
             if (showStreak) {
@@ -301,7 +302,7 @@ class WorkoutCompleteProgressFragment : BrowsableBaseFragment() {
                         .withEndAction(PlanEntranceAnimationChangeFocusRunnable(5))
                         .start()
                 }
-                sequentialAnimationDelay += binding.sevenMonthChallengeView.timeBeforeNextFade + 300L
+                sequentialAnimationDelay += binding.sevenMonthChallengeView.timeBeforeNextFade.toLong() + 300L
             }
 
             if (showLeagues) {

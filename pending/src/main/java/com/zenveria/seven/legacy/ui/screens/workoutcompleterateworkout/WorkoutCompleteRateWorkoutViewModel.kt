@@ -65,7 +65,7 @@ class WorkoutCompleteRateWorkoutViewModel : ViewModel() {
                     analyticsController.sendEvent(
                         WorkoutRated(
                             this,
-                            it.plan?.rOPlan,
+                            it.plan?.roPlan,
                             it.planWeek,
                             planWeekDataManager.numCompletedWorkoutsOnCurrentWeek,
                             Referrer.WC_RATE_SCREEN,

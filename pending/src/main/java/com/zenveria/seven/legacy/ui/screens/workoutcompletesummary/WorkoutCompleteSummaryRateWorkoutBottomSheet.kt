@@ -64,7 +64,7 @@ class WorkoutCompleteSummaryRateWorkoutBottomSheet : BrowsableBaseFragment() {
                     R.drawable.difficulty_assessment_tooeasy
                 )
             )
-            choiceTooEasy.text = getString(R.string.feedback_too_easy)
+            choiceTooEasy.setText(getString(R.string.feedback_too_easy))
             choiceTooEasy.setOnClickListener {
                 updateSelection(RODifficultyFeedback.TOO_EASY, true)
             }
@@ -75,7 +75,7 @@ class WorkoutCompleteSummaryRateWorkoutBottomSheet : BrowsableBaseFragment() {
                     R.drawable.difficulty_assessment_good
                 )
             )
-            choiceGood.text = getString(R.string.feedback_good)
+            choiceGood.setText(getString(R.string.feedback_good))
             choiceGood.setOnClickListener {
                 updateSelection(RODifficultyFeedback.GOOD, true)
             }
@@ -86,7 +86,7 @@ class WorkoutCompleteSummaryRateWorkoutBottomSheet : BrowsableBaseFragment() {
                     R.drawable.difficulty_assessment_toohard
                 )
             )
-            choiceTooHard.text = getString(R.string.feedback_too_hard)
+            choiceTooHard.setText(getString(R.string.feedback_too_hard))
             choiceTooHard.setOnClickListener {
                 updateSelection(RODifficultyFeedback.TOO_HARD, true)
             }
@@ -121,7 +121,7 @@ class WorkoutCompleteSummaryRateWorkoutBottomSheet : BrowsableBaseFragment() {
             // first.
             if (animate) {
                 Handler(Looper.getMainLooper()).postDelayed({
-                    dismiss()
+                    baseActivity.dismissBottomSheet()
                 }, 200)
             }
         }

@@ -122,7 +122,7 @@ class WorkoutCompleteSummaryViewModel
                 // fetchAllData and event-bus callbacks never set freestyleFinished.
                 if (finishFreestyle && workoutSession.workout?.isFreestyle == true) {
                     val wsConfig = appPreferences.wsConfig
-                    wsConfig.freestyleFinished = true
+                    wsConfig.isFreestyleFinished = true
                     appPreferences.saveWSConfig(wsConfig)
                 }
 

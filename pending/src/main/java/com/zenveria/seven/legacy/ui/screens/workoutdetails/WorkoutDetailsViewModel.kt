@@ -41,11 +41,11 @@ class WorkoutDetailsViewModel(
 ) : ViewModel() {
 
     /**
-     * Stays null until InitialStateLoader sets it, and every update uses it?.copy, so actions that
+     * Stays null until WorkoutLoader sets it, and every update uses it?.copy, so actions that
      * arrive before loading finishes leave the state unchanged.
      */
-    private val _uiState = MutableStateFlow<WorkoutDetailsUiState?>(null)
-    val uiState: StateFlow<WorkoutDetailsUiState?> = _uiState.asStateFlow()
+    internal val mutableUiState = MutableStateFlow<WorkoutDetailsUiState?>(null)
+    val uiState: StateFlow<WorkoutDetailsUiState?> = mutableUiState.asStateFlow()
 
     internal var observeJob: Job? = null
 
@@ -59,10 +59,10 @@ class WorkoutDetailsViewModel(
         combine(
             wsConfigPersistor.configFlow,
             workoutRepository.getWorkoutByLocalIdFlow(data.workoutLocalId),
-            ConfigCombiner(this)
+            ConfigMapper(this)::map
         )
             .flowOn(Dispatchers.Default)
-            .onEach(ConfigUpdater(this))
+            .onEach(ConfigApplier(this)::apply)
             .onStart { }
             .launchIn(viewModelScope)
     }
@@ -89,11 +89,11 @@ class WorkoutDetailsViewModel(
                 val config = action.config
                 when (config) {
                     is ConfigItemModel.Instructor -> {
-                        _uiState.update { it?.copy(isPresentingInstructors = true) }
+                        mutableUiState.update { it?.copy(isPresentingInstructors = true) }
                     }
 
                     is ConfigItemModel.Circuits -> {
-                        _uiState.update { it?.copy(isPresentingCircuits = true) }
+                        mutableUiState.update { it?.copy(isPresentingCircuits = true) }
                     }
 
                     is ConfigItemModel.Favourite -> {
@@ -118,7 +118,7 @@ class WorkoutDetailsViewModel(
             }
 
             is WorkoutDetailsUiAction.OnDismissRequest -> {
-                _uiState.update {
+                mutableUiState.update {
                     it?.copy(
                         isPresentingInstructors = false,
                         isPresentingCircuits = false,
@@ -131,7 +131,7 @@ class WorkoutDetailsViewModel(
                 // Persisted, so loadWorkoutInstructions also returns null on later openings of any
                 // workout.
                 appPreferences.setWorkoutInstructionsHidden(true)
-                _uiState.update {
+                mutableUiState.update {
                     it?.copy(
                         footerData = it.footerData?.copy(
                             workoutInstructions = null
@@ -148,7 +148,7 @@ class WorkoutDetailsViewModel(
     }
 
     fun initState() {
-        viewModelScope.launch(block = InitialStateLoader(this))
+        viewModelScope.launch { WorkoutLoader(this@WorkoutDetailsViewModel).load() }
     }
 
     internal suspend fun getWorkoutHeaderModel(workout: Workout, isFavorite: Boolean): WorkoutHeaderModel {
@@ -165,7 +165,7 @@ class WorkoutDetailsViewModel(
     internal suspend fun initFooter(workout: Workout) {
         // update may rerun the lambda if the state changes during loading; the cached
         // similarWorkouts keeps a rerun from fetching the list again.
-        _uiState.update { state ->
+        mutableUiState.update { state ->
             state?.copy(
                 footerData = WorkoutDetailFooterData(
                     loadWorkoutInstructions(workout),
@@ -176,7 +176,7 @@ class WorkoutDetailsViewModel(
     }
 
     internal fun openExercise(exerciseIndex: Int) {
-        _uiState.update { it?.copy(selectedExerciseIndex = exerciseIndex) }
+        mutableUiState.update { it?.copy(selectedExerciseIndex = exerciseIndex) }
     }
 
     internal fun showPaymentScreen() {
@@ -232,9 +232,9 @@ class WorkoutDetailsViewModel(
         val defaultWorkDuration = wsConfig.intervalExercise
         val defaultIntervalDuration = wsConfig.intervalRest
         return WorkoutDetailFooterData.WorkoutInstructions(
-            exercisesCount = workout.exercises.size,
-            workDuration = workout.exerciseTime ?: defaultWorkDuration,
-            intervalDuration = workout.restTime ?: defaultIntervalDuration
+            exerciseCount = workout.exercises.size,
+            exerciseTime = workout.exerciseTime ?: defaultWorkDuration,
+            restTime = workout.restTime ?: defaultIntervalDuration
         )
     }
 }

@@ -3,7 +3,7 @@ package com.zenveria.seven.legacy.ui.screens.workouttab
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.model.entities.getRemainingTime
+import com.zenveria.seven.legacy.model.entities.remainingTime
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
 import com.zenveria.seven.legacy.util.DateTimeUtils
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class ArenaCountdownUpdater(
             val activeArena = (arenaData as ArenaData.ArenaReady).activeArena
             // With no active arena, the text keeps its last value and polling continues.
             activeArena?.let {
-                val diff = it.getRemainingTime().toInt()
+                val diff = it.remainingTime.toInt()
                 val arenaTimerText = context.getString(
                     R.string.starts_in,
                     DateTimeUtils.getCountdownSimple(context, diff)

@@ -3,8 +3,8 @@ package com.zenveria.seven.legacy.ui.screens.workouttab
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.zenveria.seven.R
-import com.zenveria.seven.legacy.model.entities.getHasStarted
-import com.zenveria.seven.legacy.model.entities.getRemainingTime
+import com.zenveria.seven.legacy.model.entities.hasStarted
+import com.zenveria.seven.legacy.model.entities.remainingTime
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
 import com.zenveria.seven.legacy.util.DateTimeUtils
 import kotlinx.coroutines.CoroutineScope
@@ -24,8 +24,8 @@ class EventHorizontalCountdownUpdater(
             // ClassCastException.
             val activeArena = (arenaData as ArenaData.ArenaReady).activeArena
             activeArena?.let {
-                val timeLeft = it.getRemainingTime()
-                val eventHorizontalCountdownText = if (it.getHasStarted()) {
+                val timeLeft = it.remainingTime
+                val eventHorizontalCountdownText = if (it.hasStarted) {
                     // The time left is clamped to at least 1, so once the remaining time reaches
                     // zero or goes negative (say -3) the text keeps showing 1.
                     context.getString(

@@ -57,11 +57,11 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.legacy.model.entities.ArenaPreview.PreviousArena.Status
-import com.zenveria.seven.legacy.model.entities.getCurrentDay
-import com.zenveria.seven.model.entities.getEndOfArenaForUser
-import com.zenveria.seven.legacy.model.entities.getHasStarted
-import com.zenveria.seven.legacy.model.entities.getLastDayForUser
-import com.zenveria.seven.legacy.model.entities.getRemainingTime
+import com.zenveria.seven.legacy.model.entities.currentDay
+import com.zenveria.seven.legacy.model.entities.endOfArenaForUser
+import com.zenveria.seven.legacy.model.entities.hasStarted
+import com.zenveria.seven.legacy.model.entities.lastDayForUser
+import com.zenveria.seven.legacy.model.entities.remainingTime
 import com.zenveria.seven.legacy.model.livesession.NextLiveSessionState
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.ArenaData
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel.Companion.EventCategory
@@ -124,7 +124,7 @@ fun ArenaLiveView(
     val remainingDays = remember { mutableStateOf("") }
     if (arenaData is ArenaData.ArenaReady) {
         // Restarts whenever the active arena's remaining time changes.
-        LaunchedEffect(arenaData.activeArena?.let { arena -> getRemainingTime(arena) }) {
+        LaunchedEffect(arenaData.activeArena?.let { arena -> arena.remainingTime }) {
             // The remaining time is in seconds and is scaled to milliseconds. For example, 3600
             // gives a time one hour from now, formatted relative to the current time. With no
             // active arena the label is empty.
@@ -132,7 +132,7 @@ fun ArenaLiveView(
                 ?.let { arena ->
                     DateUtils.getRelativeTimeSpanString(
                         context,
-                        System.currentTimeMillis() + getRemainingTime(arena) * 1000L
+                        System.currentTimeMillis() + arena.remainingTime * 1000L
                     ).toString()
                 }
                 .orEmpty()
@@ -220,10 +220,10 @@ fun ArenaStateView(
     // For a won arena the end time is turned from seconds into milliseconds, because
     // ArenaStateInfoView wraps it in a Date. Otherwise getLastDayForUser is passed through
     // unchanged and used as a number in the challenge-day string.
-    val endTime = if (arena.status is Status.Won) { getEndOfArenaForUser(arena) * 1000L } else { getLastDayForUser(arena) }
+    val endTime = if (arena.status is Status.Won) { arena.endOfArenaForUser * 1000L } else { arena.lastDayForUser }
 
     // Arenas that ended more than a week ago are handed back instead of shown.
-    if ((getEndOfArenaForUser(arena) + 7*24*60*60) < (System.currentTimeMillis() / 1000L)) {
+    if ((arena.endOfArenaForUser + 7*24*60*60) < (System.currentTimeMillis() / 1000L)) {
         // This call runs during composition, so it repeats on every recomposition while the cutoff
         // still holds.
         actionFun(arena.arenaId)
@@ -361,7 +361,7 @@ fun EventHorizontalView(
                         title.value = stringResource(id = R.string.arena)
 
                         val context = LocalContext.current
-                        val totalSeconds = arenaData.activeArena?.getRemainingTime()
+                        val totalSeconds = arenaData.activeArena?.remainingTime
                         if (totalSeconds != null) {
                             subtitle.value = stringResource(
                                 R.string.starts_in,
@@ -373,13 +373,13 @@ fun EventHorizontalView(
                         // updater receives the subtitle holder so it can rewrite the countdown
                         // text.
                         LaunchedEffect(totalSeconds) {
-                            EventHorizontalCountdownUpdater(arenaData, context, subtitle)
+                            EventHorizontalCountdownUpdater(this, arenaData, context, subtitle).run()
                         }
 
                         // Once the arena has started, the day label replaces the "arena" title. A
                         // null day falls back to day 1.
-                        if (arenaData.activeArena?.getHasStarted() == true) {
-                            val day = arenaData.activeArena.getCurrentDay()
+                        if (arenaData.activeArena?.hasStarted == true) {
+                            val day = arenaData.activeArena.currentDay
                             title.value = stringResource(id = R.string.challenge_day, day ?: 1)
                         }
 

@@ -14,26 +14,26 @@ import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout as Workout
-import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommonWorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
-import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
+import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever
-import com.zenveria.seven.model.entities.Arena
-import com.zenveria.seven.model.entities.getCurrentDay
+import com.zenveria.seven.legacy.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.currentDay
 import com.zenveria.seven.legacy.model.entities.getDayDurationInS
-import com.zenveria.seven.model.entities.getEndOfArenaForUser
-import com.zenveria.seven.model.entities.getHasStarted
-import com.zenveria.seven.model.entities.getLastDayForUser
+import com.zenveria.seven.legacy.model.entities.endOfArenaForUser
+import com.zenveria.seven.legacy.model.entities.hasStarted
+import com.zenveria.seven.legacy.model.entities.lastDayForUser
 import com.zenveria.seven.legacy.model.entities.ArenaPreview.ActiveArena
 import com.zenveria.seven.legacy.model.entities.ArenaPreview.PreviousArena
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.instructor.Instructor
@@ -46,7 +46,7 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.model.repositories.arena.ArenaRepository
 import com.zenveria.seven.model.util.ExerciseShuffler
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.arena.ArenaViewed
 import com.zenveria.seven.service.analytics.events.workout.AllChallengesDisplayed
@@ -62,28 +62,44 @@ import com.zenveria.seven.service.analytics.events.workout.LiveSessionViewed
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.service.download.AssetDownloadModelManager
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.AllWorkoutsFragment
-import com.zenveria.seven.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase
+import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy as AllWorkoutsFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.screens.instructors.InstructorsFragment
-import com.zenveria.seven.ui.screens.workouttab.GetArenasSummaryUseCase
+import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutTabUseCases
+import com.zenveria.seven.legacy.ui.viewutils.mapper.WorkoutUiMapper
+import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepository
+import com.zenveria.seven.domain.usecase.GetSorted30DayChallengesUseCase
+import com.zenveria.seven.domain.usecase.ObserveProgressionUseCase
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class WorkoutTabViewModel(
+    val analyticsController: AnalyticsController,
+    private val workoutRepository: WorkoutRepository,
+    internal val useCases: WorkoutTabUseCases,
+    internal val workoutUiMapper: WorkoutUiMapper,
+    private val getSorted30DayChallengesUseCase: GetSorted30DayChallengesUseCase,
+    val loginHandler: LoginHandler,
+    private val countdownTextFormatter: LiveSessionCountdownTextFormatter,
+    internal val getArenasUseCase: GetArenasSummaryUseCase,
+    val workoutStartHandler: WorkoutStartHandler,
+    val workoutManager: WorkoutManager,
+    val othersWorkoutManager: OthersWorkoutManager,
+    val workoutSessionManager: WorkoutSessionSevenManager,
     private val appPreferences: AppPreferences,
-    internal val getArenasSummaryUseCase: GetArenasSummaryUseCase,
-    private val getArenaDetailsUseCase: GetArenaDetailsUseCase,
+    val dataChangeManager: DataChangeManager,
+    val apiCoordinator: ApiCoordinator,
+    private val observeProgressionUseCase: ObserveProgressionUseCase,
 ) : ViewModel() {
 
     companion object {
@@ -98,41 +114,25 @@ class WorkoutTabViewModel(
             ApiEventType.ACQUIRE_TOKEN_RESULT,
             ApiEventType.CONNECTION_ERROR
         )
+
+        enum class EventCategory {
+            ARENA, LIVE, CHALLENGE,
+        }
+
+        enum class EventState {
+            READY, COMPLETED, LOADING, ERROR,
+        }
     }
-
-    lateinit var workoutStartHandler: WorkoutStartHandler
-
-    lateinit var workoutManager: WorkoutManager
-
-    lateinit var loginHandler: LoginHandler
 
     lateinit var exerciseManager: ExerciseManager
 
     lateinit var commonWorkoutManager: CommonWorkoutManager
 
-    lateinit var otherWorkoutManager: OthersWorkoutManager
-
     lateinit var instructorManagerNew: InstructorManager
-
-    lateinit var workoutSessionSevenManager: WorkoutSessionSevenManager
 
     lateinit var liveSessionsFetcher: LiveSessionsFetcher
 
     lateinit var exerciseShuffler: ExerciseShuffler
-
-    lateinit var dataChangeManager: DataChangeManager
-
-    lateinit var analyticsController: AnalyticsController
-
-    lateinit var apiCoordinator: ApiCoordinator
-
-    enum class EventCategory {
-        ARENA, LIVE, CHALLENGE,
-    }
-
-    enum class EventState {
-        READY, COMPLETED, LOADING, ERROR,
-    }
 
     data class InstructorsData(
         val selectedInstructor: Instructor? = null,
@@ -198,7 +198,7 @@ class WorkoutTabViewModel(
      * mapping happens per emission through toArenaData.
      */
     private val _arenaDataFromFlow: LiveData<ArenaData> = liveData {
-        val flow = getArenasSummaryUseCase.observeArenasSummary(true)
+        val flow = getArenasUseCase.observeArenasSummary(true)
         val data = flow.map { toArenaData(it) }.asLiveData()
         emitSource(data)
     }
@@ -273,7 +273,7 @@ class WorkoutTabViewModel(
 
         instructorManagerNew.allInstructorsSorted.forEach {
             if (InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(
-                    workoutSessionSevenManager, it
+                    workoutSessionManager, it
                 )
             ) {
                 // The current instructor is left out of both lists. The lists are passed by
@@ -307,10 +307,10 @@ class WorkoutTabViewModel(
         val arena = data.activeArena ?: return
 
         // Done today if a session exists for the arena's current day
-        val completed = workoutSessionSevenManager.all.any {
+        val completed = workoutSessionManager.all.any {
             // Session arena ids are Int, so the arena id is narrowed before comparing. Combining
             // with the existing flag keeps a true value from ever going back to false.
-            it.arenaId == arena.arenaId.toInt() && it.arenaDay == arena.getCurrentDay()
+            it.arenaId == arena.arenaId.toInt() && it.arenaDay == arena.currentDay
         } || arena.didDailyWorkout
 
         mutableArenaData.value = data.copy(
@@ -370,7 +370,7 @@ class WorkoutTabViewModel(
         val myCustoms = workoutManager.getAllCustomWorkouts().map {
             STWorkoutRetriever.getSTWorkoutFromWorkout(it)
         }
-        val myFollowing = otherWorkoutManager.getAllWorkoutsImFollowing().map {
+        val myFollowing = othersWorkoutManager.getAllWorkoutsImFollowing().map {
             STWorkoutRetriever.getWorkoutFromOthersWorkout(it)
         }
 
@@ -458,7 +458,7 @@ class WorkoutTabViewModel(
             context,
             InnerFragmentType.ALL_WORKOUTS,
             true,
-            arrayOf(
+            *arrayOf(
                 "false",
                 AllWorkoutsFragment.AllWorkoutsFragmentState.Favorites.stringRepresentation
             )
@@ -473,7 +473,7 @@ class WorkoutTabViewModel(
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.ALL_WORKOUTS,
-            arrayOf(
+            *arrayOf(
                 "false",
                 AllWorkoutsFragment.AllWorkoutsFragmentState.AllWorkouts.stringRepresentation
             )
@@ -525,10 +525,10 @@ class WorkoutTabViewModel(
                         true,
                         -1,
                         false,
-                        arrayOf(
+                        *arrayOf(
                             arenaData.arenaId.toString(),
                             (status.dayEliminated ?: 0 > previousArenas.maxOfOrNull {
-                                it.getLastDayForUser()
+                                it.lastDayForUser
                             } ?: 0).toString()
                         )
                     )
@@ -538,7 +538,7 @@ class WorkoutTabViewModel(
                         baseActivity,
                         InnerFragmentType.ARENA,
                         false,
-                        arrayOf(
+                        *arrayOf(
                             arenaData.arenaId.toString(),
                             "ARENA_CARD"
                         )
@@ -561,7 +561,7 @@ class WorkoutTabViewModel(
                     false,
                     -1,
                     false,
-                    arrayOf(arenaData.arenaId.toString())
+                    *arrayOf(arenaData.arenaId.toString())
                 )
             }
 
@@ -614,7 +614,7 @@ class WorkoutTabViewModel(
 
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
-            InnerFragmentType.CATEGORY_INFO, arrayOf(category.id.toString(), referrer.name)
+            InnerFragmentType.CATEGORY_INFO, *arrayOf(category.id.toString(), referrer.name)
         )
     }
 
@@ -642,7 +642,7 @@ class WorkoutTabViewModel(
         )
 
         WorkoutBrowsableActivity.startActivity(
-            context, InnerFragmentType.CHALLENGES_DAY, arrayOf(
+            context, InnerFragmentType.CHALLENGES_DAY, *arrayOf(
                 Referrer.WORKOUT_ROOT.value,
                 remoteChallenge.challengeId.toString(),
                 remoteChallenge.day.toString(),
@@ -706,7 +706,7 @@ class WorkoutTabViewModel(
 
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
-            InnerFragmentType.CATEGORY_INFO, arrayOf(category.id.toString(), referrer.name)
+            InnerFragmentType.CATEGORY_INFO, *arrayOf(category.id.toString(), referrer.name)
         )
     }
 
@@ -714,7 +714,7 @@ class WorkoutTabViewModel(
         SoundManager.getInstance().playTapSound()
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
-            InnerFragmentType.INSTRUCTOR_DETAILS, arrayOf(instructor.id.toString())
+            InnerFragmentType.INSTRUCTOR_DETAILS, *arrayOf(instructor.id.toString())
         )
     }
 
@@ -733,7 +733,7 @@ class WorkoutTabViewModel(
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.INSTRUCTOR_LIST_SELECT,
-            arrayOf(InstructorsFragment.Type.DEFAULT.ordinal.toString())
+            *arrayOf(InstructorsFragment.Type.DEFAULT.ordinal.toString())
         )
     }
 
@@ -750,7 +750,7 @@ class WorkoutTabViewModel(
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.ARENA_WAITING,
-            true, arrayOf(arenaId)
+            true, *arrayOf(arenaId)
         )
     }
 
@@ -759,13 +759,13 @@ class WorkoutTabViewModel(
 
         // Only a joined arena that has already started opens the arena screen; every other case
         // goes to the waiting screen and logs a COMING_UP view.
-        if (activeArena.status == ActiveArena.Status.JOINED && activeArena.getHasStarted()) {
+        if (activeArena.status == ActiveArena.Status.JOINED && activeArena.hasStarted) {
             // Start current day
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.ARENA,
                 false,
-                arrayOf(activeArena.arenaId.toString(), "ARENA_CARD")
+                *arrayOf(activeArena.arenaId.toString(), "ARENA_CARD")
             )
         } else {
             // Arena waiting for active arena / joined arena user
@@ -780,7 +780,7 @@ class WorkoutTabViewModel(
                 baseActivity,
                 InnerFragmentType.ARENA_WAITING,
                 true,
-                arrayOf(activeArena.arenaId.toString())
+                *arrayOf(activeArena.arenaId.toString())
             )
         }
     }
@@ -810,7 +810,7 @@ class WorkoutTabViewModel(
                     WorkoutBrowsableActivity.startActivity(
                         baseActivity, InnerFragmentType.LIVE_SESSION_WAITING_ROOM,
                         true,
-                        arrayOf(
+                        *arrayOf(
                             nextLiveSession.id.toString(),
                             nextLiveSession.secondsLeft.toString()
                         )
@@ -831,7 +831,7 @@ class WorkoutTabViewModel(
                 else -> {}
             }
         } else {
-            loginHandler.launchSelectLoginDialog(null, Referrer.LIVE_SESSION, true)
+            loginHandler.launchSelectLoginDialog(Referrer.LIVE_SESSION, true)
         }
     }
 
@@ -888,7 +888,7 @@ class WorkoutTabViewModel(
         WorkoutBrowsableActivity.startActivity(
             baseActivity,
             InnerFragmentType.ALL_WORKOUTS,
-            arrayOf(
+            *arrayOf(
                 "true",
                 AllWorkoutsFragment.AllWorkoutsFragmentState.AllWorkouts.stringRepresentation
             )
@@ -923,7 +923,7 @@ class WorkoutTabViewModel(
      */
     fun refreshArenaData() {
         viewModelScope.launch(Dispatchers.IO) {
-            getArenasSummaryUseCase.forceRefresh()
+            getArenasUseCase.forceRefresh()
         }
     }
 
@@ -999,7 +999,7 @@ class WorkoutTabViewModel(
             ApiUiEventBus.AcquireTokenResultListener,
             ApiUiEventBus.SyncCompleteListener,
             ApiUiEventBus.ConnectionErrorListener {
-            override fun onConnectionError(requestServerError: RequestServerError?) {
+            override fun onConnectionError(requestServerError: RequestServerError, url: String?) {
                 loginHandler.handleConnectionError(requestServerError)
             }
 
@@ -1051,7 +1051,7 @@ class WorkoutTabViewModel(
                     // day before now. Both sides are in seconds: an arena that ended 3,600 s ago
                     // counts whenever a day lasts longer than 3,600 s.
                     result.arenaSummary.previousArenas.lastOrNull {
-                        System.currentTimeMillis() / 1000 - it.getEndOfArenaForUser()
+                        System.currentTimeMillis() / 1000 - it.endOfArenaForUser
                             .toLong() < Arena.getDayDurationInS()
                     }
                 }

@@ -11,7 +11,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.service.api.components.sync.mapper.Mapper;
 import com.zenveria.seven.util.BaseValidationException;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
 import io.realm.Realm;

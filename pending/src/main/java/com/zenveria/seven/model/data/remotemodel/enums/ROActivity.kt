@@ -116,238 +116,238 @@ enum class ROActivity(val value: String)
             Aerobics -> {
                 // Aerobics has a title only. getActivityFromFitString never returns it, since
                 // "aerobics" maps to CrossTraining.
-                ROActivityInfo(titleResId = R.string.activity_type_aerobics)
+                ROActivityInfo(R.string.activity_type_aerobics)
             }
             AmericanFootball -> {
-                ROActivityInfo(titleResId = R.string.activity_type_american_football, iconResId = R.drawable.icon_workout_american_football, imageResId = R.drawable.icon_workout_american_football, bigIconResId = R.drawable.icon_workout_american_football,)
+                ROActivityInfo(R.string.activity_type_american_football, R.drawable.icon_workout_american_football, R.drawable.icon_workout_american_football, R.drawable.icon_workout_american_football)
             }
             AustralianFootball -> {
-                ROActivityInfo(titleResId = R.string.activity_type_australian_football)
+                ROActivityInfo(R.string.activity_type_australian_football)
             }
             Badminton -> {
-                ROActivityInfo(titleResId = R.string.activity_type_badminton, iconResId = R.drawable.icon_workout_badminton, imageResId = R.drawable.icon_workout_badminton, bigIconResId = R.drawable.icon_workout_badminton,)
+                ROActivityInfo(R.string.activity_type_badminton, R.drawable.icon_workout_badminton, R.drawable.icon_workout_badminton, R.drawable.icon_workout_badminton)
             }
             Baseball -> {
-                ROActivityInfo(titleResId = R.string.activity_type_baseball, iconResId = R.drawable.icon_workout_baseball, imageResId = R.drawable.icon_workout_baseball, bigIconResId = R.drawable.icon_workout_baseball,)
+                ROActivityInfo(R.string.activity_type_baseball, R.drawable.icon_workout_baseball, R.drawable.icon_workout_baseball, R.drawable.icon_workout_baseball)
             }
             Basketball -> {
-                ROActivityInfo(titleResId = R.string.activity_type_basketball, iconResId = R.drawable.icon_workout_basketball, imageResId = R.drawable.icon_workout_basketball, bigIconResId = R.drawable.icon_workout_basketball,)
+                ROActivityInfo(R.string.activity_type_basketball, R.drawable.icon_workout_basketball, R.drawable.icon_workout_basketball, R.drawable.icon_workout_basketball)
             }
             Biathlon -> {
-                ROActivityInfo(titleResId = R.string.activity_type_biathlon)
+                ROActivityInfo(R.string.activity_type_biathlon)
             }
             Biking -> {
                 // The drawable is icon_workout_bike, not a name built from the constant.
-                ROActivityInfo(titleResId = R.string.activity_type_biking, iconResId = R.drawable.icon_workout_bike, imageResId = R.drawable.icon_workout_bike, bigIconResId = R.drawable.icon_workout_bike,)
+                ROActivityInfo(R.string.activity_type_biking, R.drawable.icon_workout_bike, R.drawable.icon_workout_bike, R.drawable.icon_workout_bike)
             }
             Boxing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_boxing, iconResId = R.drawable.icon_workout_boxing, imageResId = R.drawable.icon_workout_boxing, bigIconResId = R.drawable.icon_workout_boxing,)
+                ROActivityInfo(R.string.activity_type_boxing, R.drawable.icon_workout_boxing, R.drawable.icon_workout_boxing, R.drawable.icon_workout_boxing)
             }
             Bouldering -> {
-                ROActivityInfo(titleResId = R.string.activity_type_bouldering, iconResId = R.drawable.icon_workout_bouldering, imageResId = R.drawable.icon_workout_bouldering, bigIconResId = R.drawable.icon_workout_bouldering,)
+                ROActivityInfo(R.string.activity_type_bouldering, R.drawable.icon_workout_bouldering, R.drawable.icon_workout_bouldering, R.drawable.icon_workout_bouldering)
             }
             Bowling -> {
-                ROActivityInfo(titleResId = R.string.activity_type_bowling, iconResId = R.drawable.icon_workout_bowling, imageResId = R.drawable.icon_workout_bowling, bigIconResId = R.drawable.icon_workout_bowling,)
+                ROActivityInfo(R.string.activity_type_bowling, R.drawable.icon_workout_bowling, R.drawable.icon_workout_bowling, R.drawable.icon_workout_bowling)
             }
             CircuitTraining -> {
-                ROActivityInfo(titleResId = R.string.activity_type_circuit_training)
+                ROActivityInfo(R.string.activity_type_circuit_training)
             }
             Climbing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_climbing, iconResId = R.drawable.icon_workout_climbing, imageResId = R.drawable.icon_workout_climbing, bigIconResId = R.drawable.icon_workout_climbing,)
+                ROActivityInfo(R.string.activity_type_climbing, R.drawable.icon_workout_climbing, R.drawable.icon_workout_climbing, R.drawable.icon_workout_climbing)
             }
             CoreTraining -> {
-                ROActivityInfo(titleResId = R.string.activity_type_core_training, iconResId = R.drawable.icon_workout_core_training, imageResId = R.drawable.icon_workout_core_training, bigIconResId = R.drawable.icon_workout_core_training,)
+                ROActivityInfo(R.string.activity_type_core_training, R.drawable.icon_workout_core_training, R.drawable.icon_workout_core_training, R.drawable.icon_workout_core_training)
             }
             Cricket -> {
-                ROActivityInfo(titleResId = R.string.activity_type_cricket)
+                ROActivityInfo(R.string.activity_type_cricket)
             }
             CrossTraining -> {
-                ROActivityInfo(titleResId = R.string.activity_type_cross_training, iconResId = R.drawable.icon_workout_cross_training, imageResId = R.drawable.icon_workout_cross_training, bigIconResId = R.drawable.icon_workout_cross_training,)
+                ROActivityInfo(R.string.activity_type_cross_training, R.drawable.icon_workout_cross_training, R.drawable.icon_workout_cross_training, R.drawable.icon_workout_cross_training)
             }
             MixedCardio -> {
                 // MixedCardio uses icon_workout_mixedcardio without an underscore, unlike the
                 // title key.
-                ROActivityInfo(titleResId = R.string.activity_type_mixed_cardio, iconResId = R.drawable.icon_workout_mixedcardio, imageResId = R.drawable.icon_workout_mixedcardio, bigIconResId = R.drawable.icon_workout_mixedcardio,)
+                ROActivityInfo(R.string.activity_type_mixed_cardio, R.drawable.icon_workout_mixedcardio, R.drawable.icon_workout_mixedcardio, R.drawable.icon_workout_mixedcardio)
             }
             Dance -> {
-                ROActivityInfo(titleResId = R.string.activity_type_dance, iconResId = R.drawable.icon_workout_dance, imageResId = R.drawable.icon_workout_dance, bigIconResId = R.drawable.icon_workout_dance,)
+                ROActivityInfo(R.string.activity_type_dance, R.drawable.icon_workout_dance, R.drawable.icon_workout_dance, R.drawable.icon_workout_dance)
             }
             Diving -> {
-                ROActivityInfo(titleResId = R.string.activity_type_diving)
+                ROActivityInfo(R.string.activity_type_diving)
             }
             DownhillSkiing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_downhill_skiing)
+                ROActivityInfo(R.string.activity_type_downhill_skiing)
             }
             Elliptical -> {
-                ROActivityInfo(titleResId = R.string.activity_type_elliptical, iconResId = R.drawable.icon_workout_elliptical, imageResId = R.drawable.icon_workout_elliptical, bigIconResId = R.drawable.icon_workout_elliptical,)
+                ROActivityInfo(R.string.activity_type_elliptical, R.drawable.icon_workout_elliptical, R.drawable.icon_workout_elliptical, R.drawable.icon_workout_elliptical)
             }
             Fencing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_fencing, iconResId = R.drawable.icon_workout_fencing, imageResId = R.drawable.icon_workout_fencing, bigIconResId = R.drawable.icon_workout_fencing,)
+                ROActivityInfo(R.string.activity_type_fencing, R.drawable.icon_workout_fencing, R.drawable.icon_workout_fencing, R.drawable.icon_workout_fencing)
             }
             Fishing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_fishing, iconResId = R.drawable.icon_workout_fishing, imageResId = R.drawable.icon_workout_fishing, bigIconResId = R.drawable.icon_workout_fishing,)
+                ROActivityInfo(R.string.activity_type_fishing, R.drawable.icon_workout_fishing, R.drawable.icon_workout_fishing, R.drawable.icon_workout_fishing)
             }
             Flexibility -> {
-                ROActivityInfo(titleResId = R.string.activity_type_flexibility, iconResId = R.drawable.icon_workout_flexibility, imageResId = R.drawable.icon_workout_flexibility, bigIconResId = R.drawable.icon_workout_flexibility,)
+                ROActivityInfo(R.string.activity_type_flexibility, R.drawable.icon_workout_flexibility, R.drawable.icon_workout_flexibility, R.drawable.icon_workout_flexibility)
             }
             Golf -> {
-                ROActivityInfo(titleResId = R.string.activity_type_golf, iconResId = R.drawable.icon_workout_golf, imageResId = R.drawable.icon_workout_golf, bigIconResId = R.drawable.icon_workout_golf,)
+                ROActivityInfo(R.string.activity_type_golf, R.drawable.icon_workout_golf, R.drawable.icon_workout_golf, R.drawable.icon_workout_golf)
             }
             Gymnastics -> {
-                ROActivityInfo(titleResId = R.string.activity_type_gymnastics, iconResId = R.drawable.icon_workout_gymnastics, imageResId = R.drawable.icon_workout_gymnastics, bigIconResId = R.drawable.icon_workout_gymnastics,)
+                ROActivityInfo(R.string.activity_type_gymnastics, R.drawable.icon_workout_gymnastics, R.drawable.icon_workout_gymnastics, R.drawable.icon_workout_gymnastics)
             }
             Handball -> {
-                ROActivityInfo(titleResId = R.string.activity_type_handball)
+                ROActivityInfo(R.string.activity_type_handball)
             }
             Hockey -> {
-                ROActivityInfo(titleResId = R.string.activity_type_hockey, iconResId = R.drawable.icon_workout_hockey, imageResId = R.drawable.icon_workout_hockey, bigIconResId = R.drawable.icon_workout_hockey,)
+                ROActivityInfo(R.string.activity_type_hockey, R.drawable.icon_workout_hockey, R.drawable.icon_workout_hockey, R.drawable.icon_workout_hockey)
             }
             HIIT -> {
-                ROActivityInfo(titleResId = R.string.activity_type_hiit, iconResId = R.drawable.icon_workout_hiit, imageResId = R.drawable.icon_workout_hiit, bigIconResId = R.drawable.icon_workout_hiit,)
+                ROActivityInfo(R.string.activity_type_hiit, R.drawable.icon_workout_hiit, R.drawable.icon_workout_hiit, R.drawable.icon_workout_hiit)
             }
             Hiking -> {
-                ROActivityInfo(titleResId = R.string.activity_type_hiking, iconResId = R.drawable.icon_workout_hiking, imageResId = R.drawable.icon_workout_hiking, bigIconResId = R.drawable.icon_workout_hiking,)
+                ROActivityInfo(R.string.activity_type_hiking, R.drawable.icon_workout_hiking, R.drawable.icon_workout_hiking, R.drawable.icon_workout_hiking)
             }
             HorseSports -> {
-                ROActivityInfo(titleResId = R.string.activity_type_horse_sports, iconResId = R.drawable.icon_workout_horse_sports, imageResId = R.drawable.icon_workout_horse_sports, bigIconResId = R.drawable.icon_workout_horse_sports,)
+                ROActivityInfo(R.string.activity_type_horse_sports, R.drawable.icon_workout_horse_sports, R.drawable.icon_workout_horse_sports, R.drawable.icon_workout_horse_sports)
             }
             Hunting -> {
-                ROActivityInfo(titleResId = R.string.activity_type_hunting)
+                ROActivityInfo(R.string.activity_type_hunting)
             }
             IceSkating -> {
-                ROActivityInfo(titleResId = R.string.activity_type_ice_skating, iconResId = R.drawable.icon_workout_ice_skating, imageResId = R.drawable.icon_workout_ice_skating, bigIconResId = R.drawable.icon_workout_ice_skating,)
+                ROActivityInfo(R.string.activity_type_ice_skating, R.drawable.icon_workout_ice_skating, R.drawable.icon_workout_ice_skating, R.drawable.icon_workout_ice_skating)
             }
             JumpRope -> {
-                ROActivityInfo(titleResId = R.string.activity_type_jump_rope, iconResId = R.drawable.icon_workout_jump_rope, imageResId = R.drawable.icon_workout_jump_rope, bigIconResId = R.drawable.icon_workout_jump_rope,)
+                ROActivityInfo(R.string.activity_type_jump_rope, R.drawable.icon_workout_jump_rope, R.drawable.icon_workout_jump_rope, R.drawable.icon_workout_jump_rope)
             }
             KettlebellTraining -> {
-                ROActivityInfo(titleResId = R.string.activity_type_kettlebell_training)
+                ROActivityInfo(R.string.activity_type_kettlebell_training)
             }
             Kickboxing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_kickboxing)
+                ROActivityInfo(R.string.activity_type_kickboxing)
             }
             Lacrosse -> {
-                ROActivityInfo(titleResId = R.string.activity_type_lacrosse)
+                ROActivityInfo(R.string.activity_type_lacrosse)
             }
             MartialArts -> {
-                ROActivityInfo(titleResId = R.string.activity_type_martial_arts, iconResId = R.drawable.icon_workout_martial_arts, imageResId = R.drawable.icon_workout_martial_arts, bigIconResId = R.drawable.icon_workout_martial_arts,)
+                ROActivityInfo(R.string.activity_type_martial_arts, R.drawable.icon_workout_martial_arts, R.drawable.icon_workout_martial_arts, R.drawable.icon_workout_martial_arts)
             }
             MindAndBody -> {
-                ROActivityInfo(titleResId = R.string.activity_type_mind_and_body)
+                ROActivityInfo(R.string.activity_type_mind_and_body)
             }
             MountainBiking -> {
-                ROActivityInfo(titleResId = R.string.activity_type_mountain_biking)
+                ROActivityInfo(R.string.activity_type_mountain_biking)
             }
             Other -> {
                 // Other has a title only, and isSupportedBySeven is false for it, although
                 // getActivityFromFitString returns it for many recognised strings.
-                ROActivityInfo(titleResId = R.string.activity_type_other)
+                ROActivityInfo(R.string.activity_type_other)
             }
             PaddleSports -> {
-                ROActivityInfo(titleResId = R.string.activity_type_paddle_sports)
+                ROActivityInfo(R.string.activity_type_paddle_sports)
             }
             Pilates -> {
                 // Uses the pilates drawable with the "_external" suffix, not one named after the
                 // title.
-                ROActivityInfo(titleResId = R.string.activity_type_pilates, iconResId = R.drawable.icon_workout_pilates_external, imageResId = R.drawable.icon_workout_pilates_external, bigIconResId = R.drawable.icon_workout_pilates_external,)
+                ROActivityInfo(R.string.activity_type_pilates, R.drawable.icon_workout_pilates_external, R.drawable.icon_workout_pilates_external, R.drawable.icon_workout_pilates_external)
             }
             RollerSkiing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_roller_skiing)
+                ROActivityInfo(R.string.activity_type_roller_skiing)
             }
             Rowing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_rowing, iconResId = R.drawable.icon_workout_rowing, imageResId = R.drawable.icon_workout_rowing, bigIconResId = R.drawable.icon_workout_rowing,)
+                ROActivityInfo(R.string.activity_type_rowing, R.drawable.icon_workout_rowing, R.drawable.icon_workout_rowing, R.drawable.icon_workout_rowing)
             }
             RowingMachine -> {
-                ROActivityInfo(titleResId = R.string.activity_type_rowing_machine)
+                ROActivityInfo(R.string.activity_type_rowing_machine)
             }
             Rugby -> {
-                ROActivityInfo(titleResId = R.string.activity_type_rugby)
+                ROActivityInfo(R.string.activity_type_rugby)
             }
             Running -> {
-                ROActivityInfo(titleResId = R.string.activity_type_running, iconResId = R.drawable.icon_workout_running, imageResId = R.drawable.icon_workout_running, bigIconResId = R.drawable.icon_workout_running,)
+                ROActivityInfo(R.string.activity_type_running, R.drawable.icon_workout_running, R.drawable.icon_workout_running, R.drawable.icon_workout_running)
             }
             Sailing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_sailing, iconResId = R.drawable.icon_workout_sailing, imageResId = R.drawable.icon_workout_sailing, bigIconResId = R.drawable.icon_workout_sailing,)
+                ROActivityInfo(R.string.activity_type_sailing, R.drawable.icon_workout_sailing, R.drawable.icon_workout_sailing, R.drawable.icon_workout_sailing)
             }
             Skateboarding -> {
-                ROActivityInfo(titleResId = R.string.activity_type_skateboarding)
+                ROActivityInfo(R.string.activity_type_skateboarding)
             }
             Skating -> {
-                ROActivityInfo(titleResId = R.string.activity_type_skating, iconResId = R.drawable.icon_workout_skating, imageResId = R.drawable.icon_workout_skating, bigIconResId = R.drawable.icon_workout_skating,)
+                ROActivityInfo(R.string.activity_type_skating, R.drawable.icon_workout_skating, R.drawable.icon_workout_skating, R.drawable.icon_workout_skating)
             }
             Skiing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_skiing, iconResId = R.drawable.icon_workout_skiing, imageResId = R.drawable.icon_workout_skiing, bigIconResId = R.drawable.icon_workout_skiing,)
+                ROActivityInfo(R.string.activity_type_skiing, R.drawable.icon_workout_skiing, R.drawable.icon_workout_skiing, R.drawable.icon_workout_skiing)
             }
             Snowboarding -> {
-                ROActivityInfo(titleResId = R.string.activity_type_snowboarding, iconResId = R.drawable.icon_workout_snowboarding, imageResId = R.drawable.icon_workout_snowboarding, bigIconResId = R.drawable.icon_workout_snowboarding,)
+                ROActivityInfo(R.string.activity_type_snowboarding, R.drawable.icon_workout_snowboarding, R.drawable.icon_workout_snowboarding, R.drawable.icon_workout_snowboarding)
             }
             SnowSports -> {
-                ROActivityInfo(titleResId = R.string.activity_type_snow_sports)
+                ROActivityInfo(R.string.activity_type_snow_sports)
             }
             Soccer -> {
-                ROActivityInfo(titleResId = R.string.activity_type_soccer, iconResId = R.drawable.icon_workout_soccer, imageResId = R.drawable.icon_workout_soccer, bigIconResId = R.drawable.icon_workout_soccer,)
+                ROActivityInfo(R.string.activity_type_soccer, R.drawable.icon_workout_soccer, R.drawable.icon_workout_soccer, R.drawable.icon_workout_soccer)
             }
             Softball -> {
-                ROActivityInfo(titleResId = R.string.activity_type_softball)
+                ROActivityInfo(R.string.activity_type_softball)
             }
             Spinning -> {
-                ROActivityInfo(titleResId = R.string.activity_type_spinning)
+                ROActivityInfo(R.string.activity_type_spinning)
             }
             Squash -> {
-                ROActivityInfo(titleResId = R.string.activity_type_squash, iconResId = R.drawable.icon_workout_squash, imageResId = R.drawable.icon_workout_squash, bigIconResId = R.drawable.icon_workout_squash,)
+                ROActivityInfo(R.string.activity_type_squash, R.drawable.icon_workout_squash, R.drawable.icon_workout_squash, R.drawable.icon_workout_squash)
             }
             StairClimbing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_stair_climbing, iconResId = R.drawable.icon_workout_stair_climbing, imageResId = R.drawable.icon_workout_stair_climbing, bigIconResId = R.drawable.icon_workout_stair_climbing,)
+                ROActivityInfo(R.string.activity_type_stair_climbing, R.drawable.icon_workout_stair_climbing, R.drawable.icon_workout_stair_climbing, R.drawable.icon_workout_stair_climbing)
             }
             StrengthTraining -> {
                 // The title key is activity_type_strength and the drawable is
                 // icon_workout_dumbbell; neither follows the constant name.
-                ROActivityInfo(titleResId = R.string.activity_type_strength, iconResId = R.drawable.icon_workout_dumbbell, imageResId = R.drawable.icon_workout_dumbbell, bigIconResId = R.drawable.icon_workout_dumbbell,)
+                ROActivityInfo(R.string.activity_type_strength, R.drawable.icon_workout_dumbbell, R.drawable.icon_workout_dumbbell, R.drawable.icon_workout_dumbbell)
             }
             Surfing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_surfing, iconResId = R.drawable.icon_workout_surfing, imageResId = R.drawable.icon_workout_surfing, bigIconResId = R.drawable.icon_workout_surfing,)
+                ROActivityInfo(R.string.activity_type_surfing, R.drawable.icon_workout_surfing, R.drawable.icon_workout_surfing, R.drawable.icon_workout_surfing)
             }
             Swimming -> {
-                ROActivityInfo(titleResId = R.string.activity_type_swimming, iconResId = R.drawable.icon_workout_swimming, imageResId = R.drawable.icon_workout_swimming, bigIconResId = R.drawable.icon_workout_swimming,)
+                ROActivityInfo(R.string.activity_type_swimming, R.drawable.icon_workout_swimming, R.drawable.icon_workout_swimming, R.drawable.icon_workout_swimming)
             }
             TableTennis -> {
-                ROActivityInfo(titleResId = R.string.activity_type_table_tennis, iconResId = R.drawable.icon_workout_table_tennis, imageResId = R.drawable.icon_workout_table_tennis, bigIconResId = R.drawable.icon_workout_table_tennis,)
+                ROActivityInfo(R.string.activity_type_table_tennis, R.drawable.icon_workout_table_tennis, R.drawable.icon_workout_table_tennis, R.drawable.icon_workout_table_tennis)
             }
             Tennis -> {
-                ROActivityInfo(titleResId = R.string.activity_type_tennis, iconResId = R.drawable.icon_workout_tennis, imageResId = R.drawable.icon_workout_tennis, bigIconResId = R.drawable.icon_workout_tennis,)
+                ROActivityInfo(R.string.activity_type_tennis, R.drawable.icon_workout_tennis, R.drawable.icon_workout_tennis, R.drawable.icon_workout_tennis)
             }
             Volleyball -> {
-                ROActivityInfo(titleResId = R.string.activity_type_volleyball, iconResId = R.drawable.icon_workout_volleyball, imageResId = R.drawable.icon_workout_volleyball, bigIconResId = R.drawable.icon_workout_volleyball,)
+                ROActivityInfo(R.string.activity_type_volleyball, R.drawable.icon_workout_volleyball, R.drawable.icon_workout_volleyball, R.drawable.icon_workout_volleyball)
             }
             Wakeboarding -> {
-                ROActivityInfo(titleResId = R.string.activity_type_wakeboarding)
+                ROActivityInfo(R.string.activity_type_wakeboarding)
             }
             Walking -> {
-                ROActivityInfo(titleResId = R.string.activity_type_walking, iconResId = R.drawable.icon_workout_walking, imageResId = R.drawable.icon_workout_walking, bigIconResId = R.drawable.icon_workout_walking,)
+                ROActivityInfo(R.string.activity_type_walking, R.drawable.icon_workout_walking, R.drawable.icon_workout_walking, R.drawable.icon_workout_walking)
             }
             WaterPolo -> {
-                ROActivityInfo(titleResId = R.string.activity_type_waterpolo)
+                ROActivityInfo(R.string.activity_type_waterpolo)
             }
             WaterSports -> {
-                ROActivityInfo(titleResId = R.string.activity_type_watersports)
+                ROActivityInfo(R.string.activity_type_watersports)
             }
             Wheelchair -> {
-                ROActivityInfo(titleResId = R.string.activity_type_wheelchair)
+                ROActivityInfo(R.string.activity_type_wheelchair)
             }
             Windsurfing -> {
-                ROActivityInfo(titleResId = R.string.activity_type_windsurfing)
+                ROActivityInfo(R.string.activity_type_windsurfing)
             }
             Wrestling -> {
-                ROActivityInfo(titleResId = R.string.activity_type_wrestling)
+                ROActivityInfo(R.string.activity_type_wrestling)
             }
             Yoga -> {
-                ROActivityInfo(titleResId = R.string.activity_type_yoga, iconResId = R.drawable.icon_workout_yoga, imageResId = R.drawable.icon_workout_yoga, bigIconResId = R.drawable.icon_workout_yoga,)
+                ROActivityInfo(R.string.activity_type_yoga, R.drawable.icon_workout_yoga, R.drawable.icon_workout_yoga, R.drawable.icon_workout_yoga)
             }
             Zumba -> {
-                ROActivityInfo(titleResId = R.string.activity_type_zumba)
+                ROActivityInfo(R.string.activity_type_zumba)
             }
             else -> {
-                ROActivityInfo(titleResId = R.string.activity_type_other)
+                ROActivityInfo(R.string.activity_type_other)
             }
         }
     }

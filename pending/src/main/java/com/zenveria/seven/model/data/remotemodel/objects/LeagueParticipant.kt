@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.data.remotemodel.objects
 
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueParticipant
 import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 
 /**

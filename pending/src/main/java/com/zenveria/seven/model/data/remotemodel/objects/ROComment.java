@@ -1,5 +1,7 @@
 package com.zenveria.seven.model.data.remotemodel.objects;
 
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROParentComment;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;

@@ -69,7 +69,6 @@ public class ROFeedItem {
         );
     }
 
-    @Nullable
     public ROActivityFeed getActivity() {
         return activity;
     }

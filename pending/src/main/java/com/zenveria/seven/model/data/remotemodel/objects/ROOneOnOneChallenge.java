@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeFeedStatus;
 import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeStatus;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;

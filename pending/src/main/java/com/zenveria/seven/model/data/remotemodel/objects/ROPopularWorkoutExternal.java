@@ -3,7 +3,7 @@ package com.zenveria.seven.model.data.remotemodel.objects;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenveria.seven.model.data.remotemodel.enums.ROActivity;
+import com.zenveria.seven.legacy.core.network.model.enums.ROActivity;
 
 /**
  * Activity is kept as the raw remote string and mapped to ROActivity on every read.

@@ -2,7 +2,7 @@ package com.zenveria.seven.model.data.remotemodel.objects;
 
 import com.google.gson.annotations.SerializedName;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
-import com.zenveria.seven.util.DateTimeUtils;
+import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.io.Serializable;
 import java.util.Calendar;

@@ -5,10 +5,9 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 
 class ArenaCompleted(private val hasWon: Boolean): AnalyticsEvent() {
 
-    override val eventName = "Arena Completed"
+    override fun getEventName(): String = "Arena Completed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             putAttribute("Result", if(hasWon) "Won" else "Lost")
         }
 }

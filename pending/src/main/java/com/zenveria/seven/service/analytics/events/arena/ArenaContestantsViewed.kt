@@ -4,8 +4,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 
 class ArenaContestantsViewed: AnalyticsEvent() {
-    override val eventName: String = "Arena Contestants Viewed"
+    override fun getEventName(): String = "Arena Contestants Viewed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

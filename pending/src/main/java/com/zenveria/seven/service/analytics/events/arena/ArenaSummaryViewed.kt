@@ -4,8 +4,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 
 class ArenaSummaryViewed: AnalyticsEvent() {
-    override val eventName: String = "Arena Summary Viewed"
+    override fun getEventName(): String = "Arena Summary Viewed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

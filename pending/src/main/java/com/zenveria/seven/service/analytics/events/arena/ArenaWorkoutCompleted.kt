@@ -4,14 +4,13 @@ import com.zenveria.seven.model.realm.DatabaseConfig
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 
 class ArenaWorkoutCompleted(private val day: Int, private val workoutSevenId: Int): AnalyticsEvent() {
 
-    override val eventName = "Workout Completed (Arena)"
+    override fun getEventName(): String = "Workout Completed (Arena)"
 
-    override val eventData: AnalyticsEventData
-        get() {
+    override fun getEventData(): AnalyticsEventData {
             val realm = DatabaseConfig.getDefaultRealm()
             return AnalyticsEventData().apply {
                 putAttribute("Day", day)

@@ -12,11 +12,9 @@ class OnboardingClubClosed (
     val timeOnScreen: Long
 ): AnalyticsEvent(){
 
-    override val eventName: String
-        get() = "Onboarding Club Closed"
+    override fun getEventName(): String = "Onboarding Club Closed"
 
-    override val eventData: AnalyticsEventData
-        get() {
+    override fun getEventData(): AnalyticsEventData {
             val data = AnalyticsEventData()
             // subscribedTo and goal are nullable, so these two attributes can be null.
             data.putAttribute("SubscribedTo", subscribedTo?.sku)

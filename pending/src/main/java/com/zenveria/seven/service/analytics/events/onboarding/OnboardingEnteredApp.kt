@@ -16,10 +16,8 @@ data class OnboardingEnteredApp(
         DISMISS("Dismiss")
     }
 
-    override val eventName: String
-        get() = "Onboarding Entered App"
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventName(): String = "Onboarding Entered App"
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             putAttribute("Referer", referer.value)
             // Completion time is logged as the raw Long, with no bucketing.
             putAttribute("Completion Time", completionTime)

@@ -11,11 +11,9 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  */
 class PlanWeekIncreased(val plan: ROPlanType, val fitnessLevel: ROFitnessLevel, val planWeek: Int) :
     AnalyticsEvent() {
-    override val eventName: String
-        get() = "Reset Plan"
+    override fun getEventName(): String = "Reset Plan"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Sends the plan's `value`, not its enum name.
             putAttribute("Selected Plan", plan.value)
             // Sends the enum constant name, so renaming an ROFitnessLevel constant changes the

@@ -7,10 +7,8 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  * A class rather than an object, so each log call creates a new, empty event.
  */
 class PlanWorkoutAdded : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Plan Workout Added"
+    override fun getEventName(): String = "Plan Workout Added"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 
 }

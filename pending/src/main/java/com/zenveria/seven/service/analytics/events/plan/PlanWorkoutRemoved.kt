@@ -4,10 +4,8 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 
 class PlanWorkoutRemoved : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Plan Workout Removed"
+    override fun getEventName(): String = "Plan Workout Removed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 
 }

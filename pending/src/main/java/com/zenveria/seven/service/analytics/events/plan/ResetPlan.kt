@@ -10,11 +10,9 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  */
 class ResetPlan(val plan: ROPlanType, val fitnessLevel: ROFitnessLevel, val planWeek: Int) :
     AnalyticsEvent() {
-    override val eventName: String
-        get() = "Reset Plan"
+    override fun getEventName(): String = "Reset Plan"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Same value sources as PlanWeekIncreased, under the shorter keys "Plan" and
             // "Difficulty".
             putAttribute("Plan", plan.value)

@@ -8,11 +8,9 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  * the event.
  */
 class AvatarChanged(var value: String) : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Avatar Changed"
+    override fun getEventName(): String = "Avatar Changed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             putAttribute("Avatar", value)
         }
 }

@@ -4,9 +4,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 
 class ViewDuelsTapped : AnalyticsEvent() {
-    override val eventName: String
-        get() = "View Duels Tapped"
+    override fun getEventName(): String = "View Duels Tapped"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

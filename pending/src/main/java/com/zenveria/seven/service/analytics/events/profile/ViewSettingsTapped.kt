@@ -4,9 +4,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 
 object ViewSettingsTapped : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Settings Tapped"
+    override fun getEventName(): String = "Settings Tapped"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

@@ -8,11 +8,9 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  */
 class LeaderboardsParticipationChanged(val changed: Boolean) : AnalyticsEvent() {
 
-    override val eventName: String
-        get() = "Leaderboards Participation Changed"
+    override fun getEventName(): String = "Leaderboards Participation Changed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Writes into `attributes` directly rather than through putAttribute.
             attributes.put("Changed", changed)
         }

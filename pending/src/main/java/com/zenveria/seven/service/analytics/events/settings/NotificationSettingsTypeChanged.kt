@@ -2,7 +2,7 @@ package com.zenveria.seven.service.analytics.events.settings
 
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
-import com.zenveria.seven.ui.screens.settingsnotifications.SettingsNotificationsViewModel.NotificationSwitchType
+import com.zenveria.seven.legacy.ui.screens.settingsnotifications.SettingsNotificationsViewModel.NotificationSwitchType
 
 class NotificationSettingsTypeChanged(tag: NotificationType, isEnabled: Boolean ) : AnalyticsEvent() {
 

@@ -1,8 +1,8 @@
 package com.zenveria.seven.service.analytics.events.settings
 
 import com.zenveria.seven.model.plans.PlanDaysUtils
-import com.zenveria.seven.model.plans.WeekDay
-import com.zenveria.seven.model.workoutsession.WSConfig
+import com.zenveria.seven.legacy.model.plans.WeekDay
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -74,11 +74,9 @@ class WorkoutScheduleDaysChanged : AnalyticsEvent {
         this.referrer = referrer?.value ?: "None"
     }
 
-    override val eventName: String
-        get() = "Workout Schedule Days Changed"
+    override fun getEventName(): String = "Workout Schedule Days Changed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Each day is sent as text from getYesNoFromBool rather than as a Boolean.
             putAttribute("Monday", getYesNoFromBool(mondayEnabled))
             putAttribute("Tuesday", getYesNoFromBool(tuesdayEnabled))

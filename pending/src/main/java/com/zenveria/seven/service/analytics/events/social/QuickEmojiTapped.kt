@@ -11,6 +11,5 @@ class QuickEmojiTapped : AnalyticsEvent() {
         return "Quick Emoji Tapped"
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

@@ -10,8 +10,7 @@ class ForcedLogoutEvent(private val reason: AccountCoordinator.ForcedLogoutReaso
      * Built anew on every read, so the current reason is always recorded under the single "Reason"
      * key.
      */
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             attributes["Reason"] = reason.name
         }
 }

@@ -3,7 +3,7 @@ package com.zenveria.seven.service.analytics.events.workout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.data.remotemodel.enums.ROActivity;
+import com.zenveria.seven.legacy.core.network.model.enums.ROActivity;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 import com.zenveria.seven.ui.viewmodels.Referrer;

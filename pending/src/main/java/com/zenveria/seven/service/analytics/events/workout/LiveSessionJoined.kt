@@ -6,8 +6,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 class LiveSessionJoined(private val referer: String, private val timeLeft: Int) : AnalyticsEvent() {
     override fun getEventName(): String = "Live Session - Joined"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().also {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().also {
             // Both values are non-null strings, so every entry is copied; timeLeft 5 is sent as
             // "Time left" = "5".
             mapOf(

@@ -6,8 +6,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 class LiveSessionLeft(private val location: String, private val timeLeft: Int) : AnalyticsEvent() {
     override fun getEventName(): String = "Live Session - Left"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().also {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().also {
             mapOf(
                 "Location" to location,
                 "Time left" to if (timeLeft == 0) "None" else "$timeLeft"

@@ -9,6 +9,5 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 class LiveSessionRemindMeTapped : AnalyticsEvent() {
     override fun getEventName(): String = "Live Session - Remind Me Tapped"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

@@ -6,8 +6,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 class LiveSessionReminderSet(private val reminder: Int): AnalyticsEvent() {
     override fun getEventName(): String = "Live Session - Reminder set"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().also {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().also {
             // The reminder is sent as text, e.g. 15 becomes "15"; being non-null, it is always
             // copied into attributes.
             mapOf(

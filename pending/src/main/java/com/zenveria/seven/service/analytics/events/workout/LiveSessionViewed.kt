@@ -11,6 +11,5 @@ class LiveSessionViewed : AnalyticsEvent() {
         return "Live Session Viewed"
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

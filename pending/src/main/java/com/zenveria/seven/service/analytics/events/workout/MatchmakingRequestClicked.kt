@@ -11,6 +11,5 @@ class MatchmakingRequestClicked : AnalyticsEvent() {
         return "Matchmaking Requested"
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

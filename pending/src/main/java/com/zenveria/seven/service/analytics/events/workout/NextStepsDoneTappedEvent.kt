@@ -7,8 +7,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.NextStepsItem
 class NextStepsDoneTappedEvent(private val stepsCompleted: List<NextStepsItem.NextStepsState>) : AnalyticsEvent() {
     override fun getEventName(): String = "WC - Next Steps Done Tapped"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().also {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().also {
             // Labels keep list order, duplicates included, joined by a bare comma: [PROFILE,
             // GOOGLE_FIT] gives "Create Profile,Google Fit".
             mapOf(

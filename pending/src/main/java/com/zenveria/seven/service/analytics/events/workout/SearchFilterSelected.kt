@@ -7,8 +7,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 class SearchFilterSelected(private val filter: ExerciseFilter) : AnalyticsEvent() {
     override fun getEventName(): String = "Reset Plan"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // The chosen filter's name is the only attribute, stored under "Selected".
             putAttribute("Selected", filter.name)
         }

@@ -11,6 +11,5 @@ class SevenDayChallengeEntered : AnalyticsEvent() {
         return "7D Challenge Entered"
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

@@ -26,8 +26,7 @@ class SevenDayChallengeLimitReached private constructor(private val referrer: Ch
         return "7D Challenge Limit Reached"
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             val keyValuePairs = mapOf(
                 "Referrer" to referrer.value,
             )

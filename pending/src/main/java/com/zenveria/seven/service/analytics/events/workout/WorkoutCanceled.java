@@ -6,7 +6,7 @@ import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 import com.zenveria.seven.service.analytics.events.AnalyticsWorkoutNameRetriever;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 
 import io.realm.Realm;
 

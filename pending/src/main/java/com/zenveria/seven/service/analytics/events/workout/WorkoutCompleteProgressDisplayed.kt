@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.analytics.events.workout
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
@@ -19,8 +19,7 @@ class WorkoutCompleteProgressDisplayed(
 ) : AnalyticsEvent() {
     override fun getEventName(): String = "WC - Progress Displayed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().also {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().also {
             // Null text inputs become "None"; streak and arenaDay go to putAttribute as they are.
             // Example: planWeek 3 gives "Week 3", sevenMonthChallengeDays 12 gives "12 days".
             arrayOf(

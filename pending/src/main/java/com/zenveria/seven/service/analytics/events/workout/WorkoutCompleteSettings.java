@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 

@@ -381,7 +381,7 @@ public class AccountCoordinator extends ApiComponent implements AccountEventsLis
      * Returns false.
      */
     @Override
-    public boolean handleConnectionError() {
+    public boolean handleConnectionError(RequestBase request) {
         tokenAcquiredLoop = false;
         tokenAcquireInProgress = false;
         return false;
@@ -592,7 +592,7 @@ public class AccountCoordinator extends ApiComponent implements AccountEventsLis
      * Handled as a single authorization failure, so at most one re-acquire is tried per cycle.
      */
     @Override
-    public void onTokenRefreshError() {
+    public void onTokenRefreshError(int statusCode, com.zenveria.seven.legacy.service.emailAuth.error.Error error) {
         onAuthorizationError(false);
     }
 

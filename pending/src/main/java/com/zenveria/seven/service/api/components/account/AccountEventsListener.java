@@ -14,7 +14,7 @@ import java.util.List;
  * Package-private callbacks for account, purchase, gift card, arena and lobby results. Many
  * success callbacks carry only a request id string, not parsed data.
  */
-interface AccountEventsListener {
+public interface AccountEventsListener {
 
     void onDeviceNotFound();
 

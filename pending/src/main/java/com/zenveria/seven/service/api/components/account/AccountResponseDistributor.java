@@ -26,15 +26,15 @@ import com.zenveria.seven.service.api.components.account.endpoints.RequestGetGif
 import com.zenveria.seven.service.api.components.account.endpoints.RequestGetLeagueLobbyActivities;
 import com.zenveria.seven.service.api.components.account.endpoints.RequestGetReactionsForLobbyActivity;
 import com.zenveria.seven.service.api.components.account.endpoints.RequestGetSubscriptionPurchases;
-import com.zenveria.seven.service.api.components.account.endpoints.RequestJoinArena;
-import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyAddComment;
-import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyAddReaction;
-import com.zenveria.seven.service.api.components.account.endpoints.RequestLobbyDeleteReaction;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestJoinArena;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyAddComment;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyAddReaction;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestLobbyDeleteReaction;
 import com.zenveria.seven.service.api.components.account.endpoints.RequestLogout;
-import com.zenveria.seven.service.api.components.account.endpoints.RequestUpdateGiftCard;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestUpdateGiftCard;
 import com.zenveria.seven.service.api.components.account.endpoints.RequestUsernameUpdate;
 import com.zenveria.seven.service.api.components.account.endpoints.RequestVerifyPurchases;
-import com.zenveria.seven.service.api.components.account.endpoints.RequestWebSocketToken;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.RequestWebSocketToken;
 import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestGetGiftCard;
 import com.zenveria.seven.service.api.components.sync.endpoints.RequestBuilderSyncRead;
@@ -45,7 +45,7 @@ import java.util.Map;
  * Routes account-related HTTP results to a single AccountEventsListener. The order of the branches
  * matters, because each request type is claimed by the first branch that matches it.
  */
-class AccountResponseDistributor extends ResponseDistributor {
+public class AccountResponseDistributor extends ResponseDistributor {
 
     /**
      * Assigned once in the constructor. Every callback in this class goes through it without a

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.zenveria.seven.legacy.core.database.entity.User;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROAuthProvider;
 import com.zenveria.seven.model.data.remotemodel.objects.ROArgument;
 import com.zenveria.seven.model.data.remotemodel.objects.ROReaction;
-import com.zenveria.seven.model.entities.Arena;
-import com.zenveria.seven.model.entities.ArenaContestants;
+import com.zenveria.seven.legacy.model.entities.Arena;
+import com.zenveria.seven.legacy.model.entities.ArenaContestants;
 import com.zenveria.seven.legacy.model.entities.ArenaPreview;
 import com.zenveria.seven.model.entities.ArenasSummary;
 import com.zenveria.seven.model.preferences.AppPreferences;
@@ -19,12 +19,12 @@ import com.zenveria.seven.service.api.components.account.endpoints.RequestAccoun
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseAcquireToken;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseArenaDetailsGet;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseArenaGet;
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseArenaGetContestants;
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseArenaLobbyActivities;
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseArenaLobbyAddComment;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseArenaGetContestants;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseArenaLobbyActivities;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseArenaLobbyAddComment;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseGetAccount;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseGetSubscriptionPurchases;
-import com.zenveria.seven.service.api.components.account.endpoints.ResponseGiftCardsGet;
+import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseGiftCardsGet;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseJoinArena;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseLeagueLobbyActivities;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseLobbyActivityReactions;
@@ -32,11 +32,11 @@ import com.zenveria.seven.service.api.components.account.endpoints.ResponseLobby
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseVerifyPurchase;
 import com.zenveria.seven.service.api.components.account.endpoints.ResponseWebSocketToken;
 import com.zenveria.seven.service.auth.AuthManager;
-import com.zenveria.seven.service.emailAuth.accessToken.ResponseRefreshToken;
+import com.zenveria.seven.legacy.service.emailAuth.accessToken.ResponseRefreshToken;
 import com.zenveria.seven.service.emailAuth.network.NetworkCoordinator;
 import com.zenveria.seven.ui.viewmodels.Referrer;
-import com.zenveria.seven.util.ErrorHandler;
-import com.zenveria.seven.util.GsonUtils;
+import com.zenveria.seven.legacy.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.GsonUtils;
 
 import io.realm.Realm;
 

@@ -5,23 +5,23 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.zenveria.seven.model.achievement.AchievementController;
-import com.zenveria.seven.model.data.dbmanager.ActivityChangeManager;
-import com.zenveria.seven.model.data.dbmanager.CommentChangeManager;
+import com.zenveria.seven.legacy.model.achievement.AchievementController;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendation;
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity;
 import com.zenveria.seven.model.data.remotemodel.objects.RODeviceSettings;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
-import com.zenveria.seven.model.data.remotemodel.objects.ROLeague;
-import com.zenveria.seven.model.data.remotemodel.objects.ROLiveSessionInfo;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeague;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLiveSessionInfo;
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge;
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallengeWorkouts;
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.ROReaction;
 import com.zenveria.seven.model.data.remotemodel.objects.ROReferredFriends;
 import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic;
@@ -42,7 +42,7 @@ import com.zenveria.seven.service.api.components.social.endpoints.ResponseNotifi
 import com.zenveria.seven.service.api.components.social.endpoints.ResponseProfiles;
 import com.zenveria.seven.service.api.components.social.endpoints.ResponseRecommededContacts;
 import com.zenveria.seven.util.AnalyticsHandler;
-import com.zenveria.seven.util.GsonUtils;
+import com.zenveria.seven.legacy.util.GsonUtils;
 
 import io.realm.Realm;
 
@@ -54,7 +54,7 @@ import java.util.List;
  * Realm) in step with them. The parse methods return null when the response cannot be parsed, so
  * callers must check for null.
  */
-class SocialResponseProcessor {
+public class SocialResponseProcessor {
 
     private Context context;
     /**

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.realm.DatabaseConfig;
-import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessor;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorAccountDelete;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorAchievement;
@@ -39,7 +39,7 @@ import java.util.List;
  * Wires one shared processor list into request building and response handling. Processor callbacks
  * during a read are collected as change flags in responseSummary.
  */
-class DataProcessorCoordinator implements MapperChangeListener, ChangeProcessorCallbacks {
+public class DataProcessorCoordinator implements MapperChangeListener, ChangeProcessorCallbacks {
     private MapperHandler mapperHandler;
 
     private RequestDataBuilder requestDataBuilder;

@@ -13,7 +13,7 @@ import com.zenveria.seven.service.api.components.sync.endpoints.RequestBuilderSy
 import com.zenveria.seven.service.api.components.sync.exceptions.ValidationErrorException;
 import com.zenveria.seven.service.api.components.sync.mapper.Mapper;
 import com.zenveria.seven.service.api.components.sync.mapper.MapperChangeListener;
-import com.zenveria.seven.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
 import io.realm.Realm;

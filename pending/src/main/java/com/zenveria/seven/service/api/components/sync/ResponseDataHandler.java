@@ -15,8 +15,8 @@ import com.zenveria.seven.service.api.components.sync.endpoints.ResponseSyncWrit
 import com.zenveria.seven.service.api.components.sync.exceptions.ReadErrorException;
 import com.zenveria.seven.service.api.components.sync.mapper.Mapper;
 import com.zenveria.seven.service.api.components.sync.mapper.MapperHandler;
-import com.zenveria.seven.util.ErrorHandler;
-import com.zenveria.seven.util.GsonUtils;
+import com.zenveria.seven.legacy.util.ErrorHandler;
+import com.zenveria.seven.legacy.util.GsonUtils;
 import com.zenveria.seven.util.Log;
 
 import io.realm.Realm;

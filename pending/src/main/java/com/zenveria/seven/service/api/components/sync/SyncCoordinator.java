@@ -163,7 +163,7 @@ public class SyncCoordinator extends ApiComponent implements SyncEventsListener 
     }
 
     @Override
-    public boolean handleConnectionError() {
+    public boolean handleConnectionError(RequestBase request) {
         // Does nothing when no sync is running. Always returns false.
         if (this.syncInProgress) {
             handleErrorState();

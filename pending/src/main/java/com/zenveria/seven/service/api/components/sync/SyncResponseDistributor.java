@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Maps the HTTP outcomes of sync requests onto SyncEventsListener callbacks.
  */
-class SyncResponseDistributor extends ResponseDistributor {
+public class SyncResponseDistributor extends ResponseDistributor {
     private static final String HEADER_TIMES_SCREWED_UP = "X-Times-Screwed-Up";
     private static final String HEADER_SCREWED_UP_VERSION = "X-Times-Screwed-Up-Version";
     private SyncEventsListener syncEventsListener;

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.components.websockets
 
 import com.zenveria.seven.legacy.common.constant.SevenBuildType
 import com.zenveria.seven.service.api.components.account.endpoints.ArenaLobbyActivity
-import com.zenveria.seven.util.GsonUtils
+import com.zenveria.seven.legacy.util.GsonUtils
 import kotlinx.coroutines.flow.Flow
 
 class WebSocketProviderArenaLobbyEvents : WebSocketProvider<WebSocketProviderArenaLobbyEvents.WebSocketProviderArenaLobbyEvent>() {

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import com.zenveria.seven.legacy.common.constant.SevenBuildType
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
-import com.zenveria.seven.util.GsonUtils
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.util.GsonUtils
 import kotlinx.coroutines.flow.Flow
 
 class WebSocketProviderLiveSessionsEvents: WebSocketProvider<WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent>() {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.AchievementsCompareValuesView;
+import com.zenveria.seven.legacy.ui.customview.achievement.AchievementsCompareValuesView;
 import com.zenveria.seven.ui.viewutils.AchievementUtils;
 
 import org.jetbrains.annotations.NotNull;

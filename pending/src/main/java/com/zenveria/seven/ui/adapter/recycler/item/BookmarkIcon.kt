@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.adapter.recycler.item
 
-import com.zenveria.seven.ui.view.WorkoutBookmarkItemView
+import com.zenveria.seven.ui.customview.workout.WorkoutBookmarkItemView
 
 /**
  * Bookmark state for a workout, paired with the listener for changes to it.

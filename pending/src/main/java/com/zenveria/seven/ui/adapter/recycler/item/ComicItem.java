@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.ComicView;
+import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 
 import java.util.Objects;
 

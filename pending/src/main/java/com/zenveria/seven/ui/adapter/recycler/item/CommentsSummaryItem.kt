@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.view.ViewGroup
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.customview.feeditem.FeedItemFooterView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView
 
 class CommentsSummaryItem(
     var reactionsGroupedByType: HashMap<ROReactionType, Int>,

@@ -3,8 +3,8 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.CustomWorkoutAddImageView
-import com.zenveria.seven.ui.view.CustomWorkoutImageView
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutAddImageView
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView
 import java.util.Objects
 
 /**

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 
 import android.view.ViewGroup
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.DebugClickableListItemView
+import com.zenveria.seven.legacy.ui.customview.debug.DebugClickableListItemView
 
 /**
  * The label and click action are handed to the view on every bind.

@@ -3,8 +3,8 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.view.ViewGroup
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.ChallengesGraphHeaderView
-import com.zenveria.seven.ui.view.DuelCardView
+import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView
+import com.zenveria.seven.legacy.ui.customview.duel.DuelCardView
 
 /**
  * Only the two title flags and the listener vary per item. The other two setup arguments are

@@ -6,7 +6,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.FeedItemCommentView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView
 import java.util.Objects
 
 class FeedDetailCommentItem(private var comment: ROComment,
@@ -25,7 +25,7 @@ class FeedDetailCommentItem(private var comment: ROComment,
     }
 
     override fun onViewBound(view: FeedItemCommentView) {
-        view.setListener(this)
+        view.listener = this
         view.updateWith(comment)
     }
 
@@ -41,7 +41,7 @@ class FeedDetailCommentItem(private var comment: ROComment,
      */
     override fun onReplyUserNameClicked() {}
 
-    override fun onMentionClicked(mentionedProfile: ROMentionedProfile?) {
+    override fun onMentionClicked(mentionedProfile: ROMentionedProfile) {
         // Null mentions are dropped, so the listener only ever receives a profile.
         if (mentionedProfile!=null) {
             listener.onMentionClicked(mentionedProfile)

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.ListItemFooter;
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemFooter;
 
 import java.util.Objects;
 

@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.customview.freetrial.FreeTrialInfoCardView
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.ui.customview.freetrial.FreeTrialInfoCardView
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import java.util.Calendar
 
 /**

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 
 import android.view.ViewGroup
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader.ButtonStatusOption
@@ -50,7 +50,7 @@ class FriendsProfileHeaderItem(
                 view.setupPersonNotLoggedIn()
             }
         }
-        view.avatarView.setOnClickListener { onAvatarClicked() }
+        view.getAvatarView().setOnClickListener { onAvatarClicked() }
         boundHeader = view
     }
 

@@ -7,8 +7,8 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.GridItemAchievementsBinding
 import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.customview.achievement.GridAchievementView
-import com.zenveria.seven.ui.viewutils.DemoDataLoader
+import com.zenveria.seven.legacy.ui.customview.achievement.GridAchievementView
+import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader
 
 /**
  * Grid cell for one achievement. Equality and hash depend only on the achievement.
@@ -29,7 +29,7 @@ class GridAchievementItem(
         binding = GridItemAchievementsBinding.bind(view.rootView)
         binding.root.setOnClickListener(this)
         binding.achievementTextView.text = achievement.name
-        val isRewarded = achievement.isRewarded
+        val isRewarded = achievement.isUnlocked
         binding.mainImageView.setImageDrawable(achievement.iconLarge)
         // When hidden, the lock image keeps its layout space, since it is made invisible rather
         // than gone.
@@ -58,7 +58,7 @@ class GridAchievementItem(
 
     override fun hashCode(): Int = achievement.hashCode()
 
-    interface OnAchievementItemClick {
+    fun interface OnAchievementItemClick {
         fun onAchievementClicked(achievement: Achievement)
     }
 }

@@ -9,7 +9,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.ViewCardCustomWorkoutBinding
 import com.zenveria.seven.legacy.core.database.entity.OthersWorkout
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.HorizontalWorkoutCardsScrollView
+import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsScrollView
 import java.util.ArrayList
 
 /**

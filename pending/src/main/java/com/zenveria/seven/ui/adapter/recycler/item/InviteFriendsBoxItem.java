@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.InviteFriendsBoxView;
+import com.zenveria.seven.legacy.ui.customview.friends.InviteFriendsBoxView;
 
 import java.util.Objects;
 

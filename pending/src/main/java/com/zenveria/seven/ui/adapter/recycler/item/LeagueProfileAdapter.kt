@@ -61,7 +61,7 @@ class LeagueProfileAdapter(initialData: List<LeagueParticipant>, private val lea
                 }
                 binding.apply {
                     leagueBackground.setBackgroundResource(
-                        if(roLeagueParticipant.profile.isMe)
+                        if(roLeagueParticipant.profile.isMe())
                             R.color.passive
                         else
                             R.color.transparent
@@ -71,21 +71,21 @@ class LeagueProfileAdapter(initialData: List<LeagueParticipant>, private val lea
                 // demotion rows; only other users' regular rows use the plain style.
                 TextViewCompat.setTextAppearance(
                     rankView,
-                    if(!roLeagueParticipant.profile.isMe && item.group == LeaguesViewModel.LeagueRankingGroup.REGULAR)
+                    if(!roLeagueParticipant.profile.isMe() && item.group == LeaguesViewModel.LeagueRankingGroup.REGULAR)
                         R.style.TextAppearance_Seven_Body1
                     else
                         R.style.TextAppearance_Seven_Body1_Medium
                 )
                 TextViewCompat.setTextAppearance(
                     nameView,
-                    if(roLeagueParticipant.profile.isMe)
+                    if(roLeagueParticipant.profile.isMe())
                         R.style.TextAppearance_Seven_Body1_Medium
                     else
                         R.style.TextAppearance_Seven_Body1
                 )
                 // Visibility is set both ways so a recycled row never keeps the club badge from an
                 // earlier participant.
-                if(roLeagueParticipant.profile.isClubMember)
+                if(roLeagueParticipant.profile.isClubMember())
                     clubImage.visibility = View.VISIBLE
                 else
                     clubImage.visibility = View.GONE

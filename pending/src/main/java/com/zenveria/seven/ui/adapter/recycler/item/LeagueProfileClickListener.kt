@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.adapter.recycler.item
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueParticipant
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueParticipant
 
 /**
  * Installed only on rows bound with a non-null participant, and receives that inner participant

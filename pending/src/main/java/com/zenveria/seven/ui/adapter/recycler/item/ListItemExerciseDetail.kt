@@ -7,7 +7,7 @@ import com.zenveria.seven.legacy.core.database.entity.RealmExercise
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.ListItemExerciseDetailWithEndIconView
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemExerciseDetailWithEndIconView
 import com.zenveria.seven.util.AssetsManager
 
 /**
@@ -49,14 +49,14 @@ class ListItemExerciseDetail private constructor(
                         // A null endIconInformation gives the plain row; otherwise the row gets a
                         // clickable end icon.
                         endIconInformation == null -> ListItemExerciseDetailWithEndIconView.Type.SimpleIconAndText(
-                            image = ImageType.Uri(exerciseThumbnailUri),
-                            text = exercise.name
+                            imageType = ImageType.Uri(exerciseThumbnailUri),
+                            exerciseName = exercise.name
                         )
 
                         else -> ListItemExerciseDetailWithEndIconView.Type.IconAndTextWithEndIcon(
-                            image = ImageType.Uri(exerciseThumbnailUri),
-                            text = exercise.name,
-                            endIcon = endIconInformation.icon,
+                            imageType = ImageType.Uri(exerciseThumbnailUri),
+                            exerciseName = exercise.name,
+                            endIconResource = endIconInformation.icon,
                             onEndIconClick = endIconInformation.onEndIconClick
                         )
                     }

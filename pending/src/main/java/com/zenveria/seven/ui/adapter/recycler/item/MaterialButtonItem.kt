@@ -149,6 +149,6 @@ open class MaterialButtonItem : AdapterItem<View>() {
         // builder values.
         val padding = view.context.resources.getDimensionPixelSize(R.dimen.spacing_s) + view.context.resources.getDimensionPixelSize(R.dimen.basic_padding_horizontal)
 
-        withMargins(left = padding, right = padding, top = marginTop, bottom = marginBottom)
+        withMargins(padding, marginTop, padding, marginBottom)
     }
 }

@@ -2,12 +2,12 @@ package com.zenveria.seven.ui.adapter.recycler.item
 
 import android.view.ViewGroup
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.NextStepsView
+import com.zenveria.seven.legacy.ui.customview.workoutcomplete.NextStepsView
 import java.util.Objects
 
 class NextStepsItem(private val state: NextStepsState, private val listener: NextStepsClickListener) : AdapterItem<NextStepsView>() {
 
-    interface NextStepsClickListener {
+    fun interface NextStepsClickListener {
         fun onNextStepItemClick(state: NextStepsState, skip: Boolean)
     }
 

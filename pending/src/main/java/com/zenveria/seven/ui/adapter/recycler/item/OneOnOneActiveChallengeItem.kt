@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.view.ViewGroup
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.OneOnOneActiveChallengeView
+import com.zenveria.seven.legacy.ui.customview.oneonone.OneOnOneActiveChallengeView
 
 /**
  * Binds one challenge card; the listener type from the horizontal scroll item is handed to the

@@ -9,7 +9,7 @@ import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.OneOnOneChallengeWorkoutView;
+import com.zenveria.seven.legacy.ui.customview.oneonone.OneOnOneChallengeWorkoutView;
 
 import java.util.Objects;
 

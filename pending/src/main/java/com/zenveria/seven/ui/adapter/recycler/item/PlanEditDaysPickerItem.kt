@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 
 import android.view.ViewGroup
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.PlanEditDaysPickerItemView
+import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditDaysPickerItemView
 import java.util.Objects
 
 class PlanEditDaysPickerItem(

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.view.ViewGroup
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.PlanEditDifficultyChipsItemView
+import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditDifficultyChipsItemView
 import java.util.Objects
 
 class PlanEditDifficultyChipsItem(

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.view.ViewGroup
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.PlanEditGoalChipsItemView
+import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditGoalChipsItemView
 import java.util.Objects
 
 class PlanEditGoalChipsItem(

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 
 import android.view.ViewGroup
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.PlanEditTitleItemView
+import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditTitleItemView
 
 /**
  * Shows a single title string; the view receives the text on every bind.

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenveria.seven.R
-import com.zenveria.seven.model.challenge.SevenMonthChallengeDay
+import com.zenveria.seven.domain.model.SevenMonthChallengeDay
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.util.DateTimeUtils
-import com.zenveria.seven.util.dayOfWeekIndex
+import com.zenveria.seven.legacy.util.DateTimeUtils
+import com.zenveria.seven.util.getDayOfWeekIndex
 import java.util.Calendar
 
 class ProfileActiveDaysItem(private val days: List<SevenMonthChallengeDay>) : AdapterItem<LinearLayout>() {
@@ -55,7 +55,7 @@ class ProfileActiveDaysItem(private val days: List<SevenMonthChallengeDay>) : Ad
             // Calendar is lenient by default, so a day below 1 rolls back a month: day 3 minus 6
             // becomes the 28th after a 31-day month.
             calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - i)
-            dayView.findViewById<TextView>(R.id.textDay).text = DateTimeUtils.getDayNameFirstLetter(calendar.dayOfWeekIndex)
+            dayView.findViewById<TextView>(R.id.textDay).text = DateTimeUtils.getDayNameFirstLetter(calendar.getDayOfWeekIndex())
             dayView.findViewById<TextView>(R.id.textDate).text = if (hasWorkouts) "" else DateFormat.format("dd", calendar)
 
 

@@ -3,9 +3,9 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.ProfileHeader
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader
 import com.zenveria.seven.ui.viewmodels.ProfileActions
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils
 

@@ -7,7 +7,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.SaveCustomWorkoutItemState.Initial
 import com.zenveria.seven.ui.adapter.recycler.item.SaveCustomWorkoutItemState.WorkoutSaved
-import com.zenveria.seven.ui.view.SevenButton
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton
 import java.util.Objects
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 
 import org.jetbrains.annotations.NotNull;
 

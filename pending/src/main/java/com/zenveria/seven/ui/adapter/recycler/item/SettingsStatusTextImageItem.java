@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.SettingsStatusTextItemView;
+import com.zenveria.seven.legacy.ui.customview.settings.SettingsStatusTextItemView;
 import com.zenveria.seven.util.CommonUtils;
 
 import java.util.Objects;

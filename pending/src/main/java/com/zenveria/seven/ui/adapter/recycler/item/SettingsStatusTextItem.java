@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.SettingsStatusTextItemView;
+import com.zenveria.seven.legacy.ui.customview.settings.SettingsStatusTextItemView;
 
 import java.util.Objects;
 

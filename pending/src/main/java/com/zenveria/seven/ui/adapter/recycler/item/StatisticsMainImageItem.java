@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.ListItemWithImage;
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemWithImage;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.ListItemRegular;
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemRegular;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -13,13 +13,19 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A row inflated from view_title_disclosure; only titleText is bound.
+ * A row inflated from view_title_disclosure; titleText and descriptionText are bound.
  */
 public class TitleDisclosureItem extends AdapterItem<View> {
     public String title;
+    public String description;
 
     public TitleDisclosureItem(String title) {
         this.title = title;
+    }
+
+    public TitleDisclosureItem(String title, String description) {
+        this.title = title;
+        this.description = description;
     }
 
     @NonNull
@@ -33,5 +39,7 @@ public class TitleDisclosureItem extends AdapterItem<View> {
     public void onViewBound(@NotNull View view) {
         TextView titleText = view.findViewById(R.id.titleText);
         titleText.setText(title);
+        TextView descriptionText = view.findViewById(R.id.descriptionText);
+        descriptionText.setText(description);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.ListItemHeader;
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemHeader;
 import com.zenveria.seven.util.CommonUtils;
 
 import org.jetbrains.annotations.NotNull;

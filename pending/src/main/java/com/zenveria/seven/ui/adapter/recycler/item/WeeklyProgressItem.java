@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
-import com.zenveria.seven.ui.adapter.general.WeeklyWorkoutProgressAdapter;
+import com.zenveria.seven.domain.model.SevenMonthChallengeDay;
+import com.zenveria.seven.legacy.ui.adapter.general.WeeklyWorkoutProgressAdapter;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.BarGraphView;
+import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView;
 import com.zenveria.seven.util.CommonUtils;
 
 import java.util.ArrayList;

@@ -9,10 +9,10 @@ import android.text.style.TextAppearanceSpan
 import android.widget.TextView
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.challenge.SevenMonthChallengeDay
+import com.zenveria.seven.domain.model.SevenMonthChallengeDay
 import com.zenveria.seven.ui.adapter.general.CalorieGraphAdapter
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.BarGraphView
+import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView
 
 class WorkoutCaloriesGraphItem(private val showOverlay: Boolean, private val challengeDays: ArrayList<SevenMonthChallengeDay>,
                                private val overlayClickListener: CaloriesGraphOverlayClickListener?) : AdapterItem<View>() {

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
-import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager;
+import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.HorizontalWorkoutCardsScrollView;
-import com.zenveria.seven.ui.view.RemovableChallengeCardView;
+import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsScrollView;
+import com.zenveria.seven.legacy.ui.customview.challenge.RemovableChallengeCardView;
 
 import java.util.ArrayList;
 import java.util.Collections;

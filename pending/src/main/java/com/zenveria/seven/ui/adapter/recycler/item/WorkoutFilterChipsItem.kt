@@ -2,8 +2,8 @@ package com.zenveria.seven.ui.adapter.recycler.item
 
 import android.view.ViewGroup
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.FilterChipsState
-import com.zenveria.seven.ui.view.WorkoutFilterChipsItemView
+import com.zenveria.seven.ui.customview.workout.FilterChipsState
+import com.zenveria.seven.legacy.ui.customview.workout.WorkoutFilterChipsItemView
 
 class WorkoutFilterChipsItem(private val filterChipsState: FilterChipsState): AdapterItem<WorkoutFilterChipsItemView>() {
 

@@ -28,7 +28,7 @@ import com.zenveria.seven.model.entities.daysForSilver
 import com.zenveria.seven.ui.compose.theme.badgeBody
 import com.zenveria.seven.ui.compose.theme.badgeTitle
 import com.zenveria.seven.ui.compose.theme.sevenTypographyM3
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 
 @Composable
 fun FeedItemArena(modifier: Modifier = Modifier, session: ROSevenWorkoutSession? = null, onArenaLongClick: () -> Unit = {}){

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROOneOnOneChallengeFeedStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
-import com.zenveria.seven.ui.compose.theme.getBadgeBody
-import com.zenveria.seven.ui.compose.theme.getBadgeTitle
-import com.zenveria.seven.ui.compose.theme.getSevenTypographyM3
+import com.zenveria.seven.ui.compose.theme.badgeBody
+import com.zenveria.seven.ui.compose.theme.badgeTitle
+import com.zenveria.seven.ui.compose.theme.sevenTypographyM3
 
 // Renders nothing when no challenge is given
 @Composable
@@ -70,14 +70,14 @@ fun FeedItemAccountChallenge(
                 }
                 Text(
                     text = textValue,
-                    style = getSevenTypographyM3().getBadgeTitle()
+                    style = sevenTypographyM3.badgeTitle
                 )
                 // A missing profile or first name becomes an empty string, so the line still
                 // renders with a blank name rather than being hidden.
                 Text(
                     text = stringResource(id = R.string.user_v_user, it.fromAccountProfile?.firstName ?: "",it.toAccountProfile?.firstName ?: ""),
                     color = colorResource(id = R.color.textLightSecondary),
-                    style = getSevenTypographyM3().getBadgeBody()
+                    style = sevenTypographyM3.badgeBody
                 )
             }
         }

@@ -30,12 +30,12 @@ import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.compose.theme.getBadgeBody
-import com.zenveria.seven.ui.compose.theme.getBadgeTitle
-import com.zenveria.seven.ui.compose.theme.getTextLightSecondary
+import com.zenveria.seven.ui.compose.theme.badgeBody
+import com.zenveria.seven.ui.compose.theme.badgeTitle
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 import com.zenveria.seven.ui.compose.theme.sevenTypographyM3
 import com.zenveria.seven.ui.customview.profile.DownloadableImage
-import com.zenveria.seven.util.DateTimeUtils
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.util.PhotoHandler
 
 @Composable
@@ -94,14 +94,14 @@ fun FeedItemCustomWorkout(modifier: Modifier = Modifier, type : ROActivityType? 
                     } else {
                         DownloadableImage(
                             modifier = imageModifier,
-                            photoName = activity.customWorkout.image,
+                            imageName = activity.customWorkout.image,
                             type = PhotoHandler.PhotoType.CUSTOM_WORKOUT_IMAGE,
                             size = PhotoHandler.BitmapSize.SMALL
                         )
                     }
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         val title = activity.customWorkout.name
-                        Text(text = title, fontSize = 20.sp, style = getBadgeTitle(sevenTypographyM3))
+                        Text(text = title, fontSize = 20.sp, style = sevenTypographyM3.badgeTitle)
                         // Keyed on activity, so the count is read again only when a different
                         // activity is passed.
                         val numExercises = remember (activity) {activity.customWorkout.exercises.size}
@@ -111,7 +111,7 @@ fun FeedItemCustomWorkout(modifier: Modifier = Modifier, type : ROActivityType? 
                                 estimateDuration(activity.customWorkout.exercises.size)) + " • " +
                                     pluralStringResource(id = R.plurals.exercises, numExercises, numExercises),
                             color = colorResource(id = R.color.textLightSecondary),
-                            style = getBadgeBody(sevenTypographyM3)
+                            style = sevenTypographyM3.badgeBody
                         )
                         Spacer(modifier = Modifier.height(2.dp))
                         // The count is passed twice: once to choose the plural form and once as
@@ -119,7 +119,7 @@ fun FeedItemCustomWorkout(modifier: Modifier = Modifier, type : ROActivityType? 
                         val formattedFollowersNum = pluralStringResource(id = R.plurals.num_followers_profile, activity.followerCount, activity.followerCount)
                         Text(
                             text = formattedFollowersNum,
-                            color = MaterialTheme.colorScheme.getTextLightSecondary(),
+                            color = MaterialTheme.colorScheme.textLightSecondary,
                             fontWeight = FontWeight.Medium,
                             style = MaterialTheme.typography.labelMedium
                         )

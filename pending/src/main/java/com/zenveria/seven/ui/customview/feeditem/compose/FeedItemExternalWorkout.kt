@@ -37,10 +37,10 @@ fun FeedItemExternalWorkout(
     // with every other field left at ExternalWorkoutInfo's defaults.
     val info = session?.activity?.let {
         ExternalWorkoutInfo(
-            session.name ?: it.info?.let { stringResource(id = it.nameResString)} ?: "",
+            session.name ?: it.getInfo()?.let { stringResource(id = it.nameResString)} ?: "",
             session.note,
             FeedLabelUtils.getTimeDistanceCaloriesLabel(LocalContext.current, (session.totalDuration?: 0), session.distance?: 0L, session.activeCalories?: 0),
-            it.info?.iconRegularDrawableRes ?: R.drawable.icon_custom_workout
+            it.getInfo()?.iconRegularDrawableRes ?: R.drawable.icon_custom_workout
         )
     } ?: ExternalWorkoutInfo(stringResource(R.string.update_seven))
 

@@ -218,7 +218,7 @@ fun FeedItemHeader(
                 )
 
                 // Only club members get the small badge after the name.
-                if (feedItem.profile.isClubMember) {
+                if (feedItem.profile.isClubMember()) {
                     Image(
                         painter = painterResource(id = R.drawable.icon_seven_club_small),
                         modifier = Modifier

@@ -24,14 +24,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.dialog.giftcard.GiftCardCantRedeemDialog
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.dialog.giftcard.GiftCardCantRedeemDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -69,12 +69,12 @@ class GiftCardRedeemFragment : BrowsableBaseFragment() {
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(top = 90.dp, start = 20.dp, end = 20.dp),
-                    textFieldValue = stateText,
+                    inputCode = stateText,
                     isLoading = state.redeemState is RedeemState.Loading,
-                    inputEnable = true,
+                    isRedeemEnabled = true,
                     onTextChanged = { stateText = it },
-                    onRedeemPress = { if(stateText.isNotEmpty()) { viewModel.redeemGiftCard(stateText) } },
-                    onActivatePress = { }
+                    redeemBtnClicked = { if(stateText.isNotEmpty()) { viewModel.redeemGiftCard(stateText) } },
+                    useCameraBtnClicked = { }
                 )
 
                 // These toasts, the dialog and the billing query run during composition. They fire
@@ -121,7 +121,7 @@ class GiftCardRedeemFragment : BrowsableBaseFragment() {
         // The view model's dependencies are set before it subscribes to the event bus.
         viewModel.userManager = UserManager.newInstance(realm)
         viewModel.apiCoordinator = apiCoordinator
-        viewModel.loginHandler = LoginHandler.newInstance(
+        viewModel.loginHandler = LoginHandler(
                 baseActivity,
                 object : LoginHandler.LoginHandlerListener {
                     override fun onTokenRequesting() {

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
+import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 
 /**
  * Stateless: the caller owns inputCode and must feed back what onTextChanged reports, or typed

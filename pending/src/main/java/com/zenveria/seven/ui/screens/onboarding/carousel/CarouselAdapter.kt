@@ -108,9 +108,9 @@ class CarouselAdapter(var items: List<CarouselItem>) :
                 binding.plan2.plan = ROPlanType.GetStrong
                 binding.plan3.plan = ROPlanType.LoseWeight
 
-                binding.plan1.setHighlighted(false)
-                binding.plan2.setHighlighted(false)
-                binding.plan3.setHighlighted(true)
+                binding.plan1.isHighlighted = false
+                binding.plan2.isHighlighted = false
+                binding.plan3.isHighlighted = true
             }
 
             fun onScroll(scrollProgress: Float) {

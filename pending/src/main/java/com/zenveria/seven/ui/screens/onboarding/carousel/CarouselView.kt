@@ -19,7 +19,7 @@ class CarouselView @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-  interface OnSnapPositionChangeListener {
+  fun interface OnSnapPositionChangeListener {
     fun onSnapPositionChange(isLastItem: Boolean)
   }
 
@@ -106,7 +106,7 @@ class CarouselView @JvmOverloads constructor(
     }
 
     val adapter = binding.carousel.adapter as CarouselAdapter
-    adapter.updateItems(items)
+    adapter.items = items
     adapter.notifyDataSetChanged()
   }
 

@@ -66,7 +66,7 @@ class LogInTextView @JvmOverloads constructor(
         highlightColor = Color.TRANSPARENT
     }
 
-    interface OnLoginClickedListener {
+    fun interface OnLoginClickedListener {
         fun onLoginClick()
     }
 }

@@ -13,9 +13,9 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentOnboardingCarouselBinding
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -64,9 +64,9 @@ class OnboardingCarouselFragment : BaseFragment() {
             },
         )
 
-        getCarouselViewModel().setAnalyticsController(AnalyticsController.instance)
-        getCarouselViewModel().setApiCoordinator(ApiCoordinator.getInstance(requireContext()))
-        getCarouselViewModel().setLoginHandler(LoginHandler(
+        getCarouselViewModel().analyticsController = AnalyticsController.instance
+        getCarouselViewModel().apiCoordinator = ApiCoordinator.getInstance(requireContext())
+        getCarouselViewModel().loginHandler = (LoginHandler(
             baseActivity,
             object : LoginHandler.LoginHandlerListener {
                 override fun onLoginFail() {
@@ -79,8 +79,8 @@ class OnboardingCarouselFragment : BaseFragment() {
             }
         ))
 
-        getCarouselViewModel().setGoToNextStepUseCase { goToNextStep() }
-        getCarouselViewModel().setFinishOnboardingUseCase { finishOnboarding() }
+        getCarouselViewModel().goToNextStepUseCase = OnboardingCarouselViewModel.GoToNextStepUseCase { goToNextStep() }
+        getCarouselViewModel().finishOnboardingUseCase = OnboardingCarouselViewModel.FinishOnboardingUseCase { finishOnboarding() }
 
         // Subscribed in onCreate and unsubscribed in onDestroy, so the subscription spans the
         // fragment's life, not its view's.
@@ -174,11 +174,11 @@ class OnboardingCarouselFragment : BaseFragment() {
         )
 
         // The swipe to the next onboarding screen is allowed only while the last item is showing.
-        binding.carouselView.onSnapPositionChangeListener = { isCarouselAtLastItem ->
+        binding.carouselView.onSnapPositionChangeListener = CarouselView.OnSnapPositionChangeListener { isCarouselAtLastItem ->
             getOnboardingViewModel().enableUserSwipe(isCarouselAtLastItem)
         }
 
-        binding.loginButton.onLoginClickedListener = { getCarouselViewModel().startLogin(this) }
+        binding.loginButton.onLoginClickedListener = LogInTextView.OnLoginClickedListener { getCarouselViewModel().startLogin(this) }
         binding.continueButton.setOnClickListener {
             SoundManager.getInstance().playTapSound()
             // Swipe is turned off before leaving so it is not still enabled when the next screen
@@ -187,8 +187,8 @@ class OnboardingCarouselFragment : BaseFragment() {
             getOnboardingViewModel().toNextScreen()
         }
         // context is null once detached, and the click is then ignored.
-        binding.termsAndPrivacyButton.onPrivacyClickedListener = { context?.let { getCarouselViewModel().showPrivacyDetails(it) } }
-        binding.termsAndPrivacyButton.onTermsOfUseClickedListener = { context?.let { getCarouselViewModel().showTermsOfUse(it) } }
+        binding.termsAndPrivacyButton.onPrivacyClickedListener = TermsAndPrivacyTextView.OnPrivacyClickedListener { context?.let { getCarouselViewModel().showPrivacyDetails(it) } }
+        binding.termsAndPrivacyButton.onTermsOfUseClickedListener = TermsAndPrivacyTextView.OnTermsOfUseClickedListener { context?.let { getCarouselViewModel().showTermsOfUse(it) } }
 
         getCarouselViewModel().carouselData.observe(viewLifecycleOwner) { carouselData ->
             binding.loginButton.isEnabled = carouselData.showLoginButton

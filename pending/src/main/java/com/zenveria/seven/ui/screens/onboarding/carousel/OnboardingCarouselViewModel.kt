@@ -13,12 +13,12 @@ import com.zenveria.seven.service.analytics.events.misc.PrivacyAndTerms
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.fragment.webview.WebviewFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.webview.WebviewFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 
 class OnboardingCarouselViewModel(
     private val appPreferences: AppPreferences
@@ -38,11 +38,11 @@ class OnboardingCarouselViewModel(
         val showLoginButton: Boolean
     )
 
-    interface GoToNextStepUseCase {
+    fun interface GoToNextStepUseCase {
         fun goToNextStep()
     }
 
-    interface FinishOnboardingUseCase {
+    fun interface FinishOnboardingUseCase {
         fun finishOnboarding()
     }
 
@@ -76,7 +76,7 @@ class OnboardingCarouselViewModel(
     fun showPrivacyDetails(context: Context) {
         WorkoutBrowsableActivity.startActivity(
             context, InnerFragmentType.WEBVIEW,
-            arrayOf(WebviewFragment.ViewType.PRIVACY_POLICY.value)
+            *arrayOf(WebviewFragment.ViewType.PRIVACY_POLICY.value)
         )
         analyticsController.sendEvent(PrivacyAndTerms(PrivacyAndTerms.Type.PRIVACY_POLICY, Referrer.ONBOARDING))
     }
@@ -84,7 +84,7 @@ class OnboardingCarouselViewModel(
     fun showTermsOfUse(context: Context) {
         WorkoutBrowsableActivity.startActivity(
             context, InnerFragmentType.WEBVIEW,
-            arrayOf(WebviewFragment.ViewType.TERMS_OF_USE.value)
+            *arrayOf(WebviewFragment.ViewType.TERMS_OF_USE.value)
         )
         analyticsController.sendEvent(PrivacyAndTerms(PrivacyAndTerms.Type.TERMS_AND_CONDITIONS, Referrer.ONBOARDING))
     }

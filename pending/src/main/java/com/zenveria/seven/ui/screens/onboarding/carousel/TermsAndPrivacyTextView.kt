@@ -96,11 +96,11 @@ class TermsAndPrivacyTextView @JvmOverloads constructor(
         highlightColor = Color.TRANSPARENT
     }
 
-    interface OnTermsOfUseClickedListener {
+    fun interface OnTermsOfUseClickedListener {
         fun onTermsOfUseClick()
     }
 
-    interface OnPrivacyClickedListener {
+    fun interface OnPrivacyClickedListener {
         fun onPrivacyClick()
     }
 }

@@ -15,19 +15,20 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
-import com.zenveria.seven.model.data.dbmanager.UserManager
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.monetization.SevenClubDisplayed
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
-import com.zenveria.seven.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.screens.freetrial.FreeTrialScreen
 import com.zenveria.seven.ui.screens.freetrial.PaywallType
 import com.zenveria.seven.ui.screens.freetrial.sampleFreeTrialData
-import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
+import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.OnBoardingFreeTrialViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,21 +79,20 @@ class OnBoardingFreeTrialFragment : BaseFragment() {
                             }
                         FreeTrialScreen(
                             modifier = Modifier.fillMaxWidth(),
-                            data = data,
+                            freeTrialData = data,
                             paywallType = paywallType,
-                            displayErrorMessage = false,
-                            onCloseClicked = {
+                            onBackClick = {
                                 SoundManager.getInstance().playTapSound()
                                 viewModel.sendAnalyticsForScreenClosed(lastResumeTime)
                                 onboardingViewModel.toLastScreen()
                             },
-                            onPurchaseClicked = { subscriptionType ->
+                            onSubscribe = { subscriptionType ->
                                 SoundManager.getInstance().playTapSound()
                                 onboardingViewModel.sevenClubTapped = true
                                 viewModel.onPurchaseButtonClicked(requireActivity(), subscriptionType, Referrer.ONBOARDING)
                             },
-                            onFreeTrialToggle = viewModel::onFreeTrialToggle,
-                            onPurchaseOptionSelected = { subscriptionType ->
+                            onFreeTrialSelected = viewModel::onFreeTrialToggle,
+                            onSkuSelected = { subscriptionType ->
                                 viewModel.onPurchaseOptionSelected(subscriptionType)
                             })
                     }
@@ -114,14 +114,14 @@ class OnBoardingFreeTrialFragment : BaseFragment() {
         // model's dependencies are set before either call.
         viewModel.referralCode = requireArguments().getString("ARG_REFERRAL_CODE")
         viewModel.analyticsController = AnalyticsController.instance
-        viewModel.dataChangeManager = DataChangeManager.getInstance()
+        viewModel.dataChangeManager = DataChangeManager.instance
         viewModel.apiCoordinator = ApiCoordinator.getInstance(context)
         viewModel.billingHelper = baseActivity.billingManager
         viewModel.userManager = UserManager.newInstance(realm)
         viewModel.subscriptionPurchaseManager = SubscriptionPurchaseManager.newInstance(realm)
         // A confirmed subscription shows a toast, reports the screen as closed and advances
         // onboarding.
-        viewModel.onShowSubscriptionActivatedListener = { isNewSubscription ->
+        viewModel.onShowSubscriptionActivatedListener = OnBoardingFreeTrialViewModel.OnShowSubscriptionActivatedListener { isNewSubscription ->
             Log.i(viewModel.TAG, "onCreate: $isNewSubscription")
             SevenToast.newInstance(
                 context = requireContext(),
@@ -135,7 +135,7 @@ class OnBoardingFreeTrialFragment : BaseFragment() {
         viewModel.fetchAllData()
         viewModel.subscribeToEventBus()
 
-        viewModel.onShowSubscriptionOwnedByAnotherAccountListener = {
+        viewModel.onShowSubscriptionOwnedByAnotherAccountListener = OnBoardingFreeTrialViewModel.OnShowSubscriptionOwnedByAnotherAccountListener {
             showTransferSubscriptionDialog()
         }
 
@@ -191,8 +191,8 @@ class OnBoardingFreeTrialFragment : BaseFragment() {
 private fun FreeTrialPreview() {
     FreeTrialScreen(
         modifier = Modifier.fillMaxWidth(),
-        data = sampleFreeTrialData,
+        freeTrialData = sampleFreeTrialData,
         paywallType = PaywallType.SUBSCRIBE,
-        onFreeTrialToggle = {}
+        onFreeTrialSelected = {}
     )
 }

@@ -24,7 +24,8 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.billing.BillingHelper
-import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
+import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences
+import com.zenveria.seven.ui.screens.freetrial.defaultSku
 import com.zenveria.seven.ui.screens.freetrial.FreeTrialData
 import com.zenveria.seven.ui.viewmodels.Referrer
 
@@ -41,12 +42,12 @@ class OnBoardingFreeTrialViewModel (
     private var freeTrialSelected = false
 
     lateinit var onShowSubscriptionActivatedListener: OnShowSubscriptionActivatedListener
-    interface OnShowSubscriptionActivatedListener {
+    fun interface OnShowSubscriptionActivatedListener {
         fun showSubscriptionActivated(isUserInTrial: Boolean)
     }
 
     lateinit var onShowSubscriptionOwnedByAnotherAccountListener: OnShowSubscriptionOwnedByAnotherAccountListener
-    interface OnShowSubscriptionOwnedByAnotherAccountListener {
+    fun interface OnShowSubscriptionOwnedByAnotherAccountListener {
         fun onSubscriptionOwnedByAnotherAccount()
     }
 

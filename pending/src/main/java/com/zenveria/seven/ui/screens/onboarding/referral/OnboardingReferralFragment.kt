@@ -10,9 +10,9 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentOnboardingReferralBinding
 import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -46,7 +46,7 @@ class OnboardingReferralFragment : BaseFragment() {
             })
             // Advancing through the view model records the offer as not skipped. Only the skip
             // button records a skip.
-            goToNextStepUseCase = { proceedWithoutReferral() }
+            goToNextStepUseCase = OnboardingReferralViewModel.GoToNextStepUseCase { proceedWithoutReferral() }
         }
     }
 
@@ -80,13 +80,13 @@ class OnboardingReferralFragment : BaseFragment() {
         onboardingViewModel.referralData?.imageUrl?.let { binding.profileImage.loadRemoteImage(it) }
 
         binding.signInWithGoogleButton.setOnClickListener { onGoogleSignInClick(it) }
-        binding.signInWithEmailButton.onSignInClickedListener = { onEmailSignInClick() }
+        binding.signInWithEmailButton.onSignInClickedListener = SignInWithEmailTextView.OnSignInClickedListener { onEmailSignInClick() }
         binding.skipOfferButton.setOnClickListener { onSkipOfferClick(it) }
         binding.continueButton.setOnClickListener { onContinueClick(it) }
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, even
         // though the fragment itself may be kept.
-        referralViewModel.onboardingReferralViewState.observe(viewLifecycleOwner) { applyViewState(it) }
+        referralViewModel.getOnboardingReferralViewState().observe(viewLifecycleOwner) { applyViewState(it) }
     }
 
     private fun applyViewState(state: OnboardingReferralViewState) {
@@ -135,7 +135,7 @@ class OnboardingReferralFragment : BaseFragment() {
         SoundManager.getInstance().playTapSound()
         onboardingViewModel.apply {
             // True marks an explicit user skip. proceedWithoutReferral records false instead.
-            setReferralOfferSkipped(true)
+            isReferralOfferSkipped = true
             toNextScreen()
         }
     }
@@ -147,7 +147,7 @@ class OnboardingReferralFragment : BaseFragment() {
 
     private fun proceedWithoutReferral() {
         onboardingViewModel.apply {
-            setReferralOfferSkipped(false)
+            isReferralOfferSkipped = false
             toNextScreen()
         }
     }

@@ -9,15 +9,15 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
-import com.zenveria.seven.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 
 class OnboardingReferralViewModel(
     appPreferences: AppPreferences
 ) : ViewModel() {
 
-    interface GoToNextStepUseCase {
+    fun interface GoToNextStepUseCase {
         fun goToNextStep()
     }
 

@@ -60,7 +60,7 @@ class SignInWithEmailTextView @JvmOverloads constructor(
         highlightColor = Color.TRANSPARENT
     }
 
-    interface OnSignInClickedListener {
+    fun interface OnSignInClickedListener {
         fun onSignInClick()
     }
 }

@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.api.components.account.endpoints
 
 import com.google.gson.annotations.SerializedName
-import com.zenveria.seven.model.entities.Arena
+import com.zenveria.seven.legacy.model.entities.Arena
 
 /**
  * Either arena may be null. Gson sets fields reflectively, so previousArena can still be null

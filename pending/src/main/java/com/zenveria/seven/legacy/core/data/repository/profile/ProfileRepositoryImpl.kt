@@ -44,11 +44,11 @@ class ProfileRepositoryImpl(
      * Local reads switch to the IO dispatcher so callers may use them from the main thread.
      */
     override suspend fun fetchCachedUserProfile() = withContext(Dispatchers.IO) {
-        localSource.getCachedUserProfile()
+        localSource.fetchCachedUserProfile()
     }
 
     override suspend fun fetchFriendsRequestsNumber(): Int = withContext(Dispatchers.IO) {
-        localSource.getFriendsRequestsNumber()
+        localSource.userFriendsRequestsNumber()
     }
 
     /**

@@ -17,7 +17,9 @@ import com.zenveria.seven.service.api.backend.errorTypes.RequestBuildError;
 import com.zenveria.seven.service.api.components.ApiComponent;
 import com.zenveria.seven.service.api.components.RequestInitListener;
 import com.zenveria.seven.service.api.components.account.helper.GiftCardErrorType;
-import com.zenveria.seven.legacy.service.api.components.open.endpoints.RequestBaseOpen;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestBaseOpen;
+import com.zenveria.seven.model.data.remotemodel.objects.ROABTest;
+import com.zenveria.seven.model.data.remotemodel.objects.ROArgument;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;
@@ -112,14 +114,14 @@ public class OpenCoordinator extends ApiComponent implements OpenEventsListener 
                     if (args != null && args.length == 1)
                         request = openRequestBuilder.getCreateInstallerRequest((String) args[0], null);
                     else if (args != null && args.length == 2)
-                        request = openRequestBuilder.getCreateInstallerRequest((String) args[0], (List<String>) args[1]);
+                        request = openRequestBuilder.getCreateInstallerRequest((String) args[0], (List<ROABTest>) args[1]);
                     else request = openRequestBuilder.getCreateInstallerRequest(null, null);
                     break;
                 case UPDATE_INSTALLER:
                     if (args != null && args.length == 1)
                         request = openRequestBuilder.getUpdaterInstallerRequest((String) args[0], null);
                     else if (args != null && args.length == 2)
-                        request = openRequestBuilder.getUpdaterInstallerRequest((String) args[0], (List<String>) args[1]);
+                        request = openRequestBuilder.getUpdaterInstallerRequest((String) args[0], (List<ROABTest>) args[1]);
                     else Timber.e("missing or wrong arguments for command " + command);
                     break;
                 case SEND_PERIGEE_ANALYTICS_EVENT:
@@ -379,7 +381,7 @@ public class OpenCoordinator extends ApiComponent implements OpenEventsListener 
 
         if (argsAreValid) {
             getRequestInitListener().onRequestBuildComplete(
-                    openRequestBuilder.getVerifyPurchaseRequest((String)args[0], (String)args[1], (List<String>)args[2], (boolean)args[3], (Referrer)args[4], pushToken));
+                    openRequestBuilder.getVerifyPurchaseRequest((String)args[0], (String)args[1], (List<ROArgument>)args[2], (boolean)args[3], (Referrer)args[4], pushToken));
         } else {
             Timber.e("push token is null");
         }

@@ -23,6 +23,8 @@ import com.zenveria.seven.service.api.backend.errorTypes.RequestBuildError;
 import com.zenveria.seven.service.api.components.ApiComponent;
 import com.zenveria.seven.service.api.components.RequestInitListener;
 import com.zenveria.seven.legacy.service.api.components.social.endpoints.RequestBaseSocial;
+import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus;
+import com.zenveria.seven.service.api.components.social.endpoints.ProfileInclude;
 import com.zenveria.seven.service.api.components.social.SocialResponseProcessor;
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles;
 import com.zenveria.seven.service.api.components.social.helpers.ChallengeErrorType;
@@ -127,9 +129,9 @@ public class SocialCoordinator extends ApiComponent implements SocialEventsListe
                 // check. A first argument that is not a List, including null, falls back to an
                 // empty list.
                 case OWN_PROFILE:
-                    List<String> urlData = Collections.emptyList();
+                    List<ProfileInclude> urlData = Collections.emptyList();
                     if(parameters[0] != null && parameters[0] instanceof List)
-                        urlData = (List<String>)parameters[0];
+                        urlData = (List<ProfileInclude>)parameters[0];
                     requestBase =  socialRequestBuilder.getOwnProfile(urlData);
                     break;
                 // Takes either one String, which sends an empty list, or a String followed by a
@@ -141,14 +143,14 @@ public class SocialCoordinator extends ApiComponent implements SocialEventsListe
                     } else if(parameters != null && parameters.length == 2 &&
                             parameters[0] instanceof String &&
                             parameters[1] instanceof List) {
-                        requestBase =  socialRequestBuilder.getOthersProfile((String)parameters[0], (List<String>)parameters[1]);
+                        requestBase =  socialRequestBuilder.getOthersProfile((String)parameters[0], (List<ProfileInclude>)parameters[1]);
                     }
                     break;
                 case PROFILE_CONNECTIONS:
                     if(parameters != null && parameters.length == 2 &&
                             parameters[0] instanceof String &&
                             parameters[1] instanceof List) {
-                        requestBase =  socialRequestBuilder.getProfileConnections((String)parameters[0], (List<String>)parameters[1]);
+                        requestBase =  socialRequestBuilder.getProfileConnections((String)parameters[0], (List<ProfileConnectionStatus>)parameters[1]);
                     }
                     break;
                 case GET_FOLLOWERS:
@@ -661,7 +663,7 @@ public class SocialCoordinator extends ApiComponent implements SocialEventsListe
     @Override
     public void onProfileConnectionsSuccess(String response) {
         Timber.d("onProfilesConnectionsSuccess: " + response);
-        getApiUiEventManager().notifyObservers(ApiEventType.PROFILES_CONNECTIONS_ACQUIRED, socialResponseProcessor.parseProfilesList(response));
+        getApiUiEventManager().notifyObservers(ApiEventType.PROFILES_CONNECTIONS_ACQUIRED, socialResponseProcessor.parseProfileList(response));
     }
 
     @Override

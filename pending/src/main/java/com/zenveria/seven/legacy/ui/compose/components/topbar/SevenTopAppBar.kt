@@ -82,7 +82,7 @@ fun SevenTopAppBar(
                     // services.
                     Icon(
                         painterResource(action.icon),
-                        contentDescription = stringResource(action.label)
+                        contentDescription = stringResource(action.title)
                     )
                 }
             }

@@ -22,7 +22,7 @@ class SevenTopAppBarPreviewDataProvider : PreviewParameterProvider<SevenTopAppBa
             SevenTopAppBarPreviewData(
                 actions = persistentListOf(
                     SevenActionItem(
-                        label = R.string.settings,
+                        title = R.string.settings,
                         icon = R.drawable.ic_settings,
                         onClick = {}
                     )
@@ -32,7 +32,7 @@ class SevenTopAppBarPreviewDataProvider : PreviewParameterProvider<SevenTopAppBa
                 title = R.string.plan,
                 actions = persistentListOf(
                     SevenActionItem(
-                        label = R.string.settings,
+                        title = R.string.settings,
                         icon = R.drawable.ic_settings,
                         onClick = {}
                     )

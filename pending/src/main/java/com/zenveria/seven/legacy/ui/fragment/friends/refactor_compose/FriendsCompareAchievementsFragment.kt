@@ -11,7 +11,7 @@ import com.zenveria.seven.databinding.FragmentRefreshableRecyclerViewBinding
 import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.data.resource.AchievementCategoryManager
 import com.zenveria.seven.model.repositories.Failure
@@ -24,10 +24,10 @@ import com.zenveria.seven.ui.adapter.recycler.item.AchievementCompareItem
 import com.zenveria.seven.ui.adapter.recycler.item.AllAchievementsItem
 import com.zenveria.seven.ui.adapter.recycler.item.FooterItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
-import com.zenveria.seven.ui.customview.common.SevenToast
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.ui.dialog.AchievementInfoDialog
-import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment
+import com.zenveria.seven.legacy.ui.dialog.AchievementInfoDialog
+import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.Spacing
 import kotlinx.coroutines.Dispatchers
@@ -213,10 +213,10 @@ class FriendsCompareAchievementsFragment : FriendsBaseRecyclerFragment() {
             (a2.count().toFloat() / allAchievements.toFloat() * 100).toInt()
 
         val allAchievementsItem = AllAchievementsItem(
-            progressRo1 = firstPersonProgress,
-            progressRo2 = secondPersonProgress,
-            name = person2.firstName,
-            trophyClickListener = { progress, clickOnPerson1 ->
+            firstPersonProgress,
+            secondPersonProgress,
+            person2.firstName,
+            { progress, clickOnPerson1 ->
                 onTrophyClicked(progress, clickOnPerson1)
             }
         )
@@ -238,7 +238,7 @@ class FriendsCompareAchievementsFragment : FriendsBaseRecyclerFragment() {
                     achievement,
                     didAchieveP1,
                     didAchieveP2,
-                    clickListener = { a, l1, l2 -> onAchievementClicked(a, l1, l2) }
+                    { a, l1, l2 -> onAchievementClicked(a, l1, l2) }
                 ).withBottomMargin(getSpacing(Spacing.XS))
             }.toMutableList()
 
@@ -248,7 +248,7 @@ class FriendsCompareAchievementsFragment : FriendsBaseRecyclerFragment() {
             // tallied while the items are built.
             listItems.add(
                 0, TitleItem()
-                    .withText(category.title)
+                    .withText(category.name)
                     .withTextStart("$person1AchievedCount" + "/" + allCountText)
                     .withTextEnd("$person2AchievedCount" + "/" + allCountText)
                     .withTextStyleStartEnd(R.style.TextAppearance_Seven_Body1)

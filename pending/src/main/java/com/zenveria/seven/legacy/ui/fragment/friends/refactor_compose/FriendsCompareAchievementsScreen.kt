@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import androidx.core.content.ContextCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.compose.components.topbar.SevenTopAppBar
 import com.zenveria.seven.legacy.ui.compose.extensions.SingleEventEffect
@@ -62,8 +63,7 @@ internal fun FriendsCompareAchievementsScreen(
                     context,
                     title,
                     description,
-                    null,
-                    image,
+                    context?.let { ContextCompat.getDrawable(it, image) },
                     text,
                     false,
                     false,
@@ -103,7 +103,7 @@ private fun FriendsCompareAchievementsContent(
             content = {
                 AchievementCardItem(
                     data = data,
-                    onShareAchievementClick = {
+                    onShareClick = {
                         onAction(FriendsCompareAchievementsAction.OnShareAchievementClick(data))
                     },
                 )
@@ -114,8 +114,8 @@ private fun FriendsCompareAchievementsContent(
     Scaffold(
         topBar = {
             SevenTopAppBar(
-                titleRes = R.string.compare_achievements,
-                showBackArrow = true,
+                title = R.string.compare_achievements,
+                hasNavigation = true,
                 scrollBehavior = topAppBarScrollBehavior,
             )
         },
@@ -130,7 +130,7 @@ private fun FriendsCompareAchievementsContent(
                 CircularProgressIndicator()
             }
 
-            if (state.isError) {
+            if (state.isError()) {
                 Text(
                     text = stringResource(R.string.error_server),
                     fontWeight = FontWeight.Medium,
@@ -164,9 +164,9 @@ private fun FriendsCompareAchievementsContent(
                     when (itemData) {
                         is CompareAchievementsData.AchievementsTrophiesHeader -> {
                             AchievementsTrophiesHeaderItem(
-                                myProgressCount = itemData.myProgress,
-                                othersProgressCount = itemData.othersProgress,
-                                othersName = itemData.othersName,
+                                firstProgress = itemData.myProgress,
+                                secondProgress = itemData.othersProgress,
+                                secondPersonName = itemData.othersName,
                             )
                         }
 
@@ -174,10 +174,10 @@ private fun FriendsCompareAchievementsContent(
                             // The extra 54dp top padding separates each category block from the
                             // achievements of the previous one.
                             AchievementCategoryHeaderItem(
-                                categoryName = itemData.categoryName,
-                                achievementsCount = itemData.totalCategoryAchievements,
-                                myCompletedAchievementsCount = itemData.myCompletedAchievements,
-                                othersCompletedAchievementsCount = itemData.othersCompletedAchievements,
+                                title = itemData.categoryName,
+                                total = itemData.totalCategoryAchievements,
+                                leftValue = itemData.myCompletedAchievements,
+                                rightValue = itemData.othersCompletedAchievements,
                                 modifier = Modifier
                                     .padding(horizontal = SevenSpacing.standard)
                                     .padding(top = 54.dp),
@@ -186,12 +186,12 @@ private fun FriendsCompareAchievementsContent(
 
                         is CompareAchievementsData.AchievementCompare -> {
                             AchievementCompareItem(
-                                achievementName = itemData.achievementName,
-                                achievementIcon = itemData.achievementNormalIconRes,
-                                myImageColorFilter = itemData.meUnlocked,
-                                othersImageColorFilter = itemData.friendUnlocked,
+                                title = itemData.achievementName,
+                                iconRes = itemData.achievementNormalIconRes,
+                                leftUnlocked = itemData.meUnlocked,
+                                rightUnlocked = itemData.friendUnlocked,
                                 modifier = Modifier.padding(horizontal = SevenSpacing.standard),
-                                onAchievementClick = { isMine ->
+                                onClick = { isMine ->
                                     if (isMine) {
                                         onAction(FriendsCompareAchievementsAction.OnMyAchievementClick(itemData))
                                     } else {

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.R
 import com.zenveria.seven.app.SevenApplication
-import com.zenveria.seven.legacy.core.data.model.result.Result
+import com.zenveria.seven.model.repositories.Failure
+import com.zenveria.seven.model.repositories.Success
+import com.zenveria.seven.model.repositories.TokenExpired
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.legacy.core.database.entity.Achievement
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
@@ -74,9 +76,9 @@ class FriendsCompareAchievementsViewModel(
                 add(
                     CompareAchievementsData.AchievementsTrophiesHeader(
                         id = Random.nextInt(),
-                        myActivePercentage = myActive,
-                        friendActivePercentage = friendActive,
-                        otherName = otherName
+                        myProgress = myActive,
+                        othersProgress = friendActive,
+                        othersName = otherName
                     )
                 )
             }
@@ -95,10 +97,10 @@ class FriendsCompareAchievementsViewModel(
                 add(
                     CompareAchievementsData.AchievementCategoryHeader(
                         id = Random.nextInt(),
-                        categoryName = category.title!!,
-                        achievementsInCategorySize = achievements.size,
-                        myAchievementsSize = myAchievedInCategory,
-                        otherAchievementsSize = otherAchievedInCategory
+                        categoryName = category.name!!,
+                        totalCategoryAchievements = achievements.size,
+                        myCompletedAchievements = myAchievedInCategory,
+                        othersCompletedAchievements = otherAchievedInCategory
                     )
                 )
 
@@ -110,7 +112,7 @@ class FriendsCompareAchievementsViewModel(
                             id = achievement.localId,
                             achievementName = achievement.name!!,
                             achievementDescription = achievement.description!!,
-                            achievementSmallIconRes = CommonUtils.getResourceIdentifier(
+                            achievementNormalIconRes = CommonUtils.getResourceIdentifier(
                                 SevenApplication.appContext,
                                 achievement.iconNormalResName
                             ),
@@ -143,8 +145,8 @@ class FriendsCompareAchievementsViewModel(
 
     private suspend fun getAchievementsForUser(userId: String): List<ROAchievement> {
         return when(val remoteAchievementsResult = achievementsRepository.getAchievementsForUser(userId)) {
-            is Result.Failure, Result.TokenExpired -> emptyList()
-            is Result.Success -> remoteAchievementsResult.data
+            is Failure, TokenExpired -> emptyList()
+            is Success -> remoteAchievementsResult.data
         }
     }
     
@@ -161,10 +163,10 @@ class FriendsCompareAchievementsViewModel(
 
         updateDialogViewState(
             AchievementDialogData(
-                achievementImageIdRes = if (isUnlocked) achievement.achievementLargeIconRes else R.drawable.achievements_lock,
-                achievementName = achievement.achievementName,
-                achievementDescription = achievement.achievementDescription,
-                allowShare = isMe && achievement.meUnlocked
+                achievementIconRes = if (isUnlocked) achievement.achievementLargeIconRes else R.drawable.achievements_lock,
+                title = achievement.achievementName,
+                description = achievement.achievementDescription,
+                showShareButton = isMe && achievement.meUnlocked
             )
         )
     }
@@ -195,14 +197,14 @@ class FriendsCompareAchievementsViewModel(
             otherName = profile.firstName ?: "Empty"
         )
         
-        _viewState.update { it.copy(isLoading = false, compareAchievements = compareAchievements) }
+        _viewState.update { it.copy(isLoading = false, achievementsData = compareAchievements) }
     }
 
     private fun mapToROAchievement(achievement: Achievement): ROAchievement {
         return ROAchievement(
-            owner = achievement.syncable.remoteIdLong,
-            masterAchievement = achievement.backendId!!.toInt(),
-            unlockedDateTime = achievement.unlockedDateTime.roDataTime
+            achievement.syncable.remoteIdLong,
+            achievement.backendId!!.toInt(),
+            achievement.unlockedDateTime.roDataTime
         )
     }
     
@@ -213,7 +215,7 @@ class FriendsCompareAchievementsViewModel(
     }
     
     private fun updateDialogViewState(dialogData: AchievementDialogData?) {
-        _viewState.update { it.copy(dialogData = dialogData) }
+        _viewState.update { it.copy(selectedAchievementDialogData = dialogData) }
     }
     
     fun handleAction(action: FriendsCompareAchievementsAction) {

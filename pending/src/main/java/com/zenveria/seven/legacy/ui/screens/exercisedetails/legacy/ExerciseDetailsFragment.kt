@@ -120,19 +120,16 @@ class ExerciseDetailsFragment : BrowsableBaseFragment() {
 
         viewModel.exerciseData.observe(viewLifecycleOwner) { data ->
             binding.apply {
-                exerciseNameText.text = data.exercise.name
-                binding.exerciseAnimation.changeAnimation(
-                    AssetsManager.getExerciseAnimationUri(
-                        requireContext(),
-                        data.exercise.id,
-                        data.instructorModel
-                    )
+                exerciseName.text = data.exercise.name
+                binding.exerciseAnimation.setupVideoPlayback(
+                    data.exercise.id,
+                    data.instructorModel
                 )
             }
         }
 
         viewModel.toolbarData.observe(viewLifecycleOwner) { data ->
-            binding.toolbar.titleText = "${data.exercisePosition}/${data.totalExercises}"
+            title = "${data.exercisePosition}/${data.totalExercises}"
         }
 
         viewModel.exercisesListData.observe(viewLifecycleOwner) { data ->

@@ -52,7 +52,7 @@ class ExerciseDetailsViewModel(private val appPreferences: AppPreferences) : Vie
             val instructorModel = if (appPreferences.isInDemonstrationMode) {
                 ROInstructorModel.Female
             } else {
-                appPreferences.wSConfig.instructorModel
+                appPreferences.getWSConfig().instructorModel
             }
             // One event is sent for each exercise shown, the first one and each one switched to
             // later.
@@ -93,7 +93,7 @@ class ExerciseDetailsViewModel(private val appPreferences: AppPreferences) : Vie
                 if (appPreferences.isInDemonstrationMode) {
                     ROInstructorModel.Female
                 } else {
-                    appPreferences.wSConfig.instructorModel
+                    appPreferences.getWSConfig().instructorModel
                 }
             )
         )

@@ -1,6 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.giftcard.received
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROGiftCard
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROGiftCard
 
 /**
  * Every state the gift-card-received screen can show. Loading is the initial value, and each
@@ -21,7 +21,7 @@ sealed interface GiftCardReceivedUiState {
 
 
     sealed interface Error: GiftCardReceivedUiState{
-        data class CardNotFound(val message: String): GiftCardReceivedUiState
-        data class SthWentWrong(val message: String): GiftCardReceivedUiState
+        data class CardNotFound(val message: String): Error
+        data class SthWentWrong(val message: String): Error
     }
 }

@@ -75,23 +75,23 @@ class OnBoardingFreeTrialViewModel(
 
     fun fetchAllData() {
         val freeTrialData = FreeTrialData(
-            monthlyPrice = BillingHelper.getPriceForSkuIdentifier(
+            monthlyPlanPrice = BillingHelper.getPriceForSkuIdentifier(
                 defaultSku(durationType = SkuDurationType.MONTHLY).sku
             ),
-            yearlyPrice = BillingHelper.getPriceForSkuIdentifier(
+            yearlyPlanPrice = BillingHelper.getPriceForSkuIdentifier(
                 defaultSku(durationType = SkuDurationType.YEARLY).sku
             ),
-            priceIfLongTrialMonthly = BillingHelper.getPriceForSkuIdentifierMultipliedBy(
+            yearlyNoDiscountPlanPrice = BillingHelper.getPriceForSkuIdentifierMultipliedBy(
                 defaultSku(durationType = SkuDurationType.MONTHLY).sku, 12
             ),
-            yearlyPriceDividedBy12 = BillingHelper.getPriceForSkuIdentifierDividedBy(
+            yearlyPerMonthPlanPrice = BillingHelper.getPriceForSkuIdentifierDividedBy(
                 defaultSku(durationType = SkuDurationType.YEARLY).sku, 12
             ),
-            percentSaved = BillingHelper.getPricePercentageDifferenceBetweenSKUs(
+            savingPercent = BillingHelper.getPricePercentageDifferenceBetweenSKUs(
                 defaultSku(durationType = SkuDurationType.YEARLY).sku,
                 defaultSku(durationType = SkuDurationType.MONTHLY).sku
             ),
-            isFreeTrialEnabled = !RemoteConfigPreferences.getInstance().isABTestClubGToggleEnabled
+            freeTrialSelected = !RemoteConfigPreferences.getInstance().isABTestClubGToggleEnabled
         )
 
         mutableSevenClubInfoState.value = freeTrialData
@@ -103,7 +103,7 @@ class OnBoardingFreeTrialViewModel(
      */
     fun onFreeTrialToggle(checked: Boolean) {
         mutableSevenClubInfoState.value = mutableSevenClubInfoState.value?.copy(
-            isFreeTrialEnabled = checked
+            freeTrialSelected = checked
         )
     }
 
@@ -140,7 +140,7 @@ class OnBoardingFreeTrialViewModel(
         analyticsController.sendEvent(
             OnboardingClubClosed(
                 selectedSku,
-                appPreferences.wSConfig.plan,
+                appPreferences.wsConfig.plan,
                 MembershipStatus.isUserMember(),
                 if (timeScreenShown != 0L) (System.currentTimeMillis() - timeScreenShown) / 1000 else 0
             )
@@ -160,11 +160,11 @@ class OnBoardingFreeTrialViewModel(
         )
     }
 
-    interface OnShowSubscriptionActivatedListener {
+    fun interface OnShowSubscriptionActivatedListener {
         fun showSubscriptionActivated(isUserInTrial: Boolean)
     }
 
-    interface OnShowSubscriptionOwnedByAnotherAccountListener {
+    fun interface OnShowSubscriptionOwnedByAnotherAccountListener {
         fun onSubscriptionOwnedByAnotherAccount()
     }
 

@@ -64,7 +64,7 @@ class PlanReadyHeaderView @JvmOverloads constructor(
                 .scaleX(0.2f)
                 .scaleY(0.2f)
                 .setDuration(200)
-                .withEndAction(PlanReadyAnimator(this, planIconRes))
+                .withEndAction(PlanReadyAnimator(this, planIconRes, 0.toByte()))
                 .start()
         }
         else

@@ -71,12 +71,12 @@ class OnboardingSelectDaysFragment : BaseFragment() {
         binding.title.translationX = CommonUtils.getPxFromDp(
             binding.root.context,
             ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)
-        )
+        ).toFloat()
 
         binding.daysViewCaption.translationX = CommonUtils.getPxFromDp(
             binding.root.context,
             ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)
-        )
+        ).toFloat()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

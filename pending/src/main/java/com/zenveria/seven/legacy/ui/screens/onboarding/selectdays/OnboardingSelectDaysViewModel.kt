@@ -54,7 +54,7 @@ class OnboardingSelectDaysViewModel(
         // Storage runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             with(currentPlanUseCase) {
-                plan.storeSavedValue()
+                editSelectedDays(plan)
             }
         }
     }

@@ -67,7 +67,7 @@ class OnboardingSelectTimeFragment : BaseFragment() {
         // Observing with viewLifecycleOwner keeps observers from a destroyed view from piling up
         // when the view is recreated.
         selectTimeViewModel.selectedTimeData.observe(viewLifecycleOwner) {
-            binding.timeView.text = it.selectedTime.toString()
+            binding.timeValue.text = it.selectedTime.toString()
         }
     }
 
@@ -85,11 +85,11 @@ class OnboardingSelectTimeFragment : BaseFragment() {
         val selectedWorkoutTime = selectTimeViewModel.selectedTimeData.value
         AnalyticsController.instance.sendEvent(
             ScheduleWorkoutsSet(
-                type = ScheduleWorkoutsSet.Type.SET,
-                context = requireContext(),
-                wsInitialPreferences = appPreferences.wsConfig,
-                workoutTime = selectedWorkoutTime?.selectedTime,
-                referrer = Referrer.ONBOARDING
+                ScheduleWorkoutsSet.Type.SET,
+                requireContext(),
+                appPreferences.wsConfig,
+                selectedWorkoutTime?.selectedTime,
+                Referrer.ONBOARDING
             )
         )
         onboardingViewModel.toNextScreen()
@@ -101,7 +101,7 @@ class OnboardingSelectTimeFragment : BaseFragment() {
     fun onSkipButtonClicked() {
         AnalyticsController.instance.sendEvent(
             OnboardingEvent(
-                type = OnboardingEvent.Type.SCHEDULE_TIME_SKIPPED
+                OnboardingEvent.Type.SCHEDULE_TIME_SKIPPED
             )
         )
         onboardingViewModel.toNextScreen()
@@ -110,8 +110,8 @@ class OnboardingSelectTimeFragment : BaseFragment() {
     fun onScrollProgress(scrollProgress: Float) {
         // Title and caption get the same dp offset, converted to pixels, so they slide together as
         // the page scrolls.
-        binding.title.translationX = CommonUtils.getPxFromDp(binding.root.context, ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f))
-        binding.timeViewCaption.translationX = CommonUtils.getPxFromDp(binding.root.context, ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f))
+        binding.title.translationX = CommonUtils.getPxFromDp(binding.root.context, ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)).toFloat()
+        binding.timeViewCaption.translationX = CommonUtils.getPxFromDp(binding.root.context, ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)).toFloat()
     }
 
 }

@@ -56,8 +56,8 @@ class OnboardingSetupPlanFragment: BaseFragment() {
     fun onScrollProgress(scrollProgress: Float) {
         // Title and caption get the same offset so they move together. The dp value from the
         // interpolation is converted to pixels for translationX.
-        binding.title.translationX = CommonUtils.getPxFromDp(binding.root.context, ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f))
-        binding.setupPlanCaption.translationX = CommonUtils.getPxFromDp(binding.root.context, ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f))
+        binding.title.translationX = CommonUtils.getPxFromDp(binding.root.context, ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)).toFloat()
+        binding.setupPlanCaption.translationX = CommonUtils.getPxFromDp(binding.root.context, ScrollUtils.interpolateBetween(scrollProgress, 120f, -120f)).toFloat()
     }
 
     fun onContinueButtonClicked() {

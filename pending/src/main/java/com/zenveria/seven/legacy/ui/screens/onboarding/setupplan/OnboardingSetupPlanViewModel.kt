@@ -25,7 +25,7 @@ class OnboardingSetupPlanViewModel(
         // cancelled if the ViewModel is cleared first.
         selectedPlan.value?.also { selectedPlan ->
             viewModelScope.launch(Dispatchers.IO) {
-                currentPlanUseCase.saveCurrentPlan(selectedPlan)
+                currentPlanUseCase.editPlan(selectedPlan)
             }
         }
     }

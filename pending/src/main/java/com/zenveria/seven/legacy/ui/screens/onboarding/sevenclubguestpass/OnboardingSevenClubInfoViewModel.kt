@@ -261,7 +261,7 @@ class OnboardingSevenClubInfoViewModel(
         // With no store type the uri is null: the tap is still recorded and sent, but the listener
         // is not called.
         val uri = sevenClubInfoData.value?.currentPurchaseStoreType?.let {
-            billingIssueResolutionUri(it, sevenClubInfoData.value?.currentSKU, packageName)
+            it.billingIssueResolutionUri(sevenClubInfoData.value?.currentSKU, packageName)
         }
         billingIssueTapped = true
         // A missing grace period is reported as 0 days.

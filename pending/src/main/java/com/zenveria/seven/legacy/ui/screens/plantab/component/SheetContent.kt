@@ -28,7 +28,7 @@ import com.zenveria.seven.legacy.ui.customview.plan.CircuitsList
 import com.zenveria.seven.legacy.ui.dialog.activitymoved.getHeaderShape
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment.PlanTabBottomSheet
 import com.zenveria.seven.ui.compose.theme.surface2
-import com.zenveria.seven.ui.theme.textLight
+import com.zenveria.seven.ui.compose.theme.textLightPrimary
 import com.zenveria.seven.ui.compose.theme.textLightTertiary
 
 /**
@@ -54,7 +54,7 @@ public fun AddWorkoutBottomSheet(
             verticalAlignment = Alignment.CenterVertically,
           ) {
             Icon(imageVector = ImageVector.vectorResource(9190249), contentDescription = null, tint =
-                MaterialTheme.colorScheme.textLight, modifier = Modifier.size(18.dp)
+                MaterialTheme.colorScheme.textLightPrimary, modifier = Modifier.size(18.dp)
             )
             // The header label and the button text at the bottom use the same string resource, so
             // changing one changes both.
@@ -98,7 +98,7 @@ public fun CircuitsBottomSheet(
 
 @Composable
 public fun PlanTabBottomSheetContent(
-  sheet: PlanTabBottomSheet,
+  sheet: PlanTabBottomSheet?,
   onDismiss: Function0<Unit>,
   content: @Composable (PlanTabBottomSheet) -> Unit,
 ) {

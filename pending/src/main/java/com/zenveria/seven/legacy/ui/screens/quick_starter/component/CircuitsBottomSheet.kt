@@ -51,10 +51,10 @@ fun CircuitsBottomSheet(
         skipPartiallyExpanded = true,
         content = {
             CircuitsList(
-                selectedCircuit = state.numCircuits,
-                exerciseCount = state.numWorkouts,
-                roundCount = state.numLoops,
-                onCircuitSelected = viewModel::selectCircuit,
+                selectedCircuit = state.numCircuitsSelected,
+                exerciseCount = state.intervalExercise,
+                roundCount = state.intervalRest,
+                onCircuitSelected = { viewModel.onCheckableClicked(it) },
             )
         },
     )

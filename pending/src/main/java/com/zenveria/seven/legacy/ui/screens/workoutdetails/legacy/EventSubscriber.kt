@@ -11,9 +11,14 @@ class EventSubscriber(private val viewModel: WorkoutDetailsViewModelLegacy) {
             val observer = GlobalEventsObserver(viewModel)
             viewModel.dataChangeManager.eventBus.subscribeToEvents(
                 observer,
-                *WorkoutDetailsViewModelLegacy.REFRESH_EVENTS,
+                *WorkoutDetailsViewModelLegacy.refreshEvents,
             )
-            cont.invokeOnCancellation { viewModel.dataChangeManager.eventBus.unSubscribe(observer) }
+            cont.invokeOnCancellation {
+                viewModel.dataChangeManager.eventBus.unsubscribeFromEvents(
+                    observer,
+                    *WorkoutDetailsViewModelLegacy.refreshEvents.copyOf()
+                )
+            }
         }
     }
 }

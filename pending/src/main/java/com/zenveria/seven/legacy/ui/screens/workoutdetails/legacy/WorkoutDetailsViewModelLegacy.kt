@@ -17,7 +17,6 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
-import com.zenveria.seven.legacy.model.eventbus.EventBusPublishers
 import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.model.plans.PlanWeekDataManager
@@ -100,17 +99,12 @@ class WorkoutDetailsViewModelLegacy(
     val effects = mutableEffects.asSharedFlow()
 
     /**
-     * The state is refreshed only for broadcasts that list this view model as a listener and whose
-     * type is in refreshEvents. Broadcasts that arrive before the first fetchAllData with data are
-     * ignored by its guard.
+     * Stays subscribed to refreshEvents for the view model's lifetime. Events that arrive before
+     * the first fetchAllData with data are ignored by its guard.
      */
     init {
         viewModelScope.launch {
-            EventBusPublishers.broadcastReady.asSharedFlow()
-                .filter { EventType.EventOrigin.WORKOUT_DETAILS_VIEW_MODEL in it.listeners }
-                .collectLatest {
-                    if (it.type in refreshEvents) fetchAllData()
-                }
+            EventSubscriber(this@WorkoutDetailsViewModelLegacy).run()
         }
     }
 
@@ -270,10 +264,10 @@ class WorkoutDetailsViewModelLegacy(
             } else {
                 workout.longDescription
             },
-            tags = resources.getQuantityString(R.plurals.exercises, workout.exercises.size, workout.exercises.size) +
+            exercisesDescription = resources.getQuantityString(R.plurals.exercises, workout.exercises.size, workout.exercises.size) +
                 " \u2022 " + DateTimeUtils.getMinutesSecondsFromSeconds(workoutSessionTimeInSeconds) +
                 " " + resources.getString(R.string.short_minutes),
-            epic = workout.isEpic
+            isEpic = workout.isEpic
         )
 
         val workoutData = WorkoutData(
@@ -287,7 +281,7 @@ class WorkoutDetailsViewModelLegacy(
             instructorModel = wsConfig.instructorModel,
             exercises = workout.exercises.mapIndexed { index, exercise ->
                 ExerciseListItemModel(
-                    id = exercise.id,
+                    exerciseId = exercise.id,
                     image = if (workoutUnlocked) {
                         ExerciseListItemModel.ImageModel.RemoteImage(
                             exerciseAssetHelper.thumbnailUrl(exercise.id, wsConfig.instructorModel)
@@ -297,7 +291,7 @@ class WorkoutDetailsViewModelLegacy(
                             R.drawable.icon_exercise_locked
                         )
                     },
-                    title = if (workoutUnlocked) {
+                    name = if (workoutUnlocked) {
                         exercise.name
                     } else {
                         resources.getString(R.string.exercise) + " ${index + 1}"
@@ -352,9 +346,9 @@ class WorkoutDetailsViewModelLegacy(
                 workoutManager.getWorkoutByLocalId(vmData.workoutId)?.let {
                     analyticsController.sendEvent(
                         WorkoutFavourited(
-                            isFavourite = !it.isFavourite,
-                            workout = it,
-                            referrer = Referrer.WORKOUT_DETAILS
+                            !it.isFavourite,
+                            it,
+                            Referrer.WORKOUT_DETAILS
                         )
                     )
 
@@ -402,7 +396,7 @@ class WorkoutDetailsViewModelLegacy(
                     mutableEffects.emit(
                         Effect.NavigateToSevenClubInfo(
                             workout = workout,
-                            referrer = Referrer.WORKOUT_DETAILS_UNLOCK
+                            referrer = Referrer.WORKOUT_DETAILS
                         )
                     )
                 }
@@ -420,8 +414,8 @@ class WorkoutDetailsViewModelLegacy(
                     mutableEffects.emit(
                         Effect.NavigateToExerciseDetails(
                             exerciseIdsJson = JSONArray(workout.exercises.map { it.id }).toString(),
-                            exerciseIndex = exerciseModel.id.toString(),
-                            exerciseName = exerciseModel.title
+                            exerciseIndex = exerciseModel.exerciseId.toString(),
+                            exerciseName = exerciseModel.name
                         )
                     )
                 }
@@ -441,7 +435,7 @@ class WorkoutDetailsViewModelLegacy(
     }
 
     fun onInviteFriendCtaClicked() {
-        analyticsController.sendEvent(ReferralsScreenDisplayed(referrer = Referrer.WORKOUT_DETAILS))
+        analyticsController.sendEvent(ReferralsScreenDisplayed(Referrer.WORKOUT_DETAILS))
 
         viewModelScope.launch {
             mutableEffects.emit(Effect.NavigateToInviteFriend)
@@ -494,7 +488,7 @@ class WorkoutDetailsViewModelLegacy(
             viewModelScope.launch {
                 mutableEffects.emit(Effect.OpenWorkout(
                     workout = workoutType.workout,
-                    referrer = Referrer.WORKOUT_DETAILS_SIMILAR
+                    referrer = Referrer.WORKOUT_DETAILS
                 ))
             }
         }
@@ -519,12 +513,7 @@ class WorkoutDetailsViewModelLegacy(
             viewModelScope.launch {
                 mutableEffects.emit(
                     Effect.StartArenaWorkout(
-                        arenaState = WSArenaState(
-                            day = vmData.arenaDay ?: 1,
-                            arenaId = vmData.arenaId,
-                            source = "workout-details-view-model",
-                            referrer = vmData.referrer.value
-                        ),
+                        arenaState = WSArenaState(vmData.arenaId ?: 1, vmData.arenaDay ?: 1),
                         workout = workoutDetailsState.workoutData.workout,
                         referrer = vmData.referrer
                     )
@@ -543,7 +532,7 @@ class WorkoutDetailsViewModelLegacy(
                     mutableEffects.emit(
                         Effect.NavigateToSevenClubInfo(
                             workout = workoutDetailsState.workoutData.workout,
-                            referrer = Referrer.WORKOUT_DETAILS_UNLOCK
+                            referrer = Referrer.WORKOUT_DETAILS
                         )
                     )
                 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenveria.seven.model.data.remotemodel.enums.ROActivity;
+import com.zenveria.seven.legacy.core.network.model.enums.ROActivity;
 import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.model.data.remotemodel.objects.ROExternalSource;

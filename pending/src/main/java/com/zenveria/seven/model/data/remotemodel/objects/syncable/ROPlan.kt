@@ -46,6 +46,5 @@ data class ROPlan(
     /**
      * Sync code identifies the plan by remoteId, which always returns the serialized id.
      */
-    override val remoteId: Long
-        get() = id
+    override fun getRemoteId(): Long = id
 }

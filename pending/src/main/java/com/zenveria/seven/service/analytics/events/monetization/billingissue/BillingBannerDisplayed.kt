@@ -7,9 +7,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  * Carries no attributes, so only the event name is reported.
  */
 class BillingBannerDisplayed : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Billing Banner Displayed"
+    override fun getEventName(): String = "Billing Banner Displayed"
 
-    override val eventData: AnalyticsEventData
-        get() =  AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData =  AnalyticsEventData()
 }

@@ -8,10 +8,8 @@ class BillingBannerUpdateTapped(
     private val daysRemaining: Int,
     private val referrer: Referrer
 ): AnalyticsEvent(){
-    override val eventName: String
-        get() = "Update Billing Tapped"
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventName(): String = "Update Billing Tapped"
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Uses the same "Days remaining" key as BillingBannerTapped, so both events can be
             // compared on it.
             putAttribute("Days remaining", daysRemaining)

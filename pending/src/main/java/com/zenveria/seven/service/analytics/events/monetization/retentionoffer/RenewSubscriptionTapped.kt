@@ -7,8 +7,7 @@ class RenewSubscriptionTapped(
     private val daysRemaining: Int,
     private val offerSku: String
 ) : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Renew Subscription Tapped"
+    override fun getEventName(): String = "Renew Subscription Tapped"
 
     /**
      * The "e_" and plain SKUs for the same plan report the same offer type, and any unlisted SKU
@@ -25,8 +24,7 @@ class RenewSubscriptionTapped(
         }
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             putAttribute("Offer Type", mapSkuToOfferType(offerSku))
             putAttribute("Days remaining", daysRemaining)
             // The referrer is always this fixed string, whatever code sent the event.

@@ -11,8 +11,7 @@ class RetentionOfferDisplayed(
      * The trial flag picks the event name, so trial and renew banners show up as separate events
      * rather than as one event with an attribute.
      */
-    override val eventName: String
-        get() = if (isTrialOffer) {
+    override fun getEventName(): String = if (isTrialOffer) {
             "Trial Expiring Banner Displayed"
         } else {
             "Renew Offer Banner Displayed"
@@ -28,8 +27,7 @@ class RetentionOfferDisplayed(
         }
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Trial offers send no attributes. Only renew offers report the offer type mapped from
             // the SKU.
             if (!isTrialOffer) {

@@ -8,8 +8,7 @@ class RetentionOfferScreenClosed(
     private val isOfferClaimed :Boolean,
     private val offerSku: String
 ): AnalyticsEvent(){
-    override val eventName: String
-        get() = "Renew Offer Screen Closed"
+    override fun getEventName(): String = "Renew Offer Screen Closed"
 
     /**
      * This matches the mapping in the other retention offer events. Change them together or Offer
@@ -25,8 +24,7 @@ class RetentionOfferScreenClosed(
         }
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Offer Type is always sent, as "unknown" for SKUs not in the mapping.
             putAttribute("Offer Type", mapSkuToOfferType(offerSku))
             putAttribute("Days remaining", daysRemaining)

@@ -9,8 +9,7 @@ class RetentionOfferTapped(
     private val isDismissed :Boolean,
     private val offerSku: String
 ): AnalyticsEvent(){
-    override val eventName: String
-        get() = if (isTrialOffer){
+    override fun getEventName(): String = if (isTrialOffer){
             "Trial Expiring Banner Tapped"
         }else{
             "Renew Offer Banner Tapped"
@@ -26,8 +25,7 @@ class RetentionOfferTapped(
         }
     }
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Trial taps omit offer type and days remaining, so those attributes exist only on
             // renew banner taps.
             if (!isTrialOffer) {

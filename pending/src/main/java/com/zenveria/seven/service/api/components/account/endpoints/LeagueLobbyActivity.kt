@@ -2,8 +2,8 @@ package com.zenveria.seven.service.api.components.account.endpoints
 
 import com.google.gson.annotations.SerializedName
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
-import com.zenveria.seven.model.entities.Activity
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.legacy.model.entities.Activity
 import com.zenveria.seven.model.entities.LobbyActivity
 
 /**

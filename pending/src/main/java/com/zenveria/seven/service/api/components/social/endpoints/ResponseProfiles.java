@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.api.components.social.endpoints;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 
 import java.util.List;
 

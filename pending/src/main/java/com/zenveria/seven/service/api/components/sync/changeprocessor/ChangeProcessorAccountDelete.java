@@ -2,7 +2,7 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 
 import com.google.gson.JsonArray;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
 import com.zenveria.seven.service.api.components.sync.CommandType;
 import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorCallbacks;

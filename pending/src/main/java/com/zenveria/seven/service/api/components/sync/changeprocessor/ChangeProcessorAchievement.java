@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement;
-import com.zenveria.seven.model.repositories.achievements.local.AchievementManager;
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
 import com.zenveria.seven.service.api.components.sync.CommandType;
 import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorCallbacks;

@@ -3,7 +3,7 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
-import com.zenveria.seven.model.data.dbmanager.ExerciseManagerSync;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManagerSync;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExerciseAccess;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
 import com.zenveria.seven.service.api.components.sync.CommandType;

@@ -2,8 +2,8 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor
 
 import com.google.gson.JsonArray
 import com.zenveria.seven.app.SevenApplication
-import com.zenveria.seven.model.data.core.CurrentPlan
-import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
+import com.zenveria.seven.legacy.core.database.entity.CurrentPlan
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan
@@ -48,7 +48,7 @@ class ChangeProcessorPlan(callbacks: ChangeProcessorCallbacks) : ChangeProcessor
             .let { daysOfWeekAndroid.map { day -> it[day] ?: 0 } }
 
         // Takes a 7 item list with the days of the week in binary and transforms it into an Int value.
-        private fun toInt(days: List<Int>): Int =
+        private fun toInt(days: List<Int?>): Int =
             daysOfWeekAndroid.zip(days)
                 .toMap()
                 // Map the values in a list in the proper order

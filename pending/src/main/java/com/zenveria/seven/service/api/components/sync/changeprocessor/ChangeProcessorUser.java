@@ -5,14 +5,14 @@ import com.google.gson.JsonElement;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.legacy.core.database.entity.User;
-import com.zenveria.seven.model.data.dbmanager.PlanManager;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROLanguage;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROUserGender;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROUserInfo;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
 import com.zenveria.seven.service.api.components.sync.CommandType;
 import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorCallbacks;
@@ -20,7 +20,7 @@ import com.zenveria.seven.service.api.components.sync.commandtypes.UserInfoUpdat
 import com.zenveria.seven.service.api.components.sync.endpoints.CommandObject;
 import com.zenveria.seven.service.api.components.sync.mapper.Mapper;
 import com.zenveria.seven.legacy.service.billing.BillingHelper;
-import com.zenveria.seven.service.fit.BodyDetailsData;
+import com.zenveria.seven.legacy.service.fit.BodyDetailsData;
 import com.zenveria.seven.util.UnitLocale;
 
 import io.realm.Realm;

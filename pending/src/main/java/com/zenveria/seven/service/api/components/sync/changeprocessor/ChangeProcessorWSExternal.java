@@ -7,7 +7,7 @@ import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionExternalManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;
 import com.zenveria.seven.model.data.remotemodel.enums.ROOrigin;
 import com.zenveria.seven.model.data.remotemodel.objects.ROExternalSource;

@@ -9,7 +9,7 @@ import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROCustomWorkout;
 import com.zenveria.seven.service.api.components.sync.CommandAction;

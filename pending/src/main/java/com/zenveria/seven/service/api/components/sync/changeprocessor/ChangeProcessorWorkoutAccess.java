@@ -3,7 +3,7 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.zenveria.seven.model.data.core.Workout;
-import com.zenveria.seven.model.data.dbmanager.WorkoutManagerSync;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROWorkoutAccess;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
