@@ -125,6 +125,21 @@ public class Realm extends BaseRealm {
         return object;
     }
 
+    /**
+     * Creates and stores a new object of a class with a primary key, set to the given value; a
+     * stored primary key is refused.
+     */
+    public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        checkWrite();
+        Field pk = ModelAccess.primaryKey(clazz);
+        if (pk == null) {
+            throw new RealmException("'" + ModelAccess.className(clazz) + "' has no primary key, use 'createObject(Class<E>)' instead.");
+        }
+        E object = ModelAccess.newInstance(clazz);
+        ModelAccess.set(object, pk, primaryKeyValue);
+        return copyToRealm(object);
+    }
+
     /** Copies an object (and what it links to) into the store; a stored primary key is refused. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealm(E object) {

@@ -26,7 +26,7 @@ public final class AchievementInfoClickListener implements View.OnClickListener 
                 achievementInfoDialog.dismissAllowingStateLoss();
                 return;
             default:
-                AchievementInfoDialog.Listener listener = achievementInfoDialog.mListener;
+                AchievementInfoDialog.Listener listener = achievementInfoDialog.listener;
                 if (listener != null) {
                     listener.onRestartOnboarding();
                 }

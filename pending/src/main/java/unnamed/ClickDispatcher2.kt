@@ -29,6 +29,11 @@ import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyFragment
 import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter
+import android.content.Intent
+import com.zenveria.seven.SevenAppSound
+import com.zenveria.seven.model.util.SoundLevel
+import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
+import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.AddExternalWorkoutDetailsFragment
 
 /**
  * Runs one of many click actions, picked by kind. The target must have the type that kind expects,
@@ -46,6 +51,47 @@ class ClickDispatcher2(
             0 -> {
                 val f = target as AccountCreateFragment
                 f.createAccount(view)
+            }
+
+            2 -> {
+                val f = target as AddExternalWorkoutDetailsFragment
+                SoundManager.getInstance().playTapSound()
+
+                // The flag is set before saving so that repeated taps save at most once. It stays
+                // set even when the save returns null.
+                if (!f.isFooterAttached) {
+                    f.isFooterAttached = true
+
+                    val externalId = f.viewModel
+                        .saveWorkout(
+                            f.requireContext(),
+                            f.binding.headerTitle.text?.toString(),
+                            f.binding.detailsNoteInput.text?.toString()
+                        )
+
+                    // A null id means no completion screen is opened. The id is narrowed to Int
+                    // for the extra.
+                    if (externalId != null) {
+                        f.activityLauncher.launch(
+                            Intent(
+                                f.requireContext(),
+                                WorkoutCompleteActivity::class.java
+                            ).apply {
+                                putExtra(
+                                    "ARG_WS_EXTERNAL_ID",
+                                    externalId.toInt()
+                                )
+                            }
+                        )
+                    }
+                }
+
+                // This sound plays on every tap, including taps where the save was skipped.
+                SoundManager.getInstance().playSound(
+                    SevenAppSound.END_WORKOUT,
+                    false,
+                    SoundLevel.WORKOUT_SESSION
+                )
             }
 
             3 -> {

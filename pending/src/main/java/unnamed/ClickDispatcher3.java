@@ -3,14 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.ui.view.UsernameTextInputItemView;
-import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditDifficultyChipsItemView;
-import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditGoalChipsItemView;
-import com.zenveria.seven.legacy.ui.customview.settings.SettingsSmallSwitchItemView;
-import com.zenveria.seven.legacy.ui.customview.settings.SettingsSwitchItemView;
-import com.zenveria.seven.ui.customview.workout.WorkoutBookmarkItemView;
-import com.zenveria.seven.legacy.ui.customview.workout.WorkoutFeedbackItemView;
-import com.zenveria.seven.legacy.ui.customview.workout.WorkoutFilterChipsItemView;
 import com.zenveria.seven.legacy.ui.screens.settingsnotifications.SettingsNotificationsFragment;
 import com.zenveria.seven.legacy.ui.screens.settingssounds.SettingsSoundsFragment;
 
@@ -28,23 +20,23 @@ public final class ClickDispatcher3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only values 0 to 26 are matched explicitly. Any other byte, including negative ones,
-        // goes to the filter chips handler.
+        // goes to the filter chip's tap sound.
         switch (clickType) {
-            // Cases 0, 1, 25 and the settings cases only play the tap sound and ignore the clicked
-            // view.
+            // Every case except 23 (the username field) only plays the tap sound and ignores the
+            // clicked view.
             case 0:
                 SoundManager.Companion.getInstance().playTapSound();
                 return;
             case 1:
                 SoundManager.Companion.getInstance().playTapSound();
                 return;
-            // The chip, switch, input, bookmark and feedback cases pass the clicked view to their
-            // item view's handleClick.
+            // The chip, switch, bookmark and feedback cases are their item views' tap-sound click
+            // listeners.
             case 2:
-                PlanEditDifficultyChipsItemView.handleClick(view);
+                SoundManager.Companion.getInstance().playTapSound();
                 return;
             case 3:
-                PlanEditGoalChipsItemView.handleClick(view);
+                SoundManager.Companion.getInstance().playTapSound();
                 return;
             // Cases 4 to 15 belong to notification settings and cases 17 to 21 to sound settings.
             // All of them behave the same.
@@ -97,7 +89,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 SoundManager.Companion.getInstance().playTapSound();
                 return;
             case 16:
-                SettingsSmallSwitchItemView.handleClick(view);
+                SoundManager.Companion.getInstance().playTapSound();
                 return;
             case 17:
                 SettingsSoundsFragment.Companion companion13 = SettingsSoundsFragment.Companion;
@@ -120,23 +112,26 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 SoundManager.Companion.getInstance().playTapSound();
                 return;
             case 22:
-                SettingsSwitchItemView.handleClick(view);
+                SoundManager.Companion.getInstance().playTapSound();
                 return;
             case 23:
-                UsernameTextInputItemView.handleClick(view);
+                // Silent when the field already has focus, so taps that move the cursor make no sound.
+                if (!view.hasFocus()) {
+                    SoundManager.Companion.getInstance().playTapSound();
+                }
                 return;
             case 24:
-                WorkoutBookmarkItemView.handleClick(view);
+                SoundManager.Companion.getInstance().playTapSound();
                 return;
             case 25:
                 SoundManager.Companion.getInstance().playTapSound();
                 return;
             case 26:
-                WorkoutFeedbackItemView.handleClick(view);
+                SoundManager.Companion.getInstance().playTapSound();
                 return;
             // The default case catches 27 and any value that is out of range.
             default:
-                WorkoutFilterChipsItemView.handleClick(view);
+                SoundManager.Companion.getInstance().playTapSound();
                 return;
         }
     }

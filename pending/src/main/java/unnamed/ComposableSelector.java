@@ -1,35 +1,18 @@
 package unnamed;
 
-import android.os.Build;
-import android.view.View;
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge;
 import com.zenveria.seven.legacy.model.entities.ArenaPreview;
 import com.zenveria.seven.legacy.model.plans.WeekDay;
-import com.zenveria.seven.legacy.ui.customview.plan.ComposableSingletons$PlanWeekCalendarKt;
-import com.zenveria.seven.legacy.ui.customview.profile.ComposableSingletons$ProfileActionButtonKt;
-import com.zenveria.seven.legacy.ui.customview.profile.ComposableSingletons$ProfileActivitiesHeaderKt;
-import com.zenveria.seven.legacy.ui.customview.profile.ComposableSingletons$ProfileDuelsKt;
-import com.zenveria.seven.legacy.ui.customview.profile.ComposableSingletons$StatsProfileItemsKt;
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector;
-import com.zenveria.seven.legacy.ui.customview.profile.StatsItem;
+import com.zenveria.seven.ui.customview.profile.StatsItem;
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions;
-import com.zenveria.seven.legacy.ui.customview.prompts.ComposableSingletons$PromotionCardKt;
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType;
-import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.ComposableSingletons$GiftCardRedeemFragmentKt;
-import com.zenveria.seven.legacy.ui.screens.giftcard.redeem.ComposableSingletons$RedeemScreenKt;
-import com.zenveria.seven.legacy.ui.screens.instructordetails.ComposableSingletons$InstructorDetailsScreenKt;
 import com.zenveria.seven.legacy.ui.screens.instructordetails.model.InstructorDetailsAction;
-import com.zenveria.seven.legacy.ui.screens.onboarding.freetrial.ComposableSingletons$OnBoardingFreeTrialFragmentKt;
-import com.zenveria.seven.legacy.ui.screens.profiletab.ComposableSingletons$ProfileLoggedOutKt;
-import com.zenveria.seven.legacy.ui.screens.quick_starter.ComposableSingletons$QuickStarterScreenKt;
 import com.zenveria.seven.legacy.ui.screens.quick_starter.QuickStarterUiAction;
-import com.zenveria.seven.legacy.ui.screens.workoutdetails.ComposableSingletons$WorkoutDetailsScreenKt;
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsUiAction;
-import com.zenveria.seven.legacy.ui.screens.workouttab.ComposableSingletons$WorkoutTabScreenKt;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabUiAction;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel;
-import com.zenveria.seven.legacy.ui.screens.workouttab.component.ComposableSingletons$TabIndicatorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,92 +36,77 @@ public final class ComposableSelector implements Function1 {
         switch (this.kind) {
             case 0: {
                 String it = (String) obj;
-                // Reading INSTANCE forces the singletons class to initialise before the callback
-                // returns. The cases that follow do the same with their own singletons class.
-                ComposableSingletons$GiftCardRedeemFragmentKt singletons = ComposableSingletons$GiftCardRedeemFragmentKt.INSTANCE;
+                // These are the no-op callbacks of the Compose previews. The Kotlin compiler
+                // generates their ComposableSingletons holders, so no holder is read here.
                 Intrinsics.checkNotNullParameter(it, "it");
                 return Unit.INSTANCE;
             }
             case 1: {
                 InstructorDetailsAction action = (InstructorDetailsAction) obj;
-                ComposableSingletons$InstructorDetailsScreenKt singletons = ComposableSingletons$InstructorDetailsScreenKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(action, "it");
                 return Unit.INSTANCE;
             }
             case 2: {
                 ((Boolean) obj).booleanValue();
-                ComposableSingletons$OnBoardingFreeTrialFragmentKt singletons = ComposableSingletons$OnBoardingFreeTrialFragmentKt.INSTANCE;
                 return Unit.INSTANCE;
             }
             case 3: {
                 WeekDay it2 = (WeekDay) obj;
-                ComposableSingletons$PlanWeekCalendarKt singletons = ComposableSingletons$PlanWeekCalendarKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 return Unit.INSTANCE;
             }
             case 4: {
                 ProfileActionButtonSelector it3 = (ProfileActionButtonSelector) obj;
-                ComposableSingletons$ProfileActionButtonKt singletons = ComposableSingletons$ProfileActionButtonKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 return Unit.INSTANCE;
             }
             case 5: {
                 ProfileActionButtonSelector it4 = (ProfileActionButtonSelector) obj;
-                ComposableSingletons$ProfileActionButtonKt singletons = ComposableSingletons$ProfileActionButtonKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it4, "it");
                 return Unit.INSTANCE;
             }
             case 6: {
                 ProfileActionButtonSelector it5 = (ProfileActionButtonSelector) obj;
-                ComposableSingletons$ProfileActionButtonKt singletons = ComposableSingletons$ProfileActionButtonKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it5, "it");
                 return Unit.INSTANCE;
             }
             case 7: {
                 ProfileActionButtonSelector it6 = (ProfileActionButtonSelector) obj;
-                ComposableSingletons$ProfileActionButtonKt singletons = ComposableSingletons$ProfileActionButtonKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it6, "it");
                 return Unit.INSTANCE;
             }
             case 8: {
                 ProfileActionButtonSelector it7 = (ProfileActionButtonSelector) obj;
-                ComposableSingletons$ProfileActionButtonKt singletons = ComposableSingletons$ProfileActionButtonKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it7, "it");
                 return Unit.INSTANCE;
             }
             case 9: {
                 ProfileActionButtonSelector it8 = (ProfileActionButtonSelector) obj;
-                ComposableSingletons$ProfileActionButtonKt singletons = ComposableSingletons$ProfileActionButtonKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it8, "it");
                 return Unit.INSTANCE;
             }
             case 10: {
                 UserActivityOptions it9 = (UserActivityOptions) obj;
-                ComposableSingletons$ProfileActivitiesHeaderKt singletons = ComposableSingletons$ProfileActivitiesHeaderKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it9, "it");
                 return Unit.INSTANCE;
             }
             case 11: {
                 UserActivityOptions it10 = (UserActivityOptions) obj;
-                ComposableSingletons$ProfileActivitiesHeaderKt singletons = ComposableSingletons$ProfileActivitiesHeaderKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it10, "it");
                 return Unit.INSTANCE;
             }
             case 12: {
                 ROOneOnOneChallenge it11 = (ROOneOnOneChallenge) obj;
-                ComposableSingletons$ProfileDuelsKt singletons = ComposableSingletons$ProfileDuelsKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it11, "it");
                 return Unit.INSTANCE;
             }
             case 13: {
                 String it12 = (String) obj;
-                ComposableSingletons$ProfileDuelsKt singletons = ComposableSingletons$ProfileDuelsKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it12, "it");
                 return Unit.INSTANCE;
             }
             case 14: {
                 StatsItem item = (StatsItem) obj;
-                ComposableSingletons$ProfileLoggedOutKt singletons = ComposableSingletons$ProfileLoggedOutKt.INSTANCE;
                 // The failure message names the parameter "item" rather than "it". Case 20 does
                 // the same.
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -146,91 +114,73 @@ public final class ComposableSelector implements Function1 {
             }
             case 15: {
                 ((Boolean) obj).booleanValue();
-                ComposableSingletons$ProfileLoggedOutKt singletons = ComposableSingletons$ProfileLoggedOutKt.INSTANCE;
                 return Unit.INSTANCE;
             }
             case 16: {
                 PromotionCardType it13 = (PromotionCardType) obj;
-                ComposableSingletons$PromotionCardKt singletons = ComposableSingletons$PromotionCardKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it13, "it");
                 return Unit.INSTANCE;
             }
             case 17: {
                 PromotionCardType it14 = (PromotionCardType) obj;
-                ComposableSingletons$PromotionCardKt singletons = ComposableSingletons$PromotionCardKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it14, "it");
                 return Unit.INSTANCE;
             }
             case 18: {
                 QuickStarterUiAction action2 = (QuickStarterUiAction) obj;
-                ComposableSingletons$QuickStarterScreenKt singletons = ComposableSingletons$QuickStarterScreenKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(action2, "it");
                 return Unit.INSTANCE;
             }
             case 19: {
                 String it15 = (String) obj;
-                ComposableSingletons$RedeemScreenKt singletons = ComposableSingletons$RedeemScreenKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it15, "it");
                 return Unit.INSTANCE;
             }
             case 20: {
                 StatsItem item2 = (StatsItem) obj;
-                ComposableSingletons$StatsProfileItemsKt singletons = ComposableSingletons$StatsProfileItemsKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(item2, "item");
                 return Unit.INSTANCE;
             }
             case 21: {
                 ((Integer) obj).intValue();
-                ComposableSingletons$TabIndicatorKt singletons = ComposableSingletons$TabIndicatorKt.INSTANCE;
                 return Unit.INSTANCE;
             }
             case 22: {
                 ((Integer) obj).intValue();
-                ComposableSingletons$TabIndicatorKt singletons = ComposableSingletons$TabIndicatorKt.INSTANCE;
                 return Unit.INSTANCE;
             }
             case 23: {
                 WorkoutDetailsUiAction action3 = (WorkoutDetailsUiAction) obj;
-                ComposableSingletons$WorkoutDetailsScreenKt singletons = ComposableSingletons$WorkoutDetailsScreenKt.INSTANCE;
                 // The failure message names the parameter "action".
                 Intrinsics.checkNotNullParameter(action3, "action");
                 return Unit.INSTANCE;
             }
             case 24: {
                 WorkoutTabUiAction action4 = (WorkoutTabUiAction) obj;
-                ComposableSingletons$WorkoutTabScreenKt singletons = ComposableSingletons$WorkoutTabScreenKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(action4, "it");
                 return Unit.INSTANCE;
             }
             case 25: {
                 WorkoutTabViewModel.LiveSessionData it16 = (WorkoutTabViewModel.LiveSessionData) obj;
-                ComposableSingletons$WorkoutTabScreenKt singletons = ComposableSingletons$WorkoutTabScreenKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it16, "it");
                 return Unit.INSTANCE;
             }
             case 26: {
                 ((Long) obj).getClass();
-                ComposableSingletons$WorkoutTabScreenKt singletons = ComposableSingletons$WorkoutTabScreenKt.INSTANCE;
                 return Unit.INSTANCE;
             }
             case 27: {
                 ArenaPreview.ActiveArena it17 = (ArenaPreview.ActiveArena) obj;
-                ComposableSingletons$WorkoutTabScreenKt singletons = ComposableSingletons$WorkoutTabScreenKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it17, "it");
                 return Unit.INSTANCE;
             }
             case 28: {
                 String it18 = (String) obj;
-                ComposableSingletons$WorkoutTabScreenKt singletons = ComposableSingletons$WorkoutTabScreenKt.INSTANCE;
                 Intrinsics.checkNotNullParameter(it18, "it");
                 return Unit.INSTANCE;
             }
-            default: {
-                View it19 = (View) obj;
-                // Views on API 34 and later get ViewApi34Adapter. Earlier releases get
-                // ViewLegacyAdapter. A new adapter is created on each call.
-                return Build.VERSION.SDK_INT >= 34 ? new ViewApi34Adapter(it19) : new ViewLegacyAdapter(it19);
-            }
+            default:
+                return UnreachableBranch.noWhenBranchMatched();
         }
     }
 }

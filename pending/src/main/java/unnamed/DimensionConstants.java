@@ -1,12 +1,10 @@
 package unnamed;
 
-import androidx.compose.ui.unit.Dp;
-
 /**
- * Shared size constants in dp: 24, 40 and 64.
+ * Shared size constants in dp (the raw values of Dp): 24, 40 and 64.
  */
 public abstract class DimensionConstants {
-    public static final float iconSize = Dp.constructor_impl(24.0f);
-    public static final float mediumSize = Dp.constructor_impl(40.0f);
-    public static final float largeSize = Dp.constructor_impl(64.0f);
+    public static final float iconSize = 24.0f;
+    public static final float mediumSize = 40.0f;
+    public static final float largeSize = 64.0f;
 }

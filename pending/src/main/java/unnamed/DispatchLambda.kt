@@ -12,8 +12,6 @@ import com.zenveria.seven.ui.adapter.recycler.item.LeagueProfileAdapter
 import com.zenveria.seven.legacy.ui.screens.exercisedetails.legacy.ExerciseDetailsFragment
 import com.zenveria.seven.legacy.ui.screens.exercisedetails.legacy.ExerciseDetailsViewModel.ExerciseData
 import com.zenveria.seven.ui.screens.freetrial.PlanItemData
-import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
-import com.zenveria.seven.legacy.ui.screens.instructordetails.model.InstructorDetailsAction
 import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesFragment
 import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesStateFragment
 import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel.LeagueData
@@ -103,21 +101,6 @@ class DispatchLambda(
                 val offset = captured2 as UtcOffset
                 val components = p1 as DateTimeComponents
                 components.setDateTimeOffset(instant, offset)
-                return Unit
-            }
-
-            23 -> {
-                val onBackPressed = captured1 as () -> Unit
-                val detailsViewModel = captured2 as InstructorDetailsViewModel
-                val action = p1 as InstructorDetailsAction
-                val defaultAction: InstructorDetailsAction = InstructorDetailsAction.OnBackAction
-                // OnBackAction is handled only by onBackPressed and never reaches the view model.
-                // Every other action goes to handleAction.
-                if (action == defaultAction) {
-                    onBackPressed.invoke()
-                } else {
-                    detailsViewModel.handleAction(action)
-                }
                 return Unit
             }
 

@@ -3,18 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.media3.common.util.Util;
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-import androidx.media3.exoplayer.offline.DownloadHelper;
-import androidx.media3.exoplayer.source.preload.PreCacheHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.utils.Utils;
 import com.google.android.material.internal.ViewUtils;
-import com.google.common.base.Preconditions;
 import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeCardView;
-import com.zenveria.seven.legacy.ui.fragment.base.BaseSocialRecyclerFragment;
-import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 
 import java.io.InputStream;
 
@@ -40,14 +33,6 @@ public final class DispatchRunnable4 implements Runnable {
         boolean flag = this.flag;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                // castNonNull does no check, so a null listener fails here with
-                // NullPointerException.
-                Util.castNonNull(((AudioRendererEventListener.EventDispatcher) target).listener).onSkipSilenceEnabledChanged(flag);
-                return;
-            case 1:
-                BaseSocialRecyclerFragment.invokeToggleSwipeRefreshing((BaseSocialRecyclerFragment) target, flag);
-                return;
             case 2:
                 try {
                     int totalHeight = 0;
@@ -70,30 +55,12 @@ public final class DispatchRunnable4 implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-            case 3:
-                // Throws NullPointerException if the callback has been cleared.
-                Preconditions.checkNotNull(((DownloadHelper) target).callback).onPrepared((DownloadHelper) target, flag);
-                return;
-            case 4:
-                FriendsBaseRecyclerFragment.runToggleSwipeRefreshing((FriendsBaseRecyclerFragment) target, flag);
-                return;
             case 5:
                 // The stream is closed only when flag is set. Otherwise this kind does nothing.
                 if (flag) {
                     Utils.closeQuietly((InputStream) target);
                     return;
                 }
-                return;
-            case 6:
-                PreCacheHelper preCacheHelper = (PreCacheHelper) target;
-                androidx.media3.exoplayer.source.preload.f pending = preCacheHelper.g;
-                // The pending item is notified at most once and then cleared. The handler's queued
-                // callbacks are removed even when nothing is pending.
-                if (pending != null) {
-                    pending.a(flag);
-                    preCacheHelper.g = null;
-                }
-                preCacheHelper.e.removeCallbacksAndMessages(null);
                 return;
             default:
                 // Every kind not matched above, including values above 6, ends up here.

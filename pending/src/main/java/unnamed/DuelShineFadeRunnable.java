@@ -18,10 +18,10 @@ public final class DuelShineFadeRunnable implements Runnable {
         // layout.
         switch (this.kind) {
             case 0:
-                this.holder.binding.progressShineStart.animate().alpha(0.0f).setDuration(200L).start();
+                this.holder.getBinding().progressShineStart.animate().alpha(0.0f).setDuration(200L).start();
                 return;
             default:
-                this.holder.binding.progressShineEnd.animate().alpha(0.0f).setDuration(200L).start();
+                this.holder.getBinding().progressShineEnd.animate().alpha(0.0f).setDuration(200L).start();
                 return;
         }
     }

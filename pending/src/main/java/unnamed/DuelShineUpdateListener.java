@@ -19,7 +19,7 @@ public final class DuelShineUpdateListener implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Kind 0 widens the start shine and any other kind the end shine. The animator was built
         // with ofInt, so the value is the new width in pixels.
-        View shine = this.kind == 0 ? this.holder.binding.progressShineStart : this.holder.binding.progressShineEnd;
+        View shine = this.kind == 0 ? this.holder.getBinding().progressShineStart : this.holder.getBinding().progressShineEnd;
         ViewGroup.LayoutParams params = shine.getLayoutParams();
         params.width = (Integer) valueAnimator.getAnimatedValue();
         shine.setLayoutParams(params);

@@ -50,7 +50,7 @@ public final class FeedDetailsCommentListener implements ReportCommentBottomShee
             ROSevenWorkoutSession workoutSession = feedItem.getActivity().getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters());
             // This is true only when a session parsed and has a non-null arena id.
             boolean isArenaWorkout = (workoutSession != null ? workoutSession.getArenaId() : null) != null;
-            AnalyticsController analyticsController = AnalyticsController.Companion_2.getInstance();
+            AnalyticsController analyticsController = AnalyticsController.getInstance();
             SocialInteractionEvent.Type type = SocialInteractionEvent.Type.ACTIVITY_COMMENT_DELETED;
             // Comment events pass false in the fourth argument and no reaction type.
             analyticsController.sendEvent(new SocialInteractionEvent(type, feedItem.getActivity().getType(), feedItem.getProfile().getConnection(), Boolean.FALSE, Boolean.valueOf(ROProfile.Companion.isPerigeeAccount(feedItem.getProfile().getId())), Boolean.FALSE, Boolean.valueOf(isArenaWorkout), null));
@@ -70,14 +70,14 @@ public final class FeedDetailsCommentListener implements ReportCommentBottomShee
             // A null reaction type means the user removed the reaction.
             if (reactionType != null) {
                 feedDetailsFragment.getViewModel().addReaction(comment, reactionType);
-                AnalyticsController analyticsController = AnalyticsController.Companion_2.getInstance();
+                AnalyticsController analyticsController = AnalyticsController.getInstance();
                 SocialInteractionEvent.Type type = SocialInteractionEvent.Type.LIKED;
                 analyticsController.sendEvent(new SocialInteractionEvent(type, feedItem.getActivity().getType(), feedItem.getProfile().getConnection(), Boolean.TRUE, Boolean.valueOf(ROProfile.Companion.isPerigeeAccount(feedItem.getProfile().getId())), Boolean.FALSE, Boolean.valueOf(isArenaWorkout), reactionType));
                 return;
             }
             // The unlike event below passes the null reaction type through.
             feedDetailsFragment.getViewModel().deleteReaction(comment);
-            AnalyticsController analyticsController = AnalyticsController.Companion_2.getInstance();
+            AnalyticsController analyticsController = AnalyticsController.getInstance();
             SocialInteractionEvent.Type type = SocialInteractionEvent.Type.UNLIKED;
             analyticsController.sendEvent(new SocialInteractionEvent(type, feedItem.getActivity().getType(), feedItem.getProfile().getConnection(), Boolean.TRUE, Boolean.valueOf(ROProfile.Companion.isPerigeeAccount(feedItem.getProfile().getId())), Boolean.FALSE, Boolean.valueOf(isArenaWorkout), reactionType));
         }
@@ -120,7 +120,7 @@ public final class FeedDetailsCommentListener implements ReportCommentBottomShee
         if (feedItem != null) {
             ROSevenWorkoutSession workoutSession = feedItem.getActivity().getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters());
             boolean isArenaWorkout = (workoutSession != null ? workoutSession.getArenaId() : null) != null;
-            AnalyticsController analyticsController = AnalyticsController.Companion_2.getInstance();
+            AnalyticsController analyticsController = AnalyticsController.getInstance();
             SocialInteractionEvent.Type type = SocialInteractionEvent.Type.ACTIVITY_COMMENT_ADDED;
             analyticsController.sendEvent(new SocialInteractionEvent(type, feedItem.getActivity().getType(), feedItem.getProfile().getConnection(), Boolean.FALSE, Boolean.valueOf(ROProfile.Companion.isPerigeeAccount(feedItem.getProfile().getId())), Boolean.FALSE, Boolean.valueOf(isArenaWorkout), null));
         }

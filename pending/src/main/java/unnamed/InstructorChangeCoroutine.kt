@@ -16,9 +16,9 @@ internal fun instructorChangeCoroutine(
     instructor: Instructor,
 ): suspend CoroutineScope.() -> Unit = {
     viewModel.instructorSoundPlayer.playSound(instructor)
-    viewModel.wsConfigPersistor.updateWsConfig {
-        it.copy(instructorModel = ROInstructorVoice.getForNativeValue(instructor.id))
-    }
+    viewModel.wsConfigPersistor.saveWSConfig(
+        viewModel.wsConfigPersistor.getWSConfig().copy(instructorId = ROInstructorVoice.getForNativeValue(instructor.id).instructorId)
+    )
     val event = InstructorEvent(InstructorEvent.Type.INSTRUCTOR_CHANGED)
         .addReferer(Referrer.INSTRUCTOR_DETAILS)
     viewModel.analyticsController.sendEvent(event)

@@ -1,23 +1,16 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.CancellationSignal;
 
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorProducer;
 import androidx.compose.ui.graphics.painter.Painter;
-import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.LayoutDirection;
-import androidx.credentials.playservices.controllers.CredentialProviderController;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -26,32 +19,29 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.legacy.model.entities.ArenaPreview;
+import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
 import com.zenveria.seven.model.instructor.InstructorManager;
-import com.zenveria.seven.legacy.ui.screens.workouttab.ComposableSingletons$WorkoutTabFragmentKt;
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabFragmentKt;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabScreenKt;
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabScreenKtKt;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabUiState;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel;
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.WorkoutTabSectionTitleKt;
 import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutCategoriesUI;
 import com.zenveria.seven.ui.model.ThirtyDayChallengeUi;
-import com.zenveria.seven.ui.theme.SevenThemeKt;
+import com.zenveria.seven.ui.compose.theme.ComposeThemeKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.coroutines.CombinedContext;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import kotlinx.coroutines.CopyableThreadContextElement;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.scope.Scope;
@@ -63,7 +53,7 @@ import org.koin.viewmodel.GetViewModelKt;
  */
 public final class LambdaSwitch implements Function2<Object, Object, Object> {
     /**
-     * Selects the body run by invoke. Values outside 0 to 28 fall to the default branch.
+     * Selects the body run by invoke. Values outside 0 to 8 fall to the default branch.
      */
     public final byte variant;
 
@@ -76,9 +66,8 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
     }
 
     /**
-     * Argument types depend on the variant, and a mismatch throws ClassCastException. Variants 17
-     * to 21 return a computed value, and the rest return Unit. Variant 0 can return null after a
-     * missing store owner.
+     * Argument types depend on the variant, and a mismatch throws ClassCastException. Every variant
+     * returns Unit, except that variant 0 can return null after a missing store owner.
      */
     @Override
     public final Object invoke(Object first, Object second) {
@@ -108,7 +97,7 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                     // The view model is resolved through the current Koin scope against the
                     // owner's ViewModelStore. The same instance is returned across recompositions
                     // for as long as that store is kept.
-                    WorkoutTabScreenKt.WorkoutTabScreen((WorkoutTabViewModel) GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, null, koinScope, null), composer, stable);
+                    WorkoutTabScreenKtKt.WorkoutTabScreen((WorkoutTabViewModel) GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, extras, null, koinScope, null), composer, stable);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -126,7 +115,7 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                         ComposerKt.traceEventStart(-451610399, changed2, -1, "com.zenveria.seven.legacy.ui.screens.workouttab.ComposableSingletons$WorkoutTabFragmentKt.lambda$-451610399.<anonymous> (WorkoutTabFragment.kt:19)");
                     }
                     // Runs fragmentContentLambda as the content of SevenTheme.
-                    SevenThemeKt.SevenTheme(null, null, null, (Function2) ComposableSingletons$WorkoutTabFragmentKt.fragmentContentLambda, composer2, 3072, 7);
+                    ComposeThemeKt.SevenTheme(null, null, (Function2) WorkoutTabFragmentKt.getFragmentContentLambda(), composer2, 384, 3);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -143,7 +132,7 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                     }
                     // Draws the custom_search drawable and uses the localized search string as its
                     // content description.
-                    IconKt.Icon_ww6aTOc_2(PainterResources_androidKt.painterResource(com.zenveria.seven.R.drawable.custom_search, composer3, 0), StringResources_androidKt.stringResource(com.zenveria.seven.R.string.search, composer3, 0), (Modifier) null, 0L, composer3, Painter.$stable, 12);
+                    IconKt.Icon(PainterResources_androidKt.painterResource(com.zenveria.seven.R.drawable.custom_search, composer3, 0), (ColorProducer) null, StringResources_androidKt.stringResource(com.zenveria.seven.R.string.search, composer3, 0), (Modifier) null, composer3, Painter.$stable, 8);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -170,7 +159,7 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                     // The sequence of remember blocks below must stay the same on every
                     // recomposition, or values would be read back into the wrong variables.
                     Object instructorsValue = composer4.rememberedValue();
-                    if (instructorsValue == Composer.Companion_2.getEmpty()) {
+                    if (instructorsValue == Composer.Companion.getEmpty()) {
                         // The sorted instructor list is loaded only when its slot is empty, so
                         // InstructorManager is queried once per slot lifetime and not on each
                         // recomposition.
@@ -179,20 +168,20 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                     }
                     List list = (List) instructorsValue;
                     WorkoutCategoriesUI categories = WorkoutCategoriesUI.Companion.forPreview();
-                    List emptyList = CollectionsKt__CollectionsKt.emptyList();
+                    List emptyList = CollectionsKt.emptyList();
                     // Throws NullPointerException if the remembered instructor list is null,
                     // before it goes into the UI state.
                     list.getClass();
                     Iterable<ThirtyDayChallengeType> entries = ThirtyDayChallengeType.getEntries();
                     // One challenge entry is built per ThirtyDayChallengeType, and every entry
                     // starts as INACTIVE.
-                    ArrayList challenges = new ArrayList(CollectionSizeUtils.collectionSizeOrDefault(entries, 10));
+                    ArrayList challenges = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     for (ThirtyDayChallengeType challengeType : entries) {
                         challenges.add(new ThirtyDayChallengeUi(challengeType, 0, 0, 6, ChallengeState.INACTIVE));
                     }
-                    WorkoutTabUiState workoutTabUiState = new WorkoutTabUiState(categories, emptyList, null, null, null, list, challenges, null, null, null, null, 1948, null);
+                    WorkoutTabUiState workoutTabUiState = new WorkoutTabUiState(categories, emptyList, CollectionsKt.emptyList(), WorkoutCategoryManager.Companion.getCATEGORIES_FOCUS(), CollectionsKt.emptyList(), list, challenges, new WorkoutTabViewModel.LiveSessionData(), WorkoutTabViewModel.ArenaData.Loading.INSTANCE, CollectionsKt.emptyList(), new WorkoutTabViewModel.CustomMadeDetails());
                     Object composableSelector = composer4.rememberedValue();
-                    Composer.Companion companion = Composer.Companion_2;
+                    Composer.Companion companion = Composer.Companion;
                     if (composableSelector == companion.getEmpty()) {
                         composableSelector = new ComposableSelector((byte) 24);
                         composer4.updateRememberedValue(composableSelector);
@@ -249,7 +238,7 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                         lambdaSwitch2 = new LambdaSwitch((byte) 3);
                         composer4.updateRememberedValue(lambdaSwitch2);
                     }
-                    WorkoutTabScreenKt.workoutTabScreenContent(workoutTabUiState, function1, function12, function2, function13, function14, function15, function0, function02, (Function2) lambdaSwitch2, composer4, 920350128);
+                    WorkoutTabScreenKt.WorkoutTabScreenContent(workoutTabUiState, function1, function12, function2, function13, function14, function15, function0, function02, (Function2) lambdaSwitch2, composer4, 920350128);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -311,136 +300,6 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
-            case 9:
-                Composer composer8 = (Composer) first;
-                int changed8 = ((Integer) second).intValue();
-                if (composer8.shouldExecute((changed8 & 3) != 2, changed8 & 1)) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1759434350, changed8, -1, "androidx.compose.ui.platform.ComposableSingletons$Wrapper_androidKt.lambda$-1759434350.<anonymous> (Wrapper.android.kt:101)");
-                    }
-                    // This body emits no UI. Only the trace events are recorded.
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                } else {
-                    composer8.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            case 10:
-                ComposeUiNode composeUiNode = (ComposeUiNode) first;
-                // Variants 10 to 16 each set a single ComposeUiNode property from the second
-                // argument. They have no other effects.
-                composeUiNode.setModifier((Modifier) second);
-                return Unit.INSTANCE;
-            case 11:
-                ComposeUiNode composeUiNode2 = (ComposeUiNode) first;
-                composeUiNode2.setDensity((Density) second);
-                return Unit.INSTANCE;
-            case 12:
-                ComposeUiNode composeUiNode3 = (ComposeUiNode) first;
-                composeUiNode3.setCompositionLocalMap((CompositionLocalMap) second);
-                return Unit.INSTANCE;
-            case 13:
-                ComposeUiNode composeUiNode4 = (ComposeUiNode) first;
-                composeUiNode4.setMeasurePolicy((MeasurePolicy) second);
-                return Unit.INSTANCE;
-            case 14:
-                ComposeUiNode composeUiNode5 = (ComposeUiNode) first;
-                composeUiNode5.setLayoutDirection((LayoutDirection) second);
-                return Unit.INSTANCE;
-            case 15:
-                ComposeUiNode composeUiNode6 = (ComposeUiNode) first;
-                composeUiNode6.setViewConfiguration((ViewConfiguration) second);
-                return Unit.INSTANCE;
-            case 16:
-                ComposeUiNode composeUiNode7 = (ComposeUiNode) first;
-                int compositeKeyHash = ((Integer) second).intValue();
-                // The hash is unboxed first, so a null Integer throws before the node is touched.
-                composeUiNode7.setCompositeKeyHash(compositeKeyHash);
-                return Unit.INSTANCE;
-            case 17:
-                // Identity step that returns the accumulator and ignores the second argument.
-                return first;
-            case 18:
-                // Packs both arguments into one KeyValuePair, in the same order.
-                return new KeyValuePair(first, second);
-            case 19:
-                // Same folding as CoroutineContext.plus: keeps the interceptor last in the chain
-                CoroutineContext accumulated = (CoroutineContext) first;
-                CoroutineContext.Element element = (CoroutineContext.Element) second;
-                CoroutineContext result = element;
-                accumulated.getClass();
-                result.getClass();
-                // Removing the element's own key first means an existing entry with the same key
-                // is replaced rather than duplicated. If nothing else remains, the result is the
-                // element alone.
-                CoroutineContext remaining = accumulated.minusKey(element.getKey());
-                EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
-                if (remaining != empty) {
-                    ContinuationInterceptor.Key key = ContinuationInterceptor.Key_2;
-                    // When an interceptor is present it is pulled out and re-added last. For
-                    // example, accumulated [A, I] plus B gives ((A, B), I), and [I] plus B gives
-                    // (B, I).
-                    ContinuationInterceptor interceptor = remaining.get(key);
-                    if (interceptor == null) {
-                        result = new CombinedContext(remaining, element);
-                    } else {
-                        CoroutineContext withoutInterceptor = remaining.minusKey(key);
-                        if (withoutInterceptor == empty) {
-                            result = new CombinedContext(result, interceptor);
-                        } else {
-                            result = new CombinedContext(new CombinedContext(withoutInterceptor, element), interceptor);
-                        }
-                    }
-                }
-                return result;
-            case 20:
-                // Fold step that starts from the caller's Boolean and stays true once any element
-                // is a CopyableThreadContextElement.
-                return Boolean.valueOf(((Boolean) first).booleanValue() || (((CoroutineContext.Element) second) instanceof CopyableThreadContextElement));
-            case 21:
-                CoroutineContext.Element childElement = (CoroutineContext.Element) second;
-                // Copyable elements are added through copyForChild(), so the child context gets
-                // its own copy rather than the parent's instance. All other elements are added as
-                // they are.
-                return childElement instanceof CopyableThreadContextElement ? ((CoroutineContext) first).plus(((CopyableThreadContextElement) childElement).copyForChild()) : ((CoroutineContext) first).plus(childElement);
-            case 22:
-                CancellationSignal cancellationSignal = (CancellationSignal) first;
-                ((Function0) second).getClass();
-                // Variants 22 to 28 are identical. Each null-checks the callback and then forwards
-                // the signal and callback to CredentialProviderController.
-                CredentialProviderController.Companion.cancelOrCallbackExceptionOrResult$credentials_play_services_auth(cancellationSignal, (Function0) second);
-                return Unit.INSTANCE;
-            case 23:
-                CancellationSignal cancellationSignal2 = (CancellationSignal) first;
-                ((Function0) second).getClass();
-                CredentialProviderController.Companion.cancelOrCallbackExceptionOrResult$credentials_play_services_auth(cancellationSignal2, (Function0) second);
-                return Unit.INSTANCE;
-            case 24:
-                CancellationSignal cancellationSignal3 = (CancellationSignal) first;
-                ((Function0) second).getClass();
-                CredentialProviderController.Companion.cancelOrCallbackExceptionOrResult$credentials_play_services_auth(cancellationSignal3, (Function0) second);
-                return Unit.INSTANCE;
-            case 25:
-                CancellationSignal cancellationSignal4 = (CancellationSignal) first;
-                ((Function0) second).getClass();
-                CredentialProviderController.Companion.cancelOrCallbackExceptionOrResult$credentials_play_services_auth(cancellationSignal4, (Function0) second);
-                return Unit.INSTANCE;
-            case 26:
-                CancellationSignal cancellationSignal5 = (CancellationSignal) first;
-                ((Function0) second).getClass();
-                CredentialProviderController.Companion.cancelOrCallbackExceptionOrResult$credentials_play_services_auth(cancellationSignal5, (Function0) second);
-                return Unit.INSTANCE;
-            case 27:
-                CancellationSignal cancellationSignal6 = (CancellationSignal) first;
-                ((Function0) second).getClass();
-                CredentialProviderController.Companion.cancelOrCallbackExceptionOrResult$credentials_play_services_auth(cancellationSignal6, (Function0) second);
-                return Unit.INSTANCE;
-            case 28:
-                CancellationSignal cancellationSignal7 = (CancellationSignal) first;
-                ((Function0) second).getClass();
-                CredentialProviderController.Companion.cancelOrCallbackExceptionOrResult$credentials_play_services_auth(cancellationSignal7, (Function0) second);
                 return Unit.INSTANCE;
             default:
                 String text = (String) first;

@@ -151,7 +151,7 @@ class LiveSessionWaitingRoomCallbacks(
         WorkoutBrowsableActivity.startActivity(
             fragment.baseActivity,
             InnerFragmentType.FEED_DETAIL_BY_ID,
-            arrayOf(
+            *arrayOf(
                 lobbyActivity.id.toString(),
                 Referrer.LEAGUES_LOBBY.value,
             ),
@@ -210,30 +210,30 @@ class LiveSessionWaitingRoomCallbacks(
                     }
                     // The reply, hide and reaction listeners each get their own
                     // CommentReactionListener built around the same comment.
-                    commentReactionDialog.setOnReplyClickListener(
+                    commentReactionDialog.onReplyClickListener = (
                         CommentReactionListener(
                             fragment,
                             comment,
-                        ),
+                        )
                     )
-                    commentReactionDialog.setOnMoreClickListener(
+                    commentReactionDialog.onMoreClickListener = (
                         MultiCallback(
                             fragment,
                             leagueLobbyActivity,
                             7,
-                        ),
+                        )
                     )
-                    commentReactionDialog.setOnHideClickListener(
+                    commentReactionDialog.onHideClickListener = (
                         CommentReactionListener(
                             fragment,
                             comment,
-                        ),
+                        )
                     )
-                    commentReactionDialog.setOnReactionSelectedListener(
+                    commentReactionDialog.onReactionSelectedListener = (
                         CommentReactionListener(
                             fragment,
                             comment,
-                        ),
+                        )
                     )
                     commentReactionDialog.show(fragment.parentFragmentManager, null)
                     // Runs after show so the dialog is already attached when it starts following
@@ -303,7 +303,7 @@ class LiveSessionWaitingRoomCallbacks(
         fragment.viewModel.refreshData()
     }
 
-    override fun onUsernameTyping(username: String?) {
+    override fun onUsernameTyping(username: String) {
         fragment.viewModel.onAddCommentUsernameTyping(username)
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomFragment
 import com.zenveria.seven.util.AndroidUtils
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 
 /**
  * Click handler shared by several views of the waiting room; [action] selects the clicked view.
@@ -27,7 +28,9 @@ class LiveSessionWaitingRoomClickListener(
             }
 
             1.toByte() -> with(fragment) {
-                viewModel.onFeedItemReactedOn(LiveSessionWaitingRoomCallback(fragment, 1))
+                viewModel.onFeedItemReactedOn {
+                    SevenToast.newInstance(requireContext(), lifecycle).showNoInternetConnectionToast()
+                }
             }
 
             2.toByte() -> fragment.baseActivity.onBackPressed()

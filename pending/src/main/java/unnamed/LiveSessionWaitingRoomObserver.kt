@@ -75,22 +75,22 @@ class LiveSessionWaitingRoomObserver(
                             .map { comment ->
                                 LeagueLobbyActivity(
                                     id = Random.nextLong(),
-                                    createdAtMillis = comment.commentedAt!!.timestamp,
-                                    createdByUserId = Random.nextLong(),
-                                    activityType = null,
-                                    userReactionId = comment.userReactionType?.value,
-                                    reactions = comment.reactionsGroupedByType!!,
+                                    createdAt = comment.commentedAt!!.timestamp,
+                                    leagueFeedId = Random.nextLong(),
+                                    parentLeagueFeedId = null,
+                                    userReactionType = comment.userReactionType?.value,
+                                    reactionsGroupedByType = comment.reactionsGroupedByType!!,
                                     activity = Activity.CommentActivity(
                                         id = Random.nextLong(),
-                                        commentedAt = comment.commentedAt!!,
-                                        activityType = ActivityType.COMMENT,
-                                        comment = comment
+                                        timestamp = comment.commentedAt!!,
+                                        type = ActivityType.COMMENT,
+                                        resource = comment
                                     ),
                                     profile = comment.profile!!
                                 )
 
                             },
-                        scrollToEnd = false
+                        hasMoreItemsToLoad = false
                     )
 
 
@@ -102,7 +102,7 @@ class LiveSessionWaitingRoomObserver(
                     // is fully visible. Posting lets it run after the new data is laid out.
                     if (layoutManager.findFirstCompletelyVisibleItemPosition() <= 4) {
                         if (fragment.binding.allCommentsView.commentsRecyclerView.canScrollVertically(1)) {
-                            view.post(LiveSessionWaitingRoomTask(fragment, 2))
+                            view.post { fragment.binding.allCommentsView.commentsRecyclerView.smoothScrollToPosition(0) }
                         }
                     }
 
@@ -125,7 +125,7 @@ class LiveSessionWaitingRoomObserver(
                     // With no reminder set, the comments and participants panels are hidden before
                     // moving to the pre_chat state.
                     if (viewState.isReminderSet) {
-                        fragment.updateReminderState(true)
+                        fragment.showPreChatReminderSetState(true)
                     } else {
                         fragment.binding.allCommentsView.root.visibility = View.GONE
                         fragment.binding.allParticipantsView.root.visibility = View.GONE
@@ -164,7 +164,7 @@ class LiveSessionWaitingRoomObserver(
                     layoutManager.scrollToPositionWithOffset(centerItemIndex, offset)
                 }
 
-                fragment.binding.floatingAvatarView.setProfiles(userInWaitingRoomData?.joinedUsers ?: emptyList())
+                fragment.binding.floatingAvatarView.profiles = userInWaitingRoomData?.joinedUsers ?: emptyList()
 
                 // The raw planningToJoin size is used here. The title is hidden when the list is
                 // null or empty.
@@ -194,7 +194,7 @@ class LiveSessionWaitingRoomObserver(
                         joinedUsers.size
                     ).format(joinedUsers.size)
                 val joinedUserAdapter = fragment.binding.allParticipantsView.participantsRecyclerView.adapter as LiveSessionJoinedProfileAdapter
-                joinedUserAdapter.setJoinedUsers(joinedUsers)
+                joinedUserAdapter.joinedUsers = joinedUsers
                 joinedUserAdapter.notifyDataSetChanged()
             }
         }

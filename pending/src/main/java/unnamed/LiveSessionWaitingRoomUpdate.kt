@@ -24,7 +24,7 @@ class LiveSessionWaitingRoomUpdate(
         when (kind.toInt()) {
             0 -> {
                 val profileImageUrl = value as String?
-                fragment.binding.allCommentsView.inChatCommentSection.profileImageView.loadRemoteImage(profileImageUrl)
+                fragment.binding.allCommentsView.inChatCommentSection.getProfileImageView().loadRemoteImage(profileImageUrl)
             }
             1 -> {
                 val profileSuggestion = value as LiveSessionWaitingRoomViewModel.ProfilesSuggestion
@@ -33,7 +33,7 @@ class LiveSessionWaitingRoomUpdate(
             2 -> {
                 val commentViewState = value as LiveSessionWaitingRoomViewModel.CommentViewState
                 // States that arrive before the comment section is ready are dropped, not queued.
-                if (fragment.isCommentSectionReady) {
+                if (fragment.isCommentsOpen) {
                     val inChatCommentSection = fragment.binding.allCommentsView.inChatCommentSection
                     when (commentViewState) {
                         LiveSessionWaitingRoomViewModel.CommentViewState.INITIAL -> {
@@ -66,13 +66,13 @@ class LiveSessionWaitingRoomUpdate(
                 val connectionState = value as LobbyConnectionState?
                 when (connectionState) {
                     LobbyConnectionState.CONNECTED ->
-                        fragment.binding.connectivityView.setConnectivityState(null)
+                        fragment.binding.connectivityView.connectivityState = null
                     LobbyConnectionState.CONNECTING ->
-                        fragment.binding.connectivityView.setConnectivityState(LiveSessionConnectivityView.ConnectivityState.CONNECTING)
+                        fragment.binding.connectivityView.connectivityState = LiveSessionConnectivityView.ConnectivityState.CONNECTING
                     LobbyConnectionState.RECONNECTING ->
-                        fragment.binding.connectivityView.setConnectivityState(LiveSessionConnectivityView.ConnectivityState.RECONNECTING)
-                    LobbyConnectionState.DISCONNECTED ->
-                        fragment.binding.connectivityView.setConnectivityState(LiveSessionConnectivityView.ConnectivityState.TRY_AGAIN)
+                        fragment.binding.connectivityView.connectivityState = LiveSessionConnectivityView.ConnectivityState.RECONNECTING
+                    LobbyConnectionState.ERROR ->
+                        fragment.binding.connectivityView.connectivityState = LiveSessionConnectivityView.ConnectivityState.TRY_AGAIN
                     // A null state leaves the connectivity view unchanged but still takes the
                     // disabled branch below.
                     null -> {}
@@ -96,31 +96,8 @@ class LiveSessionWaitingRoomUpdate(
                     fragment.binding.iconsBar.comments.alpha = 0.6f
                 }
             }
-            4 -> {
-                val timeUntilNextSessionData = value as LiveSessionWaitingRoomViewModel.TimeUntilNextSessionData
-                val secondsUntilSession = timeUntilNextSessionData.secondsUntilSession
-                // A null countdown leaves the text, the arguments and the join button as they
-                // were.
-                if (secondsUntilSession != null) {
-                    // Hours always read 00 and minutes are not wrapped into hours: 125 seconds
-                    // shows 00:02:05, and 3700 shows 00:61:40.
-                    val countdownText = String.format("00:%02d:%02d", secondsUntilSession / 60, secondsUntilSession % 60)
-                    // Keeps the latest remaining seconds in the fragment's arguments. If the
-                    // fragment has no arguments, this step is skipped.
-                    fragment.arguments?.putInt("ARG_SECONDS_UNTIL_NEXT_SESSION", secondsUntilSession)
-                    if (timeUntilNextSessionData.isAllowedToJoin) {
-                        // joinEnabled makes enableJoinButton(true) run once rather than on every
-                        // tick. Nothing here turns it back off.
-                        if (!fragment.joinEnabled) {
-                            fragment.enableJoinButton(true)
-                            fragment.joinEnabled = true
-                        }
-                    }
-                    fragment.binding.countdown.setText(countdownText)
-                }
-            }
             else -> {
-                // Every kind outside 0 to 4 is treated as workout data. A null value leaves the
+                // Every other kind is treated as workout data. A null value leaves the
                 // workout card unchanged.
                 val workoutData = value as LiveSessionWaitingRoomViewModel.WorkoutData?
                 if (workoutData != null) {
@@ -135,7 +112,7 @@ class LiveSessionWaitingRoomUpdate(
                         workoutData.workout.getIconResId(fragment.context, WorkoutIconType.ICON_SMALL),
                         workoutData.workout.name,
                         subtitle,
-                        FragmentActionHandler(fragment, workoutData, 27.toByte())
+                        {}
                     )
                 }
             }

@@ -29,7 +29,7 @@ public final class PlanReadyAnimator implements Runnable {
         switch (mode) {
             case 0:
                 // Grow the image background, then shrink it back in mode 1
-                OnboardingPlanReadyHeaderViewBinding onboardingPlanReadyHeaderViewBinding = planReadyHeaderView.binding;
+                OnboardingPlanReadyHeaderViewBinding onboardingPlanReadyHeaderViewBinding = planReadyHeaderView.getBinding();
                 onboardingPlanReadyHeaderViewBinding.toolbarImage.setImageResource(imageRes);
                 // The end action is a new instance in mode 1, so the shrink starts only after the
                 // grow finishes. Together they raise translationZ to 8 and then bring it back to
@@ -37,7 +37,7 @@ public final class PlanReadyAnimator implements Runnable {
                 onboardingPlanReadyHeaderViewBinding.toolbarImageBackground.animate().scaleX(1.15f).scaleY(1.15f).translationZ(8.0f).setDuration(300L).setInterpolator(new DecelerateInterpolator()).withEndAction(new PlanReadyAnimator(planReadyHeaderView, imageRes, (byte) 1)).start();
                 return;
             default:
-                OnboardingPlanReadyHeaderViewBinding onboardingPlanReadyHeaderViewBinding2 = planReadyHeaderView.binding;
+                OnboardingPlanReadyHeaderViewBinding onboardingPlanReadyHeaderViewBinding2 = planReadyHeaderView.getBinding();
                 onboardingPlanReadyHeaderViewBinding2.toolbarImage.setImageResource(imageRes);
                 onboardingPlanReadyHeaderViewBinding2.toolbarImageBackground.animate().scaleX(1.0f).scaleY(1.0f).translationZ(0.0f).setDuration(100L).setInterpolator(new AccelerateInterpolator()).start();
                 return;

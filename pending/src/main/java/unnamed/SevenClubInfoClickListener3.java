@@ -2,13 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.lifecycle.Lifecycle;
 
-import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.analytics.AnalyticsController;
-import com.zenveria.seven.service.analytics.events.monetization.ManageSubscriptionTapped;
 import com.zenveria.seven.service.analytics.events.settings.AskOurPTTapped;
 import com.zenveria.seven.service.analytics.events.settings.SupportEmailSent;
 import com.zenveria.seven.legacy.service.billing.BillingHelper;
@@ -19,7 +16,6 @@ import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoF
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoViewModel;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;
-import com.zenveria.seven.legacy.util.ext.ContextExtKt;
 
 import se.zenveria.android.billing.SubscriptionType;
 
@@ -67,22 +63,6 @@ public final class SevenClubInfoClickListener3 implements View.OnClickListener {
             case 3:
                 sevenClubInfoFragment.getViewModel().closeUpgradeToAnnualBanner();
                 return;
-            case 4: {
-                BaseActivity baseActivity = sevenClubInfoFragment.getBaseActivity();
-                Lifecycle lifecycle = sevenClubInfoFragment.getBaseActivity().getLifecycle();
-                // Variants 4 and 5 make the same billing store call. They differ only in the URL
-                // string resource, and 5 sends a manage subscription event before opening the
-                // store.
-                ContextExtKt.openBillingStore(baseActivity, lifecycle, sevenClubInfoFragment.isPaddleStoreType(), sevenClubInfoFragment.getManagementUrl(), sevenClubInfoFragment.getString(R.string.url_update_billing));
-                return;
-            }
-            case 5: {
-                AnalyticsController.Companion.getInstance().sendEvent(new ManageSubscriptionTapped());
-                BaseActivity baseActivity = sevenClubInfoFragment.getBaseActivity();
-                Lifecycle lifecycle = sevenClubInfoFragment.getBaseActivity().getLifecycle();
-                ContextExtKt.openBillingStore(baseActivity, lifecycle, sevenClubInfoFragment.isPaddleStoreType(), sevenClubInfoFragment.getManagementUrl(), sevenClubInfoFragment.getString(R.string.url_subscriptions));
-                return;
-            }
             case 6: {
                 // The two analytics events follow the email call with fixed flag values: TRUE and
                 // FALSE for the tap, TRUE for the sent email.

@@ -12,7 +12,6 @@ import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MutableState
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.exceptions.GetCredentialException
-import androidx.navigation.fragment.findNavController
 import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.savedstate.serialization.decodeFromSavedState
 import com.google.accompanist.pager.PagerState
@@ -25,9 +24,11 @@ import com.zenveria.seven.legacy.ui.fragment.scheduleWorkouts.ScheduleWorkoutsFr
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoFragment
-import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoFragmentDirections
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoViewModel
 import com.zenveria.seven.legacy.util.DateTimeUtils
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.monetization.ManageSubscriptionTapped
+import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.SevenTextUtils
 import com.zenveria.seven.legacy.util.isManaged
 import java.util.concurrent.Executor
@@ -290,7 +291,7 @@ class SwitchLambda : (Any?) -> Any? {
                             )
                         )
                         purchaseOptionAnnually.setOnOptionClick {
-                            fragment.viewModel.onPurchaseAnnuallyClicked()
+                            fragment.viewModel.onPurchaseOptionSelected(data.defaultYearlySku)
                         }
 
                         // Both options show the same yearly-versus-monthly percentage.
@@ -319,7 +320,7 @@ class SwitchLambda : (Any?) -> Any? {
                             )
                         )
                         purchaseOptionMonthly.setOnOptionClick {
-                            fragment.viewModel.onPurchaseMonthlyClicked()
+                            fragment.viewModel.onPurchaseOptionSelected(data.defaultMonthlySku)
                         }
                     } else {
                         purchaseOptionsGroup.visibility = View.GONE
@@ -351,9 +352,7 @@ class SwitchLambda : (Any?) -> Any? {
                         viewFreeTrial.freeTrialItem.visibility =
                             if (data.endOfTrial != null) View.VISIBLE else View.GONE
                         data.endOfTrial?.let { endOfTrial ->
-                            viewFreeTrial.buttonReactivateMembership.setOnClickListener {
-                                fragment.viewModel.onReactivateSevenClubClicked()
-                            }
+                            viewFreeTrial.buttonReactivateMembership.setOnClickListener(SevenClubInfoClickListener3(fragment, 1))
                             viewFreeTrial.title.text = view.resources.getString(
                                 R.string.seven_days_free_trial,
                                 data.freeTrialPeriod ?: 0
@@ -387,13 +386,8 @@ class SwitchLambda : (Any?) -> Any? {
                 with(fragment.binding) {
                     if (data.showUpgradeToAnnual) {
                         upgradeToAnnualCard.root.visibility = View.VISIBLE
-                        upgradeToAnnualCard.root.setOnClickListener {
-                            fragment.findNavController()
-                                .navigate(SevenClubInfoFragmentDirections.actionSevenClubInfoFragmentToPaywallFragment())
-                        }
-                        upgradeToAnnualCard.closeButton.setOnClickListener {
-                            fragment.viewModel.setUpgradeDisplayed(false)
-                        }
+                        upgradeToAnnualCard.root.setOnClickListener(SevenClubInfoClickListener3(fragment, 2))
+                        upgradeToAnnualCard.closeButton.setOnClickListener(SevenClubInfoClickListener3(fragment, 3))
                         upgradeToAnnualCard.savePercentText.text = fragment.resources.getString(
                             R.string.upgrade_to_save,
                             BillingHelper.getPricePercentageDifferenceBetweenSKUs(
@@ -403,7 +397,7 @@ class SwitchLambda : (Any?) -> Any? {
                         )
                         // Showing the card marks the upgrade as displayed. The close button sets
                         // it back to false.
-                        fragment.viewModel.setUpgradeDisplayed(true)
+                        fragment.viewModel.upgradeDisplayed = true
                     } else {
                         upgradeToAnnualCard.root.visibility = View.GONE
                     }
@@ -424,7 +418,10 @@ class SwitchLambda : (Any?) -> Any? {
                         if (data.currentPurchaseStoreType?.isManaged() == true) {
                             accountHoldButton.visibility = View.VISIBLE
                             accountHoldButton.setOnClickListener {
-                                fragment.viewModel.onAccountHoldClicked()
+                                AndroidUtils.openWebPage(
+                                    fragment.getBaseActivity(),
+                                    fragment.getManagementUrl() ?: fragment.getString(R.string.url_update_billing)
+                                )
                             }
                         } else {
                             accountHoldButton.visibility = View.GONE
@@ -438,7 +435,7 @@ class SwitchLambda : (Any?) -> Any? {
                             }
                             if (data.currentSKU != null) {
                                 billingIssueView.setOnUpdateListener {
-                                    fragment.viewModel.onUpdatePaymentClicked(view.context)
+                                    fragment.viewModel.onBillingIssueClicked(view.context.packageName, ContentCommitAndBillingListener(view, 2))
                                 }
                                 // A missing grace period is shown as 0 days.
                                 billingIssueView.setRemainingDaysOfGracePeriod(data.remainingGracePeriodDays ?: 0)
@@ -455,7 +452,11 @@ class SwitchLambda : (Any?) -> Any? {
                         if (data.currentPurchaseStoreType?.isManaged() == true) {
                             activeMembershipCard.activeSubscriptionContent.visibility = View.VISIBLE
                             activeMembershipCard.manageSubscriptionBtn.setOnClickListener {
-                                fragment.viewModel.onManageSubscriptionClicked()
+                                AnalyticsController.instance.sendEvent(ManageSubscriptionTapped())
+                                AndroidUtils.openWebPage(
+                                    fragment.getBaseActivity(),
+                                    fragment.getManagementUrl() ?: fragment.getString(R.string.url_subscriptions)
+                                )
                             }
                         } else {
                             activeMembershipCard.manageSubscriptionBtn.visibility = View.GONE
@@ -492,10 +493,7 @@ class SwitchLambda : (Any?) -> Any? {
                         }
                         isMemberGroup.visibility = View.VISIBLE
 
-                        askPersonalTrainer.setOnClickListener {
-                            fragment.findNavController()
-                                .navigate(SevenClubInfoFragmentDirections.actionSevenClubInfoFragmentToFlockFragment())
-                        }
+                        askPersonalTrainer.setOnClickListener(SevenClubInfoClickListener3(fragment, 6))
                     } else {
                         activeMembershipCard.activeSubscriptionContent.visibility = View.GONE
                         isMemberGroup.visibility = View.GONE

@@ -1,7 +1,7 @@
 package com.zenveria.seven
 
 import android.content.Context
-import com.zenveria.seven.model.instructor.AndroidInstructorSoundPlayer
+import com.zenveria.seven.legacy.model.instructor.AndroidInstructorSoundPlayer
 import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -62,6 +62,11 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
+import org.koin.dsl.module
+
+val appModule = module {
+    registerAppDefinitions(this)
+}
 
 /**
  * The app's own definitions, registered on appModule. Definitions that call androidContext()

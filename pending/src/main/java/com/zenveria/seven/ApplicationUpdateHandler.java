@@ -3,9 +3,10 @@ package com.zenveria.seven;
 import android.content.Context;
 import android.text.format.DateUtils;
 
+import com.zenveria.seven.legacy.ApplicationUpdateLog;
 import com.zenveria.seven.model.data.dbmanager.UserManager;
 import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
-import com.zenveria.seven.model.data.resource.ModelResourcesManager;
+import com.zenveria.seven.legacy.core.resources.manager.ModelResourcesManager;
 import com.zenveria.seven.model.legacy.DataUpdateManager;
 import com.zenveria.seven.model.legacy.LegacyDataMigration;
 import com.zenveria.seven.model.preferences.AppPreferences;

@@ -217,10 +217,6 @@ import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionPar
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCaseImpl
 
-val appModule = module {
-    registerAppDefinitions(this)
-}
-
 val secondaryAppModule = module {
     declareViewModels()
 }
@@ -449,7 +445,7 @@ fun Scope.createOnboardingPlanReadyViewModel(it: ParametersHolder): OnboardingPl
     OnboardingPlanReadyViewModel(appPreferences = get<AppPreferences>())
 
 fun Scope.createActivityMovedViewModel(it: ParametersHolder): ActivityMovedViewModel =
-    ActivityMovedViewModel(appPreferences = get<AppPreferences>())
+    ActivityMovedViewModel(prefs = get<AppPreferences>())
 
 fun Scope.createProfileRepository(it: ParametersHolder): ProfileRepository = ProfileRepositoryImpl(
     remoteSource = get<RemoteProfileDataSource>(),

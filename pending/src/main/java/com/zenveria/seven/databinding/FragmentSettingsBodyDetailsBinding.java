@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenveria.seven.R;
 
-import unnamed.OnboardingInsetsListener;
+import unnamed.ix3;
 
 /**
  * Typed handles to the views of R.layout.fragment_settings_body_details. The root is a
@@ -165,7 +165,7 @@ public final class FragmentSettingsBodyDetailsBinding implements ViewBinding {
     }
     // id still holds the last lookup, which is the one that came back null.
     String missingId = rootView.getResources().getResourceName(id);
-    OnboardingInsetsListener.fail("Missing required view with ID: ".concat(missingId));
+    ix3.j("Missing required view with ID: ".concat(missingId));
     // This is reached only if fail returns normally, and then the caller gets null.
     return null;
   }

@@ -13,7 +13,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.LongClickInterceptWrapper;
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView;
 
-import unnamed.BindingErrors;
+import unnamed.ix3;
 
 /**
  * The root is a LongClickInterceptWrapper, so getRoot returns that wrapper and not the comment
@@ -68,7 +68,7 @@ public final class ListItemFeedCommentBinding implements ViewBinding {
     }
     // Reports the first required child view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
+    ix3.j("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

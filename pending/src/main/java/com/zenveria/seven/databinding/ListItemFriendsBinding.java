@@ -20,7 +20,7 @@ import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoV
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsFollowButton;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.BindingErrors;
+import unnamed.ix3;
 
 /**
  * Binds list_item_friends. All twelve child fields are required, and a layout lacking any one of
@@ -204,7 +204,7 @@ public final class ListItemFriendsBinding implements ViewBinding {
     }
     // Reports the first required child view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
+    ix3.j("Missing required view with ID: ".concat(missingId));
     // Reached only if the report call returns normally.
     return null;
   }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.OnboardingInsetsListener;
+import unnamed.ix3;
 
 /**
  * Typed references into live_sessions_join_the_group_view: a body and a title TextView under a
@@ -83,7 +83,7 @@ public final class LiveSessionsJoinTheGroupViewBinding implements ViewBinding {
     // If only title is missing, the message is "Missing required view with ID:
     // com.zenveria.seven:id/title". null is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    OnboardingInsetsListener.reportError("Missing required view with ID: ".concat(missingId));
+    ix3.j("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

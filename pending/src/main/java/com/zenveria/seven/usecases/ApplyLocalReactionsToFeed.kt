@@ -31,7 +31,7 @@ fun applyLocalReactionsToFeed(feedItems: List<ROFeedItem>, ): List<ROFeedItem> {
                 // This runs before userReactionType is overwritten, so it gets both the old and
                 // the new reaction.
                 item.updateReactions(item.reactionType, changedFeedItem.userReactionType)
-                item.userReactionType = changedFeedItem.userReactionType
+                item.setUserReactionType(changedFeedItem.userReactionType)
             }
 
             //Check if the activity has comments and update them
@@ -48,7 +48,7 @@ fun applyLocalReactionsToFeed(feedItems: List<ROFeedItem>, ): List<ROFeedItem> {
                         }
                         ROComment().apply {
                             id = comment.commentId
-                            contentTemplateBody = ROContentTemplateBody(comment.content, null)
+                            setContentTemplateBody(ROContentTemplateBody(comment.content, null))
                             userReactionType = comment.userReactionType
                             commentedAt = RODateTime(comment.addedAt)
 
@@ -59,7 +59,7 @@ fun applyLocalReactionsToFeed(feedItems: List<ROFeedItem>, ): List<ROFeedItem> {
 
                                 profile = ROProfile(
                                     username = currentUser.username,
-                                    profileImage = currentUser.profileImage,
+                                    profilePicture = currentUser.profileImage,
                                     firstName = currentUser.firstName,
                                     lastName = currentUser.lastName,
                                 )

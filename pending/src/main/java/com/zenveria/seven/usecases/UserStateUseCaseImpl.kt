@@ -16,7 +16,7 @@ class UserStateUseCaseImpl(private val preferences: AppPreferences): UserStateUs
     override fun isMember(): Boolean {
         // In demo mode, membership comes from the demo profile, not the cached one.
         return if(preferences.isInDemonstrationMode){
-            (DemoDataLoader.getMainProfile().isClubMember())
+            (DemoDataLoader.mainProfile.isClubMember())
         }else {
             preferences.myCachedProfile.isClubMember()
         }

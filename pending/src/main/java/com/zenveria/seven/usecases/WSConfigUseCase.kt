@@ -1,6 +1,6 @@
 package com.zenveria.seven.usecases
 
-import com.zenveria.seven.model.instructor.Instructor
+import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import kotlinx.coroutines.flow.Flow
 

@@ -1,7 +1,7 @@
 package com.zenveria.seven.usecases
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
-import com.zenveria.seven.model.instructor.Instructor
+import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import kotlinx.coroutines.flow.Flow

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.download.AssetType;
 
@@ -156,6 +156,14 @@ public class AssetsManager {
     }
 
     public static void unpackDefaultExercisesBundle(Context context) {
+        unpackDefaultExercisesBundle(context, true);
+    }
+
+    /**
+     * With notifyWhenDone the data change manager hears when unpacking ends (which starts the
+     * workouts download check); without it the unpacking is silent.
+     */
+    public static void unpackDefaultExercisesBundle(Context context, boolean notifyWhenDone) {
         if (bundleUnpacking) {
             return;
         }
@@ -189,7 +197,9 @@ public class AssetsManager {
 
                 Log.d(TAG, "unpacking complete!");
 
-                DataChangeManager.getInstance().onDefaultBundleUnpacked();
+                if (notifyWhenDone) {
+                    DataChangeManager.getInstance().onDefaultBundleUnpacked();
+                }
             }
         }.start();
     }

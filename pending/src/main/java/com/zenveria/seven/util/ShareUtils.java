@@ -121,7 +121,7 @@ public class ShareUtils {
         } else {
             trophyLabel.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) trophyLabel.getLayoutParams();
-            int trophyLabelBottomMargin = AchievementUtils.getTrophyLabelMargin(shareProgressPercentage);
+            float trophyLabelBottomMargin = AchievementUtils.getTrophyLabelMargin(shareProgressPercentage);
             params.setMargins(0, 0, 0, CommonUtils.getPxFromDp(activity, trophyLabelBottomMargin));
             // Only exactly 100 gets the smaller 9sp text; other values keep the size from the
             // layout.

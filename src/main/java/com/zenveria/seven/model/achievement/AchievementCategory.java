@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.achievement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AchievementCategory {
@@ -15,6 +16,13 @@ public class AchievementCategory {
         this.id = id;
         this.name = name;
         this.achievements = achievements;
+    }
+
+    /**
+     * A category read from resources, before its achievements are known: the list starts empty.
+     */
+    public AchievementCategory(int id, String name) {
+        this(id, name, new ArrayList<>());
     }
 
     public int getId() {

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.InstructorAssetProperties;
 import com.zenveria.seven.service.download.AssetType;
 
 import java.util.ArrayList;
@@ -151,7 +153,7 @@ public class InstructorManager {
      */
     public Instructor fromAsset(AssetType assetType){
         for (Instructor instructor : getAllInstructorsList()) {
-            if (instructor.getAssetType() == assetType) {
+            if (instructor.assetType == assetType) {
                 return instructor;
             }
         }
@@ -176,7 +178,7 @@ public class InstructorManager {
         int defaultInstructorId = getDefaultInstructorId();
 
         for (Instructor instructor : getInstructorsVoiceOvers()) {
-            if (instructor.getId() == defaultInstructorId){
+            if (instructor.id == defaultInstructorId){
                 return instructor;
             }
         }
@@ -193,7 +195,7 @@ public class InstructorManager {
      */
     public Instructor getInstructorById(int id){
         for (Instructor instructor : getAllInstructorsList()) {
-            if (instructor.getId() == id){
+            if (instructor.id == id){
                 return instructor;
             }
         }
@@ -209,8 +211,8 @@ public class InstructorManager {
         for (Instructor instructor : instructorsCustom) {
             // The null check must come first. Comparing a null Integer with an int unboxes it and
             // throws NullPointerException.
-            if (instructor.getAssociatedWorkoutId() != null && instructor.getAssociatedWorkoutId() == workoutId) {
-                return instructor.getId();
+            if (instructor.associatedWorkoutId != null && instructor.associatedWorkoutId == workoutId) {
+                return instructor.id;
             }
         }
 

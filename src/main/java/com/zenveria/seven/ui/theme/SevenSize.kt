@@ -9,4 +9,10 @@ object SevenSize {
      * Height of the bar under a selected tab label.
      */
     val defaultDividerHeight: Dp = 2.dp
+
+    val iconDefaultSize: Dp = 24.dp
+
+    val activityFeedIconSize: Dp = 40.dp
+
+    val activityAchievementIconSize: Dp = 60.dp
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 // Spacing scale in dp:
-// 4, 8, 12, 16, 20, 24, 32, 40, 48, 64
+// 4, 8, 12, 14, 16, 20, 24, 32, 40, 48, 64
 object SevenSpacing {
     /**
      * Each value here must match the scale listed above. Update both together.
@@ -12,6 +12,7 @@ object SevenSpacing {
     val XXSmall: Dp = 4.dp
     val xSmall: Dp = 8.dp
     val small: Dp = 12.dp
+    val mediumSmall: Dp = 14.dp
     val medium: Dp = 16.dp
     val standard: Dp = 20.dp
     val large: Dp = 24.dp

@@ -25,19 +25,19 @@ class GetExerciseListItemModelsUseCase @Inject constructor(
         // exercise label plus index + 1, so the third item reads as 3.
         return exercises.mapIndexed { index, exercise ->
             ExerciseListItemModel(
-                id = exercise.id,
+                exerciseId = exercise.id,
                 image = ExerciseListItemModel.ImageModel.RemoteImage(
                     url = exerciseAssetHelper.thumbnailUrl(
                         exerciseId = exercise.id,
-                        type = config.instructorModel
+                        instructorModel = config.instructorModel
                     )
                 ),
-                title = if (isUnlocked) {
+                name = if (isUnlocked) {
                     resources.getString(exercise.nameResId)
                 } else {
                     "${resources.getString(R.string.exercise)} ${index + 1}"
                 },
-                description = resources.getStringArray(exercise.descriptionBulletsArrResId).toPersistentList(),
+                descriptionBullets = resources.getStringArray(exercise.descriptionBulletsArrResId).toPersistentList(),
                 isUnlocked = isUnlocked
             )
         }

@@ -11,10 +11,10 @@ class GetRecentWorkoutsUseCase @Inject constructor(
     private val commonWorkoutManager: CommonWorkoutManager
 ) {
     suspend operator fun invoke(): List<CommonWorkout> = withContext(Dispatchers.Main) {
-        // Asks for nine recent workouts; unreadable ones are dropped, so the result can be
-        // shorter.
-        commonWorkoutManager.getLastUsedCommonWorkout(numWorkouts = 9)
-            .mapNotNull { workoutChecker(it) }
+        // Asks for 15 recent workouts, excluding the freestyle one (id 0); unreadable ones are
+        // dropped, so the result can be shorter.
+        commonWorkoutManager.getRecentWorkouts(15, 0)
+            .filter { workoutChecker(it) != null }
     }
 
     // Returns null for workouts whose Realm data is no longer valid or can't be read

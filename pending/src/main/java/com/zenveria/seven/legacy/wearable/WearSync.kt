@@ -168,7 +168,7 @@ object WearSync {
 
             // This changes the wsConfig passed in. With no active challenge, whatever challenge it
             // already holds is sent unchanged.
-            wsConfig.setChallenge(mostRecentChallenge)
+            wsConfig.challenge = mostRecentChallenge
         }
 
         req.dataMap.putString("wsConfig", Gson().toJson(wsConfig))

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkout;
-import com.zenveria.seven.legacy.util.DateTimeUtils;
+import com.zenveria.seven.util.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -20,7 +20,7 @@ import com.zenveria.seven.legacy.model.entities.ArenaKt;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.util.AverageFloat;
-import com.zenveria.seven.legacy.util.DateTimeUtils;
+import com.zenveria.seven.util.DateTimeUtils;
 import com.zenveria.seven.util.Log;
 
 import io.realm.Realm;

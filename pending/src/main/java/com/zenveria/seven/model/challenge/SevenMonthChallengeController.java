@@ -2,6 +2,8 @@ package com.zenveria.seven.model.challenge;
 
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.model.achievement.AchievementController;
+import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
+import org.koin.java.KoinJavaComponent;
 import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.realm.DatabaseConfig;
@@ -55,8 +57,9 @@ public class SevenMonthChallengeController {
             case CALLER_ONBOARDING_COMPLETE:
             case CALLER_READ_COMPLETE_WITH_CHANGES:
 
-                AchievementController.getInstance().checkConditionsForChallenge(challenge);
-                AchievementController.getInstance().checkConditionsForApiAndStartup(true);
+                // The current achievement checks read the progression's achievement summary.
+                KoinJavaComponent.<AchievementController>get(AchievementController.class).checkConditionsForProgression(LegacyProgressionCalculator.getInstance().getProgression().getAchievementSummary());
+                KoinJavaComponent.<AchievementController>get(AchievementController.class).checkConditionsForApiAndStartup(true);
 
                 break;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.model.achievement.AchievementController;
+import org.koin.java.KoinJavaComponent;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.UpdateCaller;
@@ -132,7 +133,7 @@ public class DataChangeManager implements SevenMonthChallengeController.Challeng
     public void onUserDataChanged() {
         // Achievements are checked first, then observers are told the user changed, and finally a
         // sync write is started.
-        AchievementController.getInstance().checkConditionsForApiAndStartup(false);
+        KoinJavaComponent.<AchievementController>get(AchievementController.class).checkConditionsForApiAndStartup(false);
         eventBus.notifyObservers(EventType.USER_UPDATED);
         triggerSyncWrite();
     }

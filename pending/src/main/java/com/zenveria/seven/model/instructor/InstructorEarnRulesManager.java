@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.instructor;
 
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 
@@ -9,7 +10,7 @@ public class InstructorEarnRulesManager {
      * True if the instructor is earned under the new rules or has already been used in a workout.
      */
     public static boolean didAlreadyEarnOrUseInstructor(WorkoutSessionSevenManager manager, Instructor instructor) {
-        return isInstructorEarnedWithNewRules(instructor) || manager.didWorkoutWithInstructor(instructor.getId());
+        return isInstructorEarnedWithNewRules(instructor) || manager.didWorkoutWithInstructor(instructor.id);
     }
 
     /**
@@ -24,10 +25,10 @@ public class InstructorEarnRulesManager {
     }
 
     public static boolean isInstructorEarnedWithNewRules(Instructor instructor) {
-        int instructorId = instructor.getId();
+        int instructorId = instructor.id;
 
         // Voice-over instructors and FITNESS_BUDDY need no challenge progress.
-        if (instructor.isVoiceOver() || instructorId == InstructorId.FITNESS_BUDDY) {
+        if (instructor.isVoiceOver || instructorId == InstructorId.FITNESS_BUDDY) {
             return true;
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.util.SoundLevel;
 import com.zenveria.seven.util.AssetsManager;
 import com.zenveria.seven.util.Log;
@@ -38,7 +39,7 @@ public class InstructorVoiceEngine {
             return;
         }
 
-        Uri uri = AssetsManager.getSoundUri(context, instructor.getAssetType().getFolderPath() + soundName);
+        Uri uri = AssetsManager.getSoundUri(context, instructor.assetType.getFolderPath() + soundName);
         if (uri != null){
             SoundManager.getInstance().playSound(uri, fadeMusic, SoundLevel.WORKOUT_SESSION);
         } else {
@@ -63,7 +64,7 @@ public class InstructorVoiceEngine {
      * @param second Current second
      */
     public void playCountdownSound(int second) {
-        String sound = instructor.getAssetProperties().getCountDownSound(second);
+        String sound = instructor.assetProperties.getCountDownSound(second);
         playSound(sound);
     }
 
@@ -77,12 +78,12 @@ public class InstructorVoiceEngine {
     public void playDemoSound(int number, Function0 endCallback) {
         // endCallback is called only on the sample path below. For voice-over instructors, or when
         // the sample is missing, it is never called.
-        if (instructor.isVoiceOver()) {
+        if (instructor.isVoiceOver) {
             // Voice Over uses exercise announce sounds as exercise demos
             playNextExerciseSound(number);
         } else {
             // Demo sound file name is like: sample<number>_<suffix>.aac
-            String fileName = "sample" + number + "_" + instructor.getAssetProperties().getSuffix() + ".aac";
+            String fileName = "sample" + number + "_" + instructor.assetProperties.suffix + ".aac";
 
             // For number 3 this resolves "Audio/Samples/sample3_<suffix>.aac". Samples play at
             // SoundLevel.NORMAL, not WORKOUT_SESSION.
@@ -101,7 +102,7 @@ public class InstructorVoiceEngine {
      * </p>
      */
     public void playHalfWayThroughSound() {
-        String sound = instructor.getAssetProperties().getHalfWayThroughSound();
+        String sound = instructor.assetProperties.getHalfWayThroughSound();
         playSound(sound);
     }
 
@@ -111,7 +112,7 @@ public class InstructorVoiceEngine {
      * </p>
      */
     public void playLongTauntSound() {
-        String sound = instructor.getAssetProperties().getLongTauntSound();
+        String sound = instructor.assetProperties.getLongTauntSound();
         playSound(sound);
     }
 
@@ -122,7 +123,7 @@ public class InstructorVoiceEngine {
      * @param number Number of exercise
      */
     public void playNextExerciseSound(int number) {
-        String sound = instructor.getAssetProperties().getExerciseAnnounceSound(number);
+        String sound = instructor.assetProperties.getExerciseAnnounceSound(number);
         playSound(sound);
     }
 
@@ -132,7 +133,7 @@ public class InstructorVoiceEngine {
      * </p>
      */
     public void playShortTauntSound() {
-        String sound = instructor.getAssetProperties().getShortTauntSound();
+        String sound = instructor.assetProperties.getShortTauntSound();
         playSound(sound);
     }
 
@@ -142,7 +143,7 @@ public class InstructorVoiceEngine {
      * </p>
      */
     public void playSwitchSidesSound() {
-        String sound = instructor.getAssetProperties().getSwitchSideSound();
+        String sound = instructor.assetProperties.getSwitchSideSound();
         playSound(sound);
     }
 
@@ -152,7 +153,7 @@ public class InstructorVoiceEngine {
      * </p>
      */
     public void playSelectedSound(){
-        String sound = instructor.getAssetProperties().getSelectedSound();
+        String sound = instructor.assetProperties.getSelectedSound();
         playSound(sound);
     }
 
@@ -168,9 +169,9 @@ public class InstructorVoiceEngine {
         // Stretch sessions use their own finish sound from the asset properties. If that name is
         // null, nothing plays.
         if (stretch) {
-            sound = instructor.getAssetProperties().getFinishStretchSound();
+            sound = instructor.assetProperties.getFinishStretchSound();
         } else {
-            sound = instructor.getAssetProperties().getFinishSound();
+            sound = instructor.assetProperties.getFinishSound();
         }
 
         playSound(sound);
@@ -188,9 +189,9 @@ public class InstructorVoiceEngine {
         // Stretch sessions use their own start sound from the asset properties. If that name is
         // null, nothing plays.
         if (stretch) {
-            sound = instructor.getAssetProperties().getStartStretchSound();
+            sound = instructor.assetProperties.getStartStretchSound();
         } else {
-            sound = instructor.getAssetProperties().getStartSound();
+            sound = instructor.assetProperties.getStartSound();
         }
 
         playSound(sound);

@@ -1356,6 +1356,13 @@ public class AppPreferences extends AppPreferencesKeys{
         apiPreferences.edit().putString("pref_referral_code", referralCode).apply();
     }
 
+    /**
+     * Drops the stored referral code, the one preference that carries a guest pass referral.
+     */
+    public void clearReferralGuestPassPreferences() {
+        apiPreferences.edit().remove("pref_referral_code").apply();
+    }
+
     public String getStoreFrontCountryCode() {
         return apiPreferences.getString("pref_store_front_country_code", null);
     }

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
 
-import com.zenveria.seven.model.data.simpletypes.STExercise;
-import com.zenveria.seven.model.instructor.InstructorAssetProperties;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
+import com.zenveria.seven.legacy.model.instructor.InstructorAssetProperties;
 import com.zenveria.seven.model.instructor.InstructorVoiceEngine;
 
 import java.util.Arrays;
@@ -82,7 +82,7 @@ class WSAudioScene {
         // do not overlap them.
         int duration = this.scene.getTotalSceneTime();
         STExercise exercise = this.scene.getSTExercise();
-        InstructorAssetProperties assetProperties = instructorVoiceEngine.getInstructor().getAssetProperties();
+        InstructorAssetProperties assetProperties = instructorVoiceEngine.getInstructor().assetProperties;
 
         final int[] occupiedSeconds = new int[duration];
         Arrays.fill(occupiedSeconds, 0);

@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.workoutsession;
 
 import com.google.gson.Gson;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.util.Log;
 
 /**

@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.workoutsession;
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 
 public class WSScene {
     private SceneType sceneType;

@@ -3,7 +3,7 @@ package com.zenveria.seven.model.workoutsession;
 import android.content.Context;
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.service.fit.FitBodyData;
 import com.zenveria.seven.util.ErrorHandler;

@@ -1,11 +1,12 @@
 package com.zenveria.seven.service.download;
 
+import org.koin.java.KoinJavaComponent;
 import android.content.Context;
 import android.content.ContextWrapper;
 
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.realm.DatabaseConfig;
@@ -65,23 +66,23 @@ public class AssetDownloadModelManager extends ContextWrapper {
 
     public void initDownloadInstructorVoice(Instructor instructor, boolean force) {
         boolean isInstructorDownloaded = isInstructorDataDownloaded(instructor);
-        queueDownloadIfNeeded(instructor.getAssetType(), force, isInstructorDownloaded);
+        queueDownloadIfNeeded(instructor.assetType, force, isInstructorDownloaded);
     }
 
     public final boolean isInstructorDataDownloaded(Instructor newInstructor) {
         // Voice-over instructors count as downloaded when extra data is not allowed. All other
         // instructors are always checked on storage.
-        if (newInstructor.isVoiceOver() && !shouldDownloadExtraData()) {
+        if (newInstructor.isVoiceOver && !shouldDownloadExtraData()) {
             return true;
         }
-        return AssetsManager.isAssetDownloaded(getApplicationContext(), newInstructor.getAssetType());
+        return AssetsManager.isAssetDownloaded(getApplicationContext(), newInstructor.assetType);
     }
 
     public final void queueDownloadIfNeeded(AssetType asset, boolean force, boolean isAlreadyDownloaded) {
         // Force queues even when the asset is present; the manager still skips assets that are
         // downloading or downloaded.
         if (force || !isAlreadyDownloaded) {
-            AssetDownloadManager.getInstance(getApplicationContext()).queueAssetsForDownload(asset);
+            KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).scheduleAssetsForDownload(asset);
         }
     }
 
@@ -89,32 +90,32 @@ public class AssetDownloadModelManager extends ContextWrapper {
         initDownloadInstructorVoice(getInstructor2(), force);
         initDownloadAnimations(getInstructorModel2(), force);
         // Queuing alone starts nothing; this call kicks off the run.
-        AssetDownloadManager.getInstance(getBaseContext()).requestDownload();
+        KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).downloadQueuedAssets();
     }
 
     public void initDownloadWorkoutsDataForInstructorChallenge(Instructor instructor) {
-        AssetDownloadManager assetDownloadManager = AssetDownloadManager.getInstance(getBaseContext());
+        AssetDownloadManager assetDownloadManager = KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class);
         // Checks the manager's state rather than storage. This is false until validation finishes,
         // so early calls force both assets into the queue.
         if (!assetDownloadManager.isAssetDownloaded(getInstructorModel2().getAssetType())) {
             initDownloadAnimations(getInstructorModel2(), true);
         }
-        if (!assetDownloadManager.isAssetDownloaded(instructor.getAssetType())) {
+        if (!assetDownloadManager.isAssetDownloaded(instructor.assetType)) {
             initDownloadInstructorVoice(instructor, true);
         }
-        AssetDownloadManager.getInstance(getBaseContext()).requestDownload();
+        KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).downloadQueuedAssets();
     }
 
 
     public void initScheduleAnimationsDataForDownload(ROInstructorModel instructor2) {
         initDownloadAnimations(instructor2, false);
-        AssetDownloadManager.getInstance(getApplicationContext()).requestDownload();
+        KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).downloadQueuedAssets();
     }
 
     public void initScheduleInstructorDataForDownload(Instructor newInstructor) {
         // Voice-over instructors are always forced into the queue.
-        initDownloadInstructorVoice(newInstructor, newInstructor.isVoiceOver());
-        AssetDownloadManager.getInstance(getApplicationContext()).requestDownload();
+        initDownloadInstructorVoice(newInstructor, newInstructor.isVoiceOver);
+        KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).downloadQueuedAssets();
     }
 
     public boolean shouldDownloadExtraData() {

@@ -13,7 +13,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.support.ROActivityInfo;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.adapter.general.HeartRateGraphDataHolder;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.ui.activity.ExerciseInfoActivity;
 import com.zenveria.seven.ui.adapter.WorkoutSessionDetailsAdapter;
 import com.zenveria.seven.ui.adapter.base.AdapterDataFooter;

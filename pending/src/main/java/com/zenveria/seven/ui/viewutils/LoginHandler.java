@@ -498,7 +498,7 @@ public class LoginHandler implements NetworkCoordinator.ErrorListener,
                 }
 
                 @Override
-                public void onTokenRefreshError() {
+                public void onTokenRefreshError(int statusCode, com.zenveria.seven.legacy.service.emailAuth.error.Error error) {
                 }
             });
 

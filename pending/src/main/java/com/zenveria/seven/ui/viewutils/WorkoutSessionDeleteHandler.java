@@ -213,7 +213,7 @@ public class WorkoutSessionDeleteHandler {
         ids.add(10);
 
         AchievementManager achievementManager = AchievementManager.newInstance(realm);
-        achievementManager.lockAllRewardedAchievements(ids);
+        achievementManager.lockAllUnlockedAchievements(ids);
 
         // Flag progression for push and update challenge progress
         AppPreferences.getInstance(SevenApplication.getAppContext()).setProgressionPushNeeded(true);

@@ -51,10 +51,10 @@ import com.zenveria.seven.service.api.components.social.helpers.ProfileErrorType
 import com.zenveria.seven.service.api.components.social.helpers.ReferralsErrorType;
 import com.zenveria.seven.legacy.util.ErrorHandler;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.ExtraCallbackTask;
-import unnamed.CodedSizes;
 
 /**
  * Event bus between API code and UI listeners. Each ApiEventType maps to one listener list, and a
@@ -71,107 +71,107 @@ public class ApiUiEventBus {
      * Each list is created once here and never reassigned. Its contents change only through
      * actionForObserver, under the list's own monitor.
      */
-    private volatile List<UsernameResultListener> usernameResultObservers = CodedSizes.newList();
-    private volatile List<UsernameUpdateListener> usernameUpdateObservers = CodedSizes.newList();
+    private volatile List<UsernameResultListener> usernameResultObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<UsernameUpdateListener> usernameUpdateObservers = Collections.synchronizedList(new ArrayList<>());
 
-    private volatile List<SignupResultListener> signupResultObservers = CodedSizes.newList();
-    private volatile List<SignoutResultListener> signoutResultObservers = CodedSizes.newList();
-    private volatile List<AcquireTokenResultListener> acquireTokenResultObservers = CodedSizes.newList();
-    private volatile List<ConnectWithGoogleResultListener> connectWithGoogleResultObservers = CodedSizes.newList();
-    private volatile List<GoogleIntentNeedsRenderingListener> googleIntentNeedsRenderingObservers = CodedSizes.newList();
-    private volatile List<RemoveAccountResultListener> removeAccountResultObservers = CodedSizes.newList();
-    private volatile List<SyncCompleteListener> syncCompleteResultObservers = CodedSizes.newList();
-    private volatile List<ConnectionErrorListener> connectionErrorObservers = CodedSizes.newList();
-    private volatile List<SyncProgressChangedListener> syncProgressChangedObservers = CodedSizes.newList();
-    private volatile List<ProfileAcquiredListener> profileAcquiredObservers = CodedSizes.newList();
-    private volatile List<ProfileOwnAcquiredListener> profileOwnAcquiredObservers = CodedSizes.newList();
-    private volatile List<ProfileOthersAcquiredListener> profileOthersAcquiredObservers = CodedSizes.newList();
-    private volatile List<ProfileConnectionsAcquiredListener> profileConnectionsAcquiredObservers = CodedSizes.newList();
-    private volatile List<ProfileOwnAcquireErrorListener> profileOwnAcquireErrorListeners = CodedSizes.newList();
-    private volatile List<ProfileListListener> profileListAcquiredObservers = CodedSizes.newList();
-    private volatile List<ProfilePrivacyErrorListener> profilePrivacyErrorObservers = CodedSizes.newList();
-    private volatile List<ProfileConnectionChangedListener> profileConnectionChangedObservers = CodedSizes.newList();
-    private volatile List<ProfileReversedConnectionDeletedListener> profileReversedConnectionDeletedObservers = CodedSizes.newList();
-    private volatile List<ProfileStatisticsListener> profileStatisticsAcquiredObservers = CodedSizes.newList();
-    private volatile List<SocialErrorListener> socialErrorObservers = CodedSizes.newList();
-    private volatile List<ContactProfilesListener> contactProfilesObservers = CodedSizes.newList();
-    private volatile List<UserContactRecommendationsListener> userContactRecommendationsObservers = CodedSizes.newList();
-    private volatile List<DeviceSettingsPushedListener> deviceSettingsPushedObservers = CodedSizes.newList();
-    private volatile List<DeviceSettingsReceivedListener> deviceSettingsReceivedObservers = CodedSizes.newList();
-    private volatile List<ChangeEmailListener> changeEmailObservers = CodedSizes.newList();
-    private volatile List<ChangeEmailVerifyListener> changeEmailVerifyObservers = CodedSizes.newList();
-    private volatile List<AccountGetListener> accountGetObservers = CodedSizes.newList();
-    private volatile List<NotificationsAcquiredListener> notificationsAcquiredObservers = CodedSizes.newList();
-    private volatile List<NotificationsMetaAcquiredListener> notificationsMetaAcquiredObservers = CodedSizes.newList();
-    private volatile List<FeedSingleActivityListener> feedActivityAcquiredObservers = CodedSizes.newList();
-    private volatile List<FeedListener> feedObservers = CodedSizes.newList();
-    private volatile List<JourneyListener> journeyObservers = CodedSizes.newList();
-    private volatile List<FeedReactionListener> feedReactionObservers = CodedSizes.newList();
-    private volatile List<FeedCommentListener> feedCommentObservers = CodedSizes.newList();
-    private volatile List<FeedAddCommentListener> feedAddCommentObservers = CodedSizes.newList();
-    private volatile List<FeedDeleteCommentListener> feedDeleteCommentObservers = CodedSizes.newList();
-    private volatile List<FeedCommentReactionAddedListener> feedCommentReactionAddedListeners = CodedSizes.newList();
-    private volatile List<FeedCommentReactionDeletedListener> feedCommentReactionDeletedListeners = CodedSizes.newList();
-    private volatile List<FeedActivityReactionAddedListener> feedActivityReactionAddedListener = CodedSizes.newList();
-    private volatile List<FeedActivityReactionDeletedListener> feedActivityReactionDeletedListener = CodedSizes.newList();
-    private volatile List<FeedActivityNotFoundListener> feedActivityNotFoundObservers = CodedSizes.newList();
-    private volatile List<FeedCommentNotFoundListener> feedCommentNotFoundObservers = CodedSizes.newList();
-    private volatile List<FeedCommentParentNotFoundListener> feedParentCommentNotFoundObservers = CodedSizes.newList();
-    private volatile List<CustomWorkoutFollowListener> customWorkoutFollowObservers = CodedSizes.newList();
-    private volatile List<CustomWorkoutFollowersAcquiredListener> customWorkoutFollowersAcquiredObservers = CodedSizes.newList();
-    private volatile List<CustomWorkoutImFollowingAcquiredListener> customWorkoutImFollowingAcquiredObservers = CodedSizes.newList();
-    private volatile List<CustomWorkoutsForProfileAcquired> customWorkoutsForProfileAcquiredObservers = CodedSizes.newList();
-    private volatile List<CustomWorkoutsError> customWorkoutsErrorObservers = CodedSizes.newList();
-    private volatile List<DataDownloadRequestCompleteListener> dataDownloadRequestCompleteObservers = CodedSizes.newList();
-    private volatile List<BlogPostsAcquiredListener> blogPostsAcquiredObservers = CodedSizes.newList();
-    private volatile List<SubscriptionOwnedByAnotherAccountListener> subscriptionOwnedByAnotherAccountObservers = CodedSizes.newList();
-    private volatile List<ActivityNumWorkoutsAcquiredListener> activityNumWorkoutsAcquiredObservers = CodedSizes.newList();
-    private volatile List<ActivitySevenMonthChampionsAcquiredListener> activitySevenMonthChampsAcquiredObservers = CodedSizes.newList();
-    private volatile List<ActivityTopCustomWorkoutsAcquiredListener> activityTopCustomWorkoutsAcquiredObservers = CodedSizes.newList();
-    private volatile List<ActivityTopSevenWorkoutsAcquiredListener> activityTopSevenWorkoutsAcquiredObservers = CodedSizes.newList();
-    private volatile List<ActivityLatestAcquiredListener> activityLatestAcquiredObservers = CodedSizes.newList();
-    private volatile List<ReportCompleteListener> reportCompleteObservers = CodedSizes.newList();
-    private volatile List<ChallengeAcquiredListener> challengeAcquiredObservers = CodedSizes.newList();
-    private volatile List<ChallengeRemovedListener> challengeRemovedObservers = CodedSizes.newList();
-    private volatile List<ChallengeErrorListener> challengeErrorObservers = CodedSizes.newList();
-    private volatile List<ChallengesListAcquiredListener> challengeListAcquiredObservers = CodedSizes.newList();
-    private volatile List<ProfileChallengesListAcquiredListener> profileChallengeListAcquiredObservers = CodedSizes.newList();
-    private volatile List<ChallengeWorkoutsAcquiredListener> challengeWorkoutsListAcquiredObservers = CodedSizes.newList();
-    private volatile List<ChallengeLinkAcquiredListener> challengeLinkAcquiredObservers = CodedSizes.newList();
-    private volatile List<ChallengeLinkRemovedListener> challengeLinkRemovedObservers = CodedSizes.newList();
-    private volatile List<MatchmakingSearchStarted> matchmakingSearchStartedObservers= CodedSizes.newList();
-    private volatile List<ReferrerFromLinkListener> referrerFromLinkObservers = CodedSizes.newList();
-    private volatile List<ReferredFriendsListener> referredFriendsListeners = CodedSizes.newList();
-    private volatile List<ReferralAddListener> referralAddListeners = CodedSizes.newList();
-    private volatile List<ReferralErrorListener> referralErrorListeners = CodedSizes.newList();
-    private volatile List<LiveSessionParticipantsListener> liveSessionParticipantsListeners = CodedSizes.newList();
-    private volatile List<LiveSessionsAcquiredListener> liveSessionsAcquiredListeners = CodedSizes.newList();
-    private volatile List<LiveSessionInfoAcquiredListener> liveSessionInfoAcquiredListeners = CodedSizes.newList();
-    private volatile List<LeagueAcquiredListener> leagueAcquiredListeners = CodedSizes.newList();
-    private volatile List<LeagueErrorListener> leagueErrorListeners = CodedSizes.newList();
-    private volatile List<WebSocketTokenAcquiredListener> webSocketTokenAcquiredListeners =CodedSizes.newList();
-    private volatile List<LobbyActivitiesAcquiredListener> lobbyActivitiesAcquiredListeners = CodedSizes.newList();
-    private volatile List<LobbyAddCommentSuccessListener> lobbyAddCommentSuccessListeners =CodedSizes.newList();
-    private volatile List<LobbyAddReactionSuccessListener> lobbyAddReactionSuccessListeners =CodedSizes.newList();
-    private volatile List<LobbyDeleteReactionSuccessListener> lobbyDeleteReactionSuccessListeners =CodedSizes.newList();
-    private volatile List<LobbyGetReactionSuccessListener> lobbyGetReactionSuccessListeners =CodedSizes.newList();
-    private volatile List<SendFeedbackListener> sendFeedbackListeners =CodedSizes.newList();
+    private volatile List<SignupResultListener> signupResultObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<SignoutResultListener> signoutResultObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<AcquireTokenResultListener> acquireTokenResultObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ConnectWithGoogleResultListener> connectWithGoogleResultObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<GoogleIntentNeedsRenderingListener> googleIntentNeedsRenderingObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<RemoveAccountResultListener> removeAccountResultObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<SyncCompleteListener> syncCompleteResultObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ConnectionErrorListener> connectionErrorObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<SyncProgressChangedListener> syncProgressChangedObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileAcquiredListener> profileAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileOwnAcquiredListener> profileOwnAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileOthersAcquiredListener> profileOthersAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileConnectionsAcquiredListener> profileConnectionsAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileOwnAcquireErrorListener> profileOwnAcquireErrorListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileListListener> profileListAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfilePrivacyErrorListener> profilePrivacyErrorObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileConnectionChangedListener> profileConnectionChangedObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileReversedConnectionDeletedListener> profileReversedConnectionDeletedObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileStatisticsListener> profileStatisticsAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<SocialErrorListener> socialErrorObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ContactProfilesListener> contactProfilesObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<UserContactRecommendationsListener> userContactRecommendationsObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<DeviceSettingsPushedListener> deviceSettingsPushedObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<DeviceSettingsReceivedListener> deviceSettingsReceivedObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChangeEmailListener> changeEmailObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChangeEmailVerifyListener> changeEmailVerifyObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<AccountGetListener> accountGetObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<NotificationsAcquiredListener> notificationsAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<NotificationsMetaAcquiredListener> notificationsMetaAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedSingleActivityListener> feedActivityAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedListener> feedObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<JourneyListener> journeyObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedReactionListener> feedReactionObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedCommentListener> feedCommentObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedAddCommentListener> feedAddCommentObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedDeleteCommentListener> feedDeleteCommentObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedCommentReactionAddedListener> feedCommentReactionAddedListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedCommentReactionDeletedListener> feedCommentReactionDeletedListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedActivityReactionAddedListener> feedActivityReactionAddedListener = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedActivityReactionDeletedListener> feedActivityReactionDeletedListener = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedActivityNotFoundListener> feedActivityNotFoundObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedCommentNotFoundListener> feedCommentNotFoundObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<FeedCommentParentNotFoundListener> feedParentCommentNotFoundObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<CustomWorkoutFollowListener> customWorkoutFollowObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<CustomWorkoutFollowersAcquiredListener> customWorkoutFollowersAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<CustomWorkoutImFollowingAcquiredListener> customWorkoutImFollowingAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<CustomWorkoutsForProfileAcquired> customWorkoutsForProfileAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<CustomWorkoutsError> customWorkoutsErrorObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<DataDownloadRequestCompleteListener> dataDownloadRequestCompleteObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<BlogPostsAcquiredListener> blogPostsAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<SubscriptionOwnedByAnotherAccountListener> subscriptionOwnedByAnotherAccountObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ActivityNumWorkoutsAcquiredListener> activityNumWorkoutsAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ActivitySevenMonthChampionsAcquiredListener> activitySevenMonthChampsAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ActivityTopCustomWorkoutsAcquiredListener> activityTopCustomWorkoutsAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ActivityTopSevenWorkoutsAcquiredListener> activityTopSevenWorkoutsAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ActivityLatestAcquiredListener> activityLatestAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ReportCompleteListener> reportCompleteObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChallengeAcquiredListener> challengeAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChallengeRemovedListener> challengeRemovedObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChallengeErrorListener> challengeErrorObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChallengesListAcquiredListener> challengeListAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ProfileChallengesListAcquiredListener> profileChallengeListAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChallengeWorkoutsAcquiredListener> challengeWorkoutsListAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChallengeLinkAcquiredListener> challengeLinkAcquiredObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ChallengeLinkRemovedListener> challengeLinkRemovedObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<MatchmakingSearchStarted> matchmakingSearchStartedObservers= Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ReferrerFromLinkListener> referrerFromLinkObservers = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ReferredFriendsListener> referredFriendsListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ReferralAddListener> referralAddListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<ReferralErrorListener> referralErrorListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LiveSessionParticipantsListener> liveSessionParticipantsListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LiveSessionsAcquiredListener> liveSessionsAcquiredListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LiveSessionInfoAcquiredListener> liveSessionInfoAcquiredListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LeagueAcquiredListener> leagueAcquiredListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LeagueErrorListener> leagueErrorListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<WebSocketTokenAcquiredListener> webSocketTokenAcquiredListeners =Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LobbyActivitiesAcquiredListener> lobbyActivitiesAcquiredListeners = Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LobbyAddCommentSuccessListener> lobbyAddCommentSuccessListeners =Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LobbyAddReactionSuccessListener> lobbyAddReactionSuccessListeners =Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LobbyDeleteReactionSuccessListener> lobbyDeleteReactionSuccessListeners =Collections.synchronizedList(new ArrayList<>());
+    private volatile List<LobbyGetReactionSuccessListener> lobbyGetReactionSuccessListeners =Collections.synchronizedList(new ArrayList<>());
+    private volatile List<SendFeedbackListener> sendFeedbackListeners =Collections.synchronizedList(new ArrayList<>());
     /**
      * Same rule as the lists above: created once, with contents changed only through
      * actionForObserver.
      */
-    private final List<ArenaGetSuccessListener> arenaGetSuccessListeners = CodedSizes.newList();
-    private final List<ArenaDetailsGetSuccessListener> arenaDetailsGetSuccessListeners = CodedSizes.newList();
-    private final List<ArenaJoinSuccessListener> arenaJoinSuccessListeners = CodedSizes.newList();
-    private final List<ArenaLobbyActivitiesSuccessListener> arenaLobbyActivitiesSuccessListeners = CodedSizes.newList();
-    private final List<ArenaLobbyAddCommentSuccessListener> arenaLobbyAddCommentSuccessListeners = CodedSizes.newList();
-    private final List<ArenaGetContestantsSuccessListener> arenaGetContestantsSuccessListeners = CodedSizes.newList();
-    private final List<ArenaNotLoggedInGetSuccessListener> arenaNotLoggedInGetSuccessListeners = CodedSizes.newList();
-    private final List<GiftCardGetSuccessListener> giftCardGetSuccessListeners = CodedSizes.newList();
-    private final List<GiftCardsGetSuccessListener> giftCardsGetSuccessListeners = CodedSizes.newList();
-    private final List<GiftCardUpdateSuccessListener> giftCardUpdateSuccessListeners = CodedSizes.newList();
-    private final List<GiftCardErrorListener> giftCardErrorListeners = CodedSizes.newList();
-    private final List<DynamicLinkResolvedListener> dynamicLinkResolvedListeners = CodedSizes.newList();
+    private final List<ArenaGetSuccessListener> arenaGetSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<ArenaDetailsGetSuccessListener> arenaDetailsGetSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<ArenaJoinSuccessListener> arenaJoinSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<ArenaLobbyActivitiesSuccessListener> arenaLobbyActivitiesSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<ArenaLobbyAddCommentSuccessListener> arenaLobbyAddCommentSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<ArenaGetContestantsSuccessListener> arenaGetContestantsSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<ArenaNotLoggedInGetSuccessListener> arenaNotLoggedInGetSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<GiftCardGetSuccessListener> giftCardGetSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<GiftCardsGetSuccessListener> giftCardsGetSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<GiftCardUpdateSuccessListener> giftCardUpdateSuccessListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<GiftCardErrorListener> giftCardErrorListeners = Collections.synchronizedList(new ArrayList<>());
+    private final List<DynamicLinkResolvedListener> dynamicLinkResolvedListeners = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * LISTENERS
@@ -636,8 +636,7 @@ public class ApiUiEventBus {
             // array as passed.
             new Handler(
                     Looper.getMainLooper()).post(
-                    new ExtraCallbackTask(this, event, params, (byte) 3
-                    ));
+                    () -> dispatchObserverNotification(this, event, params));
         }
     }
 

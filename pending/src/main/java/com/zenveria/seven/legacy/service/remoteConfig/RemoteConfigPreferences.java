@@ -13,7 +13,6 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROABTest;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.userProperties.RemoteConfigFetched;
-import com.zenveria.seven.service.remoteConfig.RemoteConfigKeys;
 
 import java.util.ArrayList;
 import java.util.Locale;

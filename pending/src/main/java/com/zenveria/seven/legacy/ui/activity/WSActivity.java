@@ -781,7 +781,7 @@ public class WSActivity extends BaseActivity implements WSHandler.WSHandlerCallb
         int elapsedExerciseTime = wsHandler.getExerciseTracker().getCurrentActiveTime();
         mainView.updateScene(wsState, elapsedExerciseTime);
 
-        int sceneProgress = wsState.getCurrentSceneTime();
+        int sceneProgress = (int) wsState.getCurrentSceneTime();
         int sceneLength = wsState.getCurrentScene() != null ? wsState.getCurrentScene().getTotalSceneTime() : sceneProgress;
         activeExerciseItemView.updateProgress(sceneProgress, sceneLength);
 

@@ -25,6 +25,8 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.events.arena.ArenaViewed;
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
+import com.zenveria.seven.legacy.ui.activity.compose.AppRoute;
+import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
@@ -82,6 +84,7 @@ import com.zenveria.seven.legacy.ui.screens.friendsofothers.FriendsOfOthersFragm
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsFragment;
 import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedFragment;
 import com.zenveria.seven.ui.screens.giftcard.redeem.GiftCardRedeemFragment;
+import com.zenveria.seven.ui.screens.instructors.InstructorsFragment;
 import com.zenveria.seven.ui.screens.leagueslobby.LeaguesLobbyFragment;
 import com.zenveria.seven.legacy.ui.screens.livesessionwaitingroom.LiveSessionWaitingRoomFragment;
 import com.zenveria.seven.ui.screens.notifications.NotificationsFragment;
@@ -1031,6 +1034,20 @@ public class WorkoutBrowsableActivity extends BaseActivity
 
             case HEARTS: {
                 newFragment = HeartsFragment.newInstance(arguments[0]);
+                break;
+            }
+            case INSTRUCTOR_DETAILS: {
+                // The current instructor details screen lives in ComposeNavigationActivity.
+                if (arguments.length == 1) {
+                    startActivity(ComposeNavigationActivity.Companion.newIntent(this, new AppRoute.InstructorDetails(Integer.parseInt(arguments[0])), false));
+                    finish();
+                }
+                break;
+            }
+            case INSTRUCTOR_LIST_SELECT: {
+                if (arguments.length == 1) {
+                    newFragment = InstructorsFragment.newInstance(Integer.parseInt(arguments[0]));
+                }
                 break;
             }
             case CALENDAR: {

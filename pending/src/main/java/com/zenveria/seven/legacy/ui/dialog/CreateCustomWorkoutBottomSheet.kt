@@ -223,6 +223,16 @@ class CreateCustomWorkoutBottomSheet : BaseRecyclerFragment(), CustomWorkoutImag
         refreshRecyclerView()
     }
 
+    private fun showMessage(message: String) {
+        SevenToast.newInstance(requireContext(), lifecycle).setTitle(message).show()
+    }
+
+    private fun hasParentFragment(): Boolean = parentFragment != null
+
+    private fun dismiss() {
+        baseActivity?.dismissBottomSheet()
+    }
+
     interface WorkoutSavedListener {
         fun onWorkoutSaved(workoutName: String, workoutDesc: String, workoutImage: String)
     }

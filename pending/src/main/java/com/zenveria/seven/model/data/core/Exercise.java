@@ -11,7 +11,7 @@ import com.zenveria.seven.util.CommonUtils;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Realm-persisted exercise definition keyed by id. Equality and hashing use only the id, so two

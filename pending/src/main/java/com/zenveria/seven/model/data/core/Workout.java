@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.data.core;
 
+import org.koin.java.KoinJavaComponent;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -17,7 +18,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.download.AssetDownloadManager;
@@ -298,7 +299,7 @@ public class Workout extends RealmObject implements com_zenveria_seven_model_dat
     public boolean isDownloading(Context context) {
         // Any download in progress counts, not just one for this workout. Once every asset is
         // present, this returns false even while downloads run.
-        return AssetDownloadManager.getInstance(context).isDownloadInProgress() && !isDownloaded(context);
+        return KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).isDownloadInProgress() && !isDownloaded(context);
     }
 
     /**

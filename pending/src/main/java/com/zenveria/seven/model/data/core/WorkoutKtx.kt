@@ -5,7 +5,7 @@ package com.zenveria.seven.model.data.core
 import android.content.Context
 
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.model.workoutsession.WSConfig
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.util.AssetsManager
 
@@ -39,5 +39,5 @@ fun Workout.isDownloading(
     assetDownloadManager: AssetDownloadManager,
 ): Boolean {
     // This is true only while a download runs and this workout still lacks some exercise assets.
-    return assetDownloadManager.isDownloadInProgress && !isDownloaded(context, appPreferences.getWSConfig())
+    return assetDownloadManager.isDownloadInProgress() && !isDownloaded(context, appPreferences.getWSConfig())
 }

@@ -1,10 +1,12 @@
 package com.zenveria.seven.model.data.dbmanager;
 
+import com.zenveria.seven.legacy.ApplicationUpdateLog;
 import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROStoreType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROSubscriptionPurchaseStatus;
 import com.zenveria.seven.model.data.remotemodel.enums.ROTimePeriod;
+import com.zenveria.seven.model.data.resource.RetentionOffer;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 
 import io.realm.Realm;
@@ -12,6 +14,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -198,6 +201,17 @@ public class SubscriptionPurchaseManager extends DbManager {
         return latest.getSkuIdentifier() != null
                 && !latest.getSkuIdentifier().equals(previous.getSkuIdentifier())
                 && previous.getExpiresAt() > latest.getPurchasedAt();
+    }
+
+    /**
+     * The retention offer open to the user, or null when there is none. Such an offer is a store
+     * product made to win back a Play Store subscriber whose plan was cancelled or ran out; the
+     * store sells no retention product (SubscriptionType lists none), so no offer is active and
+     * nothing is granted. applicationUpdateLog is the app's install and update log the callers
+     * pass.
+     */
+    public RetentionOffer isRetentionOfferActive(List<ApplicationUpdateLog> applicationUpdateLog) {
+        return null;
     }
 
     private static void addPeriod(Calendar calendar, ROTimePeriod period, int times) {

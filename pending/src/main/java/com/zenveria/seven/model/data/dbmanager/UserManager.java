@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PauseEventManager;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
@@ -13,7 +15,7 @@ import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROUserGender;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
-import com.zenveria.seven.model.data.resource.ModelResourcesManager;
+import com.zenveria.seven.legacy.core.resources.manager.ModelResourcesManager;
 import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.preferences.AppPreferences;

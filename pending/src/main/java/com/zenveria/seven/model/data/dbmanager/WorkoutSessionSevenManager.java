@@ -3,6 +3,8 @@ package com.zenveria.seven.model.data.dbmanager;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;

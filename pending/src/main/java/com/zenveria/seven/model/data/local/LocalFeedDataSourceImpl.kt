@@ -19,8 +19,8 @@ class LocalFeedDataSourceImpl(
         // reflect the item count.
         return FeedData.FeedDataRaw(
             feedItems = feedItems,
-            isDoneLoading = true,
-            total = 0
+            noMoreFeedItemsAvailable = true,
+            fetchOffset = 0
         )
     }
 
@@ -50,7 +50,7 @@ class LocalFeedDataSourceImpl(
         feedItems: List<ROFeedItem>
     ): List<ROFeedItem> {
         // The list with local reactions applied replaces what was stored for this option.
-        return feedItems.applyLocalReactionsToFeed().also {
+        return com.zenveria.seven.usecases.applyLocalReactionsToFeed(feedItems).also {
             appPreferences.setFeedsWithActivityOption(it, activityOption)
         }
     }

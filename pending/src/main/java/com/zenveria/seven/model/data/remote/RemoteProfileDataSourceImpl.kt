@@ -12,6 +12,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROGeneralResult
 import com.zenveria.seven.model.data.remotemodel.objects.helpers.ROProfileResult
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator
 import com.zenveria.seven.service.api.components.social.endpoints.ProfileInclude
@@ -52,8 +53,8 @@ class RemoteProfileDataSourceImpl(private val apiCoordinator: ApiCoordinator, pr
         )
         // A single object implements both listener interfaces, so one subscription receives both
         // the success event and the connection error.
-        val observer: Any = object : ApiUiEventBus.ProfileConnectionListener, ApiUiEventBus.ConnectionErrorListening {
-            override fun onProfileConnectionsAcquired(data: List<ROProfile>, connectionType: ROConnectionStatus) {
+        val observer: Any = object : ApiUiEventBus.ProfileConnectionsAcquiredListener, ApiUiEventBus.ConnectionErrorListener {
+            override fun onProfileConnectionsAcquired(data: List<ROProfile>) {
                 // Removes the listener as soon as its answer arrives, so a later event of the same
                 // type does not reach this call again.
                 apiCoordinator.apiUiEventBus.unsubscribeFromEvents(this, *events)
@@ -62,7 +63,7 @@ class RemoteProfileDataSourceImpl(private val apiCoordinator: ApiCoordinator, pr
                 }
             }
 
-            override fun onGeneralConnectionError() {
+            override fun onConnectionError(error: RequestServerError, url: String) {
                 continuation.resume(ROGeneralResult.Error(""))
             }
         }
@@ -177,8 +178,8 @@ class RemoteProfileDataSourceImpl(private val apiCoordinator: ApiCoordinator, pr
                     )
                 }
 
-                callback = object : ApiUiEventBus.ProfileOthersAcquiredListener, ApiUiEventBus.ConnectionErrorListening {
-                    override fun onOthersProfileAcquired(profile: ROProfile?) {
+                callback = object : ApiUiEventBus.ProfileOthersAcquiredListener, ApiUiEventBus.ConnectionErrorListener {
+                    override fun onProfileAcquired(profile: ROProfile?) {
                         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(callback, *events)
                         if (profile != null) {
                             continuation.resume(ROProfileResult.Success(profile))
@@ -189,7 +190,7 @@ class RemoteProfileDataSourceImpl(private val apiCoordinator: ApiCoordinator, pr
 
                     // A general connection error is reported as ProfileErrorType.CONNECTIVITY, the
                     // same as a failed connectivity check.
-                    override fun onGeneralConnectionError() {
+                    override fun onConnectionError(error: RequestServerError, url: String) {
                         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(callback, *events)
                         continuation.resume(ROProfileResult.Error(ProfileErrorType.CONNECTIVITY))
                     }
@@ -400,7 +401,7 @@ class RemoteProfileDataSourceImpl(private val apiCoordinator: ApiCoordinator, pr
     override suspend fun removeDuelChallenge(
         challengeId: Long?,
         profileActions: ProfileActions.Type
-    ): ROGeneralResult<Long> {
+    ): ROGeneralResult<Long?> {
         val events = arrayOf(
             ApiEventType.CHALLENGE_REMOVED
         )
@@ -412,7 +413,7 @@ class RemoteProfileDataSourceImpl(private val apiCoordinator: ApiCoordinator, pr
                 }
 
                 callback = object : ApiUiEventBus.ChallengeRemovedListener {
-                    override fun onChallengeRemoved(removedChallengeId: Long) {
+                    override fun onChallengeRemoved(removedChallengeId: Long?, isRemoved: Boolean) {
                         continuation.resume(ROGeneralResult.Success(removedChallengeId))
                     }
                 }

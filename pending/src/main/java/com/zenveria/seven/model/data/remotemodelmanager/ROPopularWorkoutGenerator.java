@@ -18,7 +18,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkoutSeven;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROCustomWorkout;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.util.CommonUtils;
-import com.zenveria.seven.legacy.util.DateTimeUtils;
+import com.zenveria.seven.util.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

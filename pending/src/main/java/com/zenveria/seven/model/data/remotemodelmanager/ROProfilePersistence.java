@@ -48,7 +48,7 @@ public class ROProfilePersistence {
         WorkoutSessionManager workoutSessionManager = WorkoutSessionManager.newInstance(realm);
 
         progression.setTotalAchievementsUnlocked(
-                achievementManager.getAllRewardedAchievements(true).size());
+                achievementManager.getAllUnlockedAchievements(true).size());
         progression.setCurrentDaysStreak(challenge.getConsecutiveAnyWorkoutDaysStreak());
         progression.setFirstWorkoutCompletedAt(new RODateTime(workoutSessionManager.getFirstWorkoutSessionTimestamp()));
         progression.setCurrentStreakStartedAt(new RODateTime(challenge.getConsecutiveAnyWorkoutDaysStreakStart()));

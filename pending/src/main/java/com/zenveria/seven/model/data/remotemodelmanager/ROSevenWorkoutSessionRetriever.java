@@ -57,7 +57,7 @@ public class ROSevenWorkoutSessionRetriever {
      */
     public static ROSevenWorkoutSession getRoSevenWorkoutSessionFromLocal(WorkoutSessionSeven workoutSessionSeven, WorkoutSession workoutSession) {
         return new ROSevenWorkoutSession(
-                workoutSessionSeven.getSyncable().getRemoteId(),
+                workoutSessionSeven.getSyncable().getRemoteIdLong(),
                 workoutSessionSeven.getCircuits(),
                 workoutSessionSeven.getDurationActive(),
                 workoutSessionSeven.getDurationRest(),
@@ -67,8 +67,10 @@ public class ROSevenWorkoutSessionRetriever {
                 workoutSession.getCaloriesActive(),
                 ROSevenWorkoutSessionRetriever.getRoExerciseSessionsFromLocal(workoutSessionSeven.getExerciseSessions()),
                 workoutSessionSeven.getCustomWorkoutName(),
+                workoutSessionSeven.getArenaId(),
+                workoutSessionSeven.getArenaDay(),
                 workoutSessionSeven.getRoPlan(),
-                workoutSessionSeven.getWorkoutSevenId(),
+                workoutSessionSeven.getWorkoutBackendId(),
                 workoutSessionSeven.getCustomWorkoutId(),
                 workoutSession.getSevenTimestamp().getRoDataTime(),
                 workoutSessionSeven.getInstructor(),
@@ -76,8 +78,11 @@ public class ROSevenWorkoutSessionRetriever {
                 workoutSessionSeven.getSource(),
                 workoutSessionSeven.getDeviceOs(),
                 workoutSessionSeven.getUserDifficultyFeedback(),
-                workoutSessionSeven.getPlanLevel(),
-                workoutSessionSeven.isRandomWorkout()
+                workoutSessionSeven.getPlanWeek(),
+                workoutSessionSeven.isRandomWorkout(),
+                workoutSessionSeven.getChallenge(),
+                workoutSessionSeven.getLiveSessionId(),
+                null
         );
     }
 }

@@ -9,7 +9,7 @@ import com.zenveria.seven.model.data.core.Workout
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.model.data.remotemodel.enums.ROAccessType
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
-import com.zenveria.seven.model.data.simpletypes.STExercise
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise
 import com.zenveria.seven.model.data.simpletypes.STWorkout
 import com.zenveria.seven.util.DateTimeUtils
 

@@ -1,5 +1,7 @@
 package com.zenveria.seven.model.data.simpletypes;
 
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
+
 import com.zenveria.seven.model.workoutsession.WSScene;
 
 import java.util.ArrayList;

@@ -1,5 +1,8 @@
 package com.zenveria.seven.model.data.simpletypes;
 
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
+
+import org.koin.java.KoinJavaComponent;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -8,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.download.AssetDownloadManager;
@@ -217,7 +220,7 @@ public class STWorkout {
         // With checkInProgressOnly set, any running download makes every workout report not
         // downloaded, whatever its own files are.
         if (checkInProgressOnly) {
-            return !AssetDownloadManager.getInstance(context).isDownloadInProgress();
+            return !KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).isDownloadInProgress();
         } else {
             // Every exercise must have its assets for this model and instructor; an empty exercise
             // list counts as downloaded.
@@ -232,7 +235,7 @@ public class STWorkout {
     public boolean isDownloading(Context context) {
         // Checks the files on disk with the saved config, not with a passed-in model or
         // instructor.
-        return AssetDownloadManager.getInstance(context).isDownloadInProgress() && !isDownloaded(context, false);
+        return KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).isDownloadInProgress() && !isDownloaded(context, false);
     }
 
     public boolean isFreestyle() {

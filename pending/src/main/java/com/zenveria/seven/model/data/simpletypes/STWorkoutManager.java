@@ -1,5 +1,7 @@
 package com.zenveria.seven.model.data.simpletypes;
 
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
+
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 

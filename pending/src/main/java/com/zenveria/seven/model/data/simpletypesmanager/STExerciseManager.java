@@ -8,7 +8,6 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.basetypes.ExerciseFactor;
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
-import com.zenveria.seven.model.data.simpletypes.STWorkoutManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,12 +50,12 @@ public class STExerciseManager {
         } else {
             List<STWorkout> unlockedSTWorkouts = new ArrayList<>();
             for(int workoutId : unlockedWorkoutsId){
-                unlockedSTWorkouts.add(STWorkoutManager.getWorkoutById(context.getResources(), workoutId));
+                unlockedSTWorkouts.add(STWorkoutRetriever.getSTWorkoutById(context, workoutId, null));
             }
             // Workout 1 is always included
             if(!unlockedWorkoutsId.contains(1)) {
                 // Workout 1 is added last, so its exercises follow those of the listed workouts.
-                unlockedSTWorkouts.add(STWorkoutManager.getWorkoutById(context.getResources(), 1));
+                unlockedSTWorkouts.add(STWorkoutRetriever.getSTWorkoutById(context, 1, null));
             }
 
             for(STWorkout workout : unlockedSTWorkouts){

@@ -42,7 +42,7 @@ public class STWorkoutRetriever {
         try(Realm realm = DatabaseConfig.getDefaultRealm()) {
             WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
             ExerciseManager exerciseManager = ExerciseManager.newInstance(realm);
-            RealmWorkout workout = workoutManager.getWorkoutByLocalId(workoutLocalId, false);
+            RealmWorkout workout = workoutManager.getWorkoutByLocalId(workoutLocalId);
 
             // Exercise ids replace the stored exercises only for freestyle workouts and only when
             // the list is non-empty. Otherwise the workout's own exercises are used.

@@ -8,14 +8,18 @@ import com.zenveria.seven.model.repositories.Result
 import com.zenveria.seven.model.repositories.Success
 import com.zenveria.seven.model.repositories.TokenExpired
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.service.api.backendv2.ApiService
+import com.zenveria.seven.legacy.service.api.backendv2.SessionManager
+import com.zenveria.seven.legacy.service.api.backendv2.api.AchievementsApi
 import retrofit2.HttpException
 
 /**
  * Each database read opens and closes its own realm, while the per-user list comes from
  * apiService.
  */
-class AchievementsRepositoryImpl(private val apiService: ApiService) : AchievementsRepository {
+class AchievementsRepositoryImpl(
+    private val apiService: AchievementsApi,
+    private val sessionManager: SessionManager,
+) : AchievementsRepository {
 
     override fun getAchievementByBackendId(backendId: Int): Achievement? {
         return withDbManager { manager, _ ->

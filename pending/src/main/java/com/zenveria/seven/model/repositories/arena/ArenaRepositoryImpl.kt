@@ -44,7 +44,7 @@ class ArenaRepositoryImpl(
     }
 
     private suspend fun refresh(currentRetry: Int) {
-        when (val arenaSummaryResult = arenasSummaryRemote.fetchSummary()) {
+        when (val arenaSummaryResult = arenasSummaryRemote.getArenasSummary(timeoutMs = 5000L)) {
             is ArenasSummaryRemote.Result.Success -> {
                 currentArenasSummaryFlow.emit(
                     ArenaRepository.ArenasSummaryResult.Success(arenaSummaryResult.arenaSummary)
@@ -81,7 +81,7 @@ class ArenaRepositoryImpl(
     }
 
     override suspend fun joinArena(arenaId: Long): Arena? {
-        val result = arenaDetailsRemote.fetchArena(arenaId = arenaId)
+        val result = arenaDetailsRemote.joinArena(timeoutMs = 5000L, arenaId = arenaId)
 
         if (result !is ArenaDetailsRemote.Result.Success) return null
 

@@ -8,13 +8,15 @@ import com.zenveria.seven.model.repositories.Result
 import com.zenveria.seven.model.repositories.Success
 import com.zenveria.seven.model.repositories.TokenExpired
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.service.api.backendv2.ApiService
+import com.zenveria.seven.legacy.service.api.backendv2.SessionManager
+import com.zenveria.seven.legacy.service.api.backendv2.api.NotificationsApi
 import com.zenveria.seven.service.api.backendv2.requests.RequestNotifications
 import com.zenveria.seven.service.api.backendv2.requests.RequestNotificationsMeta
 import retrofit2.HttpException
 
 class NotificationsRepositoryImpl(
-    private val apiService: ApiService,
+    private val apiService: NotificationsApi,
+    private val sessionManager: SessionManager,
     private val appPreferences: AppPreferences
 ) : NotificationsRepository {
 

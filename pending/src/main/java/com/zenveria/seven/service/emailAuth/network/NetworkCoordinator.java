@@ -13,7 +13,7 @@ import com.zenveria.seven.service.emailAuth.accessToken.RequestRefreshToken;
 import com.zenveria.seven.service.emailAuth.accessToken.RequestRefreshTokenSignOut;
 import com.zenveria.seven.service.emailAuth.accessToken.ResponseAccessToken;
 import com.zenveria.seven.legacy.service.emailAuth.accessToken.ResponseRefreshToken;
-import com.zenveria.seven.legacy.service.emailAuth.error.ErrorEnum;
+import com.zenveria.seven.service.emailAuth.error.ErrorEnum;
 import com.zenveria.seven.service.emailAuth.logout.RequestLogout;
 
 /**

@@ -2,7 +2,7 @@ package com.zenveria.seven.service.emailAuth.network;
 
 import com.zenveria.seven.service.emailAuth.RequestBase;
 import com.zenveria.seven.service.emailAuth.ResponseBase;
-import com.zenveria.seven.legacy.service.emailAuth.error.ErrorEnum;
+import com.zenveria.seven.service.emailAuth.error.ErrorEnum;
 
 /**
  * Receives parsed results. onConnectionError covers transport failures and unreadable bodies, and

@@ -103,7 +103,10 @@ public class SevenFirebaseMessagingService extends FirebaseMessagingService {
             // subscriptions. Other pushes return here without being recorded, so a later identical
             // push is not treated as a duplicate.
             if (appPreferences.isUserLoggedInToApi() || jsonObject != null && jsonObject.getAction() != null && jsonObject.getAction().getType() == RONotificationActionType.subscriptions) {
-                DataChangeManager.getInstance().onFCMReceived();
+                // Listeners compare the enum names of the notification type and action type.
+                DataChangeManager.getInstance().onFCMReceived(
+                        jsonObject != null && jsonObject.getType() != null ? jsonObject.getType().name() : null,
+                        jsonObject != null && jsonObject.getAction() != null && jsonObject.getAction().getType() != null ? jsonObject.getAction().getType().name() : null);
             } else {
                 return;
             }

@@ -9,9 +9,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.challenge.SevenMonthChallenge;
-import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
-import com.zenveria.seven.ui.view.calendar.CalendarPickerView;
+import com.zenveria.seven.domain.model.SevenMonthChallenge;
+import com.zenveria.seven.domain.model.SevenMonthChallengeDay;
+import com.zenveria.seven.legacy.ui.customview.calendar.CalendarPickerView;
 import com.zenveria.seven.legacy.util.DateTimeUtils;
 
 import java.util.Calendar;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 import com.zenveria.seven.model.data.remotemodelmanager.ROExerciseSessionUniqueBuilder;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypesmanager.STExerciseManager;
 
 import java.util.List;

@@ -49,6 +49,14 @@ public abstract class AdapterItem<V extends View> {
     public void onItemViewDetached(@NonNull V view) {
     }
 
+    /**
+     * The item the holder currently shows, or null.
+     */
+    @Nullable
+    public static AdapterItem<?> getBoundItem(@NonNull AdapterViewHolder holder) {
+        return boundItems.get(holder);
+    }
+
     public int getViewTypeId() {
         return getViewTypeIdForClass(getClass());
     }

@@ -35,7 +35,7 @@ import com.zenveria.seven.util.AssetsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ExerciseMediaUris
+import unnamed.VideoWithFallbackImage
 
 @OptIn(UnstableApi::class)
 @Composable
@@ -53,7 +53,7 @@ fun ExerciseAnimation(
     val playerErrorState = remember { mutableStateOf(false) }
     var playerError by playerErrorState
 
-    val mediaUrisState = remember { mutableStateOf<ExerciseMediaUris?>(null) }
+    val mediaUrisState = remember { mutableStateOf<VideoWithFallbackImage?>(null) }
     val (mediaUris, setMediaUris) = mediaUrisState
 
     // ExoPlayer communicates its video size asynchronously — we use presentationState
@@ -103,7 +103,7 @@ fun ExerciseAnimation(
         // may be set from this context.
         withContext(Dispatchers.IO) {
             setMediaUris(
-                ExerciseMediaUris(
+                VideoWithFallbackImage(
                     AssetsManager.getExerciseVideoUri(context, exerciseId, instructorModel),
                     AssetsManager.getExerciseThumbnailUri(context, exerciseId, instructorModel),
                 )
@@ -145,7 +145,7 @@ fun ExerciseAnimation(
         // When there's an error, show the thumbnail if available
         if (playerError) {
             // If there is an error but no thumbnail, the box stays empty.
-            mediaUris?.thumbnailUri?.let {
+            mediaUris?.fallbackImageUri?.let {
                 AsyncImage(model = it, contentDescription = null)
             }
         }
@@ -167,7 +167,7 @@ fun ExerciseAnimation_Preview() {
     SevenTheme {
         ExerciseAnimation(
             exerciseId = 3001,
-            instructorModel = ROInstructorModel.Player,
+            instructorModel = ROInstructorModel.Male,
             playWhenReady = true,
         )
     }

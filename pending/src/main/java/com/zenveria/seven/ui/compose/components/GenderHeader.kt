@@ -8,7 +8,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.ui.compose.theme.SevenTheme
-import com.zenveria.seven.ui.customview.instructor.InstructorGenderView
+import com.zenveria.seven.legacy.ui.customview.instructor.InstructorGenderView
 
 /**
  * Hosts a [InstructorGenderView] via [AndroidView] and bridges its state into Compose.
@@ -50,7 +50,7 @@ fun GenderHeader_Preview() {
     SevenTheme {
         // Both download flags keep their default false here.
         GenderHeader(
-            selectedGender = ROInstructorModel.MALE,
+            selectedGender = ROInstructorModel.Male,
             onGenderSelected = {},
         )
     }

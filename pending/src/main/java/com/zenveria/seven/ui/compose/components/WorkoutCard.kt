@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 
 /**
  * Renders the card once in the light theme and once in the dark theme.
@@ -39,10 +39,10 @@ fun WorkoutCard_Preview() {
         ) {
             WorkoutInfoCard(
                 workoutDisplayInfo = WorkoutDisplayInfo(
-                    imageResource = com.zenveria.seven.R.drawable.banner_chairs,
-                    name = "Skystepper",
-                    workoutInfo = "Circuit 4 • 3/3",
-                    extraInfo = "LIV workout • 28.285KCAL"
+                    icon = com.zenveria.seven.R.drawable.banner_chairs,
+                    title = "Skystepper",
+                    subtitleStats = "Circuit 4 • 3/3",
+                    stats = "LIV workout • 28.285KCAL"
                 )
             )
         }
@@ -69,7 +69,7 @@ fun WorkoutInfo(
         // The image's own clickable sits inside the row's. When onImageClick is set, taps on the
         // image go to it and not to onClick. Otherwise those taps fall through to the row.
         Image(
-            painter = painterResource(workoutDisplayInfo.imageResource),
+            painter = painterResource(workoutDisplayInfo.icon),
             contentDescription = stringResource(R.string.achievement),
             modifier = Modifier
                 .size(54.dp)
@@ -85,13 +85,13 @@ fun WorkoutInfo(
         ) {
             // name is shown whenever it is non-null, even if empty. The two lines below are also
             // skipped when empty.
-            workoutDisplayInfo.name?.let {
+            workoutDisplayInfo.title?.let {
                 Text(
                     text = it,
                     style = MaterialTheme.typography.bodyLarge
                 )
             }
-            workoutDisplayInfo.workoutInfo?.let {
+            workoutDisplayInfo.subtitleStats?.let {
                 if (it.isNotEmpty()) {
                     Text(
                         text = it,
@@ -100,7 +100,7 @@ fun WorkoutInfo(
                     )
                 }
             }
-            workoutDisplayInfo.extraInfo?.let {
+            workoutDisplayInfo.stats?.let {
                 if (it.isNotEmpty()) {
                     Text(
                         text = it,

@@ -29,6 +29,7 @@ import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.onSurfaceSecondary
 import com.zenveria.seven.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.ui.customview.instructor.MyInstructorView
+import com.zenveria.seven.legacy.ui.customview.plan.InstructorListItemStatus
 import com.zenveria.seven.ui.screens.plantab.PlanTabViewModel
 
 /**
@@ -48,9 +49,9 @@ fun InstructorListItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         MyInstructorView(
-            iconResId = instructor.iconResId,
-            startColor = instructor.startColor, endColor = instructor.endColor,
-            strokeWidth = null, modifier = Modifier.size(54.dp)
+            imageRes = instructor.selectorIconResId,
+            startColorRes = instructor.startColor, endColorRes = instructor.endColor,
+            size = null, modifier = Modifier.size(54.dp)
         )
         // Weight 1f gives the text the width left after the avatar and the status slot, keeping
         // the check mark or spinner at the end edge.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp
-import com.zenveria.seven.model.data.resource.AchievementCategoryManager
+import com.zenveria.seven.legacy.core.resources.manager.AchievementCategoryManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 

@@ -133,6 +133,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 
@@ -142,13 +143,13 @@ class ArenaFragment : BrowsableBaseFragment() {
 
     private val viewModel: ArenaViewModel by viewModel()
 
-    val shape = GenericShape { size, direction -> diamondShape(this, size, direction) }
+    val shape = GenericShape { size, direction -> diamondOutline(size, direction) }
 
     // Pixel offset built from the two animated dp values
     private fun Density.avatarOffset(xState: State<Float>, yState: State<Float>): IntOffset {
         // Each axis is rounded to whole pixels separately.
-        val x = getAnimatedScale(xState).dp.roundToPx()
-        return IntOffset(x, getAnimatedOffset(yState).dp.roundToPx())
+        val x = xState.value.dp.roundToPx()
+        return IntOffset(x, yState.value.dp.roundToPx())
     }
 
     @Composable
@@ -360,7 +361,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                     SevenPrimaryButton(
                         Modifier.padding(top = 16.dp),
                         R.string.unlock,
-                        icon = painterResource(R.drawable.ic_lock_open),
+                        iconStart = painterResource(R.drawable.ic_lock_open),
                         onClick = onUnlockClick,
                     )
                 } else {
@@ -416,11 +417,11 @@ class ArenaFragment : BrowsableBaseFragment() {
 
         // Start index of each of the first ten columns, ordered from the middle column outwards
         val columnStarts = remember(rowCount) {
-            (0 until 9).map { (if (it.isOdd()) (10 - it) / 2 else (it + 10) / 2) * rowCount }.distinct()
+            (0 until 9).map { (if (it.isOdd) (10 - it) / 2 else (it + 10) / 2) * rowCount }.distinct()
         }
         // Rows of a column, ordered from the middle row outwards
         val rowOrder = remember(rowCount) {
-            (0 until rowCount - 2).map { if (it.isOdd()) (rowCount - it) / 2 else (it + rowCount) / 2 }.distinct()
+            (0 until rowCount - 2).map { if (it.isOdd) (rowCount - it) / 2 else (it + rowCount) / 2 }.distinct()
         }
         val grid = remember(contestants, rowCount) {
             // There are always at least ten full columns of slots, and never fewer slots than
@@ -451,7 +452,7 @@ class ArenaFragment : BrowsableBaseFragment() {
             if (!doFirstStep && !doSecondStep) {
                 Pair(emptyList<Nothing>(), grid)
             } else {
-                computeBracketLayout(grid, losingContestants, cellHeight, cellWidth, doSecondStep)
+                computeBracketLayout(grid, losingContestants, cellHeight.value, cellWidth.value, doSecondStep)
             }
         }
         // The spacing is negative, so neighbouring columns overlap by half a cell. The extra
@@ -474,6 +475,42 @@ class ArenaFragment : BrowsableBaseFragment() {
                     doFirstStep,
                     bracket,
                 )
+            }
+        }
+    }
+
+    // One column of the grid; odd columns are shifted up by half a cell
+    @Composable
+    private fun contestantsColumn(
+        index: Int,
+        column: List<ArenaContestants?>,
+        cellHeight: Dp,
+        rowCount: Int,
+        cellWidth: Dp,
+        losingContestants: List<ArenaContestants>,
+        showBracket: Boolean,
+        doFirstStep: Boolean,
+        bracket: Pair<List<List<Pair<Dp, Dp>>>, List<List<ArenaContestants?>>>,
+    ) {
+        Column(
+            modifier = Modifier
+                .requiredHeight(cellHeight * rowCount)
+                .offset(y = if (index % 2 == 0) 0.dp else -(cellHeight / 2)),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            column.forEachIndexed { rowIndex, contestant ->
+                when (contestant) {
+                    // A null slot still takes a full cell so the cells below stay in line.
+                    null -> Box(modifier = Modifier.width(cellWidth).height(cellHeight))
+                    else -> GridItem(
+                        modifier = Modifier.width(cellWidth).height(cellHeight),
+                        contestants = contestant,
+                        visible = !losingContestants.contains(contestant),
+                        animate = !showBracket,
+                        offset = if (showBracket || !doFirstStep) 0.dp to 0.dp else bracket.first[index][rowIndex]
+                    )
+                }
             }
         }
     }
@@ -512,16 +549,16 @@ class ArenaFragment : BrowsableBaseFragment() {
         onDevRemoveAchievements: () -> Unit,
     ) {
         val arena = ready.arena
-        arenaBottomSheet(
-            didDailyWorkout = arena.didDailyWorkout,
-            currentDay = arena.currentDay ?: 0,
+        ArenaBottomSheet(
+            isWorkoutDone = arena.didDailyWorkout,
+            dayIndex = arena.currentDay ?: 0,
             remainingSeconds = ready.remainingSeconds,
-            onStartWorkout = onStartWorkout,
-            onBoostContestant = onBoostContestant,
-            onDevLockPlay = onDevLockPlay,
-            onDevUnlockPlay = onDevUnlockPlay,
-            onDevRemoveAchievements = onDevRemoveAchievements,
-            workoutDownloadState = ready.workoutDownloadState,
+            onStartClick = onStartWorkout,
+            onDownloadingClick = onBoostContestant,
+            onUnlockClick = onDevLockPlay,
+            onLobbyClick = onDevUnlockPlay,
+            onWorkoutClick = onDevRemoveAchievements,
+            downloadState = ready.workoutDownloadState,
             freeDaysLeft = ready.freeDaysLeft,
             contestantsCount = (arena.currentContestants + arena.finishedContestants).size,
         )
@@ -530,7 +567,7 @@ class ArenaFragment : BrowsableBaseFragment() {
     @Composable
     private fun arenaReadyDismissContent(onDismissFirstDayBottomSheet: () -> Unit) {
         firstDayBottomSheet(
-            onDismissFirstDayBottomSheet = onDismissFirstDayBottomSheet
+            onContinueClick = onDismissFirstDayBottomSheet
         )
     }
 
@@ -754,7 +791,7 @@ class ArenaFragment : BrowsableBaseFragment() {
     fun Modifier.offsetLayout(
         expandedRatio: Float
     ) = layout { measurable, constraints ->
-        measureOffsetLayout(expandedRatio, this, measurable, constraints)
+        revealLayout(expandedRatio, measurable, constraints)
     }
 
     @Composable
@@ -855,7 +892,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                 baseActivity.onBackPressed()
             }
             ArenaViewState.Error -> {
-                error {
+                Error {
                     refreshData()
                 }
             }
@@ -879,7 +916,7 @@ class ArenaFragment : BrowsableBaseFragment() {
         val newModifier =
             with(boxScope) {
                 modifier.align(Alignment.BottomCenter)
-            }.applyExpandedLayout(animatedFloat.value)
+            }.offsetLayout(animatedFloat.value)
 
         Surface(
             modifier = newModifier
@@ -891,7 +928,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                 )
                 .background(Color.White)
         ) {
-            renderBottomSheetBody(
+            BottomSheetColumn(
                 content = content
             )
         }
@@ -901,15 +938,15 @@ class ArenaFragment : BrowsableBaseFragment() {
     fun ArenaBottomSheet(
         isWorkoutDone: Boolean,
         dayIndex: Int,
-        arenaId: Long,
-        onBattleClick: () -> Unit,
-        onReplayClick: () -> Unit,
-        onClaimClick: () -> Unit,
+        remainingSeconds: Long,
+        onStartClick: () -> Unit,
+        onDownloadingClick: () -> Unit,
+        onUnlockClick: () -> Unit,
         onLobbyClick: () -> Unit,
-        onDownloadClick: () -> Unit,
+        onWorkoutClick: () -> Unit,
         downloadState: ArenaViewState.Ready.DownloadState,
-        highlightedDay: Int? = null,
-        lobbyLabelRes: Int,
+        freeDaysLeft: Int? = null,
+        contestantsCount: Int,
     ) {
         // Shifts the whole sheet content up by 24 dp without changing its measured size.
         Column(
@@ -920,7 +957,7 @@ class ArenaFragment : BrowsableBaseFragment() {
         ) {
             LobbyButton(
                 Modifier.padding(start = 20.dp, end = 20.dp, bottom = 8.dp),
-                lobbyLabelRes,
+                contestantsCount,
                 onLobbyClick
             )
 
@@ -929,15 +966,15 @@ class ArenaFragment : BrowsableBaseFragment() {
             if (isWorkoutDone) {
                 // The day counts as last when dayIndex equals the day count, so dayIndex is
                 // expected to start at 1. With 7 days, day 7 is last.
-                arenaCardWorkoutDone(
+                ArenaCardWorkoutDone(
                     modifier = Modifier.weight(1f, true)
                         .padding(start = 20.dp, end = 20.dp, bottom = 8.dp),
-                    dayIndex = dayIndex,
-                    arenaId = arenaId,
-                    highlightedDay = highlightedDay,
-                    isLastDay = dayIndex == Arena.getDaysCount(),
-                    onClaimClick = onClaimClick,
-                    onDownloadClick = onDownloadClick
+                    day = dayIndex,
+                    time = remainingSeconds,
+                    badgeCount = freeDaysLeft,
+                    hideNextWorkout = dayIndex == Arena.getDaysCount(),
+                    onBadgeClick = onUnlockClick,
+                    onCardClick = onWorkoutClick
                 )
 
             } else {
@@ -951,14 +988,14 @@ class ArenaFragment : BrowsableBaseFragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 20.dp, top = 16.dp, end = 20.dp, bottom = 16.dp),
-                        dayIndex = dayIndex,
-                        arenaId = arenaId,
-                        onBattleClick = onBattleClick,
-                        onReplayClick = onReplayClick,
-                        onClaimClick = onClaimClick,
-                        onDownloadingClick = onDownloadClick,
+                        dayNumber = dayIndex,
+                        countdownMillis = remainingSeconds,
+                        onStartClick = onStartClick,
+                        onDownloadingClick = onDownloadingClick,
+                        onUnlockClick = onUnlockClick,
+                        onArenaCardClick = onWorkoutClick,
                         downloadState = downloadState,
-                        highlightedDay = highlightedDay,
+                        daysLeft = freeDaysLeft,
                     )
                 }
             }
@@ -1109,7 +1146,7 @@ class ArenaFragment : BrowsableBaseFragment() {
         ) {
             // The badge reuses the caller's modifier, so the 112dp size passed from
             // ArenaCardWorkoutDone applies to the badge as well as to this Box.
-            ArenaBadge(modifier = modifier.fillMaxSize(), days = day)
+            ArenaBadge(modifier = modifier.fillMaxSize(), count = day)
             Checkmark(
                 modifier = Modifier
                     .size(36.dp)
@@ -1139,7 +1176,11 @@ class ArenaFragment : BrowsableBaseFragment() {
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = Color(0xFFF4F9FD))
         ) {
-            ContestantsBadge(index, this)
+            Text(
+                text = pluralStringResource(R.plurals.contestants_count, index, index),
+                modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
+                color = MaterialTheme.colorScheme.primary,
+            )
         }
     }
 
@@ -1273,8 +1314,8 @@ class ArenaFragment : BrowsableBaseFragment() {
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .padding(top = 24.dp),
-                    count = state.currentAndLosingContestants.size - shuffledContestants.value.size,
-                    total = state.currentAndLosingContestants.size
+                    index = state.currentAndLosingContestants.size - shuffledContestants.value.size,
+                    count = state.currentAndLosingContestants.size
                 )
             }
 
@@ -1282,31 +1323,29 @@ class ArenaFragment : BrowsableBaseFragment() {
                 modifier = Modifier
                     .offset(y = 32.dp)
                     .navigationBarsPadding(),
-                visible = showSheet,
-                height = (configuration.screenHeightDp * 0.75).dp,
+                isVisible = showSheet,
+                sheetHeight = configuration.screenHeightDp * 0.75f,
                 content = {
-                    updateArenaReadyView(
-                        state = state,
-                        fragment = this@ArenaFragment,
-                        joinArenaClicked = onSeventh,
-                        shareClicked = onEighth,
-                        contestantClicked = onNinth,
-                        freeBattleTapped = onTenth,
-                        noOptionsFragment = onThirteenth
+                    arenaReadyContent(
+                        ready = state,
+                        onStartWorkout = onSeventh,
+                        onBoostContestant = onEighth,
+                        onDevLockPlay = onNinth,
+                        onDevUnlockPlay = onTenth,
+                        onDevRemoveAchievements = onThirteenth
                     )
                 }
             )
 
-            bottomSheet(
+            BottomSheet(
+                this,
                 modifier = Modifier
                     .offset(y = 32.dp)
                     .navigationBarsPadding(),
-                visible = state.showFirstDayBottomSheet,
+                expanded = state.showFirstDayBottomSheet,
                 content = {
-                    updateFreeUserView(
-                        freeUserActionClicked = onEleventh,
-                        fragment = this@ArenaFragment,
-                        showComposeContent = true
+                    arenaReadyDismissContent(
+                        onDismissFirstDayBottomSheet = onEleventh
                     )
                 }
             )
@@ -1318,62 +1357,47 @@ class ArenaFragment : BrowsableBaseFragment() {
      * fragments in it.
      */
     private val arenaViewModel: ArenaViewModel by activityViewModel()
-    private val cardsViewModel: CardsViewModel by activityViewModel()
     private val onboardingViewModel: OnboardingViewModel by activityViewModel()
-    private val sharedStore: SharedStore by inject(named<ArenaFragment>())
-    private val analytics: Analytics by inject()
-    private val arenaId by argument("<property ARG_ARENA_ID.key (kotlin.String)>", ARG_ARENA_ID)
-    private val arenaViewedReferer by argumentNullable<Any, ArenaViewed.Referer>(
-            "<property ArenaFragment.Companion.ARG_ARENA_VIEWED_REFERER.key (kotlin.String)>",
-            ArenaFragment.Companion.ARG_ARENA_VIEWED_REFERER
-        )
 
     @Composable
     fun ContestantsGrid(
         modifier: Modifier = Modifier,
-        itemHeight: Float,
-        rowsCount: Int,
-        items: List<ContestantItemViewModel>,
-        showScratchOverlay: List<Boolean>,
-        onContestantClick: () -> Unit,
-        showRankOverlay: Boolean,
-        isSelectionAllowed: Boolean,
-        enableItemAnimation: Boolean
+        maxHeight: Dp,
+        columns: Int,
+        contestants: List<ArenaContestants>,
+        contributions: List<ArenaContestants>,
+        onClick: () -> Unit,
+        shouldScrollToBottom: Boolean,
+        shouldShowFreeUserWarning: Boolean,
+        arenaIsLocked: Boolean
     ) {
 
         val lazyListState = rememberLazyListState()
 
-        // Keyed on rowsCount, so the list jumps back to its first item only when the number of
+        // Keyed on columns, so the list jumps back to its first item only when the number of
         // rows changes, not on every recomposition.
-        LaunchedEffect(rowsCount) {
+        LaunchedEffect(columns) {
             lazyListState.scrollToItem(0)
         }
 
         // This shadows the modifier parameter so the click handler reaches the Box. A null
         // indication draws no ripple, and the remembered interaction source survives
-        // recomposition. Clicks go through avoidAccidentalDoubleClick rather than calling
-        // onContestantClick directly.
+        // recomposition.
         val modifier = modifier.clickable(remember { MutableInteractionSource() }, null) {
-            avoidAccidentalDoubleClick(onContestantClick)
+            onClick()
         }
 
         BoxWithConstraints(modifier = modifier) {
-            ContestantsRow(
-                itemHeight = itemHeight,
-                rowsCount = rowsCount,
-                items = items,
-                showScratchOverlay = showScratchOverlay,
-                showRankOverlay = showRankOverlay,
-                isSelectionAllowed = isSelectionAllowed,
-                enableItemAnimation = enableItemAnimation,
-                lazyListState = lazyListState
+            contestantsGridContent(
+                gridHeight = maxHeight,
+                rowCount = columns,
+                contestants = contestants,
+                doFirstStep = shouldScrollToBottom,
+                doSecondStep = shouldShowFreeUserWarning,
+                losingContestants = contributions,
+                listState = lazyListState,
+                showBracket = arenaIsLocked
             )
-
-            // Declared after the row so it draws on top of it. It receives the BoxWithConstraints
-            // scope so it can read the available size.
-            if (enableItemAnimation) {
-                ItemAnimationOverlay(this)
-            }
         }
     }
 
@@ -1409,52 +1433,6 @@ class ArenaFragment : BrowsableBaseFragment() {
     // Set once a result screen has been started; on the next composition the fragment closes instead
     @JvmField
     var hasFetchedData: Boolean = false
-
-    @Composable
-    override fun renderThemedContent(fragment: BrowsableBaseFragment) {
-        val uiState = fragment.viewModel.arenaUIState.collectAsState()
-        // Assigned on every recomposition, before SevenAppContainer reads it back with !!.
-        fragment.screenUIState = uiState.value
-
-        SevenAppContainer(
-            containerType = ContainerType.SIMPLE,
-            showBottomNav = false,
-            containerActions = fragment.arenaContainerActions(),
-            bottomNavState = fragment.viewModel.bottomNavUIState.collectAsState().value,
-            containerUIState = fragment.screenUIState!!,
-            initialGoalToWeeklyGoalScore = fragment.viewModel.initialGoalToWeeklyGoalScore.collectAsState().value
-        ) {
-            ArenaScreen(
-                arenaId = uiState.value.arenaId,
-                goToArenaId = fragment.viewModel::tryToGoToArena,
-                goBack = {
-                    viewModel.goToBack()
-                    (requireActivity() as MainRouterActivity).onBackActionPressed()
-                },
-                startInitialWorkout = {
-                    viewModel.tryToStartInitialWorkout(
-                        baseActivity = fragment.baseActivity
-                    )
-                },
-                restartArena = fragment.viewModel::restartArena,
-                areAppTitleActionsVisible = false,
-                chooseExercisesForArenaWorkout = fragment.viewModel::chooseExercisesForArenaWorkout,
-                areBottomNavActionsVisible = false,
-                goToRecommendedWorkout = fragment.viewModel::goToRecommendedWorkout
-            )
-            // The sheet stays while the flag is true; dismissing and Continue both report it
-            // handled, so the state change is what removes it.
-            if (uiState.value.shouldShowFirstDayBottomSheet) {
-                BasicBottomSheetWrapper(onDismissRequest = { fragment.viewModel.firstDayBottomSheetWasHandled() }) {
-                    firstDayBottomSheet(
-                        onContinueClick = {
-                            fragment.viewModel.firstDayBottomSheetWasHandled()
-                        }
-                    )
-                }
-            }
-        }
-    }
 
     @Composable
     fun firstDayBottomSheet(onContinueClick: () -> Unit = { baseActivity.onBackPressed() }) =
@@ -1527,7 +1505,7 @@ class ArenaFragment : BrowsableBaseFragment() {
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
-            renderThemedContent(this@ArenaFragment)
+            ArenaContent()
         }
     }
 

@@ -58,6 +58,8 @@ import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCaseImpl
+import com.zenveria.seven.domain.usecase.GetProgressionUseCase
+import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.legacy.util.DateTimeUtils
@@ -75,6 +77,8 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
 
     internal val viewModel: CustomWorkoutViewModel by viewModel()
     private val achievementsRepository: AchievementsRepository by inject()
+    private val feedRepository: FeedRepository by inject()
+    private val progressionUseCase: GetProgressionUseCase by inject()
 
     internal val itemTouchHelper =
         ItemTouchHelper(object : ItemTouchHelper.Callback() {
@@ -287,7 +291,9 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                         context,
                         appPreferences = appPreferences,
                     ),
-                    analyticsController = AnalyticsController.instance
+                    analyticsController = AnalyticsController.instance,
+                    getProgression = progressionUseCase,
+                    feedRepository = feedRepository
                 )
             onCloseFragmentListener = CustomWorkoutViewModel.OnCloseFragmentListener {
                 goBack(this@CustomWorkoutFragment)
@@ -425,7 +431,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                                         }
                                     }.showDialog()
                             },
-                            color = Color.Red
+                            titleColor = Color.Red
                         )
                     )
                 }
@@ -519,7 +525,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
         }
 
         viewModel.workoutToolbarData.observe(viewLifecycleOwner) { workoutToolbarData ->
-            if (workoutToolbarData.isEditing) {
+            if (workoutToolbarData!!.isEditing) {
                 binding.workoutDescription.visibility = View.VISIBLE
             } else {
                 // Outside editing, the description field is shown only if the workout has a
@@ -563,27 +569,17 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
             // refers to the latest one, and that is where saves read the title from.
             val headerView = CustomWorkoutHeaderView(requireContext())
             headerView.setupHeader(
-                imageResId = workoutToolbarData.workoutData?.workout?.customIcon,
-                bitmap = workoutToolbarData.headerUploadingImage,
-                isLoggedIn = workoutToolbarData.isLoggedIn,
-                onBrowseAvatars = {
-                    viewModel.onBrowseHeaderIconsPressed(baseActivity)
-                },
-                listener = CustomWorkoutImageView.HeaderClickEventsListener { },
-                isEditing = workoutToolbarData.workoutData?.isEditing ?: false,
-                name = workoutToolbarData.workoutData?.workout?.name.orEmpty(),
-                description = buildSubtitle(workoutToolbarData),
+                existingImage = workoutToolbarData.workoutData?.workout?.customIcon,
+                requestedUploadImage = workoutToolbarData.headerUploadingImage,
+                shouldUpload = workoutToolbarData.isLoggedIn,
+                customPictureEventsListener = WorkoutImageEventsListener(this),
+                headerClickEventsListener = CustomWorkoutImageView.HeaderClickEventsListener { },
+                isEditMode = workoutToolbarData.workoutData?.isEditing ?: false,
+                title = workoutToolbarData.workoutData?.workout?.name.orEmpty(),
+                subtitle = buildSubtitle(workoutToolbarData),
                 isLocal = workoutToolbarData.isLocal
             )
-            headerView.setListener(object : CustomWorkoutHeaderView.Listener {
-                override fun onTakePhotoClicked() {
-                    viewModel.onTakePhotoSelected(this@CustomWorkoutFragment)
-                }
-
-                override fun onGalleryClicked() {
-                    viewModel.onGallerySelected(this@CustomWorkoutFragment)
-                }
-            })
+            headerView.assignListener(HeaderEditImageListener(this))
             customWorkoutHeader = headerView
             headerView.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -620,7 +616,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
         viewModel.workoutData.observe(viewLifecycleOwner) { workoutData ->
             viewModel.updateWorkoutToolbarData(workoutData)
 
-            if (workoutData.isEditing) {
+            if (workoutData!!.isEditing) {
                 with(binding.workoutDescription) {
                     isEnabled = true
                     isFocusable = true // this doesn't change the state of the textview

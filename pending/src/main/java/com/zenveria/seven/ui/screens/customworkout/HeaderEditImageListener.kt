@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.customworkout
 
 import com.zenveria.seven.legacy.ui.screens.customworkout.ExercisesItemsAdapter
-import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutHeaderView
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutHeaderView
 
 class HeaderEditImageListener(val fragment: CustomWorkoutFragment) :
     CustomWorkoutHeaderView.Listener {

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.customworkout
 
-import com.zenveria.seven.ui.customview.customworkout.CustomWorkoutImageView
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView
 
 class WorkoutImageEventsListener(val fragment: CustomWorkoutFragment) :
     CustomWorkoutImageView.CustomPictureEventsListener {

@@ -12,7 +12,7 @@ import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.purchases.MembershipStatus
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
     private lateinit var binding:FragmentFavoritesWorkoutsBinding
 
     private fun resetToolbarTitle() {
-        sevenAppBarLayout?.changeToolbarTitle(" ")
+        title = " "
     }
 
     fun onAddWorkoutClick(view: View) {
@@ -55,13 +55,7 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
 
         binding = FragmentFavoritesWorkoutsBinding.inflate(inflater)
 
-        val sB = setupWithBaseView(inflater, container, binding.root, withSpotlight = false, withRecyclerViewController = false)
-
-        sevenAppBarLayout?.let {
-            it.setupToolbarWithHeader(EdgeToEdgeView(requireContext()).apply {
-                setupContent(R.drawable.favorites_header, null, ImageView.ScaleType.CENTER_CROP, false)
-            })
-        }
+        val sB = setupWithBaseView(binding.root)
 
         view?.post {
             resetToolbarTitle()
@@ -124,7 +118,7 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
                 // argument, so 3 picks the plural form and shows 3.
                 binding.workoutsCount.text = resources.getQuantityString(R.plurals.num_workouts_c, it.workouts.size, it.workouts.size)
 
-                sevenAppBarLayout?.changeToolbarTitle(R.string.workout_category_favourites_title)
+                title = getString(R.string.workout_category_favourites_title)
             }
         }
     }

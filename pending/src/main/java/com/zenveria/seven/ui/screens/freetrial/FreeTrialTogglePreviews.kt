@@ -11,7 +11,7 @@ import com.zenveria.seven.ui.compose.theme.SevenTheme
 @Composable
 private fun offToggleContent() {
     SevenTheme {
-        FreeTrialToggle(isOn = false, onToggled = {})
+        FreeTrialToggle(freeTrial = false, onToggle = {})
     }
 }
 
@@ -19,6 +19,6 @@ private fun offToggleContent() {
 @Composable
 private fun onToggleContent() {
     SevenTheme {
-        FreeTrialToggle(isOn = true, onToggled = {})
+        FreeTrialToggle(freeTrial = true, onToggle = {})
     }
 }

@@ -18,6 +18,7 @@ import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.freetrial.ViewAllPlansClosed
+import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.analytics.events.monetization.SevenClubInfoView
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
@@ -184,7 +185,7 @@ class FreeTrialViewModel(val appPreferences: AppPreferences) : ViewModel() {
         analyticsController.sendEvent(
             ViewAllPlansClosed(
                 true,
-                skuSelected
+                IabSkuList.getSubscriptionTypeBySku(skuSelected.sku)
             )
         )
     }
@@ -219,8 +220,7 @@ class FreeTrialViewModel(val appPreferences: AppPreferences) : ViewModel() {
                 trialOffered,
                 null,
                 false,
-                false,
-                appPreferences.storeFrontCountryCode
+                false
             )
         )
     }

@@ -19,13 +19,16 @@ import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderClosed
 import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderDisplayed
 import com.zenveria.seven.service.analytics.events.settings.NotificationSettingsTypeChanged
 import com.zenveria.seven.service.analytics.events.settings.SettingsNotificationChanged
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.onboarding.freetrialsetreminders.OnboardingFreeTrialSetRemindersViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FreeTrialSetRemindersFragment: BrowsableBaseFragment() {
+
+    // The toolbar is hidden on this screen.
+    override val showToolbar: Boolean = false
 
     private lateinit var binding: FragmentOnboardingFreeTrialSetRemindersBinding
 
@@ -61,7 +64,7 @@ class FreeTrialSetRemindersFragment: BrowsableBaseFragment() {
             // Registered with this fragment as lifecycle owner, so it stops intercepting back once
             // the fragment is destroyed; back leaves the same way as both buttons.
             override fun handleOnBackPressed() {
-                workoutBrowsableActivity.handleHomePress(true, true)
+                workoutBrowsableActivity?.handleHomePress(true, true)
             }
         })
 
@@ -76,9 +79,7 @@ class FreeTrialSetRemindersFragment: BrowsableBaseFragment() {
         // Replaced on every view creation, so the binding always refers to the current view.
         binding = FragmentOnboardingFreeTrialSetRemindersBinding.inflate(inflater)
 
-        sevenAppBarLayout?.setupToolbarHiddenAndWhiteStatusBar()
-
-        return binding.root
+        return setupWithBaseView(binding.root)
     }
 
     /**
@@ -111,7 +112,7 @@ class FreeTrialSetRemindersFragment: BrowsableBaseFragment() {
         // Only this path enables reminders; skipping leaves the setting untouched.
         fragment.viewModel.enableReminders()
 
-        fragment.workoutBrowsableActivity.handleHomePress(true, true)
+        fragment.workoutBrowsableActivity?.handleHomePress(true, true)
 
         // Both buttons report the same three events; only the choice and flags differ:
         // enabled/true here, later/false on skip.
@@ -125,7 +126,7 @@ class FreeTrialSetRemindersFragment: BrowsableBaseFragment() {
     private fun onSkipButtonClick(fragment: FreeTrialSetRemindersFragment, v: View) {
         SoundManager.getInstance().playTapSound()
 
-        fragment.workoutBrowsableActivity.handleHomePress(true, true)
+        fragment.workoutBrowsableActivity?.handleHomePress(true, true)
 
         AnalyticsController.instance.sendEvents(listOf<AnalyticsEvent>(
             TrialReminderClosed(TrialReminderClosed.Selected.LATER),

@@ -82,7 +82,7 @@ class FriendsFollowingFollowersFragment : BrowsableBaseFragment() {
     private fun onProfileActionClicked(
         selectedProfile: ROProfile,
         action: ProfileActions.Type?,
-        followingSource: FriendsFollowing.FollowingSource,
+        followingSource: FriendsFollowing.FollowingSource?,
         vararg args: Any?
     ) {
         val coordinator = ApiCoordinator.getInstance(baseActivity)

@@ -168,7 +168,7 @@ constructor(
                         FriendsFollowingFollowersViewState.Ready(
                             reactionsForProfilesId = result.reactions
                                 .groupBy { reaction -> reaction.profile.id }
-                                .filterKeys { id -> id != null }
+                                .filterKeys { id -> id != null }.mapKeys { entry -> entry.key!! }
                                 .mapValues { entry -> entry.value.first().reactionType },
                             profiles = result.reactions.map { it.profile }
                         )
@@ -191,7 +191,7 @@ constructor(
                         FriendsFollowingFollowersViewState.Ready(
                             reactionsForProfilesId = result.reactions
                                 .groupBy { reaction -> reaction.profile.id }
-                                .filterKeys { id -> id != null }
+                                .filterKeys { id -> id != null }.mapKeys { entry -> entry.key!! }
                                 .mapValues { entry -> entry.value.first().reactionType },
                             profiles = result.reactions.map { it.profile }
                         )
@@ -211,7 +211,7 @@ constructor(
                         FriendsFollowingFollowersViewState.Ready(
                             reactionsForProfilesId = result.reactions
                                 .groupBy { reaction -> reaction.profile.id }
-                                .filterKeys { id -> id != null }
+                                .filterKeys { id -> id != null }.mapKeys { entry -> entry.key!! }
                                 .mapValues { entry -> entry.value.first().reactionType },
                             profiles = result.reactions.map { it.profile }
                         )
@@ -231,7 +231,7 @@ constructor(
                         FriendsFollowingFollowersViewState.Ready(
                             reactionsForProfilesId = result.reactions
                                 .groupBy { reaction -> reaction.profile.id }
-                                .filterKeys { id -> id != null }
+                                .filterKeys { id -> id != null }.mapKeys { entry -> entry.key!! }
                                 .mapValues { entry -> entry.value.first().reactionType },
                             profiles = result.reactions.map { it.profile }
                         )

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.objects.ProfileConnectionStatus
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
-import com.zenveria.seven.ui.customview.friends.FriendsItem
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsItem
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.legacy.ui.screens.profiletab.getSampleProfile
 
@@ -57,11 +57,12 @@ fun FriendsOfOthersScreen(
 
             FriendsItem(
                 modifier = Modifier,
-                mutualFriends = numOfMutualFriends,
-                item = item,
-                showActions = showActionButtons,
-                actionClicked = selectAdapter,
-                itemClicked = onItemClick
+                mutualFriendCount = numOfMutualFriends,
+                profile = item,
+                showChevron = !showActionButtons,
+                showMutualFriends = true,
+                onAction = selectAdapter,
+                onClick = onItemClick
             )
         }
     }
@@ -72,7 +73,7 @@ fun getSampleFriends(): List<ROProfile> {
     // 0..2 is inclusive, giving three identical sample profiles.
     for (i in 0..2) {
         val innerItem =
-            getSampleProfile().copy(connectionStatus = ProfileConnectionStatus.FRIEND.value)
+            getSampleProfile().copy(_profileConnectionStatus = ProfileConnectionStatus.FRIEND.value)
         list.add(innerItem)
     }
     return list

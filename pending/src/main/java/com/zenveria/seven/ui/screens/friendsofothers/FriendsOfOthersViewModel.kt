@@ -91,7 +91,7 @@ class FriendsOfOthersViewModel(
                 mutableUiState.update {
                     if (it is FriendsOfOthersState.Ready) {
                         val listOfFriends = fetchFriendConnections()
-                        it.copy(listOfProfiles = listOfFriends, userProfile = profileRepository.fetchCachedUserProfile())
+                        it.copy(friends = listOfFriends, myProfile = profileRepository.fetchCachedUserProfile())
                     }
                     else it
                 }

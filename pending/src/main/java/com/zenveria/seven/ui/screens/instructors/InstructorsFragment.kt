@@ -17,10 +17,12 @@ import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.view.SevenAppBarLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class InstructorsFragment : BrowsableBaseFragment() {
 
@@ -52,15 +54,8 @@ class InstructorsFragment : BrowsableBaseFragment() {
             // stored ordinals mean.
             type = Type.values()[args.getInt(TYPE_ARG)]
         }
+        // The view model gets its managers from Koin and subscribes to the event bus itself.
         viewModel.apply {
-            analyticsController = AnalyticsController.instance
-            dataChangeManager = DataChangeManager.getInstance()
-            apiCoordinator = this@InstructorsFragment.apiCoordinator
-            workoutManager = WorkoutManager.newInstance(realm)
-            workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm)
-            assetDownloadManager = AssetDownloadManager.getInstance(baseActivity)
-            instructorManager = InstructorManager.getInstance(baseActivity)
-            subscribeToEventBus()
             fetchAllData()
         }
     }
@@ -68,33 +63,10 @@ class InstructorsFragment : BrowsableBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentInstructorsBinding.inflate(layoutInflater)
 
-        val view = setupWithBaseView(inflater, container, binding.root, false, true)
-        if (type == Type.DEFAULT) {
-            sevenAppBarLayout?.setupToolbarWithHeader(EdgeToEdgeView(requireActivity()).apply {
-                setupContent(
-                    R.drawable.instructors_detail,
-                    null,
-                    ImageView.ScaleType.CENTER_CROP,
-                    false,
-                    true
-                )
-            })
-        } else if (type == Type.SELECTABLE) {
-            sevenAppBarLayout?.setupToolbarRegular(true)
-        }
-        sevenAppBarLayout?.changeToolbarTitle(R.string.instructors)
-
-        // Clear the toolbar title once the view has been laid out
-        view.post { sevenAppBarLayout?.changeToolbarTitle(" ") }
+        val view = setupWithBaseView(binding.root)
+        title = getString(R.string.instructors)
 
         return view
-    }
-
-    override fun onDestroy() {
-        // This pairs with subscribeToEventBus in onCreate, so the subscription spans the
-        // fragment's whole life, not just the view's.
-        viewModel.unsubscribeFromEventBus()
-        super.onDestroy()
     }
 
     override fun onResume() {
@@ -106,19 +78,29 @@ class InstructorsFragment : BrowsableBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sevenAppBarLayout?.changeToolbarTitle(" ")
-        sevenAppBarLayout?.setupHomeButtonColor(SevenAppBarLayout.StyleType.COLLAPSING_HEADER_PLAN)
-
         // Both adapters start empty with no selection and are filled by the instructorData
         // observer. Clicks pass the mode so the view model can handle each one differently.
         binding.earnedInstructors.adapter =
             InstructorsItemAdapter(listOf(), null) { instructor, justSelect ->
-                viewModel.onInstructorClicked(instructor, justSelect, baseActivity, type)
+                viewModel.onInstructorClicked(instructor, justSelect)
             }
         binding.availableInstructors.adapter =
             InstructorsItemAdapter(listOf(), null) { instructor, justSelect ->
-                viewModel.onInstructorClicked(instructor, justSelect, baseActivity, type)
+                viewModel.onInstructorClicked(instructor, justSelect)
             }
+        // Instructor details open from the view model's navigation effect.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.effects.collect { effect ->
+                when (effect) {
+                    is InstructorsViewModel.InstructorsEffects.NavigateToDetails ->
+                        WorkoutBrowsableActivity.startActivity(
+                            baseActivity,
+                            InnerFragmentType.INSTRUCTOR_DETAILS,
+                            effect.instructorId.toString()
+                        )
+                }
+            }
+        }
 
         // DEFAULT shows the main and available groups. SELECTABLE shows only the bottom sheet.
         binding.availableInstructorsGroup.visibility = if (type == Type.DEFAULT) View.VISIBLE else View.GONE

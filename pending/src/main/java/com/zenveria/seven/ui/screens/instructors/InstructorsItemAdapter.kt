@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.InstructorsListViewBinding
-import com.zenveria.seven.model.instructor.Instructor
+import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.ui.customview.instructor.InstructorView
 
 /**
@@ -77,7 +77,7 @@ class InstructorsItemAdapter(
 
             binding.instructorImage.addView(
                 InstructorView(binding.root.context).apply {
-                    setContent(instructor.selectorIconResId, instructor.startColor, instructor.endColor)
+                    setContent(instructor.iconResId, instructor.startColor, instructor.endColor)
                 }
             )
         }

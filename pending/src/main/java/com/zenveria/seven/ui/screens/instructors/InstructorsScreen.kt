@@ -42,7 +42,7 @@ import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.customview.plan.InstructorListItem
-import com.zenveria.seven.ui.customview.plan.InstructorListItemStatus
+import com.zenveria.seven.legacy.ui.customview.plan.InstructorListItemStatus
 import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.compose.koinViewModel
 

@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
-import com.zenveria.seven.model.instructor.Instructor
+import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.model.instructor.InstructorEarnRulesManager
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.legacy.model.instructor.InstructorSoundPlayer

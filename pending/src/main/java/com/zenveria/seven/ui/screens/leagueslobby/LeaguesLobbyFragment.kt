@@ -20,6 +20,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReportType
 import com.zenveria.seven.legacy.model.entities.Activity
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager
 import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.components.account.endpoints.LeagueLobbyActivity
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
@@ -65,7 +66,7 @@ class LeaguesLobbyFragment : BrowsableBaseFragment() {
         super.onCreate(savedInstanceState)
 
         viewModel.apply {
-            apiCoordinator = apiCoordinator
+            apiCoordinator = ApiCoordinator.getInstance(requireContext())
             achievementManager = AchievementManager.newInstance(realm)
             workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm)
             workoutManager = WorkoutManager.newInstance(realm)

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.screens.leagueslobby
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCase
-import com.zenveria.seven.ui.view.FeedItemCommentView
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView
 
 class LobbyItemCommentListener(
         private val commentsActionsUseCase: CommentsActionsUseCase,
@@ -20,7 +20,7 @@ class LobbyItemCommentListener(
     /**
      * A null mention is ignored.
      */
-    override fun onMentionClicked(mentionedProfile: ROMentionedProfile?) {
+    override fun onMentionClicked(mentionedProfile: ROMentionedProfile) {
         mentionedProfile?.let {
             commentsActionsUseCase.onMentionClicked(it)
         }

@@ -27,7 +27,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROComment
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
-import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager
+import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.legacy.model.entities.Activity
 import com.zenveria.seven.model.entities.LobbyActivity
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView
@@ -143,16 +143,18 @@ class LobbyItemsAdapter(
             popupMenu.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.action_hide -> {
+                        var updatedLobbyActivity = lobbyActivity
                         if (lobbyActivity.profile.connection.connectionStatus != ROConnectionStatus.BLOCKED) {
-                            lobbyActivity.profile.connection = ROConnection(ROConnectionStatus.BLOCKED)
+                            updatedLobbyActivity = lobbyActivity.updateProfile { it.copy(_connection = ROConnection(ROConnectionStatus.BLOCKED)) }
                         }
-                        rebind(lobbyActivity)
+                        rebind(updatedLobbyActivity)
                     }
                     R.id.action_show -> {
+                        var updatedLobbyActivity = lobbyActivity
                         if (lobbyActivity.profile.connection.connectionStatus == ROConnectionStatus.BLOCKED) {
-                            lobbyActivity.profile.connection = ROConnection(ROConnectionStatus.NONE)
+                            updatedLobbyActivity = lobbyActivity.updateProfile { it.copy(_connection = ROConnection(ROConnectionStatus.NONE)) }
                         }
-                        rebind(lobbyActivity)
+                        rebind(updatedLobbyActivity)
                     }
                 }
                 false
@@ -258,7 +260,7 @@ class LobbyItemsAdapter(
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.VISIBLE
                         canBeHidden = true
-                        binding.blockedView.blockedText.setContentBlocked(lobbyActivity.profile.username, true)
+                        binding.blockedView.blockedText.setContentBlocked(lobbyActivity.profile.username.orEmpty(), true)
                         binding.moreButton.setOnClickListener {
                             showCommentPopupMenu(
                                 this,
@@ -283,7 +285,7 @@ class LobbyItemsAdapter(
                         binding.feedItemCommentView.visibility = View.GONE
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.GONE
-                        binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username, true)
+                        binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username.orEmpty(), true)
                         binding.blockedView.profileAvatar.profileAwsImageView.loadRemoteImage(lobbyActivity.profile.profilePicture)
                         binding.blockedView.profileAvatar.setOnClickListener {
                             commentsActionsUseCase.onProfileClicked(null, lobbyActivity.profile)
@@ -295,23 +297,7 @@ class LobbyItemsAdapter(
                         binding.blockedView.root.visibility = View.GONE
                         binding.moreButton.visibility = View.GONE
                         binding.feedItemCommentView.updateWith(comment)
-                        binding.feedItemCommentView.listener = object : FeedItemCommentView.Listener {
-                            override fun onTapDelete() {
-                                commentsActionsUseCase.onDeleteCommentClicked(comment)
-                            }
-
-                            override fun onTapEdit() {
-                                commentsActionsUseCase.onEditCommentClicked(comment)
-                            }
-
-                            override fun onTapReport() {
-                                commentsActionsUseCase.onReportCommentClicked(comment)
-                            }
-
-                            override fun onTapReply() {
-                                commentsActionsUseCase.onReplyToClick(comment, commentsActionsUseCase.eventName)
-                            }
-                        }
+                        binding.feedItemCommentView.listener = LobbyItemCommentListener(commentsActionsUseCase, comment)
                         binding.feedItemCommentView.reactionsBadge.setOnClickListener {
                             onReactionBadgeClickListener.onReactionBadgeClick(lobbyActivity)
                         }
@@ -363,7 +349,7 @@ class LobbyItemsAdapter(
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.VISIBLE
                         canBeHidden = true
-                        binding.blockedView.blockedText.setContentBlocked(lobbyActivity.profile.username, false)
+                        binding.blockedView.blockedText.setContentBlocked(lobbyActivity.profile.username.orEmpty(), false)
                         binding.moreButton.setOnClickListener {
                             showSevenSessionPopupMenu(
                                 this,
@@ -383,7 +369,7 @@ class LobbyItemsAdapter(
                         binding.itemHolder.visibility = View.VISIBLE
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.GONE
-                        binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username, true)
+                        binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username.orEmpty(), true)
                     }
                     else -> {
                         binding.itemHolder.visibility = View.VISIBLE
@@ -403,7 +389,7 @@ class LobbyItemsAdapter(
                         workoutName?.let {
                             val challenge = sevenWorkoutSession.challenge
                             val workoutChallenge = challenge?.let { Workout30DayChallengesManager.getWorkoutChallengeForId(it.challengeId) }
-                            val username = lobbyActivity.profile.username
+                            val username = lobbyActivity.profile.username.orEmpty()
                             val arenaDay = sevenWorkoutSession.arenaDay
                             // Precedence is live session, then arena day, then challenge, then
                             // plain. Only the live-session branch accepts an empty username. Arena
@@ -478,7 +464,7 @@ class LobbyItemsAdapter(
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.VISIBLE
                         canBeHidden = true
-                        binding.blockedView.blockedText.setContentBlocked(lobbyActivity.profile.username, false)
+                        binding.blockedView.blockedText.setContentBlocked(lobbyActivity.profile.username.orEmpty(), false)
                         binding.moreButton.setOnClickListener {
                             showExternalSessionPopupMenu(
                                 this,
@@ -495,7 +481,7 @@ class LobbyItemsAdapter(
                         binding.itemHolder.visibility = View.VISIBLE
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.GONE
-                        binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username, true)
+                        binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username.orEmpty(), true)
                     }
                     else -> {
                         binding.itemHolder.visibility = View.VISIBLE
@@ -512,10 +498,10 @@ class LobbyItemsAdapter(
                             // Every other activity ignores it and uses the localized name from
                             // info, then the raw value. A null activity takes the else branch and
                             // yields null.
-                            ROActivity.Other -> sessionActivity.resource.name ?: sessionActivity.resource.activity?.info?.let { binding.root.resources.getString(it.nameResString) } ?: sessionActivity.resource.activity?.value
-                            else -> sessionActivity.resource.activity?.info?.let { binding.root.resources.getString(it.nameResString) } ?: sessionActivity.resource.activity?.value
+                            ROActivity.Other -> sessionActivity.resource.name ?: sessionActivity.resource.activity?.getInfo()?.let { binding.root.resources.getString(it.nameResString) } ?: sessionActivity.resource.activity?.value
+                            else -> sessionActivity.resource.activity?.getInfo()?.let { binding.root.resources.getString(it.nameResString) } ?: sessionActivity.resource.activity?.value
                         }
-                        val username = lobbyActivity.profile.username
+                        val username = lobbyActivity.profile.username.orEmpty()
                         // A null or empty name, or an empty username, skips setContent and its
                         // click handlers. The reactions badge is still bound below.
                         if (workoutName?.isNotEmpty() == true && username.isNotEmpty()) {
@@ -570,7 +556,7 @@ class LobbyItemsAdapter(
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.VISIBLE
                         canBeHidden = true
-                        binding.blockedView.blockedText.setContentBlocked(lobbyActivity.profile.username, false)
+                        binding.blockedView.blockedText.setContentBlocked(lobbyActivity.profile.username.orEmpty(), false)
                         binding.moreButton.setOnClickListener {
                             showAchievementPopupMenu(
                                 this,
@@ -587,7 +573,7 @@ class LobbyItemsAdapter(
                         binding.itemHolder.visibility = View.VISIBLE
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.GONE
-                        binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username, true)
+                        binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username.orEmpty(), true)
                     }
                     else -> {
                         binding.itemHolder.visibility = View.VISIBLE
@@ -600,7 +586,7 @@ class LobbyItemsAdapter(
                         binding.profileAvatar.toggleSevenClubIcon(lobbyActivity.profile.isClubMember())
                         // Unlike the session holders, the achievement name is set without checking
                         // for an empty username.
-                        binding.achievementName.setContent(lobbyActivity.profile.username, achievement.name)
+                        binding.achievementName.setContent(lobbyActivity.profile.username.orEmpty(), achievement.name)
                         binding.achievementName.onAchievementClickListener = LobbyEventEarnedAchievementTextView.OnAchievementClickListener {
                             onLobbyItemClickListener.onLobbyItemClick(lobbyActivity)
                         }

@@ -457,7 +457,7 @@ class LiveSessionWaitingRoomViewModel(
                     } else if (event.userLeft != null) {
                         _usersInWaitingRoomData.value?.let { data ->
                             val newList = data.joinedUsers.toMutableList().apply {
-                                removeIf { it.id == event.userLeft!!.id }
+                                removeIf { it.id == event.userLeft!! }
                             }
 
                             withContext(Dispatchers.Main) {
@@ -516,7 +516,7 @@ class LiveSessionWaitingRoomViewModel(
                                         val connection =
                                             comment.profile.connection
                                         butefdComment.profile =
-                                            butefdComment.profile.copy(connection = connection)
+                                            butefdComment.profile.copy(_connection = connection)
                                         butefdComment
                                     } else {
                                         comment
@@ -609,7 +609,7 @@ class LiveSessionWaitingRoomViewModel(
 
     fun onHideComment(comment: ROComment) {
         // The comment is changed in place to BLOCKED before being swapped into both lists by id.
-        comment.profile = comment.profile.copy(connection = ROConnection(ROConnectionStatus.BLOCKED))
+        comment.profile = comment.profile.copy(_connection = ROConnection(ROConnectionStatus.BLOCKED))
         val currentViewState = _chat.value
         if (currentViewState is LiveSessionWaitingRoomViewState.Chat) {
             val newList = currentViewState.comments.map {  existingComment ->
@@ -826,11 +826,11 @@ class LiveSessionWaitingRoomViewModel(
         // Sent as soon as the call is made, whatever the outcome of the request.
         analyticsController.sendEvent(
             SocialInteractionEvent(
-                type = SocialInteractionEvent.Type.LIKED,
-                activityType = ROActivityType.LIVE_SESSION,
-                connection = comment.profile.connection,
-                isLiveSessionProfile = true,
-                isPerigeeProfile = ROProfile.isPerigeeAccount(comment.profile.id)
+                SocialInteractionEvent.Type.LIKED,
+                ROActivityType.LIVE_SESSION,
+                comment.profile.connection,
+                true,
+                ROProfile.isPerigeeAccount(comment.profile.id)
             )
         )
     }
@@ -947,11 +947,11 @@ class LiveSessionWaitingRoomViewModel(
 
         analyticsController.sendEvent(
             SocialInteractionEvent(
-                type = SocialInteractionEvent.Type.UNLIKED,
-                activityType = ROActivityType.LIVE_SESSION,
-                connection = comment.profile.connection,
-                isLiveSessionProfile = true,
-                isPerigeeProfile = ROProfile.isPerigeeAccount(comment.profile.id)
+                SocialInteractionEvent.Type.UNLIKED,
+                ROActivityType.LIVE_SESSION,
+                comment.profile.connection,
+                true,
+                ROProfile.isPerigeeAccount(comment.profile.id)
             )
         )
     }
@@ -1008,7 +1008,7 @@ class LiveSessionWaitingRoomViewModel(
     fun applyFeedItemReaction(newReactionType: ROReactionType) {
         val feedItem = feedItem ?: return
 
-        feedItem.userReactionType = newReactionType
+        feedItem.setUserReactionType(newReactionType)
         val newReactions = feedItem.reactionsGroupedByType.toMutableMap()
         // The previous type is read from feedItem.reactionType. Only the liked flag in the view
         // state changes; feedItemReactions keeps its value.
@@ -1058,7 +1058,7 @@ class LiveSessionWaitingRoomViewModel(
     fun removeFeedItemReaction() {
         val feedItem = feedItem ?: return
 
-        feedItem.userReactionType = null
+        feedItem.setUserReactionType(null)
         val newReactions = feedItem.reactionsGroupedByType.toMutableMap()
         val oldReactionType = ROReactionType.getForRemoteValue(feedItem.reactionType?.value)
         if (oldReactionType != null) {
@@ -1122,7 +1122,7 @@ class LiveSessionWaitingRoomViewModel(
             onCommentBoxFocusListener.clearFocus()
 
             withContext(Dispatchers.Main) {
-                commentChangeManager.onCommentAdded(feedItem, result.feedComment)
+                commentChangeManager.saveCommentChange(commentChangeManager.createCommentChange(result.feedComment, feedItem.id))
             }
 
             AnalyticsHandler.commentAdded(feedItem, null)
@@ -1133,11 +1133,11 @@ class LiveSessionWaitingRoomViewModel(
         // These events are sent when the call is made, before the server answers.
         analyticsController.sendEvent(
             SocialInteractionEvent(
-                type = SocialInteractionEvent.Type.ACTIVITY_COMMENT_ADDED,
-                activityType = feedItem.activity.type,
-                connection = feedItem.profile.connection,
-                isLiveSessionProfile = true,
-                isPerigeeProfile = ROProfile.isPerigeeAccount(feedItem.profile.id),
+                SocialInteractionEvent.Type.ACTIVITY_COMMENT_ADDED,
+                feedItem.activity.type,
+                feedItem.profile.connection,
+                true,
+                ROProfile.isPerigeeAccount(feedItem.profile.id),
             )
         )
         analyticsController.sendEvent(
@@ -1210,7 +1210,7 @@ class LiveSessionWaitingRoomViewModel(
                     )
                 }
 
-                GetProfilesSuggestionUseCase.Result.FAILURE -> {
+                GetProfilesSuggestionUseCase.Result.FAILURE, null -> {
                     // A failure posts an empty list so stale suggestions disappear.
                     _profilesSuggestions.postValue(ProfilesSuggestion(emptyList()))
                 }
@@ -1247,7 +1247,7 @@ class LiveSessionWaitingRoomViewModel(
             // When no Chat exists yet, the reaction count is the size of the activity's reaction
             // list, not the grouped sum used in UpdateViewState.
             _chat.value = LiveSessionWaitingRoomViewState.Chat(
-                feedItemReactions = result.feedActivityItem.reactions.size,
+                feedItemReactions = feedItem?.numberOfReactions ?: 0,
                 comments = result.feedComments,
                 commentsNotShownYet = result.feedComments,
             )

@@ -10,10 +10,10 @@ sealed class LiveSessionWaitingRoomViewState {
         val isReminderSet: Boolean
     ) : LiveSessionWaitingRoomViewState()
     data class Chat(
-        val isAllowedToJoin: Boolean,
-        val comments: List<ROComment>,
-        val commentsNotShownYet: List<ROComment>,
-        val feedItemReactions: Int,
-        val liked: Boolean
+        val isAllowedToJoin: Boolean = false,
+        val comments: List<ROComment> = emptyList(),
+        val commentsNotShownYet: List<ROComment> = emptyList(),
+        val feedItemReactions: Int = 0,
+        val liked: Boolean = false
     ) : LiveSessionWaitingRoomViewState()
 }

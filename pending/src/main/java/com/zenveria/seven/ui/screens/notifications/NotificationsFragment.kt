@@ -126,19 +126,12 @@ class NotificationsFragment : BrowsableBaseFragment(),
         // onCreate runs once per fragment instance, so the load, the unread reset and clearing the
         // system bar happen once, not on every view recreation.
         viewModel.apiCoordinator = ApiCoordinator.getInstance(requireContext())
-        viewModel.loginHandler = LoginHandler(baseActivity, object : LoginHandler.LoginHandlerListener {
-            override fun onLoginFail() {}
-
-            override fun onTokenRequesting() {}
-        })
         viewModel.loadNotifications()
         viewModel.clearUnreadNotificationCount()
         // Removes the app's notifications already shown in the system bar, since the list is now
         // on screen.
-        SevenFirebaseMessagingHandler(baseActivity.applicationContext).apply {
-            // Dismiss any existing notification
-            clearAllNotifications()
-        }
+        // Dismiss any existing notification
+        SevenFirebaseMessagingHandler.cancelAnyExistingNotifications(baseActivity.applicationContext)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -342,7 +335,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
                     if (notification.type == RONotificationType.giftCardReceived) {
                         val giftCard = gson.fromJson(notificationAction.meta, RONotificationGiftCard::class.java)
                         GiftCardReceivedDialog
-                            .newInstance(giftCard, notification.publisher.firstName)
+                            .newInstance(giftCard, notification.publisher.firstName.orEmpty())
                             .show(parentFragmentManager, null)
                     }
                     return true
@@ -537,7 +530,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
         return false
     }
 
-    private fun openProfile(profileId: String) {
+    private fun openProfile(profileId: String?) {
         // This account id opens the club info page instead of a profile.
         if (ROProfile.isPerigeeAccount(profileId)) {
             SevenClubInfoStarter.openSevenClubInfoPage(baseActivity, Referrer.NOTIFICATION_LIST)

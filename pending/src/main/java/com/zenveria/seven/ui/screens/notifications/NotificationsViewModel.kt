@@ -37,6 +37,8 @@ class NotificationsViewModel (
     val hasError: LiveData<RequestServerError?> get() = errors
 
     internal val notifications = MutableLiveData<List<RONotification>?>()
+    // True while a hard refresh is loading, for the pull-to-refresh indicator
+    internal val refreshing = MutableLiveData(false)
     fun getNotifications(): LiveData<List<RONotification>?> = notifications
 
     fun clearUnreadNotificationCount(){
@@ -79,11 +81,13 @@ class NotificationsViewModel (
 
         if (endReached) return
 
+        if (hardRefresh) refreshing.value = true
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.getLatestNotifications(
                 count = 40,
                 offset = loadOffset
             )
+            if (hardRefresh) refreshing.postValue(false)
             when (result) {
                 is Success -> {
                     loadOffset += result.data.size

@@ -11,7 +11,7 @@ import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
 import com.zenveria.seven.model.data.dbmanager.CurrentPlanManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.instructor.Instructor
@@ -21,8 +21,8 @@ import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.model.plans.Week
 import com.zenveria.seven.model.plans.WeekDay
 import com.zenveria.seven.model.preferences.AppPreferences
-import com.zenveria.seven.model.util.WorkoutStartHandler
-import com.zenveria.seven.model.workoutsession.WSConfig
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.plan.PlanWeekIncreased
 import com.zenveria.seven.service.analytics.events.plan.PlanWorkoutAdded
@@ -274,19 +274,19 @@ class PlanTabViewModel(
         // throws here.
         mutableViewState.postValue(PlanTabViewState.Ready(
             plan = currentPlan!!,
-            currentWeekInPlan = planWeekDataManager.currentWeekInPlan,
+            planWeekNumber = planWeekDataManager.currentWeekInPlan,
 
-            planWorkoutDays = planWorkoutDays,
+            daysToWorkouts = planWorkoutDays,
             instructorModel = appPreferences.wsConfig.instructorModel,
-            todayWeekDay = Week.getCurrentDay(),
-            areWorkoutsUnlocked = areWorkoutsLocked,
+            currentDayOfWeek = Week.getCurrentDay(),
+            isPlanUnlocked = areWorkoutsLocked,
             defaultWorkoutState = WorkoutDay.WorkoutState.NotDone(
                 workout = defaultWorkout!!,
                 workoutStartEvaluation = workoutStartHandler.evaluateWorkoutCanBeStarted(defaultWorkout),
                 workoutSettings = WorkoutSettings(appPreferences.wsConfig, defaultWorkout.isFavourite, false, instructorStates),
                 false
             ),
-            hasDefaultWorkoutBeenDone = hasDefaultWorkoutBeenDone
+            didDefaultWorkoutToday = hasDefaultWorkoutBeenDone
         ))
 
         if(!extraWorkoutDays.isEmpty()) { // We clear the extra workouts because we wanted them to be cleared after a short while
@@ -311,9 +311,9 @@ class PlanTabViewModel(
         if(currentWeek > appPreferences.planWeekSinceLastStart){
             analyticsController.sendEvent(
                 PlanWeekIncreased(
-                category = currentPlan.roPlan ?: ROPlanType.LoseWeight,
+                plan = currentPlan.roPlan ?: ROPlanType.LoseWeight,
                 fitnessLevel = fitnessLevel ?: ROFitnessLevel.LEVEL_INTERMEDIATE,
-                numberOfWeeks = currentWeek
+                planWeek = currentWeek
                 )
             )
             appPreferences.planWeekSinceLastStart = currentWeek
@@ -349,8 +349,8 @@ class PlanTabViewModel(
             }
             analyticsController.sendEvent(
                 CircuitsChangedEvent(
-                    previousCircuits = vs.defaultWorkoutState.workoutSettings.wsConfig.circuits,
-                    nextCircuits = circuits
+                    vs.defaultWorkoutState.workoutSettings.wsConfig.circuits,
+                    circuits
                 )
             )
         }

@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.screens.plantab
 
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 
 /**
  * Sealed, so every exhaustive when over a day must handle all four cases.

@@ -38,7 +38,7 @@ class AndroidWorkoutDisplayInfoFactory(private val context: Context) : WorkoutDi
         // This branch runs only when session is non-null, so the safe call already guarantees it.
         if (session?.customWorkoutName != null) {
             return WorkoutDisplayInfo(
-                title = session.customWorkoutName,
+                title = session.customWorkoutName!!,
                 subtitle = session.note,
                 icon = R.drawable.icon_custom_workout,
                 stats = FeedLabelUtils.getTimeDistanceCaloriesLabel(

@@ -163,7 +163,7 @@ class WorkoutCompleteUnlockedFragment : BrowsableBaseFragment() {
                 binding.unlockedItemDescription.text = instructor.descriptionShort
 
                 binding.unlockedInstructor.setContent {
-                    MyInstructorView(instructor.selectorIconResId, instructor.startColor, instructor.endColor, null)
+                    MyInstructorView(instructor.iconResId, instructor.startColor, instructor.endColor, null)
                 }
             }
         }

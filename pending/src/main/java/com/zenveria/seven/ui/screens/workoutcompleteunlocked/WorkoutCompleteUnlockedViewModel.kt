@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.database.entity.Achievement
-import com.zenveria.seven.model.instructor.Instructor
+import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.model.repositories.achievements.AchievementsRepository
 import com.zenveria.seven.service.analytics.AnalyticsController

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise
-import com.zenveria.seven.model.data.dbmanager.CommonWorkoutManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager
 import com.zenveria.seven.model.data.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
@@ -25,7 +25,7 @@ import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.model.util.ExerciseShuffler
 import com.zenveria.seven.legacy.model.util.FreestylePayWallHandler
-import com.zenveria.seven.model.util.WorkoutStartHandler
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.model.workoutsession.WSArenaState
 import com.zenveria.seven.model.workoutsession.WSStageBuilder
 import com.zenveria.seven.service.analytics.AnalyticsController

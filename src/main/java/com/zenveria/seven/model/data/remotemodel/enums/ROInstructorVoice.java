@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorManager;
 
 /**

@@ -12,8 +12,8 @@ import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepository
 import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepositoryImpl
 import com.zenveria.seven.legacy.core.data.repository.workout_categories.WorkoutCategoryRepository
 import com.zenveria.seven.legacy.core.data.repository.workout_categories.WorkoutCategoryRepositoryImpl
-import com.zenveria.seven.legacy.core.data.source.remote.RemoteFeedDataSource
-import com.zenveria.seven.legacy.core.data.source.remote.RemoteGiftCardDataSource
+import com.zenveria.seven.model.data.remote.RemoteFeedDataSource
+import com.zenveria.seven.model.data.remote.RemoteGiftCardDataSource
 import com.zenveria.seven.legacy.core.data.usecase.DownloadWorkoutUseCase
 import com.zenveria.seven.legacy.core.data.usecase.EvaluateWorkoutCanBeStartedUseCase
 import com.zenveria.seven.legacy.core.data.usecase.GetCategoryWithWorkoutsUseCase

@@ -4,12 +4,20 @@ import com.zenveria.seven.legacy.core.data.model.SortOrder
 import com.zenveria.seven.legacy.core.data.model.Workout
 import com.zenveria.seven.legacy.core.data.model.WorkoutResultQuery
 import com.zenveria.seven.legacy.core.data.source.local.WorkoutLocalDataSource
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
+import com.zenveria.seven.legacy.core.database.mapper.toDomainModel
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
+import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
 import com.zenveria.seven.model.realm.DatabaseConfig
 
-import io.realm.Realm
-import io.realm.RealmList
+import io.realm.RealmChangeListener
+import io.realm.RealmQuery
+import io.realm.RealmResults
+import io.realm.Sort
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
@@ -22,11 +30,11 @@ import kotlinx.coroutines.withContext
 class RealmWorkoutLocalDataSource : WorkoutLocalDataSource {
 
     override suspend fun getAllWorkouts(): List<Workout> = withContext(Dispatchers.IO) {
-        Realm.getDefaultInstance().use { realm ->
-            val workouts = RWorkout.getAllWorkouts(realm)
-            // Mapping stays inside use because managed Realm objects can't be read once their
-            // instance is closed. A null result becomes an empty list.
-            workouts?.map { it.toWorkout() } ?: emptyList()
+        DatabaseConfig.getDefaultRealm().use { realm ->
+            val workouts = realm.where(RealmWorkout::class.java).sort("id", Sort.ASCENDING).findAll()
+            // copyFromRealm makes unmanaged copies, so the mapped workouts stay usable after use
+            // closes the realm.
+            realm.copyFromRealm(workouts).map { it.toDomainModel() }
         }
     }
 
@@ -35,69 +43,46 @@ class RealmWorkoutLocalDataSource : WorkoutLocalDataSource {
      * instance opened here stays open until the collector cancels.
      */
     override fun getAllWorkoutsFlow(): Flow<List<Workout>> = callbackFlow {
-        val realm = Realm.getDefaultInstance()
-
-        val query = RWorkout.getAllWorkoutsFlow(realm)
-        // trySend doesn't suspend and its result isn't checked, so an update that can't be
-        // buffered is dropped.
-        val listener = RealmResultsChangeListener<RWorkout>(query, callback = { results ->
-            val workouts = results?.map { it.toWorkout() } ?: emptyList()
-            trySend(workouts)
-        })
-        // The listener is removed before the instance is closed, since it is attached to that
-        // instance.
-        awaitClose {
-            listener.remove()
-            realm.close()
-        }
+        observeWorkouts { realm -> realm.where(RealmWorkout::class.java).sort("id", Sort.ASCENDING) }
     }.flowOn(Dispatchers.Main)
 
     override suspend fun getFavoriteWorkouts(sortOrder: SortOrder): List<Workout> =
         withContext(Dispatchers.IO) {
-            Realm.getDefaultInstance().use { realm ->
-                val workouts = RWorkout.loadAllLiked(realm, sortOrder.toRealmSortOrder())
-                workouts?.map { it.toWorkout() } ?: emptyList()
+            DatabaseConfig.getDefaultRealm().use { realm ->
+                realm.copyFromRealm(favouritesQuery(realm.where(RealmWorkout::class.java), sortOrder).findAll())
+                    .map { workout -> workout.toDomainModel() }
             }
         }
 
     override fun getFavoriteWorkoutsFlow(sortOrder: SortOrder): Flow<List<Workout>> =
         callbackFlow {
-            val realm = Realm.getDefaultInstance()
-
-            val query = RWorkout.getAllFavoriteWorkoutsFlow(realm, sortOrder.toRealmSortOrder())
-
-            val listener = RealmResultsChangeListener<RWorkout>(query, callback = { results ->
-                val workouts = results?.map { it.toWorkout() } ?: emptyList()
-                trySend(workouts)
-            })
-            awaitClose {
-                listener.remove()
-                realm.close()
-            }
+            observeWorkouts { realm -> favouritesQuery(realm.where(RealmWorkout::class.java), sortOrder) }
         }.flowOn(Dispatchers.Main)
 
     override suspend fun getWorkoutByLocalId(id: Int): Workout? =
         withContext(Dispatchers.IO) {
-            Realm.getDefaultInstance().use {realm ->
-                RWorkout.findForId(id, realm)?.toWorkout()
+            DatabaseConfig.getDefaultRealm().use { realm ->
+                realm.where(RealmWorkout::class.java).equalTo("id", id).findFirst()
+                    ?.let { realm.copyFromRealm(it).toDomainModel() }
             }
         }
 
     override fun getWorkoutByLocalIdFlow(id: Int): Flow<Workout?> {
         val realm = DatabaseConfig.getDefaultRealm()
         return callbackFlow {
-            var workout = RWorkout.findForId(id, realm)
+            val workout = realm.where(RealmWorkout::class.java).equalTo("id", id).findFirstAsync()
 
-            // Each change replaces workout with the listener's object and sends it mapped, or
-            // null.
-            val listener = RealmObjectChangeListener<RWorkout>(workout,
-                callback = { newWorkout, _ ->
-                    workout = newWorkout
-                    trySend(workout?.toWorkout())
-                })
+            // Nothing is sent until the workout is loaded and still valid; each change sends an
+            // unmanaged copy, mapped.
+            val listener = RealmChangeListener<RealmWorkout> { changed ->
+                if (changed.isLoaded && changed.isValid) {
+                    trySend(realm.copyFromRealm(changed).toDomainModel())
+                }
+            }
+            workout.addChangeListener(listener)
 
             awaitClose {
-                listener.remove()
+                if (workout.isValid) workout.removeChangeListener(listener)
                 realm.close()
             }
         }.flowOn(Dispatchers.Main)
@@ -105,31 +90,36 @@ class RealmWorkoutLocalDataSource : WorkoutLocalDataSource {
 
     override suspend fun getWorkoutsByCategoryId(categoryId: Int): List<Workout> =
         withContext(Dispatchers.IO) {
-            Realm.getDefaultInstance().use { realm ->
-                RWorkout.getAllWorkoutsForCategory(realm, categoryId)?.map { it.toWorkout() }
-                    ?: emptyList()
+            DatabaseConfig.getDefaultRealm().use { realm ->
+                realm.copyFromRealm(
+                    realm.where(RealmWorkout::class.java).equalTo("categoryId", categoryId)
+                        .sort("id", Sort.ASCENDING).findAll()
+                ).map { it.toDomainModel() }
             }
         }
 
     override suspend fun getWorkoutsByQuery(resultQuery: WorkoutResultQuery): List<Workout> =
         withContext(Dispatchers.IO) {
-                Realm.getDefaultInstance().use { realm ->
-                    val builder = realm.getWorkoutQuery()
-                    builder.setHasExerciseCategories(resultQuery.isAny, resultQuery.categories)
-                    builder.setTitleContainsText(resultQuery.startText)
-                    builder.setHasCategories(resultQuery.categories)
-                    builder.setHasDiscipline(resultQuery.discipline)
-                    builder.setIsForAppPlan(resultQuery.isAppPlan)
-                    builder.setIsForOnboarding(resultQuery.isOnboarding)
-                    // An empty levels list adds no level filter rather than matching nothing.
-                    if (resultQuery.levels.isNotEmpty()) {
-                        // setHasLevels takes a RealmList, so the levels are copied into one.
-                        val realmList = RealmList<Int>()
-                        realmList.addAll(resultQuery.levels)
-                        builder.setHasLevels(realmList)
+                DatabaseConfig.getDefaultRealm().use { realm ->
+                    var query = realm.where(RealmWorkout::class.java)
+                    // Each enabled flag narrows the same query. All conditions are combined with
+                    // AND.
+                    if (resultQuery.excludeDefault) {
+                        query = query.notEqualTo("id", WorkoutManager.DEFAULT_WORKOUT_ID)
                     }
-                    val realmResults = builder.findAllWithSort(resultQuery.sort.toRealmSortOrder())
-                    realmResults.map { it.toWorkout() }
+                    if (resultQuery.excludeFreestyle) {
+                        query = query.notEqualTo("id", WorkoutManager.FREESTYLE_WORKOUT_ID)
+                    }
+                    if (resultQuery.excludeCustom) {
+                        // Every id of 10000 or above is excluded.
+                        query = query.lessThan("id", WorkoutManager.CUSTOM_WORKOUT_MIN_ID)
+                    }
+                    if (resultQuery.excludeLocked) {
+                        query = query.notEqualTo("accessType", ROAccessType.Locked.nativeValue)
+                    }
+                    // Results are always ordered by ascending id, whatever filters apply.
+                    realm.copyFromRealm(query.sort("id", Sort.ASCENDING).findAll())
+                        .map { workout -> workout.toDomainModel() }
                 }
         }
 
@@ -137,13 +127,57 @@ class RealmWorkoutLocalDataSource : WorkoutLocalDataSource {
         workoutId: Int,
         isFavorite: Boolean,
     ) = withContext(Dispatchers.IO) {
-        DatabaseConfig.getDefaultRealm().use {realm ->
-            realm.executeTransaction {
-                // An unknown id writes nothing and raises no error.
-                RWorkout.findForId(workoutId, it)?.isFavorite = isFavorite
-            }
+        DatabaseConfig.getDefaultRealm().use { realm ->
+            val workoutManager = WorkoutManager.newInstance(realm)
+            // An unknown id writes nothing and raises no error.
+            workoutManager.setWorkoutFavourite(workoutManager.getWorkoutByLocalId(workoutId), isFavorite, true)
         }
         // Gives withContext an explicit Unit result.
         Unit
+    }
+
+    /**
+     * Favourites, leaving out workouts awaiting remote deletion, in the given order.
+     */
+    private fun favouritesQuery(query: RealmQuery<RealmWorkout>, sortOrder: SortOrder): RealmQuery<RealmWorkout> {
+        val baseQuery = query
+            .equalTo("favourite", true)
+            .equalTo("syncable.pendingForRemoteDelete", false)
+        // This `when` is used as a value, so every SortOrder needs a branch.
+        return when (sortOrder) {
+            SortOrder.ID_ASCENDING -> baseQuery.sort("id", Sort.ASCENDING)
+            SortOrder.ID_DESCENDING -> baseQuery.sort("id", Sort.DESCENDING)
+            SortOrder.DATE_ASCENDING -> baseQuery.sort("favouriteDate", Sort.ASCENDING)
+            SortOrder.DATE_DESCENDING -> baseQuery.sort("favouriteDate", Sort.DESCENDING)
+        }
+    }
+
+    /**
+     * Sends the query's results, as unmanaged mapped copies, on every change. Results that are
+     * not loaded yet, or no longer valid, send nothing. The realm opened here stays open until
+     * the collector cancels.
+     */
+    private suspend fun ProducerScope<List<Workout>>.observeWorkouts(
+        query: (io.realm.Realm) -> RealmQuery<RealmWorkout>,
+    ) {
+        val realm = DatabaseConfig.getDefaultRealm()
+        val realmResults = query(realm).findAllAsync()
+        // trySend doesn't suspend and its result isn't checked, so an update that can't be
+        // buffered is dropped.
+        val changeListener = RealmChangeListener<RealmResults<RealmWorkout>> { results ->
+            if (results.isLoaded && results.isValid) {
+                trySend(realm.copyFromRealm(results).map { it.toDomainModel() })
+            }
+        }
+        realmResults.addChangeListener(changeListener)
+
+        // The listener is removed before the realm is closed, because the results are no longer
+        // valid after the realm is closed.
+        awaitClose {
+            if (realmResults.isValid) {
+                realmResults.removeChangeListener(changeListener)
+            }
+            realm.close()
+        }
     }
 }

@@ -61,9 +61,9 @@ class RemoteFeedDataSourceImpl(
                             continuation.resume(
                                 ROGeneralResult.Success(
                                     FeedData.FeedDataRaw(
-                                        feedData = result.feedData.toPersistentList(),
-                                        isLastPage = isLastPage,
-                                        nextPageOffset = nextPageOffset
+                                        feedItems = result.feedData.toPersistentList(),
+                                        noMoreFeedItemsAvailable = isLastPage,
+                                        fetchOffset = nextPageOffset
                                     )
                                 )
                             )
@@ -177,9 +177,9 @@ class RemoteFeedDataSourceImpl(
                             continuation.resume(
                                 ROGeneralResult.Success(
                                     FeedData.FeedDataRaw(
-                                        feedData = result.feedData.toPersistentList(),
-                                        isLastPage = isLastPage,
-                                        nextPageOffset = nextPageOffset
+                                        feedItems = result.feedData.toPersistentList(),
+                                        noMoreFeedItemsAvailable = isLastPage,
+                                        fetchOffset = nextPageOffset
                                     )
                                 )
                             )

@@ -701,8 +701,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
         SnackbarUtilsKt.setAnnualOfferSnackbarContent(
                 composeView,
                 snackbarHeight,
-                (ignored) -> onAnnualOfferTapped(snackbar),
-                (ignored) -> onAnnualOfferDismissed(snackbar)
+                () -> onAnnualOfferTapped(snackbar),
+                () -> onAnnualOfferDismissed(snackbar)
         );
         // The snackbar's own background and padding are cleared so only the Compose content shows.
         snackbar.getView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
@@ -761,8 +761,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
 
         SnackbarUtilsKt.setBillingIssueSnackbarContent(
                 composeView,
-                (ignored) -> onBillingIssueActionOne(finalDays, spManager, snackbar),
-                (ignored) -> onBillingIssueActionTwo(finalDays, spManager, snackbar)
+                () -> onBillingIssueActionOne(finalDays, spManager, snackbar),
+                () -> onBillingIssueActionTwo(finalDays, spManager, snackbar)
         );
         snackbar.getView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
 

@@ -24,7 +24,7 @@ import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.compose.extensions.SingleEventEffect
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsScreen
 import com.zenveria.seven.legacy.ui.screens.allworkouts.AllWorkoutsViewModel
-import com.zenveria.seven.ui.screens.instructordetails.InstructorDetailsScreen
+import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsScreen
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.instructors.AllInstructorsScreen
 import com.zenveria.seven.legacy.ui.screens.instructors.AllInstructorsViewModel

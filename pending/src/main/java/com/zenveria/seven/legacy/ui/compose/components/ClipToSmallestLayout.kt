@@ -11,6 +11,6 @@ fun ClipToSmallestLayout(content: @Composable () -> Unit) {
   // Remember keeps the shared MinHeightMeasurePolicy instance across recompositions.
   Layout(
     content = content,
-    measurePolicy = remember { MinHeightMeasurePolicy.instance }
+    measurePolicy = remember { MinHeightMeasurePolicy }
   )
 }

@@ -15,7 +15,7 @@ import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
 import com.zenveria.seven.ui.dialog.EditPhotoItem;
 import com.zenveria.seven.util.PhotoHandler;
 import com.zenveria.seven.util.PictureAssetsManager;
-import com.zenveria.seven.legacy.util.ResourceManagerKt;
+import com.zenveria.seven.util.ResourceManagerKt;
 
 import java.util.ArrayList;
 import java.util.List;

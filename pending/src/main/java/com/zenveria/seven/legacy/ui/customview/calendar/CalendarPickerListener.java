@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.ui.customview.calendar;
 
+import unnamed.CalendarCell;
 import unnamed.CalendarRowListener;
 
 /**
@@ -10,6 +11,10 @@ public final class CalendarPickerListener implements CalendarRowListener {
 
   public CalendarPickerListener(CalendarPickerView calendarPickerView) {
     calendarView = calendarPickerView;
+  }
+
+  @Override public void handleClick(CalendarCell cell) {
+    calendarView.handleClick(cell);
   }
 
 }

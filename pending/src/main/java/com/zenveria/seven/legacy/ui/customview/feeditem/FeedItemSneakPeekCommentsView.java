@@ -17,7 +17,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile;
 import com.zenveria.seven.ui.viewutils.ContentTemplateManager;
-import com.zenveria.seven.legacy.util.StringUtilsKt;
+import com.zenveria.seven.util.StringUtilsKt;
 
 import java.util.List;
 

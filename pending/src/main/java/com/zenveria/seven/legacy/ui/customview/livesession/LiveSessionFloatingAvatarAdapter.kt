@@ -11,6 +11,7 @@ import com.zenveria.seven.databinding.ItemLiveSessionFloatingAvatarBinding
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.util.CommonUtils
 import kotlin.random.Random
+import unnamed.TaggedClickListener
 
 class LiveSessionFloatingAvatarAdapter() :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -81,7 +82,11 @@ class LiveSessionFloatingAvatarAdapter() :
         private val handler = Handler(Looper.getMainLooper())
 
         fun bind(profile: ROProfile) {
-            binding.profile = profile
+            with(binding.profilePicture) {
+                profileAwsImageView.loadRemoteImage(profile.profilePicture)
+                toggleSevenClubIcon(profile.isClubMember())
+                setOnClickListener(TaggedClickListener(this@LiveSessionFloatingAvatarAdapter, profile, 18))
+            }
         }
 
         fun onRecycle() {

@@ -104,9 +104,9 @@ public class OneOnOneChallengeWorkoutView extends FrameLayout {
         rootView.setOnClickListener(view -> {
             // The Seven session wins when both are given. With neither, a tap does nothing.
             if (session != null)
-                listener.onWorkoutTapped(session.getBackendId(), ROActivityType.SEVEN, profile.getFullName());
+                listener.onWorkoutTapped(session.getRemoteId(), ROActivityType.WORKOUT_SESSION_SEVEN, profile.getFullName());
             else if (externalSession != null)
-                listener.onWorkoutTapped(externalSession.getBackendId(), externalSession.getType(), profile.getFullName());
+                listener.onWorkoutTapped(externalSession.getRemoteId(), ROActivityType.WORKOUT_SESSION_EXTERNAL, profile.getFullName());
         });
 
         // Images

@@ -23,10 +23,11 @@ import androidx.compose.ui.res.painterResource
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.extensions.defaultHorizontalPadding
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.theme.getTextLightSecondary
+import com.zenveria.seven.ui.compose.theme.textLightSecondary
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme
-import com.zenveria.seven.ui.theme.sevenTypography
+import com.zenveria.seven.ui.compose.theme.sevenTypography
 
+import androidx.compose.ui.unit.dp
 import unnamed.DimensionConstants
 
 /**
@@ -48,7 +49,7 @@ fun DashboardItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(DimensionConstants.largeSize)
+            .height(DimensionConstants.largeSize.dp)
             .clickable(onClick = onClick)
             .defaultHorizontalPadding(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -63,7 +64,7 @@ fun DashboardItem(
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                modifier = Modifier.size(DimensionConstants.mediumSize),
+                modifier = Modifier.size(DimensionConstants.mediumSize.dp),
                 tint = tint
             )
             Spacer(Modifier.width(SevenSpacing.small))
@@ -74,7 +75,7 @@ fun DashboardItem(
                 // The minimum height gives the title at least an icon-size band, centered
                 // vertically within it.
                 Box(
-                    modifier = Modifier.heightIn(min = DimensionConstants.iconSize),
+                    modifier = Modifier.heightIn(min = DimensionConstants.iconSize.dp),
                     contentAlignment = Alignment.CenterStart
                 ) {
                     Text(
@@ -87,7 +88,7 @@ fun DashboardItem(
                 if (!hideSubtitle) {
                     Text(
                         text = subtitle,
-                        color = getTextLightSecondary(sevenColorScheme),
+                        color = sevenColorScheme.textLightSecondary,
                         style = sevenTypography.bodySmall
                     )
                 }

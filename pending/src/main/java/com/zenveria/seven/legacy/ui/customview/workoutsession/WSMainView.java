@@ -133,7 +133,7 @@ public class WSMainView extends FrameLayout implements View.OnClickListener {
                     exerciseNameText.setText(getResources().getString(R.string.title_next_up_info) + " " + scene.getSTExercise().getName());
                     liveSessionView.toggleReactionsPicker(!sendReactionClicked);
                     break;
-                case CIRCUIT:
+                case CIRCUIT_COMPLETE:
                     drawableResource = R.drawable.workout_session_inactive;
                     progressView.setBarColor(ContextCompat.getColor(getContext(), R.color.ws_progress_main_rest_from), ContextCompat.getColor(getContext(), R.color.ws_progress_main_rest_to));
                     progressView.setShadowColour(getResources().getColor(R.color.shadow_red));

@@ -45,6 +45,11 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.zenveria.seven.R
 import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.misc.FeedbackPromptDisplayed
+import com.zenveria.seven.service.analytics.events.misc.RatingsPopUpDisplayed
+import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator
 import com.zenveria.seven.ui.dialog.feedbackReview.FeedbackReviewViewModel
 import com.zenveria.seven.ui.dialog.feedbackReview.FeedbackReviewViewState
 
@@ -115,6 +120,33 @@ class FeedbackReviewBottomSheetDialog : BottomSheetDialogFragment() {
         )
     }
 
+    private fun rate() {
+        val info = reviewInfo
+        if (info != null) {
+            reviewManager?.launchReviewFlow(requireActivity(), info)
+        }
+        AppPreferences.getInstance(context).setRateShowTime(System.currentTimeMillis() + rateExpiryMillis)
+        AnalyticsController.getInstance().sendEvent(RatingsPopUpDisplayed(RatingsPopUpDisplayed.Option.YES))
+        dialog?.dismiss()
+    }
+
+    private fun noting() {
+        viewModel.setDialogState(FeedbackReviewViewModel.DialogState.WRITE_FEEDBACK)
+        AppPreferences.getInstance(context).setRateShowTime(System.currentTimeMillis() + RATE_SNOOZE_MILLIS)
+        AnalyticsController.getInstance().sendEvent(RatingsPopUpDisplayed(RatingsPopUpDisplayed.Option.NO))
+    }
+
+    private fun sendFeedback(feedback: String) {
+        ApiCoordinator.getInstance(activity).initCommand(OpenCoordinator.Command.SEND_FEEDBACK, feedback)
+        AnalyticsController.getInstance().sendEvent(FeedbackPromptDisplayed(FeedbackPromptDisplayed.Option.YES))
+        dialog?.dismiss()
+    }
+
+    private fun sendBackToRate() {
+        AnalyticsController.getInstance().sendEvent(FeedbackPromptDisplayed(FeedbackPromptDisplayed.Option.NO))
+        dialog?.dismiss()
+    }
+
     @Composable
     fun MainContent() {
         // observeAsState yields null until the LiveData holds a value, and the null branch then
@@ -169,8 +201,8 @@ class FeedbackReviewBottomSheetDialog : BottomSheetDialogFragment() {
             Footer(
                 text = yes,
                 secondaryText = no,
-                onClick = { viewModel.rate() },
-                onSecondaryClick = { viewModel.noting() }
+                onClick = { rate() },
+                onSecondaryClick = { noting() }
             )
         }
 
@@ -222,9 +254,9 @@ class FeedbackReviewBottomSheetDialog : BottomSheetDialogFragment() {
                         // is skipped when the fragment has no view.
                         Snackbar.make(it, getString(R.string.feedback_submit_sucess), Snackbar.LENGTH_LONG).show()
                     }
-                    viewModel.sendFeedback(feedbackInputState.value)
+                    sendFeedback(feedbackInputState.value)
                 },
-                onSecondaryClick = { viewModel.sendBackToRate() },
+                onSecondaryClick = { sendBackToRate() },
                 enabled = enableSendFeedbackState.value
             )
         }

@@ -225,8 +225,7 @@ class RetentionOfferBottomSheetDialog : BottomSheetDialogFragment() {
 
     private fun showRetentionOffer() {
         // The view model is prepared before the paywall activity starts.
-        viewModel.prepareForShowingOffer()
-        requireActivity().launchPaywallActivity()
+        viewModel.viewOfferClicked(requireActivity())
     }
 
     companion object {

@@ -112,8 +112,8 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
         if (fragment != null) {
             super.show(fragmentManager, s);
         } else {
-            // The error is reported instead of thrown, and the sheet stays hidden.
-            MultiCallbackAdapter.reportError("Fragment needs to be set before calling show");
+            // Showing without a fragment is a programming error: it throws IllegalStateException.
+            MultiCallbackAdapter.throwIllegalState("Fragment needs to be set before calling show");
         }
     }
 }

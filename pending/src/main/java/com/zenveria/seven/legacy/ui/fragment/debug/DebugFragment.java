@@ -51,7 +51,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.RONotificationGiftCard;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferencesExtensionsKt;
+import com.zenveria.seven.model.preferences.AppPreferencesKt;
 import com.zenveria.seven.legacy.core.resources.manager.ModelResourcesManager;
 import com.zenveria.seven.model.data.resource.RetentionOfferPrompt;
 import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
@@ -554,7 +554,7 @@ public class DebugFragment extends BrowsableBaseFragment implements DebugSimpleI
             // Copies each default from a freshly built ReminderPreferences onto the stored one.
             // Reminder fields not listed here keep their current values.
             case SUPPORT_ITEM_RESET_REMINDERS:
-                AppPreferencesExtensionsKt.editReminderPreferences(getAppPreferences(), reminderPreferences -> {
+                AppPreferencesKt.editReminderPreferences(getAppPreferences(), reminderPreferences -> {
                     ReminderPreferences preferences = new ReminderPreferences();
                     reminderPreferences.setWorkoutNotificationsEnabled(preferences.isWorkoutNotificationsEnabled());
                     reminderPreferences.setPauseDaysNotificationsEnabled(preferences.isPauseDaysNotificationsEnabled());

@@ -17,7 +17,7 @@ import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.legacy.core.preferences.legacy.AppPreferencesExtensionsKt;
+import com.zenveria.seven.model.preferences.AppPreferencesKt;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.util.WorkoutCalculatedProperties;
 import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
@@ -201,7 +201,7 @@ public class FreestyleFiltersFragment extends BaseRecyclerFragment {
      */
     private void applyFreestyleFilterChange(int filterId, boolean filterEnabled) {
 
-        AppPreferencesExtensionsKt.editWsConfig(getAppPreferences(), config -> {
+        AppPreferencesKt.editWsConfig(getAppPreferences(), config -> {
             config.setFreestyleFilterEnabled(filterId, filterEnabled);
             return Unit.INSTANCE;
         });

@@ -15,7 +15,6 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import com.PinkiePie
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.model.preferences.AppPreferences
@@ -149,7 +148,7 @@ class PolicyUpgradeFragment : BrowsableBaseFragment(), ApiUiEventBus.RemoveAccou
                         else -> {}
                     }
                 }
-            PinkiePie.DianePie()
+                .showDialog()
         } else {
             acceptPolicyAndFinish()
         }

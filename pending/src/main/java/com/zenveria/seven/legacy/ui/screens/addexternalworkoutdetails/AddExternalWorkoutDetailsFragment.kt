@@ -40,7 +40,7 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
      * registerForActivityResult must be called before the fragment reaches STARTED, so it runs as
      * a property initializer.
      */
-    private val activityLauncher = registerForActivityResult(
+    internal val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this)
     )

@@ -21,6 +21,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Done
@@ -47,7 +48,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.data.model.Workout
 import com.zenveria.seven.model.data.resource.ExerciseFilter
-import com.zenveria.seven.legacy.core.data.model.exercisefilter.PropertyType
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
@@ -70,11 +70,11 @@ fun AllWorkoutsScreen(
     AllWorkoutsScreenContent(
         state = state,
         onBack = { onBack() },
-        onSearchClick = model::onSearchClick,
+        onSearchClick = model::clearSearchInput,
         onFilterClick = model::onFilterClick,
-        onWorkoutClick = model::onWorkoutClick,
-        onLockedWorkoutClick = model::onLockedWorkoutClick,
-        onDismiss = { activity?.handleDismissEvent() },
+        onWorkoutClick = { model.onWorkoutClick(it.workout) },
+        onLockedWorkoutClick = { model.onFavoriteToggle(it.workout) },
+        onDismiss = { activity?.finish() },
     )
 }
 
@@ -198,11 +198,11 @@ fun AllWorkoutsScreenContent(
  * second header is at index 3, so it gets the larger top spacing.
  */
 private fun getPreviewState(): AllWorkoutsUiState {
-    val allFilter = ExerciseFilter(0, "All", null, true, 0, emptyList(), emptyList(), PropertyType.FLOAT)
+    val allFilter = ExerciseFilter().apply { id = 0; name = "All"; isSelected = true; categoryId = 0; propertiesAffected = emptyArray(); propertyValues = IntArray(0); propertyType = "float" }
     val filters = listOf(
         allFilter,
-        ExerciseFilter(1, "Cardio", null, true, 0, emptyList(), emptyList(), PropertyType.FLOAT),
-        ExerciseFilter(2, "Strength", null, true, 0, emptyList(), emptyList(), PropertyType.FLOAT),
+        ExerciseFilter().apply { id = 1; name = "Cardio"; isSelected = true; categoryId = 0; propertiesAffected = emptyArray(); propertyValues = IntArray(0); propertyType = "float" },
+        ExerciseFilter().apply { id = 2; name = "Strength"; isSelected = true; categoryId = 0; propertiesAffected = emptyArray(); propertyValues = IntArray(0); propertyType = "float" },
     )
     val lockedWorkout = Workout(
         1, 101, R.string.workout_abs_of_steel_name, 0, 0, R.drawable.icon_workout_absofsteel,
@@ -228,7 +228,7 @@ private fun getPreviewState(): AllWorkoutsUiState {
     )
     // Arguments are positional. Filters come first, then the selected set, which holds only
     // allFilter, so only the "All" chip renders as selected. The items list is fourth.
-    return AllWorkoutsUiState(filters, listOf(allFilter), null, items, false, false, false, 100, null)
+    return AllWorkoutsUiState(filters, listOf(allFilter), TextFieldState(), items, false, false, false)
 }
 
 @Composable

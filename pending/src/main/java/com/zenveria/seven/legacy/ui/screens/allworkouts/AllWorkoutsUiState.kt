@@ -7,7 +7,7 @@ data class AllWorkoutsUiState(
     val filters: List<ExerciseFilter> = emptyList(),
     val selectedFilters: List<ExerciseFilter> = emptyList(),
     val searchInputState: TextFieldState = TextFieldState(),
-    val workoutItems: List<AllWorkoutsUiItem> = emptyList(),
+    val items: List<AllWorkoutsUiItem> = emptyList(),
     val isUserMember: Boolean = false,
     val isFavoritesEnabled: Boolean = false,
     val isTriggerFromWear: Boolean = false,

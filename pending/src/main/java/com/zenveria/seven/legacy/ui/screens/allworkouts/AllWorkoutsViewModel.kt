@@ -41,7 +41,7 @@ class AllWorkoutsViewModel(
 ) : ViewModel() {
     internal val mutableUiState = MutableStateFlow(
         AllWorkoutsUiState(
-            isMember = membershipStatusProvider.isUserMember(),
+            isUserMember = membershipStatusProvider.isUserMember(),
             isFavoritesEnabled = isFavoritesEnabled,
             isTriggerFromWear = isTriggerFromWear
         )
@@ -55,7 +55,7 @@ class AllWorkoutsViewModel(
         // Loads all workouts once, keyed by their accent-free name and sorted by it
         viewModelScope.launch {
             allItems = workoutRepository.getAllWorkouts()
-                .map { workout -> WorkoutItem(workout, normalized(workout.name)) }
+                .map { workout -> WorkoutItem(workout, normalized(workout.customName ?: appResources.getString(workout.nameResId))) }
                 .sortedBy { it.name }
             // Rebuilds once loading ends, because the search collector may already have run
             // against an empty allItems.
@@ -83,7 +83,7 @@ class AllWorkoutsViewModel(
     fun onWorkoutClick(workout: Workout) {
         navigator.navigateTo(
             route = AppRoute.WorkoutDetails(
-                workoutLocalId = workout.localId,
+                workoutId = workout.localId,
                 referrer = Referrer.WORKOUTS_ALL_LIST
             )
         )
@@ -170,14 +170,14 @@ class AllWorkoutsViewModel(
 
     fun onFavoriteToggle(workout: Workout) {
         viewModelScope.launch {
-            workoutRepository.updateIsFavoriteById(workout.localId, false)
+            workoutRepository.setWorkoutFavorite(workout.localId, false)
         }
         // Sent right away, without waiting for the repository write to finish.
         analyticsController.sendEvent(
             WorkoutFavourited(
-                isFavourited = false,
-                workout = workout.realmWorkout,
-                referrer = Referrer.WORKOUTS_FAVOURITE_LIST
+                false,
+                workout.realmWorkout,
+                Referrer.WORKOUTS_FAVOURITE_LIST
             )
         )
     }

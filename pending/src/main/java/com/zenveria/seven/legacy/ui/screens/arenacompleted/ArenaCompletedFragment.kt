@@ -42,7 +42,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.core.os.bundleOf
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.model.entities.Arena
 import com.zenveria.seven.legacy.model.entities.ArenaContestants
+import com.zenveria.seven.legacy.model.entities.endOfArena
+import com.zenveria.seven.legacy.model.entities.getDayDurationInS
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.arena.ArenaSummaryViewed
 import com.zenveria.seven.legacy.ui.customview.arena.LobbyButton
@@ -77,6 +82,36 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
     }
 
     private val viewModel: ArenaCompletedViewModel by viewModel()
+
+    /**
+     * Opens the arena's contestants list on its finished tab.
+     */
+    private fun startAllFinishedContestantsBottomSheet(arena: Arena) {
+        WorkoutBrowsableActivity.startActivity(
+            context, InnerFragmentType.ARENA_CONTESTANTS, true,
+            arena.id.toString(), "true", "false", "false"
+        )
+    }
+
+    /**
+     * Opens the arena's contestants list on its still-in-arena tab.
+     */
+    private fun startAllContestantsInArenaBottomSheet(arena: Arena) {
+        WorkoutBrowsableActivity.startActivity(
+            context, InnerFragmentType.ARENA_CONTESTANTS, true,
+            arena.id.toString(), "false", "true", "false"
+        )
+    }
+
+    /**
+     * The lobby gets the arena id and, as a string, the arena end plus one day's duration.
+     */
+    private fun startRetryArena(arena: Arena) {
+        WorkoutBrowsableActivity.startActivity(
+            context, InnerFragmentType.ARENA_LOBBY, false,
+            arena.id.toString(), (arena.endOfArena + Arena.getDayDurationInS()).toString()
+        )
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,9 +163,9 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
                 // all finished".
                 ScreenReady(
                     state = viewState,
-                    onSeeAllFinishedClick = { startAllFinishedContestantsBottomSheet(viewState.arena.finishedContestants) },
-                    onSeeAllInArenaClick = { startAllContestantsInArenaBottomSheet(viewState.arena.currentContestants) },
-                    onUsersBeatenClick = { startAllFinishedContestantsBottomSheet(viewState.arena.finishedContestants) }
+                    onSeeAllFinishedClick = { startAllFinishedContestantsBottomSheet(viewState.arena) },
+                    onSeeAllInArenaClick = { startAllContestantsInArenaBottomSheet(viewState.arena) },
+                    onUsersBeatenClick = { startAllFinishedContestantsBottomSheet(viewState.arena) }
                 )
             }
 
@@ -514,7 +549,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
     @Composable
     fun AvatarsRow(
         modifier: Modifier,
-        profilePictures: List<String>
+        profilePictures: List<String?>
     ) {
         // Negative spacing overlaps neighbouring avatars by 12dp. At 44dp each, every avatar
         // starts 32dp after the previous one.
@@ -524,7 +559,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
         ) {
             itemsIndexed(
                 items = profilePictures,
-                key = { _, item -> item },
+                key = { i, item -> item ?: i },
                 itemContent = { i, item ->
                     UserAvatar(
                         modifier = Modifier

@@ -2,7 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.arenawaiting
 
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.components.account.AccountCoordinator
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -1,6 +1,5 @@
 package com.zenveria.seven.legacy.ui.screens.feeddetails
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +8,9 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 
+import com.google.gson.Gson
 import com.zenveria.seven.R
+import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.databinding.FragmentFeedDetailsBinding
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
 import com.zenveria.seven.SoundManager
@@ -28,6 +29,8 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.ExternalWorkoutEdited
+import com.zenveria.seven.service.analytics.events.workout.WorkoutDeleted
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.ui.adapter.recycler.item.FeedBaseItem
@@ -39,6 +42,8 @@ import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
+import com.zenveria.seven.ui.viewutils.WorkoutSessionDeleteHandler
+import kotlinx.collections.immutable.persistentListOf
 
 import java.text.DateFormat
 
@@ -54,7 +59,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
     FeedBaseItem.CommentActionListener {
     internal lateinit var binding: FragmentFeedDetailsBinding
 
-    internal val viewModel: FeedDetailsViewModel by viewModel()
+    val viewModel: FeedDetailsViewModel by viewModel()
 
     private val achievementsRepository: AchievementsRepository by inject()
     /**
@@ -93,7 +98,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
         // A lambda, so connectivity is checked each time the view model asks rather than once
         // here.
         viewModel.hasConnectivity = {
-            hasInternetConnection()
+            AndroidUtils.hasConnectivity(requireContext())
         }
         viewModel.activityChangeManager =
             ActivityChangeManager.newInstance(realm)
@@ -107,7 +112,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             context = requireContext(),
             achievementsRepository = achievementsRepository,
             fragmentManager = requireActivity().supportFragmentManager,
-            preferences = AppPreferences.getInstance(requireContext()),
+            appPreferences = AppPreferences.getInstance(requireContext()),
             workoutManager = WorkoutManager.newInstance(realm),
             workoutSessionSevenManager = WorkoutSessionSevenManager.newInstance(realm),
             workoutSessionExternalManager = WorkoutSessionExternalManager.newInstance(realm),
@@ -116,9 +121,9 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             apiCoordinator = ApiCoordinator.getInstance(requireContext()),
             workoutManagerSync = WorkoutManagerSync.newInstance(realm),
             soundManager = SoundManager.getInstance(context, appPreferences),
-            eventLogger = AnalyticsController.instance,
-            getProgressionUseCase = progressionUseCase,
-            isClickable = true,
+            analyticsController = AnalyticsController.instance,
+            getProgression = progressionUseCase,
+            isInDetailsView = true,
             feedRepository = feedRepository
         )
 
@@ -199,23 +204,21 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
         super.onViewCreated(view, savedInstanceState)
 
         (stickyFooterView as? AddCommentView)?.let { addCommentView ->
-            addCommentView.setSendListener(FeedDetailsCommentListener(this))
-            addCommentView.setOnReplyDismissedListener(FeedDetailsCommentListener(this))
-            addCommentView.setUsernameTypingListener(FeedDetailsCommentListener(this))
+            addCommentView.sendListener = FeedDetailsCommentListener(this)
+            addCommentView.onReplyDismissedListener = FeedDetailsCommentListener(this)
+            addCommentView.usernameTypingListener = FeedDetailsCommentListener(this)
         } ?: return
 
         // Reached only when the sticky footer is an AddCommentView. Otherwise onViewCreated has
         // already returned, leaving no comment listeners, observers or event-bus subscription.
         binding.commentsView.onReplyToCommentListener = FeedDetailsCommentListener(this)
         binding.commentsView.onReactionToCommentListener = FeedDetailsCommentListener(this)
-        binding.commentsView.setOnShowReactionsToCommentListener(
-            FeedDetailsCommentListener(
-                this
-            )
+        binding.commentsView.onShowReactionsToCommentListener = FeedDetailsCommentListener(
+            this
         )
         binding.commentsView.onDeleteCommentListener = FeedDetailsCommentListener(this)
         binding.commentsView.onReportCommentListener = FeedDetailsCommentListener(this)
-        binding.commentsView.setBaseActivity(baseActivity)
+        binding.commentsView.baseActivity = baseActivity
         binding.swipeToRefresh.setOnRefreshListener(FeedDetailsCommentListener(this))
 
         // Observe viewModel data
@@ -225,11 +228,11 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed and binding
         // is not touched afterwards.
-        viewModel.feedDetailsViewState.observe(
+        viewModel.getFeedDetailsViewState().observe(
             viewLifecycleOwner, ::onViewState
         )
 
-        viewModel.feedDetailsCommentViewState.observe(
+        viewModel.getFeedDetailsCommentViewState().observe(
             viewLifecycleOwner, ::onCommentViewState
         )
 
@@ -284,83 +287,96 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
     /**
      * Called when the viewModel provides the profiles that can be mentioned
      */
-    private fun onProfilesSuggestions(profilesSuggestions: List<ROMentionedProfile>) {
-        (stickyFooterView as? AddCommentView)?.setProfileRepository(
-            profileRepository = ViewModelProfileMentionsRepository(
-                profilesList = profilesSuggestions
+    private fun onProfilesSuggestions(profilesSuggestions: FeedDetailsViewModel.ProfilesSuggestion) {
+        (stickyFooterView as? AddCommentView)?.setSuggestedUsers(profilesSuggestions.suggestedProfiles)
+    }
+
+    private fun onCommentViewState(feedDetailsState: FeedDetailsCommentViewState) {
+        // Does nothing when the sticky footer is not an AddCommentView.
+        val addCommentView = stickyFooterView as? AddCommentView ?: return
+        when (feedDetailsState) {
+            FeedDetailsCommentViewState.HIDDEN -> {
+                addCommentView.visibility = View.GONE
+            }
+
+            FeedDetailsCommentViewState.INITIAL -> {
+                addCommentView.visibility = View.VISIBLE
+                addCommentView.setState(AddCommentView.State.INITIAL)
+                addCommentView.hideReplyingToComment()
+            }
+
+            FeedDetailsCommentViewState.LOADING -> {
+                addCommentView.visibility = View.VISIBLE
+                addCommentView.setState(AddCommentView.State.SENDING)
+            }
+
+            is FeedDetailsCommentViewState.REPLYING -> {
+                addCommentView.visibility = View.VISIBLE
+                addCommentView.setState(AddCommentView.State.WRITING)
+                addCommentView.showReplyingToComment(feedDetailsState.replyingText, feedDetailsState.replyingTo.username)
+            }
+
+            // An error shows the no-connection toast and puts the box back in WRITING.
+            FeedDetailsCommentViewState.ERROR -> {
+                SevenToast.newInstance(requireContext(), lifecycle)
+                    .showNoInternetConnectionToast()
+                addCommentView.visibility = View.VISIBLE
+                addCommentView.setState(AddCommentView.State.WRITING)
+            }
+
+            else -> Unit
+        }
+    }
+
+    /**
+     * Only the user's own workout sessions get a delete entry in the drop-down menu.
+     */
+    private fun onFeedItemChanged(feedItem: ROFeedItem?) {
+        if (feedItem == null || !feedItem.profile.isMe()) {
+            dropDownMenuItems = persistentListOf()
+            return
+        }
+        // Own items of other activity types leave the current menu as it is.
+        if (feedItem.activity?.type != ROActivityType.WORKOUT_SESSION_SEVEN &&
+            feedItem.activity?.type != ROActivityType.WORKOUT_SESSION_EXTERNAL
+        ) {
+            return
+        }
+        dropDownMenuItems = persistentListOf(
+            ActionMenuItem(
+                getString(R.string.delete),
+                { startDeleteProcedure(feedItem) },
+                androidx.compose.ui.graphics.Color.Red,
+                icon = R.drawable.custom_delete,
             )
         )
     }
 
-    private fun onCommentViewState(feedDetailsState: FeedDetailsViewModel.FeedDetailsCommentViewState) {
-
-        with(binding) {
-            // The plural form is picked by commentsCount and the count is formatted into it, e.g.
-            // 1 gives the singular form and 5 the plural one. The same text fills both the title
-            // and the labels.
-            val discussionString = resources.getQuantityString(
-                R.plurals.comment_items_name,
-                feedDetailsState.commentsCount,
-                feedDetailsState.commentsCount
-            )
-            commentsTitle.text = discussionString
-            layoutFeedItemLabels.text = discussionString
-
-            // Comments
-            commentsView.setRoCommentList(feedDetailsState.comments)
-            // The list is replaced first, then the view is told to redraw it.
-            commentsView.notifyCommentList()
-
-            commentsView.notifyFetchingMoreCommentStarted(feedDetailsState.isFetchingMoreComments)
+    private fun startDeleteProcedure(feedItem: ROFeedItem) {
+        // The callback runs only after the delete handler completes its procedure.
+        WorkoutSessionDeleteHandler.newInstance(activity, realm).initDeleteProcedure(feedItem.activity) {
+            onWorkoutDeleted(feedItem)
         }
     }
 
-    private fun onFeedItemChanged(feedItem: ROFeedItem) {
-
-        // The date uses the default locale's long format. A null date and a formatting exception
-        // both end up as an empty string.
-        val date = feedItem.activity.date?.let {
-            try {
-                val birthdayString = DateFormat.getDateInstance(DateFormat.LONG)
-                birthdayString.format(it)
-            } catch (e: Exception) {
-                null
-            }
-        } ?: run {
-            ""
-        }
-
-        // Items that are not stored locally get a transparent label background.
-        val shouldStoreFeedItem = StoreFeedItemLocallyUseCase.shouldStoreFeedItem(feedItem)
-        if (!shouldStoreFeedItem) {
-            binding.layoutFeedItemLabels.setBackgroundColor(Color.TRANSPARENT)
-        }
-
-        (stickyFooterView as? AddCommentView)?.let { addCommentView ->
-            with(addCommentView) {
-                setActivityDate(date)
-
-                // Verify if sticky footer view became invisible to write comment
-                getVisibleForWriteComment(feedItem, viewModel.authenticatedProfile)
-            }
-        }
-
-        // When no activity item can be built for this feed item, the header view and its mentions
-        // are left as they were.
-        getActivityItem(feedItem)?.let { activityItem ->
-            activityItem.setLister(
-                setFeedItemListener(
-                    feedItem
+    private fun onWorkoutDeleted(feedItem: ROFeedItem) {
+        feedItem.activity?.type?.let { type ->
+            if (type.isExternalSession) {
+                AnalyticsController.instance.sendEvent(
+                    ExternalWorkoutEdited(ExternalWorkoutEdited.Activity.WORKOUT_DELETED)
                 )
-            )
-
-            binding.layoutFeedItem.setupWithFeedItem(activityItem)
-
-            setUpMentions(
-                feedItem = feedItem,
-                activityItemView = binding.layoutFeedItem
-            )
+            }
+            // WorkoutDeleted is sent only when a referrer was passed in the arguments.
+            referrer?.let { referrer ->
+                AnalyticsController.instance.sendEvent(WorkoutDeleted(type, referrer))
+            }
         }
+        SevenToast.newInstance(requireContext(), lifecycle)
+            .setType(SevenToastType.TOAST_INFO)
+            .setTitle(getString(R.string.workout_deleted))
+            .show()
+        // The deleted item no longer exists, so the screen closes itself.
+        baseActivity.onBackPressed()
     }
 
     /**
@@ -452,7 +468,7 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
             }
 
             override fun onWorkoutSessionNoteChanged(note: String?) {
-                feedItemActionUseCase.onWorkoutSessionNoteChanged(feedItem, note)
+                feedItemActionUseCase.onWorkoutSessionNoteChanged(feedItem, note.orEmpty())
             }
 
             // Interface FeedItemDetailsView/Listener
@@ -469,28 +485,42 @@ class FeedDetailsFragment : BrowsableBaseFragment(), ApiUiEventBus.SyncCompleteL
      * View state events
      */
     private fun onViewState(viewState: FeedDetailsViewState) {
-
         when (viewState) {
+            // Loading stops the pull-to-refresh spinner and shows only the progress bar.
             FeedDetailsViewState.Loading -> {
-                showProgressBar()
+                binding.swipeToRefresh.isRefreshing = false
+                binding.progressBar.visibility = View.VISIBLE
+                binding.comicView.visibility = View.GONE
+                binding.commentsView.visibility = View.GONE
+                binding.feedItemDetailsView.visibility = View.GONE
             }
 
-            FeedDetailsViewState.ViewingDetails -> {
-                hideProgressBar()
+            is FeedDetailsViewState.Ready -> {
                 binding.swipeToRefresh.isRefreshing = false
-
-                // The footer is shown again only when it is the comment input.
-                if (stickyFooterView is AddCommentView) {
-                    toggleStickyFooterView(true)
+                val activity = viewState.feedItem.activity
+                // A null activity, or one that fails the Gson-based check, goes to the update
+                // prompt.
+                if (activity != null && activity.isValid(Gson())) {
+                    binding.comicView.visibility = View.GONE
+                    binding.feedItemDetailsView.visibility = View.VISIBLE
+                    binding.commentsView.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.GONE
+                    binding.feedItemDetailsView.updateWith(viewState.feedItem, true)
+                } else {
+                    // Activity this app version can't show: ask the user to update
+                    binding.comicView.visibility = View.VISIBLE
+                    binding.feedItemDetailsView.visibility = View.GONE
+                    binding.commentsView.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
+                    binding.comicView.setImageRes(R.drawable.friends_notfound)
+                    binding.comicView.setDescriptionText(R.string.you_need_latest_version_of_seven)
+                    binding.comicView.setButtonText(getString(R.string.update_seven))
+                    binding.comicView.buttonClickListener = FeedDetailsCommentListener(this)
                 }
-            }
-
-            // An error clears both the pull-to-refresh spinner and the progress bar and ends
-            // comment viewing, so neither indicator is left running.
-            FeedDetailsViewState.Error -> {
-                binding.swipeToRefresh.isRefreshing = false
-                hideProgressBar()
-                stopViewingComment()
+                // Comments and the listener are set in both branches, so hidden views still hold
+                // the latest state.
+                binding.commentsView.updateWith(viewState.comments)
+                binding.feedItemDetailsView.setListener(setFeedItemListener(viewState.feedItem))
             }
         }
     }

@@ -12,7 +12,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.ui.customview.friends.Selector
+import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
 import com.zenveria.seven.legacy.ui.customview.calendar.SimpleLoadingBox
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.util.AndroidUtils
@@ -72,7 +75,7 @@ class FriendsFragment : BrowsableBaseFragment() {
             // Collection stops below STARTED and restarts on return, and each emitted state
             // replaces the whole composition.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
+                viewModel.friendsUiState.collect { state ->
                     composeView?.setContent {
                         MainContent(state, Modifier)
                     }
@@ -90,20 +93,40 @@ class FriendsFragment : BrowsableBaseFragment() {
             is FriendsListState.Ready -> FriendsScreen(
                 modifier = modifier,
                 friends = state.friends,
-                usersWithPendingInvites = state.sentRequests,
-                usersWithPendingRequests = state.receivedRequests,
-                friendsRecommendations = state.friendsRecommendations,
-                suggestedFriendsDenyList = state.suggestedFriendsDenyList,
-                searchProfileData = state.searchProfileData,
-                searchText = state.searchText,
-                onSuggestedFriendAdded = { profile, position -> viewModel.onSuggestFriendAdded(profile, position) },
-                onSuggestedFriendDismiss = { profile, position -> viewModel.onSuggestedFriendDismissed(profile, position) },
-                onSearchValueChange = { text -> viewModel.onSearchTextChanged(text) },
-                onOpenAddFriends = { viewModel.onAddFriendsOpened() },
-                onAddFriendProfile = { profile -> viewModel.onFriendAdded(profile) },
-                onViewProfileFriends = { profile -> viewModel.onViewFriendProfile(profile) },
-                onSearchFieldCleared = { viewModel.clearSearchText() },
+                sentRequests = state.sentRequests,
+                receivedRequests = state.receivedRequests,
+                contactRecommendations = state.friendsRecommendations,
+                searchHistory = state.suggestedFriendsDenyList,
+                searchData = state.searchProfileData,
+                query = state.searchText.orEmpty(),
+                onSuggestedClick = ::handleSuggestedClick,
+                onFriendAction = ::handleSelectorClick,
+                onSearchQueryChange = { text -> viewModel.updateSearchQuery(text) },
+                onSearchClose = { viewModel.updateSearchQuery("") },
+                onProfileClick = { profile -> viewModel.onProfileClicked(baseActivity, profile) },
+                onRequestAction = { type -> viewModel.onRequestItemCLicked(baseActivity, type.value) },
+                onSearchBack = { baseActivity.onBackPressed() },
             )
+        }
+    }
+
+    private fun handleSuggestedClick(selector: SuggestedItemClick, profile: ROProfile) {
+        when (selector) {
+            SuggestedItemClick.OnAddClicked -> viewModel.onAddSuggestedFriendClicked(profile)
+            SuggestedItemClick.OnRemoveClicked -> viewModel.onRemoveSuggestedFriendClicked(profile)
+            SuggestedItemClick.OnCardClicked -> viewModel.onProfileClicked(baseActivity, profile)
+        }
+    }
+
+    private fun handleSelectorClick(selector: Selector, profile: ROProfile) {
+        // Profiles without an id are ignored, since every action here needs one.
+        val id = profile.id ?: return
+        when (selector) {
+            Selector.ButtonSelector.Accept -> viewModel.onAcceptFriendsRequestClicked(id)
+            Selector.ButtonSelector.Decline -> viewModel.onDeclineFriendsRequestClicked(id)
+            Selector.FriendsItemSelector.Pending -> viewModel.onRemoveFriendsRequestClicked(id)
+            Selector.FriendsItemSelector.Friend -> viewModel.onUnfriendClicked(id)
+            Selector.FriendsItemSelector.NotFriend -> viewModel.onSentFriendsRequestClicked(id)
         }
     }
 

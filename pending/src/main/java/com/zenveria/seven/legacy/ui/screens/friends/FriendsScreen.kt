@@ -37,7 +37,7 @@ import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsItem
 import com.zenveria.seven.legacy.ui.customview.friends.Selector
 import com.zenveria.seven.ui.customview.friends.SuggestedItemClick
-import com.zenveria.seven.ui.screens.profiletab.sampleProfile
+import com.zenveria.seven.legacy.ui.screens.profiletab.getSampleProfile
 
 @Composable
 fun FriendsScreen(
@@ -109,7 +109,7 @@ fun FriendsScreen(
             FriendsSuggestedSection(Modifier, contactRecommendations, searchHistory, onSuggestedClick)
 
             // All Friend section
-            FriendsSection(Modifier, friends) { onFriendAction(Selector.FRIENDS_VIEW, it) }
+            FriendsSection(Modifier, friends, onProfileClick)
 
             // Profile Search Results section
             ProfileSearchSection(Modifier, searchData.state, searchData.profiles, onFriendAction, onProfileClick)
@@ -148,12 +148,12 @@ fun FriendsRequestSection(
                     showTitle = true,
                     style = FriendsListViewStyle.requests,
                     onFriendAction = { _, roProfile ->
-                        when (roProfile.connectionStatus) {
+                        when (roProfile.profileConnectionStatus.value) {
                             // Only the selected profile's connection status decides the action,
                             // and the selector is ignored. Any other status produces no callback,
                             // and the callback receives only the action type, not the profile.
-                            ProfileConnectionStatus.FRIEND_REQUEST_SENT.value -> onRequestAction(RequestsItemType.CANCEL)
-                            ProfileConnectionStatus.FRIEND_REQUEST_RECEIVED.value -> onRequestAction(RequestsItemType.ACCEPT)
+                            ProfileConnectionStatus.FRIEND_REQUEST_SENT.value -> onRequestAction(RequestsItemType.SENT)
+                            ProfileConnectionStatus.FRIEND_REQUEST_RECEIVED.value -> onRequestAction(RequestsItemType.RECEIVED)
                         }
                     }
                 )
@@ -262,8 +262,8 @@ fun ProfileSearchSection(
             }
             FriendsItem(
                 modifier = Modifier,
-                item = profile,
-                onFriendAction = onAction,
+                profile = profile,
+                onAction = onAction,
                 onClick = onProfileClick
             )
         }
@@ -283,8 +283,8 @@ fun getSampleFriends(): List<ROProfile> {
     // Six identical friend copies. The received and sent helpers below make two and three copies.
     for (i in 0 until 6) {
         list.add(
-            sampleProfile.copy(
-                connectionStatus = ProfileConnectionStatus.FRIEND.value)
+            getSampleProfile().copy(
+                _profileConnectionStatus = ProfileConnectionStatus.FRIEND.value)
         )
     }
     return list
@@ -294,8 +294,8 @@ fun getSampleReceivedRequests(): List<ROProfile> {
     val list = mutableListOf<ROProfile>()
     for (i in 0 until 2) {
         list.add(
-            sampleProfile.copy(
-                connectionStatus = ProfileConnectionStatus.FRIEND_REQUEST_RECEIVED.value)
+            getSampleProfile().copy(
+                _profileConnectionStatus = ProfileConnectionStatus.FRIEND_REQUEST_RECEIVED.value)
         )
     }
     return list
@@ -305,8 +305,8 @@ fun getSampleSentRequests(): List<ROProfile> {
     val list = mutableListOf<ROProfile>()
     for (i in 0 until 3) {
         list.add(
-            sampleProfile.copy(
-                connectionStatus = ProfileConnectionStatus.FRIEND_REQUEST_SENT.value)
+            getSampleProfile().copy(
+                _profileConnectionStatus = ProfileConnectionStatus.FRIEND_REQUEST_SENT.value)
         )
     }
     return list

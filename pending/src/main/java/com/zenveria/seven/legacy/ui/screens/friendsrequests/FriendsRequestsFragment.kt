@@ -36,7 +36,7 @@ class FriendsRequestsFragment : BrowsableBaseFragment() {
 
     }
 
-    internal val viewModel: FriendsRequestsViewModel by viewModel()
+    val viewModel: FriendsRequestsViewModel by viewModel()
 
     internal var composeView: ComposeView? = null
 

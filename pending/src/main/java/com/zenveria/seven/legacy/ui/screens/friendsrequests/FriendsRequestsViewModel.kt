@@ -70,6 +70,14 @@ class FriendsRequestsViewModel(
         }
     }
 
+    /**
+     * Shows the other request list: sent after received, received after sent.
+     */
+    fun toggleRequestsType() {
+        requestsType = if (requestsType == RequestsItemType.RECEIVED) RequestsItemType.SENT else RequestsItemType.RECEIVED
+        fetchAllData()
+    }
+
     // Reloads the requests without switching the screen back to the loading state
     internal fun refreshAllData() {
         viewModelScope.launch {

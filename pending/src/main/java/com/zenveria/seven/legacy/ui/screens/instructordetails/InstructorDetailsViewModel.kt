@@ -56,10 +56,10 @@ class InstructorDetailsViewModel(
      */
     val state: StateFlow<InstructorsDetailUiState> = combine(
         flow = mutableState,
-        flow2 = wsConfigPersistor.getConfigFlow(),
+        flow2 = wsConfigPersistor.configFlow,
         transform = { uiState, wsConfig ->
             uiState.copy(
-                isSelected = wsConfig.instructorModel == ROInstructorVoice.getForNativeValue(uiState.instructor.id)
+                isSelected = ROInstructorVoice.getForNativeValue(wsConfig.instructorId) == ROInstructorVoice.getForNativeValue(uiState.instructor.id)
             )
         }
     ).stateIn(
@@ -85,7 +85,7 @@ class InstructorDetailsViewModel(
 
         // Only events for the assets queued here update the state. Each event re-reads both
         // download flags instead of trusting the event payload.
-        assetDownloadManager.getAssetDownloadEvents()
+        assetDownloadManager.assetDownloadEvents
             .filter { it.assetType in assetsTypesToDownload }
             .onEach {
                 val isInstructorDownloaded = isDownloaded(instructor)
@@ -104,7 +104,7 @@ class InstructorDetailsViewModel(
     internal suspend fun getAssociatedWorkout(instructor: Instructor): Workout? {
         // A null associatedWorkoutId yields a null workout without a repository lookup.
         return instructor.associatedWorkoutId?.toInt()?.let { associatedWorkoutId ->
-            workoutRepository.getWorkoutByLocalId(localId = associatedWorkoutId)
+            workoutRepository.getWorkoutByLocalId(id = associatedWorkoutId)
         }
     }
 
@@ -151,7 +151,7 @@ class InstructorDetailsViewModel(
                 )
             }
             // Only cached instructors are downloaded automatically; others are left as reported.
-            if (instructor.isCached && !isInstructorDownloaded) {
+            if (assetDownloadManager.shouldDownloadExtraData && !isInstructorDownloaded) {
                 // Missing instructor assets get downloaded right away
                 downloadInstructor()
             }
@@ -198,13 +198,16 @@ class InstructorDetailsViewModel(
                     }
                 }
             }
+
+            // Back is handled by the screen (its onBack).
+            InstructorDetailsAction.OnBackAction -> Unit
         }
     }
 
     internal fun runChallenge(): Job = viewModelScope.launch {
         // A cached instructor with missing assets shows a confirmation dialog instead of
         // navigating.
-        if (instructor.isCached && !isDownloaded(instructor)) {
+        if (assetDownloadManager.shouldDownloadExtraData && !isDownloaded(instructor)) {
             // Ask for confirmation before downloading the instructor
             mutableState.update { uiState ->
                 uiState.copy(showStartWorkoutConfirmDialog = true)
@@ -229,9 +232,9 @@ class InstructorDetailsViewModel(
     internal suspend fun selectInstructor(playDemoSound: Boolean = false) {
         val instructorModel = ROInstructorVoice.getForNativeValue(instructor.id)
         // Writing the config feeds getConfigFlow, which is how state's isSelected flips to true.
-        wsConfigPersistor.updateWsConfig {
-            it.copy(instructorModel = instructorModel)
-        }
+        wsConfigPersistor.saveWSConfig(
+            wsConfigPersistor.getWSConfig().copy(instructorId = instructorModel.instructorId)
+        )
         if (playDemoSound) {
             soundPlayer.playDemoSound(instructor)
         }

@@ -11,12 +11,13 @@ import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.legacy.model.instructor.InstructorSoundPlayer
 import com.zenveria.seven.model.workoutsession.WSConfigPersistor
 import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.AllInstructorsCardTapped
 import com.zenveria.seven.service.download.AssetDownloadEvent
 import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.service.download.AssetDownloadModelManager
-import com.zenveria.seven.legacy.service.download.DownloadType
 import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
+import com.zenveria.seven.legacy.usecases.EarnedWithAvailableInstructors
 import com.zenveria.seven.legacy.usecases.GetEarnedAndAvailableInstructorsUseCase
 import unnamed.instructorChangeCoroutine
 import kotlinx.coroutines.Job
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -77,13 +79,13 @@ class AllInstructorsViewModel(
             // Each emission overwrites the current value, including with null.
             wsConfigPersistor.configFlow
                 .onEach { wsConfig ->
-                    _selectedInstructor.value = wsConfig.instructor
+                    _selectedInstructor.value = wsConfig.instructorId?.let { instructorRepository.getInstructorById(it) }
                 }
                 .launchIn(viewModelScope)
 
             downloadJob?.cancel()
             downloadJob = viewModelScope.launch {
-                getEarnedAndAvailableInstructors()
+                showInstructors(getEarnedAndAvailableInstructors())
             }
         }
     }
@@ -92,10 +94,7 @@ class AllInstructorsViewModel(
         viewModelScope.launch {
             // The tap is logged before navigating, so the event is recorded even if navigation
             // changes the screen.
-            analyticsController.logEvent(
-                AnalyticsController.Event.TapAllInstructorsCard,
-                AnalyticsController.EventType.UI
-            )
+            analyticsController.sendEvent(AllInstructorsCardTapped())
 
             navigator.navigateTo(AppRoute.InstructorDetails(instructor.id))
         }
@@ -112,16 +111,14 @@ class AllInstructorsViewModel(
             // Not downloaded
             Timber.d("${instructor.name} is not downloaded. Starting download...")
             assetDownloadModelManager.initScheduleInstructorDataForDownload(instructor)
-            // Only a Completed event with type INSTRUCTOR and an identifier equal to this
-            // instructor's assetType re-enters this method, which then takes the select branch.
+            // Only a completed download of this instructor's assetType re-enters this method, which
+            // then takes the select branch.
             // All other events are ignored.
             assetDownloadManager.assetDownloadEvents
                 .onEach { event ->
                     when (event) {
-                        is AssetDownloadEvent.Completed -> {
-                            if (event.downloadType == DownloadType.INSTRUCTOR &&
-                                event.identifier == instructor.assetType
-                            ) {
+                        is AssetDownloadEvent.DownloadComplete -> {
+                            if (event.assetType == instructor.assetType) {
                                 Timber.d(
                                     "${instructor.name} download completed. Displaying the selected instructor..."
                                 )
@@ -149,6 +146,15 @@ class AllInstructorsViewModel(
         // Cancelling the previous job first keeps at most one load running at a time, even when
         // refresh is requested repeatedly.
         downloadJob?.cancel()
-        downloadJob = viewModelScope.launch { getEarnedAndAvailableInstructors() }
+        downloadJob = viewModelScope.launch { showInstructors(getEarnedAndAvailableInstructors()) }
+    }
+
+    private fun showInstructors(instructors: EarnedWithAvailableInstructors) {
+        _instructorsData.update {
+            it.copy(
+                earnedInstructors = instructors.earnedInstructors,
+                availableInstructors = instructors.availableInstructors
+            )
+        }
     }
 }

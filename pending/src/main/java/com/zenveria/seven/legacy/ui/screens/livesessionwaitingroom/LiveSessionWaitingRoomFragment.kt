@@ -142,7 +142,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
     }
 
     //region Reminder management
-    private fun showPreChatReminderSetState(animate : Boolean) {
+    internal fun showPreChatReminderSetState(animate : Boolean) {
         // This is the pre-chat state with a reminder already set. The chat box is dimmed and
         // disabled until the session's chat opens.
         binding.allCommentsView.root.visibility = View.GONE

@@ -13,6 +13,7 @@ import com.zenveria.seven.service.analytics.events.onboarding.OnboardingComplete
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEnteredApp
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
 import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent
 import com.zenveria.seven.util.CommonUtils
 import com.zenveria.seven.legacy.util.ext.defaultSku
@@ -109,12 +110,11 @@ class OnboardingViewModel : ViewModel() {
 
         analyticsController.sendEvent(
             OnboardingComplete(
-                isSubscribed = MembershipStatus.isUserMember(),
-                subscriptionType = subscriptionType,
-                workoutSettingsPlan = appPreferences.wsConfig.getPlan(),
-                sevenClubTapped = sevenClubTapped,
-                referralInviteType = referralData?.type,
-                countryCode = appPreferences.getStoreFrontCountryCode()
+                MembershipStatus.isUserMember(),
+                IabSkuList.getSubscriptionTypeBySku(subscriptionType.sku),
+                appPreferences.wsConfig.plan,
+                sevenClubTapped,
+                referralData?.type
             )
         )
 

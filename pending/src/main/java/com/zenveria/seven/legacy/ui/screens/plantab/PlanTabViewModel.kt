@@ -46,6 +46,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class PlanTabViewModel(
@@ -104,28 +106,28 @@ class PlanTabViewModel(
      */
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            preferences.wsConfigFlow.collect {
+            wsConfigUseCase.observeWsConfig().collect {
                 fetchAllData()
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            preferences.installDateTimestampFlow.collect {
+            currentPlanUseCase.observeCurrentPlan().map { it.planStartDate }.distinctUntilChanged().collect {
                 fetchAllData()
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            preferences.planEnrollmentFlow.collect {
+            currentPlanUseCase.observeCurrentPlan().collect {
                 fetchAllData()
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            observeAssetDownloadUseCase.downloadingAssetStateFlow.collect {
+            observeAssetDownloadUseCase.observeDownload().collect {
                 fetchAllData()
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            observeSMSProgressionChanged().collect {
+            observeSMSProgressionChanged.observeSMCProgressionChanged().collect {
                 fetchAllData()
             }
         }
@@ -137,7 +139,7 @@ class PlanTabViewModel(
         loadingExtraWorkoutDays.add(weekDay)
         if (mutableViewState.value is PlanTabViewState.Ready) {
             viewModelScope.launch(Dispatchers.IO) {
-                planManager.enableExtraWorkout(weekDay)
+                currentPlanUseCase.overrideDay(weekDay.toZeroStartingIndex(), true)
             }
         }
         analyticsController.sendEvent(PlanWorkoutAdded())
@@ -173,12 +175,12 @@ class PlanTabViewModel(
     }
 
     fun fetchAllData() {
-        val planType = ROPlanType.getFromRemoteValue(currentPlanUseCase.getCurrentPlan().type)
+        val planType = ROPlanType.getFromRemoteValue(currentPlanUseCase.currentPlan.type)
         // An unrecognised plan type falls back to the LoseWeight plan.
         val planId =
             planType?.planId ?: ROPlanType.LoseWeight.planId
         val fitnessLevel = ROFitnessLevel.getFromRemoteValue(
-            currentPlanUseCase.getCurrentPlan().fitnessLevel
+            currentPlanUseCase.currentPlan.fitnessLevel
         )
         val plan = planManager.getPlanFromId(planId)
         val areWorkoutsUnlockedInPlan = planWeekDataManager.areWorkoutsUnlockedInPlan()
@@ -231,7 +233,7 @@ class PlanTabViewModel(
 
         // workoutDays holds one int per day, by zero-based index; only the value 1 marks the day
         // as a planned workout day.
-        val isWeekEnabledDays = currentPlanUseCase.getCurrentPlan().workoutDays.mapIndexed { index, valueAsInt ->
+        val isWeekEnabledDays = currentPlanUseCase.currentPlan.workoutDays.mapIndexed { index, valueAsInt ->
             WeekDay.fromZeroStartingIndex(index) to (valueAsInt == 1)
 
         }.toMap()
@@ -242,7 +244,7 @@ class PlanTabViewModel(
         // The overridden day list replaces the base schedule only for the week that contains
         // overriddenAt (parsed as yyyy-MM-dd); in any other week the base schedule applies.
         val currentActiveWeek = run {
-            val currentPlanEntity = currentPlanUseCase.getCurrentPlan()
+            val currentPlanEntity = currentPlanUseCase.currentPlan
             if (currentPlanEntity.overriddenAt != null
                 && DateTimeUtils.isSameWeek(
                     SimpleDateFormat(
@@ -324,7 +326,7 @@ class PlanTabViewModel(
                             extraDays.size > 1,
                             instructorStates
                         ),
-                        removable = isScheduled
+                        isLoading = isScheduled
                     )
                 )
             } else if (currentActiveWeek[weekDay] == false) {
@@ -369,11 +371,11 @@ class PlanTabViewModel(
                 planWeekDataManager.currentWeekInPlan,
                 sevenWeek,
                 preferences.getWSConfig().instructorModel,
-                currentDay = Week.currentDay,
+                currentDayOfWeek = Week.currentDay,
                 areWorkoutsUnlockedInPlan,
                 defaultWorkoutState = WorkoutDay.WorkoutState.NotDone(
                     defaultWorkout,
-                    canWorkoutBeStarted = workoutStartHandler.evaluateWorkoutCanBeStarted(
+                    workoutStartEvaluation = workoutStartHandler.evaluateWorkoutCanBeStarted(
                         defaultWorkout
                     ),
                     WorkoutSettings(
@@ -384,7 +386,7 @@ class PlanTabViewModel(
                     ),
                     false
                 ),
-                wasDefaultWorkoutDoneInThePastXHours = wasDefaultWorkoutDoneInThePastXHours
+                didDefaultWorkoutToday = wasDefaultWorkoutDoneInThePastXHours
             )
         )
 
@@ -393,7 +395,7 @@ class PlanTabViewModel(
         if (loadingExtraWorkoutDays.isNotEmpty()) {
             viewModelScope.launch(Dispatchers.IO) {
                 loadingExtraWorkoutDays.forEach {
-                    planManager.enableExtraWorkout(it)
+                    currentPlanUseCase.overrideDay(it.toZeroStartingIndex(), true)
                 }
 
             }
@@ -405,7 +407,7 @@ class PlanTabViewModel(
             if (assetDownloadManager.isAssetDownloaded(it.assetType)) {
                 pendingInstructor = null
                 viewModelScope.launch(Dispatchers.IO) {
-                    wsConfigUseCase.setInstructor(it)
+                    wsConfigUseCase.editInstructor(it)
                 }
             }
         }
@@ -415,9 +417,9 @@ class PlanTabViewModel(
         // plan week.
         if (currentPlanWeekNumber > preferences.getPlanWeekSinceLastStart()) {
             val planWeekIncreased = PlanWeekIncreased(
-                planType = plan.rOPlan ?: ROPlanType.LoseWeight,
+                plan = plan.roPlan ?: ROPlanType.LoseWeight,
                 fitnessLevel = fitnessLevel ?: ROFitnessLevel.LEVEL_INTERMEDIATE,
-                planWeekNumber = currentPlanWeekNumber
+                planWeek = currentPlanWeekNumber
             )
             analyticsController.sendEvent(
                 planWeekIncreased
@@ -432,7 +434,7 @@ class PlanTabViewModel(
         // The schedule change runs on IO; the plan enrollment flow is expected to trigger the
         // refresh that removes the card.
         viewModelScope.launch(Dispatchers.IO) {
-            planManager.disableExtraWorkout(weekDay)
+            currentPlanUseCase.overrideDay(weekDay.toZeroStartingIndex(), false)
         }
         analyticsController.sendEvent(PlanWorkoutRemoved())
     }
@@ -495,7 +497,7 @@ class PlanTabViewModel(
         // from the default workout's settings in that state.
         if (currentState is PlanTabViewState.Ready) {
             viewModelScope.launch(Dispatchers.IO) {
-                wsConfigUseCase.setCircuits(selectedCircuits)
+                wsConfigUseCase.editCircuits(selectedCircuits)
             }
             val circuitsChangedEvent = CircuitsChangedEvent(
                 currentState.defaultWorkoutState.workoutSettings.wsConfig.circuits,
@@ -519,7 +521,7 @@ class PlanTabViewModel(
                 pendingInstructor = selectedInstructor
             } else {
                 viewModelScope.launch(Dispatchers.IO) {
-                    wsConfigUseCase.setInstructor(selectedInstructor)
+                    wsConfigUseCase.editInstructor(selectedInstructor)
                 }
             }
 

@@ -37,7 +37,7 @@ import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.extensions.scrollGradient
 import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButton
 import com.zenveria.seven.legacy.ui.customview.profile.DashboardItem
-import com.zenveria.seven.ui.theme.SevenColorScheme
+import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.textLightPrimary
 
@@ -86,31 +86,31 @@ private fun ProfileLoggedOutContent(
             // The title resource id is passed back as the toast text, so the toast shows the same
             // label as the row.
             DashboardItem(
-                iconResId = R.drawable.icon_trophy,
+                iconRes = R.drawable.icon_trophy,
                 title = stringResource(id = R.string.achievements),
-                value = stringResource(
+                subtitle = stringResource(
                     id = R.string.num_achievement, uiState.numberOfAchievements
                 ),
-                onItemClick = { onItemClick.invoke(R.string.achievements) })
+                onClick = { onItemClick.invoke(R.string.achievements) })
             DashboardItem(
-                iconResId = R.drawable.icon_profile_menu_chart,
+                iconRes = R.drawable.icon_profile_menu_chart,
                 title = stringResource(id = R.string.stats),
-                value = pluralStringResource(
+                subtitle = pluralStringResource(
                     id = R.plurals.num_workouts_c,
                     count = uiState.numberOfWorkouts,
                     uiState.numberOfWorkouts
                 ),
-                onItemClick = { onItemClick.invoke(R.string.stats) })
+                onClick = { onItemClick.invoke(R.string.stats) })
 
             DashboardItem(
-                iconResId = R.drawable.icon_profile_menu_heart,
+                iconRes = R.drawable.icon_profile_menu_heart,
                 title = stringResource(id = R.string.category_seven_month_challenge_title),
-                value = pluralStringResource(
+                subtitle = pluralStringResource(
                     id = R.plurals.days_c,
                     count = uiState.numberOfDays7MC,
                     uiState.numberOfDays7MC
                 ),
-                onItemClick = { onItemClick.invoke(R.string.category_seven_month_challenge_title) })
+                onClick = { onItemClick.invoke(R.string.category_seven_month_challenge_title) })
         }
 
         FooterContent(
@@ -133,7 +133,7 @@ private fun FooterContent(
     ) {
         // false means create a profile and true means log in. Callers branch on this flag.
         SevenPrimaryButton(
-            textResId = R.string.create_profile,
+            textRes = R.string.create_profile,
             onClick = {
                 onFooterClick.invoke(false)
             })
@@ -154,12 +154,12 @@ private fun FooterContent(
             Text(
                 text = stringResource(R.string.log_in),
                 modifier = Modifier
-                    .padding(start = SevenSpacing.xXSmall)
+                    .padding(start = SevenSpacing.XXSmall)
                     .clickable {
                         // Tapping this text reports a log-in request.
                         onFooterClick.invoke(true)
                     },
-                color = SevenColorScheme.primary,
+                color = sevenColorScheme.primary,
                 style = MaterialTheme.typography.bodyMedium,
                 fontWeight = FontWeight.SemiBold
             )

@@ -34,16 +34,16 @@ class ProfileLoggedOutViewModel @Inject constructor(
             observeProgression().firstOrNull()?.let {
                 _uiState.update { state ->
                     state.copy(
-                        numberOfDays7MC = it.completedDaysCount,
-                        numberOfWorkouts = it.sessionsCount
+                        numberOfDays7MC = it.sevenMonthChallenge.daysForActiveChallenge,
+                        numberOfWorkouts = it.anyWorkoutsCompleted
                     )
                 }
             }
 
             // Runs after the progression read, in the same coroutine. Each trophy whose info
             // exists adds one. For example, five trophies with three known infos gives three.
-            appPreferences.getTrophiesState().forEach { achievement ->
-                if (appPreferences.isTrophyInfoExists(achievement.trophyInfo)) {
+            achievementsRepository.getAllUnlockedAchievements(true).forEach { achievement ->
+                if (achievement.isUnlocked) {
                     _uiState.update {
                         it.copy(
                             numberOfAchievements = it.numberOfAchievements.inc()

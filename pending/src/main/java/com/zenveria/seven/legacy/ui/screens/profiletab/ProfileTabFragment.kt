@@ -38,7 +38,6 @@ import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCaseImpl
 import com.zenveria.seven.domain.usecase.GetProgressionUseCase
 import com.zenveria.seven.legacy.core.data.repository.feed.FeedRepository
-import com.zenveria.seven.ui.screens.profiletab.ProfileTabScreen
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 
@@ -79,11 +78,8 @@ class ProfileTabFragment : BrowsableBaseFragment() {
             }
             override fun onTokenRequesting() {}
         })
-        // The view model's managers and use case are assigned before the event bus subscription
-        // and the first updateScreen, so both run with them set.
-        viewModel.activityChangeManager = ActivityChangeManager.newInstance(realm)
-        viewModel.commentChangeManager = CommentChangeManager.newInstance(realm)
-        viewModel.userManager = UserManager.newInstance(realm)
+        // The view model's use case is assigned before the event bus subscription and the first
+        // updateScreen, so both run with it set.
 
 
         viewModel.feedItemActionUseCase = FeedItemActionUseCaseImpl(

@@ -46,7 +46,7 @@ import com.zenveria.seven.ui.customview.profile.FeedItemClickAction.ReactLongCli
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction.ReactionsClicked
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
 import com.zenveria.seven.ui.customview.profile.StatsData
-import com.zenveria.seven.legacy.ui.customview.profile.StatsItem
+import com.zenveria.seven.ui.customview.profile.StatsItem
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 import com.zenveria.seven.legacy.ui.screens.activitytab.FeedItemActionUseCase
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileAuthState
@@ -57,8 +57,10 @@ import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAct
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnCreateProfileClick
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnDismissPromotionsClick
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnFeedItemClick
+import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnFriendsClick
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnLoginClick
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnOptionSelected
+import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnProfileImageClick
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnPromotionsCardClick
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnPullToRefresh
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction.OnReactionsClick
@@ -176,7 +178,7 @@ class ProfileTabViewModel(
     }
 
     fun onProfileTabReselected() {
-        viewModelScope.launch { mutableEffects.emit(ProfileEffect.ScrollToTop) }
+        viewModelScope.launch { mutableEffects.emit(ProfileEffect.ResetScrollPosition) }
     }
 
     /**
@@ -355,7 +357,7 @@ class ProfileTabViewModel(
                 state.update {
                     it.copy(
                         profile = profile,
-                        friendRequests = friendRequests,
+                        numFriendsRequest = friendRequests.size,
                         statsData = statsData,
                         showErrorButton = !checkConnectivityUseCase.hasConnectivity(),
                         viewTimestamp = clock.now(),
@@ -376,8 +378,8 @@ class ProfileTabViewModel(
         val statsData = loadStats(profile)
         return ProfileTabState(
             profile = profile,
-            friendRequestCount = appPreferences.numFriendsRequests,
-            unseenNotificationCount = appPreferences.numUnseenNotifications,
+            numFriendsRequest = appPreferences.numFriendsRequests,
+            numUnreadNotification = appPreferences.numUnseenNotifications,
             promptsCardsVisibility = buildPromptsCardsVisibility(),
             statsData = statsData,
             showErrorButton = !checkConnectivityUseCase.hasConnectivity(),
@@ -387,18 +389,17 @@ class ProfileTabViewModel(
     }
 
     /**
-     * A null profile still yields stats: the duration becomes Unknown and memberSince is formatted
-     * from a null date.
+     * A null profile still yields stats: the counts come from the local achievements, the
+     * progression and the active duels.
      */
     internal suspend fun loadStats(profile: ROProfile?): StatsData =
         withContext(Dispatchers.IO) {
+            val progression = observeProgression().value
             StatsData(
-                daysActive = appPreferences.achievementsRegistry.getDaysActive().toInt(),
-                membershipDuration = profile?.membershipDuration
-                    ?: MembershipDuration.Unknown,
-                memberSince = MembershipDuration.formatMemberSince(profile?.memberSinceDate),
-                memberSinceDate = profile?.memberSinceDate,
-                streakInfo = StreakInfo.calculate(appPreferences, Clock.System),
+                numAchievement = achievementsRepository.getAllRewardedAchievements(true).size,
+                numStats = progression.anyWorkoutsCompleted,
+                numDuels = challengeManager.getActiveChallenges().size,
+                num7MC = progression.sevenMonthChallenge.daysForActiveChallenge,
             )
         }
 
@@ -448,7 +449,7 @@ class ProfileTabViewModel(
     /**
      * Errors map to an empty list rather than failing the caller.
      */
-    internal suspend fun fetchUserReceivedFriendRequests(profile: ROProfile): List<ROProfileConnection> {
+    internal suspend fun fetchUserReceivedFriendRequests(profile: ROProfile): List<ROProfile> {
         val profileId = profile.id ?: return emptyList()
         return when (val resp = profileRepository.fetchUserConnections(
             profileId,
@@ -495,34 +496,19 @@ class ProfileTabViewModel(
     val effects: SharedFlow<ProfileEffect> = mutableEffects.asSharedFlow()
 
     /**
-     * cachedIn runs before combine, so the paged data is loaded once and the latest modification
-     * is applied on top of each new paging emission. Reactions are matched by id, deletions by
-     * plainId. Comment changes pass the data through unchanged.
+     * cachedIn runs before combine, so the paged data is loaded once and the modifications are
+     * applied, in order, on top of each new paging emission. Edits are matched by feed item id,
+     * removals drop every row with that id.
      */
     val feedFlow: Flow<PagingData<FeedItemData<*>>> =
-        userFeedFlowManager.getUserFeedFlow(startWithId = null)
+        userFeedFlowManager.getUserFeedFlow(userId = null)
             .cachedIn(viewModelScope)
             .combine(userFeedFlowManager.modificationEvents) {
                     pagingData,
-                    (feedItemId, modification)
+                    modifications
                 ->
-                when (modification) {
-                    is FeedItemModificationData.ReactionModification ->
-                        pagingData.map { item ->
-                            if (item.id != feedItemId) {
-                                // Items other than the modified one are returned as they are.
-                                return@map item
-                            }
-                            item.updateReactionCounts(modification.latestData)
-                        }
-
-                    is FeedItemModificationData.DeleteFeedActivityModification ->
-                        pagingData.filter { item ->
-                            item.plainId != feedItemId
-                        }
-
-                    is FeedItemModificationData.CommentModification ->
-                        pagingData
+                modifications.fold(pagingData) { data, modification ->
+                    userFeedFlowManager.applyModification(data, modification)
                 }
             }
 
@@ -537,7 +523,7 @@ class ProfileTabViewModel(
         userFeedFlowManager.workoutNotes
     ) { profileTabState, selectedOption, workoutNotes ->
         profileTabState.copy(
-            selectedActivityOption = selectedOption,
+            activityOption = selectedOption,
             workoutNotes = workoutNotes
         )
     }.stateIn(
@@ -555,7 +541,7 @@ class ProfileTabViewModel(
             PromotionCardType.INVITE_YOUR_FRIEND -> {
                 appPreferences.setInviteFriendDismissed(true)
                 state.update { currentState ->
-                    currentState.copy(promptsCardsVisibility = currentState.promptsCardsVisibility.copy(showInviteFriend = false))
+                    currentState.copy(promptsCardsVisibility = currentState.promptsCardsVisibility.copy(showCTAInviteYourFriends = false))
                 }
             }
             PromotionCardType.ONE_MONTH_GUEST_PASS -> {
@@ -567,7 +553,7 @@ class ProfileTabViewModel(
             PromotionCardType.ACTIVITY_MOVED -> {
                 appPreferences.setActivityMovedDismissed(true)
                 state.update { currentState ->
-                    currentState.copy(promptsCardsVisibility = currentState.promptsCardsVisibility.copy(showActivityMoved = false))
+                    currentState.copy(promptsCardsVisibility = currentState.promptsCardsVisibility.copy(showCTAActivityMoved = false))
                 }
             }
         }
@@ -580,8 +566,8 @@ class ProfileTabViewModel(
      */
     fun buildPromptsCardsVisibility() = PromptsCardsVisibility(
         showCTA1MonthGuestPass = MembershipStatus.isUserMember() && !appPreferences.isGuestPassCTAHidden(),
-        showInviteFriend = !MembershipStatus.isUserMember() && !appPreferences.isInviteFriendDismissed(),
-        showActivityMoved = !appPreferences.isActivityMovedDismissed(),
+        showCTAInviteYourFriends = !MembershipStatus.isUserMember() && !appPreferences.isInviteFriendDismissed(),
+        showCTAActivityMoved = !appPreferences.isActivityMovedDismissed(),
     )
 
     fun isLoggedIn(): Boolean {
@@ -607,18 +593,14 @@ class ProfileTabViewModel(
                     ReactClicked -> feedItemActionUseCase.onReactClicked(data)
                     ReactLongClicked -> feedItemActionUseCase.onReactLongClicked(data)
                     ReactionsClicked -> viewModelScope.launch {
-                        mutableEffects.emit(ProfileEffect.NavigateToReactions(sourceFeedItem = data))
+                        mutableEffects.emit(ProfileEffect.NavigateToReactions(data.id.toString()))
                     }
                 }
             }
 
             is OnReactionsClick -> viewModelScope.launch {
                 mutableEffects.emit(
-                    ProfileEffect.NavigateToReactions(
-                        sourceFeedItem = null,
-                        activityType = action.activityType,
-                        referenceId = action.referenceId,
-                    ),
+                    ProfileEffect.NavigateToReactions(action.id.toString()),
                 )
             }
 
@@ -633,33 +615,12 @@ class ProfileTabViewModel(
 
             is OnStatsItemClick ->
                 viewModelScope.launch {
-                    when (action.statsItem) {
-                        is StatsItem.DaysItem ->
-                            mutableEffects.emit(ProfileEffect.NavigateToDaysActive)
-
-                        is StatsItem.StreakItem ->
-                            mutableEffects.emit(ProfileEffect.NavigateToStreaks)
-                    }
+                    mutableEffects.emit(ProfileEffect.NavigateToStats(action.statsItem))
                 }
 
             is OnPromotionsCardClick -> {
                 viewModelScope.launch {
-                    when (action.type) {
-                        PromotionCardType.INVITE_YOUR_FRIEND -> mutableEffects.emit(
-                            ProfileEffect.NavigateToReferralInfo(
-                                source = ReferralInfoSource.REFERRALS_CARD,
-                        ))
-                        PromotionCardType.ONE_MONTH_GUEST_PASS -> {
-                            mutableEffects.emit(
-                                ProfileEffect.NavigateToPurchaseInfo(
-                                    source = PurchaseInfoSource.PROFILE_1_MONTH_GUEST_PASS_CARD
-                                )
-                            )
-                        }
-                        PromotionCardType.ACTIVITY_MOVED -> {
-                            mutableEffects.emit(ProfileEffect.NavigateToMovedAppInfo)
-                        }
-                    }
+                    mutableEffects.emit(ProfileEffect.NavigateToPrompt(action.type))
                 }
             }
 
@@ -673,17 +634,16 @@ class ProfileTabViewModel(
             is OnActionButtonClick ->
                 viewModelScope.launch {
                     when (action.selector) {
-                        ProfileActionButtonSelector.ReloadProfile ->
-                            refreshProfile()
+                        ProfileActionButtonSelector.FriendsList ->
+                            mutableEffects.emit(ProfileEffect.NavigateToFriends)
 
-                        ProfileActionButtonSelector.TryProfileReload -> {
-                            refreshProfile()
-                        }
+                        ProfileActionButtonSelector.Notifications ->
+                            mutableEffects.emit(ProfileEffect.NavigateToNotifications)
 
-                        ProfileActionButtonSelector.RequestProfileConnect ->
-                            mutableEffects.emit(ProfileEffect.RequestProfileConnect)
-
-                        ProfileActionButtonSelector.NotReloadProfile -> Unit
+                        is ProfileActionButtonSelector.AddFriend,
+                        ProfileActionButtonSelector.Blocked,
+                        is ProfileActionButtonSelector.Duel,
+                        ProfileActionButtonSelector.Unblock -> Unit
                     }
                 }
 
@@ -700,6 +660,14 @@ class ProfileTabViewModel(
             OnSettingsClick -> viewModelScope.launch {
                 mutableEffects.emit(ProfileEffect.NavigateToSettings)
             }
+
+            is OnFriendsClick -> viewModelScope.launch {
+                mutableEffects.emit(ProfileEffect.NavigateToFriends)
+            }
+
+            // The profile image dialog belongs to the fragment: ProfileTabScreen passes this
+            // action to its onProfileImageClick.
+            is OnProfileImageClick -> Unit
 
             OnTryAgainClick -> viewModelScope.launch {
                 refreshProfile()

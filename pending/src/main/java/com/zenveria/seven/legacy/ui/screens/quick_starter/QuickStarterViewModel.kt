@@ -61,40 +61,21 @@ class QuickStarterViewModel(
 
     init {
         viewModelScope.launch {
-            workout = exerciseRepository.getQuickStarterWorkout()
-            // The generation flow starts only after the workout has loaded, as a child launch in
-            // viewModelScope.
-            useCases.generateQuickStarterExercisesUseCase(workout, WSConfig.default())
-                .onStart {
-                    val (name, subtitle) = useCases
-                        .getWorkoutNameExercisesDescriptionUseCase(workout)
-                    // This replaces the whole state with a fresh model instead of copying it, so
-                    // fields set earlier by the other init flows are dropped.
-                    _uiState.update {
-                        workout.toUiModel(
-                            name,
-                            subtitle
-                        )
-                    }
-                }
-                .onEach { (allExercises, state) ->
-                    _uiState.update { it.copy(allExerciseModels = allExercises) }
-                    // This is a separate update from the one above, so a collector can briefly see
-                    // new allExerciseModels alongside the old exerciseModels.
-                    _uiState.getAndUpdate { it.copy(exerciseModels = state) }
-                }.launchIn(viewModelScope)
+            // Nothing is shown when no quick starter workout is stored.
+            workout = useCases.getQuickStarterWorkoutUseCase() ?: return@launch
+            val description = useCases.getWorkoutExercisesDescriptionUseCase(workout)
+            val allExercises = useCases.getExerciseListItemModelsUseCase(useCases.getFreestyleExercisesUseCase(), true)
+            val exerciseModels = getFreestyleExerciseModels()
+            _uiState.update {
+                it.copy(
+                    allExerciseModels = allExercises,
+                    exerciseModels = exerciseModels,
+                    exercisesDescription = description,
+                )
+            }
         }
 
         configPersistor.configFlow
-            .onStart {
-                // The power mode comes from the config read once at start (circuits on gives
-                // Moderate, off gives High). Later config emissions never change it.
-                configPersistor.config.let { config ->
-                    val powerMode = if (config.isCircuitsOn) WorkoutPowerMode.Moderate
-                    else WorkoutPowerMode.High
-                    _uiState.update { it.copy(config = it.config.copy(powerMode = powerMode)) }
-                }
-            }
             .map {
                 // The description is only available once the workout has been loaded
                 it to if (::workout.isInitialized) {
@@ -111,14 +92,14 @@ class QuickStarterViewModel(
             }
             .flowOn(Dispatchers.Default)
             .onEach { (config, description) ->
+                // A null description keeps the current one.
                 _uiState.update {
                     it.copy(
-                        config = it.config.copy(
-                            isCircuitsOn = config.isCircuitsOn,
-                            isPersonalizeOn = config.isPersonalizeOn,
-                            isInstructorOn = config.isInstructorOn,
-                            description = description,
-                        )
+                        instructorConfig = it.instructorConfig.copy(config.instructorVoice, config.instructorModel),
+                        circuitsConfig = it.circuitsConfig.copy(config.circuits),
+                        personalizeConfig = it.personalizeConfig.copy(config.freestyleSelectedFilters.isNotEmpty()),
+                        selectedFreestyleFilters = config.freestyleSelectedFilters,
+                        exercisesDescription = description ?: it.exercisesDescription,
                     )
                 }
             }
@@ -160,24 +141,16 @@ class QuickStarterViewModel(
             return
         }
         viewModelScope.launch {
+            // The shuffle use cases save the new exercise ids in the config; the list is then
+            // rebuilt from them.
+            val exercises = exerciseRepository.getExercisesByIds(configPersistor.getWSConfig().freestyleExerciseIds)
             index?.let { replaceIndex ->
-                val newExercise = uiState.value.allExerciseModels.filter {
-                    uiState.value.exerciseModels.any { octModel -> octModel.exerciseId == it.exerciseId }.not()
-                }.random()
-                _uiState.getAndUpdate {
-                    it.copy(
-                        exerciseModels = it.exerciseModels.toMutableList().apply {
-                            set(replaceIndex, newExercise)
-                        },
-                    )
-                }
+                useCases.shuffleExerciseUseCase(replaceIndex, exercises)
             } ?: run {
-                // collect suspends this coroutine until the generation flow completes.
-                useCases.generateQuickStarterExercisesUseCase(workout, WSConfig.default())
-                    .onEach { (_, exerciseModels) ->
-                        _uiState.update { it.copy(exerciseModels = exerciseModels) }
-                    }.collect()
+                useCases.shuffleExercisesUseCase(exercises)
             }
+            val shuffled = withContext(Dispatchers.Default) { getFreestyleExerciseModels() }
+            _uiState.update { it.copy(exerciseModels = shuffled) }
         }
     }
 
@@ -221,46 +194,12 @@ class QuickStarterViewModel(
                 if (membershipStatusProvider.isUserMember()) {
                     val tagId = action.filter.filterId
                     viewModelScope.launch {
-                        withContext(Dispatchers.Default) {
-                            val exercises =
-                                exerciseRepository.getFilteredExercisesForSettings(
-                                    workout.id,
-                                    tagId
-                                )
-                            val shuffled =
-                                useCases.generateQuickStarterExercisesUseCase(
-                                    workout,
-                                    WSConfig.default()
-                                )
-                                    .map { it.exercisesModels }.first()
-
-                            // Every slot whose exercise has a muscle group equal to tagId is
-                            // swapped for a random filtered exercise. set keeps the list size, so
-                            // the iteration continues.
-                            val filtered = shuffled.toMutableList().apply {
-                                this.forEachIndexed { index, octExerciseModel ->
-                                    if (octExerciseModel.muscleGroups.any {
-                                            it.muscleGroupId == tagId
-                                        }) {
-                                        val filteredExercise =
-                                            exercises.shuffled().first {
-                                                // map reads the list as it is being edited, so
-                                                // earlier swaps are excluded too. first throws
-                                                // NoSuchElementException when no filtered exercise
-                                                // is left.
-                                                it.exerciseId !in map { model -> model.exerciseId }
-                                            }
-                                        set(index, filteredExercise.toModel())
-                                    }
-                                }
-                            }
-
-                            _uiState.update {
-                                it.copy(
-                                    exerciseModels = filtered,
-                                )
-                            }
-                        }
+                        // The filter is toggled and saved before the reshuffle, so the shuffle
+                        // sees the persisted filters.
+                        val config = configPersistor.getWSConfig()
+                        config.setFreestyleFilterEnabled(tagId, !config.isFreestyleFilterEnabled(tagId))
+                        configPersistor.saveWSConfig(config)
+                        shuffleExercises(null)
                     }
                 } else {
                     _uiState.update {
@@ -277,7 +216,7 @@ class QuickStarterViewModel(
                     // reads the state at the moment the coroutine runs.
                     _uiEffect.send(
                         QuickStarterUiEffect.StartWorkout(
-                            uiState.value.building()
+                            workout.realmWorkout
                         )
                     )
                 }
@@ -292,6 +231,8 @@ class QuickStarterViewModel(
                             isPresentingPersonalize = true
                         )
                     }
+                    // The quick starter offers no favourite item.
+                    is ConfigItemModel.Favourite -> Unit
                 }
             }
 

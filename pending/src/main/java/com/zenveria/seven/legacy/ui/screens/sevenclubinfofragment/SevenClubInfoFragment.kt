@@ -47,9 +47,10 @@ class SevenClubInfoFragment : BrowsableBaseFragment() {
      */
     internal lateinit var binding: FragmentSevenClubInfoBinding
 
-    internal val viewModel: SevenClubInfoViewModel by viewModel()
+    val viewModel: SevenClubInfoViewModel by viewModel()
 
-    private var referrer: Referrer = Referrer.NONE
+    @JvmField
+    internal var referrer: Referrer = Referrer.NONE
 
     // Returns the store management URL, or null when it is missing or blank
     fun getManagementUrl(): String? {

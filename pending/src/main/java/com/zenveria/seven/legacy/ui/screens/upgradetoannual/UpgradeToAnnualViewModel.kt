@@ -4,8 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenveria.seven.BuildConfig
-import com.zenveria.seven.domain.model.purchase.PurchaseResult
+import com.zenveria.seven.domain.model.PurchaseEvent
 import com.zenveria.seven.domain.usecase.purchase.ObservePurchaseEventsUseCase
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.preferences.AppPreferences
@@ -15,14 +14,11 @@ import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.legacy.service.analytics.events.monetization.UpgradeToAnnualPurchaseFinished
-import com.zenveria.seven.legacy.service.analytics.events.monetization.UpgradeToAnnualPurchaseFinished.Status
 import com.zenveria.seven.service.analytics.events.monetization.UpgradeToAnnualScreenClosed
 import com.zenveria.seven.service.analytics.events.monetization.UpgradeToAnnualScreenDisplayed
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.ui.viewmodels.Referrer
-import com.zenveria.seven.legacy.util.DeviceInfo
 import com.zenveria.seven.legacy.util.ext.defaultSku
 import kotlinx.coroutines.launch
 import se.zenveria.android.billing.SkuDurationType
@@ -208,44 +204,14 @@ class UpgradeToAnnualViewModel(
 
     init {
         // Runs for the ViewModel's whole life and is cancelled with viewModelScope.
-        // analyticsController must be assigned before the first purchase event arrives.
+        // onShowSubscriptionOwnedByAnotherAccountListener must be assigned before the first
+        // purchase event arrives.
         viewModelScope.launch {
-            // Preview builds never collect, so the coroutine ends at once and the completion log
-            // fires right away.
-            if (!BuildConfig.PREVIEW) {
-                observePurchaseEventsUseCase().collect {
-                    when (it) {
-                        is PurchaseResult.PurchaseSuccess -> {
-                            analyticsController.sendEvent(
-                                UpgradeToAnnualPurchaseFinished(
-                                    Status.SUCCESS,
-                                    referrer
-                                )
-                            )
-                        }
-
-                        is PurchaseResult.PurchaseTrialUpgrade -> {
-                            // Links the buyer id to both the user id and this device's id so
-                            // analytics treat all three as one identity.
-                            Timber.d("TRIAL UPGRADE - Creating aliases")
-                            analyticsController.createAlias(it.buyerId)
-                            analyticsController.linkAliasTo(it.userId)
-
-                            val deviceId = DeviceInfo.getDeviceId()
-                            analyticsController.linkAliasTo(deviceId)
-                        }
-
-                        is PurchaseResult.PurchaseFailed -> {
-                            analyticsController.sendEvent(
-                                UpgradeToAnnualPurchaseFinished(
-                                    Status.FAILURE,
-                                    referrer
-                                )
-                            )
-                        }
-
-                        else -> {}
-                    }
+            observePurchaseEventsUseCase().collect {
+                when (it) {
+                    // The purchase belongs to another account: the screen offers to transfer it.
+                    PurchaseEvent.PurchaseUsedByAnotherAccount ->
+                        onShowSubscriptionOwnedByAnotherAccountListener.onSubscriptionOwnedByAnotherAccount()
                 }
             }
         }.invokeOnCompletion {

@@ -384,6 +384,7 @@ class WorkoutCompleteLiveSessionFragment :
             }
         }
     }
+
     /**
      * Lays the screen out for the sticky footer of the given height: the scroll view is padded by
      * it so the last content is not hidden behind the footer.

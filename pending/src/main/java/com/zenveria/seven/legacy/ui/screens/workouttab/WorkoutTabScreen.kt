@@ -1,3 +1,6 @@
+@file:JvmName("WorkoutTabScreenKt")
+@file:JvmMultifileClass
+
 package com.zenveria.seven.legacy.ui.screens.workouttab
 
 import android.text.format.DateUtils
@@ -11,6 +14,21 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideOut
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import com.zenveria.seven.domain.model.ThirtyDayChallengeType
+import com.zenveria.seven.legacy.ui.compose.components.SevenButton
+import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutImage
+import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutUI
+import com.zenveria.seven.ui.theme.SevenSpacing
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -212,15 +230,15 @@ fun ArenaStateInfoView(lastDay: Long, didUserWon: Boolean) {
 
 @Composable
 fun ArenaStateView(
-    listFound: List<*>,
+    listFound: List<ArenaPreview.PreviousArena>,
     arena: ArenaPreview.PreviousArena,
-    actionFun: (String) -> Unit,
-    actionFun2: (List<*>, String?) -> Unit,
+    actionFun: (Long) -> Unit,
+    actionFun2: (List<ArenaPreview.PreviousArena>, ArenaPreview.PreviousArena) -> Unit,
 ) {
     // For a won arena the end time is turned from seconds into milliseconds, because
     // ArenaStateInfoView wraps it in a Date. Otherwise getLastDayForUser is passed through
     // unchanged and used as a number in the challenge-day string.
-    val endTime = if (arena.status is Status.Won) { arena.endOfArenaForUser * 1000L } else { arena.lastDayForUser }
+    val endTime = if (arena.status is Status.Won) { arena.endOfArenaForUser * 1000L } else { arena.lastDayForUser.toLong() }
 
     // Arenas that ended more than a week ago are handed back instead of shown.
     if ((arena.endOfArenaForUser + 7*24*60*60) < (System.currentTimeMillis() / 1000L)) {
@@ -257,7 +275,7 @@ fun ArenaStateView(
                 .fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White),
-            onClick = { actionFun2(listFound, arena.arenaId) }
+            onClick = { actionFun2(listFound, arena) }
         ) {
             Box(
                 modifier = Modifier
@@ -302,9 +320,9 @@ fun EventHorizontalView(
     liveSession: WorkoutTabViewModel.LiveSessionData? = null,
     arenaData: WorkoutTabViewModel.ArenaData? = null,
     category: WorkoutTabViewModel.Companion.EventCategory = WorkoutTabViewModel.Companion.EventCategory.CHALLENGE,
-    onLiveClick: (LiveEvent?) -> Unit,
-    onArenaClick: (ArenaPreview) -> Unit,
-    onChallengeClick: (ThirtyDayChallengeUi?, ThirtyDayChallengePreviewUi?) -> Unit
+    onLiveClick: (WorkoutTabViewModel.LiveSessionData) -> Unit,
+    onArenaClick: (ArenaPreview.ActiveArena) -> Unit,
+    onChallengeClick: (ThirtyDayChallengeType, Boolean) -> Unit
 ) {
     // Kept across recompositions with no key, so the gradient stays as the last branch below set
     // it. It starts as an empty list until a branch fills it.
@@ -345,7 +363,7 @@ fun EventHorizontalView(
 
                     // For these cases the state is left at whatever an earlier composition set.
                     NextLiveSessionState.AVAILABLE -> {}
-                    NextLiveSessionState.ON_GOING -> {}
+                    NextLiveSessionState.AVAILABLE_SOON -> {}
                     null -> {}
                 }
             }
@@ -509,7 +527,7 @@ fun EventHorizontalView(
             .fillMaxHeight()
             .padding(top = 12.dp), contentAlignment = Alignment.CenterStart) {
             HorizontalInfoView(
-                subtitle = subtitle.value,
+                categoryLabel = subtitle.value,
                 title = title.value,
                 category = category,
                 state = state.value
@@ -574,7 +592,12 @@ fun EventVerticalView(
                 modifier = Modifier
                     .weight(1f)
             )
-            verticalInfoView(title = title, subtitle = subtitle, category = category, state = state)
+            VerticalInfoView(
+                readyText = title,
+                fallbackText = subtitle,
+                category = category,
+                state = state ?: WorkoutTabViewModel.Companion.EventState.LOADING
+            )
         }
     }
 
@@ -592,13 +615,13 @@ fun EventsView(
     data: WorkoutTabViewModel.LiveSessionData,
     arenaData: WorkoutTabViewModel.ArenaData,
     previousArenas: List<ArenaPreview.PreviousArena>,
-    onPrevArenaClick: (ArenaPreview.PreviousArena) -> Unit,
-    onPrevArenaActionsClick: (ArenaPreview.PreviousArena, Boolean) -> Unit,
-    onChallengeClick: (ThirtyDayChallengeUi) -> Unit,
-    onArenaClick: (WorkoutTabViewModel.ArenaData) -> Unit,
-    onJoinArena: () -> Unit,
-    onChallengeButtonClick: (ThirtyDayChallengeUi) -> Unit,
-    onTrainnowDayClick: (thirtyDayChallengeUi: ThirtyDayChallengeUi, position: Int) -> Unit,
+    onLiveClick: (WorkoutTabViewModel.LiveSessionData) -> Unit,
+    onPrevArenaActionsClick: (List<ArenaPreview.PreviousArena>, ArenaPreview.PreviousArena) -> Unit,
+    onPrevArenaDismiss: (Long) -> Unit,
+    onArenaClick: (ArenaPreview.ActiveArena) -> Unit,
+    onCreateArena: () -> Unit,
+    onJoinArena: (ArenaPreview.ActiveArena) -> Unit,
+    onChallengeClick: (ThirtyDayChallengeType, Boolean) -> Unit,
 ) {
 
     val context = LocalContext.current
@@ -639,49 +662,49 @@ fun EventsView(
         // Keyed on arenaData, so an error toast shows once per new arenaData value rather than on
         // every recomposition. It is skipped while the screen is below STARTED.
         LaunchedEffect(arenaData) {
-            if (arenaData is WorkoutTabViewModel.ArenaData.ArenaError &&
+            if (arenaData is WorkoutTabViewModel.ArenaData.Error &&
                 lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
             ) {
-                Toast.makeText(toastContext, arenaData.message, Toast.LENGTH_SHORT).show()
+                ArenaErrorToastCollector(arenaData, toastContext, lifecycleOwner).run()
             }
         }
         for(i in ongoingChallenges) {
-            ChallengeItemView(
-                thirtyDayChallengesUi = i,
-                onChallengeButtonClick = onChallengeButtonClick,
-                onChallengeClick = onChallengeClick,
-                onTrainnowDayClick = onTrainnowDayClick
+            EventHorizontalView(
+                challengeUi = i,
+                onLiveClick = onLiveClick,
+                onArenaClick = onArenaClick,
+                onChallengeClick = onChallengeClick
             )
         }
         // A joined arena is listed with the ongoing items, and the live session follows under the
         // upcoming separator.
         if(isArenaJoin) {
             // The cast holds because isArenaJoin can only be true for ArenaReady.
-            ChallengeItemView(
+            EventHorizontalView(
                 arenaData = arenaData as WorkoutTabViewModel.ArenaData.ArenaReady,
                 category = WorkoutTabViewModel.Companion.EventCategory.ARENA,
-                onChallengeButtonClick = onChallengeButtonClick,
-                onChallengeClick = onChallengeClick,
-                onTrainnowDayClick = onTrainnowDayClick
+                onLiveClick = onLiveClick,
+                onArenaClick = onArenaClick,
+                onChallengeClick = onChallengeClick
             )
             UpcomingSeparator()
-            ChallengeItemView(
-                data = data,
+            EventHorizontalView(
+                liveSession = data,
                 category = WorkoutTabViewModel.Companion.EventCategory.LIVE,
-                onChallengeButtonClick = onChallengeButtonClick,
-                onChallengeClick = onChallengeClick,
-                onTrainnowDayClick = onTrainnowDayClick
+                onLiveClick = onLiveClick,
+                onArenaClick = onArenaClick,
+                onChallengeClick = onChallengeClick
             )
         }else {
             // The separator appears only when ongoing challenges are listed above it.
             if (ongoingChallenges.isNotEmpty())
                 UpcomingSeparator()
             ArenaLiveView(
-                data = data,
+                liveSessionData = data,
                 arenaData = arenaData,
-                onArenaClick = onArenaClick,
-                onChallengeButtonClick = onChallengeButtonClick,
-                onJoinArena = onJoinArena
+                onArenaClick = onJoinArena,
+                onLiveClick = onLiveClick,
+                onCreateArenaClick = onCreateArena
             )
         }
         // The past section and its separator are left out when there are no previous arenas. Each
@@ -690,10 +713,10 @@ fun EventsView(
             PastSeparator()
             previousArenas.forEach {
                 ArenaStateView(
-                    previousArenas = previousArenas,
-                    previousArena = it,
-                    onPrevArenaClick = onPrevArenaClick,
-                    onPrevArenaActionsClick = onPrevArenaActionsClick
+                    listFound = previousArenas,
+                    arena = it,
+                    actionFun = onPrevArenaDismiss,
+                    actionFun2 = onPrevArenaActionsClick
                 )
             }
         }
@@ -781,16 +804,16 @@ fun VerticalInfoView(
 
 @Composable
 fun WorkoutTabScreenContent(
-    state:             WorkoutTabUiState,
-    onTopBarAction:    (WorkoutTabAction.TopBarAction)          -> Unit,
-    onSelect:          (WorkoutTabAction.SelectCategory)        -> Unit,
-    onInvite:          (WorkoutTabAction.InviteNavigation, Int) -> Unit,
-    onArenaSelect:     (WorkoutTabAction.SelectArena)           -> Unit,
-    onLiveSelect:      (WorkoutTabAction.SelectLiveFilter)      -> Unit,
-    onChallengeSelect: (WorkoutTabAction.SelectChallenge)       -> Unit,
-    onRetry:           () -> Unit,
-    onRefresh:         () -> Unit,
-    onWorkoutSelect:   (WorkoutTabAction.SelectWorkout, Int)    -> Unit,
+    state:              WorkoutTabUiState,
+    onTopBarAction:     (WorkoutTabUiAction)                     -> Unit,
+    onLiveClick:        (WorkoutTabViewModel.LiveSessionData)    -> Unit,
+    onArenaStateClick:  (List<ArenaPreview.PreviousArena>, ArenaPreview.PreviousArena) -> Unit,
+    onArenaDismiss:     (Long)                                   -> Unit,
+    onJoinedArenaClick: (ArenaPreview.ActiveArena)               -> Unit,
+    onJoinArenaClick:   (String)                                 -> Unit,
+    onCustomMadeClick:  () -> Unit,
+    onRefresh:          () -> Unit,
+    onChallengeClick:   (ThirtyDayChallengeType, Boolean)        -> Unit,
 ) {
     // Hoisted here so the top bar and the list read the same scroll position.
     val listState     = rememberLazyListState()
@@ -810,20 +833,204 @@ fun WorkoutTabScreenContent(
         content = { paddingValues ->
             val listPadding = paddingValues
             WorkoutTabScreenContentClean(
-                listPadding      = listPadding,
-                scrollBehavior   = scrollBehavior,
-                listState        = listState,
-                onTopBarAction   = onTopBarAction,
-                state            = state,
-                onArenaSelect    = onArenaSelect,
-                onInvite         = onInvite,
-                onLiveSelect     = onLiveSelect,
-                onChallengeSelect = onChallengeSelect,
-                onRetry          = onRetry,
-                onSelect         = onSelect,
-                onWorkoutSelect  = onWorkoutSelect,
-                onRefresh        = onRefresh,
+                listPadding        = listPadding,
+                scrollBehavior     = scrollBehavior,
+                listState          = listState,
+                onTopBarAction     = onTopBarAction,
+                state              = state,
+                onLiveClick        = onLiveClick,
+                onArenaStateClick  = onArenaStateClick,
+                onArenaDismiss     = onArenaDismiss,
+                onJoinedArenaClick = onJoinedArenaClick,
+                onJoinArenaClick   = onJoinArenaClick,
+                onCustomMadeClick  = onCustomMadeClick,
+                onRefresh          = onRefresh,
+                onChallengeClick   = onChallengeClick,
             )
         },
+    )
+}
+
+/**
+ * The bar above the list: only the search action, the title scrolls with the list.
+ */
+@Composable
+private fun WorkoutTabTopBar(
+    listState: LazyListState,
+    scrollBehavior: TopAppBarScrollBehavior,
+    onTopBarAction: (WorkoutTabUiAction) -> Unit,
+) {
+    TopAppBar(
+        title = {},
+        actions = {
+            IconButton(
+                onClick = { onTopBarAction(WorkoutTabUiAction.OnSearchClick) },
+                content = screenContentLambda as @Composable () -> Unit
+            )
+        },
+        scrollBehavior = scrollBehavior,
+    )
+}
+
+/**
+ * The sections of the tab, in their fixed order, each drawn from the ui state.
+ */
+@Composable
+private fun WorkoutTabScreenContentClean(
+    listPadding: PaddingValues,
+    scrollBehavior: TopAppBarScrollBehavior,
+    listState: LazyListState,
+    onTopBarAction: (WorkoutTabUiAction) -> Unit,
+    state: WorkoutTabUiState,
+    onLiveClick: (WorkoutTabViewModel.LiveSessionData) -> Unit,
+    onArenaStateClick: (List<ArenaPreview.PreviousArena>, ArenaPreview.PreviousArena) -> Unit,
+    onArenaDismiss: (Long) -> Unit,
+    onJoinedArenaClick: (ArenaPreview.ActiveArena) -> Unit,
+    onJoinArenaClick: (String) -> Unit,
+    onCustomMadeClick: () -> Unit,
+    onRefresh: () -> Unit,
+    onChallengeClick: (ThirtyDayChallengeType, Boolean) -> Unit,
+) {
+    val context = LocalContext.current
+    // Recents are drawn like favorites. A tap opens a built-in workout by its local id and another
+    // user's workout by its remote id.
+    val recentItems = remember(state.recentWorkouts) {
+        state.recentWorkouts.map { workout ->
+            WorkoutUI(
+                workout.id,
+                workout.name,
+                workout.customIcon?.let { WorkoutImage.Custom(it) }
+                    ?: WorkoutImage.Icon(workout.getIconSmallResId(context))
+            )
+        }
+    }
+    val onRecentClick: (WorkoutUI) -> Unit = { item ->
+        state.recentWorkouts.getOrNull(recentItems.indexOf(item))?.let { workout ->
+            onTopBarAction(
+                if (workout.isDefaultWorkout) WorkoutTabUiAction.OnWorkoutClick(workout.id)
+                else WorkoutTabUiAction.OnOthersWorkoutClick(workout.workoutOthers.remoteId)
+            )
+        }
+    }
+    LazyColumn(
+        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+        state = listState,
+        contentPadding = PaddingValues(
+            top = listPadding.calculateTopPadding() + SevenSpacing.large,
+            bottom = listPadding.calculateBottomPadding() + SevenSpacing.XXXLarge
+        ),
+    ) {
+        item(key = "workout_tab_title", content = screenItemLambda1 as @Composable LazyItemScope.() -> Unit)
+        item(key = "section_quick_starter") {
+            QuickStarterSection(
+                onRecommendedRoutineClick = { onTopBarAction(WorkoutTabUiAction.OnQuickStartCardClick) },
+                onSearchForRoutinesClick = { onTopBarAction(WorkoutTabUiAction.OnQuickStartButtonClick) },
+                modifier = Modifier.padding(top = SevenSpacing.large)
+            )
+        }
+        item(key = "section_categories") {
+            CategoriesSection(
+                state.workoutCategories,
+                { onTopBarAction(WorkoutTabUiAction.OnCategoryClick(it.type.category)) },
+                Modifier.padding(top = SevenSpacing.XXXXLarge)
+            )
+        }
+        item(key = "section_live_session_arena") {
+            Box(modifier = Modifier.padding(top = SevenSpacing.XXXXLarge)) {
+                EventsView(
+                    state.thirtyDayChallenges,
+                    state.liveSessionData,
+                    state.arenaData,
+                    state.previousArenas,
+                    onLiveClick,
+                    onArenaStateClick,
+                    onArenaDismiss,
+                    onJoinedArenaClick,
+                    onRefresh,
+                    { arena -> onJoinArenaClick(arena.arenaId.toString()) },
+                    onChallengeClick,
+                )
+            }
+        }
+        item(key = "section_recent_favorites") {
+            RecentFavoritesSection(
+                recentRoutines = recentItems,
+                favoriteRoutines = state.favoriteWorkouts,
+                onRecentRoutineClick = onRecentClick,
+                onFavoriteRoutineClick = { onTopBarAction(WorkoutTabUiAction.OnWorkoutClick(it.id)) },
+                onSeeAllRoutinesClicked = { onTopBarAction(WorkoutTabUiAction.OnAddFavoriteWorkoutClick) },
+                modifier = Modifier.padding(top = SevenSpacing.XXXXLarge)
+            )
+        }
+        item(key = "section_custom_made") {
+            Box(modifier = Modifier.padding(top = SevenSpacing.XXXXLarge)) {
+                CustomMadeView(state.customMadeDetails, onCustomMadeClick)
+            }
+        }
+        item(key = "section_focus") {
+            FocusSection(
+                state.focusCategories,
+                { onTopBarAction(WorkoutTabUiAction.OnFocusCategoryClick(it)) },
+                Modifier.padding(top = SevenSpacing.XXXXLarge)
+            )
+        }
+        item(key = "section_challenges") {
+            ChallengesView(state.thirtyDayChallenges, onChallengeClick)
+        }
+        item(key = "section_instructors") {
+            InstructorsSection(
+                state.availableInstructors,
+                state.earnedInstructors,
+                { onTopBarAction(WorkoutTabUiAction.OnInstructorsHeaderClick) },
+                { onTopBarAction(WorkoutTabUiAction.OnInstructorItemClick(it)) },
+                Modifier.padding(top = SevenSpacing.XXXXLarge)
+            )
+        }
+        item(key = "button_all_workouts") {
+            SevenButton(
+                stringResource(R.string.all_workouts_title),
+                { onTopBarAction(WorkoutTabUiAction.OnAllWorkoutsClick) },
+                Modifier
+                    .padding(top = SevenSpacing.XXXXLarge)
+                    .padding(horizontal = SevenSpacing.standard),
+            )
+        }
+    }
+}
+
+// ── Event card surfaces ────────────────────────────────────────────────────────
+// The texts of an event card are drawn over these; they only take the tap.
+
+@Composable
+private fun LiveSessionCard(
+    data: WorkoutTabViewModel.LiveSessionData,
+    onClick: (WorkoutTabViewModel.LiveSessionData) -> Unit
+) {
+    // Only a known session can be opened.
+    Box(modifier = Modifier.fillMaxSize().clickable(enabled = data.session != null) { onClick(data) })
+}
+
+@Composable
+private fun ArenaCard(data: WorkoutTabViewModel.ArenaData, onClick: (ArenaPreview.ActiveArena) -> Unit) {
+    val activeArena = (data as? ArenaData.ArenaReady)?.activeArena
+    Box(modifier = Modifier.fillMaxSize().clickable(enabled = activeArena != null) { activeArena?.let(onClick) })
+}
+
+@Composable
+private fun ThirtyDayChallengeCard(challenge: ThirtyDayChallengeUi, onClick: (ThirtyDayChallengeType, Boolean) -> Unit) {
+    // A tap on an event card always passes true as the second argument.
+    Box(modifier = Modifier.fillMaxSize().clickable { onClick(challenge.challengeType, true) })
+}
+
+/**
+ * The gradient face of a vertical event card; the whole surface takes the tap.
+ */
+@Composable
+private fun gradient(colors: List<Color>, onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Brush.verticalGradient(colors))
+            .clickable(onClick = onClick)
     )
 }

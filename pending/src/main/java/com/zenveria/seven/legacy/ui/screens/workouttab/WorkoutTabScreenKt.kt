@@ -1,3 +1,6 @@
+@file:JvmName("WorkoutTabScreenKt")
+@file:JvmMultifileClass
+
 package com.zenveria.seven.legacy.ui.screens.workouttab
 
 import androidx.compose.foundation.background
@@ -52,6 +55,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.compose.extensions.SingleEventEffect
+import com.zenveria.seven.service.download.AssetDownloadModelManager
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.SuggestionChip
@@ -69,6 +73,18 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import com.zenveria.seven.legacy.ui.screens.workouttab.component.TabIndicator
+import com.zenveria.seven.legacy.ui.screens.workouttab.component.common.AddWorkoutButton
+import com.zenveria.seven.legacy.ui.screens.workouttab.component.common.Grid
+import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutImage
+import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutUI
+import com.zenveria.seven.legacy.model.instructor.Instructor
+import com.zenveria.seven.legacy.ui.customview.instructor.MyInstructorView
+import com.zenveria.seven.model.data.resource.WorkoutCategory
+import com.zenveria.seven.ui.compose.extensions.noRippleClickable
+import androidx.compose.material3.Button
+import com.zenveria.seven.legacy.ui.customview.arena.ArenaBadge
+import com.zenveria.seven.ui.customview.profile.DownloadableImage
+import com.zenveria.seven.util.PhotoHandler
 import kotlinx.coroutines.launch
 
 @Composable
@@ -108,7 +124,7 @@ fun ChallengeItemView(ui: ThirtyDayChallengeUi, onClickAction: (ThirtyDayChallen
                     .align(Alignment.Center)) {
                     // Progress through the 30 days, each completed day adding 3.33%
                     CircularProgressBar(
-                        percentage = (maxOf(ui.day-1, 0)*3.33/100).toFloat())
+                        progress = (maxOf(ui.day-1, 0)*3.33/100).toFloat())
                 }
             }
 
@@ -140,7 +156,7 @@ fun ChallengeItemView(ui: ThirtyDayChallengeUi, onClickAction: (ThirtyDayChallen
             // 100×84dp box, overlapping the ring.
             if(ui.level > 1)
                 Surface(modifier = Modifier.align(Alignment.BottomEnd), shape = CircleShape, tonalElevation = 2.dp) {
-                    LevelBadgeContent(ui)
+                    LevelIndicator(ui.level)
                 }
         }
 
@@ -268,38 +284,40 @@ fun WorkoutTabScreen(model: WorkoutTabViewModel) {
     }
 
     model.uiEffect.SingleEventEffect { effect ->
-        handleUiEffect(effect, context, activity)
+        WorkoutTabEffectHandler(context, activity).handle(effect)
     }
 
     // Arguments are positional, so their order must match the parameter order of
-    // workoutTabScreenContent.
-    workoutTabScreenContent(
+    // WorkoutTabScreenContent.
+    WorkoutTabScreenContent(
         uiState,
-        model::onWorkoutImageLoaded,
-        { connectionType ->
+        { action ->
             if (activity != null)
-                model.onSelectAppConnectionType(connectionType, activity, context)
+                model.onAction(action, activity)
         },
-        { _, _ ->
+        { liveSessionData ->
             if (activity != null)
-                model.probeAppConnection(activity)
+                liveSessionData.session?.let {
+                    model.onLiveSessionCardClick(it, AssetDownloadModelManager.newInstance(context), activity, null)
+                }
         },
-        model::onCategorImageLoaded,
-        { challenge ->
+        { previousArenas, previousArena ->
             if (activity != null)
-                model.onChallengeSelected(challenge, activity)
+                model.onArenaStateClick(previousArenas, previousArena, activity)
         },
-        { workout ->
+        model::onArenaDismissed,
+        { activeArena ->
             if (activity != null)
-                model.startWorkoutAction(workout, activity)
+                model.onJoinedArenaClick(activeArena, activity)
         },
-        model::onTrySubscription,
-        {
+        { arenaId ->
             if (activity != null)
-                model.openHistory(activity)
+                model.onJoinArenaClick(arenaId, activity)
         },
-        { workout, completed ->
-            model.onWorkoutStartCompleted(workout, completed, context)
+        { model.onCustomMadeItemClick(context) },
+        model::refreshArenaData,
+        { challengeType, isFromEventItem ->
+            model.onChallengeClick(challengeType, context, isFromEventItem)
         },
     )
 }
@@ -387,20 +405,46 @@ private fun CategoryChip(item: WorkoutCategoriesUI.Item, onItemClicked: (Workout
 
 @Composable
 fun FocusSection(
-    focusRows: List<WorkoutTabViewModel.Companion.FocusRow>,
-    onClick: (String) -> Unit,
+    categories: List<WorkoutCategory>,
+    onCategoryClicked: (WorkoutCategory) -> Unit,
     modifier: Modifier
 ) {
     SectionColumn(modifier = modifier) {
-        // Each focus row becomes one FriendsSection built from its items, and every click passes
-        // on the same string callback. The caller's modifier goes to both the SectionColumn and
-        // each child.
-        focusRows.forEach { friendRow ->
-            FriendsSection(
-                modifier = modifier,
-                friends = friendRow.items,
-                onClick = onClick
-            )
+        WorkoutTabSectionTitle(
+            title = stringResource(id = R.string.workout_category_focus_title),
+            modifier = Modifier.padding(horizontal = SevenSpacing.standard)
+        )
+        // Each focus category becomes one tile of a two-column grid, and every click passes on
+        // its category.
+        Grid(
+            columns = 2,
+            itemCount = categories.size,
+            modifier = Modifier.padding(horizontal = SevenSpacing.standard)
+        ) { index ->
+            val category = categories[index]
+            Card(
+                onClick = { onCategoryClicked(category) },
+                shape = RoundedCornerShape(12.dp),
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    modifier = Modifier.padding(SevenSpacing.small)
+                ) {
+                    if (category.icon != 0) {
+                        Image(
+                            painter = painterResource(category.icon),
+                            contentDescription = null,
+                            modifier = Modifier.size(40.dp)
+                        )
+                    }
+                    Text(
+                        text = stringResource(category.title),
+                        style = MaterialTheme.typography.bodyMedium,
+                        modifier = Modifier.padding(start = SevenSpacing.xSmall)
+                    )
+                }
+            }
         }
     }
 }
@@ -519,10 +563,10 @@ fun HorizontalInfoView(
 
 @Composable
 fun InstructorsSection(
-    instructors: List<WorkoutsRepository.Companion.Instructor>,
-    activeClasses: List<InstructorClass>,
+    instructors: List<Instructor>,
+    earnedInstructors: List<Instructor>,
     onSeeAllClick: () -> Unit,
-    onClick: (String) -> Unit,
+    onClick: (Int) -> Unit,
     modifier: Modifier
 ) {
     Column(
@@ -540,7 +584,7 @@ fun InstructorsSection(
                 .clickable { onSeeAllClick() }
                 .padding(horizontal = SevenSpacing.standard, vertical = SevenSpacing.small),
             viewAllContentDescription,
-            hasSeeAll = true
+            showChevron = true
         )
         LazyRow(modifier = Modifier
             .fillMaxWidth()
@@ -551,27 +595,33 @@ fun InstructorsSection(
             horizontalArrangement = Arrangement.spacedBy(SevenSpacing.small),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // An instructor counts as live when any active class has a matching instructorId. If
-            // several match, find takes the first in activeClasses order.
-            items(instructors) { instructor ->
-                val activeClass = activeClasses.find { it.instructorId == instructor.id }
-                // A live instructor's click passes the class id, not the instructor id, so onClick
-                // must accept either kind of id.
+            // Earned instructors come first at full strength; the ones still to earn follow,
+            // dimmed. Every click passes the instructor id.
+            items(earnedInstructors + instructors) { instructor ->
+                val earned = earnedInstructors.any { it.id == instructor.id }
                 val onInstructorClick = {
-                    if (activeClass != null) {
-                        onClick(activeClass.id)
-                    } else {
-                        onClick(instructor.id)
-                    }
+                    onClick(instructor.id)
                 }
-                InstructorProfileViewWithProgress(
-                    modifier = Modifier.fillMaxWidth(),
-                    imageUrl = instructor.imageUrl,
-                    trophyProgress = instructor.trophyProgress,
-                    isLive = activeClass != null,
-                    onClick = onInstructorClick,
-                    contentDescription = "${instructor.name}"
-                )
+                Column(
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    modifier = Modifier
+                        .width(72.dp)
+                        .alpha(if (earned) 1f else 0.5f)
+                        .clickable(onClick = onInstructorClick)
+                ) {
+                    MyInstructorView(
+                        instructor.iconResId,
+                        instructor.startColor,
+                        instructor.endColor,
+                        null,
+                        Modifier.size(64.dp)
+                    )
+                    Text(
+                        text = instructor.name,
+                        style = MaterialTheme.typography.bodyMedium,
+                        textAlign = TextAlign.Center,
+                    )
+                }
             }
         }
     }
@@ -583,10 +633,10 @@ fun InstructorsSection(
  */
 @Composable
 fun RecentFavoritesSection(
-    recentRoutines: List<RoutineModel>,
-    favoriteRoutines: List<RoutineModel>,
-    onRecentRoutineClick: (RoutineModel) -> Unit,
-    onFavoriteRoutineClick: (RoutineModel) -> Unit,
+    recentRoutines: List<WorkoutUI>,
+    favoriteRoutines: List<WorkoutUI>,
+    onRecentRoutineClick: (WorkoutUI) -> Unit,
+    onFavoriteRoutineClick: (WorkoutUI) -> Unit,
     onSeeAllRoutinesClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -615,9 +665,9 @@ fun RecentFavoritesSection(
         horizontalAlignment = Alignment.Start,
     ) {
         TabIndicator(
-            tabs = tabs,
-            selectedTabIndex = selectedTabIndex,
-            onTabSelected = { newIndex ->
+            list = tabs,
+            selectedIndex = selectedTabIndex,
+            onSelected = { newIndex ->
                 if (newIndex != selectedTabIndex) {
                     // scrollToItem suspends, so it runs in the composition's scope. Switching tabs
                     // returns the row to its start, so the new list is not shown at the old tab's
@@ -653,31 +703,25 @@ fun RecentFavoritesSection(
                 } else {
                     routines
                 },
-                key = { it.uid },
             ) { routine ->
-                when (context) {
-                    is WorkoutTabActivity -> {
-                        // The click callback depends on the hosting activity, not on the selected
-                        // tab.
+                when (hasRecentItems && selectedTabIndex == 0) {
+                    true -> {
+                        // The click callback depends on the shown list.
                         RoutineIcon(
                             routineItem = routine,
                             showText = true,
                             modifier = Modifier
                                 .noRippleClickable {
-                                    // Both hosts log the same analytics event before handing off
-                                    // the routine.
-                                    Analytic.log(Analytic.Routine.TAPPED_FROM_HOME)
                                     onRecentRoutineClick(routine)
                                 },
                         )
                     }
-                    is WorkoutRoutineChooserActivity -> {
+                    false -> {
                         RoutineIcon(
                             routineItem = routine,
                             showText = true,
                             modifier = Modifier
                                 .noRippleClickable {
-                                    Analytic.log(Analytic.Routine.TAPPED_FROM_HOME)
                                     onFavoriteRoutineClick(routine)
                                 },
                         )
@@ -688,7 +732,7 @@ fun RecentFavoritesSection(
             // See all
             item {
                 // The See all entry always ends the row, even when the chosen list is empty.
-                SeeAllRoutines(onSeeAllRoutinesClicked)
+                AddWorkoutButton(onClick = onSeeAllRoutinesClicked)
             }
         }
     }
@@ -702,6 +746,73 @@ fun SubTitle(text: String) {
         text = text,
         style = MaterialTheme.typography.titleLarge
     )
+}
+
+/**
+ * One workout of the recents or favorites row: its picture with the title below.
+ */
+@Composable
+private fun RoutineIcon(routineItem: WorkoutUI, showText: Boolean, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier.width(72.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        when (val image = routineItem.image) {
+            is WorkoutImage.Icon -> Image(
+                painter = painterResource(image.iconResId),
+                contentDescription = null,
+                modifier = Modifier.size(56.dp),
+            )
+            is WorkoutImage.Custom -> DownloadableImage(
+                modifier = Modifier.size(56.dp),
+                url = image.customUrl,
+                type = PhotoHandler.PhotoType.CUSTOM_WORKOUT_IMAGE
+            )
+            is WorkoutImage.Arena -> ArenaBadge(day = image.day, modifier = Modifier.size(56.dp))
+        }
+        if (showText) {
+            Text(
+                text = routineItem.title,
+                style = MaterialTheme.typography.bodyMedium,
+                textAlign = TextAlign.Center,
+                maxLines = 2,
+            )
+        }
+    }
+}
+
+/**
+ * The quick start card: tapping the card opens the freestyle workout, the button starts it.
+ */
+@Composable
+private fun WorkoutScreenContent(
+    onRecommendedRoutineClick: () -> Unit,
+    onSearchForRoutinesClick: () -> Unit,
+) {
+    Card(
+        onClick = onRecommendedRoutineClick,
+        shape = RoundedCornerShape(12.dp),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = SevenSpacing.standard)
+    ) {
+        Column(
+            modifier = Modifier.padding(SevenSpacing.medium),
+            verticalArrangement = Arrangement.spacedBy(SevenSpacing.xSmall)
+        ) {
+            Text(
+                text = stringResource(R.string.quick_start_title),
+                style = MaterialTheme.typography.titleLarge
+            )
+            Text(
+                text = stringResource(R.string.quick_start_description),
+                style = MaterialTheme.typography.bodyMedium
+            )
+            Button(onClick = onSearchForRoutinesClick) {
+                Text(text = stringResource(R.string.start))
+            }
+        }
+    }
 }
 
 @Composable

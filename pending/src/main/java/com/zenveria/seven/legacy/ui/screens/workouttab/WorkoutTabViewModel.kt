@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -14,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout as Workout
+import com.zenveria.seven.legacy.core.database.mapper.toDomainModel
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CommonWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
@@ -21,7 +23,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
-import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager
+import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever
@@ -36,7 +38,7 @@ import com.zenveria.seven.legacy.model.entities.ArenaPreview.PreviousArena
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus
 import com.zenveria.seven.model.eventbus.EventType
-import com.zenveria.seven.model.instructor.Instructor
+import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.model.instructor.InstructorEarnRulesManager
 import com.zenveria.seven.model.instructor.InstructorManager
 import com.zenveria.seven.model.livesession.LiveSessionsFetcher
@@ -74,14 +76,22 @@ import com.zenveria.seven.ui.screens.instructors.InstructorsFragment
 import com.zenveria.seven.legacy.ui.screens.workouttab.model.WorkoutTabUseCases
 import com.zenveria.seven.legacy.ui.viewutils.mapper.WorkoutUiMapper
 import com.zenveria.seven.legacy.core.data.repository.workout.WorkoutRepository
+import com.zenveria.seven.domain.model.ThirtyDayChallengeType
 import com.zenveria.seven.domain.usecase.GetSorted30DayChallengesUseCase
 import com.zenveria.seven.domain.usecase.ObserveProgressionUseCase
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
+import com.zenveria.seven.ui.model.ThirtyDayChallengeUi
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 
 class WorkoutTabViewModel(
     val analyticsController: AnalyticsController,
@@ -169,7 +179,8 @@ class WorkoutTabViewModel(
 
     data class LiveSessionData(
         val state: NextLiveSessionState? = null,
-        val session: NextLiveSession? = null
+        val session: NextLiveSession? = null,
+        val countdownLabel: String? = null
     )
 
     sealed class ArenaData {
@@ -191,6 +202,21 @@ class WorkoutTabViewModel(
 
     private val mutableViewState = MutableLiveData<ViewState>(ViewState.Loading)
     val viewState: LiveData<ViewState> = mutableViewState
+
+    /**
+     * The state the Compose tab draws; every Ready view state is copied into it.
+     */
+    val uiState = MutableStateFlow(WorkoutTabUiState())
+
+    /**
+     * One-off navigation effects; the screen handles each one once.
+     */
+    internal val effectChannel = Channel<WorkoutTabUiEffect>(Channel.BUFFERED)
+    val uiEffect: Flow<WorkoutTabUiEffect> = effectChannel.receiveAsFlow()
+
+    internal val arenaDataState = MutableStateFlow<ArenaData>(ArenaData.Loading)
+
+    internal var quickStarterWorkout: com.zenveria.seven.legacy.core.data.model.Workout? = null
 
     private val mutableArenaData = MutableLiveData<ArenaData>(ArenaData.Loading)
     /**
@@ -228,9 +254,107 @@ class WorkoutTabViewModel(
         override fun onNextSessionUpdated(state: NextLiveSessionState, session: NextLiveSession?) {
             (viewState.value as? ViewState.Ready)?.let { oldReadyState ->
                 mutableViewState.value = oldReadyState.copy(
-                    liveSessionData = LiveSessionData(state, session),
+                    liveSessionData = LiveSessionData(
+                        state, session, session?.let { countdownTextFormatter.format(it.secondsLeft) }
+                    ),
                 )
             }
+        }
+    }
+
+    private val uiStateObserver = Observer<ViewState> { state ->
+        (state as? ViewState.Ready)?.let { publishUiState(it) }
+    }
+
+    /**
+     * Keeps arenaData active while the view model lives, so the summary flow is collected and
+     * dismissals reach the view state too.
+     */
+    private val arenaDataObserver = Observer<ArenaData> { data ->
+        arenaDataState.value = data
+        passArenaDataToViewState(data)
+    }
+
+    init {
+        // The earlier fragment handed these in; the Compose tab builds them from its own
+        // dependencies.
+        val context: Context = KoinJavaComponent.get(Context::class.java)
+        exerciseManager = ExerciseManager.newInstance(workoutManager.realm)
+        commonWorkoutManager = CommonWorkoutManager.newInstance(workoutManager.realm)
+        instructorManagerNew = InstructorManager.getInstance(context)
+        liveSessionsFetcher = LiveSessionsFetcher.getInstance(apiCoordinator)
+        exerciseShuffler = ExerciseShuffler(appPreferences, context.resources, workoutManager.realm)
+        mutableViewState.observeForever(uiStateObserver)
+        arenaData.observeForever(arenaDataObserver)
+        subscribeToEventBus()
+    }
+
+    override fun onCleared() {
+        mutableViewState.removeObserver(uiStateObserver)
+        arenaData.removeObserver(arenaDataObserver)
+        unsubscribeToEventBus()
+        effectChannel.close()
+    }
+
+    /**
+     * Copies a Ready view state into uiState; the category rows and the challenges keep their own
+     * values.
+     */
+    private fun publishUiState(ready: ViewState.Ready) {
+        uiState.update { state ->
+            state.copy(
+                recentWorkouts = ready.recents,
+                favoriteWorkouts = ready.favorites.mapNotNull { favorite ->
+                    favorite.workoutDefault?.let { workoutUiMapper.mapToUi(it.toDomainModel()) }
+                },
+                focusCategories = ready.focusCategories,
+                earnedInstructors = ready.instructorsData.earnedInstructors,
+                availableInstructors = ready.instructorsData.availableInstructors,
+                liveSessionData = ready.liveSessionData,
+                arenaData = ready.arenaData,
+                previousArenas = ready.previousArenas,
+                customMadeDetails = ready.customMadeDetails,
+            )
+        }
+    }
+
+    /**
+     * Runs on every resume of the tab, so returning from another screen shows fresh data.
+     */
+    fun onResume() {
+        fetchAllData()
+    }
+
+    /**
+     * Routes a tab action to its handler; every navigation needs the hosting activity.
+     */
+    fun onAction(action: WorkoutTabUiAction, baseActivity: BaseActivity) {
+        when (action) {
+            WorkoutTabUiAction.OnSearchClick -> onSearchClicked(baseActivity)
+            WorkoutTabUiAction.OnInstructorsHeaderClick -> onInstructorsClicked(baseActivity)
+            is WorkoutTabUiAction.OnInstructorItemClick -> uiState.value.let { state ->
+                (state.earnedInstructors + state.availableInstructors).firstOrNull { it.id == action.instructorId }
+            }?.let { onInstructorClicked(it, baseActivity) }
+            WorkoutTabUiAction.OnAllWorkoutsClick -> onAllWorkoutsClicked(baseActivity)
+            WorkoutTabUiAction.OnAddFavoriteWorkoutClick -> onAddWorkoutClicked(baseActivity)
+            is WorkoutTabUiAction.OnFocusCategoryClick -> onFocusClicked(action.category, baseActivity)
+            WorkoutTabUiAction.OnQuickStartCardClick -> onQuickStartCardClick(baseActivity)
+            WorkoutTabUiAction.OnQuickStartButtonClick -> onQuickStartClick(baseActivity)
+            is WorkoutTabUiAction.OnWorkoutClick -> workoutManager.getWorkoutByLocalId(action.workoutId)
+                ?.let { onWorkoutClicked(CommonWorkout(it), baseActivity) }
+            is WorkoutTabUiAction.OnOthersWorkoutClick -> viewModelScope.launch {
+                EmitOtherWorkoutNavigation(this@WorkoutTabViewModel, action)
+            }
+            is WorkoutTabUiAction.OnCategoryClick -> onCategoryClicked(action.category, baseActivity)
+        }
+    }
+
+    /**
+     * The challenge cards know only the challenge type; the click goes on as that challenge.
+     */
+    fun onChallengeClick(challengeType: ThirtyDayChallengeType, context: Context, isFromEventItem: Boolean) {
+        Workout30DayChallengesManager.getWorkoutChallengeForId(challengeType.id)?.let {
+            onChallengeClick(it, context, isFromEventItem)
         }
     }
 
@@ -248,6 +372,12 @@ class WorkoutTabViewModel(
                     challenges = sortedChallenges
                 )
             }
+        }
+        val now = System.currentTimeMillis()
+        uiState.update { state ->
+            state.copy(thirtyDayChallenges = getSorted30DayChallengesUseCase().map {
+                ThirtyDayChallengeUi(it.challengeType, it.currentDay(), it.level(), it.progress.difficulty, it.challengeState(now))
+            })
         }
     }
 
@@ -402,6 +532,7 @@ class WorkoutTabViewModel(
     fun fetchAllData() {
         if (viewState.value is ViewState.Loading) {
             mutableViewState.value = ViewState.Ready()
+            passArenaDataToViewState(arenaDataState.value)
         }
         loadTypeCategories()
         loadFavoriteWorkouts()
@@ -411,6 +542,7 @@ class WorkoutTabViewModel(
         loadInstructors()
         loadRecentWorkouts()
         refreshFreestyleExercises()
+        quickStarterWorkout = workoutManager.freestyleWorkout?.toDomainModel()
         registerNextSessionListener()
     }
 
@@ -789,7 +921,7 @@ class WorkoutTabViewModel(
         nextLiveSession: NextLiveSession,
         assetDownloadModelManager: AssetDownloadModelManager,
         baseActivity: BaseActivity,
-        baseFragment: BaseFragment
+        baseFragment: BaseFragment?
     ) {
         SoundManager.getInstance().playTapSound()
         analyticsController.sendEvent(LiveSessionViewed())

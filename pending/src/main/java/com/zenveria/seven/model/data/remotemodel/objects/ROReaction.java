@@ -2,6 +2,7 @@ package com.zenveria.seven.model.data.remotemodel.objects;
 
 import com.google.gson.annotations.SerializedName;
 import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 
 /**
  * Read-only reaction entry. With no setters, its fields are only ever filled by Gson

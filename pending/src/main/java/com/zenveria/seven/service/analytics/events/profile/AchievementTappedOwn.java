@@ -21,7 +21,7 @@ public class AchievementTappedOwn extends AnalyticsEvent {
 
         eventData = new AnalyticsEventData();
         // The unlocked state is read from the achievement's rewarded flag rather than passed in.
-        eventData.putAttribute("Unlocked", getYesNoFromBool(achievement.isRewarded()));
+        eventData.putAttribute("Unlocked", getYesNoFromBool(achievement.isUnlocked()));
         eventData.putAttribute("Name", achievement.getNameResName());
         eventData.putAttribute("ID", String.valueOf(achievement.getBackendId()));
         eventData.putAttribute("Referer", referrer.getValue());

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.zenveria.seven.ApplicationUpdateHandler;
+import com.zenveria.seven.legacy.ApplicationUpdateHandler;
 import com.zenveria.seven.model.data.remotemodel.enums.ROAuthProvider;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceFamily;
 import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;

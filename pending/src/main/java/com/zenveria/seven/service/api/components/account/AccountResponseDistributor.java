@@ -1,6 +1,7 @@
 package com.zenveria.seven.service.api.components.account;
 
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator.ForcedLogoutReason;
 import com.zenveria.seven.service.api.backend.data.RequestBase;
 import com.zenveria.seven.service.api.backend.data.ResponseHttpError;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;

@@ -5,7 +5,10 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.zenveria.seven.legacy.model.achievement.AchievementController;
+import org.koin.java.KoinJavaComponent;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager;
@@ -14,6 +17,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSy
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendation;
+import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendations;
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity;
 import com.zenveria.seven.model.data.remotemodel.objects.RODeviceSettings;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
@@ -181,7 +185,7 @@ public class SocialResponseProcessor {
 
         // Runs last so the achievement check sees the updated follower and following counts in
         // both the preferences and the database.
-        AchievementController.getInstance().checkConditionsForApiAndStartup(false);
+        KoinJavaComponent.<AchievementController>get(AchievementController.class).checkConditionsForApiAndStartup(false);
     }
 
     public String parseChallengeLink(String response) {
@@ -334,6 +338,16 @@ public class SocialResponseProcessor {
         ResponseRecommededContacts responseRecommededContacts = GsonUtils.getJsonObject(gson, response, ResponseRecommededContacts.class, null, true);
         if (responseRecommededContacts == null) return null;
         return responseRecommededContacts.getData();
+    }
+
+    /**
+     * The same "data" list as parseRecommendedContacts, read into the current model; null when the
+     * response has no data.
+     */
+    public List<ROContactRecommendations> parseUserContactRecommendations(String response) {
+        JsonObject json = GsonUtils.getJsonObject(gson, response, JsonObject.class, null, true);
+        if (json == null || !json.has("data")) return null;
+        return gson.fromJson(json.get("data"), new TypeToken<List<ROContactRecommendations>>(){}.getType());
     }
 
     public ROReferredFriends parseReferredFriends(String response) {

@@ -2,7 +2,9 @@ package com.zenveria.seven.service.api.components.sync;
 
 import android.content.Context;
 
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager;
@@ -20,7 +22,7 @@ import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProc
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorUser;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorWSExternal;
 import com.zenveria.seven.legacy.service.api.components.sync.changeprocessor.ChangeProcessorWSSeven;
-import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorWorkout;
+import com.zenveria.seven.legacy.service.api.components.sync.changeprocessor.ChangeProcessorWorkout;
 import com.zenveria.seven.service.api.components.sync.changeprocessor.ChangeProcessorWorkoutAccess;
 import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorCallbacks;
 import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorResponseSummary;
@@ -177,14 +179,17 @@ public class DataProcessorCoordinator implements MapperChangeListener, ChangePro
     }
 
     /**
-     * Failures are swallowed. The realm is closed only if the manager was created.
+     * Failures are swallowed. The realm is closed only if the manager was created. Returns whether
+     * there were synced achievements to reset, false when they were already cleaned up.
      */
-    public void handleSyncedAchievementCleanup(){
+    public boolean handleSyncedAchievementCleanup(){
         AchievementManager achievementManager = null;
+        boolean cleanedUp = false;
 
         try {
             achievementManager = AchievementManager.newInstance();
-            achievementManager.resetAllRewardedAchievements();
+            cleanedUp = !SyncableManager.newInstance(achievementManager.realm).getAllSynced(Achievement.class).isEmpty();
+            achievementManager.resetAllSyncedAchievements();
         } catch (Exception e){
 
         } finally {
@@ -192,17 +197,21 @@ public class DataProcessorCoordinator implements MapperChangeListener, ChangePro
                 achievementManager.closeRealmInstance();
             }
         }
+        return cleanedUp;
     }
 
     /**
      * Failures are swallowed. The realm is closed only if the manager was created.
      */
     public void handleWorkoutAlreadyAchievedCleanup(){
-        WorkoutManager workoutManager = null;
+        WorkoutManagerSync workoutManager = null;
 
         try {
-            workoutManager = WorkoutManager.newInstance();
-            workoutManager.lockAllWorkouts();
+            workoutManager = WorkoutManagerSync.newInstance();
+            // lockAllSyncedWorkouts needs the caller's transaction.
+            workoutManager.realm.beginTransaction();
+            workoutManager.lockAllSyncedWorkouts();
+            workoutManager.realm.commitTransaction();
         } catch (Exception e){
 
         } finally {

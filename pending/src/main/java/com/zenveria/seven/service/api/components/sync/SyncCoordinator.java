@@ -17,6 +17,7 @@ import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.service.api.components.ApiComponent;
 import com.zenveria.seven.service.api.components.RequestInitListener;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.components.sync.SyncEventsListener;
 import com.zenveria.seven.service.api.components.sync.endpoints.RequestBaseSync;
 import com.zenveria.seven.service.api.components.sync.mapper.MapperHandler;
 import com.zenveria.seven.util.AndroidUtils;
@@ -188,7 +189,12 @@ public class SyncCoordinator extends ApiComponent implements SyncEventsListener 
     }
 
     @Override
-    public void onAchievementAlreadyUnlockedOrNotFound() {
+    public void onAchievementNotFound() {
+        onAchievementAlreadyUnlocked();
+    }
+
+    @Override
+    public void onAchievementAlreadyUnlocked() {
         Log.e(TAG, "Sync error. Achievement already unlocked. Read from zero");
         dataProcessorCoordinator.handleSyncedAchievementCleanup();
         setSyncInProgress(false);

@@ -10,7 +10,7 @@ import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.SyncableManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
-import com.zenveria.seven.model.data.simpletypes.STExercise;
+import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STExerciseSession;
 import com.zenveria.seven.model.data.simpletypes.STWorkoutRetriever;
 import com.zenveria.seven.model.data.simpletypes.STWorkoutSessionSummary;

@@ -27,15 +27,17 @@ public class CalendarItem extends AdapterItem<ListViewItemMain> implements View.
     public String title;
     public String subtitle;
     public OnCalendarItemClicked clickListener;
+    public Boolean isEpic;
 
     public CalendarItem(ROActivityFeed session, int imageResource, String title,
-                        String subtitle, OnCalendarItemClicked clickListener) {
+                        String subtitle, OnCalendarItemClicked clickListener, Boolean isEpic) {
         this.session = session;
         this.imageResource = imageResource;
         this.title = title;
         this.subtitle = subtitle;
 
         this.clickListener = clickListener;
+        this.isEpic = isEpic;
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import java.util.Objects
 
 class WorkoutListItem constructor(private val workout: RealmWorkout,
                                   private val isUnlocked: Boolean,
+                                  private val isSelected: Boolean,
                                   private val onWorkoutClicked: (RealmWorkout) -> Unit): AdapterItem<View>() {
 
     override fun getNewView(parent: ViewGroup): View {

@@ -55,7 +55,7 @@ import com.zenveria.seven.ui.compose.theme.backgroundQuaternary
 import com.zenveria.seven.ui.compose.theme.badgeTitle
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.compose.theme.sevenTypographyM3
-import com.zenveria.seven.ui.customview.feeditem.compose.data.FeedItemData
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 import com.zenveria.seven.ui.customview.profile.UserAvatar
 

@@ -49,8 +49,8 @@ fun FeedItemLoadingBox(
             // avatar
             Box(
                 modifier = Modifier
-                    .padding(vertical = SevenSpacing.xxSmall)
-                    .size(size = SevenSpacing.xxLarge)
+                    .padding(vertical = SevenSpacing.XXSmall)
+                    .size(size = SevenSpacing.XXLarge)
                     .clip(CircleShape)
                     .background(MaterialTheme.colorScheme.surfaceContainerHigh)
             )
@@ -60,7 +60,7 @@ fun FeedItemLoadingBox(
             // enough.
             Column(
                 modifier = Modifier.weight(weight = 1f),
-                verticalArrangement = Arrangement.Absolute.spacedBy(SevenSpacing.xxSmall),
+                verticalArrangement = Arrangement.Absolute.spacedBy(SevenSpacing.XXSmall),
                 horizontalAlignment = Alignment.Start
             ) {
                 // user name
@@ -68,7 +68,7 @@ fun FeedItemLoadingBox(
                     modifier = Modifier
                         .height(height = SevenSpacing.large)
                         .width(170.dp)
-                        .clip(RoundedCornerShape(SevenSpacing.xxSmall))
+                        .clip(RoundedCornerShape(SevenSpacing.XXSmall))
                         .background(MaterialTheme.colorScheme.surfaceContainerHigh)
                 )
 
@@ -77,7 +77,7 @@ fun FeedItemLoadingBox(
                     modifier = Modifier
                         .height(height = SevenSpacing.standard)
                         .width(70.dp)
-                        .clip(RoundedCornerShape(SevenSpacing.xxSmall))
+                        .clip(RoundedCornerShape(SevenSpacing.XXSmall))
                         .background(MaterialTheme.colorScheme.surfaceContainerHigh)
                 )
             }
@@ -87,7 +87,7 @@ fun FeedItemLoadingBox(
                 modifier = Modifier
                     .height(height = SevenSpacing.medium)
                     .width(90.dp)
-                    .clip(RoundedCornerShape(SevenSpacing.xxSmall))
+                    .clip(RoundedCornerShape(SevenSpacing.XXSmall))
                     .background(MaterialTheme.colorScheme.surfaceContainerHigh)
             )
         }

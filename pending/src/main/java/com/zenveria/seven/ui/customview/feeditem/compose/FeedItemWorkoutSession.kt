@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.theme.feedItemNote
 import com.zenveria.seven.ui.compose.theme.sevenTypographyM3
-import com.zenveria.seven.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
+import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 
 /**
  * The Unicode bullet character (U+2022).
@@ -50,7 +50,7 @@ internal fun FeedItemWorkoutSession(
                     .padding(12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start
             ) {
                 Image(
-                    painter = painterResource(workout.imageResource),
+                    painter = painterResource(workout.icon),
                     contentDescription = stringResource(R.string.achievement),
                     modifier = Modifier
                         .size(54.dp)
@@ -64,7 +64,7 @@ internal fun FeedItemWorkoutSession(
                     horizontalAlignment = Alignment.Start
                 ) {
                     // With a null name the column starts directly with the info lines.
-                    workout.name?.let {
+                    workout.title?.let {
                         Text(
                             text = it,
                             style = MaterialTheme.typography.titleMedium
@@ -72,7 +72,7 @@ internal fun FeedItemWorkoutSession(
                     }
                     // A null or empty workoutInfo adds no line, so no blank gap is left under the
                     // name.
-                    workout.workoutInfo?.let { workoutInfo ->
+                    workout.subtitleStats?.let { workoutInfo ->
                         if (workoutInfo.isNotEmpty())
                             Text(
                                 text = workoutInfo,
@@ -81,7 +81,7 @@ internal fun FeedItemWorkoutSession(
                             )
                     }
                     // Same rule as workoutInfo: a null or empty extraInfo adds no line.
-                    workout.extraInfo?.let { extraInfo ->
+                    workout.stats?.let { extraInfo ->
                         if (extraInfo.isNotEmpty())
                             Text(
                                 text = extraInfo,

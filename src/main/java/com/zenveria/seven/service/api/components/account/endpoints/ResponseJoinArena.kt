@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.api.components.account.endpoints
 
 import com.google.gson.annotations.SerializedName
-import com.zenveria.seven.model.entities.Arena.Status
+import com.zenveria.seven.legacy.model.entities.Arena.Status
 
 /**
  * No parameter has a default, so Gson does not run this constructor. A missing key leaves a

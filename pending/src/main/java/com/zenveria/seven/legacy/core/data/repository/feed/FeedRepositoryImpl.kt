@@ -8,6 +8,7 @@ import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.ui.screens.profiletab.FeedData
 import com.zenveria.seven.usecases.CheckConnectivityUseCase
 import kotlin.time.Instant
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -44,7 +45,7 @@ class FeedRepositoryImpl(
 
     override suspend fun updateLocalFeedItem(feedItem: ROFeedItem, activityOption: UserActivityOptions) {
         withContext(Dispatchers.IO) {
-            localDataSource.updateLocalFeedItem(feedItem, activityOption)
+            localDataSource.updateFeedItem(activityOption, feedItem)
         }
     }
 
@@ -97,7 +98,7 @@ class FeedRepositoryImpl(
         // 1) Load from local data
         val dataRawLocal = withContext(Dispatchers.IO) {
             // Read before branching; the empty check and the offline path both use it.
-            localDataSource.loadLocalFeedData(activityOption)
+            localDataSource.fetchFeedItems(activityOption)
         }
 
         // 2) If no internet and no local data -> produce a general error
@@ -122,10 +123,10 @@ class FeedRepositoryImpl(
                         withContext(Dispatchers.IO) {
                             // The whole result and its offset are passed, so the local store can
                             // place the page.
-                            localDataSource.cacheRemoteFeedData(
+                            localDataSource.setFeedItems(
                                 activityOption = activityOption,
-                                remoteData = remoteResult,
-                                fetchOffset = fetchOffset,
+                                feedItems = remoteData.feedItems,
+                                offset = fetchOffset,
                             )
                         }
                     }
@@ -145,9 +146,9 @@ class FeedRepositoryImpl(
                 }
             // isLast is true, so offline paging stops after this single page.
             val feedDataRaw = FeedData.FeedDataRaw(
-                feedItems = updatedFeedItems,
-                isLast = true,
-                0,
+                feedItems = updatedFeedItems.toPersistentList(),
+                noMoreFeedItemsAvailable = true,
+                fetchOffset = 0,
             )
             ROGeneralResult.Success(feedDataRaw)
         } else {

@@ -80,7 +80,7 @@ interface ProfileRepository {
      * Unlike sentDuelRequest and acceptDuelRequest, this is keyed by the challenge id, not a
      * profile id, and its result carries a Long.
      */
-    suspend fun removeDuelRequest(challengeId: Long): ROGeneralResult<Long>
+    suspend fun removeDuelRequest(challengeId: Long): ROGeneralResult<Long?>
 
     suspend fun removeProfileFromSuggestions(profile: ROProfile)
 

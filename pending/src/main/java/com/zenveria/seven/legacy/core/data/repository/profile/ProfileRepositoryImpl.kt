@@ -130,7 +130,7 @@ class ProfileRepositoryImpl(
             }
         }
 
-    override suspend fun removeDuelRequest(challengeId: Long): ROGeneralResult<Long> =
+    override suspend fun removeDuelRequest(challengeId: Long): ROGeneralResult<Long?> =
         when (val result = remoteSource.removeDuelChallenge(challengeId, ProfileActions.Type.WITHDRAW_CHALLENGE_INVITE)) {
             is ROGeneralResult.Error -> ROGeneralResult.Error("error")
             is ROGeneralResult.Success -> {

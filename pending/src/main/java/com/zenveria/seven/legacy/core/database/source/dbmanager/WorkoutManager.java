@@ -7,11 +7,14 @@ import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
+import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 
+import android.content.res.Resources;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
@@ -141,6 +144,28 @@ public class WorkoutManager extends DbManager {
                 .greaterThanOrEqualTo("id", CUSTOM_WORKOUT_MIN_ID))
                 .sort("id", Sort.DESCENDING)
                 .findAll();
+    }
+
+    /**
+     * The workouts a category's details screen lists: the favourites, custom and unlocked
+     * categories use their own queries above; any other category lists its workouts from
+     * getWorkoutsForCategories by category id. The queries need no resources.
+     */
+    public List<RealmWorkout> getAllWorkoutsForCategoryDetails(int categoryId, Resources resources) {
+        if (categoryId == WorkoutCategoryManager.Companion.getCATEGORY_FAVOURITES().getId()) {
+            return getAllFavouriteWorkouts();
+        }
+        if (categoryId == WorkoutCategoryManager.Companion.getCATEGORY_MY_OWN().getId()) {
+            return getAllCustomWorkouts();
+        }
+        if (categoryId == WorkoutCategoryManager.Companion.getCATEGORY_UNLOCKED_WORKOUTS().getId()) {
+            return getAllUnlockedWorkouts(false, false, true);
+        }
+        List<RealmWorkout> workouts = new ArrayList<>();
+        for (RealmWorkout workout : getWorkoutsForCategories(true)) {
+            if (workout.getCategoryId() == categoryId) workouts.add(workout);
+        }
+        return workouts;
     }
 
     /**
@@ -387,6 +412,14 @@ public class WorkoutManager extends DbManager {
     }
 
     /**
+     * The workouts the user marked as favourite, the most recently favoured first.
+     */
+    public RealmResults<RealmWorkout> getAllFavouriteWorkouts() {
+        return realm.where(RealmWorkout.class).equalTo("favourite", true)
+                .sort("favouriteDate", Sort.DESCENDING).findAll();
+    }
+
+    /**
      * The stored session of the challenge's day and level, the latest one if there are several.
      */
     public WorkoutSessionSeven getSessionForDay(ROChallenge challenge) {
@@ -396,5 +429,104 @@ public class WorkoutManager extends DbManager {
                 .equalTo("challengeLevel", challenge.getLevel())
                 .sort("id", Sort.DESCENDING)
                 .findFirst();
+    }
+
+    /**
+     * Workouts the user owns: bought (Paid) or earned (Rewarded).
+     */
+    public int getNumOfPurchasedOrEarnedWorkouts() {
+        return (int) realm.where(RealmWorkout.class)
+                .beginGroup()
+                    .equalTo("accessType", ROAccessType.Paid.getNativeValue())
+                    .or()
+                    .equalTo("accessType", ROAccessType.Rewarded.getNativeValue())
+                .endGroup()
+                .count();
+    }
+
+    /**
+     * Rewarded workouts unlocked before the given time (the first stored session, in
+     * milliseconds), i.e. earned by progress that was reset since.
+     */
+    public int getNumOfEarnedWorkoutsBeforeDataReset(long firstWorkoutSessionTimestamp) {
+        int count = 0;
+        for (RealmWorkout workout : realm.where(RealmWorkout.class)
+                .equalTo("accessType", ROAccessType.Rewarded.getNativeValue()).findAll()) {
+            if (workout.getAccessTimestamp().getTimestamp() < firstWorkoutSessionTimestamp) count++;
+        }
+        return count;
+    }
+
+    /**
+     * Unlocks one locked built-in workout, picked at random, as a reward. Returns its id, or -1
+     * when every workout is already unlocked.
+     */
+    public int unlockRandomWorkout() {
+        List<Integer> lockedIds = new ArrayList<>();
+        for (RealmWorkout workout : getAllWorkouts(false, false, true)) {
+            if (!isWorkoutUnlockedStatus(workout)) lockedIds.add(workout.getLocalId());
+        }
+        if (lockedIds.isEmpty()) return -1;
+        int workoutId = lockedIds.get((int) (Math.random() * lockedIds.size()));
+        unlockWorkoutByLocalId(workoutId);
+        return workoutId;
+    }
+
+    /**
+     * Ids of the built-in workouts unlocked for the user (membership aside), for the watch.
+     */
+    public List<Integer> getUnlockedWorkoutIdsForWear() {
+        List<Integer> ids = new ArrayList<>();
+        for (RealmWorkout workout : getAllWorkouts(false, true, true)) {
+            if (isWorkoutUnlockedStatus(workout)) ids.add(workout.getLocalId());
+        }
+        return ids;
+    }
+
+    /**
+     * The workout of the latest stored Seven session, or null.
+     */
+    public RealmWorkout getMostRecentWorkoutSevenWorkout() {
+        for (WorkoutSessionSeven session : realm.where(WorkoutSessionSeven.class).sort("id", Sort.DESCENDING).findAll()) {
+            if (session.getSyncable() != null && session.getSyncable().isPendingForRemoteDelete()) continue;
+            if (session.getWorkout() != null) return session.getWorkout();
+        }
+        return null;
+    }
+
+    /**
+     * The 30-day challenges the user takes part in (see getAllChallenges).
+     */
+    public List<ROChallenge> getAllActiveChallenges() {
+        return getAllChallenges();
+    }
+
+    /**
+     * The joined challenge with the id, or the challenge at day 1, level 1 when it was never
+     * joined.
+     */
+    public ROChallenge getActiveChallengeByIdOrDefault(int challengeId) {
+        for (ROChallenge challenge : getAllChallenges()) {
+            if (challenge.getChallengeId() == challengeId) return challenge;
+        }
+        return new ROChallenge(challengeId, 1, 1, ChallengeState.ACTIVE);
+    }
+
+    /**
+     * The 30-day challenges the user takes part in, one per challenge id, each at the day and
+     * level of its latest stored session, with that session's time as mostRecentTimestamp.
+     */
+    public List<ROChallenge> getAllChallenges() {
+        List<ROChallenge> challenges = new ArrayList<>();
+        for (WorkoutSessionSeven session : realm.where(WorkoutSessionSeven.class).sort("id", Sort.DESCENDING).findAll()) {
+            if (session.getSyncable() != null && session.getSyncable().isPendingForRemoteDelete()) continue;
+            ROChallenge challenge = session.getChallenge();
+            if (challenge == null || challenges.contains(challenge)) continue;
+            if (session.getWorkoutSession() != null) {
+                challenge.setMostRecentTimestamp(session.getWorkoutSession().getTimestamp());
+            }
+            challenges.add(challenge);
+        }
+        return challenges;
     }
 }

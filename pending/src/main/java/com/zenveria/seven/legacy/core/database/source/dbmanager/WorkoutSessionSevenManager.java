@@ -88,7 +88,7 @@ public class WorkoutSessionSevenManager extends DbManager {
         WorkoutSessionManager workoutSessionManager = WorkoutSessionManager.newInstance(realm);
         // The total duration per circuit is 470, which equals the 360 active plus 110 rest set
         // below. For example, 3 circuits give 1410 total, 1080 active and 330 rest.
-        WorkoutSession workoutSession = workoutSessionManager.createWorkoutSession(null, circuits * 470, null, new SevenTimeStamp(timeStamp), WorkoutSession.SessionType.SEVEN_WORKOUT_SESSION, sevenSessionIdKey, null);
+        WorkoutSession workoutSession = workoutSessionManager.getConstructedSession(null, circuits * 470, null, new SevenTimeStamp(timeStamp), WorkoutSession.SessionType.SEVEN_WORKOUT_SESSION, sevenSessionIdKey, null);
 
         WorkoutSessionSeven workoutSessionSeven = new WorkoutSessionSeven();
         workoutSessionSeven.setId(sevenSessionIdKey);
@@ -278,7 +278,7 @@ public class WorkoutSessionSevenManager extends DbManager {
         // persist it, for example with addWorkoutSession.
         int sevenSessionIdKey = (int) PrimaryKeyFactory.getInstance().nextKey(WorkoutSessionSeven.class);
         WorkoutSessionManager workoutSessionManager = WorkoutSessionManager.newInstance(realm);
-        WorkoutSession workoutSession = workoutSessionManager.createWorkoutSession(remoteSevenSession.getActiveCalories(), remoteSevenSession.getTotalDuration(), remoteSevenSession.getHeartRateAverage(), remoteSevenSession.getStartedAt().getSevenTimestamp(), WorkoutSession.SessionType.SEVEN_WORKOUT_SESSION, sevenSessionIdKey, remoteSevenSession.getNote());
+        WorkoutSession workoutSession = workoutSessionManager.getConstructedSession(remoteSevenSession.getActiveCalories(), remoteSevenSession.getTotalDuration(), remoteSevenSession.getHeartRateAverage(), remoteSevenSession.getStartedAt().getSevenTimestamp(), WorkoutSession.SessionType.SEVEN_WORKOUT_SESSION, sevenSessionIdKey, remoteSevenSession.getNote());
 
         WorkoutSessionSeven workoutSessionSeven = new WorkoutSessionSeven();
         workoutSessionSeven.setId(sevenSessionIdKey);

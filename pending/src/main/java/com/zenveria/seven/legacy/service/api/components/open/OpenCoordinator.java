@@ -85,7 +85,7 @@ public class OpenCoordinator extends ApiComponent implements OpenEventsListener 
      */
     private synchronized void buildRequestThread(Command command, Object... args) {
         RequestBuildError error = null;
-        RequestBaseOpen request = null;
+        RequestBase request = null;
 
         // Without connectivity no command is built at all, not even the ones that need no network
         // to construct.

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.sp
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
 import com.zenveria.seven.legacy.model.entities.Arena
-import com.zenveria.seven.model.entities.daysCount
-import com.zenveria.seven.model.entities.daysForGold
-import com.zenveria.seven.model.entities.daysForSilver
+import com.zenveria.seven.legacy.model.entities.getDaysCount
+import com.zenveria.seven.legacy.model.entities.getDaysForGold
+import com.zenveria.seven.legacy.model.entities.getDaysForSilver
 import com.zenveria.seven.legacy.ui.compose.extensions.clickableNoIndication
 import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.ui.compose.theme.badgeBody
@@ -43,9 +43,9 @@ fun FeedItemArena(
     // The first matching branch wins, so each threshold is checked in this order. Any day at or
     // past daysCount gets the won badge and no color.
     val (icon, color) = when {
-        day < with(Arena) { daysForSilver } -> R.drawable.ic_journey_arena_bronze to "#FFB45800"
-        day < with(Arena) { daysForGold } -> R.drawable.ic_journey_arena_silver to "#FF8E90A6"
-        day < with(Arena) { daysCount } -> R.drawable.ic_journey_arena_gold to "#FFE97E00"
+        day < Arena.getDaysForSilver() -> R.drawable.ic_journey_arena_bronze to "#FFB45800"
+        day < Arena.getDaysForGold() -> R.drawable.ic_journey_arena_silver to "#FF8E90A6"
+        day < Arena.getDaysCount() -> R.drawable.ic_journey_arena_gold to "#FFE97E00"
         else -> R.drawable.ic_journey_arena_won to null
     }
     Row(
@@ -80,7 +80,7 @@ fun FeedItemArena(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = if (day == with(Arena) { daysCount }) {
+                text = if (day == Arena.getDaysCount()) {
                     stringResource(R.string.arena_completed)
                 } else {
                     stringResource(R.string.arena_day, day)

@@ -95,7 +95,7 @@ fun FeedItem(
         horizontalAlignment = Alignment.Start,
     ) {
         FeedItemHeader(item, {
-            onItemClick(item, FeedItemClickAction.ProfileClicked)
+            onItemClick(item, FeedItemClickAction.HeaderClicked)
         }, modifier)
         Box(
             modifier = Modifier.clickableWithOpaqueText({ onItemClick(item, null) }),
@@ -111,16 +111,16 @@ fun FeedItem(
             comments = comments,
             modifier = modifier.padding(bottom = 8.dp),
             onPrimaryClick = {
-                onItemClick(item, FeedItemClickAction.PrimaryReactionClicked)
+                onItemClick(item, FeedItemClickAction.ReactClicked)
             },
             onSecondaryClick = {
-                onItemClick(item, FeedItemClickAction.ReactionIconLongClicked)
+                onItemClick(item, FeedItemClickAction.ReactLongClicked)
             },
             onTertiaryClick = {
-                onItemClick(item, FeedItemClickAction.TertiaryReactionClicked)
+                onItemClick(item, FeedItemClickAction.ReactionsClicked)
             },
             onQuaternaryClick = {
-                onItemClick(item, FeedItemClickAction.CommentClicked)
+                onItemClick(item, FeedItemClickAction.CommentsClicked)
             },
         )
         // A null footer skips the Text. An empty string still adds the Text and its 20dp bottom
@@ -136,9 +136,9 @@ fun FeedItem(
         // The preview list and the total count are separate values. The count is passed on so the
         // "view all" link can reflect comments that are not in the preview.
         if (comments.sneakPeekComments.isNotEmpty()) {
-            FeedItemSneakComment(comments.sneakPeekComments, comments.numberOfComments) {
-                onItemClick(item, FeedItemClickAction.SneakPeekCommentClick)
-            }
+            FeedItemSneakComment(comments.sneakPeekComments, comments.numberOfComments, onClick = {
+                onItemClick(item, FeedItemClickAction.CommentsClicked)
+            })
         }
 
         if (!hideDivider) {
@@ -220,7 +220,7 @@ fun FeedItemHeader(
                         fontWeight = FontWeight.Medium,
                         style = MaterialTheme.typography.titleMedium
                     )
-                    if (item.profile.isClubMember) {
+                    if (item.profile.isClubMember()) {
                         Image(
                             painter = painterResource(id = R.drawable.icon_seven_club_small),
                             contentDescription = null,
@@ -375,7 +375,7 @@ fun FeedItemSneakComment(
             )
             Column(
                 modifier = Modifier.padding(start = 8.dp),
-                verticalArrangement = Arrangement.spacedBy(SevenSpacing.xxSmall),
+                verticalArrangement = Arrangement.spacedBy(SevenSpacing.XXSmall),
                 horizontalAlignment = Alignment.Start
             ) {
                 comments.forEach {

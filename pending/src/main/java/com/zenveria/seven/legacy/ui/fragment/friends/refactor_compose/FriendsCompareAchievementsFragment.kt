@@ -13,7 +13,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement
-import com.zenveria.seven.model.data.resource.AchievementCategoryManager
+import com.zenveria.seven.legacy.core.resources.manager.AchievementCategoryManager
 import com.zenveria.seven.model.repositories.Failure
 import com.zenveria.seven.model.repositories.Success
 import com.zenveria.seven.model.repositories.TokenExpired

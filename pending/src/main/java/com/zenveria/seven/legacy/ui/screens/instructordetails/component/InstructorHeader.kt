@@ -1,32 +1,47 @@
 package com.zenveria.seven.legacy.ui.screens.instructordetails.component
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.model.instructor.Instructor
@@ -34,8 +49,8 @@ import com.zenveria.seven.legacy.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.legacy.ui.compose.extensions.isCollapsed
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.theme.SevenSpacing
-import unnamed.InstructorHeaderContent
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InstructorHeader(
     instructor: Instructor,
@@ -48,7 +63,7 @@ fun InstructorHeader(
     val isCollapsed = scrollBehavior.isCollapsed
     // A collapsed bar or a light instructor gradient both count as a light background. This single
     // flag picks the status bar style, the header content color and the listen button tint.
-    val useLightBg = isCollapsed || instructor.isLightBackground()
+    val useLightBg = isCollapsed || instructor.isLightBackground
 
     LightStatusBarEffect(
         useLightBg = useLightBg,
@@ -115,6 +130,66 @@ fun InstructorHeader(
         )
     }
 }
+
+/**
+ * The two children of the header: the gradient with the instructor's image, and the collapsing
+ * top app bar over it. ClipToSmallestLayout keeps the height of the smaller one, the bar. The
+ * name shows in the bar only while [isActive].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun InstructorHeaderContent(
+    topPadding: Dp,
+    startColor: Color,
+    endColor: Color,
+    primaryContainerColor: Color,
+    scrollBehavior: TopAppBarScrollBehavior,
+    instructor: Instructor,
+    isActive: Boolean,
+    onBackClick: () -> Unit,
+    onBackgroundColor: State<Color>
+) {
+    BoxWithConstraints(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(topPadding + HEADER_HEIGHT)
+            .background(Brush.verticalGradient(listOf(startColor, endColor)))
+    ) {
+        Image(
+            painter = painterResource(instructor.iconResId),
+            contentDescription = null,
+            modifier = Modifier
+                .size(152.dp)
+                .align(Alignment.BottomCenter),
+            contentScale = ContentScale.Crop
+        )
+    }
+    LargeTopAppBar(
+        title = {
+            AnimatedVisibility(visible = isActive) {
+                Text(instructor.name)
+            }
+        },
+        navigationIcon = {
+            IconButton(onClick = onBackClick) {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = stringResource(R.string.action_back),
+                    tint = onBackgroundColor.value
+                )
+            }
+        },
+        expandedHeight = HEADER_HEIGHT,
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = Color.Transparent,
+            scrolledContainerColor = primaryContainerColor,
+            titleContentColor = onBackgroundColor.value
+        ),
+        scrollBehavior = scrollBehavior
+    )
+}
+
+private val HEADER_HEIGHT = 240.dp
 
 @Composable
 fun ListenButton(

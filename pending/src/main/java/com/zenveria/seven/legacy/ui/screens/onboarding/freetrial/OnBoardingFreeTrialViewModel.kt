@@ -23,6 +23,7 @@ import com.zenveria.seven.service.analytics.events.freetrial.ViewAllPlansClosed
 import com.zenveria.seven.service.analytics.events.monetization.SevenClubInfoView
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingClubClosed
 import com.zenveria.seven.service.api.ApiCoordinator
+import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.service.billing.BillingHelper
@@ -114,7 +115,7 @@ class OnBoardingFreeTrialViewModel(
     fun onPurchaseButtonClicked(activity: Activity, sku: SubscriptionType, referrer: Referrer) {
         onPurchaseOptionSelected(sku)
         billingHelper.launchClubMembershipPurchaseFlow(activity, sku.sku, referrer)
-        analyticsController.sendEvent(ViewAllPlansClosed(true, sku))
+        analyticsController.sendEvent(ViewAllPlansClosed(true, IabSkuList.getSubscriptionTypeBySku(sku.sku)))
     }
 
     /**
@@ -149,13 +150,12 @@ class OnBoardingFreeTrialViewModel(
         analyticsController.sendEvent(
             SevenClubInfoView(
                 referrer = Referrer.ONBOARDING,
-                wasYearlySelected = yearlyOptionSelected,
-                wasMonthlySelected = monthlyOptionSelected,
-                freeTrialSwitchEnabled = false,
-                freeTrialImpressionFakeSku = null,
-                isInFreeTrial = false,
-                isTestAutoClick = false,
-                isoCountryCode = appPreferences.storeFrontCountryCode
+                yearlyTapped = yearlyOptionSelected,
+                monthlyTapped = monthlyOptionSelected,
+                trialTapped = false,
+                workout = null,
+                referrals = false,
+                updateBillingTapped = false
             )
         )
     }

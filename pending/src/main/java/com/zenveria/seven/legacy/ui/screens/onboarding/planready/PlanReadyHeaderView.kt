@@ -39,7 +39,7 @@ class PlanReadyHeaderView @JvmOverloads constructor(
     /**
      * Attached to this view, so the inflated layout becomes its child.
      */
-    private val binding = OnboardingPlanReadyHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = OnboardingPlanReadyHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     val toolbarImage: ImageView = binding.toolbarImage
     val toolbarImage2: ImageView = binding.toolbarImage2

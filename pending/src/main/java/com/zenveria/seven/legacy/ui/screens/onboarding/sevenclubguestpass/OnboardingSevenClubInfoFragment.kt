@@ -8,8 +8,20 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
 import com.zenveria.seven.R
+import com.zenveria.seven.SoundManager
+import com.zenveria.seven.legacy.service.billing.BillingHelper
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.util.DateTimeUtils
+import com.zenveria.seven.model.purchases.MembershipStatus
+import com.zenveria.seven.service.analytics.events.monetization.ManageSubscriptionTapped
+import com.zenveria.seven.service.analytics.events.settings.AskOurPTTapped
+import com.zenveria.seven.service.analytics.events.settings.SupportEmailSent
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.util.AndroidUtils
+import com.zenveria.seven.util.SevenTextUtils
+import se.zenveria.android.billing.SkuDurationType
+import unnamed.TaggedClickListener
 import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.databinding.FragmentSevenClubInfoBinding
 import com.zenveria.seven.domain.model.TimePeriod
@@ -84,16 +96,15 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
         sevenClubInfoViewModel.analyticsController = AnalyticsController.instance
         sevenClubInfoViewModel.dataChangeManager = DataChangeManager.instance
         sevenClubInfoViewModel.apiCoordinator = ApiCoordinator.getInstance(context)
-        sevenClubInfoViewModel.onShowSubscriptionActivatedListener = { }
+        sevenClubInfoViewModel.onShowSubscriptionActivatedListener = OnboardingSevenClubInfoViewModel.OnShowSubscriptionActivatedListener { }
         sevenClubInfoViewModel.billingHelper = baseActivity.billingManager
         sevenClubInfoViewModel.userManager = UserManager.newInstance(realm)
         sevenClubInfoViewModel.remoteConfigPreferences = RemoteConfigPreferences.getInstance()
-        sevenClubInfoViewModel.setSubscriptionPurchaseManager(
+        sevenClubInfoViewModel.subscriptionPurchaseManager =
             SubscriptionPurchaseManager.newInstance(
                 realm
             )
-        )
-        sevenClubInfoViewModel.onShowSubscriptionOwnedByAnotherAccountListener = {
+        sevenClubInfoViewModel.onShowSubscriptionOwnedByAnotherAccountListener = OnboardingSevenClubInfoViewModel.OnShowSubscriptionOwnedByAnotherAccountListener {
             // The dialog is not cancelable, so only OK dismisses it.
             AlertDialog.Builder(requireActivity())
                 .setCancelable(false)
@@ -105,7 +116,7 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
                     getString(
                         R.string.subscription_owned_by_another_account,
                         "",
-                        SevenApplication.getSivApp().brandName
+                        getString(R.string.app_name)
                     )
                 )
                 .show()
@@ -148,9 +159,8 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
         return binding.root
     }
 
-    override fun isLightStatusbar(): Boolean {
-        return false
-    }
+    override val isLightStatusbar: Boolean
+        get() = false
 
     override fun onDestroy() {
         sevenClubInfoViewModel.unsubscribeToEventBus()
@@ -186,14 +196,11 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
         }
 
         binding.continueButton.setOnClickListener {
-            findNavController().navigate(
-                OnboardingSevenClubInfoFragmentDirections.actionInfoScreenToGuestPass(
-                    sevenClubInfoViewModel.sevenClubInfoData.value?.guestPassFilename?.replace(
-                        ".png",
-                        ""
-                    )
-                )
-            )
+            SoundManager.getInstance().playTapSound()
+            // The tap is recorded on the onboarding view model before the purchase flow is asked
+            // to start.
+            onboardingViewModel.sevenClubTapped = true
+            sevenClubInfoViewModel.onPurchaseButtonClicked(baseActivity, referrer)
         }
 
         // The container's margin is recomputed from each inset pass: the navigation bar inset plus
@@ -207,47 +214,183 @@ class OnboardingSevenClubInfoFragment : BrowsableBaseFragment() {
             )
         }
 
-        sevenClubInfoViewModel.sevenClubInfoData.observe(
-            viewLifecycleOwner
-        ) {
+        // Each emission rebinds every view and replaces earlier click listeners, so each branch
+        // must also reset what the other branch sets.
+        sevenClubInfoViewModel.sevenClubInfoData.observe(viewLifecycleOwner) { data ->
+            val title = getString(
+                if (data.isMember) {
+                    R.string.seven_club_membership
+                } else if (!data.isEligibleForTrial) {
+                    R.string.welcome_back_to_seven_club
+                } else {
+                    R.string.try_seven_club_for_free
+                }
+            )
+            binding.oldHeaderGroup.isVisible = !data.isMember
+            binding.newHeaderGroup.isVisible = data.isMember
 
-                // This is reused below to decide whether the spacer above the CTA is needed.
-                val isCta = it.sevenClubCta != null
+            // Purchase options are offered only to non-members who are not in account hold.
+            if (!data.isMember && !data.isInAccountHold) {
+                binding.purchaseOptionsGroup.isVisible = true
+                // Both options show the same save figure, computed between the default yearly and
+                // monthly SKUs.
+                val savePercent = BillingHelper.getPricePercentageDifferenceBetweenSKUs(data.defaultYearlySku.sku, data.defaultMonthlySku.sku)
+                binding.purchaseOptionAnnually.setSaveText(savePercent)
+                binding.purchaseOptionAnnually.setIsBestOption(true)
+                binding.purchaseOptionAnnually.isSelected = data.selectedSku.durationType == SkuDurationType.YEARLY
+                binding.purchaseOptionAnnually.setTitleText(
+                    if (data.wasInFreeTrial) getString(R.string.annual)
+                    else String.format("%s - %s", getString(R.string.annual), getString(R.string.first_x_days_free, data.firstFreeDays))
+                )
+                binding.purchaseOptionAnnually.setSubtitleText(getYearlyPriceLabel(data))
+                binding.purchaseOptionAnnually.setOnClickListener {
+                    sevenClubInfoViewModel.onPurchaseOptionSelected(data.defaultYearlySku)
+                }
 
-                // Display CTA when available
-                binding.ctaBody.isVisible = it.sevenClubCta != null
-                // The fallback text shows only when a CTA exists but has no one-month entry. With
-                // no CTA the body is hidden anyway.
-                binding.ctaText.text =
-                    it.sevenClubCta?.byPeriod(TimePeriod.P1M)?.amount?.localizedText ?: "€0"
-
-                // Display Yearly price when available
-                binding.yearlyPriceBody.isVisible = it.yearlySubscription != null
-                // With no yearly price the text is emptied and its body hidden, so stale text from
-                // an earlier emission never shows.
-                binding.yearlyPriceText.text =
-                    it.yearlySubscription?.leadPrice?.localizedText?.let { price ->
-                        String.format(
-                            getString(R.string.per_year),
-                            price
-                        )
-                    }
-                        ?: ""
-
-                // Display Monthly price when available
-                binding.monthlyPriceBody.isVisible = it.monthlySubscription != null
-                binding.monthlyPriceText.text = it.monthlySubscription?.leadPrice?.localizedText?.let { price ->
-                    String.format(
-                        getString(R.string.per_month),
-                        price
-                    )
-                } ?: ""
-
-                // Visibility between 'Yearly price' and 'Monthly price' text lines
-                binding.separator2.isVisible = it.yearlySubscription != null && it.monthlySubscription != null
-
-                // Visibility between 'Yearly price'/'Monthly price' and 'CTA' text lines. This space is used also for displaying 'total price' if needed - in the other screen
-                binding.separator3.isVisible = (it.yearlySubscription != null || it.monthlySubscription != null) && isCta
+                binding.purchaseOptionMonthly.setSaveText(savePercent)
+                binding.purchaseOptionMonthly.setIsBestOption(false)
+                binding.purchaseOptionMonthly.isSelected = data.selectedSku.durationType == SkuDurationType.MONTHLY
+                binding.purchaseOptionMonthly.setTitleText(
+                    if (data.wasInFreeTrial) getString(R.string.monthly)
+                    else String.format("%s - %s", getString(R.string.monthly), getString(R.string.first_x_days_free, data.firstFreeDays))
+                )
+                binding.purchaseOptionMonthly.setSubtitleText(getMonthlyPriceLabel(data))
+                binding.purchaseOptionMonthly.setOnClickListener {
+                    sevenClubInfoViewModel.onPurchaseOptionSelected(data.defaultMonthlySku)
+                }
+            } else {
+                binding.purchaseOptionsGroup.isVisible = false
             }
+
+            binding.clubInfoTitle.text =
+                SevenTextUtils.highlightText(title, getString(R.string.seven_club), resources.getColor(R.color.text_color_accent))
+            binding.referrerItem.guestPassItem.isVisible = data.hasReferral
+            if (data.hasReferral) {
+                binding.referrerItem.guestPassFrom.text = getString(R.string.from_friend, data.referralName)
+            }
+
+            // The trial card needs all three flags, and is shown only when an end-of-trial date
+            // exists.
+            val endOfTrial = data.endOfTrial
+            if (data.isMember && data.abTestFreeTrial && data.wasInFreeTrial) {
+                binding.viewFreeTrial.freeTrialItem.isVisible = endOfTrial != null
+                if (endOfTrial != null) {
+                    binding.viewFreeTrial.buttonReactivateMembership.setOnClickListener {
+                        SoundManager.getInstance().playTapSound()
+                        val subscription = MembershipStatus.getActiveSubscriptionType()
+                        // Without an active subscription type or ready billing the tap does
+                        // nothing more.
+                        if (subscription != null && baseActivity.isBillingReady) {
+                            baseActivity.billingManager.launchClubMembershipPurchaseFlow(requireActivity(), subscription.sku, referrer)
+                        }
+                    }
+                    binding.viewFreeTrial.title.text =
+                        resources.getString(R.string.seven_days_free_trial, data.freeTrialPeriod ?: 0)
+                    // A canceled trial shows its expiry date and a reactivate button. Otherwise it
+                    // shows when the paid subscription starts.
+                    binding.viewFreeTrial.subtitle.text = resources.getString(
+                        if (data.wasCanceled) R.string.free_trial_expire_on else R.string.full_subscription_comes_into_effect,
+                        DateTimeUtils.getJourneyDateLabelWithYear(requireContext(), endOfTrial)
+                    )
+                    binding.viewFreeTrial.buttonReactivateMembership.isVisible = data.wasCanceled
+                }
+            } else {
+                binding.viewFreeTrial.freeTrialItem.isVisible = false
+            }
+
+            if (data.showUpgradeToAnnual) {
+                binding.upgradeToAnnualCard.root.isVisible = true
+                binding.upgradeToAnnualCard.root.setOnClickListener {
+                    // The upgrade screen always gets SEVEN_CLUB_INFO as referrer.
+                    WorkoutBrowsableActivity.startActivity(
+                        baseActivity, InnerFragmentType.SEVEN_CLUB_INFO_UPGRADE_TO_ANNUAL,
+                        true, Referrer.SEVEN_CLUB_INFO.value
+                    )
+                    sevenClubInfoViewModel.upgradeTapped = true
+                    sevenClubInfoViewModel.sendOnUpgradeToAnnualTappedAnalytics()
+                }
+                binding.upgradeToAnnualCard.closeButton.setOnClickListener {
+                    sevenClubInfoViewModel.closeUpgradeToAnnualBanner()
+                }
+                binding.upgradeToAnnualCard.savePercentText.text = resources.getString(
+                    R.string.upgrade_to_save,
+                    BillingHelper.getPricePercentageDifferenceBetweenSKUs(data.defaultYearlySku.sku, data.defaultMonthlySku.sku).toInt()
+                )
+                sevenClubInfoViewModel.upgradeDisplayed = true
+            } else {
+                binding.upgradeToAnnualCard.root.isVisible = false
+            }
+
+            binding.accountHoldButton.isVisible = data.isInAccountHold
+            // The billing view needs both a billing issue and a known current SKU.
+            binding.billingIssueView.isVisible = data.hasBillingIssue && data.currentSKU != null
+            if (data.isInAccountHold) {
+                binding.accountHoldButton.setOnClickListener {
+                    AndroidUtils.openWebPage(baseActivity, managementUrl ?: getString(R.string.url_update_billing))
+                }
+            } else if (data.hasBillingIssue && data.currentSKU != null) {
+                binding.billingIssueView.setOnUpdateListener(TaggedClickListener(this, binding.billingIssueView, 23))
+                // A missing grace period is shown as 0 days.
+                binding.billingIssueView.setRemainingDaysOfGracePeriod(data.remainingGracePeriodDays ?: 0)
+            }
+
+            if (data.isMember) {
+                binding.activeMembershipCard.activeSubscriptionContent.isVisible = true
+                binding.activeMembershipCard.manageSubscriptionBtn.setOnClickListener {
+                    AnalyticsController.instance.sendEvent(ManageSubscriptionTapped())
+                    AndroidUtils.openWebPage(baseActivity, managementUrl ?: getString(R.string.url_subscriptions))
+                }
+                // A null or unrecognised SKU falls to the generic title with an empty length
+                // label.
+                when (SkuDurationType.forSku(data.currentSKU)) {
+                    SkuDurationType.YEARLY -> {
+                        binding.activeMembershipCard.activeSubscriptionContent.setBackgroundResource(R.drawable.active_annual_subscription_bg)
+                        binding.activeMembershipCard.title.text = getString(R.string.yearly_membership)
+                        binding.activeMembershipCard.subscriptionLength.text = "365"
+                    }
+                    SkuDurationType.MONTHLY -> {
+                        binding.activeMembershipCard.activeSubscriptionContent.setBackgroundResource(R.drawable.active_monthly_subscription_bg)
+                        binding.activeMembershipCard.title.text = getString(R.string.monthly_membership)
+                        binding.activeMembershipCard.subscriptionLength.text = "30"
+                    }
+                    else -> {
+                        binding.activeMembershipCard.activeSubscriptionContent.setBackgroundResource(R.drawable.active_monthly_subscription_bg)
+                        binding.activeMembershipCard.title.text = getString(R.string.membership_active)
+                        binding.activeMembershipCard.subscriptionLength.text = ""
+                    }
+                }
+                binding.activeMembershipCard.subtitle.text = data.userFullName.orEmpty()
+                binding.isMemberGroup.isVisible = true
+                binding.askPersonalTrainer.setOnClickListener {
+                    AndroidUtils.sendAskPTEmail(activity)
+                    AnalyticsController.instance.sendEvent(AskOurPTTapped(true, false))
+                    AnalyticsController.instance.sendEvent(SupportEmailSent(SupportEmailSent.MethodType.ASK_PT, true))
+                }
+            } else {
+                binding.activeMembershipCard.activeSubscriptionContent.isVisible = false
+                binding.isMemberGroup.isVisible = false
+            }
+
+            binding.bottomSpacing.isVisible = data.isMember
+            // The button stays disabled while a purchase runs, so repeated taps cannot start a
+            // second flow. Members get no purchase button.
+            binding.continueButton.isEnabled = !data.isPurchaseInProgress
+            binding.continueButtonContainer.isVisible = !data.isMember
+        }
+    }
+
+    private fun getMonthlyPriceLabel(data: OnboardingSevenClubInfoViewModel.SevenClubInfoData): String {
+        val monthlyPrice = BillingHelper.getPriceForSkuIdentifier(data.defaultMonthlySku.sku)
+        return requireContext().getString(R.string.price_per_month_low_caps, monthlyPrice)
+    }
+
+    private fun getYearlyPriceLabel(data: OnboardingSevenClubInfoViewModel.SevenClubInfoData): String {
+        val yearlyPrice = BillingHelper.getPriceForSkuIdentifier(data.defaultYearlySku.sku)
+        val yearlyLabel = requireContext().getString(R.string.price_per_year_low_caps, yearlyPrice)
+        val monthlyLabel = requireContext().getString(
+            R.string.price_per_month_low_caps,
+            BillingHelper.getPriceForSkuIdentifierDividedBy(data.defaultYearlySku.sku, 12)
+        )
+        return String.format("%s (%s)", yearlyLabel, monthlyLabel)
     }
 }

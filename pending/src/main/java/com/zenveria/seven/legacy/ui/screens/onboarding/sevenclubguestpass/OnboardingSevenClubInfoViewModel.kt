@@ -57,13 +57,13 @@ class OnboardingSevenClubInfoViewModel(
 
     private val sevenClubInfoLiveData = MutableLiveData<SevenClubInfoData>()
     val sevenClubInfoData = sevenClubInfoLiveData
-    val storeManagementUrl: StateFlow<String> = getStoreManagementUrlUseCase()
+    val storeManagementUrl: StateFlow<String?> = getStoreManagementUrlUseCase()
 
-    interface OnShowSubscriptionActivatedListener {
+    fun interface OnShowSubscriptionActivatedListener {
         fun showSubscriptionActivated(isUserInTrial: Boolean)
     }
 
-    interface OnShowSubscriptionOwnedByAnotherAccountListener {
+    fun interface OnShowSubscriptionOwnedByAnotherAccountListener {
         fun onSubscriptionOwnedByAnotherAccount()
     }
 
@@ -153,13 +153,10 @@ class OnboardingSevenClubInfoViewModel(
      */
     init {
         viewModelScope.launch {
-            observePurchaseEventsUseCase(
-                forceVerification = false,
-                useGracePeriod = true
-            )
+            observePurchaseEventsUseCase()
         }
         viewModelScope.launch {
-            getLatestSubscriptionUseCase(forceVerification = false, useGracePeriod = true)
+            getLatestSubscriptionUseCase()
         }
     }
 
@@ -267,7 +264,7 @@ class OnboardingSevenClubInfoViewModel(
         // A missing grace period is reported as 0 days.
         analyticsController.sendEvent(
             BillingBannerUpdateTapped(
-                daysInBillingIssue = subscriptionPurchaseManager.remainingDaysOfGracePeriod ?: 0,
+                daysRemaining = subscriptionPurchaseManager.remainingDaysOfGracePeriod ?: 0,
                 referrer = Referrer.SEVEN_CLUB_INFO
             )
         )
@@ -344,13 +341,12 @@ class OnboardingSevenClubInfoViewModel(
         analyticsController.sendEvent(
             SevenClubInfoView(
                 referrer = referrer,
-                didTapAnnual = yearlyTapped,
-                didTapMonthly = monthlyTapped,
-                didScrollGoalsScreen = false,
-                currentSelection = null,
-                hasReferral = sevenClubInfoData.value?.referralName != null,
-                didTapBillingIssueMessage = billingIssueTapped,
-                country = appPreferences.storeFrontCountryCode
+                yearlyTapped = yearlyTapped,
+                monthlyTapped = monthlyTapped,
+                trialTapped = false,
+                workout = null,
+                referrals = sevenClubInfoData.value?.referralName != null,
+                updateBillingTapped = billingIssueTapped
             )
         )
 
@@ -359,9 +355,9 @@ class OnboardingSevenClubInfoViewModel(
         if (upgradeDisplayed) {
             analyticsController.sendEvent(
                 BillingEvent(
-                    type = BillingEvent.Type.UPGRADE_TO_YEARLY_COMIC_DISPLAYED,
-                    referrer = referrer.value,
-                    isConverted = upgradeTapped,
+                    BillingEvent.Type.UPGRADE_TO_YEARLY_COMIC_DISPLAYED,
+                    referrer.value,
+                    upgradeTapped,
                 )
             )
         }
@@ -371,7 +367,7 @@ class OnboardingSevenClubInfoViewModel(
         analyticsController.sendEvent(
             UpgradeToAnnualBannerTapped(
                 referrer = Referrer.SEVEN_CLUB_INFO,
-                isDashboard = true,
+                opened = true,
             )
         )
     }

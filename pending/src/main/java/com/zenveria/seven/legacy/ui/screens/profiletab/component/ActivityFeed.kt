@@ -16,15 +16,16 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.AchievementInfo
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemAchievement
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemBlogPost
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemCustomWorkout
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemExternalWorkout
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemContent
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemOneOnOneChallenge
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemSevenWorkoutSession
-import com.zenveria.seven.legacy.ui.customview.feeditem.compose.FeedItemWorkoutSession
+import com.zenveria.seven.ui.customview.feeditem.compose.AchievementInfo
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemAccountChallenge
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemAchievement
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemArena
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemBlogPost
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemCustomWorkout
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemExternalWorkout
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemContent
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemLoadingBox
+import com.zenveria.seven.ui.customview.feeditem.compose.FeedItemWorkoutSession
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.FeedItemData
 import com.zenveria.seven.legacy.ui.customview.feeditem.compose.data.WorkoutDisplayInfo
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
@@ -35,7 +36,7 @@ import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
  */
 fun LazyListScope.activityFeed(
     items: LazyPagingItems<FeedItemData<*>>,
-    workoutNotes: Map<Long, String>,
+    workoutNotes: Map<Long, String?>,
     onFeedItemClick: (ROFeedItem, FeedItemClickAction) -> Unit,
 ) {
     // Only one of error text, placeholders or real rows is emitted for a given refresh state.
@@ -50,7 +51,7 @@ fun LazyListScope.activityFeed(
             // Seven skeleton rows with keys "loading_0" to "loading_6", so they never clash with
             // feed item keys.
             items(7, key = { "loading_$it" }) {
-                FeedItemSkeleton()
+                FeedItemLoadingBox()
             }
         }
 
@@ -77,7 +78,7 @@ fun LazyListScope.activityFeed(
 
         LoadState.Loading -> {
             item("footer_loading") {
-                FeedItemSkeleton()
+                FeedItemLoadingBox()
             }
         }
     }
@@ -86,7 +87,7 @@ fun LazyListScope.activityFeed(
 @Composable
 fun ActivityFeedItem(
     data: FeedItemData<*>,
-    workoutNotes: Map<Long, String>,
+    workoutNotes: Map<Long, String?>,
     onFeedItemClick: (ROFeedItem, FeedItemClickAction) -> Unit,
 ) {
     // Picks the card from the payload type. Payloads of any other type render nothing.
@@ -94,7 +95,9 @@ fun ActivityFeedItem(
         is AchievementInfo -> {
             // These cards get the whole item and callback, so they choose their own click actions.
             FeedItemContent {
-                FeedItemAchievement(data, onFeedItemClick)
+                FeedItemAchievement(item) {
+                    onFeedItemClick(data.feedItem, FeedItemClickAction.AchievementClicked)
+                }
             }
         }
 
@@ -104,32 +107,36 @@ fun ActivityFeedItem(
 
         is ROOneOnOneChallenge -> {
             FeedItemContent {
-                FeedItemOneOnOneChallenge(data, onFeedItemClick)
+                FeedItemAccountChallenge(Modifier, item) {
+                    onFeedItemClick(data.feedItem, FeedItemClickAction.ChallengeClicked)
+                }
             }
         }
 
         is ROCustomWorkoutActivity -> {
             FeedItemCustomWorkout(Modifier, data.feedItem.activity.type, item) {
-                onFeedItemClick(data.feedItem, FeedItemClickAction.OPEN)
+                onFeedItemClick(data.feedItem, FeedItemClickAction.CustomWorkoutClicked)
             }
         }
 
         is WorkoutDisplayInfo -> {
-            // Notes are looked up by feed item id. With no note, null is passed.
-            FeedItemWorkoutSession(item, workoutNotes[data.feedItem.id]) {
-                onFeedItemClick(data.feedItem, FeedItemClickAction.OPEN)
+            // The card shows the note the display info carries.
+            FeedItemWorkoutSession(item) {
+                onFeedItemClick(data.feedItem, FeedItemClickAction.ItemClicked)
             }
         }
 
         is ROSevenWorkoutSession -> {
             FeedItemContent {
-                FeedItemSevenWorkoutSession(data, onFeedItemClick)
+                FeedItemArena(Modifier, item) {
+                    onFeedItemClick(data.feedItem, FeedItemClickAction.ArenaClicked)
+                }
             }
         }
 
         is ROExternalWorkoutSession -> {
-            FeedItemExternalWorkout(Modifier, item, workoutNotes[data.feedItem.id]) {
-                onFeedItemClick(data.feedItem, FeedItemClickAction.OPEN)
+            FeedItemExternalWorkout(Modifier, item) {
+                onFeedItemClick(data.feedItem, FeedItemClickAction.ItemClicked)
             }
         }
 

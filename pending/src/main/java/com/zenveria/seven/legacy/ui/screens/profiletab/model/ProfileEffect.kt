@@ -15,4 +15,5 @@ sealed interface ProfileEffect {
     data object ResetScrollPosition : ProfileEffect
     data class NavigateToPrompt(val promptType: PromotionCardType) : ProfileEffect
     data class NavigateToStats(val statsItem: StatsItem) : ProfileEffect
+    data class NavigateToReactions(val id: String) : ProfileEffect
 }

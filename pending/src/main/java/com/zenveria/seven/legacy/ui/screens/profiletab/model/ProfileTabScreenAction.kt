@@ -3,7 +3,7 @@ package com.zenveria.seven.legacy.ui.screens.profiletab.model
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.ui.customview.profile.FeedItemClickAction
 import com.zenveria.seven.ui.customview.profile.ProfileActionButtonSelector
-import com.zenveria.seven.legacy.ui.customview.profile.StatsItem
+import com.zenveria.seven.ui.customview.profile.StatsItem
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 

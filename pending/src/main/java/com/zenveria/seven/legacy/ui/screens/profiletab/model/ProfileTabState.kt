@@ -16,8 +16,8 @@ data class ProfileTabState(
     val profile: ROProfile? = null,
     val feedData: FeedData = FeedData.FeedDataWithContent(
         persistentListOf(),
-        hasEverHadActivity = false,
-        drillsAvg = 0
+        noMoreFeedItemsAvailable = false,
+        fetchOffset = 0
     ),
     val numFriendsRequest: Int = 0,
     val numUnreadNotification: Int = 0,
@@ -29,5 +29,5 @@ data class ProfileTabState(
     val isRefreshing: Boolean = false,
     val isRetrying: Boolean = false,
     val isSyncingStatsFirstTime: Boolean = false,
-    val workoutNotes: Map<Long, String> = emptyMap()
+    val workoutNotes: Map<Long, String?> = emptyMap()
 )

@@ -33,7 +33,7 @@ class UserFeedPagingSource(
      * Maps raw items and keeps the paging fields unchanged.
      */
     private suspend fun mapRawFeedData(rawData: FeedData.FeedDataRaw): FeedData.FeedDataWithContent {
-        val mappedFeedItems = feedItemMapper.mapROFeedItems(rawData.feedItems).toPersistentList()
+        val mappedFeedItems = (feedItemMapper.mapROFeedItems(rawData.feedItems) ?: emptyList()).toPersistentList()
         return FeedData.FeedDataWithContent(
             feedItems = mappedFeedItems,
             noMoreFeedItemsAvailable = rawData.noMoreFeedItemsAvailable,
@@ -71,8 +71,8 @@ class UserFeedPagingSource(
                 )
             } else {
                 feedRepository.fetchFeedItems(
-                    offset = offset,
-                    feedOptions = activityOptions,
+                    fetchOffset = offset,
+                    activityOption = activityOptions,
                     excludeAfter = excludeAfter
                 )
             }

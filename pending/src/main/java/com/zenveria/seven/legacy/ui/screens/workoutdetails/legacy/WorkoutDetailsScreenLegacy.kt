@@ -37,12 +37,12 @@ fun WorkoutDetailsScreenLegacy(
     // This is registered before the null-state return below, so one-off effects are still
     // collected while uiState is null.
     SingleEventEffect(
-        sideEffectFlow = viewModel.effects,
-        onEffect = EffectDispatcher(
+        sideEffect = viewModel.effects,
+        effectHandler = EffectDispatcher(
             activity = activity,
-            onBottomSheet = onBottomSheet,
-            onShowSheet = onShowSheet
-        )
+            bottomSheetHandler = onBottomSheet,
+            sevenClubDialogHandler = onShowSheet
+        )::dispatch
     )
 
     val state by viewModel.uiState.collectAsStateWithLifecycle()

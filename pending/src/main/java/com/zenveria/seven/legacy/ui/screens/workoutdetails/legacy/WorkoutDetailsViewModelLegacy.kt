@@ -309,8 +309,8 @@ class WorkoutDetailsViewModelLegacy(
             isUnlocked = workoutUnlocked,
             downloadState = when {
                 isWorkoutDownloaded.isWorkoutDownloaded(workout) -> WorkoutDetailsState.DownloadState.DOWNLOADED
-                assetDownloadManager.isDownloadInProgress -> WorkoutDetailsState.DownloadState.DOWNLOADING
-                isWorkoutDownloaded.isWorkoutDownloaded(workout) || assetDownloadManager.isDownloadInProgress -> WorkoutDetailsState.DownloadState.DOWNLOADED
+                assetDownloadManager.isDownloadInProgress() -> WorkoutDetailsState.DownloadState.DOWNLOADING
+                isWorkoutDownloaded.isWorkoutDownloaded(workout) || assetDownloadManager.isDownloadInProgress() -> WorkoutDetailsState.DownloadState.DOWNLOADED
                 else -> WorkoutDetailsState.DownloadState.NOT_DOWNLOADED
             },
             showStartWorkoutButton = !vmData.isLiveSession,
@@ -567,7 +567,7 @@ class WorkoutDetailsViewModelLegacy(
                         // While any download is still running, the state is refreshed instead of
                         // starting, so the button shows the downloading state. The instructor
                         // voice is saved only once nothing is downloading.
-                        if (assetDownloadManager.isDownloadInProgress) {
+                        if (assetDownloadManager.isDownloadInProgress()) {
                             fetchAllData()
                         } else {
                             val wsConfig = preferences.getWSConfig()

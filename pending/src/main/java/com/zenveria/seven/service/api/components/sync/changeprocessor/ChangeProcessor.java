@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.service.api.components.sync.changeprocessor.ChangeProcessorWSSeven;
+import com.zenveria.seven.legacy.service.api.components.sync.changeprocessor.ChangeProcessorWorkout;
 import com.zenveria.seven.legacy.core.database.entity.User;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
@@ -52,9 +53,9 @@ public abstract class ChangeProcessor {
 
     public abstract CommandType getCommandType();
 
-    public abstract List<CommandObject> getLocalDeletes(Realm realm);
-    public abstract List<CommandObject> getLocalCreates(Realm realm);
-    public abstract List<CommandObject> getLocalUpdates(Realm realm);
+    public abstract List<CommandObject> getLocalDeletes(Realm realm) throws ValidationErrorException;
+    public abstract List<CommandObject> getLocalCreates(Realm realm) throws ValidationErrorException;
+    public abstract List<CommandObject> getLocalUpdates(Realm realm) throws ValidationErrorException;
 
     public abstract void onWriteResult(Mapper mapper, long timestamp, long logEntry, CommandAction commandAction, Realm realm);
     public abstract void onReadResult(JsonArray jsonArray, long timeStamp, CommandAction commandAction, Realm realm);

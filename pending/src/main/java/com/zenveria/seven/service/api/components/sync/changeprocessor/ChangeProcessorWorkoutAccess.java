@@ -2,10 +2,10 @@ package com.zenveria.seven.service.api.components.sync.changeprocessor;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManagerSync;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROWorkoutAccess;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROWorkoutAccess;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
 import com.zenveria.seven.service.api.components.sync.CommandType;
 import com.zenveria.seven.service.api.components.sync.changeprocessorcallbacks.ChangeProcessorCallbacks;
@@ -30,7 +30,7 @@ public class ChangeProcessorWorkoutAccess extends ChangeProcessor {
         super(ChangeProcessorWorkoutAccess.class, changeProcessorCallbacks);
     }
 
-    private ROWorkoutAccess generateRTWorkoutAccess(Workout workout, Realm realm) throws ValidationErrorException {
+    private ROWorkoutAccess generateRTWorkoutAccess(RealmWorkout workout, Realm realm) throws ValidationErrorException {
         // The backend id must be present and not negative. 0 is accepted.
         if(workout.getBackendId() == null || workout.getBackendId() < 0) {
             throwValidationError(TAG, "invalid sevenId", workout, realm);
@@ -64,9 +64,9 @@ public class ChangeProcessorWorkoutAccess extends ChangeProcessor {
     @Override
     public List<CommandObject> getLocalCreates(Realm realm) throws ValidationErrorException {
         WorkoutManagerSync workoutManagerSync = WorkoutManagerSync.newInstance(realm);
-        List<Workout> workoutsNeedingSync = workoutManagerSync.getWorkoutsWithAccessAndFavouriteCreates();
+        List<RealmWorkout> workoutsNeedingSync = workoutManagerSync.getWorkoutsWithAccessAndFavouriteCreates();
         List<CommandObject> finalList = new ArrayList<>();
-        for(Workout workout : workoutsNeedingSync) {
+        for(RealmWorkout workout : workoutsNeedingSync) {
             WorkoutAccessCreate workoutAccessCreate = new WorkoutAccessCreate(generateRTWorkoutAccess(workout, realm), workout.getLocalId(), workout.getClass());
             finalList.add(workoutAccessCreate);
         }
@@ -85,9 +85,9 @@ public class ChangeProcessorWorkoutAccess extends ChangeProcessor {
     @Override
     public List<CommandObject> getLocalUpdates(Realm realm) throws ValidationErrorException {
         WorkoutManagerSync workoutManagerSync = WorkoutManagerSync.newInstance(realm);
-        List<Workout> workoutsNeedingSync = workoutManagerSync.getWorkoutsWithAccessAndFavouriteUpdates();
+        List<RealmWorkout> workoutsNeedingSync = workoutManagerSync.getWorkoutsWithAccessAndFavouriteUpdates();
         List<CommandObject> finalList = new ArrayList<>();
-        for(Workout workout : workoutsNeedingSync) {
+        for(RealmWorkout workout : workoutsNeedingSync) {
             // Updates are sent with the same WorkoutAccessCreate command as creates.
             WorkoutAccessCreate workoutAccessCreate = new WorkoutAccessCreate(generateRTWorkoutAccess(workout, realm), workout.getLocalId(), workout.getClass());
             finalList.add(workoutAccessCreate);
@@ -107,7 +107,7 @@ public class ChangeProcessorWorkoutAccess extends ChangeProcessor {
 
                 // The server entry is matched to a local workout by backend id, not by remote id.
                 // An unknown backend id is skipped.
-                Workout workout = workoutManagerSync.getWorkoutByBackendId(rc.getBackendId());
+                RealmWorkout workout = workoutManagerSync.getWorkoutByBackendId(rc.getBackendId());
                 if(workout != null) {
                     // A missing unlock or favourite time is passed on as null.
                     workoutManagerSync.changeWorkoutAccessTypeAndFavourite(workout.getLocalId(),

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.api.components.sync.commandtypes;
 
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROWorkoutAccess;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.syncable.ROWorkoutAccess;
 import com.zenveria.seven.service.api.components.sync.CommandAction;
 import com.zenveria.seven.service.api.components.sync.CommandType;
 import com.zenveria.seven.service.api.components.sync.endpoints.CommandObject;

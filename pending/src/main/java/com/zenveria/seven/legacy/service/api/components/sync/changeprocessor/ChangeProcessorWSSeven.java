@@ -237,7 +237,7 @@ public class ChangeProcessorWSSeven extends ChangeProcessor {
         // Only edits set this flag. deleteSessions and processSessions fire the same callback
         // themselves for each non-empty batch.
         if (refreshView) {
-            getChangeProcessorCallbacks().onWorkoutSessionChanged();
+            getChangeProcessorCallbacks().onWorkoutSessionChanges();
         }
     }
 
@@ -277,14 +277,14 @@ public class ChangeProcessorWSSeven extends ChangeProcessor {
     private void processSessions(WorkoutSessionSevenManager sessionManager, List<WorkoutSessionSeven> sessions) {
         if (!sessions.isEmpty()) {
             sessionManager.addWorkoutSessionsBulk(sessions, false);
-            getChangeProcessorCallbacks().onWorkoutSessionChanged();
+            getChangeProcessorCallbacks().onWorkoutSessionChanges();
         }
     }
 
     private void deleteSessions(WorkoutSessionSevenManager sessionManager, List<WorkoutSessionSeven> sessions) {
         if (!sessions.isEmpty()) {
             sessionManager.deleteBulkSessions(sessions);
-            getChangeProcessorCallbacks().onWorkoutSessionChanged();
+            getChangeProcessorCallbacks().onWorkoutSessionChanges();
         }
     }
 

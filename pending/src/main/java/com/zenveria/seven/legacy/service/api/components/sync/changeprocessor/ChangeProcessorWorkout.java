@@ -107,7 +107,7 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
             for (JsonElement jsonElement: array) {
                 long remoteIdToDelete = getGson().fromJson(jsonElement, long.class);
                 workoutManagerSync.deleteCustomWorkoutByRemoteId(remoteIdToDelete);
-                getChangeProcessorCallbacks().onCustomWorkoutsChanged();
+                getChangeProcessorCallbacks().onCustomWorkoutsChanges();
             }
         } else { // Create or Update
             WorkoutManagerSync workoutManager = WorkoutManagerSync.newInstance(realm);
@@ -135,7 +135,7 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
                         // Here a missing added-at is passed as null, not as a zero timestamp.
                         editCustomWorkout(workoutManager, workout, roWorkout, backendTimestamp);
                     }
-                    getChangeProcessorCallbacks().onCustomWorkoutsChanged();
+                    getChangeProcessorCallbacks().onCustomWorkoutsChanges();
                 }
 
                 if (commandAction == CommandAction.Update){
@@ -146,7 +146,7 @@ public class ChangeProcessorWorkout extends ChangeProcessor {
                         Timber.d("Custom workout meant to be edited does not exist, skipped");
                     } else {
                         editCustomWorkout(workoutManager, workoutToEdit, roWorkout, backendTimestamp);
-                        getChangeProcessorCallbacks().onCustomWorkoutsChanged();
+                        getChangeProcessorCallbacks().onCustomWorkoutsChanges();
                     }
                 }
             }

@@ -29,8 +29,8 @@ import kotlin.time.Instant
 import timber.log.Timber
 
 class UserFeedFlowManagerImpl(
-    private val repository: FeedRepository,
-    private val mapper: FeedItemMapper,
+    internal val repository: FeedRepository,
+    internal val mapper: FeedItemMapper,
     private val coroutineScope: CoroutineScope,
     appPreferences: AppPreferences,
 ) : UserFeedFlowManager {
@@ -40,8 +40,8 @@ class UserFeedFlowManagerImpl(
         private const val TTL_MINUTES = 5
     }
 
-    private var pagingSource: UserFeedPagingSource? = null
-    private var lastRefreshed: Instant? = null
+    internal var pagingSource: UserFeedPagingSource? = null
+    internal var lastRefreshed: Instant? = null
 
     private val activityOptionState = MutableStateFlow(appPreferences.userActivityOption)
     override val selectedActivityOption: StateFlow<UserActivityOptions> = activityOptionState.asStateFlow()
@@ -49,18 +49,18 @@ class UserFeedFlowManagerImpl(
     private val _workoutNotes = MutableStateFlow<Map<Long, String?>>(emptyMap())
     override val workoutNotes: StateFlow<Map<Long, String?>> = _workoutNotes.asStateFlow()
 
-    private val _modificationEvents = MutableStateFlow<List<ModificationEvent>>(emptyList())
+    internal val _modificationEvents = MutableStateFlow<List<ModificationEvent>>(emptyList())
     override val modificationEvents = _modificationEvents.asStateFlow()
 
     /**
      * Both listeners run in coroutineScope and stop only when that scope is cancelled.
      */
     init {
-        repository.feedUpdatedEvent
+        repository.getFeedUpdatedEvent()
             .onEach(FeedUpdatedHandler(this))
             .launchIn(coroutineScope)
 
-        repository.feedItemDeletedEvent
+        repository.getFeedItemDeletedEvent()
             .onEach(FeedItemDeletedHandler(this))
             .launchIn(coroutineScope)
     }
@@ -115,7 +115,13 @@ class UserFeedFlowManagerImpl(
                 ).flow
             }.map { pagingData ->
                 pagingData.map({ feedItem ->
-                    mapper.map(feedItem)
+                    // Only workout sessions carry notes; an id already cached keeps its note.
+                    val data = feedItem.data
+                    val note = (data as? WorkoutDisplayInfo)?.note ?: (data as? ROExternalWorkoutSession)?.note
+                    if (data is WorkoutDisplayInfo || data is ROExternalWorkoutSession) {
+                        _workoutNotes.update { if (it.contains(feedItem.feedItem.id)) it else it + (feedItem.feedItem.id to note) }
+                    }
+                    feedItem
                 })
             }
     }

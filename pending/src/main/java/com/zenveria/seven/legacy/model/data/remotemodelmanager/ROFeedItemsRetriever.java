@@ -1,0 +1,89 @@
+package com.zenveria.seven.legacy.model.data.remotemodelmanager;
+
+import com.google.gson.Gson;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
+import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
+import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed;
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
+import com.zenveria.seven.model.data.remotemodelmanager.ROSevenWorkoutSessionRetriever;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds activity feed entries for locally stored workout sessions, so screens can show them the
+ * same way as feed items fetched from the backend.
+ */
+public class ROFeedItemsRetriever {
+
+    private final Realm realm;
+    private final Gson gson = new Gson();
+
+    private ROFeedItemsRetriever(Realm realm) {
+        this.realm = realm;
+    }
+
+    public static ROFeedItemsRetriever newInstance(Realm realm) {
+        return new ROFeedItemsRetriever(realm);
+    }
+
+    /**
+     * One entry per local workout session id, in the given order: Seven sessions as
+     * WORKOUT_SESSION_SEVEN, external ones as WORKOUT_SESSION_EXTERNAL. Ids without a stored
+     * session are skipped. The entry id and the resource id are the session's remote id.
+     */
+    public List<ROActivityFeed> getActivityFeedForWorkoutSessions(List<Integer> workoutSessionIds) {
+        List<ROActivityFeed> result = new ArrayList<>();
+        if (workoutSessionIds == null) {
+            return result;
+        }
+        for (Integer workoutSessionId : workoutSessionIds) {
+            WorkoutSessionSeven sessionSeven = findSevenSession(workoutSessionId);
+            if (sessionSeven != null) {
+                WorkoutSession workoutSession = sessionSeven.getWorkoutSession();
+                ROSevenWorkoutSession resource = ROSevenWorkoutSessionRetriever.getRoSevenWorkoutSessionFromLocal(sessionSeven, workoutSession);
+                result.add(new ROActivityFeed(sessionSeven.getSyncable().getRemoteId(), ROActivityType.WORKOUT_SESSION_SEVEN,
+                        gson.toJsonTree(resource).getAsJsonObject(), new RODateTime(workoutSession.getSevenTimestamp())));
+                continue;
+            }
+            WorkoutSessionExternal sessionExternal = findExternalSession(workoutSessionId);
+            if (sessionExternal != null) {
+                WorkoutSession workoutSession = sessionExternal.getWorkoutSession();
+                RODateTime startedAt = new RODateTime(workoutSession.getSevenTimestamp());
+                ROExternalWorkoutSession resource = new ROExternalWorkoutSession(sessionExternal.getSyncable().getRemoteIdLong(),
+                        sessionExternal.getActivityName(), workoutSession.getNote(),
+                        sessionExternal.getDistance() <= 0 ? null : sessionExternal.getDistance(),
+                        workoutSession.getCaloriesActive() <= 0 ? null : workoutSession.getCaloriesActive(),
+                        null, workoutSession.getDurationTotal(), sessionExternal.getActivityType(),
+                        sessionExternal.getSourceId(), null, startedAt);
+                result.add(new ROActivityFeed(sessionExternal.getSyncable().getRemoteId(), ROActivityType.WORKOUT_SESSION_EXTERNAL,
+                        gson.toJsonTree(resource).getAsJsonObject(), startedAt));
+            }
+        }
+        return result;
+    }
+
+    private WorkoutSessionSeven findSevenSession(int workoutSessionId) {
+        for (WorkoutSessionSeven session : realm.where(WorkoutSessionSeven.class).findAll()) {
+            if (session.getWorkoutSession() != null && session.getWorkoutSession().getId() == workoutSessionId) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    private WorkoutSessionExternal findExternalSession(int workoutSessionId) {
+        for (WorkoutSessionExternal session : realm.where(WorkoutSessionExternal.class).findAll()) {
+            if (session.getWorkoutSession() != null && session.getWorkoutSession().getId() == workoutSessionId) {
+                return session;
+            }
+        }
+        return null;
+    }
+}

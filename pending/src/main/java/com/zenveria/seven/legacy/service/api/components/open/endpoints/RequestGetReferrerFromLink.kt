@@ -1,0 +1,11 @@
+package com.zenveria.seven.legacy.service.api.components.open.endpoints
+
+import com.zenveria.seven.service.api.components.open.endpoints.RequestBaseOpen
+import org.json.JSONObject
+
+class RequestGetReferrerFromLink(private val referralCode: String) : RequestBaseOpen() {
+    // HTTP GET
+    override fun getMethod(): Int = 0
+    override fun getPath(): String = "/referrers/$referralCode"
+    override fun getBody(): JSONObject? = null
+}
