@@ -23,6 +23,8 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.pullToRefresh
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -39,6 +41,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 
+import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.legacy.ui.customview.plan.InstructorsBottomSheet
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment
@@ -411,76 +414,35 @@ class ComposableScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 val onDetails = this.f6 as Function2<*, *, *>
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                // This branch never reads p1, so mask 0x11 checks only the force bit and bit 16. A
-                // result of 16 alone allows skipping.
-                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(-57610177, flags, -1,
-                            "com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabScreenContent.<anonymous>.<anonymous>.<anonymous>.<anonymous> (WorkoutTabScreen.kt:315)")
-                    }
-                    val boxModifier = Modifier.padding(top = SevenSpacing.XXXXLarge)
-
-                    // Inlined Box layout node
-                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val keyHash = composer.compositeKeyHashCode.hashCode()
-                    val localMap = composer.currentCompositionLocalMap
-                    val materialized = composer.materializeModifier(boxModifier)
-                    val constructor = ComposeUiNode.Constructor
-                    if (composer.applier == null) {
-                        invalidApplier()
-                    }
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(constructor)
-                    } else {
-                        composer.useNode()
-                    }
-                    val updater = Updater<ComposeUiNode>(composer)
-                    BoxNodeUpdates.setPolicyAndLocals(ComposeUiNode.Companion, composer, measurePolicy, composer, localMap)
-                    updater.set(materialized, NodeKeyUpdates.setKeyHash(ComposeUiNode.Companion, composer, keyHash, composer))
-
-                    val thirtyDayChallenges = uiState.thirtyDayChallenges
-                    val liveSessionData = uiState.liveSessionData
-                    val arenaData = uiState.arenaData
-                    val previousArenas = uiState.previousArenas
-                    val listChanged = composer.changed(onList)
-                    var onListItem = composer.rememberedValue()
-                    if (listChanged || onListItem === Composer.Empty) {
+                val onAction = this.onAction
+                val content: @Composable () -> Unit = {
+                    Box(modifier = Modifier.padding(top = SevenSpacing.XXXXLarge)) {
                         // Keyed only on onList. The other callbacks are handed to EventsView
                         // unchanged.
-                        onListItem = ConfigItemCallbackLambda(onList, 21)
-                        composer.updateRememberedValue(onListItem)
+                        val onListItem = remember(onList) {
+                            { arena: ArenaPreview.ActiveArena -> onList(arena.arenaId.toString()); Unit }
+                        }
+                        EventsView(
+                            uiState.thirtyDayChallenges,
+                            uiState.liveSessionData,
+                            uiState.arenaData,
+                            uiState.previousArenas,
+                            { onAction(it) },
+                            { list, arena -> (onSession as (Any?, Any?) -> Any?)(list, arena) },
+                            { onArena(it) },
+                            { onEvent(it) },
+                            { onCustom() },
+                            onListItem,
+                            { type, fromEvent -> (onDetails as (Any?, Any?) -> Any?)(type, fromEvent) },
+                        )
                     }
-                    val stabilityFlags = (WorkoutTabViewModel.LiveSessionData.`$stable` shl 3) or
-                        (WorkoutTabViewModel.ArenaData.`$stable` shl 6)
-                    EventsView(
-                        thirtyDayChallenges,
-                        liveSessionData,
-                        arenaData,
-                        previousArenas,
-                        this.onAction,
-                        onSession,
-                        onArena,
-                        onEvent,
-                        onCustom,
-                        onListItem as Function1<Any?, Unit>,
-                        onDetails,
-                        composer,
-                        stabilityFlags,
-                        0
-                    )
-                    composer.endNode()
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                (content as (Composer, Int) -> Unit)(composer, flags)
             }
 
             else -> {
                 val category = this.f0 as WorkoutTabViewModel.Companion.EventCategory
-                val challenge = this.f1 as ThirtyDayChallengeUi
+                val challenge = this.f1 as ThirtyDayChallengeUi?
                 val onSelect = this.f2 as Function2<*, *, *>
                 val arenaData = this.f3 as WorkoutTabViewModel.ArenaData
                 val liveSessionData = this.f4 as WorkoutTabViewModel.LiveSessionData
@@ -488,53 +450,29 @@ class ComposableScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 val sessionState = this.f6 as MutableState<*>
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                // As in the workout tab branch, p1 is not read, so only the force bit and bit 16
-                // decide the skip.
-                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(21063872, flags, -1,
-                            "com.zenveria.seven.legacy.ui.screens.workouttab.EventHorizontalView.<anonymous>.<anonymous> (WorkoutTabScreen.kt:1035)")
-                    }
-                    val modifier = Modifier
-                        .fillMaxSize()
-                        .background(Brush.verticalGradient(sessionState.value as List<Color>))
-
-                    var interactionSource = composer.rememberedValue()
-                    // Remembered without keys, so press interactions and the ripple state persist
-                    // across recompositions.
-                    if (interactionSource === Composer.Empty) {
-                        interactionSource = MutableInteractionSource()
-                        composer.updateRememberedValue(interactionSource)
-                    }
-                    val source = interactionSource as MutableInteractionSource
-                    val indication = ripple()
-                    val onAction = this.onAction
-                    // category is compared by its ordinal as an Int. challenge, arenaData and
-                    // liveSessionData are compared by identity, and the callbacks by equality.
-                    val invalid = composer.changed(category.ordinal) or composer.changedInstance(challenge) or
-                        composer.changed(onSelect) or composer.changedInstance(arenaData) or
-                        composer.changed(onAction) or composer.changedInstance(liveSessionData) or
-                        composer.changed(onChallenge)
-                    var onClick = composer.rememberedValue()
-                    if (invalid || onClick === Composer.Empty) {
-                        onClick = ViewModelFactoryLambda(
-                            category, challenge, arenaData,
-                            liveSessionData, onSelect, onAction, onChallenge
-                        )
-                        composer.updateRememberedValue(onClick)
-                    }
-
-                    // The Box has no children. It only paints the gradient and takes clicks.
+                val onAction = this.onAction
+                val content: @Composable () -> Unit = {
+                    // The Box has no children. It only paints the gradient and takes clicks; each
+                    // event fires only when its data is usable.
                     Box(
-                        modifier.clickable(source, indication, onClick = onClick as () -> Unit),
-                        composer, 0
+                        Modifier
+                            .fillMaxSize()
+                            .background(Brush.verticalGradient(sessionState.value as List<Color>))
+                            .clickable {
+                                when (category) {
+                                    WorkoutTabViewModel.Companion.EventCategory.LIVE ->
+                                        if (liveSessionData.session != null) onChallenge(liveSessionData)
+                                    WorkoutTabViewModel.Companion.EventCategory.ARENA ->
+                                        (arenaData as? WorkoutTabViewModel.ArenaData.ArenaReady)?.activeArena?.let { onAction(it) }
+                                    // The challenge callback always receives true as its second
+                                    // argument.
+                                    WorkoutTabViewModel.Companion.EventCategory.CHALLENGE ->
+                                        challenge?.let { (onSelect as (Any?, Any?) -> Any?)(it.challengeType, true) }
+                                }
+                            }
                     )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
                 }
+                (content as (Composer, Int) -> Unit)(composer, flags)
             }
         }
         // Every variant returns Unit.

@@ -134,7 +134,7 @@ public final class ViewModelFactoryLambda implements Function0 {
                     case LIVE:
                         // Each event fires only when its data is usable. Otherwise nothing is
                         // called and Unit is still returned.
-                        if (liveSessionData != null && liveSessionData.getId() != null) {
+                        if (liveSessionData != null && liveSessionData.getSession() != null) {
                             liveSessionCallback.invoke(liveSessionData);
                             break;
                         }

@@ -3,16 +3,7 @@ package unnamed
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.geometry.CornerRadius
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.graphics.drawscope.Fill
-import androidx.compose.ui.graphics.drawscope.Stroke
-import androidx.compose.ui.util.lerp
 
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.`ComposableSingletons$WorkoutDetailsScreenLegacyKt`
@@ -23,13 +14,12 @@ import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.`WorkoutDetail
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.WorkoutDetailsViewModelLegacy
 
 import kotlin.Unit
-import kotlin.math.max
 
-// Kind 0 draws a checkbox with its animated checkmark; kind 1 fills the workout details list.
+// Fills the workout details list (kind 1).
 class WorkoutDetailsListBuilder : Function1<Any?, Any?> {
     /**
-     * Selects the role; the two constructors reuse the same fields for unrelated values, so each
-     * field's type depends on this.
+     * Always 1, the list role; the fields keep the names of the removed checkbox role (a copy of
+     * material3's Checkbox drawing that nothing here created).
      */
     val kind: Byte
     val state: Any
@@ -40,30 +30,6 @@ class WorkoutDetailsListBuilder : Function1<Any?, Any?> {
     val stroke: Any
     val outlineStroke: Any
     val pathHolder: Any
-
-    /**
-     * Checkbox role: draws into a square of side size.width.
-     */
-    constructor(
-        state: State<Color>,
-        colorState: State<Color>,
-        stroke: Stroke,
-        progressState: State<Color>,
-        alphaState: State<Number>,
-        sizeState: State<Number>,
-        outlineStroke: Stroke,
-        pathHolder: CheckmarkPaths
-    ) {
-        kind = 0
-        this.state = state
-        this.colorState = colorState
-        this.stroke = stroke
-        this.progressState = progressState
-        this.alphaState = alphaState
-        this.sizeState = sizeState
-        this.outlineStroke = outlineStroke
-        this.pathHolder = pathHolder
-    }
 
     /**
      * List role: the field names do not match these values, and invoke casts them back by
@@ -92,81 +58,6 @@ class WorkoutDetailsListBuilder : Function1<Any?, Any?> {
 
     override fun invoke(receiver: Any?): Any? {
         when (kind.toInt()) {
-            0 -> {
-                val drawScope = receiver as DrawScope
-                val boxColor = (state as State<*>).value as Color
-                val borderColor = (colorState as State<*>).value as Color
-                val boxStroke = stroke as Stroke
-                androidx.compose.material3.a
-                val radius = with(drawScope) { androidx.compose.material3.c.toPx() }
-                // A stroke is centred on its path, so the border is inset by half its width to
-                // keep its outer edge on the bounds.
-                val halfStrokeWidth = boxStroke.width / 2.0f
-                // Width is used for both sides, so a non-square area is drawn as a square from the
-                // top left.
-                val boxWidth = drawScope.size.width
-                // When fill and border colours match, a single filled box replaces the fill and
-                // border pair.
-                if (boxColor == borderColor) {
-                    drawScope.drawRoundRect(
-                        color = boxColor,
-                        size = Size(boxWidth, boxWidth),
-                        cornerRadius = CornerRadius(radius, radius),
-                        style = Fill
-                    )
-                } else {
-                    // With box 48 and stroke 2, the fill starts at 2 with size 44, inside the
-                    // border. Its radius is clamped at 0 so a stroke wider than the corner radius
-                    // gives no negative radius.
-                    drawScope.drawRoundRect(
-                        color = boxColor,
-                        topLeft = Offset(boxStroke.width, boxStroke.width),
-                        size = Size(boxWidth - boxStroke.width * 2.0f, boxWidth - boxStroke.width * 2.0f),
-                        cornerRadius = CornerRadius(max(0.0f, radius - boxStroke.width), max(0.0f, radius - boxStroke.width)),
-                        style = Fill
-                    )
-                    // With box 48 and stroke 2, the border path starts at 1 with size 46, so its
-                    // 2-wide line covers 0 to 48.
-                    drawScope.drawRoundRect(
-                        color = borderColor,
-                        topLeft = Offset(halfStrokeWidth, halfStrokeWidth),
-                        size = Size(boxWidth - boxStroke.width, boxWidth - boxStroke.width),
-                        cornerRadius = CornerRadius(radius - halfStrokeWidth, radius - halfStrokeWidth),
-                        style = boxStroke
-                    )
-                }
-                val checkColor = (progressState as State<*>).value as Color
-                val checkProgress = ((alphaState as State<*>).value as Number).toFloat()
-                val centerShift = ((sizeState as State<*>).value as Number).toFloat()
-                val width = drawScope.size.width
-                // Points are fractions of the width. At centerShift 0 the mark runs (0.2,0.5),
-                // (0.4,0.7), (0.8,0.3); at 1 it flattens to (0.2,0.5), (0.5,0.5), (0.8,0.5).
-                val crossX = lerp(0.4f, 0.5f, centerShift)
-                val crossY = lerp(0.7f, 0.5f, centerShift)
-                val startY = lerp(0.5f, 0.5f, centerShift)
-                val endY = lerp(0.3f, 0.5f, centerShift)
-                val paths = pathHolder as CheckmarkPaths
-                // The path object is reused every frame. Without the rewind, earlier frames' lines
-                // would build up in it.
-                paths.path.rewind()
-                val checkPath = paths.path
-                checkPath.moveTo(0.2f * width, startY * width)
-                checkPath.lineTo(crossX * width, crossY * width)
-                checkPath.lineTo(0.8f * width, width * endY)
-                val measure = paths.measure
-                // The path is not force-closed, so the length covers only the two strokes and not
-                // a return line.
-                measure.setPath(checkPath, false)
-                val segmentPath = paths.segmentPath
-                // getSegment appends to its destination, so the previous frame's segment must be
-                // cleared first.
-                segmentPath.rewind()
-                // checkProgress is the drawn fraction of the mark, from 0 (nothing) to 1 (the full
-                // check).
-                measure.getSegment(0.0f, measure.length * checkProgress, segmentPath, true)
-                drawScope.drawPath(paths.segmentPath, checkColor, style = outlineStroke as Stroke)
-                return Unit
-            }
             else -> {
                 val workoutDetailsState = state as WorkoutDetailsViewModelLegacy.WorkoutDetailsState
                 val headerAction = colorState as Function0<*>

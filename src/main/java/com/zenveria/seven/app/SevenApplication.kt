@@ -4,7 +4,16 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Process
 import androidx.multidex.MultiDexApplication
+import com.zenveria.seven.appModule
 import com.zenveria.seven.core.di.coreModule
+import com.zenveria.seven.data.di.dataModule
+import com.zenveria.seven.data.di.networkModule
+import com.zenveria.seven.domain.di.domainModule
+import com.zenveria.seven.legacy.core.common.di.legacyCoreModules
+import com.zenveria.seven.legacy.di.legacyManagerModule
+import com.zenveria.seven.legacy.di.legacyUseCaseModule
+import com.zenveria.seven.legacy.InitManager
+import com.zenveria.seven.legacy.di.legacyViewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -27,8 +36,14 @@ class SevenApplication : MultiDexApplication() {
             androidLogger()
             androidContext(this@SevenApplication)
             options(viewModelScopeFactory())
-            modules(listOf(coreModule))
+            modules(
+                listOf(
+                    appModule, coreModule, dataModule, domainModule, networkModule,
+                    legacyViewModelModule, legacyManagerModule, legacyUseCaseModule, legacyCoreModules
+                )
+            )
         }
+        InitManager.initImportantStuff(this)
 
         Timber.d("onCreate called on process with id $processId")
     }

@@ -598,6 +598,11 @@ public class AndroidUtils {
         toggleKeyboard(context, null, true);
     }
 
+    public static void focusAndShowKeyboard(View view) {
+        view.requestFocus();
+        showKeyboard(view.getContext(), view);
+    }
+
     public static void showKeyboard(Context context, View view) {
         if(context == null) return;
 

@@ -67,6 +67,11 @@ interface DataChangeManager {
     fun onExternalWorkoutSessionsChanged()
 
     /**
+     * Workout sessions were edited locally (e.g. deleted or changed by the user)
+     */
+    fun onWorkoutSessionsLocallyEdited()
+
+    /**
      * Achievements were updated
      */
     fun onAchievementsUpdated()

@@ -69,4 +69,36 @@ public class SevenTimeStamp {
     public long getUtcTimestamp() {
         return timestamp;
     }
+
+    /** The same moment and offset as a server date-time. */
+    public com.zenveria.seven.model.data.remotemodel.objects.RODateTime getRoDataTime() {
+        return new com.zenveria.seven.model.data.remotemodel.objects.RODateTime(this);
+    }
+
+    /** Moves the timestamp back by the given number of seconds; the offset is kept. */
+    public void subtractSeconds(int seconds) {
+        this.timestamp -= seconds * 1000L;
+    }
+
+    /** The timestamp as a Date (UTC time). */
+    public java.util.Date getDateInstance() {
+        return new java.util.Date(timestamp);
+    }
+
+    /** The time in the stored offset, shown as if it were the device zone's time. */
+    public java.util.Date getLocalDateInstance() {
+        return new java.util.Date(timestamp + offset - Calendar.getInstance().getTimeZone().getOffset(timestamp));
+    }
+
+    /** The timestamp as a Date. */
+    public java.util.Date getTimestampDateInstance() {
+        return new java.util.Date(timestamp);
+    }
+
+    /** The timestamp as a Calendar in the device's time zone. */
+    public java.util.Calendar getLocalCalendarInstance() {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(timestamp);
+        return calendar;
+    }
 }

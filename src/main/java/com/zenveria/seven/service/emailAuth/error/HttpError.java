@@ -1,6 +1,7 @@
 package com.zenveria.seven.service.emailAuth.error;
 
 import com.google.gson.annotations.SerializedName;
+import com.zenveria.seven.legacy.service.emailAuth.error.Error;
 
 /**
  * Body of an error reply, with its payload under the "error" key.
