@@ -6,6 +6,8 @@ import android.util.Base64;
 
 import com.zenveria.seven.app.SevenApplication;
 
+import com.zenveria.seven.legacy.core.database.config.PrimaryKeyFactory;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -52,8 +54,11 @@ public class DatabaseConfig {
                     .build();
             Realm.setDefaultConfiguration(configuration);
 
-            // Opened once here, so that a database that can't be opened shows in the result.
-            Realm.getInstance(configuration).close();
+            // Opened once here, so that a database that can't be opened shows in the result, and
+            // the primary key counters start from the stored rows.
+            try (Realm realm = Realm.getInstance(configuration)) {
+                PrimaryKeyFactory.getInstance().initialize(realm);
+            }
             return true;
         } catch (Exception e) {
             Timber.e(e, "Realm initialization failed");
