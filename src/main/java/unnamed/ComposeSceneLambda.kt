@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composer
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
@@ -90,6 +92,9 @@ class ComposeSceneLambda(val kind: Byte) : (Any?, Any?, Any?) -> Any? {
             }
 
         // A composable lambda is compiled to a Function3 of (receiver or argument, Composer, changed flags).
+        // A ComposableLambda is called through its own invoke: a cast to a function type fails
+        // Kotlin's arity check, which takes its first Function interface (Function2).
+        if (content is ComposableLambda) return content.invoke(p1, p2 as Composer, p3 as Int)
         @Suppress("UNCHECKED_CAST")
         return (content as (Any?, Any?, Any?) -> Any?).invoke(p1, p2, p3)
     }

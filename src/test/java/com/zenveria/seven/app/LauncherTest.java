@@ -1,5 +1,6 @@
 package com.zenveria.seven.app;
 
+import com.zenveria.seven.ProcessEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import com.zenveria.seven.R;
+import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesFragment;
+import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
+import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabFragment;
+import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabFragment;
 import com.zenveria.seven.legacy.ui.activity.SplashActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.OnboardingActivity;
@@ -14,20 +21,20 @@ import com.zenveria.seven.ui.activity.OnboardingActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The launcher as the manifest starts it: while onboarding is not finished it opens onboarding.
+ * The launcher as the manifest starts it: while onboarding is not finished it opens onboarding,
+ * after it MainActivity with its four tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
     @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
+    public void tearDown() throws ReflectiveOperationException {
+        ProcessEnd.now();
     }
 
     private Intent nextStartedBy(SplashActivity splash) {
@@ -45,5 +52,35 @@ public class LauncherTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(OnboardingActivity.class.getName(), nextStartedBy(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void afterOnboardingTheLauncherShowsMainActivityWithFourTabs() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStartedBy(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_plan, main.bottomNavigationView.getSelectedItemId());
+        assertEquals(PlanTabFragment.class, shownTab(main));
+
+        int[] tabs = {R.id.navigation_workout, R.id.navigation_leagues, R.id.navigation_profile_new};
+        Class<?>[] screens = {WorkoutTabFragment.class, LeaguesFragment.class, ProfileTabFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.bottomNavigationView.setSelectedItemId(tabs[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], shownTab(main));
+        }
+    }
+
+    private static Class<?> shownTab(MainActivity main) {
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull(shown);
+        return shown.getClass();
     }
 }

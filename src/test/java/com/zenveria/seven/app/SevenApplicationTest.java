@@ -1,5 +1,6 @@
 package com.zenveria.seven.app;
 
+import com.zenveria.seven.ProcessEnd;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
@@ -9,7 +10,6 @@ import com.zenveria.seven.core.utils.TimeProvider;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 public class SevenApplicationTest {
 
     @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
+    public void stopKoin() throws ReflectiveOperationException {
+        ProcessEnd.now();
     }
 
     @Test

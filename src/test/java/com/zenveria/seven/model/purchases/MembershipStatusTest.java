@@ -1,5 +1,6 @@
 package com.zenveria.seven.model.purchases;
 
+import com.zenveria.seven.ProcessEnd;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 /** Who is paid: the stored subscription purchases and their grace rules. */
@@ -22,11 +22,11 @@ public class MembershipStatusTest {
     private static final long DAY = TimeUnit.DAYS.toMillis(1);
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         try (Realm realm = DatabaseConfig.getDefaultRealm()) {
             realm.executeTransaction(r -> r.deleteAll());
         }
-        GlobalContext.INSTANCE.stopKoin();
+        ProcessEnd.now();
     }
 
     private static SubscriptionPurchase purchase(int id, ROSubscriptionPurchaseStatus status, long expiresAt,

@@ -53,6 +53,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -920,7 +921,9 @@ private fun WorkoutTabScreenContentClean(
             bottom = listPadding.calculateBottomPadding() + SevenSpacing.XXXLarge
         ),
     ) {
-        item(key = "workout_tab_title", content = screenItemLambda1 as @Composable LazyItemScope.() -> Unit)
+        // Called through its own invoke: a cast to the receiver function type fails Kotlin's arity
+        // check, which takes the lambda's first Function interface (Function2).
+        item(key = "workout_tab_title") { screenItemLambda1.invoke(this, currentComposer, 0) }
         item(key = "section_quick_starter") {
             QuickStarterSection(
                 onRecommendedRoutineClick = { onTopBarAction(WorkoutTabUiAction.OnQuickStartCardClick) },
