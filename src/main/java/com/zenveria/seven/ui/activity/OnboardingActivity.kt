@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import com.zenveria.seven.R
+import com.zenveria.seven.app.MainActivity
 import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.purchases.BillingAction
@@ -73,6 +74,11 @@ class OnboardingActivity : BaseActivity() {
         val returnIntent = Intent()
         returnIntent.putExtra("com.zenveria.seven.ARG_ONBOARDING_RESULT", "COMPLETED")
         setResult(RESULT_OK, returnIntent)
+        // The launcher has already finished: onboarding is marked done and MainActivity opens with
+        // the extras the launcher built and the result.
+        AppPreferences.getInstance(this).setOnboardingCompleted(true)
+        startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .putExtras(intent).putExtras(returnIntent))
         // This bypasses the overridden finish(), which would overwrite the result with
         // BACK_BUTTON.
         super.finish()

@@ -11,6 +11,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
 import androidx.core.view.updatePadding
 
+import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentOnboardingPlanReadyBinding
 import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.service.analytics.AnalyticsController
@@ -113,7 +114,19 @@ class OnboardingPlanReadyFragment : BaseFragment() {
     private fun updateUI(state: OnboardingPlanReadyViewState) {
         when (state) {
             is OnboardingPlanReadyViewState.PlanLoading -> { }
-            is OnboardingPlanReadyViewState.PlanReady -> Unit
+            is OnboardingPlanReadyViewState.PlanReady -> {
+                (binding.listWorkouts.adapter as PlanWorkoutsAdapter).apply {
+                    workoutsThisWeek = state.workoutsThisWeek
+                    workoutsNextWeeks = state.workoutsNextWeek
+                    notifyDataSetChanged()
+                }
+                // Continue leaves the plan-ready step, which ends onboarding.
+                binding.continueButton.setOnClickListener {
+                    SoundManager.getInstance().playTapSound()
+                    AnalyticsController.instance.sendEvent(OnboardingEvent(OnboardingEvent.Type.PLAN_READY_CLOSED))
+                    onboardingViewModel.toNextScreen()
+                }
+            }
         }
     }
 

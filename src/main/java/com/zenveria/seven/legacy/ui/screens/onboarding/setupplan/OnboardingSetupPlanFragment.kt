@@ -22,7 +22,7 @@ class OnboardingSetupPlanFragment: BaseFragment() {
      * Resolved lazily on first use, so nothing is looked up while the fragment is being
      * constructed.
      */
-    private val onboardingViewModel: OnboardingViewModel by lazy { getViewModel<OnboardingViewModel>() }
+    private val onboardingViewModel: OnboardingViewModel by lazy { requireParentFragment().getViewModel<OnboardingViewModel>() }
     private val setupPlanViewModel: OnboardingSetupPlanViewModel by viewModel()
     private lateinit var binding: FragmentOnboardingSetupPlanBinding
 
