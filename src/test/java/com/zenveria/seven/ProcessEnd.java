@@ -34,5 +34,12 @@ public final class ProcessEnd {
             }
         }
         configuration.set(null, null);
+        // WorkManager, once started by androidx.startup, keeps both in statics bound to this app.
+        for (String[] single : new String[][] {{"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                {"androidx.startup.AppInitializer", "sInstance"}}) {
+            Field instanceOf = Class.forName(single[0]).getDeclaredField(single[1]);
+            instanceOf.setAccessible(true);
+            instanceOf.set(null, null);
+        }
     }
 }

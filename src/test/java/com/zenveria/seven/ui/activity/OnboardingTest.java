@@ -15,6 +15,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
@@ -40,11 +43,13 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A first start goes from the launcher through every onboarding step with chosen answers and
- * lands on MainActivity with that plan; the next start skips onboarding.
+ * lands on MainActivity with that plan; the next start skips onboarding. Leaving on the free-trial
+ * step schedules the come-back nudge through WorkManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
@@ -77,15 +82,14 @@ public class OnboardingTest {
         idle();
     }
 
-    @Test
-    public void firstStartSetsUpThePlanThenOpensMainActivityAndTheNextStartSkipsOnboarding() {
+    /** First start from the launcher through the set-up steps, with the answers the test checks. */
+    private ActivityController<OnboardingActivity> firstStartToFreeTrial() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
-                next(splash, OnboardingActivity.class)).setup().get();
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class,
+                next(splash, OnboardingActivity.class)).setup();
         idle();
-        OnboardingFragment flow = (OnboardingFragment) onboarding.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container);
+        flow = (OnboardingFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         View buttons = flow.requireView();
 
         click(page(flow, 0), R.id.continue_button);     // carousel
@@ -98,6 +102,14 @@ public class OnboardingTest {
         picker.updateTime(18, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(buttons, R.id.continue_button);
+        return controller;
+    }
+
+    private OnboardingFragment flow;
+
+    @Test
+    public void firstStartSetsUpThePlanThenOpensMainActivityAndTheNextStartSkipsOnboarding() {
+        OnboardingActivity onboarding = firstStartToFreeTrial().get();
         onboarding.getOnBackPressedDispatcher().onBackPressed();    // free trial: declined
         idle();
         assertFalse(MembershipStatus.isUserMember());
@@ -122,5 +134,23 @@ public class OnboardingTest {
                 .findFragmentById(R.id.fragment_container).getClass());
 
         next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+    }
+
+    @Test
+    public void leavingOnTheFreeTrialSchedulesTheComeBackNudgeAndReturningClearsIt() throws Exception {
+        // Android creates the manifest's providers (WorkManager's start-up) before the app; Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.zenveria.seven.androidx-startup");
+        ActivityController<OnboardingActivity> onboarding = firstStartToFreeTrial();
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+
+        onboarding.pause().stop();
+        List<WorkInfo> nudges = workManager.getWorkInfosByTag("OnboardingNotificationHandler").get();
+        assertEquals(1, nudges.size());
+        assertEquals(WorkInfo.State.ENQUEUED, nudges.get(0).getState());
+        assertEquals(60_000L, nudges.get(0).getInitialDelayMillis());
+
+        onboarding.restart().resume();
+        assertEquals(WorkInfo.State.CANCELLED,
+                workManager.getWorkInfosByTag("OnboardingNotificationHandler").get().get(0).getState());
     }
 }
