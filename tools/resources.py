@@ -135,6 +135,7 @@ def main():
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
         f.write('android_resource_apk=' + os.path.join(OUT, 'resources.ap_') + '\n')
+        f.write('android_merged_manifest=' + os.path.join(ROOT, 'src/main/AndroidManifest.xml') + '\n')
     print(f'linked resources of {len(aars)} AARs; R classes for {len(packages) + 1} packages')
 
 

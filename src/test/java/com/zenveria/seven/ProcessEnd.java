@@ -2,6 +2,7 @@ package com.zenveria.seven;
 
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.realm.DatabaseConfig;
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -13,8 +14,8 @@ import java.lang.reflect.Field;
 /**
  * Ends the app's "process" after a test: Robolectric keeps static state between tests of one
  * sandbox, while on a device every start is a new process. Stops Koin, drops the preferences
- * singleton and empties the database, so the next test's start reads its own (cleared)
- * preferences and sets the database up again.
+ * and reminder-scheduler singletons and empties the database, so the next test's start reads its
+ * own (cleared) preferences and sets the database up again.
  */
 public final class ProcessEnd {
     private ProcessEnd() {
@@ -34,5 +35,8 @@ public final class ProcessEnd {
             }
         }
         configuration.set(null, null);
+        Field scheduler = ReminderScheduler.class.getDeclaredField("instance");
+        scheduler.setAccessible(true);
+        scheduler.set(null, null);
     }
 }

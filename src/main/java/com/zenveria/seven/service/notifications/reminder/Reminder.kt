@@ -69,7 +69,7 @@ sealed class Reminder(val context: Context) {
     private fun clickIntent(): Intent {
         // makeMainActivity sets ACTION_MAIN with the launcher category on SplashActivity.
         val intent = Intent.makeMainActivity(ComponentName(context, SplashActivity::class.java))
-        intent.putExtra("com.zenveria.seven.service.notifications.reminder.EXTRA_REMINDER_TYPE_VALUE", notificationId)
+        intent.putExtra("com.zenveria.seven.legacy.service.notifications.reminder.EXTRA_REMINDER_TYPE_VALUE", notificationId)
         // Evaluated when the PendingIntent is built, not when it is tapped.
         intent.putExtra("com.zenveria.seven.APP_ALREADY_OPEN", SevenApplication.activityCounter != 0)
         return intent

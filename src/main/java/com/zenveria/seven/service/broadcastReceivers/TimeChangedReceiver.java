@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.livesession.LiveSessionsFetcher;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiCoordinator;
-import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler;
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
 import com.zenveria.seven.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
