@@ -2,6 +2,8 @@ package com.zenveria.seven;
 
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.realm.DatabaseConfig;
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -13,8 +15,8 @@ import java.lang.reflect.Field;
 /**
  * Ends the app's "process" after a test: Robolectric keeps static state between tests of one
  * sandbox, while on a device every start is a new process. Stops Koin, drops the preferences
- * singleton and empties the database, so the next test's start reads its own (cleared)
- * preferences and sets the database up again.
+ * and reminder-scheduler singletons and empties the database, so the next test's start reads its
+ * own (cleared) preferences and sets the database up again.
  */
 public final class ProcessEnd {
     private ProcessEnd() {
@@ -34,12 +36,18 @@ public final class ProcessEnd {
             }
         }
         configuration.set(null, null);
-        // WorkManager, once started by androidx.startup, keeps both in statics bound to this app.
-        for (String[] single : new String[][] {{"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
-                {"androidx.startup.AppInitializer", "sInstance"}}) {
-            Field instanceOf = Class.forName(single[0]).getDeclaredField(single[1]);
-            instanceOf.setAccessible(true);
-            instanceOf.set(null, null);
-        }
+        // Statics a new process would not have: WorkManager and androidx.startup (bound to this app),
+        // the reminder scheduler (its context), WorkoutBrowsableActivity's launch block (released by
+        // a handler that the ended test never runs).
+        reset("androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null);
+        reset("androidx.startup.AppInitializer", "sInstance", null);
+        reset(ReminderScheduler.class.getName(), "instance", null);
+        reset(WorkoutBrowsableActivity.class.getName(), "activityInstanceBlockActive", false);
+    }
+
+    private static void reset(String type, String field, Object value) throws ReflectiveOperationException {
+        Field state = Class.forName(type).getDeclaredField(field);
+        state.setAccessible(true);
+        state.set(null, value);
     }
 }
