@@ -5,12 +5,16 @@ import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import org.koin.core.context.GlobalContext;
 
 import java.lang.reflect.Field;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 /**
  * Ends the app's "process" after a test: Robolectric keeps static state between tests of one
@@ -43,6 +47,20 @@ public final class ProcessEnd {
         reset("androidx.startup.AppInitializer", "sInstance", null);
         reset(ReminderScheduler.class.getName(), "instance", null);
         reset(WorkoutBrowsableActivity.class.getName(), "activityInstanceBlockActive", false);
+        // Compose's main-thread dispatcher is made once per process; work the ended test left
+        // queued on it waits on a looper message that Robolectric dropped, and would hold back
+        // every later dispatch.
+        Object compose = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        for (String field : new String[] {"toRunTrampolined", "toRunOnFrame"}) {
+            Field queue = AndroidUiDispatcher.class.getDeclaredField(field);
+            queue.setAccessible(true);
+            ((java.util.Collection<?>) queue.get(compose)).clear();
+        }
+        for (String field : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            Field scheduled = AndroidUiDispatcher.class.getDeclaredField(field);
+            scheduled.setAccessible(true);
+            scheduled.set(compose, false);
+        }
     }
 
     private static void reset(String type, String field, Object value) throws ReflectiveOperationException {
