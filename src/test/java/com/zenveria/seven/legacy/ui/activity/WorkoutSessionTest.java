@@ -1,0 +1,117 @@
+package com.zenveria.seven.legacy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenveria.seven.ProcessEnd;
+import com.zenveria.seven.R;
+import com.zenveria.seven.app.MainActivity;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.model.workoutsession.WSHandler;
+import com.zenveria.seven.legacy.model.workoutsession.WSState;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * A workout started the way the Workout tab starts it (BaseActivity.startWorkout ->
+ * WorkoutPlanStarter -> WSActivity) runs on the clock to its end, is saved, and opens the
+ * complete flow; a paused session holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutSessionTest {
+
+    private ActivityController<WSActivity> controller;
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        // Leaving the screen cancels a running session, which stops its timer thread.
+        controller.get().finish();
+        controller.pause();
+        ProcessEnd.now();
+    }
+
+    private static WSState state(WSActivity ws) {
+        return ((WSHandler) ReflectionHelpers.getField(ws, "wsHandler")).getState();
+    }
+
+    private WSActivity startClassicWorkout() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.startWorkout(WorkoutManager.newInstance(main.getRealm()).getWorkoutByLocalId(0),
+                WorkoutStartTapped.TriggerType.WORKOUT_BUTTON, Referrer.WORKOUT_DETAILS);
+        Intent session = shadowOf(main).getNextStartedActivity();
+        assertEquals(WSActivity.class.getName(), session.getComponent().getClassName());
+        controller = Robolectric.buildActivity(WSActivity.class, session).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** One beat of the session's 0.5 s timer, delivered on the main looper as the timer does. */
+    private static void tick(WSActivity ws) {
+        WSHandler.invokeOnTimerTick(ReflectionHelpers.getField(ws, "wsHandler"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void sessionRunsToItsEndIsSavedAndOpensTheCompleteFlow() throws InterruptedException {
+        WSActivity ws = startClassicWorkout();
+        for (int tick = 0; tick < 2000 && state(ws).getStatus() != WSState.WSStatus.WORKOUT_COMPLETE; tick++) {
+            tick(ws);
+        }
+        // The session saver writes on its own thread and answers on the main looper.
+        for (long end = System.currentTimeMillis() + 20_000; !ws.isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        WorkoutSessionSeven saved = ws.getRealm().where(WorkoutSessionSeven.class).findFirst();
+        assertNotNull(saved);
+        assertEquals(0, saved.getWorkout().getLocalId());
+        assertEquals(12, saved.getExerciseSessions().size());
+        Intent next = shadowOf(ws).getNextStartedActivity();
+        assertEquals(WorkoutCompleteActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(saved.getId(), next.getIntExtra("ARG_WS_SEVEN_ID", -1));
+    }
+
+    @Test
+    public void aPausedSessionDoesNotAdvance() {
+        WSActivity ws = startClassicWorkout();
+        for (int tick = 0; tick < 40; tick++) {
+            tick(ws);
+        }
+        assertEquals(WSState.WSStatus.WORKING_OUT, state(ws).getStatus());
+        ws.findViewById(R.id.play_pause_button).performClick();
+        double sceneTime = state(ws).getCurrentSceneTime();
+        for (int tick = 0; tick < 40; tick++) {
+            tick(ws);
+        }
+        assertTrue(state(ws).isPaused());
+        assertEquals(sceneTime, state(ws).getCurrentSceneTime(), 0);
+
+        ws.findViewById(R.id.play_pause_button).performClick();
+        tick(ws);
+        tick(ws);
+        assertTrue(state(ws).getCurrentSceneTime() < sceneTime);
+    }
+}
