@@ -2,24 +2,31 @@ package com.zenveria.seven.legacy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.model.workoutsession.WSHandler;
 import com.zenveria.seven.legacy.model.workoutsession.WSState;
+import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * A workout started the way the Workout tab starts it (BaseActivity.startWorkout ->
  * WorkoutPlanStarter -> WSActivity) runs on the clock to its end, is saved, and opens the
- * complete flow; a paused session holds.
+ * complete flow, whose steps show the session and save its rating; a paused session holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutSessionTest {
@@ -52,14 +59,23 @@ public class WorkoutSessionTest {
         return ((WSHandler) ReflectionHelpers.getField(ws, "wsHandler")).getState();
     }
 
-    private WSActivity startClassicWorkout() {
+    private MainActivity startMain(Intent intent) {
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         preferences.setOnboardingDisplayed(true);
         preferences.setOnboardingCompleted(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private WSActivity startClassicWorkout() {
+        MainActivity main = startMain(null);
         main.startWorkout(WorkoutManager.newInstance(main.getRealm()).getWorkoutByLocalId(0),
                 WorkoutStartTapped.TriggerType.WORKOUT_BUTTON, Referrer.WORKOUT_DETAILS);
+        return startSession(main);
+    }
+
+    private WSActivity startSession(MainActivity main) {
         Intent session = shadowOf(main).getNextStartedActivity();
         assertEquals(WSActivity.class.getName(), session.getComponent().getClassName());
         controller = Robolectric.buildActivity(WSActivity.class, session).setup();
@@ -73,9 +89,8 @@ public class WorkoutSessionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    @Test
-    public void sessionRunsToItsEndIsSavedAndOpensTheCompleteFlow() throws InterruptedException {
-        WSActivity ws = startClassicWorkout();
+    /** Runs the session on the timer's ticks until it is saved and the screen closes. */
+    private static void runToEnd(WSActivity ws) throws InterruptedException {
         for (int tick = 0; tick < 2000 && state(ws).getStatus() != WSState.WSStatus.WORKOUT_COMPLETE; tick++) {
             tick(ws);
         }
@@ -84,7 +99,12 @@ public class WorkoutSessionTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
 
+    @Test
+    public void sessionRunsToItsEndIsSavedAndOpensTheCompleteFlow() throws InterruptedException {
+        WSActivity ws = startClassicWorkout();
+        runToEnd(ws);
         WorkoutSessionSeven saved = ws.getRealm().where(WorkoutSessionSeven.class).findFirst();
         assertNotNull(saved);
         assertEquals(0, saved.getWorkout().getLocalId());
@@ -113,5 +133,49 @@ public class WorkoutSessionTest {
         tick(ws);
         tick(ws);
         assertTrue(state(ws).getCurrentSceneTime() < sceneTime);
+    }
+
+    @Test
+    public void theCompleteFlowShowsItsStepsSavesARatingAndDoneCloses() throws InterruptedException {
+        WSActivity ws = startClassicWorkout();
+        runToEnd(ws);
+        WorkoutCompleteActivity complete = Robolectric.buildActivity(WorkoutCompleteActivity.class,
+                shadowOf(ws).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int seconds = complete.getRealm().where(WorkoutSessionSeven.class).findFirst().getDurationTotal();
+        BrowsableBaseFragment summary = shown(complete);
+        assertEquals(complete.getString(R.string.minutes_seconds_interval, seconds / 60, seconds % 60),
+                ((TextView) summary.getView().findViewById(R.id.summary_item_2_value)).getText().toString());
+
+        // The summary's menu opens the rating sheet; the chosen rating is saved on the session.
+        for (BrowsableBaseFragment.ActionMenuItem item : summary.getDropDownMenuItems()) {
+            if (item.getTitle().equals(complete.getString(R.string.rate_workout))) {
+                item.getOnClick().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        complete.getBottomSheet().getView().findViewById(R.id.choice_good).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RODifficultyFeedback.GOOD,
+                complete.getRealm().where(WorkoutSessionSeven.class).findFirst().getUserDifficultyFeedback());
+
+        // Progress leaves through the back dispatcher, which shows the summary again.
+        List<String> steps = new ArrayList<>();
+        for (int step = 0; step < 4; step++) {
+            steps.add(shown(complete).getTag());
+            shown(complete).getView().findViewById(R.id.continue_button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        steps.add(shown(complete).getTag());
+        assertEquals(Arrays.asList("SUMMARY", "PROGRESS", "SUMMARY", "NEXT_STEPS", "CLUB_SCREEN"), steps);
+
+        // Closing the club screen ends the flow: back to MainActivity, nothing else opens.
+        complete.onBackPressed();
+        assertTrue(complete.isFinishing());
+        assertNull(shadowOf(complete).getNextStartedActivity());
+    }
+
+    private static BrowsableBaseFragment shown(WorkoutCompleteActivity complete) {
+        return (BrowsableBaseFragment) complete.getSupportFragmentManager().findFragmentById(R.id.activity_root_view);
     }
 }

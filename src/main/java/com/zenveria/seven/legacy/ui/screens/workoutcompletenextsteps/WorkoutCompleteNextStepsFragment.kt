@@ -62,8 +62,8 @@ class WorkoutCompleteNextStepsFragment : BrowsableBaseFragment(), LoginHandler.L
         // attachToParent is false because addStickyFooterView adds the root itself; attaching it
         // here too would give it two parents.
         footerBinding = NextStepsFooterBinding.inflate(footerInflater, binding.root, false).apply {
-            // In this fragment the footer button only sends the done analytics event.
-            continueButton.setOnClickListener { viewModel.sendAnalyticsEvents() }
+            // The footer button moves the flow on and sends the done analytics event.
+            continueButton.setOnClickListener { (activity as? WorkoutCompleteActivity)?.navigateToNextFragment(); viewModel.sendAnalyticsEvents() }
             // Shows "not now" until the observer finds that no step is left to offer.
             continueButton.text = getString(R.string.not_now)
             addStickyFooterView(root)
