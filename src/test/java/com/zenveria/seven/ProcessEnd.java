@@ -1,5 +1,13 @@
 package com.zenveria.seven;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 
@@ -9,6 +17,7 @@ import io.realm.RealmConfiguration;
 import org.koin.core.context.GlobalContext;
 
 import java.lang.reflect.Field;
+import java.util.EnumSet;
 
 /**
  * Ends the app's "process" after a test: Robolectric keeps static state between tests of one
@@ -21,6 +30,17 @@ public final class ProcessEnd {
     }
 
     public static void now() throws ReflectiveOperationException {
+        // View models of activities a test leaves open keep refreshing on background threads,
+        // where they would bring back the singletons reset below: they are cleared first, as
+        // destroying the activities would.
+        for (Stage stage : EnumSet.range(Stage.CREATED, Stage.STOPPED)) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (activity instanceof FragmentActivity) {
+                    clearViewModels(((FragmentActivity) activity).getSupportFragmentManager());
+                    ((FragmentActivity) activity).getViewModelStore().clear();
+                }
+            }
+        }
         GlobalContext.INSTANCE.stopKoin();
         Field instance = AppPreferences.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
@@ -34,5 +54,12 @@ public final class ProcessEnd {
             }
         }
         configuration.set(null, null);
+    }
+
+    private static void clearViewModels(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            clearViewModels(fragment.getChildFragmentManager());
+            fragment.getViewModelStore().clear();
+        }
     }
 }

@@ -50,8 +50,10 @@ public class WorkoutSessionTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         // Leaving the screen cancels a running session, which stops its timer thread.
-        controller.get().finish();
-        controller.pause();
+        if (controller != null) {
+            controller.get().finish();
+            controller.pause();
+        }
         ProcessEnd.now();
     }
 
@@ -59,24 +61,19 @@ public class WorkoutSessionTest {
         return ((WSHandler) ReflectionHelpers.getField(ws, "wsHandler")).getState();
     }
 
-    private MainActivity startMain(Intent intent) {
+    private WSActivity startClassicWorkout() {
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         preferences.setOnboardingDisplayed(true);
         preferences.setOnboardingCompleted(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private WSActivity startClassicWorkout() {
-        MainActivity main = startMain(null);
+        MainActivity main = mainController.get();
         main.startWorkout(WorkoutManager.newInstance(main.getRealm()).getWorkoutByLocalId(0),
                 WorkoutStartTapped.TriggerType.WORKOUT_BUTTON, Referrer.WORKOUT_DETAILS);
-        return startSession(main);
-    }
-
-    private WSActivity startSession(MainActivity main) {
         Intent session = shadowOf(main).getNextStartedActivity();
+        // The tabs' view models refresh on background threads; closing MainActivity here ends that
+        // work long before the test's app "process" ends.
+        mainController.pause().stop().destroy();
         assertEquals(WSActivity.class.getName(), session.getComponent().getClassName());
         controller = Robolectric.buildActivity(WSActivity.class, session).setup();
         shadowOf(Looper.getMainLooper()).idle();
