@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -240,7 +241,9 @@ class ComposeContentLambda2(val firstArg: Any?, val flag: Boolean, val secondArg
                         }
                     }
                 }
-                (content as (ColumnScope, Composer, Int) -> Unit)(p1 as ColumnScope, p2 as Composer, p3 as Int)
+                // Called through its own invoke: a cast to the receiver function type fails Kotlin's
+                // arity check, which takes the lambda's first Function interface (Function2).
+                (content as ComposableLambda).invoke(p1, p2 as Composer, p3 as Int)
             }
             else -> {
                 // Card of a completed workout.

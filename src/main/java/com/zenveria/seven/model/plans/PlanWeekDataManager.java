@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
+import com.zenveria.seven.domain.usecase.GetProgressionUseCase;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
@@ -17,6 +17,7 @@ import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.util.CommonUtils;
 
 import io.realm.Realm;
+import org.koin.java.KoinJavaComponent;
 import io.realm.RealmList;
 
 import java.util.Calendar;
@@ -88,9 +89,9 @@ public class PlanWeekDataManager extends DbManager {
     }
 
     public int getCurrentWeekInPlan() {
-        SevenMonthChallengeController smcController = SevenMonthChallengeController.getInstance();
-
-        return smcController.getSevenMonthChallenge().getPlanWeek();
+        // The current program keeps the plan week in its progression (the earlier challenge
+        // controller is no longer recalculated).
+        return KoinJavaComponent.<GetProgressionUseCase>get(GetProgressionUseCase.class).invoke().getPlanWeek();
     }
 
     /**

@@ -232,6 +232,7 @@ class PlanSettingsViewModel(
                     // The event reports the whole new day set, not a diff.
                     currentPlanUseCase.editSelectedDays(selectedDays)
                 }
+                mutableViewState.postValue(stateValue.copy(selectedDays = selectedDays))
                 analyticsController.sendEvent(
                     WorkoutScheduleDaysChanged(selectedDays, Referrer.PLAN_SETUP)
                 )

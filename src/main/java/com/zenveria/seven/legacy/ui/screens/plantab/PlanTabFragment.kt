@@ -75,6 +75,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.model.plans.WeekDay
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.legacy.ui.customview.arena.Checkmark
@@ -84,6 +85,9 @@ import com.zenveria.seven.legacy.ui.customview.plan.PlanBadgeWhite
 import com.zenveria.seven.legacy.ui.customview.plan.PlanWeekCalendar
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 import com.zenveria.seven.legacy.ui.screens.plantab.component.PlanTabBottomSheetContent
+import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter
+import com.zenveria.seven.ui.activity.type.InnerFragmentType
+import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.compose.theme.rootTabTitle
 import com.zenveria.seven.ui.compose.theme.sevenColorScheme
 import com.zenveria.seven.ui.compose.theme.surface0
@@ -167,9 +171,9 @@ class PlanTabFragment : BaseFragment() {
                 PlanTabReady(
                     ready = value,
                     onStart = { _, _ -> },
-                    onSettingsClick = {},
+                    onSettingsClick = { WorkoutBrowsableActivity.startActivity(requireContext(), InnerFragmentType.PLAN_SETTINGS, true) },
                     onAddWorkout = {},
-                    onUnlock = {},
+                    onUnlock = { PaymentScreenStarter.openPaymentScreen(activity as? BaseActivity, Referrer.PLAN_CARD) },
                     onSelectCircuit = {},
                     onSelectInstructor = {},
                     onInstructorModelClick = {},

@@ -1,0 +1,210 @@
+package com.zenveria.seven.legacy.ui.screens.plantab;
+
+import com.zenveria.seven.ProcessEnd;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.zenveria.seven.R;
+import com.zenveria.seven.app.MainActivity;
+import com.zenveria.seven.legacy.core.database.entity.CurrentPlan;
+import com.zenveria.seven.legacy.model.plans.WeekDay;
+import com.zenveria.seven.legacy.ui.activity.SplashActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsFragment;
+import com.zenveria.seven.legacy.ui.screens.selectplan.SelectPlanFragment;
+import com.zenveria.seven.domain.model.ProgressionResult;
+import com.zenveria.seven.domain.repository.ProgressionRepository;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.usecases.CurrentPlanUseCase;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import kotlin.Lazy;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Following a plan: from the Plan tab's settings the user picks another plan and other workout
+ * days, and the tab shows that plan's week on those days; weeks after the first are for members.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanTabTest {
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ProcessEnd.now();
+    }
+
+    @Test
+    public void selectPlanEditDaysAndSeeTheWeek() throws Exception {
+        ActivityController<MainActivity> mainController = startMain();
+        MainActivity main = mainController.get();
+        assertEquals(ROPlanType.LoseWeight, ready(main).getPlan().getROPlan());
+
+        click(main, null, 0); // the Plan tab's settings button
+        mainController.pause().stop();
+        WorkoutBrowsableActivity settings = open(main, InnerFragmentType.PLAN_SETTINGS);
+        waitFor(() -> !nodes(settings, "M").isEmpty());
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.activity_root_view) instanceof PlanSettingsFragment);
+
+        click(settings, null, 2); // the goal card, after the toolbar's close and menu buttons
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.activity_root_view) instanceof SelectPlanFragment
+                && !nodes(settings, settings.getString(R.string.weekly_plan_get_strong_name)).isEmpty());
+        click(settings, settings.getString(R.string.weekly_plan_get_strong_name), 0);
+        CurrentPlanUseCase currentPlanUseCase = KoinJavaComponent.get(CurrentPlanUseCase.class);
+        waitFor(() -> ROPlanType.GetStrong.getValue().equals(currentPlanUseCase.getCurrentPlan().getType()));
+
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> !nodes(settings, "W").isEmpty());
+        click(settings, "W", 0); // Wednesday off
+        waitFor(() -> currentPlanUseCase.getCurrentPlan().getWorkoutDays().get(2) == 0);
+        click(settings, "S", 0); // Saturday on
+        waitFor(() -> currentPlanUseCase.getCurrentPlan().getWorkoutDays().get(5) == 1);
+        CurrentPlan plan = currentPlanUseCase.getCurrentPlan();
+        assertEquals(Arrays.asList(1, 1, 0, 1, 1, 1, 0), new ArrayList<>(plan.getWorkoutDays()));
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        assertEquals(ROPlanType.GetStrong, preferences.getWSConfig().getPlan());
+
+        settings.finish();
+        mainController.restart().start().resume();
+        PlanTabViewState.Ready week = ready(main);
+        assertEquals(ROPlanType.GetStrong, week.getPlan().getROPlan());
+        assertTrue(week.getDaysToWorkouts().get(WeekDay.Saturday.INSTANCE) instanceof WorkoutDay.WorkoutPlanned);
+        assertTrue(week.getDaysToWorkouts().get(WeekDay.Wednesday.INSTANCE) instanceof WorkoutDay.NoWorkoutPlanned);
+    }
+
+    @Test
+    public void weekTwoIsForMembersOnly() throws Exception {
+        // The user's progression is in the plan's second week (no workouts of it: its first day).
+        ProgressionResult progression = KoinJavaComponent.<ProgressionRepository>get(ProgressionRepository.class).getProgression().getValue();
+        java.lang.reflect.Field planWeek = ProgressionResult.class.getDeclaredField("planWeek");
+        planWeek.setAccessible(true);
+        planWeek.setInt(progression, 2);
+
+        MainActivity main = startMain().get();
+        PlanTabViewState.Ready week = ready(main);
+        assertEquals(2, week.getPlanWeekNumber());
+        assertFalse(week.isPlanUnlocked());
+
+        waitFor(() -> nodes(main, main.getString(R.string.unlock)).size() == 2); // pager tab, card button
+        click(main, main.getString(R.string.unlock), 1);
+        open(main, InnerFragmentType.SEVEN_CLUB_INFO);
+    }
+
+    private static ActivityController<MainActivity> startMain() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static PlanTabViewState.Ready ready(MainActivity main) throws ReflectiveOperationException {
+        Object tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        java.lang.reflect.Field delegate = PlanTabFragment.class.getDeclaredField("viewModel$delegate");
+        delegate.setAccessible(true);
+        PlanTabViewModel viewModel = (PlanTabViewModel) ((Lazy<?>) delegate.get(tab)).getValue();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> viewModel.getViewState().getValue() instanceof PlanTabViewState.Ready);
+        return (PlanTabViewState.Ready) viewModel.getViewState().getValue();
+    }
+
+    private static WorkoutBrowsableActivity open(Activity from, InnerFragmentType type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WorkoutBrowsableActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(type.name(), next.getStringExtra("com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity.FRAGMENT_TYPE_ARG"));
+        WorkoutBrowsableActivity activity = Robolectric.buildActivity(WorkoutBrowsableActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return activity;
+    }
+
+    /** Runs the main looper (and Compose frames) until the condition holds, at most 5 s. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Taps the index-th clickable Compose node whose merged text is text (any clickable for null). */
+    private static void click(Activity activity, String text, int index) {
+        List<SemanticsNode> found = nodes(activity, text);
+        assertTrue("no clickable " + text, found.size() > index);
+        AccessibilityAction<?> onClick = (AccessibilityAction<?>) found.get(index).getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static List<SemanticsNode> nodes(Activity activity, String text) {
+        List<SemanticsNode> out = new ArrayList<>();
+        List<RootForTest> roots = new ArrayList<>();
+        roots(activity.getWindow().getDecorView(), roots);
+        for (RootForTest root : roots) {
+            collect(root.getSemanticsOwner().getRootSemanticsNode(), text, out);
+        }
+        return out;
+    }
+
+    private static void roots(View view, List<RootForTest> out) {
+        if (view instanceof RootForTest && view.isShown()) {
+            out.add((RootForTest) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                roots(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void collect(SemanticsNode node, String text, List<SemanticsNode> out) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            boolean matches = text == null;
+            if (texts != null) {
+                for (AnnotatedString t : texts) {
+                    matches |= t.getText().equalsIgnoreCase(text);
+                }
+            }
+            if (matches) {
+                out.add(node);
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, text, out);
+        }
+    }
+}
