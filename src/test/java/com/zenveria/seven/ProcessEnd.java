@@ -34,5 +34,6 @@ public final class ProcessEnd {
             }
         }
         configuration.set(null, null);
+        com.zenveria.seven.util.AssetsManager.setBundleUnpacking(false); // a new start unpacks its own bundle
     }
 }

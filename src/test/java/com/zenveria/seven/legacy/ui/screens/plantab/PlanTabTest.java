@@ -22,8 +22,14 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.core.database.entity.CurrentPlan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
+import com.zenveria.seven.model.realm.DatabaseConfig;
+import io.realm.Realm;
 import com.zenveria.seven.legacy.model.plans.WeekDay;
 import com.zenveria.seven.legacy.ui.activity.SplashActivity;
+import com.zenveria.seven.legacy.ui.activity.WSActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsFragment;
 import com.zenveria.seven.legacy.ui.screens.selectplan.SelectPlanFragment;
@@ -33,6 +39,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.usecases.CurrentPlanUseCase;
+import com.zenveria.seven.util.AssetsManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -95,6 +103,27 @@ public class PlanTabTest {
         assertEquals(ROPlanType.GetStrong, week.getPlan().getROPlan());
         assertTrue(week.getDaysToWorkouts().get(WeekDay.Saturday.INSTANCE) instanceof WorkoutDay.WorkoutPlanned);
         assertTrue(week.getDaysToWorkouts().get(WeekDay.Wednesday.INSTANCE) instanceof WorkoutDay.NoWorkoutPlanned);
+
+        // A finished workout of the plan shows as done on its day.
+        WorkoutDay.WorkoutState saturday = ((WorkoutDay.WorkoutPlanned) week.getDaysToWorkouts().get(WeekDay.Saturday.INSTANCE)).getState();
+        RealmWorkout workout = ((WorkoutDay.WorkoutState.NotDone) saturday).getWorkout();
+        try (Realm realm = DatabaseConfig.getDefaultRealm()) {
+            realm.executeTransaction(r -> {
+                WorkoutSession session = new WorkoutSession();
+                session.setId(1);
+                session.setTimestamp(System.currentTimeMillis());
+                WorkoutSessionSeven seven = new WorkoutSessionSeven();
+                seven.setId(1);
+                seven.setWorkout(r.where(RealmWorkout.class).equalTo("id", workout.getLocalId()).findFirst());
+                seven.setPlan(week.getPlan());
+                seven.setPlanWeek(1);
+                seven.setWorkoutSession(r.copyToRealm(session));
+                r.copyToRealm(seven);
+            });
+        }
+        mainController.pause().resume();
+        saturday = ((WorkoutDay.WorkoutPlanned) ready(main).getDaysToWorkouts().get(WeekDay.Saturday.INSTANCE)).getState();
+        assertTrue(saturday instanceof WorkoutDay.WorkoutState.Done);
     }
 
     @Test
@@ -113,6 +142,21 @@ public class PlanTabTest {
         waitFor(() -> nodes(main, main.getString(R.string.unlock)).size() == 2); // pager tab, card button
         click(main, main.getString(R.string.unlock), 1);
         open(main, InnerFragmentType.SEVEN_CLUB_INFO);
+    }
+
+    @Test
+    public void launcherShortcutStartsThePlansNextWorkout() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        waitFor(() -> AssetsManager.getBundleFolder(RuntimeEnvironment.getApplication()).exists()); // the start unpacks the bundled exercises
+        Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra(SplashActivity.ARG_SHORTCUT_PLAN_ID, ROPlanType.GetStrong.getPlanId());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shortcut).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WSActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static ActivityController<MainActivity> startMain() {
