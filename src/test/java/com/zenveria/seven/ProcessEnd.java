@@ -15,6 +15,8 @@ import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 
+import com.zenveria.seven.util.AssetsManager;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -47,6 +49,7 @@ public final class ProcessEnd {
                 }
             }
         }
+        settleBackgroundWork();
         GlobalContext.INSTANCE.stopKoin();
         Field instance = AppPreferences.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
@@ -67,6 +70,7 @@ public final class ProcessEnd {
         reset("androidx.startup.AppInitializer", "sInstance", null);
         reset(ReminderScheduler.class.getName(), "instance", null);
         reset(WorkoutBrowsableActivity.class.getName(), "activityInstanceBlockActive", false);
+        AssetsManager.setBundleUnpacking(false); // a new start unpacks its own bundle
         // Compose's main-thread dispatcher is made once per process; work the ended test left
         // queued on it waits on a looper message that Robolectric dropped, and would hold back
         // every later dispatch.
@@ -80,6 +84,30 @@ public final class ProcessEnd {
             Field scheduled = AndroidUiDispatcher.class.getDeclaredField(field);
             scheduled.setAccessible(true);
             scheduled.set(compose, false);
+        }
+    }
+
+    /**
+     * Waits (at most five seconds) until the worker threads the app's background work runs on are
+     * idle, so that none of it brings back a singleton of the ended test after the reset below.
+     */
+    private static void settleBackgroundWork() {
+        long end = System.currentTimeMillis() + 5000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            boolean busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                String name = thread.getName();
+                busy |= thread.getState() == Thread.State.RUNNABLE && (name.startsWith("DefaultDispatcher-worker")
+                        || name.startsWith("pool-") || name.startsWith("Rx"));
+            }
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 
