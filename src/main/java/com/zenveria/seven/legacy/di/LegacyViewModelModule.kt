@@ -81,9 +81,11 @@ import com.zenveria.seven.legacy.ui.screens.workoutcompleterateworkout.WorkoutCo
 import com.zenveria.seven.ui.screens.workoutcompletestreaks.WorkoutCompleteStreaksViewModel
 import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel
 import com.zenveria.seven.ui.screens.workoutcompleteunlocked.WorkoutCompleteUnlockedViewModel
+import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsData
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.WorkoutDetailsViewModelLegacy
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
+import com.zenveria.seven.ui.viewmodels.Referrer
 
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.new
@@ -202,7 +204,9 @@ private fun registerLegacyViewModels(module: Module) {
     // new(::X) inside the lambda fills constructor arguments from the graph, as viewModelOf does.
     // For plain constructors the two forms give the same result.
     module.viewModel { new(::FriendsCompareAchievementsViewModel) }
-    module.viewModel { new(::WorkoutDetailsViewModel) }
+    module.viewModel { (workoutLocalId: Int, referrer: Referrer) ->
+        WorkoutDetailsViewModel(WorkoutDetailsData(workoutLocalId, referrer), get(), get(), get(), get(), get(), get())
+    }
     // From here the list returns to viewModelOf. The lambda form above is not needed for a class
     // whose constructor parameters all come from the graph.
     module.viewModelOf(::QuickStarterViewModel)
