@@ -146,14 +146,17 @@ private fun WorkoutCategoryTopAppBar(
     // The app bar is drawn over the header image.
     Box {
         HeaderImage(list = gradientColors) {
-            Image(
-                painter = painterResource(workoutCategory.getDetailCover(context)),
-                contentDescription = null,
-                modifier = Modifier
-                    .height(218.dp)
-                    .align(Alignment.BottomCenter),
-                contentScale = ContentScale.Crop,
-            )
+            // Type and level categories have no cover (0): their header shows the gradient alone.
+            workoutCategory.getDetailCover(context).takeIf { it != 0 }?.let { cover ->
+                Image(
+                    painter = painterResource(cover),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .height(218.dp)
+                        .align(Alignment.BottomCenter),
+                    contentScale = ContentScale.Crop,
+                )
+            }
         }
         LargeTopAppBar(
             title = { },

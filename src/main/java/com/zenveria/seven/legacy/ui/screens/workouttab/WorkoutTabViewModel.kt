@@ -69,6 +69,7 @@ import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy as AllWorkoutsFragment
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
@@ -745,10 +746,9 @@ class WorkoutTabViewModel(
 
         SoundManager.getInstance().playTapSound()
 
-        WorkoutBrowsableActivity.startActivity(
-            baseActivity,
-            InnerFragmentType.CATEGORY_INFO, *arrayOf(category.id.toString(), referrer.name)
-        )
+        viewModelScope.launch {
+            EmitComposeNavigation(this@WorkoutTabViewModel, AppRoute.WorkoutCategoryDetails(category.id, referrer))
+        }
     }
 
     fun onChallengeClick(
@@ -837,10 +837,9 @@ class WorkoutTabViewModel(
 
         SoundManager.getInstance().playTapSound()
 
-        WorkoutBrowsableActivity.startActivity(
-            baseActivity,
-            InnerFragmentType.CATEGORY_INFO, *arrayOf(category.id.toString(), referrer.name)
-        )
+        viewModelScope.launch {
+            EmitComposeNavigation(this@WorkoutTabViewModel, AppRoute.WorkoutCategoryDetails(category.id, referrer))
+        }
     }
 
     fun onInstructorClicked(instructor: Instructor, baseActivity: BaseActivity) {

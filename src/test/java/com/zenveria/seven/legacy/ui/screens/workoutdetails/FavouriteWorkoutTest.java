@@ -17,10 +17,13 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.zenveria.seven.ProcessEnd;
+import com.zenveria.seven.R;
+import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 
 import java.time.Duration;
@@ -30,6 +33,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The watch's favourites link opens the workouts list; a workout opened from it is marked
  * favourite on its details screen and unmarked again, and the stored favourites (the list the
- * workout tab shows) follow. It stays locked for the unpaid user.
+ * workout tab shows) follow. It stays locked for the unpaid user. A category of the workout tab
+ * opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteWorkoutTest {
@@ -68,6 +73,21 @@ public class FavouriteWorkoutTest {
         assertEquals(InnerFragmentType.SEVEN_CLUB_INFO.toString(), paywall.getStringExtra(WorkoutBrowsableActivity.class.getName() + ".FRAGMENT_TYPE_ARG"));
     }
 
+    @Test
+    public void aCategoryOfTheWorkoutTabOpensItsScreen() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomNavigationView.setSelectedItemId(R.id.navigation_workout);
+        settle(main);
+
+        click(main, "Type cardio");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ComposeNavigationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("extra_start_route").contains("WorkoutCategoryDetails\",\"workoutCategoryId\":1005"));
+    }
+
     private static List<String> favourites() {
         List<String> names = new ArrayList<>();
         for (RealmWorkout workout : WorkoutManager.newInstance().getAllFavouriteWorkouts()) {
@@ -80,7 +100,10 @@ public class FavouriteWorkoutTest {
     private static void settle(Activity activity) {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            composeRoot(activity.getWindow().getDecorView()).measureAndLayoutForTest();
+            ViewRootForTest root = composeRoot(activity.getWindow().getDecorView());
+            if (root != null) {
+                root.measureAndLayoutForTest();
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
