@@ -82,7 +82,7 @@ public class FavouriteWorkoutTest {
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_workout);
         settle(main);
 
-        click(main, "Type cardio");
+        click(main, main.getString(R.string.type_cardio));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ComposeNavigationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("extra_start_route").contains("WorkoutCategoryDetails\",\"workoutCategoryId\":1005"));
