@@ -136,6 +136,7 @@ class PlanSettingsViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     currentPlanUseCase.editDifficulty(difficulty)
                 }
+                mutableViewState.postValue(stateValue.copy(currentDifficulty = difficulty))
                 // The first argument is the difficulty still held in state, the second the chosen
                 // one.
                 analyticsController.sendEvent(
