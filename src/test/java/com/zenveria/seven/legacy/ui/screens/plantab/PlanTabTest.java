@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import kotlin.Lazy;
 import org.junit.After;
 import org.junit.Test;
@@ -99,8 +100,7 @@ public class PlanTabTest {
 
         settings.finish();
         mainController.restart().start().resume();
-        PlanTabViewState.Ready week = ready(main);
-        assertEquals(ROPlanType.GetStrong, week.getPlan().getROPlan());
+        PlanTabViewState.Ready week = ready(main, shown -> shown.getPlan().getROPlan() == ROPlanType.GetStrong);
         assertTrue(week.getDaysToWorkouts().get(WeekDay.Saturday.INSTANCE) instanceof WorkoutDay.WorkoutPlanned);
         assertTrue(week.getDaysToWorkouts().get(WeekDay.Wednesday.INSTANCE) instanceof WorkoutDay.NoWorkoutPlanned);
 
@@ -122,8 +122,8 @@ public class PlanTabTest {
             });
         }
         mainController.pause().resume();
-        saturday = ((WorkoutDay.WorkoutPlanned) ready(main).getDaysToWorkouts().get(WeekDay.Saturday.INSTANCE)).getState();
-        assertTrue(saturday instanceof WorkoutDay.WorkoutState.Done);
+        ready(main, shown -> ((WorkoutDay.WorkoutPlanned) shown.getDaysToWorkouts().get(WeekDay.Saturday.INSTANCE))
+                .getState() instanceof WorkoutDay.WorkoutState.Done);
     }
 
     @Test
@@ -172,12 +172,19 @@ public class PlanTabTest {
     }
 
     private static PlanTabViewState.Ready ready(MainActivity main) throws ReflectiveOperationException {
+        return ready(main, shown -> true);
+    }
+
+    /** The Plan tab's ready state once it shows what the test expects (its refresh runs on IO threads). */
+    private static PlanTabViewState.Ready ready(MainActivity main, Predicate<PlanTabViewState.Ready> shows)
+            throws ReflectiveOperationException {
         Object tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         java.lang.reflect.Field delegate = PlanTabFragment.class.getDeclaredField("viewModel$delegate");
         delegate.setAccessible(true);
         PlanTabViewModel viewModel = (PlanTabViewModel) ((Lazy<?>) delegate.get(tab)).getValue();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> viewModel.getViewState().getValue() instanceof PlanTabViewState.Ready);
+        waitFor(() -> viewModel.getViewState().getValue() instanceof PlanTabViewState.Ready
+                && shows.test((PlanTabViewState.Ready) viewModel.getViewState().getValue()));
         return (PlanTabViewState.Ready) viewModel.getViewState().getValue();
     }
 
