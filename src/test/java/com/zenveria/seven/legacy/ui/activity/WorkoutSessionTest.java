@@ -156,18 +156,17 @@ public class WorkoutSessionTest {
         assertEquals(RODifficultyFeedback.GOOD,
                 complete.getRealm().where(WorkoutSessionSeven.class).findFirst().getUserDifficultyFeedback());
 
-        // Progress leaves through the back dispatcher, which shows the summary again.
+        // Progress leaves through the back dispatcher, which shows the summary again; then each
+        // achievement the session unlocked (at least its first day in a row) has its step, and the
+        // last one ends the flow (after achievements with the progress screen on, nothing follows).
         List<String> steps = new ArrayList<>();
-        for (int step = 0; step < 4; step++) {
+        for (int step = 0; step < 10 && !complete.isFinishing(); step++) {
             steps.add(shown(complete).getTag());
             shown(complete).getView().findViewById(R.id.continue_button).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
-        steps.add(shown(complete).getTag());
-        assertEquals(Arrays.asList("SUMMARY", "PROGRESS", "SUMMARY", "NEXT_STEPS", "CLUB_SCREEN"), steps);
-
-        // Closing the club screen ends the flow: back to MainActivity, nothing else opens.
-        complete.onBackPressed();
+        assertEquals(Arrays.asList("SUMMARY", "PROGRESS", "SUMMARY", "ACHIEVEMENT"), steps.subList(0, 4));
+        assertTrue(steps.subList(3, steps.size()).stream().allMatch("ACHIEVEMENT"::equals));
         assertTrue(complete.isFinishing());
         assertNull(shadowOf(complete).getNextStartedActivity());
     }
