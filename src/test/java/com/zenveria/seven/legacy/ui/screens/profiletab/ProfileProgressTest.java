@@ -20,6 +20,8 @@ import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
+import com.zenveria.seven.model.realm.DatabaseConfig;
+import io.realm.Realm;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.model.workoutsession.WSHandler;
 import com.zenveria.seven.legacy.model.workoutsession.WSState;
@@ -101,6 +103,7 @@ public class ProfileProgressTest {
         preferences.setOnboardingCompleted(true);
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
+        long saved = main.getRealm().where(WorkoutSessionSeven.class).count();
         main.startWorkout(WorkoutManager.newInstance(main.getRealm()).getWorkoutByLocalId(0),
                 WorkoutStartTapped.TriggerType.WORKOUT_BUTTON, Referrer.WORKOUT_DETAILS);
         Intent session = shadowOf(main).getNextStartedActivity();
@@ -113,6 +116,12 @@ public class ProfileProgressTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         waitFor(ws::isFinishing);
+        // The session is saved on its own thread: the next start waits for its row.
+        waitFor(() -> {
+            try (Realm realm = DatabaseConfig.getDefaultRealm()) {
+                return realm.where(WorkoutSessionSeven.class).count() == saved + 1;
+            }
+        });
         controller.pause().stop().destroy();
     }
 
