@@ -55,8 +55,10 @@ public class PaywallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertTrue(paywall.getSupportFragmentManager().findFragmentById(R.id.activity_root_view) instanceof SevenClubInfoFragment);
-        assertEquals("Annual - First 7 days free", text(paywall.findViewById(R.id.purchase_option_annually), R.id.title_text));
-        assertEquals("Price per month low caps: ?", text(paywall.findViewById(R.id.purchase_option_monthly), R.id.subtitle_text));
+        assertEquals(paywall.getString(R.string.annual) + " - " + paywall.getString(R.string.first_x_days_free, 7),
+                text(paywall.findViewById(R.id.purchase_option_annually), R.id.title_text));
+        assertEquals(paywall.getString(R.string.price_per_month_low_caps, "?"), // no price without the store
+                text(paywall.findViewById(R.id.purchase_option_monthly), R.id.subtitle_text));
 
         paywall.findViewById(R.id.continue_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
