@@ -32,6 +32,8 @@ import com.zenveria.seven.legacy.ui.activity.SplashActivity;
 import com.zenveria.seven.legacy.ui.activity.WSActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsFragment;
+import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsViewModel;
+import com.zenveria.seven.legacy.ui.screens.plansettings.PlanSettingsViewState;
 import com.zenveria.seven.legacy.ui.screens.selectplan.SelectPlanFragment;
 import com.zenveria.seven.domain.model.ProgressionResult;
 import com.zenveria.seven.domain.repository.ProgressionRepository;
@@ -91,6 +93,10 @@ public class PlanTabTest {
         waitFor(() -> !nodes(settings, "W").isEmpty());
         click(settings, "W", 0); // Wednesday off
         waitFor(() -> currentPlanUseCase.getCurrentPlan().getWorkoutDays().get(2) == 0);
+        // The next tap reads the days the screen shows: wait until they are the saved ones.
+        PlanSettingsViewModel days = viewModelOf(settings.getSupportFragmentManager().findFragmentById(R.id.activity_root_view));
+        waitFor(() -> !((PlanSettingsViewState.Ready) days.getPlanSettingsViewState().getValue()).getSelectedDays()
+                .contains(WeekDay.Wednesday.INSTANCE));
         click(settings, "S", 0); // Saturday on
         waitFor(() -> currentPlanUseCase.getCurrentPlan().getWorkoutDays().get(5) == 1);
         CurrentPlan plan = currentPlanUseCase.getCurrentPlan();
@@ -186,6 +192,12 @@ public class PlanTabTest {
         waitFor(() -> viewModel.getViewState().getValue() instanceof PlanTabViewState.Ready
                 && shows.test((PlanTabViewState.Ready) viewModel.getViewState().getValue()));
         return (PlanTabViewState.Ready) viewModel.getViewState().getValue();
+    }
+
+    private static PlanSettingsViewModel viewModelOf(Object fragment) throws ReflectiveOperationException {
+        java.lang.reflect.Field delegate = PlanSettingsFragment.class.getDeclaredField("viewModel$delegate");
+        delegate.setAccessible(true);
+        return (PlanSettingsViewModel) ((Lazy<?>) delegate.get(fragment)).getValue();
     }
 
     private static WorkoutBrowsableActivity open(Activity from, InnerFragmentType type) {

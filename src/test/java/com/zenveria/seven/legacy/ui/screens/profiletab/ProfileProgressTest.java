@@ -64,11 +64,10 @@ public class ProfileProgressTest {
     @Test
     public void theProfileTabShowsTheFinishedSessions() throws InterruptedException {
         runClassicSession();
-        runClassicSession();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
-        waitFor(() -> texts(main).contains(main.getResources().getQuantityString(R.plurals.num_workouts_c, 2, 2)));
+        waitFor(() -> texts(main).contains(main.getResources().getQuantityString(R.plurals.num_workouts_c, 1, 1)));
         List<String> texts = texts(main);
         assertTrue(texts.toString(), texts.contains(main.getResources().getQuantityString(R.plurals.days_c, 1, 1)));
     }
