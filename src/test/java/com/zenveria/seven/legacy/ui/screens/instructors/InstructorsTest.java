@@ -1,0 +1,181 @@
+package com.zenveria.seven.legacy.ui.screens.instructors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import com.zenveria.seven.ProcessEnd;
+import com.zenveria.seven.R;
+import com.zenveria.seven.app.MainActivity;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.model.workoutsession.WSHandler;
+import com.zenveria.seven.legacy.ui.activity.WSActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Choosing an instructor from the Workout tab's instructors row. */
+@RunWith(RobolectricTestRunner.class)
+public class InstructorsTest {
+
+    private ActivityController<WSActivity> ws;
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        if (ws != null) {
+            ws.get().finish();
+            ws.pause();
+        }
+        ProcessEnd.now();
+    }
+
+    /**
+     * Workout tab -> the instructors row: the built-in instructors. Fitness buddy (earned by every
+     * user) opens its details, whose action saves it, and the next session runs with it; Drill
+     * sergeant is still to be earned: its challenge workout is locked for the unpaid user and
+     * Unlock opens the paywall.
+     */
+    @Test
+    public void anEarnedInstructorIsUsedByTheNextSessionALockedOneLeadsToThePaywall() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        main.bottomNavigationView.setSelectedItemId(R.id.navigation_workout);
+        settle(main);
+        scrollTo(main, "section_instructors");
+        assertNotNull(find(main, "Drill sergeant"));
+
+        ActivityController<ComposeNavigationActivity> details = openDetails(main, "Fitness buddy");
+        click(details.get(), "Download"); // its assets aren't here: the action still selects it
+        assertEquals(ROInstructorVoice.FitnessBuddy, preferences.getWSConfig().getInstructorVoice());
+        details.pause().stop().destroy(); // back to the tab
+
+        Activity locked = openDetails(main, "Drill sergeant").get();
+        click(locked, "Download"); // not earned: opens its challenge workout
+        click(locked, "Unlock");
+        Intent paywall = shadowOf(locked).getNextStartedActivity();
+        assertEquals(InnerFragmentType.SEVEN_CLUB_INFO.toString(), paywall.getStringExtra(WorkoutBrowsableActivity.class.getName() + ".FRAGMENT_TYPE_ARG"));
+
+        main.startWorkout(WorkoutManager.newInstance(main.getRealm()).getWorkoutByLocalId(0),
+                WorkoutStartTapped.TriggerType.WORKOUT_BUTTON, Referrer.WORKOUT_DETAILS);
+        Intent session = shadowOf(main).getNextStartedActivity();
+        mainController.pause().stop().destroy();
+        ws = Robolectric.buildActivity(WSActivity.class, session).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WSHandler handler = ReflectionHelpers.getField(ws.get(), "wsHandler");
+        assertEquals(ROInstructorVoice.FitnessBuddy, handler.getState().getWsConfig().getInstructorVoice());
+    }
+
+    /** A tap on the row's instructor opens its details in ComposeNavigationActivity (through WorkoutBrowsableActivity). */
+    private static ActivityController<ComposeNavigationActivity> openDetails(MainActivity main, String name) {
+        click(main, name);
+        Activity browsable = Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<ComposeNavigationActivity> details =
+                Robolectric.buildActivity(ComposeNavigationActivity.class, shadowOf(browsable).getNextStartedActivity()).setup();
+        settle(details.get());
+        return details;
+    }
+
+    /** Brings the lazy list's item {@code key} into view, as a swipe would. */
+    private static void scrollTo(Activity activity, Object key) {
+        SemanticsNode list = lazyList(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        int index = list.getConfig().get(SemanticsProperties.INSTANCE.getIndexForKey()).invoke(key);
+        list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(index);
+        settle(activity);
+    }
+
+    private static SemanticsNode lazyList(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = lazyList(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void settle(Activity activity) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ViewRootForTest root = composeRoot(activity.getWindow().getDecorView());
+            if (root != null) {
+                root.measureAndLayoutForTest();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void click(Activity activity, String text) {
+        SemanticsNode node = find(activity, text);
+        assertNotNull(text, node);
+        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            node = node.getParent();
+        }
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        settle(activity);
+    }
+
+    private static SemanticsNode find(Activity activity, String text) {
+        return find(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest root = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (root != null) {
+                    return root;
+                }
+            }
+        }
+        return null;
+    }
+}
