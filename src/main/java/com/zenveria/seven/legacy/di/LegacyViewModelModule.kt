@@ -36,6 +36,7 @@ import com.zenveria.seven.ui.screens.friendsofothers.FriendsOfOthersViewModel
 import com.zenveria.seven.legacy.ui.screens.friendsrequests.FriendsRequestsViewModel
 import com.zenveria.seven.ui.screens.giftcard.received.GiftCardReceivedViewModel
 import com.zenveria.seven.ui.screens.giftcard.redeem.GiftCardRedeemViewModel
+import com.zenveria.seven.ui.screens.instructors.InstructorsViewModel
 import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.instructors.AllInstructorsViewModel
 import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
@@ -188,6 +189,7 @@ private fun registerLegacyViewModels(module: Module) {
     module.viewModelOf(::CustomWorkoutsViewModel)
     module.viewModelOf(::InstructorDetailsViewModel)
     module.viewModelOf(::AllInstructorsViewModel)
+    module.viewModelOf(::InstructorsViewModel)
     module.viewModelOf(::LeaguesViewModel)
     module.viewModelOf(::PlanTabViewModel)
     module.viewModelOf(::ProfileTabViewModel)

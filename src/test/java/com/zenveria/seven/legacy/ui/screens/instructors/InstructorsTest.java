@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.instructors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -30,6 +33,8 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +77,14 @@ public class InstructorsTest {
         settle(main);
         scrollTo(main, "section_instructors");
         assertNotNull(find(main, "Drill sergeant"));
+        // The row's header opens the list: the earned instructors, then those still to earn.
+        click(main, "Instructors");
+        ActivityController<WorkoutBrowsableActivity> list =
+                Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle(list.get());
+        assertTrue(titles(list.get(), R.id.earned_instructors).contains("Fitness buddy"));
+        assertTrue(titles(list.get(), R.id.available_instructors).contains("Drill sergeant"));
+        list.pause().stop().destroy();
 
         ActivityController<ComposeNavigationActivity> details = openDetails(main, "Fitness buddy");
         click(details.get(), "Download"); // its assets aren't here: the action still selects it
@@ -92,6 +105,15 @@ public class InstructorsTest {
         shadowOf(Looper.getMainLooper()).idle();
         WSHandler handler = ReflectionHelpers.getField(ws.get(), "wsHandler");
         assertEquals(ROInstructorVoice.FitnessBuddy, handler.getState().getWsConfig().getInstructorVoice());
+    }
+
+    private static List<String> titles(Activity activity, int list) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView rows = activity.findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
     }
 
     /** A tap on the row's instructor opens its details in ComposeNavigationActivity (through WorkoutBrowsableActivity). */
