@@ -114,14 +114,13 @@ public class SevenMonthChallengeTest {
 
     /** Saves a one-circuit session at each time and waits for the progression they lead to. */
     private static ProgressionResult saveSessionsAt(long... times) throws InterruptedException {
-        long start = System.currentTimeMillis();
         WorkoutSessionSevenManager sessions = WorkoutSessionSevenManager.newInstance();
         for (long time : times) {
             sessions.addWorkoutSessionSevenFromLegacy(1, time);
         }
         DataChangeManager.getInstance().onSevenWorkoutSessionsChanged(); // as the session saver announces them
         LegacyProgressionCalculator calculator = LegacyProgressionCalculator.getInstance();
-        for (int i = 0; i < 500 && calculator.getProgression().getCalculatedTimestamp() < start; i++) {
+        for (int i = 0; i < 500 && calculator.getProgression().getAnyWorkoutsCompleted() < times.length; i++) {
             Thread.sleep(10);
         }
         return calculator.getProgression();
