@@ -77,7 +77,7 @@ public class SevenMonthChallengeTest {
         assertNotNull(find(main, threeDays));
         // Logged out, the tab's challenge row only names itself (a toast); the screen opens as the
         // logged-in tab opens it.
-        click(main, "Category seven month challenge");
+        click(main, main.getString(R.string.category_seven_month_challenge_title));
         assertEquals(main.getString(R.string.category_seven_month_challenge_title), ShadowToast.getTextOfLatestToast());
         WorkoutBrowsableActivity.startActivity(main, InnerFragmentType.SEVEN_MONTH_CHALLENGE_INFO, null, Referrer.PROFILE.getValue());
         WorkoutBrowsableActivity challenge = Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
