@@ -54,7 +54,7 @@ public class RateSevenTest {
     }
 
     @Test
-    public void theThirdWorkoutAsksForAReview() {
+    public void theThirdWorkoutAsksForAReview() throws InterruptedException {
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         preferences.setOnboardingDisplayed(true);
         preferences.setOnboardingCompleted(true);
@@ -78,9 +78,16 @@ public class RateSevenTest {
         WorkoutCompleteActivity complete = Robolectric.buildActivity(WorkoutCompleteActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Summary, progress (which leaves back to the summary), then the review prompt.
-        for (int step = 0; step < 3; step++) {
-            shown(complete).getView().findViewById(R.id.continue_button).performClick();
+        // Summary, progress (which leaves back to the summary), any achievement the sessions
+        // unlocked, then the review prompt.
+        for (int step = 0; step < 8 && !"RATE_SEVEN".equals(shown(complete).getTag()); step++) {
+            BrowsableBaseFragment before = shown(complete);
+            before.getView().findViewById(R.id.continue_button).performClick();
+            // The next step is chosen from data read on IO threads.
+            for (int wait = 0; wait < 500 && shown(complete) == before; wait++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(10);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         assertEquals("RATE_SEVEN", shown(complete).getTag());
