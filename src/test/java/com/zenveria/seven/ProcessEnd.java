@@ -68,6 +68,7 @@ public final class ProcessEnd {
         // a handler that the ended test never runs).
         reset("androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null);
         reset("androidx.startup.AppInitializer", "sInstance", null);
+        reset("com.squareup.picasso.Picasso", "singleton", null); // Picasso.get()'s, bound to this app
         reset(ReminderScheduler.class.getName(), "instance", null);
         reset(WorkoutBrowsableActivity.class.getName(), "activityInstanceBlockActive", false);
         AssetsManager.setBundleUnpacking(false); // a new start unpacks its own bundle

@@ -57,7 +57,7 @@ public class RecyclerSimpleDialog extends DialogFragment {
         // shows no rows.
         if (items == null) items = new ArrayList<>(); //Just in case
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setAdapter(new ItemAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CustomWorkoutsFragment : BrowsableBaseFragment() {

@@ -2,6 +2,7 @@ package com.zenveria.seven.ui.screens.customworkouts
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.zenveria.seven.util.isEven
+import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 

@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.screens.customworkouts
 
+import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
+
 fun followedWorkoutItem() : CustomWorkoutsViewModel.CustomWorkoutItem {
     return CustomWorkoutsViewModel.CustomWorkoutItem(
         title = "Followed workout",

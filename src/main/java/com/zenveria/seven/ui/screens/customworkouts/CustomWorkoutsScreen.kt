@@ -51,6 +51,7 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.ui.compose.components.HeaderImage
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
+import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.theme.SevenSpacing
 import com.zenveria.seven.ui.compose.theme.SevenTheme

@@ -5,6 +5,7 @@ import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.entity.Syncable;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.legacy.core.network.model.enums.ROAccessType;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.model.data.dbmanager.base.DbManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
@@ -324,6 +325,8 @@ public class WorkoutManager extends DbManager {
             return false;
         }
         if (!fromSync) handleSyncPendingWriteScenario(workout.getLocalId());
+        // Open lists (the custom workouts, a workout's screen) reload on WORKOUTS_CHANGED.
+        DataChangeManager.getInstance().onWorkoutDataSetChanged(false);
         return true;
     }
 
@@ -349,6 +352,7 @@ public class WorkoutManager extends DbManager {
         Syncable syncable = workout.getSyncable();
         if (syncable == null || !syncable.hasRemoteId()) {
             deleteWorkoutByLocalId(workoutLocalId);
+            DataChangeManager.getInstance().onWorkoutDataSetChanged(false);
             return;
         }
         try {
@@ -360,6 +364,7 @@ public class WorkoutManager extends DbManager {
             return;
         }
         handleSyncPendingWriteScenario(workoutLocalId);
+        DataChangeManager.getInstance().onWorkoutDataSetChanged(false);
     }
 
     /**
