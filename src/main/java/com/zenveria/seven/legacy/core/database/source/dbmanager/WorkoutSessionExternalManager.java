@@ -198,7 +198,7 @@ public class WorkoutSessionExternalManager extends DbManager {
         // linking the pair.
         int id = (int) PrimaryKeyFactory.getInstance().nextKey(WorkoutSessionExternal.class);
 
-        WorkoutSession workoutSession = WorkoutSessionManager.newInstance(realm).getConstructedSession(activeCalories, durationTotal, averageHr, timestamp, WorkoutSession.SessionType.EXTERNAL_WORKOUT_SESSION, id, note);
+        WorkoutSession workoutSession = WorkoutSessionManager.newInstance(realm).getConstructedSession(averageHr, activeCalories, durationTotal, timestamp, WorkoutSession.SessionType.EXTERNAL_WORKOUT_SESSION, id, note);
         // The external session is created unmanaged and nothing is written here. The caller
         // persists it, for example through addWorkoutSessionExternal.
         WorkoutSessionExternal externalSession = new WorkoutSessionExternal();
