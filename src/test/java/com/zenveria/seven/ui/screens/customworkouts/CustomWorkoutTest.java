@@ -54,9 +54,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Workout tab -> Custom made -> Create a workout: three exercises, then a name, a description and a
- * picture from the gallery make a custom workout (id from 10000) that the list shows; its screen
- * renames it through Edit / Done and Delete removes it.
+ * Workout tab -> Custom made -> Create a workout: three exercises (of the unpaid user's unlocked
+ * ones), then a name, a description and a picture from the gallery make a custom workout (id from
+ * 10000) that the list shows; its screen renames it through Edit / Done and Delete removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp") // the tab's Custom made card is laid out without scrolling
@@ -83,10 +83,13 @@ public class CustomWorkoutTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         settle(browsable);
 
-        // Create a workout: the footer button shows once three exercises are picked.
+        // Create a workout: the unpaid user picks from the unlocked exercises; the footer button
+        // shows once three are picked.
         click(browsable, browsable.getString(R.string.create_a_workout));
         RecyclerView exercises = browsable.findViewById(R.id.list_exercises);
+        assertEquals(12, exercises.getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
+            assertNull(view(browsable.getWindow().getDecorView(), browsable.getString(R.string.create_a_workout)));
             exercises.getChildAt(i).findViewById(R.id.plus).performClick();
             settle(browsable);
         }
