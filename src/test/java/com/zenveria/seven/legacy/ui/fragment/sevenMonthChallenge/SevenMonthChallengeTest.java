@@ -2,18 +2,16 @@ package com.zenveria.seven.legacy.ui.fragment.sevenMonthChallenge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.zenveria.seven.ComposeScreen.click;
+import static com.zenveria.seven.ComposeScreen.find;
+import static com.zenveria.seven.ComposeScreen.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
@@ -29,7 +27,6 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -139,63 +136,5 @@ public class SevenMonthChallengeTest {
             full += ((ImageView) activity.findViewById(heart)).getDrawable().getLevel() > 0 ? 1 : 0;
         }
         return full;
-    }
-
-    private static void settle(Activity activity) {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ViewRootForTest root = composeRoot(activity.getWindow().getDecorView());
-            if (root != null) {
-                root.measureAndLayoutForTest();
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void click(Activity activity, String text) {
-        SemanticsNode node = find(activity, text);
-        assertNotNull(text, node);
-        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            node = node.getParent();
-        }
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        settle(activity);
-    }
-
-    private static SemanticsNode find(Activity activity, String text) {
-        return find(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static ViewRootForTest composeRoot(View view) {
-        if (view instanceof ViewRootForTest) {
-            return (ViewRootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest root = composeRoot(((ViewGroup) view).getChildAt(i));
-                if (root != null) {
-                    return root;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,16 +3,17 @@ package com.zenveria.seven.legacy.ui.screens.instructors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.zenveria.seven.ComposeScreen.click;
+import static com.zenveria.seven.ComposeScreen.composeRoot;
+import static com.zenveria.seven.ComposeScreen.find;
+import static com.zenveria.seven.ComposeScreen.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -32,7 +33,6 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,64 +139,6 @@ public class InstructorsTest {
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode found = lazyList(child);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void settle(Activity activity) {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ViewRootForTest root = composeRoot(activity.getWindow().getDecorView());
-            if (root != null) {
-                root.measureAndLayoutForTest();
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void click(Activity activity, String text) {
-        SemanticsNode node = find(activity, text);
-        assertNotNull(text, node);
-        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            node = node.getParent();
-        }
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        settle(activity);
-    }
-
-    private static SemanticsNode find(Activity activity, String text) {
-        return find(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static ViewRootForTest composeRoot(View view) {
-        if (view instanceof ViewRootForTest) {
-            return (ViewRootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest root = composeRoot(((ViewGroup) view).getChildAt(i));
-                if (root != null) {
-                    return root;
-                }
-            }
         }
         return null;
     }

@@ -3,18 +3,14 @@ package com.zenveria.seven.legacy.ui.screens.workoutdetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.zenveria.seven.ComposeScreen.click;
+import static com.zenveria.seven.ComposeScreen.find;
+import static com.zenveria.seven.ComposeScreen.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
@@ -26,7 +22,6 @@ import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,64 +89,5 @@ public class FavouriteWorkoutTest {
             names.add(workout.getName(RuntimeEnvironment.getApplication()));
         }
         return names;
-    }
-
-    /** The screens load on background dispatchers: lets them and the frames run. */
-    private static void settle(Activity activity) {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            ViewRootForTest root = composeRoot(activity.getWindow().getDecorView());
-            if (root != null) {
-                root.measureAndLayoutForTest();
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void click(Activity activity, String text) {
-        SemanticsNode node = find(activity, text);
-        assertNotNull(text, node);
-        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            node = node.getParent();
-        }
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        settle(activity);
-    }
-
-    private static SemanticsNode find(Activity activity, String text) {
-        return find(composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static ViewRootForTest composeRoot(View view) {
-        if (view instanceof ViewRootForTest) {
-            return (ViewRootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest root = composeRoot(((ViewGroup) view).getChildAt(i));
-                if (root != null) {
-                    return root;
-                }
-            }
-        }
-        return null;
     }
 }

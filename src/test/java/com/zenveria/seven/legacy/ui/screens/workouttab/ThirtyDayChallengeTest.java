@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zenveria.seven.ComposeScreen;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -51,12 +53,12 @@ public class ThirtyDayChallengeTest {
         preferences.setOnboardingCompleted(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_workout);
-        QuickStartTest.settle(main);
+        ComposeScreen.settle(main);
         // Scrolled straight to the challenges row (item 7 of the tab's list), then its first card.
-        SemanticsNode list = withAction(QuickStartTest.root(main));
+        SemanticsNode list = withAction(ComposeScreen.root(main));
         ((Function1<Integer, Boolean>) list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction()).invoke(7);
-        QuickStartTest.settle(main);
-        QuickStartTest.click(main, firstClickAfter(QuickStartTest.root(main), main.getString(R.string.challenges), new boolean[1]));
+        ComposeScreen.settle(main);
+        ComposeScreen.click(main, firstClickAfter(ComposeScreen.root(main), main.getString(R.string.challenges), new boolean[1]));
 
         Intent day = shadowOf(main).getNextStartedActivity();
         assertEquals(InnerFragmentType.CHALLENGES_DAY.toString(), day.getStringExtra(EXTRA + ".FRAGMENT_TYPE_ARG"));
@@ -65,7 +67,7 @@ public class ThirtyDayChallengeTest {
                 java.util.Arrays.copyOf(day.getStringArrayExtra(EXTRA + ".FRAGMENT_ARGUMENTS_ARG"), 4));
 
         WorkoutBrowsableActivity challenge = Robolectric.buildActivity(WorkoutBrowsableActivity.class, day).setup().get();
-        QuickStartTest.settle(challenge);
+        ComposeScreen.settle(challenge);
         assertEquals(challenge.getString(R.string.workout_full_body_name),
                 ((TextView) challenge.findViewById(R.id.challenge_title)).getText().toString());
         assertEquals(View.VISIBLE, challenge.findViewById(R.id.join_challenge_group).getVisibility());
@@ -76,7 +78,7 @@ public class ThirtyDayChallengeTest {
 
         // The club screen comes on top of the day screen, in the same activity.
         challenge.findViewById(R.id.join_challenge).performClick();
-        QuickStartTest.settle(challenge);
+        ComposeScreen.settle(challenge);
         assertTrue(challenge.getSupportFragmentManager().findFragmentById(R.id.activity_root_view) instanceof SevenClubInfoFragment);
     }
 

@@ -1,0 +1,90 @@
+package com.zenveria.seven;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import java.time.Duration;
+
+/**
+ * Compose screens as the tests see them (no compose-ui-test here): finds nodes by their text in the
+ * semantics tree, taps them through their own click action, and lets the screen settle.
+ */
+public final class ComposeScreen {
+    private ComposeScreen() {
+    }
+
+    /** The screens load on background dispatchers: lets them and the frames run. */
+    public static void settle(Activity activity) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ViewRootForTest root = composeRoot(activity.getWindow().getDecorView());
+            if (root != null) {
+                root.measureAndLayoutForTest();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void click(Activity activity, String text) {
+        SemanticsNode node = find(activity, text);
+        assertNotNull(text, node);
+        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            node = node.getParent();
+        }
+        click(activity, node);
+    }
+
+    public static void click(Activity activity, SemanticsNode node) {
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        settle(activity);
+    }
+
+    public static SemanticsNode root(Activity activity) {
+        return composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    public static SemanticsNode find(Activity activity, String text) {
+        return find(root(activity), text);
+    }
+
+    public static SemanticsNode find(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest root = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (root != null) {
+                    return root;
+                }
+            }
+        }
+        return null;
+    }
+}
