@@ -37,8 +37,13 @@ public final class ComposeScreen {
         }
     }
 
+    /** Taps the node showing text, once the screen shows it (its data loads on background threads). */
     public static void click(Activity activity, String text) {
         SemanticsNode node = find(activity, text);
+        for (int wait = 0; node == null && wait < 25; wait++) {
+            settle(activity);
+            node = find(activity, text);
+        }
         assertNotNull(text, node);
         while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
             node = node.getParent();

@@ -93,7 +93,12 @@ public class CustomWorkoutTest {
             exercises.getChildAt(i).findViewById(R.id.plus).performClick();
             settle(browsable);
         }
-        view(browsable.getWindow().getDecorView(), browsable.getString(R.string.create_a_workout)).performClick();
+        View create = null;
+        for (int wait = 0; create == null && wait < 25; wait++) {
+            settle(browsable);
+            create = view(browsable.getWindow().getDecorView(), browsable.getString(R.string.create_a_workout));
+        }
+        create.performClick();
         settle(browsable);
 
         // The sheet asks for a picture (the gallery's pick is saved on the device), a name and a description.

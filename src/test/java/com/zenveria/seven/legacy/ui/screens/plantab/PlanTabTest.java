@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.ui.screens.plantab;
 
+import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.ProcessEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +98,7 @@ public class PlanTabTest {
         PlanSettingsViewModel days = viewModelOf(settings.getSupportFragmentManager().findFragmentById(R.id.activity_root_view));
         waitFor(() -> !((PlanSettingsViewState.Ready) days.getPlanSettingsViewState().getValue()).getSelectedDays()
                 .contains(WeekDay.Wednesday.INSTANCE));
+        ComposeScreen.settle(settings);
         click(settings, "S", 0); // Saturday on
         waitFor(() -> currentPlanUseCase.getCurrentPlan().getWorkoutDays().get(5) == 1);
         CurrentPlan plan = currentPlanUseCase.getCurrentPlan();
