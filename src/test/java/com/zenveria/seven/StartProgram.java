@@ -82,7 +82,6 @@ public class StartProgram {
         for (int tab : tabs) {
             main.bottomNavigationView.setSelectedItemId(tab);
             idle();
-            System.out.println("tab shows " + main.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
             show(main, step + "-" + main.getResources().getResourceEntryName(tab));
         }
     }
