@@ -35,7 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (tools/start): Robolectric creates the Application from the manifest, launches
  * the launcher activity and follows the activities it opens, printing each screen's texts and
  * saving a picture of it (and of each of MainActivity's tabs) in start-output/. With
- * -Dseven.onboarded=true the start finds onboarding done, as after its last step. Not a test: surefire runs it only when asked by name.
+ * -Dseven.onboarded=true the start finds onboarding done, as after its last step. The replacement
+ * backend (stubs/server) runs beside it in this JVM. Not a test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
