@@ -131,11 +131,17 @@ public final class TrainerServer {
         Content.Sink.write(response, true, reply.body, callback);
     }
 
-    /** Sends a text to every open socket of the given kind ("live-sessions", "league-lobbies", "arena-lobbies") and key whose account passes. */
-    void send(String kind, String key, java.util.function.Predicate<Long> accounts, String text) {
+    /**
+     * Sends to each open socket of the given kind ("live-sessions", "league-lobbies", "arena-lobbies")
+     * and key (null: any) the text made for its account; null sends nothing to that one.
+     */
+    void send(String kind, String key, java.util.function.LongFunction<String> text) {
         for (Socket socket : sockets) {
-            if (socket.kind.equals(kind) && (key == null || key.equals(socket.key)) && accounts.test(socket.account)) {
-                socket.session.sendText(text, org.eclipse.jetty.websocket.api.Callback.NOOP);
+            if (socket.kind.equals(kind) && (key == null || key.equals(socket.key))) {
+                String message = text.apply(socket.account);
+                if (message != null) {
+                    socket.session.sendText(message, org.eclipse.jetty.websocket.api.Callback.NOOP);
+                }
             }
         }
     }
