@@ -14,8 +14,10 @@ import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
+import com.zenveria.seven.legacy.core.database.entity.ExerciseSession;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.legacy.model.workoutsession.WSHandler;
 import com.zenveria.seven.legacy.model.workoutsession.WSState;
 import com.zenveria.seven.model.data.remotemodel.enums.RODifficultyFeedback;
@@ -109,6 +111,33 @@ public class WorkoutSessionTest {
         Intent next = shadowOf(ws).getNextStartedActivity();
         assertEquals(WorkoutCompleteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saved.getId(), next.getIntExtra("ARG_WS_SEVEN_ID", -1));
+    }
+
+    /**
+     * The interval settings reach the session: with two circuits and 20 s exercises set, the
+     * classic workout runs both circuits (each exercise twice, in order) with 20 s exercises.
+     */
+    @Test
+    public void aTwoCircuitSessionWith20SecondExercisesRunsToItsEndWithThoseTimes() throws InterruptedException {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        WSConfig config = preferences.getWSConfig();
+        config.setCircuits(2);
+        config.setIntervalExercise(20);
+        preferences.saveWSConfig(config);
+
+        WSActivity ws = startClassicWorkout();
+        runToEnd(ws);
+        WorkoutSessionSeven saved = ws.getRealm().where(WorkoutSessionSeven.class).findFirst();
+        assertNotNull(saved);
+        assertEquals(2, saved.getCircuits());
+        List<ExerciseSession> exercises = saved.getExerciseSessions();
+        assertEquals(24, exercises.size());
+        for (int i = 0; i < 24; i++) {
+            assertEquals(i / 12 + 1, exercises.get(i).getCircuit());
+            assertEquals(exercises.get(i % 12).getExercise().getId(), exercises.get(i).getExercise().getId());
+            assertEquals(20, exercises.get(i).getDuration());
+        }
+        assertEquals(24 * 20, saved.getDurationActive());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenveria.seven.legacy.ui.screens.workoutdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.zenveria.seven.ComposeScreen.click;
@@ -37,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
  * The watch's favourites link opens the workouts list; a workout opened from it is marked
  * favourite on its details screen and unmarked again, and the stored favourites (the list the
  * workout tab shows) follow. It stays locked for the unpaid user. A category of the workout tab
- * opens its screen.
+ * opens its screen, which lists the category's workouts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteWorkoutTest {
@@ -81,6 +82,17 @@ public class FavouriteWorkoutTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ComposeNavigationActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("extra_start_route").contains("WorkoutCategoryDetails\",\"workoutCategoryId\":1005"));
+
+        // The type category's screen lists its workouts.
+        Activity category = Robolectric.buildActivity(ComposeNavigationActivity.class, next).setup().get();
+        settle(category);
+        List<String> shown = new ArrayList<>();
+        for (RealmWorkout workout : main.getRealm().where(RealmWorkout.class).equalTo("categoryId", 1005).findAll()) {
+            if (find(category, workout.getName(category)) != null) {
+                shown.add(workout.getName(category));
+            }
+        }
+        assertFalse(shown.isEmpty());
     }
 
     private static List<String> favourites() {
