@@ -77,9 +77,7 @@ public final class FragmentFeedDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from se.zenveria.android.seven.R. The view in the layout must carry that
-      // same integer for the lookup to succeed.
-      id = se.zenveria.android.seven.R.id.recyclerView;
+      id = R.id.recyclerView;
       SevenRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

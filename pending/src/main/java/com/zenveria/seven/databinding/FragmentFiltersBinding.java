@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.ui.view.SevenRecyclerView;
 
-import se.zenveria.android.seven.R;
+import com.zenveria.seven.R;
 
 /**
  * Holds the views of fragment_filters. bind() guarantees that both fields are non-null.
@@ -44,9 +44,7 @@ public final class FragmentFiltersBinding implements ViewBinding {
   @NonNull
   public static FragmentFiltersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating with attach set to false returns the layout root instead of parent. The layout id
-    // comes from com.zenveria.seven.R, while the view id in bind() comes from the imported
-    // se.zenveria.android.seven.R.
+    // Inflating with attach set to false returns the layout root instead of parent.
     View root = inflater.inflate(com.zenveria.seven.R.layout.fragment_filters, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {

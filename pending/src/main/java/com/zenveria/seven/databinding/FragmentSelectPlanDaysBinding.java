@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.view.PlanDaysSelectView;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 
 /**
  * Binding for R.layout.fragment_select_plan_days: three required children under a RelativeLayout

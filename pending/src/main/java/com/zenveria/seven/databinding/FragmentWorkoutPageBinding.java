@@ -16,11 +16,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.view.DismissibleCardView;
-import com.zenveria.seven.ui.view.HorizontalWorkoutCardsRecyclerView;
-import com.zenveria.seven.ui.view.HorizontalWorkoutCardsScrollView;
+import com.zenveria.seven.ui.customview.workout.HorizontalWorkoutCardsRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsScrollView;
 import com.zenveria.seven.ui.view.InlineDecisionBoxView;
-import com.zenveria.seven.ui.view.MaterialPlanCardItemView;
-import com.zenveria.seven.ui.view.SpotlightItemView;
+import com.zenveria.seven.legacy.ui.customview.plan.MaterialPlanCardItemView;
+import com.zenveria.seven.legacy.ui.customview.SpotlightItemView;
 import com.zenveria.seven.ui.view.WorkoutClickableListItemView;
 
 /**

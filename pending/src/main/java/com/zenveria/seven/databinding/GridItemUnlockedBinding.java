@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.koin.android.R;
+import com.zenveria.seven.R;
 
 /**
  * References to image and text in grid_item_unlocked. Both are required.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.koin.android.R;
+import com.zenveria.seven.R;
 
 /**
  * Reference to image in header_seven_club_info. The root is kept as a plain View, so bind accepts

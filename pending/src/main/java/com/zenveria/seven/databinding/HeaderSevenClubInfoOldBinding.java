@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import org.koin.android.R;
+import com.zenveria.seven.R;
 
 /**
  * Reference to image in header_seven_club_info_old. bind needs a RelativeLayout root that contains

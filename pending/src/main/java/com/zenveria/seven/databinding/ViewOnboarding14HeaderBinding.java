@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.view.circleprogress.CircleProgressView;
+import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 
 /**
  * Holds the onboarding header views: a progress circle and a text switcher. Both are required.

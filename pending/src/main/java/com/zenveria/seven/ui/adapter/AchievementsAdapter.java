@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.adapter.base.AdapterData;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
-import com.zenveria.seven.ui.view.GridAchievementView;
+import com.zenveria.seven.legacy.ui.customview.achievement.GridAchievementView;
 import com.zenveria.seven.ui.viewutils.AchievementUtils;
 import com.zenveria.seven.ui.viewutils.DemoDataLoader;
 import com.zenveria.seven.ui.viewutils.DiffUtilCallback;

@@ -14,7 +14,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.adapter.base.AdapterData;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
-import com.zenveria.seven.ui.view.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.util.AssetsManager;
 import com.squareup.picasso.Picasso;
 

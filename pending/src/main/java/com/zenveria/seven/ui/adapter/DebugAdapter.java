@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
-import com.zenveria.seven.ui.view.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.util.CommonUtils;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.resource.ExerciseFilter;
 import com.zenveria.seven.model.data.resource.ExerciseFilterCategory;
-import com.zenveria.seven.model.data.resource.ExerciseFilterManager;
+import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager;
 import com.zenveria.seven.ui.adapter.base.AdapterDataFooter;
 import com.zenveria.seven.ui.adapter.base.AdapterDataTitle;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;

@@ -14,7 +14,7 @@ import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
-import com.zenveria.seven.ui.view.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.ui.view.bottombar.WorkoutCategoryHeaderView;
 
 import java.util.List;
@@ -97,8 +97,8 @@ public class FitnessLevelDetailsAdapter extends BaseRecyclerAdapter {
         }
 
         public void bind(DetailsHeaderData headerData) {
-            headerView.setTitle(headerData.category.getTitle());
-            headerView.setDescription(headerData.category.getDescription());
+            headerView.setTitle(getContext().getString(headerData.category.getTitle()));
+            headerView.setDescription(getContext().getString(headerData.category.getDescription()));
         }
     }
 
@@ -141,10 +141,10 @@ public class FitnessLevelDetailsAdapter extends BaseRecyclerAdapter {
             // The subtitle and MEDIUM size are applied only when the category id resolves.
             // Otherwise the row keeps its current options and size.
             if (data.showCategory) {
-                WorkoutCategory category = WorkoutCategoryManager.getCategoryById(workout.getCategoryId(), getContext().getResources());
+                WorkoutCategory category = WorkoutCategoryManager.getCategoryById(workout.getCategoryId());
                 if (category != null) {
                     itemView.addListOptions(ListViewItemMain.ListOptions.SUBTITLE);
-                    itemView.setSubtitle(category.getTitle());
+                    itemView.setSubtitle(getContext().getString(category.getTitle()));
                     itemView.setSize(ListViewItemMain.Size.MEDIUM);
                 }
             }

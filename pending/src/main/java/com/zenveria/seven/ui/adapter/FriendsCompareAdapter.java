@@ -12,7 +12,7 @@ import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.ui.adapter.base.AdapterData;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.FriendsCompareAchievementItem;
-import com.zenveria.seven.ui.view.FriendsCompareHeaderView;
+import com.zenveria.seven.legacy.ui.customview.friendscompare.FriendsCompareHeaderView;
 import com.zenveria.seven.ui.customview.friendscompare.FriendsCompareStatisticItem;
 import com.zenveria.seven.ui.customview.friendscompare.FriendsCompareStatisticWithImageItem;
 import com.zenveria.seven.ui.view.FriendsCompareValuesView;

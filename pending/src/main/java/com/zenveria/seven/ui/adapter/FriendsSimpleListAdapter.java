@@ -17,8 +17,8 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.FriendsListViewItem;
-import com.zenveria.seven.ui.view.ListItemHeader;
-import com.zenveria.seven.ui.view.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemHeader;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.model.instructor.Instructor;
@@ -26,8 +26,8 @@ import com.zenveria.seven.ui.adapter.base.AdapterData;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.AccompanyingWorkoutView;
 import com.zenveria.seven.ui.view.InstructorRowView;
-import com.zenveria.seven.ui.view.ListViewItemMain;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.ui.view.WorkoutDetailsHeaderView;
 import com.zenveria.seven.util.CommonUtils;
 

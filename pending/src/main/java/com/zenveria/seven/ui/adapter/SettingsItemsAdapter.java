@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
-import com.zenveria.seven.ui.view.AccountPhotoView;
-import com.zenveria.seven.ui.view.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.account.AccountPhotoView;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.ui.view.SettingsInlineButtonItemView;
 import com.zenveria.seven.ui.view.SettingsStatusTextItemView;
 import com.zenveria.seven.ui.view.SettingsSwitchItemView;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.util.CommonUtils;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.ui.adapter.base.AdapterData;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.ListItemRegular;
-import com.zenveria.seven.ui.view.ListItemWithImage;
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemWithImage;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.GridCustomWorkoutView;
 import com.zenveria.seven.ui.view.GridWorkoutView;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.ui.view.StartWorkoutHeader;
 import com.zenveria.seven.ui.view.bottombar.WorkoutCategoryHeaderView;
 import com.zenveria.seven.util.CommonUtils;

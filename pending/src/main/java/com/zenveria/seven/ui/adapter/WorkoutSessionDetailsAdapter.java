@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.adapter;
 
+import com.zenveria.seven.ui.adapter.general.HeartRateGraphAdapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;

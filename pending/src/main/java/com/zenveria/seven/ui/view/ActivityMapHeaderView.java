@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.view;
 
+
+import com.zenveria.seven.legacy.ui.customview.workout.WorkedOutTodayPointsOverlayView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -431,7 +431,7 @@ public class CaloriesGraphView extends View {
 
 			// labels[0] gets day 6 and labels[6] gets day 0. labels[7] holds the average caption.
 			for (int i = 6; i >= 0; i--) {
-				this.labels[6 - i] = CalorieGraphAdapter.getDateNameForDay(i);
+				this.labels[6 - i] = CalorieGraphAdapter.Companion.getDateNameForDay(context, i);
 			}
 
 			this.labels[7] = context.getString(R.string.average_general);

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.zenveria.seven.R
 import com.zenveria.seven.util.CommonUtils
-import kotlinx.android.synthetic.main.challenge_day_item.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ChallengeDayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -19,6 +20,15 @@ class ChallengeDayView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.challenge_day_item, this)
     }
+
+    private val activeCircle: ImageView = findViewById(R.id.activeCircle)
+    private val activeCircleText: TextView = findViewById(R.id.activeCircleText)
+    private val disabledCircle: ImageView = findViewById(R.id.disabledCircle)
+    private val disabledCircleText: TextView = findViewById(R.id.disabledCircleText)
+    private val doneCircle: ImageView = findViewById(R.id.doneCircle)
+    private val doneCircleTick: ImageView = findViewById(R.id.doneCircleTick)
+    private val marginContainer: View = findViewById(R.id.marginContainer)
+    private val dayViewContainer: View = findViewById(R.id.dayViewContainer)
 
     // Each type shows one circle and hides the others with GONE, so a later call fully replaces
     // the earlier state. DONE ignores day.

@@ -60,7 +60,7 @@ public class ExerciseGridItemView extends FrameLayout {
     }
 
     public void setImageForExercise(int exerciseId, ROInstructorModel instructor) {
-        Uri uri = AssetsManager.getUriForExerciseImage(getContext(), exerciseId, instructor);
+        Uri uri = AssetsManager.getExerciseThumbnailUri(getContext(), exerciseId, instructor);
         // A null uri means there is no local image yet, so a placeholder is shown. Both branches
         // set the scale type because the same cell may switch between a real image and the
         // placeholder.

@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.view;
 
+
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
@@ -259,7 +261,7 @@ public class FriendsComicImageView extends FrameLayout {
                 R.string.about_desc, false, 0);
         // Applied after setContent, which resets padding to zero. Other states therefore never
         // keep this bottom padding.
-        image.setPadding(0, 0, 0, CommonUtils.getPxFromDp(15f));
+        image.setPadding(0, 0, 0, CommonUtils.getPxFromDp(getContext(), 15f));
     }
 
     public void setViewSettingsPerigeeBuddy() {

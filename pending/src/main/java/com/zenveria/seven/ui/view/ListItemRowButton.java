@@ -53,7 +53,7 @@ public class ListItemRowButton extends FrameLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         // Replaces any layout params from XML. Width and height are in pixels, and a 16 dp end
         // margin is always added.
-        params.setMarginEnd(CommonUtils.dpToPx(getContext(), 16));
+        params.setMarginEnd(CommonUtils.getPxFromDp(getContext(), 16));
         imageView.setLayoutParams(params);
     }
 

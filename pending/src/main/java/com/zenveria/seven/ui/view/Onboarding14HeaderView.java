@@ -13,7 +13,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.activity.OnboardingActivity14;
-import com.zenveria.seven.ui.view.circleprogress.CircleProgressView;
+import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 
 /**
  * Top area of the onboarding flow: a progress circle and a subtitle that fades from one text to

@@ -1,5 +1,8 @@
 package com.zenveria.seven.ui.view;
 
+
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

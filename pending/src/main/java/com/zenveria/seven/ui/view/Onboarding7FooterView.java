@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.view;
 
+
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;

@@ -28,8 +28,8 @@ public class QuickStartersView extends FrameLayout {
         item1 = (ListItemRowButton) findViewById(R.id.item_1);
         item2 = (ListItemRowButton) findViewById(R.id.item_2);
         // Both descriptions are exactly two lines tall, whatever the length of their text.
-        item1.getDescription().setLines(2);
-        item2.getDescription().setLines(2);
+        item1.descriptionView.setLines(2);
+        item2.descriptionView.setLines(2);
     }
 
     public ListItemRowButton getItem1() {

@@ -1,6 +1,9 @@
 package com.zenveria.seven.ui.view;
 
+
+import com.zenveria.seven.legacy.ui.customview.workout.RecentWorkoutView;
 import android.content.Context;
+import android.util.TypedValue;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.View;
@@ -97,7 +100,7 @@ public class RecentWorkoutsScrollView extends HorizontalScrollView
         LinearLayout.LayoutParams params;
         for (int i=0; i<items.size(); i++) {
             it = items.get(i);
-            params = new LinearLayout.LayoutParams(itemWidth, CommonUtils.getPxFromSp(getContext(), 190.0F));
+            params = new LinearLayout.LayoutParams(itemWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 190.0F, getResources().getDisplayMetrics()));
             // params shouldn't be always the same instance!
             if (items.size()>1 && i<(items.size()-1)) {
                 params.setMarginEnd(CommonUtils.getDpFromPx(getContext(), 8));

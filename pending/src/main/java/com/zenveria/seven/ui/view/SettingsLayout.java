@@ -60,7 +60,7 @@ public class SettingsLayout extends LinearLayout {
         setBackgroundResource(R.color.background_front_content);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // This uses a context-free dp conversion, unlike the card view.
-        int topPadding = CommonUtils.getPxFromDp(20);
+        int topPadding = CommonUtils.getPxFromDp(getContext(), 20);
         setPadding(0,topPadding,0,0);
     }
 
@@ -79,7 +79,7 @@ public class SettingsLayout extends LinearLayout {
         // Inflating against this layout gives LinearLayout params, so the cast below holds.
         View divider = LayoutInflater.from(getContext()).inflate(R.layout.list_divider, this, false);
         LayoutParams lp = (LayoutParams) divider.getLayoutParams();
-        lp.setMargins(0, CommonUtils.getPxFromDp(8), 0, 0);
+        lp.setMargins(0, CommonUtils.getPxFromDp(getContext(), 8), 0, 0);
         divider.setLayoutParams(lp);
 
         addView(divider);
@@ -96,7 +96,7 @@ public class SettingsLayout extends LinearLayout {
         addView(s);
 
         LayoutParams lp = (LayoutParams) s.getLayoutParams();
-        lp.setMargins(0, CommonUtils.getPxFromDp(8), 0, 0);
+        lp.setMargins(0, CommonUtils.getPxFromDp(getContext(), 8), 0, 0);
         s.setLayoutParams(lp);
     }
 

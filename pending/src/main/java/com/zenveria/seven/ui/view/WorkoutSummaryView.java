@@ -1,5 +1,8 @@
 package com.zenveria.seven.ui.view;
 
+
+import com.zenveria.seven.util.PhotoHandler;
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -72,7 +75,7 @@ public class WorkoutSummaryView extends FrameLayout {
         // of this.
         workoutImageView.setVisibility(GONE);
         customWorkoutImageView.setVisibility(VISIBLE);
-        customWorkoutImageView.updateCustomWorkoutPicture(imageUrl, R.drawable.icon_workout_small_custom);
+        customWorkoutImageView.updateCustomWorkoutPicture(imageUrl, R.drawable.icon_workout_small_custom, PhotoHandler.BitmapSize.SMALL);
         customWorkoutImageView.setBackgroundResource(R.drawable.ripple_round);
     }
 

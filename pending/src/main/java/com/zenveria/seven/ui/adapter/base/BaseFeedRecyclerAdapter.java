@@ -20,9 +20,9 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile;
-import com.zenveria.seven.ui.view.FeedItemCommentView;
-import com.zenveria.seven.ui.view.FeedItemFooterView;
-import com.zenveria.seven.ui.view.FeedItemView;
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView;
+import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView;
+import com.zenveria.seven.ui.customview.feeditem.FeedItemView;
 import com.zenveria.seven.ui.viewutils.MenuItemsUtils;
 import com.zenveria.seven.util.CommonUtils;
 

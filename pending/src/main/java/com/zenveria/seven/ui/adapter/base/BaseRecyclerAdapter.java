@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.view.ComicView;
+import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 import com.zenveria.seven.ui.view.ListItemFooter;
-import com.zenveria.seven.ui.view.ListItemHeader;
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemHeader;
 import com.zenveria.seven.util.ErrorHandler;
 
 import io.realm.Realm;
@@ -387,10 +387,9 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             comicView.setImageRes(comicData.getImageResource());
             comicView.setPadding(0,comicData.getTopPadding(),0,comicData.getBottomPadding());
             comicView.setButtonText(comicData.getButtonText());
-            // Negative middle padding means unset, so 0 is still applied. A button size of 0 means
-            // unset.
+            // Negative middle padding means unset, so 0 is still applied. The comic's button has one
+            // size, so comicData's button size is not applied.
             if (comicData.getMiddlePadding() > -1) comicView.setMiddlePadding(comicData.getMiddlePadding());
-            if (comicData.getButtonSize() != 0) comicView.getSevenButton().setButtonSize(comicData.getButtonSize());
             // The tag is only set when present, so a recycled view keeps any earlier tag
             // otherwise.
             if (comicData.getTag() != null) comicView.setTag(comicData.getTag());

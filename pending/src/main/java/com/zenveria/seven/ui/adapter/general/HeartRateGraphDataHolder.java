@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.adapter.general;
 
+
 import android.content.res.Resources;
 
 import com.zenveria.seven.model.data.remotemodel.objects.ROExerciseSession;

@@ -3,7 +3,8 @@ package com.zenveria.seven.ui.view.calendar;
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
 import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
-import com.zenveria.seven.ui.adapter.CalendarCellDataAdapter;
+import com.zenveria.seven.legacy.ui.customview.calendar.CalendarPickerView;
+import com.zenveria.seven.ui.adapter.general.CalendarCellDataAdapter;
 
 import io.realm.Realm;
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.bottombar.WorkoutCategoryHeaderView;
@@ -15,7 +16,8 @@ public class CategoryDetailsHeaderItem extends AdapterItem<WorkoutCategoryHeader
   public String description;
 
   public CategoryDetailsHeaderItem(WorkoutCategory workoutCategory) {
-    this(workoutCategory.getTitle(), workoutCategory.getDescription());
+    this(SevenApplication.getAppContext().getString(workoutCategory.getTitle()),
+        SevenApplication.getAppContext().getString(workoutCategory.getDescription()));
   }
 
   public CategoryDetailsHeaderItem(String title, String description) {
@@ -26,14 +28,14 @@ public class CategoryDetailsHeaderItem extends AdapterItem<WorkoutCategoryHeader
   /**
    * The view is built from the context alone, with no layout params from the parent.
    */
-  @NonNull @Override public WorkoutCategoryHeaderView createView(ViewGroup parent) {
+  @NonNull @Override public WorkoutCategoryHeaderView getNewView(@NonNull ViewGroup parent) {
     return new WorkoutCategoryHeaderView(parent.getContext());
   }
 
   /**
    * Params are set on each bind so the header spans the full list width and wraps its text height.
    */
-  @Override public void bindView(WorkoutCategoryHeaderView view) {
+  @Override public void onViewBound(@NonNull WorkoutCategoryHeaderView view) {
     view.setLayoutParams(new RecyclerView.LayoutParams(
         RecyclerView.LayoutParams.MATCH_PARENT,
         RecyclerView.LayoutParams.WRAP_CONTENT));

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.dbmanager.WorkoutSessionSevenManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorEarnRulesManager;
 import com.zenveria.seven.model.instructor.InstructorManager;
@@ -61,7 +61,7 @@ public class InstructorRowItem extends AdapterItem<InstructorRowView> implements
   }
 
   @NonNull
-  @Override public InstructorRowView createView(ViewGroup parent) {
+  @Override public InstructorRowView getNewView(@NonNull ViewGroup parent) {
     return new InstructorRowView(parent.getContext());
   }
 
@@ -69,7 +69,7 @@ public class InstructorRowItem extends AdapterItem<InstructorRowView> implements
    * For a slot that is not available, the real name is replaced by the secret instructor string,
    * but the selector icon is still shown.
    */
-  @Override public void bindView(InstructorRowView view) {
+  @Override public void onViewBound(@NonNull InstructorRowView view) {
     view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
     // This item handles both sides, so each click is routed to the matching instructor field.

@@ -169,10 +169,7 @@ public class NotificationsItem extends AdapterItem<ListItemNotifications> implem
 
     @Override
     public void onItemViewDetached(ListItemNotifications view) {
-        // Cancels any pending avatar load so it cannot finish into a view that has been rebound to
-        // another notification.
-        view.getImage().cancelRemoteImageLoading();
-
+        // The avatar view has no pending load to cancel.
         super.onItemViewDetached(view);
     }
 

@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.adapter.recycler.item
 
+
+import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutOneOnOneActiveHorizontalScrollItem
 import android.view.ViewGroup
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.PurchaseOptionView;
+import com.zenveria.seven.legacy.ui.customview.purchase.PurchaseOptionView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +40,7 @@ public class PurchaseOptionItem extends AdapterItem<PurchaseOptionView> {
         // All four values are reapplied on each bind, so rebinding after a selection change
         // updates the view.
         view.setIsBestOption(bestOption);
-        view.setIsSelected(selected);
+        view.setOptionSelected(selected);
         view.setTitleText(titleText);
         view.setSubtitleText(subtitleText);
     }

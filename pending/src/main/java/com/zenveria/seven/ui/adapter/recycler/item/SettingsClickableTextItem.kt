@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.adapter.recycler.item
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem
-import com.zenveria.seven.ui.view.SettingsClickableTextItemView
+import com.zenveria.seven.legacy.ui.customview.settings.SettingsClickableTextItemView
 import java.util.Objects
 
 class SettingsClickableTextItem(

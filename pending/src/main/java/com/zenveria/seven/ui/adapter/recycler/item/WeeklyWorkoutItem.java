@@ -11,7 +11,7 @@ import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.model.data.resource.WeeklyWorkout;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
-import com.zenveria.seven.ui.view.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 
 import java.util.Objects;
 

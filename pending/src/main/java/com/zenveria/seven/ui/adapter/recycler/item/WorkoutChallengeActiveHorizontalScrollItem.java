@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
-import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager;
+import com.zenveria.seven.domain.model.ThirtyDayChallengeType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsScrollView;
 import com.zenveria.seven.legacy.ui.customview.challenge.RemovableChallengeCardView;
@@ -60,7 +60,7 @@ public class WorkoutChallengeActiveHorizontalScrollItem extends AdapterItem<Hori
 
             removableChallengeCardView.setOnClickListener(view -> handleCardClick(challenge, view));
             // The cross callback passes on whatever index the card view supplies.
-            removableChallengeCardView.setupCard(Workout30DayChallengesManager.getWorkoutChallengeForId(challenge.getChallengeId()), challenge.getDay(), challenge.getLevel(), index -> handleCrossClick(index));
+            removableChallengeCardView.setupCard(ThirtyDayChallengeType.Companion.fromId(challenge.getChallengeId()), challenge.getDay(), challenge.getLevel(), index -> handleCrossClick(index));
             cardViews.add(removableChallengeCardView);
         }
         horizontalWorkoutCardsScrollView.setChallengeCardView(cardViews, true);

@@ -19,14 +19,14 @@ public class WorkoutDetailsHeaderItem extends AdapterItem<WorkoutDetailsHeaderVi
   }
 
   @NonNull
-  @Override public WorkoutDetailsHeaderView createView(ViewGroup parent) {
+  @Override public WorkoutDetailsHeaderView getNewView(@NonNull ViewGroup parent) {
     return new WorkoutDetailsHeaderView(parent.getContext());
   }
 
   /**
    * Params are set on each bind so the header fills the list width and wraps its content height.
    */
-  @Override public void bindView(WorkoutDetailsHeaderView view) {
+  @Override public void onViewBound(@NonNull WorkoutDetailsHeaderView view) {
     view.setLayoutParams(new RecyclerView.LayoutParams(
         RecyclerView.LayoutParams.MATCH_PARENT,
         RecyclerView.LayoutParams.WRAP_CONTENT));

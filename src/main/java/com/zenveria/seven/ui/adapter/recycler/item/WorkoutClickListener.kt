@@ -1,0 +1,10 @@
+package com.zenveria.seven.ui.adapter.recycler.item
+
+
+import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
+/**
+ * Called on a card tap, after the tap sound has been played.
+ */
+interface WorkoutClickListener {
+    fun onWorkoutCardItemClick(workout: WorkoutType)
+}
