@@ -3,11 +3,11 @@ package com.zenveria.seven
 import androidx.lifecycle.ViewModel
 import com.zenveria.seven.legacy.core.database.source.dbmanager.OthersWorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.eventbus.DataChangeManager
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.api.ApiCoordinator
-import com.zenveria.seven.ui.screens.customworkouts.CustomWorkoutsViewModel
+import com.zenveria.seven.legacy.ui.screens.customworkouts.CustomWorkoutsViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

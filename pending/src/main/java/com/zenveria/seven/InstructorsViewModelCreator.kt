@@ -13,13 +13,13 @@ class InstructorsViewModelCreator : Function2<Scope, ParametersHolder, ViewModel
         // declared types decide what the scope returns.
         return InstructorsViewModel(
             preferences = scope.get(),
-            assetDownloadModelManager = scope.get(),
-            assetDownloadManager = scope.get(),
+            downloadModelManager = scope.get(),
+            downloadManager = scope.get(),
             analyticsController = scope.get(),
-            workoutSessionSevenManager = scope.get(),
-            manager = scope.get(),
+            sessionManager = scope.get(),
+            instructorManager = scope.get(),
             dataChangeManager = scope.get(),
-            instructorSoundPlayer = scope.get()
+            soundPlayer = scope.get()
         )
     }
 }

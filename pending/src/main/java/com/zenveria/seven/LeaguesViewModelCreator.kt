@@ -12,11 +12,7 @@ class LeaguesViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
         // scope.get() runs on every creation, so a dependency registered as a factory yields a new
         // instance per ViewModel.
         return LeaguesViewModel(
-            preferences = scope.get(),
-            loginHandler = scope.get(),
-            dataChangeManager = scope.get(),
-            userManager = scope.get(),
-            apiCoordinator = scope.get()
+            appPreferences = scope.get()
         )
     }
 }

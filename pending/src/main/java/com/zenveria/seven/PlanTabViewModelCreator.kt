@@ -2,7 +2,7 @@ package com.zenveria.seven
 
 import androidx.lifecycle.ViewModel
 
-import com.zenveria.seven.ui.screens.plantab.PlanTabViewModel
+import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewModel
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,7 +14,7 @@ class PlanTabViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
      * type would both receive the same definition.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
-        // If any of these fifteen dependencies is missing, Koin throws and no PlanTabViewModel is
+        // If any of these sixteen dependencies is missing, Koin throws and no PlanTabViewModel is
         // created.
         return PlanTabViewModel(
             preferences = scope.get(),
@@ -23,7 +23,7 @@ class PlanTabViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
             observeAssetDownloadUseCase = scope.get(),
             planWeekDataManager = scope.get(),
             analyticsController = scope.get(),
-            changeSMSUseCase = scope.get(),
+            observeSMSProgressionChanged = scope.get(),
             assetDownloadManager = scope.get(),
             planManager = scope.get(),
             currentPlanManager = scope.get(),
@@ -31,7 +31,8 @@ class PlanTabViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
             workoutManager = scope.get(),
             workoutSessionSevenManager = scope.get(),
             instructorManager = scope.get(),
-            assetDownloadModelManager = scope.get()
+            assetDownloadModelManager = scope.get(),
+            observeMemberStatusUseCase = scope.get()
         )
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.zenveria.seven.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 
 private fun dispatchImeInsets(
     action: (Int) -> Unit,

@@ -1,5 +1,6 @@
 package com.zenveria.seven.service.analytics.events;
 
+import com.zenveria.seven.service.analytics.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.AnalyticsEventData;
 
 import java.util.Map;

@@ -26,7 +26,7 @@ public class TodaysWorkoutCanceled extends AnalyticsEvent {
         try {
             realm = DatabaseConfig.getDefaultRealm();
             WorkoutManager workoutManager = WorkoutManager.newInstance(realm);
-            RealmWorkout workout = workoutManager.getWorkoutBySevenId(workoutId);
+            RealmWorkout workout = workoutManager.getWorkoutByBackendId(workoutId);
             // A workout that is not found in the database is reported as "unknown".
             workoutName = (workout != null) ? workout.getNameResName() : "unknown";
             // Duration is in seconds, and long division already truncates. For example, 119 gives

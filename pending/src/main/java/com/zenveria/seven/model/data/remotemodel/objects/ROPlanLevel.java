@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.data.remotemodel.objects;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 
 public class ROPlanLevel {
 
@@ -12,7 +12,7 @@ public class ROPlanLevel {
     public int level;
 
     @SerializedName("plan")
-    public ROPlan plan;
+    public ROPlanType plan;
 
     public long getId() {
         return id;
@@ -29,7 +29,7 @@ public class ROPlanLevel {
         return System.currentTimeMillis();
     }
 
-    public ROPlan getPlan() {
+    public ROPlanType getPlan() {
         return plan;
     }
 }

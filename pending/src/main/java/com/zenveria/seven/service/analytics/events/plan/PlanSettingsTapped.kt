@@ -7,13 +7,11 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  * Stateless singleton, so the same instance is logged every time; the event carries no attributes.
  */
 object PlanSettingsTapped : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Plan Settings Tapped"
+    override fun getEventName(): String = "Plan Settings Tapped"
 
     /**
      * Builds a new empty AnalyticsEventData on every read, so callers never share one attribute
      * map.
      */
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

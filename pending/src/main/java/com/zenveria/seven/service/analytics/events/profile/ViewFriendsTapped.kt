@@ -7,9 +7,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  * The event name omits the "View" prefix that the object name has.
  */
 object ViewFriendsTapped : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Friends Tapped"
+    override fun getEventName(): String = "Friends Tapped"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

@@ -4,9 +4,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 
 object ViewNotificationsTapped : AnalyticsEvent() {
-    override val eventName: String
-        get() = "Notifications Tapped"
+    override fun getEventName(): String = "Notifications Tapped"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData()
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData()
 }

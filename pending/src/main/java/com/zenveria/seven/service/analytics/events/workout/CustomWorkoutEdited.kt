@@ -15,8 +15,7 @@ class CustomWorkoutEdited(private val activity: Activity): AnalyticsEvent() {
      * The getter builds a fresh AnalyticsEventData on each access, holding only the "Activity"
      * attribute.
      */
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             putAttribute("Activity", activity.name)
         }
 }

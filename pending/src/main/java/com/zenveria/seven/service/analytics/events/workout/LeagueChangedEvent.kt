@@ -7,8 +7,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 class LeagueChangedEvent(private val currentType: ROLeagueType, private val up: Boolean): AnalyticsEvent() {
     override fun getEventName() = "League Changed"
 
-    override val eventData: AnalyticsEventData
-        get() = AnalyticsEventData().apply {
+    override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             attributes["To"] = currentType.stringValue
             // Only two outcomes are reported; false always maps to "Down", so no unchanged value
             // exists.
