@@ -718,6 +718,23 @@ public class CommonUtils {
         }
     }
 
+    /**
+     * The numbers 0 to size - 1 in order.
+     */
+    public static int[] createIntArray(int size) {
+        int[] array = new int[size];
+        for (int i = 0; i < size; i++) {
+            array[i] = i;
+        }
+        return array;
+    }
+
+    public static int[] newIntArray(int size, int value) {
+        int[] array = new int[size];
+        java.util.Arrays.fill(array, value);
+        return array;
+    }
+
     public interface ProgressListener {
         void onAssetDownloadProgress(int progress);
     }

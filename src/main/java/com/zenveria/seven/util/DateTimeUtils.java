@@ -250,6 +250,10 @@ public class DateTimeUtils {
         return daysBetweenDates(date, new Date());
     }
 
+    static public int monthsFromDate(Date date) {
+        return getMonthsBetweenDates(date, new Date());
+    }
+
     static public int daysFromDateFix(Date date) {
         return daysBetweenDates(date, new Date());
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenveria.seven.model.purchaseStatus.PurchaseInfo;
 import com.zenveria.seven.legacy.ApplicationUpdateLog;
 import com.zenveria.seven.legacy.common.constant.SevenBuildType;
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity;
@@ -222,6 +223,27 @@ public class AppPreferences extends AppPreferencesKeys{
 
     public void setInstallerIdentifier(String identifier) {
         preferences.edit().putString("pref_installer_identifier", identifier).apply();
+    }
+
+    public String getCachedPrices() {
+        return preferences.getString("pref_cached_prices", null);
+    }
+
+    public void setCachedPrices(String prices) {
+        preferences.edit().putString("pref_cached_prices", prices).apply();
+    }
+
+    /**
+     * A new list each call, empty when nothing is stored; null clears the stored list.
+     */
+    public List<PurchaseInfo> getPurchasesInfoData() {
+        String value = preferences.getString("pref_purchases_info", null);
+        List<PurchaseInfo> list = value != null ? gson.fromJson(value, TypeToken.getParameterized(List.class, PurchaseInfo.class).getType()) : null;
+        return list != null ? list : new ArrayList<>();
+    }
+
+    public void setPurchasesInfoData(List<PurchaseInfo> list) {
+        preferences.edit().putString("pref_purchases_info", list != null ? gson.toJson(list) : null).apply();
     }
 
     public boolean shouldMigrateFromOneToTwo() {

@@ -3,7 +3,7 @@ package com.zenveria.seven.model.realm;
 import android.content.Context;
 
 import com.zenveria.seven.legacy.core.database.source.dbmanager.HeartEventManager;
-import com.zenveria.seven.model.data.resource.ModelResourcesManager;
+import com.zenveria.seven.legacy.core.resources.manager.ModelResourcesManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.util.Log;
 

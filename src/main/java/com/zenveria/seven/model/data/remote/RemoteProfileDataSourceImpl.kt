@@ -27,7 +27,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * listener for the event types it expects, issues a SocialCoordinator command through
  * apiCoordinator, and suspends until a listener resumes the continuation with a result wrapper.
  */
-class RemoteProfileDataSourceImpl(private val apiCoordinator: ApiCoordinator, private val checkConnectivityUseCase: CheckConnectivityUseCase):
+class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, private val checkConnectivityUseCase: CheckConnectivityUseCase):
     RemoteProfileDataSource {
 
     /**

@@ -13,7 +13,7 @@ public class WorkoutSessionLegacyManager extends DbManager {
     private static final String TAG = WorkoutSessionLegacyManager.class.getSimpleName();
 
     private WorkoutSessionLegacyManager(boolean isSharedRealm, Realm realmInstance) {
-        super(isSharedRealm, realmInstance, WorkoutSessionLegacyManager.class);
+        super(realmInstance, WorkoutSessionLegacyManager.class);
     }
 
     //==============================================================================================

@@ -2,7 +2,7 @@ package com.zenveria.seven.model.data.simpletypes;
 
 import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 
-import com.zenveria.seven.model.workoutsession.WSScene;
+import com.zenveria.seven.legacy.model.workoutsession.WSScene;
 
 import java.util.ArrayList;
 import java.util.List;

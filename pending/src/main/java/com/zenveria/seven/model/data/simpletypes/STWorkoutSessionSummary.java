@@ -1,7 +1,7 @@
 package com.zenveria.seven.model.data.simpletypes;
 
 import com.google.gson.reflect.TypeToken;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class STWorkoutSessionSummary {
 
             STExerciseSession stExerciseSession = stExercises.get(i);
 
-            if (stExerciseSession.getStExercise().isBoostEnabled()) heartBoostAvailable++;
+            if (stExerciseSession.getStExercise().getBoostEnabled()) heartBoostAvailable++;
             if (stExerciseSession.isHeartBoostAchieved()) heartBoostAchieved++;
 
             // An exercise with no recorded rates gets 0 for both its minimum and maximum.

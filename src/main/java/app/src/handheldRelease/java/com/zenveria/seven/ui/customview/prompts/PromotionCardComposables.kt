@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier
 import com.zenveria.seven.legacy.ui.customview.prompts.PromotionCardType
 
 /**
- * Fixed English text and empty onAction/onDismiss callbacks, so tapping the card does nothing.
+ * Fixed English text and empty onCardClicked/onDismissClicked callbacks, so tapping the card does nothing.
  */
 val promotionCardContent = @Composable {
     PromotionCard(
         modifier = Modifier.fillMaxWidth(),
-        title = "Invite Your Friends",
-        description = "Get a free exercise for each invite!",
-        type = PromotionCardType.INVITE_YOUR_FRIEND,
-        onAction = {},
-        onDismiss = {},
+        titleText = "Invite Your Friends",
+        subtitleText = "Get a free exercise for each invite!",
+        promptType = PromotionCardType.INVITE_YOUR_FRIEND,
+        onCardClicked = {},
+        onDismissClicked = {},
     )
 }

@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.achievement;
 
-import com.zenveria.seven.util.CommonUtils;
+import com.zenveria.seven.util.DateTimeUtils;
 
 import java.util.Date;
 
@@ -21,7 +21,7 @@ public class ConsecutiveDaysAchievement extends Achievement {
         // The streak restarts when the last workout was neither today nor yesterday
         if (startDate == null) {
             startDate = date;
-        } else if (!CommonUtils.isToday(lastWorkoutDate) && !CommonUtils.isYesterday(lastWorkoutDate)) {
+        } else if (!DateTimeUtils.isToday(lastWorkoutDate) && !DateTimeUtils.isYesterday(lastWorkoutDate)) {
             startDate = date;
         }
         // Set after the streak check, which has to see the previous workout date.
@@ -29,9 +29,9 @@ public class ConsecutiveDaysAchievement extends Achievement {
         // A targetDays of 0 switches to the month goal. The +1 counts the start day itself, so a
         // target of 1 is met when daysFromDate returns 0.
         if (targetDays != 0) {
-            isRewarded = CommonUtils.daysFromDate(startDate) + 1 >= targetDays;
+            isRewarded = DateTimeUtils.daysFromDate(startDate) + 1 >= targetDays;
         } else {
-            isRewarded = CommonUtils.monthsFromDate(startDate) >= targetMonths;
+            isRewarded = DateTimeUtils.monthsFromDate(startDate) >= targetMonths;
         }
         return isRewarded;
     }

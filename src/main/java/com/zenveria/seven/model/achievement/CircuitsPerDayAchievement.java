@@ -1,6 +1,6 @@
 package com.zenveria.seven.model.achievement;
 
-import com.zenveria.seven.util.CommonUtils;
+import com.zenveria.seven.util.DateTimeUtils;
 
 import java.util.Date;
 
@@ -20,7 +20,7 @@ public class CircuitsPerDayAchievement extends Achievement {
     public boolean onWorkoutComplete(Date date, int completedCircuits) {
         if (lastUpdate == null) {
             resetAchievement();
-        } else if (!CommonUtils.isToday(lastUpdate)) {
+        } else if (!DateTimeUtils.isToday(lastUpdate)) {
             resetAchievement();
         }
         circuits += completedCircuits;

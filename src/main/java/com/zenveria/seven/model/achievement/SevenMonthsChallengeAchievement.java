@@ -1,7 +1,9 @@
 package com.zenveria.seven.model.achievement;
 
 import com.zenveria.seven.model.challenge.SevenMonthChallenge;
-import com.zenveria.seven.util.CommonUtils;
+import com.zenveria.seven.util.DateTimeUtils;
+
+import java.util.Date;
 
 public class SevenMonthsChallengeAchievement extends Achievement {
     private final int targetMonths;
@@ -14,8 +16,8 @@ public class SevenMonthsChallengeAchievement extends Achievement {
     @Override
     public boolean onAppResume(SevenMonthChallenge challenge) {
         if (challenge != null) {
-            if (challenge.isActive()) {
-                int diff = CommonUtils.monthsFromDate(challenge.getStartDate());
+            if (challenge.isChallengeActive()) {
+                int diff = DateTimeUtils.monthsFromDate(new Date(challenge.getLastChallengeStartTimestamp()));
                 isRewarded = diff >= targetMonths;
             }
         }
