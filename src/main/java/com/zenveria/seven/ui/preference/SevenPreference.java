@@ -1,0 +1,16 @@
+package com.zenveria.seven.ui.preference;
+
+/**
+ * Base of the settings items: the key a value is stored under, with its title and summary strings.
+ */
+public abstract class SevenPreference {
+    protected final String key;
+    protected final int titleID;
+    protected final int summaryID;
+
+    public SevenPreference(String key, int titleID, int summaryID) {
+        this.key = key;
+        this.titleID = titleID;
+        this.summaryID = summaryID;
+    }
+}
