@@ -21,12 +21,12 @@ import kotlinx.coroutines.withContext
 class SoundManager
 @OptIn(DelicateCoroutinesApi::class)
 constructor(
-    private val context: Context,
-    private val appPreferences: AppPreferences
+    internal val context: Context,
+    internal val appPreferences: AppPreferences
 ) {
-    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private val playerListMutex = Mutex()
-    private val mediaPlayers = mutableListOf<MediaPlayer>()
+    internal val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    internal val playerListMutex = Mutex()
+    internal val mediaPlayers = mutableListOf<MediaPlayer>()
     private val focusMutex = Mutex() // To synchronize the acquisition/release of audio focus
     private var audioFocusCount = 0 // To count the number of active sounds
 
@@ -42,7 +42,7 @@ constructor(
 
     // Focus is reference-counted so overlapping sounds share one request. Only the first active
     // sound requests it. The transient duck mode lets other audio keep playing at a lower volume.
-    private suspend fun acquireAudioFocus() {
+    internal suspend fun acquireAudioFocus() {
         focusMutex.withLock {
             audioFocusCount++
             if (audioFocusCount == 1) {
@@ -69,7 +69,7 @@ constructor(
      * Play sound using Seven enum or custom Uri
      * Should never be called directly - use playSound() to queue the audio to another thread
      */
-    private suspend fun playSoundSuspending(
+    internal suspend fun playSoundSuspending(
         soundType: SoundType,
         acquireAudioFocus: Boolean = false,
         soundLevel: SoundLevel = SoundLevel.TAP_SOUNDS,

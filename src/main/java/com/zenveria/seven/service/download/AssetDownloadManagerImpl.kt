@@ -50,14 +50,14 @@ class AssetDownloadManagerImpl(
      */
     @Volatile private var assetsValidated = false
 
-    private val eventFlow = MutableSharedFlow<AssetDownloadEvent>()
+    internal val eventFlow = MutableSharedFlow<AssetDownloadEvent>()
 
     override val assetDownloadEvents: SharedFlow<AssetDownloadEvent> = eventFlow.asSharedFlow()
 
     /**
      * Every AssetType starts as NOT_DOWNLOADED, so lookups for any entry never return null.
      */
-    private val assetStatuses: ConcurrentMap<AssetType, AssetDownloadStatus> =
+    internal val assetStatuses: ConcurrentMap<AssetType, AssetDownloadStatus> =
         ConcurrentHashMap(AssetType.entries.associateWith { AssetDownloadStatus.NOT_DOWNLOADED })
 
     /**
