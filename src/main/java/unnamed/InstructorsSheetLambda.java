@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.zenveria.seven.legacy.ui.screens.instructors.InstructorsFragmentBottomSheet;
-import com.zenveria.seven.ui.theme.SevenThemeKt;
+import com.zenveria.seven.ui.compose.theme.ComposeThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +52,7 @@ public final class InstructorsSheetLambda implements Function2 {
                     Function2 content = (Function2) ComposableLambdaKt.rememberComposableLambda(
                             679412499, true, new InstructorsSheetLambda(this.sheet, (byte) 1), composer, 54
                     );
-                    SevenThemeKt.SevenTheme(null, null, null, content, composer, 3072, 7);
+                    ComposeThemeKt.SevenTheme(null, null, content, composer, 384, 3);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -28,7 +28,7 @@ class NoteFocusChangeListener(val fragment: WorkoutCompleteSummaryFragment, val 
             fragment.binding.aBeautifulLine.visibility = View.GONE
 
             // The note is saved on every focus loss, including when it is empty.
-            fragment.viewModel.saveWorkoutNote(fragment.binding.addNoteEditText.text?.toString())
+            fragment.viewModel.saveWorkoutNote(fragment.binding.addNoteEditText.text.toString())
 
             // An empty note collapses the editor back to the add button.
             if (fragment.binding.addNoteEditText.text?.isEmpty() == true) {

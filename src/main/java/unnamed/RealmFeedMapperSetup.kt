@@ -6,7 +6,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.ui.screens.profiletab.RealmFeedItemMapper
 
-class RealmFeedMapperSetup(private val mapper: RealmFeedItemMapper, private val operationType: Byte) {
+internal class RealmFeedMapperSetup(private val mapper: RealmFeedItemMapper, private val operationType: Byte) {
 
     // Type 0 opens the realm and creates the managers, any other type closes the realm
     fun invokeSuspend() {

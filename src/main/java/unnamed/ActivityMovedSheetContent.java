@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.zenveria.seven.legacy.ui.dialog.activitymoved.ActivityMovedBottomSheetDialog;
-import com.zenveria.seven.ui.theme.SevenThemeKt;
+import com.zenveria.seven.ui.compose.theme.ComposeThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +43,7 @@ public final class ActivityMovedSheetContent implements Function2 {
                     // The inner lambda is remembered under a fixed key, so recompositions reuse
                     // it. It carries variant 1, which falls to the default branch and renders
                     // MainContent inside the theme.
-                    SevenThemeKt.SevenTheme(null, null, null, ComposableLambdaKt.rememberComposableLambda(-937792224, true, new ActivityMovedSheetContent(activityMovedBottomSheetDialog, (byte) 1), composer, 54), composer, 3072, 7);
+                    ComposeThemeKt.SevenTheme(null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-937792224, true, new ActivityMovedSheetContent(activityMovedBottomSheetDialog, (byte) 1), composer, 54), composer, 384, 3);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedFragment;
 import com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedUiState;
-import com.zenveria.seven.ui.theme.SevenThemeKt;
+import com.zenveria.seven.ui.compose.theme.ComposeThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,11 +41,11 @@ public final class GiftCardReceivedLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1052294778, intValue, -1, "com.zenveria.seven.legacy.ui.screens.giftcard.received.GiftCardReceivedFragment.onViewCreated.<anonymous>.<anonymous>.<anonymous>.<anonymous> (GiftCardReceivedFragment.kt:56)");
                     }
-                    // Defaults mask 7 (0b111) makes SevenTheme use defaults for its three null
-                    // arguments. 3072 is 3 << 10, the flag slot of the fourth parameter, which is
+                    // Defaults mask 3 (0b11) makes SevenTheme use defaults for its two null
+                    // arguments. 384 is 3 << 7, the flag slot of the third parameter, which is
                     // the content lambda. The remember key 1853390790 matches the trace key used
                     // in kind 1.
-                    SevenThemeKt.SevenTheme(null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1853390790, true, new GiftCardReceivedLambda(giftCardReceivedFragment, giftCardReceivedUiState, (byte) 1), composer, 54), composer, 3072, 7);
+                    ComposeThemeKt.SevenTheme(null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1853390790, true, new GiftCardReceivedLambda(giftCardReceivedFragment, giftCardReceivedUiState, (byte) 1), composer, 54), composer, 384, 3);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
