@@ -12,6 +12,10 @@ public final class Fitness {
     private Fitness() {
     }
 
+    public static HistoryClient getHistoryClient(Context context, GoogleSignInAccount account) {
+        return new HistoryClient();
+    }
+
     public static ConfigClient getConfigClient(Context context, GoogleSignInAccount account) {
         return new ConfigClient();
     }

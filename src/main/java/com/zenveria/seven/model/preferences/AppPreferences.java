@@ -33,6 +33,7 @@ import com.zenveria.seven.service.api.components.account.endpoints.GiftCardType;
 import com.zenveria.seven.legacy.service.api.components.account.endpoints.ResponseGiftCardsGet;
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
 import com.zenveria.seven.legacy.service.fit.BodyDetailsData;
+import com.zenveria.seven.service.fit.FitBodyData;
 import com.zenveria.seven.service.notifications.pushnotification.ReceivedNotification;
 import com.zenveria.seven.legacy.service.notifications.reminder.OldReminderPersistence;
 import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutSnoozeStatus;
@@ -825,6 +826,17 @@ public class AppPreferences extends AppPreferencesKeys{
 
     public void setLastGoogleFitSyncWrite(long timeInMs) {
         preferences.edit().putLong("last_google_fit_sync_write", timeInMs).apply();
+    }
+
+    /**
+     * The earlier form of the body details: the same stored value, read into FitBodyData.
+     */
+    public FitBodyData getGoogleFitBodyData() {
+        return getJsonObject(preferences, "pref_google_fit_body_data", FitBodyData.class, new FitBodyData());
+    }
+
+    public void setGoogleFitBodyData(FitBodyData data) {
+        preferences.edit().putString("pref_google_fit_body_data", gson.toJson(data)).apply();
     }
 
     public BodyDetailsData getBodyDetailsData() {
