@@ -12,7 +12,8 @@ public enum RemoteConfigKeys {
     ONLINE_SUPPORT_URL("online_support_url"),
     ACTIVE_AB_TESTS("android_active_ab_tests"),
     CURRENT_AB_TEST_ID("2504S_G"),
-    AB_2504S_G_TOGGLE("ab_2504S_G_toggle");
+    AB_2504S_G_TOGGLE("ab_2504S_G_toggle"),
+    AB_2023S("ab_2023S");
 
     private final String key;
 
@@ -32,5 +33,6 @@ public enum RemoteConfigKeys {
         put(ONLINE_SUPPORT_URL.getKey(), "");
         put(ACTIVE_AB_TESTS.getKey(), "");
         put(AB_2504S_G_TOGGLE.getKey(), "");
+        put(AB_2023S.getKey(), "");
     }});
 }

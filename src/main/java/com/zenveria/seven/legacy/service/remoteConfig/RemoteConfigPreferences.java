@@ -314,6 +314,14 @@ public final class RemoteConfigPreferences {
         return returnList;
     }
 
+    /**
+     * Whether the free-trial A/B test (2023S) shows the free-trial page: only when its value reads
+     * exactly "true".
+     */
+    public boolean abTestFreeTrial() {
+        return "true".equals(getValueString(RemoteConfigKeys.AB_2023S));
+    }
+
     public String getOnlineSupportUrl(){
         return getValueString(RemoteConfigKeys.ONLINE_SUPPORT_URL);
     }
