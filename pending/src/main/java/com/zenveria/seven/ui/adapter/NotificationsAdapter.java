@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.basetypes.SevenTimeStamp;
 import com.zenveria.seven.model.data.remotemodel.enums.RONotificationType;
+import com.zenveria.seven.model.data.remotemodel.enums.ROReactionType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.RONotification;
+import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.ListItemNotifications;
@@ -133,11 +135,11 @@ public class NotificationsAdapter extends BaseRecyclerAdapter {
             boolean reactedOnContent = data.notification.getType() != null && (data.notification.getType() == RONotificationType.reacted_on_comment ||
                     data.notification.getType() == RONotificationType.reacted_on_activity);
 
-            itemView.showLikeOverlay(reactedOnContent);
+            itemView.showReactionOverlay(reactedOnContent ? ROReactionType.LIKE : null);
 
             // Publishers for which isPerigee is true get a bundled avatar instead of a remote
             // image.
-            if (notification.getPublisher().isPerigee()) {
+            if (ROProfile.isPerigeeAccount(notification.getPublisher().getId())) {
                 itemView.getImage().setImageResource(R.drawable.notifications_avatar_sevenclub);
             } else {
                 itemView.getImage().loadRemoteImage(notification.getPublisher().getProfilePicture());
