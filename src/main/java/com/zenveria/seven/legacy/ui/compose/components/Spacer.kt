@@ -13,7 +13,7 @@ import com.zenveria.seven.ui.theme.SevenSpacing
  */
 @Composable
 fun HorizontalSpacer(
-    width: Dp = SevenSpacing.Small
+    width: Dp = SevenSpacing.small
 ) = Spacer(Modifier.width(width))
 
 /**
@@ -21,5 +21,5 @@ fun HorizontalSpacer(
  */
 @Composable
 fun VerticalSpacer(
-    height: Dp = SevenSpacing.Medium
+    height: Dp = SevenSpacing.medium
 ) = Spacer(Modifier.height(height))

@@ -17,6 +17,7 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
 import com.zenveria.seven.ui.compose.theme.SevenTheme
@@ -88,6 +89,6 @@ fun SevenCenterAlignedTopAppBar_Preview(
     @PreviewParameter(SevenTopAppBarPreviewDataProvider::class) data: SevenTopAppBarPreviewData
 ) {
     SevenTheme {
-        SevenCenterAlignedTopAppBar(title = data.title)
+        SevenCenterAlignedTopAppBar(title = stringResource(data.title))
     }
 }
