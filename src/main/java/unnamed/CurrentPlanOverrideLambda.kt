@@ -4,9 +4,9 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManag
 import com.zenveria.seven.usecases.CurrentPlanUseCaseImpl
 
 internal suspend fun CurrentPlanUseCaseImpl.overrideCurrentPlan(dayToSet: Int, updateWorkoutDone: Boolean) {
-    CurrentPlanManager(database).let {
+    CurrentPlanManager(realm).let {
         it.overrideDay(dayToSet, updateWorkoutDone)
         // Read after overrideDay, so the emitted plan already includes the new day.
-        currentPlanFlow.emit(it.currentPlan)
+        currentPlanFlow.emit(it.getCurrentPlan())
     }
 }

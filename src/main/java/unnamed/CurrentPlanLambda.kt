@@ -12,9 +12,9 @@ class CurrentPlanLambda(private val useCase: CurrentPlanUseCaseImpl, private val
         0.toByte() -> {
             // A null or closed realm is replaced by the default realm before the plan is read.
             if (useCase.realm == null || (useCase.realm.isClosed())) {
-                CurrentPlanManager(DatabaseConfig.getDefaultRealm()).currentPlan
+                CurrentPlanManager(DatabaseConfig.getDefaultRealm()).getCurrentPlan()
             } else
-                CurrentPlanManager(useCase.realm).currentPlan
+                CurrentPlanManager(useCase.realm).getCurrentPlan()
         }
         else -> {
             useCase.reminderScheduler.rescheduleAllReminders()

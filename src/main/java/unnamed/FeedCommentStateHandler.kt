@@ -71,7 +71,7 @@ class FeedCommentStateHandler(
                             val erroredView: AddCommentView = foundView
                             // ERROR shows the no-internet toast and puts the view back into the
                             // writing state.
-                            SevenToast.newInstance(handler.requireContext(), handler.getLifecycle()).showNoInternetConnectionToast()
+                            SevenToast.newInstance(handler.requireContext(), handler.lifecycle).showNoInternetConnectionToast()
                             erroredView.visibility = View.VISIBLE
                             erroredView.setState(AddCommentView.State.WRITING)
                         }
