@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -101,6 +102,9 @@ public class OnboardingTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(18, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // The step shows the chosen time as the app formats times of day (12-hour clock here).
+        assertEquals("6:30 PM", ((TextView) page(flow, 3).findViewById(R.id.time_value)).getText().toString());
         click(buttons, R.id.continue_button);
         return controller;
     }

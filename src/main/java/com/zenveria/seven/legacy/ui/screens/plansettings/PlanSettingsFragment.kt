@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.legacy.model.plans.Week
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
@@ -274,7 +275,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 			) { isEnabled ->
 				if (isEnabled) {
 					CtaCard(
-						title = stringResource(id = R.string.remind_me_to_workout_at, timeOfDay.toString()),
+						title = stringResource(id = R.string.remind_me_to_workout_at, DateTimeUtils.getLocalFormattedTimeOfDay(LocalContext.current, timeOfDay)),
 						description = stringResource(R.string.tap_to_change_reminder_time),
 						buttonText = stringResource(R.string.change_the_time),
 						onClick = onClick, modifier = Modifier.fillMaxWidth()

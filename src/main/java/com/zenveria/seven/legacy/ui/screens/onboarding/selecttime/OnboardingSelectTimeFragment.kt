@@ -13,6 +13,7 @@ import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
 import com.zenveria.seven.service.analytics.events.onboarding.ScheduleWorkoutsSet
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 import com.zenveria.seven.legacy.ui.screens.onboarding.ScrollUtils
 import com.zenveria.seven.ui.viewmodels.Referrer
@@ -67,7 +68,7 @@ class OnboardingSelectTimeFragment : BaseFragment() {
         // Observing with viewLifecycleOwner keeps observers from a destroyed view from piling up
         // when the view is recreated.
         selectTimeViewModel.selectedTimeData.observe(viewLifecycleOwner) {
-            binding.timeValue.text = it.selectedTime.toString()
+            binding.timeValue.text = DateTimeUtils.getLocalFormattedTimeOfDay(context, it.selectedTime)
         }
     }
 
