@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 import com.zenveria.seven.domain.model.ProgressionResult
 
-class ProgressionErrorRecovery : suspend FlowCollector<ProgressionResult?>.(Throwable) -> Unit {
+class ProgressionErrorRecovery : suspend (FlowCollector<ProgressionResult?>, Throwable) -> Unit {
 
     override suspend operator fun invoke(
         emit: FlowCollector<ProgressionResult?>,

@@ -43,7 +43,7 @@ internal class SevenClubPlanItemContent(
     val months: Int,
     val strikePrice: String?,
     val price: String?
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         with(p1) {

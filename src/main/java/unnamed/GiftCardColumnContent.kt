@@ -32,7 +32,7 @@ class GiftCardColumnContent(
     val onClick: () -> Unit,
     val months: Int?,
     val kind: Byte,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {
