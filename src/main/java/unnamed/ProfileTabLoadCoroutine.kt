@@ -30,7 +30,7 @@ suspend fun ProfileTabViewModel.loadProfileTab() {
         state.update {
             it.copy(
                 profile = profile,
-                friendRequestCount = receivedFriendRequests.size,
+                numFriendsRequest = receivedFriendRequests.size,
                 numUnreadNotification = appPreferences.numUnseenNotifications,
                 promptsCardsVisibility = promptsCardsVisibility,
                 statsData = data,
