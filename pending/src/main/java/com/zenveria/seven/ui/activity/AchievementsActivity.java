@@ -18,7 +18,7 @@ public class AchievementsActivity extends FragmentWrapperActivity<AchievementsPa
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title is set after super.onCreate, once the base activity has done its setup.
         setTitle(getString(R.string.achievements));

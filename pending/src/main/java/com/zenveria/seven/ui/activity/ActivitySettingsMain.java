@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.LinearLayout;
 
-import com.zenveria.seven.ApplicationUpdateHandler;
+import com.zenveria.seven.legacy.ApplicationUpdateHandler;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
@@ -46,7 +46,7 @@ public class ActivitySettingsMain extends BaseActivity implements SettingsCardVi
     private static final String TAG_DEBUG_MODE = "debugText";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_main);
@@ -155,7 +155,7 @@ public class ActivitySettingsMain extends BaseActivity implements SettingsCardVi
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -165,7 +165,7 @@ public class ActivitySettingsMain extends BaseActivity implements SettingsCardVi
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Views are built here rather than in onCreate, so they refresh each time the screen comes
         // back to the front.

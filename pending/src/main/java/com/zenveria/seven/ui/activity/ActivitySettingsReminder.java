@@ -172,7 +172,7 @@ public class ActivitySettingsReminder extends BaseActivity implements SimpleTime
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_settings_reminder);

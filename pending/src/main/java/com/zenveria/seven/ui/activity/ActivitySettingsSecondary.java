@@ -27,7 +27,7 @@ import com.zenveria.seven.ui.screens.settingsnotifications.SettingsNotifications
 import com.zenveria.seven.ui.fragment.SettingsPerigeeFragment;
 import com.zenveria.seven.ui.fragment.SettingsPrivacyFragment;
 import com.zenveria.seven.ui.fragment.SettingsSevenFragment;
-import com.zenveria.seven.ui.fragment.SettingsSoundsFragment;
+import com.zenveria.seven.legacy.ui.screens.settingssounds.SettingsSoundsFragment;
 import com.zenveria.seven.ui.fragment.SupportFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.handlers.SettingsHandler;
 
@@ -40,7 +40,7 @@ public class ActivitySettingsSounds extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_sounds);
 

@@ -16,7 +16,7 @@ public class AddOtherWorkoutActivity extends FragmentWrapperActivity<AddOtherWor
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The toolbar title is changed once the base activity has finished onCreate.
         changeToolbarTitle(getString(R.string.add_own));

@@ -38,7 +38,7 @@ public class EditWorkoutActivity extends FragmentWrapperActivity<EditWorkoutFrag
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so counterView is already set during anything super.onCreate
         // does.
         initCustomActionBar();
@@ -46,7 +46,7 @@ public class EditWorkoutActivity extends FragmentWrapperActivity<EditWorkoutFrag
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Registered only while resumed, paired with the unregister in onPause, so achievement
         // events arriving while paused are not shown here.
@@ -54,7 +54,7 @@ public class EditWorkoutActivity extends FragmentWrapperActivity<EditWorkoutFrag
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         EventBus.getBus().unregister(this);
         super.onPause();
     }

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 
 import com.zenveria.seven.AppEvents;
 import com.zenveria.seven.EventBus;
-import com.zenveria.seven.InstructorManager;
+import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.billing.IabHelper;
@@ -44,7 +44,7 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
         // Action bar is set up before super.onCreate, as in the other activities here.
         inflateCustomActionBar("", false, true);
 		super.onCreate(savedInstanceState);
@@ -64,13 +64,13 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
 	}
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         EventBus.getBus().register(this);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         EventBus.getBus().unregister(this);
         super.onPause();
     }
@@ -109,7 +109,7 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
 	}
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (billingHelper != null) billingHelper.dispose();
     }
@@ -165,7 +165,7 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The helper consumes its own purchase results; anything else goes to super.
         if (billingHelper != null && !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);

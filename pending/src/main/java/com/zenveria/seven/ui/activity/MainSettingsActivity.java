@@ -33,7 +33,7 @@ public class MainSettingsActivity extends FragmentWrapperActivity<MainSettingsFr
     boolean resolvingError;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         inflateCustomActionBar(R.string.title_settings);
         super.onCreate(savedInstanceState);
 
@@ -48,13 +48,13 @@ public class MainSettingsActivity extends FragmentWrapperActivity<MainSettingsFr
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         EventBus.getBus().register(this);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         EventBus.getBus().unregister(this);
         // Disconnects on every pause; onResume does not reconnect.
         apiClient.disconnect();
@@ -72,7 +72,7 @@ public class MainSettingsActivity extends FragmentWrapperActivity<MainSettingsFr
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         // Request code 2 is the Google error resolution started in onConnectionFailed
         if (requestCode == 2) {
             resolvingError = false;

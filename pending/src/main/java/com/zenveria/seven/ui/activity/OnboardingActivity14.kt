@@ -12,8 +12,8 @@ import android.widget.ImageView
 
 import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.achievement.AchievementController
-import com.zenveria.seven.model.data.dbmanager.PlanManager
+import com.zenveria.seven.legacy.model.achievement.AchievementController
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager
 import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.data.remotemodel.enums.ROReferralInviteType
@@ -24,7 +24,7 @@ import com.zenveria.seven.model.plans.PlanDaysUtils
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.preferences.editReminderPreferences
 import com.zenveria.seven.model.purchases.MembershipStatus
-import com.zenveria.seven.model.workoutsession.WSConfig
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderClosed
 import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderDisplayed
@@ -45,12 +45,12 @@ import com.zenveria.seven.service.api.components.social.helpers.ReferralsErrorTy
 import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.notifications.other.OnboardingNotificationHandler
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
-import com.zenveria.seven.service.notifications.reminder.schedulers.ReminderScheduler
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
 import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog
-import com.zenveria.seven.ui.fragment.WebviewFragment
+import com.zenveria.seven.legacy.ui.fragment.webview.WebviewFragment
 import com.zenveria.seven.ui.view.Onboarding14ChoosePlanView
 import com.zenveria.seven.ui.view.Onboarding14FooterView
 import com.zenveria.seven.ui.view.Onboarding14FreeTrialStartedView
@@ -61,7 +61,7 @@ import com.zenveria.seven.ui.view.Onboarding14ReferralsView
 import com.zenveria.seven.ui.view.Onboarding14RemindersView
 import com.zenveria.seven.ui.view.Onboarding14SelectDaysView
 import com.zenveria.seven.ui.view.Onboarding14SevenClubView
-import com.zenveria.seven.ui.view.SevenToast
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import com.zenveria.seven.ui.viewutils.OnboardingActivityStarter

@@ -18,16 +18,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.dbmanager.PlanManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.misc.PrivacyAndTerms;
@@ -39,7 +39,7 @@ import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.fragment.OnboardingChoiceFragmentC;
 import com.zenveria.seven.ui.fragment.OnboardingListFragmentC;
 import com.zenveria.seven.ui.fragment.OnboardingStartFragmentC;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.ui.viewmodels.onboarding.Onboarding;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingBuilderC;
@@ -219,7 +219,7 @@ public class OnboardingActivityC extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for request code 101 go to the billing manager and payment logging. All
         // other results go only to super.
         if (requestCode == 101) {
@@ -282,7 +282,7 @@ public class OnboardingActivityC extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate so the base class can apply the orientation lock during its
         // own setup.
         setAllowOrientationChange(false);
@@ -341,7 +341,7 @@ public class OnboardingActivityC extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (iabManager != null) {
             iabManager.unbindService();
         }

@@ -20,16 +20,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.dbmanager.PlanManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.abtests.ABTestSubscribedEventFG;
@@ -253,7 +253,7 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 101: billing purchase flow; 42001, 120, 64206: login flows
         if (requestCode == 101) {
             if (iabManager != null) {
@@ -324,7 +324,7 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         setAllowOrientationChange(false);
         super.onCreate(savedInstanceState);
         // The theme is chosen before setContentView so the inflated layout uses it. Tablets get
@@ -371,7 +371,7 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Unbinding and unsubscribing mirror onCreate, so no callbacks reach a destroyed activity.
         if (iabManager != null) {
             iabManager.unbindService();

@@ -19,15 +19,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.dbmanager.PlanManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
-import com.zenveria.seven.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.abtests.ABTestSubscribedEventFG;
@@ -239,7 +239,7 @@ public class OnboardingActivityG extends BaseActivity
         logInText.setVisibility(pageIndex == -1 ? View.VISIBLE: View.GONE);
     }
 
-    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //101 is the purchase request, 42001, 120 and 64206 are the login requests
         if (requestCode == 101 && iabManager != null) {
             iabManager.onActivityResult(requestCode, resultCode, data);
@@ -304,7 +304,7 @@ public class OnboardingActivityG extends BaseActivity
         sendResultAndFinish(true, true);
     }
 
-    @Override protected void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         setAllowOrientationChange(false);
         super.onCreate(savedInstanceState);
         // The theme is chosen before setContentView so the layout inflates with it. Tablets get
@@ -357,7 +357,7 @@ public class OnboardingActivityG extends BaseActivity
         initBilling();
     }
 
-    @Override protected void onDestroy() {
+    @Override public void onDestroy() {
         if (iabManager != null) iabManager.unbindService();
         // Unsubscribes with the same event array used in onCreate.
         DataChangeManager.getInstance().getEventBus().unsubscribeFromEvents(this, uiEvents);

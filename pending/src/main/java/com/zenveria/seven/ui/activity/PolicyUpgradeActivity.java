@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.User;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.misc.PolicyTooYoungDialog;
@@ -19,15 +19,15 @@ import com.zenveria.seven.service.analytics.events.misc.PrivacyAndTerms;
 import com.zenveria.seven.service.analytics.events.profile.AccountRemoved;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
-import com.zenveria.seven.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.service.fit.FitBodyData;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.ui.dialog.ConfirmationDialog;
-import com.zenveria.seven.ui.fragment.WebviewFragment;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
+import com.zenveria.seven.legacy.ui.fragment.webview.WebviewFragment;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
 /**

@@ -22,8 +22,8 @@ import com.zenveria.seven.service.analytics.events.monetization.SevenClubInfoVie
 import com.zenveria.seven.service.billing.IabManager;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
-import com.zenveria.seven.ui.view.ListViewItemMain;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.ui.view.UpgradeToAnnualCardElement;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;
@@ -154,7 +154,7 @@ public class SevenClubInfoActivityD extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for request code 101 reach the billing manager and payment logging. Every
         // result still goes to super.
         if (requestCode == 101 && iabManager != null){
@@ -208,7 +208,7 @@ public class SevenClubInfoActivityD extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seven_club_info_d);
 
@@ -265,7 +265,7 @@ public class SevenClubInfoActivityD extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Sent once per activity instance, with the tap flags gathered over its lifetime.
         AnalyticsController.getInstance().sendEvent(
                 new SevenClubInfoView(referrer, yearlyTapped, monthlyTapped, trialTapped, workout));

@@ -9,7 +9,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.profile.ViewStatisticsTapped;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
-import com.zenveria.seven.ui.fragment.StatisticsFragment;
+import com.zenveria.seven.legacy.ui.fragment.statistics.StatisticsFragment;
 
 /**
  * Hosts a StatisticsFragment under the statistics toolbar title.

@@ -124,7 +124,7 @@ public class SupportAnswerActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (CommonUtils.isTablet(this)) setupTabletView();

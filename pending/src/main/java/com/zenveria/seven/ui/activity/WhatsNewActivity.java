@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
-import com.zenveria.seven.ui.screens.whatsnew.WhatsNewFragment;
+import com.zenveria.seven.legacy.ui.screens.whatsnew.WhatsNewFragment;
 
 /**
  * Hosts a WhatsNewFragment under the what's-new toolbar title.
@@ -18,7 +18,7 @@ public class WhatsNewActivity extends FragmentWrapperActivity<WhatsNewFragment>
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         changeToolbarTitle(getString(R.string.whats_new));
     }

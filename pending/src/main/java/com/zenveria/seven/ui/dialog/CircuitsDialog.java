@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.R;
-import com.zenveria.seven.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.Workout;
 import com.zenveria.seven.model.workoutsession.WorkoutSessionConfig;
 

@@ -19,7 +19,7 @@ import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.service.billing.IabManager;
 import com.zenveria.seven.ui.activity.SevenClubInfoActivity;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.Log;
 

@@ -15,13 +15,13 @@ import android.widget.Toast;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.User;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
-import com.zenveria.seven.service.sync.ApiCoordinator;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
+import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.sync.ApiEventCallbackManager;
-import com.zenveria.seven.ui.dialog.ConfirmationDialog;
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.ui.dialog.TextInputDialog;
 import com.zenveria.seven.ui.handlers.DigitsAccountHandler;
-import com.zenveria.seven.ui.view.AccountPhotoView;
+import com.zenveria.seven.legacy.ui.customview.account.AccountPhotoView;
 import com.zenveria.seven.ui.view.CheckableRelativeLayout;
 import com.zenveria.seven.util.AndroidUtils;
 

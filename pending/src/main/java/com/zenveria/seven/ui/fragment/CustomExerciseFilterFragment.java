@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
-import com.zenveria.seven.model.data.resource.ExerciseFilterManager;
+import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager;
 import com.zenveria.seven.ui.activity.CustomExerciseFilterActivity;
 import com.zenveria.seven.ui.adapter.ExerciseFilterAdapter;
 import com.zenveria.seven.util.CommonUtils;

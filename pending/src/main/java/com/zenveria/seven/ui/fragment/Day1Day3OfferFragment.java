@@ -28,7 +28,7 @@ import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.monetization.ThreeDayOfferClosed;
 import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;

@@ -16,9 +16,9 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.CheckableItem;
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
-import com.zenveria.seven.ui.fragment.base.BaseRecyclerFragment;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
-import com.zenveria.seven.ui.view.SevenToast;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
 import com.zenveria.seven.ui.viewutils.Spacing;
 
 import java.lang.reflect.Type;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.mobeta.android.dslv.DragSortListView;
 import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.R;
-import com.zenveria.seven.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.Exercise;
 import com.zenveria.seven.model.Workout;
 import com.zenveria.seven.ui.activity.EditWorkoutActivity;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.dbmanager.UserManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
@@ -28,12 +28,12 @@ import com.zenveria.seven.ui.adapter.FeedDetailAdapter;
 import com.zenveria.seven.ui.adapter.recycler.legacy.base.AdapterDataComic;
 import com.zenveria.seven.ui.adapter.recycler.legacy.base.AdapterDataEmpty;
 import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
-import com.zenveria.seven.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedDetailBaseFragment;
-import com.zenveria.seven.ui.view.AddCommentView;
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
-import com.zenveria.seven.ui.view.SevenToast;
-import com.zenveria.seven.ui.viewutils.DemoDataLoader;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
+import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader;
 import com.zenveria.seven.ui.viewutils.WorkoutSessionDeleteHandler;
 import com.zenveria.seven.util.AndroidUtils;
 

@@ -22,7 +22,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.StatsCompareHeaderItem;
 import com.zenveria.seven.ui.adapter.recycler.item.StatsCompareItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
-import com.zenveria.seven.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
+import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
 import com.zenveria.seven.ui.viewutils.Spacing;
 import com.zenveria.seven.util.DateTimeUtils;

@@ -20,14 +20,14 @@ import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.util.WorkoutStartHandler;
-import com.zenveria.seven.model.workoutsession.WSConfig;
-import com.zenveria.seven.model.workoutsession.WSStageBuilder;
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
+import com.zenveria.seven.legacy.model.workoutsession.WSStageBuilder;
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
-import com.zenveria.seven.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.ui.activity.ExerciseInfoActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.adapter.CustomWorkoutAdapter;
@@ -35,9 +35,9 @@ import com.zenveria.seven.ui.adapter.base.AdapterDataEmpty;
 import com.zenveria.seven.ui.adapter.base.AdapterDataFooter;
 import com.zenveria.seven.ui.adapter.base.AdapterDataTitle;
 import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
-import com.zenveria.seven.ui.dialog.ConfirmationDialog;
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedDetailBaseFragment;
-import com.zenveria.seven.ui.view.AddCommentView;
+import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
 import com.zenveria.seven.ui.view.CustomWorkoutsHeaderView;
 import com.zenveria.seven.ui.view.FriendsComicImageView;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
@@ -206,7 +206,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
      * Comment data set changed event. On this event UI data needs to be redrawn
      */
     @Override
-    protected void commentsDataSetChanged() {
+    public void commentsDataSetChanged() {
         setupViews();
     }
 

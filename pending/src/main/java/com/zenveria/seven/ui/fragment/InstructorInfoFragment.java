@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.EventBus;
-import com.zenveria.seven.InstructorManager;
+import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.billing.Inventory;

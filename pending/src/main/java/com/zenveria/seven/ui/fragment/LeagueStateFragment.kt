@@ -11,9 +11,9 @@ import com.google.android.material.button.MaterialButton
 import com.zenveria.seven.R
 import com.zenveria.seven.SevenAppSound
 import com.zenveria.seven.SoundManager
-import com.zenveria.seven.model.data.dbmanager.UserManager
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
-import com.zenveria.seven.model.data.remotemodel.objects.ROLeague
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeague
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
@@ -21,11 +21,11 @@ import com.zenveria.seven.service.analytics.events.workout.LeagueChangedEvent
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
-import com.zenveria.seven.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
-import com.zenveria.seven.ui.activity.MainActivity
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.customview.league.LeagueStateView
+import com.zenveria.seven.app.MainActivity
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.customview.league.LeagueStateView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LeagueStateChecker
 import com.zenveria.seven.ui.viewutils.LoginHandler

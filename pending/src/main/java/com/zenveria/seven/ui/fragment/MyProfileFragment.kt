@@ -33,7 +33,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.model.data.remotemodel.objects.ROOneOnOneChallenge
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROShortProfile
-import com.zenveria.seven.model.data.remotemodelmanager.ROFeedItemsRetriever
+import com.zenveria.seven.legacy.model.data.remotemodelmanager.ROFeedItemsRetriever
 import com.zenveria.seven.model.data.resource.ROOneOnOneChallengeManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.eventbus.EventBus

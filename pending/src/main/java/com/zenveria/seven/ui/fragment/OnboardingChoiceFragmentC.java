@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
 import com.zenveria.seven.ui.view.OnboardingHeaderViewC;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataC;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
 import com.zenveria.seven.ui.view.OnboardingHeaderViewG;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataG;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
 import com.zenveria.seven.ui.view.OnboardingHeaderViewI;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataI;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;

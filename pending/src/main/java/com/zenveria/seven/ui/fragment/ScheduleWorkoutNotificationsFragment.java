@@ -19,10 +19,10 @@ import com.zenveria.seven.service.notifications.reminder.ReminderController;
 import com.zenveria.seven.service.notifications.reminder.ReminderPersistence;
 import com.zenveria.seven.ui.dialog.ReminderDaysSelectDialog;
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog;
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.ui.view.Onboarding7RemindersView;
-import com.zenveria.seven.ui.view.SevenButton;
-import com.zenveria.seven.ui.view.SevenToast;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
 /**

@@ -15,7 +15,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleSubtitleHeaderItem
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickableListItem
-import com.zenveria.seven.ui.fragment.base.BaseRecyclerFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.view.WorkoutClickableListItemView
 import com.zenveria.seven.ui.viewmodels.Referrer

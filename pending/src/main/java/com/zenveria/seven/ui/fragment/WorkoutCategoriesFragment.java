@@ -10,10 +10,10 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
-import com.zenveria.seven.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.ui.adapter.CategoryListAdapter;
 import com.zenveria.seven.ui.adapter.base.AdapterDataFooter;
-import com.zenveria.seven.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.CategoryWorkoutItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.ListItemWorkoutDetail
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
-import com.zenveria.seven.ui.fragment.base.BaseRecyclerFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.Spacing

@@ -19,7 +19,7 @@ import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.ui.adapter.WorkoutCardsAdapter;
 import com.zenveria.seven.ui.adapter.base.AdapterDataGridTitle;
-import com.zenveria.seven.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.CommonUtils;

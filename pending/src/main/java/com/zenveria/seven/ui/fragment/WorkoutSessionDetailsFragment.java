@@ -15,7 +15,7 @@ import com.zenveria.seven.legacy.core.database.entity.simpletypes.STExercise;
 import com.zenveria.seven.ui.activity.ExerciseInfoActivity;
 import com.zenveria.seven.ui.adapter.WorkoutSessionDetailsAdapter;
 import com.zenveria.seven.ui.adapter.base.AdapterDataFooter;
-import com.zenveria.seven.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
 import com.zenveria.seven.ui.viewutils.WorkoutSessionDeleteHandler;
 import com.zenveria.seven.util.AssetsManager;

@@ -14,13 +14,13 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenveria.seven.AssetsManager;
+import com.zenveria.seven.util.AssetsManager;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.workoutsession.WSScene;
+import com.zenveria.seven.legacy.model.workoutsession.WSScene;
 import com.zenveria.seven.ui.activity.WorkoutSessionActivity;
 import com.zenveria.seven.ui.view.ExerciseBulletsView;
 import com.zenveria.seven.ui.view.SegmentedProgressView;
-import com.zenveria.seven.ui.view.VideoView;
+import com.zenveria.seven.legacy.ui.customview.common.VideoView;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.Log;
 

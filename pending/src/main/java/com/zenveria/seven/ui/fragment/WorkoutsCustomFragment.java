@@ -20,7 +20,7 @@ import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;
 import com.zenveria.seven.ui.activity.CustomWorkoutActivity;
 import com.zenveria.seven.ui.activity.FriendsFlowActivity;
-import com.zenveria.seven.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.view.CustomSnackbar;
 import com.zenveria.seven.ui.view.FriendsComicImageView;
 import com.zenveria.seven.ui.view.SevenRecyclerView;

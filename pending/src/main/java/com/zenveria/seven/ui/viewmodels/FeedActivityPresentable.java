@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import com.google.gson.Gson;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.Achievement;
-import com.zenveria.seven.model.data.dbmanager.AchievementManager;
+import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROAchievement;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;

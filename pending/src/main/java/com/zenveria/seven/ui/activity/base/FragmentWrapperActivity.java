@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zenveria.seven.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 
 /**
  * Hosts a single fragment in a FrameLayout built in code.

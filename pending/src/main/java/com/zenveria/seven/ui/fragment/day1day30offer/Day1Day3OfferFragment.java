@@ -27,7 +27,7 @@ import com.zenveria.seven.service.analytics.events.monetization.ThreeDayOfferClo
 import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.ui.customview.common.SevenToast;
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;
 

@@ -14,7 +14,7 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.Onboarding14SelectDaysItem
 import com.zenveria.seven.ui.adapter.recycler.item.TextItem
-import com.zenveria.seven.ui.fragment.base.BaseRecyclerFragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.Spacing
 

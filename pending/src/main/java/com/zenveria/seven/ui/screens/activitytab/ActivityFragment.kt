@@ -36,7 +36,7 @@ import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.app.MainActivity
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.ActivityMapHeaderView
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import com.zenveria.seven.util.AndroidUtils

@@ -36,7 +36,7 @@ import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.ActivityMapDa
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataError
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataLoading
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataNotLoggedIn
-import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataWithContent
+import com.zenveria.seven.ui.screens.profiletab.FeedDataWithContent
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader
 import com.zenveria.seven.ui.viewutils.LoginHandler

@@ -47,7 +47,7 @@ class FavoritesWorkoutsViewModel : ViewModel() {
         WorkoutBrowsableActivity.startActivity(
             context,
             InnerFragmentType.ALL_WORKOUTS,
-            arrayOf("false", AllWorkoutsFragment.AllWorkoutsFragmentState.Favorites.stringRepresentation)
+            *arrayOf("false", AllWorkoutsFragment.AllWorkoutsFragmentState.Favorites.stringRepresentation)
         )
     }
 

@@ -22,7 +22,7 @@ import com.zenveria.seven.model.instructor.InstructorVoiceEngine
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped
 import com.zenveria.seven.service.download.AssetDownloadManager
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.view.InstructorHeaderView
 import com.zenveria.seven.ui.view.SevenAppBarLayout
 import com.zenveria.seven.ui.viewmodels.Referrer

@@ -26,8 +26,8 @@ import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.workout.PlanWorkoutTapped
 import com.zenveria.seven.service.download.AssetDownloadModelManager
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.view.ListItemWorkoutDetailWithEndIconView
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.customview.listitem.ListItemWorkoutDetailWithEndIconView
 import com.zenveria.seven.ui.view.SevenAppBarLayout
 import com.zenveria.seven.ui.view.ToolbarPlanView
 import com.zenveria.seven.legacy.util.DateTimeUtils

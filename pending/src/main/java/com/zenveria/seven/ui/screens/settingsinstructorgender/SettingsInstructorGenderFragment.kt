@@ -10,7 +10,7 @@ import com.zenveria.seven.databinding.FragmentSettingsInstructorGenderBinding
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.download.AssetDownloadManager
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)

@@ -10,7 +10,7 @@ import com.zenveria.seven.databinding.FragmentUnlockedWorkoutsBinding
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.purchases.MembershipStatus
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.favoritesworkouts.WorkoutsItemsAdapter
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.viewmodels.Referrer

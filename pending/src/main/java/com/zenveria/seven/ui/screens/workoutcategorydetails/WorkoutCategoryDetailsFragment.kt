@@ -15,7 +15,7 @@ import com.zenveria.seven.ui.adapter.recycler.BaseAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem
 import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutListItem
-import com.zenveria.seven.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.favoritesworkouts.WorkoutsItemsAdapter
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.view.SevenAppBarLayout

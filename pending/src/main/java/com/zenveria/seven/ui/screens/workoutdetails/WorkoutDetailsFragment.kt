@@ -14,8 +14,8 @@ import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.fragment.freestyleFilters.FreestyleFiltersFragment
 import com.zenveria.seven.legacy.ui.screens.instructors.InstructorsFragmentBottomSheet
 import com.zenveria.seven.legacy.ui.screens.settingscircuits.SettingsCircuitsFragment
-import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsViewModel.BottomSheet
-import com.zenveria.seven.ui.screens.workoutdetails.WorkoutDetailsViewModel.Data
+import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.BottomSheet
+import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.Data
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutpage
 
-import com.zenveria.seven.ui.customview.common.DismissibleCardView
+import com.zenveria.seven.ui.view.DismissibleCardView
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel
 
 internal class CtaCardListener1(private val fragment: WorkoutPageFragment, private val cta: WorkoutPageViewModel.CTA) :

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.screens.workoutpage
 import com.zenveria.seven.legacy.core.database.entity.Plan
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.service.download.AssetDownloadModelManager
-import com.zenveria.seven.ui.customview.plan.MaterialPlanCardItemView
+import com.zenveria.seven.legacy.ui.customview.plan.MaterialPlanCardItemView
 
 /**
  * Forwards plan card clicks to the fragment's view model.

@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.screens.workouttab
 import com.zenveria.seven.legacy.core.database.entity.Plan
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
 import com.zenveria.seven.service.download.AssetDownloadModelManager
-import com.zenveria.seven.ui.view.MaterialPlanCardItemView
+import com.zenveria.seven.legacy.ui.customview.plan.MaterialPlanCardItemView
 
 /**
  * Fragment state is read when the click happens, so clicks must arrive while the fragment is

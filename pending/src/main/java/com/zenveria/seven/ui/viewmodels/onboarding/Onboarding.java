@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
 import com.zenveria.seven.service.billing.IabSkuList;
 
 /**

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutdetails
 
-import com.zenveria.seven.ui.adapter.recycler.item.WorkoutType
+import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 
 class TypeItemsContentTypeAt(val contentType: (item: WorkoutType) -> Any?, val items: List<WorkoutType>) : Function1<Int, Any?>
 {

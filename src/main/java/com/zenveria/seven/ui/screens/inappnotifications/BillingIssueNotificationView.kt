@@ -14,7 +14,7 @@ import com.zenveria.seven.databinding.BillingIssueSnackbarBinding
 import com.zenveria.seven.model.data.remotemodel.enums.ROStoreType
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.monetization.billingissue.BillingBannerTapped
-import com.zenveria.seven.ui.dialog.ConfirmationDialog
+import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog
 import com.zenveria.seven.ui.viewutils.SwipeDetector
 
 /**

@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.viewutils
 
 import com.zenveria.seven.app.SevenApplication
-import com.zenveria.seven.model.data.remotemodel.objects.ROLeague
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeague
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.components.social.helpers.LeagueErrorType
 
@@ -55,7 +55,7 @@ object LeagueStateChecker {
             // that league was already displayed.
             league != null -> {
                 // A new league with a previous rank is announced once before the leagues are shown
-                val appPreferences = AppPreferences.getInstance(SevenApplication.getAppContext())
+                val appPreferences = AppPreferences.getInstance(SevenApplication.appContext)
                 val lastShownLeagueEndTimestamp = appPreferences.lastShownLeagueEndTimestamp
                 val currentLeagueEndTimestamp = league.endsAtTimestamp
 

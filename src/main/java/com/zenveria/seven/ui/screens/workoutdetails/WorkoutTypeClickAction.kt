@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutdetails
 
-import com.zenveria.seven.ui.adapter.recycler.item.WorkoutType
+import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 
 /**
  * Binds one type to the callback so a remembered instance can act as the click handler.

@@ -64,9 +64,8 @@ class FreeTrialPriceTextView @JvmOverloads constructor(
             text = spannableString
         } else {
             // Monthly pricing comes from the SKU details
-            val skuDetails = BillingHelper.getSkuDetailsForSkuName(sku)
             // With no SKU details, "?" is shown and bolded in place of a price.
-            val priceForSkuName = skuDetails?.price ?: "?"
+            val priceForSkuName = BillingHelper.getPriceForSkuIdentifier(sku)
 
             val priceText: String = context.resources.getString(
                 R.string.seven_days_trial_pricing_monthly,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType
-import com.zenveria.seven.ui.adapter.recycler.item.WorkoutType
+import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.legacy.ui.customview.workout.CommonWorkout
 
 class TypeItemsContent(val items: List<WorkoutType>, val onItemClick: (entry: WorkoutType) -> Unit)

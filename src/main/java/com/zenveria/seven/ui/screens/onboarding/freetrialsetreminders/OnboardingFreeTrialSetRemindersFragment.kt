@@ -10,8 +10,8 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentOnboardingFreeTrialSetRemindersBinding
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.freetrial.TrialReminderClosed
-import com.zenveria.seven.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.screens.onboarding.OnboardingViewModel
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
+import com.zenveria.seven.legacy.ui.screens.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class OnboardingFreeTrialSetRemindersFragment : BaseFragment() {
