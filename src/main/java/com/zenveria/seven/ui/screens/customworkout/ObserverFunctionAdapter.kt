@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a plain function as a LiveData observer.
  */
 class ObserverFunctionAdapter(val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    final override val functionDelegate: Function<*>
-        get() = function
+    final override fun getFunctionDelegate(): Function<*> = function
 
     final override fun onChanged(t: Any?) {
         function.invoke(t)
@@ -21,13 +20,13 @@ class ObserverFunctionAdapter(val function: Function1<Any?, Unit>) : Observer<An
      */
     final override fun equals(other: Any?): Boolean {
         val obj: Any? = other
-        return obj is Observer<*> && obj is FunctionAdapter && functionDelegate == (obj as FunctionAdapter).functionDelegate
+        return obj is Observer<*> && obj is FunctionAdapter && getFunctionDelegate() == (obj as FunctionAdapter).getFunctionDelegate()
     }
 
     /**
      * Kept consistent with equals by hashing the same delegate.
      */
     final override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

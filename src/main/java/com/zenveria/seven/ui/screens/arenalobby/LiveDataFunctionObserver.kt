@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class LiveDataFunctionObserver(
     private val function: Function1<*, Unit>,
 )  : Observer<Any>, FunctionAdapter{
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Unchecked cast. The wrapped function must accept the emitted value's type.
@@ -23,12 +23,12 @@ internal class LiveDataFunctionObserver(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter){
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
