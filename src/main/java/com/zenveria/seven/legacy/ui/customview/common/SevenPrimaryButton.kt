@@ -40,8 +40,7 @@ import com.zenveria.seven.legacy.model.util.WorkoutStartHandler
 
 /**
  * Shared primary button. Adds optional outer spacing and forwards every option unchanged to
- * SevenPrimaryButtonContent. The default leaves enabled false, so callers wanting an enabled
- * button must pass it.
+ * SevenPrimaryButtonContent. It is enabled unless the caller passes enabled = false.
  */
 @Composable
 fun SevenPrimaryButton(
@@ -53,7 +52,7 @@ fun SevenPrimaryButton(
     iconStart: Painter? = null,
     fillWidth: Boolean = true,
     loading: Boolean = false,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     textStyle: TextStyle = MaterialTheme.typography.labelLarge,
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 10.dp),
     minHeight: Dp = 48.dp,

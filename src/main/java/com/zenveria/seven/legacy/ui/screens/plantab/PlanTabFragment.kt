@@ -76,6 +76,14 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
+import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
+import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
+import com.zenveria.seven.legacy.ui.customview.common.SevenPrimaryButtonWorkout
+import com.zenveria.seven.legacy.ui.customview.plan.InstructorsBottomSheet
+import com.zenveria.seven.legacy.ui.screens.plantab.component.CircuitsBottomSheet
+import com.zenveria.seven.service.analytics.AnalyticsController
+import com.zenveria.seven.service.analytics.events.workout.PlanWorkoutTapped
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.legacy.ui.customview.arena.Checkmark
@@ -109,6 +117,7 @@ class PlanTabFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         viewModel.handleExercisesStillDownloading = {
+            (activity as? BaseActivity)?.handleExercisesStillDownloading()
         }
 
         viewModel.fetchAllData()
@@ -170,16 +179,31 @@ class PlanTabFragment : BaseFragment() {
             is PlanTabViewState.Ready -> {
                 PlanTabReady(
                     ready = value,
-                    onStart = { _, _ -> },
+                    onStart = { notDone, isPartOfPlan ->
+                        (activity as? BaseActivity)?.let { viewModel.startWorkout(notDone.workout, it, isPartOfPlan) }
+                    },
                     onSettingsClick = { WorkoutBrowsableActivity.startActivity(requireContext(), InnerFragmentType.PLAN_SETTINGS, true) },
-                    onAddWorkout = {},
+                    onAddWorkout = { day -> viewModel.addExtraWorkout(day) },
                     onUnlock = { PaymentScreenStarter.openPaymentScreen(activity as? BaseActivity, Referrer.PLAN_CARD) },
-                    onSelectCircuit = {},
-                    onSelectInstructor = {},
-                    onInstructorModelClick = {},
-                    onSwap = {},
-                    onWorkoutClick = { _, _ -> },
-                    onRemove = { _, _ -> },
+                    onSelectCircuit = { circuits -> viewModel.updateCircuit(circuits) },
+                    onSelectInstructor = { instructor -> viewModel.updateInstructor(instructor) },
+                    onInstructorModelClick = {
+                        startActivity(ComposeNavigationActivity.newIntent(requireContext(), AppRoute.SettingsInstructorGender))
+                    },
+                    // Another workout is picked from the list of all workouts.
+                    onSwap = {
+                        startActivity(ComposeNavigationActivity.newIntent(requireContext(), AppRoute.AllWorkouts(isFavoritesEnabled = false)))
+                    },
+                    onWorkoutClick = { state, isExtra ->
+                        val workout = when (state) {
+                            is WorkoutDay.WorkoutState.Done -> state.workout
+                            is WorkoutDay.WorkoutState.NotDone -> state.workout
+                        }
+                        openWorkoutDetails(value, workout, isExtra)
+                    },
+                    onRemove = { day, _ -> viewModel.removeWorkoutFromSchedule(day) },
+                    // The sheets' choices reach the tab through the view model's flows: nothing
+                    // is left to do when a sheet closes.
                     onSheetDismissed = {},
                 )
             }
@@ -189,6 +213,28 @@ class PlanTabFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Opens the workout's details. Only a workout of the plan's own days takes the plan id along,
+     * so starting it there counts for the plan; an extra workout opens as a workout of its own.
+     */
+    private fun openWorkoutDetails(ready: PlanTabViewState.Ready, workout: RealmWorkout, isExtra: Boolean) {
+        AnalyticsController.getInstance().sendEvent(
+            PlanWorkoutTapped(PlanWorkoutTapped.Location.PlanList, workout.name, ready.planWeekNumber)
+        )
+        val baseActivity = activity as? BaseActivity ?: return
+        WorkoutBrowsableActivity.startActivity(
+            baseActivity,
+            InnerFragmentType.WORKOUT_DETAILS,
+            true,
+            "${workout.localId}",
+            if (isExtra) null else "${ready.plan.id}",
+            Referrer.PLAN_CARD.value,
+            null,
+            null,
+            null,
+        )
+    }
+
     @Composable
     fun PlanTabReady(
         ready: PlanTabViewState.Ready,
@@ -196,8 +242,8 @@ class PlanTabFragment : BaseFragment() {
         onSettingsClick: () -> Unit,
         onAddWorkout: (WeekDay) -> Unit,
         onUnlock: () -> Unit,
-        onSelectCircuit: (PlanTabViewState.Ready) -> Unit,
-        onSelectInstructor: (PlanTabViewState.Ready) -> Unit,
+        onSelectCircuit: (Int) -> Unit,
+        onSelectInstructor: (Instructor) -> Unit,
         onInstructorModelClick: (ROInstructorModel) -> Unit,
         onSwap: (WorkoutDay) -> Unit,
         onWorkoutClick: (WorkoutDay.WorkoutState, Boolean) -> Unit,
@@ -226,6 +272,9 @@ class PlanTabFragment : BaseFragment() {
                     onSheetDismissed()
                 }
             }
+            // Circuits and instructors are the settings every workout of the tab shares, as the
+            // default workout's settings hold them.
+            val workoutSettings = ready.defaultWorkoutState.workoutSettings
             when (val sheet = bottomSheet) {
                 is PlanTabBottomSheet.AddWorkout -> TextButton(onClick = {
                     onAddWorkout(sheet.targetDay)
@@ -233,18 +282,17 @@ class PlanTabFragment : BaseFragment() {
                 }) {
                     Text(text = stringResource(R.string.free_workout))
                 }
-                PlanTabBottomSheet.SelectCircuit -> TextButton(onClick = {
-                    onSelectCircuit(ready)
+                PlanTabBottomSheet.SelectCircuit -> CircuitsBottomSheet(workoutSettings.wsConfig.circuits, { circuits ->
+                    onSelectCircuit(circuits)
                     hideSheet()
-                }) {
-                    Text(text = stringResource(R.string.circuits))
-                }
-                PlanTabBottomSheet.SelectInstructor -> TextButton(onClick = {
-                    onSelectInstructor(ready)
+                }, workoutSettings.wsConfig.intervalExercise, workoutSettings.wsConfig.intervalRest)
+                PlanTabBottomSheet.SelectInstructor -> InstructorsBottomSheet(workoutSettings.instructorStates, { instructor ->
+                    onSelectInstructor(instructor)
                     hideSheet()
-                }) {
-                    Text(text = stringResource(R.string.instructor))
-                }
+                }, {
+                    hideSheet()
+                    startActivity(ComposeNavigationActivity.newInstructorsIntent(requireContext()))
+                })
                 null -> {
                 }
             }
@@ -795,6 +843,15 @@ class PlanTabFragment : BaseFragment() {
                 onSwap = onSwap,
                 onRemove = onRemove,
             )
+            // A day's workout of the plan starts as part of the plan; only a free workout is
+            // started as a workout of its own.
+            SevenPrimaryButtonWorkout(
+                modifier = Modifier
+                    .padding(start = 20.dp, end = 20.dp, bottom = 20.dp)
+                    .align(Alignment.CenterHorizontally),
+                result = workoutState.workoutStartEvaluation,
+                onClick = { onStart(workoutState, !isFree) },
+            )
         }
     }
 
@@ -900,7 +957,7 @@ class PlanTabFragment : BaseFragment() {
 
                 Box(modifier = Modifier.align(Alignment.Top)) {
                     IconButton(onClick = { isMenuExpanded = true }) {
-                        Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+                        Icon(imageVector = Icons.Default.MoreVert, contentDescription = stringResource(R.string.more_options))
                     }
                     WorkoutOptionsDropdownMenu(
                         isExpanded = isMenuExpanded,
@@ -965,17 +1022,20 @@ class PlanTabFragment : BaseFragment() {
                     onSwap()
                 },
                 text = { Text(text = stringResource(id = R.string.swap)) })
-            DropdownMenuItem(
-                onClick = {
-                    onDismiss()
-                    onRemove()
-                },
-                text = {
-                    Text(
-                        text = stringResource(id = R.string.remove),
-                        color = MaterialTheme.colorScheme.error
-                    )
-                })
+            // The last workout day of the week can't be taken off.
+            if (workoutSettings.canBeRemoved) {
+                DropdownMenuItem(
+                    onClick = {
+                        onDismiss()
+                        onRemove()
+                    },
+                    text = {
+                        Text(
+                            text = stringResource(id = R.string.remove),
+                            color = MaterialTheme.colorScheme.error
+                        )
+                    })
+            }
         }
     }
 

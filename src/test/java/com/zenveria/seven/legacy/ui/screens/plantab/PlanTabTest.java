@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.screens.plantab;
 
 import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.ProcessEnd;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +24,19 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
+import com.google.gson.Gson;
 import com.zenveria.seven.legacy.core.database.entity.CurrentPlan;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.CurrentPlanManager;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.plans.Week;
+import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
+import com.zenveria.seven.service.download.AssetType;
+import com.zenveria.seven.legacy.model.util.WorkoutStartHandler;
+import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
+import com.zenveria.seven.model.data.simpletypes.STWorkout;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
@@ -43,10 +57,15 @@ import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.usecases.CurrentPlanUseCase;
 import com.zenveria.seven.util.AssetsManager;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import kotlin.Lazy;
@@ -62,9 +81,12 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Following a plan: from the Plan tab's settings the user picks another plan and other workout
  * days, and the tab shows that plan's week on those days; weeks after the first are for members.
+ * A day's card starts its workout as part of the plan, opens its details, and takes the day off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTabTest {
+
+    private static final String WBA = "com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity.";
 
     @After
     public void tearDown() throws ReflectiveOperationException {
@@ -167,6 +189,163 @@ public class PlanTabTest {
         assertEquals(WSActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theDaysCardStartsItsWorkoutAsPartOfThePlanAndOpensItsDetails() throws Exception {
+        waitFor(() -> AssetsManager.getBundleFolder(RuntimeEnvironment.getApplication()).exists()); // the start unpacks the bundled exercises
+        MainActivity main = startMain().get();
+        WeekDay today = Week.INSTANCE.getCurrentDay();
+        RealmWorkout workout = notDone(ready(main, shown -> notDone(shown, today) != null), today).getWorkout();
+        downloaded(workout);
+        main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).onResume(); // the tab looks again as it comes back
+        PlanTabViewState.Ready week = ready(main, shown -> notDone(shown, today) != null
+                && notDone(shown, today).getWorkoutStartEvaluation() == WorkoutStartHandler.EvaluationResult.EVALUATION_OK);
+
+        tap(onCard(main, today, main.getString(R.string.start_workout)));
+        Intent session = shadowOf(main).getNextStartedActivity();
+        assertEquals(WSActivity.class.getName(), session.getComponent().getClassName());
+        assertEquals(week.getPlan().getId(), session.getIntExtra(WSActivity.ARG_PLAN_ID, -1));
+        assertEquals(workout.getLocalId(), new Gson().fromJson(session.getStringExtra(WSActivity.ARG_WORKOUT), STWorkout.class).getLocalId());
+
+        tap(card(main, today));
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(InnerFragmentType.WORKOUT_DETAILS.name(), details.getStringExtra(WBA + "FRAGMENT_TYPE_ARG"));
+        assertArrayEquals(new String[] {String.valueOf(workout.getLocalId()), String.valueOf(week.getPlan().getId()),
+                Referrer.PLAN_CARD.getValue(), null, null, null}, details.getStringArrayExtra(WBA + "FRAGMENT_ARGUMENTS_ARG"));
+    }
+
+    @Test
+    public void aDayIsTakenOffOnlyWhileAnotherWorkoutDayIsLeft() throws Exception {
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
+        WeekDay today = Week.INSTANCE.getCurrentDay();
+        WeekDay other = today == WeekDay.Monday.INSTANCE ? WeekDay.Tuesday.INSTANCE : WeekDay.Monday.INSTANCE;
+
+        workoutDays(controller, today);
+        ready(main, shown -> notDone(shown, today) != null && !notDone(shown, today).getWorkoutSettings().getCanBeRemoved());
+        String swap = main.getString(R.string.swap);
+        String remove = main.getString(R.string.remove);
+        press(onCard(main, today, main.getString(R.string.more_options)));
+        stepUntil(() -> !inWindows(swap).isEmpty());
+        assertTrue(inWindows(remove).isEmpty());
+        press(inWindows(swap).get(0)); // another workout, from the list of all
+        stepUntil(() -> inWindows(swap).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(ComposeNavigationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        workoutDays(controller, today, other);
+        ready(main, shown -> notDone(shown, today) != null && notDone(shown, today).getWorkoutSettings().getCanBeRemoved());
+        press(onCard(main, today, main.getString(R.string.more_options)));
+        stepUntil(() -> !inWindows(remove).isEmpty());
+        press(inWindows(remove).get(0));
+        stepUntil(() -> inWindows(swap).isEmpty() && !inWindows(main.getString(android.R.string.ok)).isEmpty());
+        tap(inWindows(main.getString(android.R.string.ok)).get(0));
+        PlanTabViewState.Ready week = ready(main, shown -> shown.getDaysToWorkouts().get(today) instanceof WorkoutDay.NoWorkoutPlanned);
+        for (WeekDay day : Week.INSTANCE.getWeekDaysFromMonday()) { // the other days stay as they were
+            assertEquals(day.equals(other), week.getDaysToWorkouts().get(day) instanceof WorkoutDay.WorkoutPlanned);
+        }
+    }
+
+    /** The user's weekly workout days, as plan settings save them; the tab shows them when it comes back. */
+    private static void workoutDays(ActivityController<MainActivity> controller, WeekDay... days) {
+        Map<Integer, Boolean> selected = new HashMap<>();
+        for (WeekDay day : days) {
+            selected.put(day.toCalendarInt(), true);
+        }
+        try (Realm realm = DatabaseConfig.getDefaultRealm()) {
+            new CurrentPlanManager(realm).updateWorkoutDays(selected);
+        }
+        controller.pause().resume();
+    }
+
+    /** The workout's exercises as a finished download leaves them (the assets' host is not reached here). */
+    private static void downloaded(RealmWorkout workout) throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        WSConfig config = KoinJavaComponent.<AppPreferences>get(AppPreferences.class).getWSConfig();
+        ROInstructorModel model = config.getInstructorModel();
+        String animations = (model == ROInstructorModel.Male ? AssetType.ANIMATION_MALE : AssetType.ANIMATION_FEMALE).getFolderPath();
+        Instructor instructor = config.getInstructorVoice().getInstructor(context);
+        for (RealmExercise exercise : workout.getExercises()) {
+            for (String path : new String[] {animations + exercise.getId() + AssetsManager.getModelSuffix(model) + ".mp4",
+                    instructor.getExerciseAnnounceFilePath(exercise.getId())}) {
+                File file = new File(AssetsManager.getDownloadFolder(context), path);
+                file.getParentFile().mkdirs();
+                file.createNewFile();
+            }
+        }
+    }
+
+    private static WorkoutDay.WorkoutState.NotDone notDone(PlanTabViewState.Ready week, WeekDay day) {
+        WorkoutDay workoutDay = week.getDaysToWorkouts().get(day);
+        return workoutDay instanceof WorkoutDay.WorkoutPlanned
+                && ((WorkoutDay.WorkoutPlanned) workoutDay).getState() instanceof WorkoutDay.WorkoutState.NotDone
+                ? (WorkoutDay.WorkoutState.NotDone) ((WorkoutDay.WorkoutPlanned) workoutDay).getState() : null;
+    }
+
+    /** The day's workout card (the pager shows its neighbours too), once the screen shows it. */
+    private static SemanticsNode card(MainActivity main, WeekDay day) {
+        String name = day.getLocalizedLongName(Locale.getDefault());
+        waitFor(() -> !nodes(main, name).isEmpty());
+        return nodes(main, name).get(0);
+    }
+
+    /** The clickable on the day's card that shows text or is described by it, once the card shows it. */
+    private static SemanticsNode onCard(MainActivity main, WeekDay day, String text) {
+        List<SemanticsNode> found = new ArrayList<>();
+        waitFor(() -> {
+            ComposeScreen.settle(main);
+            found.clear();
+            for (SemanticsNode child : card(main, day).getChildren()) {
+                collect(child, text, found);
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    private static void tap(SemanticsNode node) {
+        press(node);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static void press(SemanticsNode node) {
+        AccessibilityAction<?> onClick = (AccessibilityAction<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        ((kotlin.jvm.functions.Function0<?>) onClick.getAction()).invoke();
+    }
+
+    /**
+     * Runs the main looper one task at a time until the condition holds: an open menu checks its
+     * place on the screen every frame, so the looper never idles while it shows.
+     */
+    private static void stepUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 5000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Clickable nodes showing text in any open window: menus and dialogs are windows of their own. */
+    @SuppressWarnings("unchecked")
+    private static List<SemanticsNode> inWindows(String text) {
+        List<View> windows;
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            windows = new ArrayList<>((List<View>) views.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        List<SemanticsNode> out = new ArrayList<>();
+        for (View window : windows) {
+            List<RootForTest> roots = new ArrayList<>();
+            roots(window, roots);
+            for (RootForTest root : roots) {
+                collect(root.getSemanticsOwner().getRootSemanticsNode(), text, out);
+            }
+        }
+        return out;
+    }
+
     private static ActivityController<MainActivity> startMain() {
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         preferences.setOnboardingDisplayed(true);
@@ -264,6 +443,8 @@ public class PlanTabTest {
                     matches |= t.getText().equalsIgnoreCase(text);
                 }
             }
+            List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+            matches |= descriptions != null && descriptions.contains(text);
             if (matches) {
                 out.add(node);
             }

@@ -10,7 +10,10 @@ import com.zenveria.seven.model.plans.PlanDaysUtils
 import io.realm.Realm
 import io.realm.RealmList
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 /**
  * Manages the single CurrentPlan row. Each update loads the plan (creating it if absent), writes
@@ -73,8 +76,13 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
         try {
             val currentPlan = getCurrentPlan()
             realm.executeTransaction {
-                // Only the weekly pattern is replaced. Any day absent from selectedDays becomes a
-                // rest day, and overriddenWorkoutDays is left as it was.
+                // Any day absent from selectedDays becomes a rest day. A day keeps this week's
+                // override while its plan setting is unchanged, otherwise it takes the new setting.
+                val days = listOf(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY,
+                    Calendar.FRIDAY, Calendar.SATURDAY, Calendar.SUNDAY).map { if (selectedDays[it] == true) 1 else 0 }
+                currentPlan.overriddenWorkoutDays = RealmList(*days.mapIndexed { index, day ->
+                    if (day == currentPlan.workoutDays[index]) currentPlan.overriddenWorkoutDays[index] else day
+                }.toTypedArray())
                 currentPlan.workoutDays = RealmList(
                     if (selectedDays[Calendar.MONDAY] == true) 1 else 0,
                     if (selectedDays[Calendar.TUESDAY] == true) 1 else 0,
@@ -102,6 +110,8 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
                     day,
                     if (hasWorkout) 1 else 0
                 )
+                // The override holds for the week of this date (ASCII digits whatever the locale).
+                currentPlan.overriddenAt = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
             }
             DataChangeManager.instance.onCurrentPlanChanged()
         } catch (e: Exception) {
