@@ -34,7 +34,8 @@ import org.eclipse.jetty.websocket.server.WebSocketUpgradeHandler;
 /**
  * Stands in for the app's backend (the REST hosts api.trainer.example, api.fitapp.example,
  * auth.app.example and the WebSocket hosts live.api.*): one HTTPS listener that routes by path,
- * whatever the Host, to {@link Api}, and upgrades the lobby and live-session paths to WebSockets.
+ * whatever the Host, to {@link Api}, and upgrades the lobby and live-session paths to WebSockets;
+ * requests to the asset store's host go to {@link Assets}.
  * All state is in memory. E-mail codes are "sent" by printing them here.
  *
  * Run: java -cp <test classes, Jetty, Gson> backend.TrainerServer [port] [PKCS12 key store] [password]
@@ -103,6 +104,21 @@ public final class TrainerServer {
     }
 
     private void serve(Request request, Response response, Callback callback) throws IOException {
+        if (Assets.HOST.equalsIgnoreCase(Request.getServerName(request))) {
+            String key = request.getHttpURI().getDecodedPath().substring(1);
+            byte[] archive = Assets.archive(key);
+            if (archive == null) {
+                response.setStatus(404);
+                response.getHeaders().put("Content-Type", "application/xml");
+                Content.Sink.write(response, true, Assets.noSuchKey(key), callback);
+            } else {
+                response.getHeaders().put("Content-Type", "application/zip");
+                response.getHeaders().put("ETag", Assets.etag(archive));
+                response.getHeaders().put("Content-Length", archive.length);
+                response.write(true, java.nio.ByteBuffer.wrap(archive), callback);
+            }
+            return;
+        }
         Map<String, String> headers = new LinkedHashMap<>();
         for (HttpField field : request.getHeaders()) {
             headers.put(field.getName().toLowerCase(), field.getValue());

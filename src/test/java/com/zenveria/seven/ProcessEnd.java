@@ -20,7 +20,15 @@ import com.zenveria.seven.util.AssetsManager;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import com.zenveria.seven.annotations.AppBackgroundScope;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import org.koin.core.context.GlobalContext;
+import org.koin.core.qualifier.TypeQualifier;
+import org.koin.java.KoinJavaComponent;
 
 import java.lang.reflect.Field;
 import java.util.EnumSet;
@@ -50,6 +58,12 @@ public final class ProcessEnd {
             }
         }
         settleBackgroundWork();
+        // The app's background scope ends with its process: its waiting work (a download's next try)
+        // stops here.
+        if (GlobalContext.INSTANCE.getOrNull() != null) {
+            CoroutineScopeKt.cancel(KoinJavaComponent.<CoroutineScope>get(CoroutineScope.class,
+                    new TypeQualifier(JvmClassMappingKt.getKotlinClass(AppBackgroundScope.class))), null);
+        }
         GlobalContext.INSTANCE.stopKoin();
         Field instance = AppPreferences.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
