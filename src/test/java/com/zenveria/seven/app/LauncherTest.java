@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesFragment;
+import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesStateFragment;
 import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabFragment;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabFragment;
@@ -70,7 +70,7 @@ public class LauncherTest {
         assertEquals(PlanTabFragment.class, shownTab(main));
 
         int[] tabs = {R.id.navigation_workout, R.id.navigation_leagues, R.id.navigation_profile_new};
-        Class<?>[] screens = {WorkoutTabFragment.class, LeaguesFragment.class, ProfileTabFragment.class};
+        Class<?>[] screens = {WorkoutTabFragment.class, LeaguesStateFragment.class, ProfileTabFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.bottomNavigationView.setSelectedItemId(tabs[i]);
             shadowOf(Looper.getMainLooper()).idle();

@@ -89,6 +89,18 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
     lateinit var loginHandler: LoginHandler
     lateinit var analyticsController: AnalyticsController
 
+    /** Sets the dependencies the tab's fragments hand in. */
+    fun attach(baseActivity: BaseActivity, realm: io.realm.Realm) {
+        apiCoordinator = ApiCoordinator.getInstance(baseActivity)
+        dataChangeManager = DataChangeManager.getInstance()
+        userManager = UserManager.newInstance(realm)
+        analyticsController = AnalyticsController.instance
+        loginHandler = LoginHandler(baseActivity, object : LoginHandler.LoginHandlerListener {
+            override fun onTokenRequesting() {}
+            override fun onLoginFail() {}
+        })
+    }
+
     private val refreshIntervalSeconds = 20
     private var lastFetchTime: Date? = null
     private var refreshTimer: Timer? = null

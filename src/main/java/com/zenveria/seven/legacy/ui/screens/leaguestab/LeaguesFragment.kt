@@ -41,6 +41,21 @@ class LeaguesFragment : BrowsableBaseFragment(), SwipeRefreshLayout.OnRefreshLis
         fun newInstance() = LeaguesFragment()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model's dependencies are set before it subscribes; the first fetch then posts
+        // the tab's state (NO_ACCOUNT for a logged-out user) and the timer drives the countdown.
+        viewModel.attach(baseActivity, realm)
+        viewModel.subscribeToEventBus()
+        viewModel.fetchAllData()
+        viewModel.startTimerIfNeeded()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.unsubscribeFromEventBus()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentLeaguesBinding.inflate(layoutInflater)
         binding.protection.setProtections(

@@ -23,6 +23,18 @@ class LeaguesStateFragment : BrowsableBaseFragment() {
         fun newInstance() = LeaguesStateFragment()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Subscribed while this fragment stands in for the tab, so a log-in or sync refetches.
+        viewModel.attach(baseActivity, realm)
+        viewModel.subscribeToEventBus()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.unsubscribeFromEventBus()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentLeaguesStateBinding.inflate(layoutInflater)
         return binding.root
