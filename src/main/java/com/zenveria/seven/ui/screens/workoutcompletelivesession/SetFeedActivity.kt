@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutcompletelivesession
 
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewState
 import com.zenveria.seven.ui.screens.feeddetails.GetFeedActivityUseCase
 
 fun SetFeedActivity(
@@ -8,7 +9,7 @@ fun SetFeedActivity(
 ) {
     // Expects a SUCCESS result. Only the feed item is replaced; without a prior Ready state,
     // participants and comments start empty.
-    model.workoutCompleteStateMutable.value =
+    model.mutableViewState.value =
         when (val it = model.workoutCompleteLiveSessionViewState.value) {
             is WorkoutCompleteLiveSessionViewState.Ready -> with(it) {
                 copy(

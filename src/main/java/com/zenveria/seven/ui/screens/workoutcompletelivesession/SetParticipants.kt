@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutcompletelivesession
 
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewState
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionParticipantsUseCase
 
 fun SetParticipants(
@@ -8,7 +9,7 @@ fun SetParticipants(
 ) {
     // Expects a SUCCESS result. Without a prior Ready state, the feed item starts null and
     // comments start empty.
-    model.workoutCompleteStateMutable.value =
+    model.mutableViewState.value =
         when (val it = model.workoutCompleteLiveSessionViewState.value) {
             is WorkoutCompleteLiveSessionViewState.Ready -> with(it) {
                 copy(

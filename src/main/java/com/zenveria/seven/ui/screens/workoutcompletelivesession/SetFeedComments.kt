@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutcompletelivesession
 
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewState
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem
 import com.zenveria.seven.ui.screens.feeddetails.GetFeedCommentsUseCase
 
@@ -10,7 +11,7 @@ fun SetFeedComments(
 ) {
     // Expects a SUCCESS result. A Ready state keeps its participants and feed item; any other
     // state starts Ready with no participants and the given feed item.
-    model.workoutCompleteStateMutable.value =
+    model.mutableViewState.value =
         when (val it = model.workoutCompleteLiveSessionViewState.value) {
             is WorkoutCompleteLiveSessionViewState.Ready -> with(it) {
                 copy(

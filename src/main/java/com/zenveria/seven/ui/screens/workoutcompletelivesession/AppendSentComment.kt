@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutcompletelivesession
 
+import com.zenveria.seven.legacy.ui.screens.workoutcompletelivesession.WorkoutCompleteLiveSessionViewState
 import com.zenveria.seven.ui.screens.feeddetails.FeedSendCommentUseCase
 
 fun AppendSentComment(
@@ -8,7 +9,7 @@ fun AppendSentComment(
     result: FeedSendCommentUseCase.Result
 ) {
     // Expects a Ready state and SUCCESS result; the sent comment goes last, after existing ones.
-    model.workoutCompleteStateMutable.value = with(state as WorkoutCompleteLiveSessionViewState.Ready) {
+    model.mutableViewState.value = with(state as WorkoutCompleteLiveSessionViewState.Ready) {
         copy(
             comments = comments + (result as FeedSendCommentUseCase.Result.SUCCESS).feedComment
         )
