@@ -25,7 +25,7 @@ import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter
-import com.zenveria.seven.util.dayOfWeekIndex
+import com.zenveria.seven.util.getDayOfWeekIndex
 import java.util.Calendar
 
 class PlanDetailsViewModel(private val appPreferences: AppPreferences) : ViewModel() {
@@ -157,7 +157,7 @@ class PlanDetailsViewModel(private val appPreferences: AppPreferences) : ViewMod
         // Both early returns post nothing, so observers keep whatever toolbar value they last
         // received.
         if (currentPlan == null) return // missing plan
-        val dayOfWeek =  Calendar.getInstance().dayOfWeekIndex
+        val dayOfWeek =  Calendar.getInstance().getDayOfWeekIndex()
         val planWorkoutForToday: RealmWorkout =
             planWeekDataManager.getNextWorkoutInPlan(dayOfWeek) ?: return // missing plan workout
 
