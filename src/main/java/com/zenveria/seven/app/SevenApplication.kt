@@ -14,8 +14,10 @@ import com.zenveria.seven.legacy.di.legacyManagerModule
 import com.zenveria.seven.legacy.di.legacyUseCaseModule
 import com.zenveria.seven.legacy.InitManager
 import com.zenveria.seven.legacy.di.legacyViewModelModule
+import com.zenveria.seven.util.ActivityCounter
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.option.viewModelScopeFactory
 import timber.log.Timber
@@ -43,6 +45,8 @@ class SevenApplication : MultiDexApplication() {
                 )
             )
         }
+        // The login flow and the splash read the resumed activity from this counter.
+        registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityCounter>())
         InitManager.initImportantStuff(this)
 
         Timber.d("onCreate called on process with id $processId")
