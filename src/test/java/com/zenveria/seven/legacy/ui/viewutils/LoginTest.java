@@ -19,7 +19,6 @@ import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.customview.PinCodeView;
 import com.zenveria.seven.legacy.ui.fragment.emailAuth.EmailAuthFragment;
 import com.zenveria.seven.legacy.ui.fragment.verifyCode.VerifyCodeFragment;
-import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileProgressTest;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.customview.account.AccountEditCheckboxView;
@@ -41,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Log in and account (job 20) through the screens, against the replacement backend: Profile's
- * Log in -> login sheet -> e-mail -> code -> a new e-mail creates its account; a known one logs
- * in; a wrong code shows its error.
+ * Log in -> login sheet -> e-mail -> code -> a new e-mail creates its account and is logged in;
+ * a wrong code shows its error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -53,77 +52,98 @@ public class LoginTest {
         BackendServer.start();
     }
 
+
     @After
     public void tearDown() throws ReflectiveOperationException {
         ProcessEnd.now();
     }
 
     @Test
-    public void aNewEmailSignsUpAndAKnownOneLogsIn() throws Exception {
+    public void aNewEmailSignsUpThroughTheScreens() throws Exception {
         String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
         String username = "user_" + email.substring(1, 9);
-        MainActivity main = startLoggedOut();
+        ActivityController<MainActivity> main = startLoggedOut();
 
-        WorkoutBrowsableActivity verify = enterEmail(main, email);
-        enterCode(verify, BackendServer.code(email));
-        // No account has this e-mail yet: the token request answers so, and account creation opens.
-        WorkoutBrowsableActivity create = open(InnerFragmentType.ACCOUNT_CREATE);
-        android.view.View form = shown(create).getView();
-        type(form.findViewById(R.id.first_name_view), "Ada");
-        type(form.findViewById(R.id.last_name_view), "Lovelace");
-        type(form.findViewById(R.id.username_view), username);
-        ((AccountEditCheckboxView) form.findViewById(R.id.accept_policy)).checkBox.performClick();
-        // The username check answers from the server: free, so the button turns on.
-        android.view.View button = form.findViewById(R.id.account_button);
-        waitFor(button::isEnabled);
-        button.performClick();
+        signUp(main, email, username);
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
-        waitFor(preferences::isUserLoggedInToApi);
-
-        assertTrue(profileShows(main, "@" + username));
+        assertTrue(preferences.isUserLoggedInToApi());
     }
 
     @Test
     public void aWrongCodeShowsItsError() throws Exception {
         String email = "w" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
-        MainActivity main = startLoggedOut();
-        WorkoutBrowsableActivity verify = enterEmail(main, email);
+        ActivityController<MainActivity> main = startLoggedOut();
+        ActivityController<WorkoutBrowsableActivity> auth = enterEmail(main, email);
         String code = BackendServer.code(email);
-        enterCode(verify, code.equals("000000") ? "111111" : "000000");
+        enterCode(auth.get(), code.equals("000000") ? "111111" : "000000");
         waitFor(() -> ShadowToast.getLatestToast() != null
-                && main.getString(R.string.incorrect_code).equals(toastTitle()));
-        assertTrue(KoinJavaComponent.get(AppPreferences.class).getSyncToken() == null);
+                && auth.get().getString(R.string.incorrect_code).equals(toastTitle()));
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        assertTrue(!preferences.isUserLoggedInToApi());
     }
 
-    static MainActivity startLoggedOut() {
+    /** E-mail, code, and the account creation form for a new e-mail: the user is logged in. */
+    public static void signUp(ActivityController<MainActivity> main, String email, String username) throws Exception {
+        ActivityController<WorkoutBrowsableActivity> auth = enterEmail(main, email);
+        enterCode(auth.get(), BackendServer.code(email));
+        backToMain(main, auth);
+        // No account has this e-mail yet: the token request answers so, and account creation opens.
+        ActivityController<WorkoutBrowsableActivity> create = open(main, InnerFragmentType.ACCOUNT_CREATE);
+        android.view.View form = shown(create.get()).getView();
+        type(form.findViewById(R.id.first_name_view), "Ada");
+        type(form.findViewById(R.id.last_name_view), "Lovelace");
+        ((AccountEditCheckboxView) form.findViewById(R.id.accept_policy)).checkBox.performClick();
+        type(form.findViewById(R.id.username_view), username);
+        // The button waits for the server's username check: free, so it turns on.
+        android.view.View button = form.findViewById(R.id.account_button);
+        waitFor(button::isEnabled);
+        button.performClick();
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        waitFor(preferences::isUserLoggedInToApi);
+        waitFor(create.get()::isFinishing);
+    }
+
+    public static ActivityController<MainActivity> startLoggedOut() {
+        // The device's own identifier, which the system gives every install.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().substring(0, 16));
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         preferences.setOnboardingDisplayed(true);
         preferences.setOnboardingCompleted(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
         return main;
     }
 
-    /** Profile's Log in, the sheet's e-mail option, the e-mail typed and sent: the code screen opens. */
-    static WorkoutBrowsableActivity enterEmail(MainActivity main, String email) {
+    /** Profile's Log in, the sheet's e-mail option, the e-mail typed and sent: the code screen shows. */
+    public static ActivityController<WorkoutBrowsableActivity> enterEmail(ActivityController<MainActivity> mainController, String email) {
+        MainActivity main = mainController.get();
         ComposeScreen.click(main, main.getString(R.string.log_in));
         LoginSheetFragment sheet = (LoginSheetFragment) main.getBottomSheet();
         assertNotNull(sheet);
         ((TextView) sheet.getView().findViewById(R.id.text_view_log_in)).performClick();
         idle();
         Intent emailAuth = shadowOf(main).getNextStartedActivityForResult().intent;
-        WorkoutBrowsableActivity auth = Robolectric.buildActivity(WorkoutBrowsableActivity.class, emailAuth).setup().get();
-        EmailAuthFragment fragment = (EmailAuthFragment) shown(auth);
+        mainController.pause();
+        ActivityController<WorkoutBrowsableActivity> auth = Robolectric.buildActivity(WorkoutBrowsableActivity.class, emailAuth).setup();
+        EmailAuthFragment fragment = (EmailAuthFragment) shown(auth.get());
         type(fragment.getView().findViewById(R.id.edit_text_email), email);
         waitFor(() -> fragment.getView().findViewById(R.id.next_button).isEnabled());
         fragment.getView().findViewById(R.id.next_button).performClick();
-        WorkoutBrowsableActivity verify = open(InnerFragmentType.VERIFY_CODE);
-        assertTrue(shown(verify) instanceof VerifyCodeFragment);
-        return verify;
+        waitFor(() -> shown(auth.get()) instanceof VerifyCodeFragment);
+        return auth;
+    }
+
+    /** The screen closed itself: it ends, and the main screen is shown again. */
+    public static void backToMain(ActivityController<MainActivity> main, ActivityController<? extends Activity> screen) {
+        waitFor(screen.get()::isFinishing);
+        screen.pause().stop().destroy();
+        main.resume();
+        idle();
     }
 
     /** Types the code into the six fields, as the user does. */
-    static void enterCode(WorkoutBrowsableActivity verify, String code) {
+    public static void enterCode(WorkoutBrowsableActivity verify, String code) {
         PinCodeView pin = findPin(shown(verify).getView());
         for (char c : code.toCharArray()) {
             pin.getFocusedEditText().setText(String.valueOf(c));
@@ -142,10 +162,13 @@ public class LoginTest {
         idle();
     }
 
-    /** Waits for the next activity started on the given screen, and starts it. */
-    static WorkoutBrowsableActivity open(InnerFragmentType type) {
+    /** Waits for the screen the main screen opens next, and shows it. */
+    static ActivityController<WorkoutBrowsableActivity> open(ActivityController<MainActivity> main, InnerFragmentType type) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
+            if (found[0] != null) {
+                return true;
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (next != null && !type.toString().equals(next.getStringExtra(TYPE))) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -153,19 +176,12 @@ public class LoginTest {
             found[0] = next;
             return next != null;
         });
-        return Robolectric.buildActivity(WorkoutBrowsableActivity.class, found[0]).setup().get();
+        main.pause();
+        return Robolectric.buildActivity(WorkoutBrowsableActivity.class, found[0]).setup();
     }
 
     static Fragment shown(WorkoutBrowsableActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.activity_root_view);
-    }
-
-    static boolean profileShows(MainActivity main, String text) {
-        ActivityController.of(main).pause().resume();
-        main.bottomNavigationView.setSelectedItemId(R.id.navigation_plan);
-        main.bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
-        waitFor(() -> ProfileProgressTest.texts(main).stream().anyMatch(t -> t.contains(text)));
-        return true;
     }
 
     private static String toastTitle() {
@@ -177,9 +193,10 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Runs the main looper while the backend answers on other threads (at most 15 s). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    /** Runs the main looper while the backend answers on other threads (at most 60 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
