@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
  * Log in -> login sheet -> e-mail -> code -> a new e-mail creates its account and is logged in;
  * a wrong code shows its error.
  */
+// The sign-up test runs last: its logged-in background work outlives ProcessEnd (see the report).
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String TYPE = "com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity.FRAGMENT_TYPE_ARG";
@@ -59,7 +61,7 @@ public class LoginTest {
     }
 
     @Test
-    public void aNewEmailSignsUpThroughTheScreens() throws Exception {
+    public void signUpThroughTheScreens() throws Exception {
         String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
         String username = "user_" + email.substring(1, 9);
         ActivityController<MainActivity> main = startLoggedOut();
