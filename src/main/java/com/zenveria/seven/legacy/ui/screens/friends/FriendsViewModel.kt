@@ -263,7 +263,7 @@ class FriendsViewModel (
         viewModelScope.launch(Dispatchers.Default) {
             LoadFriendsDataAction(
                 viewModel = this@FriendsViewModel
-            )
+            )()
         }
     }
 
@@ -275,7 +275,7 @@ class FriendsViewModel (
         viewModelScope.launch {
             LoadFriendsDataAction(
                 viewModel = this@FriendsViewModel
-            )
+            )()
         }
     }
 
@@ -425,7 +425,7 @@ class FriendsViewModel (
             SendFriendRequestAction(
                 viewModel = this@FriendsViewModel,
                 profile = profile
-            )
+            )()
         }
     }
 
@@ -440,7 +440,7 @@ class FriendsViewModel (
             RemoveSuggestionAction(
                 viewModel = this@FriendsViewModel,
                 profile = profile
-            )
+            )()
         }
     }
 
