@@ -138,6 +138,45 @@ public class SocialTest {
             return texts(home).toString().contains("[Full body]");
         });
         picture(home, "feed");
+
+        // Its detail: an empty comment is not sent, one with a mention is.
+        long activity = call("GET", "/account/feed-activities?from=all", tokenA, null).getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("id").getAsLong();
+        WorkoutBrowsableActivity.startActivity(home, InnerFragmentType.FEED_DETAIL_BY_ID, String.valueOf(activity), "PROFILE");
+        ActivityController<WorkoutBrowsableActivity> detail =
+                Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        WorkoutBrowsableActivity feed = detail.get();
+        waitFor(feed, () -> feed.findViewById(R.id.edit_text) != null);
+        android.widget.EditText text = feed.findViewById(R.id.edit_text);
+        View send = feed.findViewById(R.id.image_view_send);
+        text.setText("   ");
+        send.performClick();
+        ComposeScreen.settle(feed);
+        assertTrue(comments(tokenB, activity).isEmpty());
+        text.setText("@" + b + " well done");
+        send.performClick();
+        waitFor(feed, () -> comments(tokenB, activity).size() == 1);
+        picture(feed, "feed-detail");
+        assertTrue(comments(tokenB, activity).toString().contains(idB));
+        detail.pause().stop().destroy();
+        main.pause().stop().destroy();
+
+        // The second install: its Profile badge counts the request, the follow, the comment and the mention.
+        preferences.setSyncToken(tokenB);
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        second.get().bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
+        MainActivity other = second.get();
+        String unseen = call("GET", "/account/notifications-meta", tokenB, null).get("unseen").getAsString();
+        waitFor(other, () -> texts(other).contains("[" + unseen + "]"));
+        picture(other, "badge");
+    }
+
+    static com.google.gson.JsonArray comments(String token, long activity) {
+        try {
+            return call("GET", "/account/feed-activities/" + activity + "/comments", token, null).getAsJsonArray("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static boolean has(JsonObject profiles, String username) {
