@@ -169,6 +169,13 @@ public class SocialTest {
         String unseen = call("GET", "/account/notifications-meta", tokenB, null).get("unseen").getAsString();
         waitFor(other, () -> texts(other).contains("[" + unseen + "]"));
         picture(other, "badge");
+        // Its Notifications list the comment.
+        ComposeScreen.click(other, other.getString(R.string.notifications));
+        ActivityController<WorkoutBrowsableActivity> inbox =
+                Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(other).getNextStartedActivity()).setup();
+        WorkoutBrowsableActivity list = inbox.get();
+        waitFor(list, () -> texts(list).toString().contains("well done"));
+        picture(list, "notifications");
     }
 
     static com.google.gson.JsonArray comments(String token, long activity) {
