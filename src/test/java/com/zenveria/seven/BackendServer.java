@@ -79,4 +79,54 @@ public final class BackendServer {
             connection.disconnect();
         }
     }
+
+    /** POSTs a JSON body to the server and returns its JSON answer. */
+    public static com.google.gson.JsonObject post(String url, String json) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /**
+     * Signs an account up with an e-mail code as the sign-in screens do (access request, code,
+     * access token, account, token) and returns its sync token: the log-in the app's user made.
+     */
+    public static String signUp(String email, String username, String firstName) throws Exception {
+        post("https://auth.app.example/v1/access-requests", "{\"email\":\"" + email + "\"}");
+        com.google.gson.JsonObject access = post("https://auth.app.example/v2/access-tokens",
+                "{\"email\":\"" + email + "\",\"code\":\"" + code(email) + "\",\"device_identifier\":\"test\"}");
+        String auth = "\"auth_provider\":\"perigee_email_auth\",\"auth_arguments\":{\"access_token\":\""
+                + access.get("access_token").getAsString() + "\"}";
+        post("https://api.trainer.example/api/v1/accounts", "{\"first_name\":\"" + firstName + "\",\"last_name\":\"Test\",\"username\":\""
+                + username + "\",\"email\":\"" + email + "\"," + auth + "}");
+        return post("https://api.trainer.example/api/v1/tokens", "{\"auth_id\":" + access.get("auth_id").getAsLong()
+                + ",\"device_identifier\":\"test\"," + auth + "}").get("token").getAsString();
+    }
+
+    /** GETs JSON from the server as the account of this sync token. */
+    public static com.google.gson.JsonObject get(String url, String token) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** As get, with an empty answer when the request fails. */
+    public static com.google.gson.JsonObject getQuietly(String url, String token) {
+        try {
+            return get(url, token);
+        } catch (Exception e) {
+            return new com.google.gson.JsonObject();
+        }
+    }
 }
