@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
+import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import com.zenveria.seven.service.api.components.websockets.WebSocketProviderLiveSessionsEvents
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.OpenLiveSessionWebSocketUseCase
 
@@ -72,6 +73,7 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                         ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
                     )
                 }
+                apiCoordinator.initCommand(AccountCoordinator.Command.GET_WEBSOCKET_TOKEN)
             }
         } ?: OpenLiveSessionWebSocketUseCase.Result.FAILURE
     }
@@ -142,6 +144,7 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                         ApiEventType.WEBSOCKET_TOKEN_ACQUIRED
                     )
                 }
+                apiCoordinator.initCommand(AccountCoordinator.Command.GET_WEBSOCKET_TOKEN)
             }
         }
         // The same provider that startSocket is called on; its socket may not be started yet when
