@@ -27,7 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * Live sessions (job 18) against the replacement backend: the logged-in user opens the next
  * session's waiting room, which joins it on the server and opens its socket; a second account (a
- * second install, through the server's API) joins, and the room's participants count shows it.
+ * second install, through the server's API) joins and comments, and the room's counts show both.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS reads the trust store holding the backend's certificate
@@ -39,7 +39,7 @@ public class LiveSessionTest {
     }
 
     @Test
-    public void theWaitingRoomJoinsAndSeesASecondAccountJoin() throws Exception {
+    public void theWaitingRoomJoinsAndSeesASecondAccountJoinAndComment() throws Exception {
         BackendServer.start();
         ServerAccount me = ServerAccount.create("ada");
         ServerAccount other = ServerAccount.create("bob");
@@ -55,6 +55,10 @@ public class LiveSessionTest {
         ServerAccount.moveClock(session.get("seconds_until_session").getAsLong() - 240);
         long id = session.get("live_session_id").getAsLong();
 
+        // The Workout tab has the sessions fetched when its live-session card opens the room.
+        com.zenveria.seven.model.livesession.LiveSessionsFetcher sessions = com.zenveria.seven.model.livesession.LiveSessionsFetcher.getInstance(
+                com.zenveria.seven.service.api.ApiCoordinator.getInstance(RuntimeEnvironment.getApplication()));
+        waitFor(() -> sessions.nextLiveSession(id) != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkoutBrowsableActivity.class)
                 .putExtra("com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity.FRAGMENT_TYPE_ARG", InnerFragmentType.LIVE_SESSION_WAITING_ROOM.name())
                 .putExtra("com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity.FRAGMENT_ARGUMENTS_ARG",
@@ -65,6 +69,10 @@ public class LiveSessionTest {
         waitFor(() -> "1".equals(participants.getText().toString()));
         other.call("POST", "/account/live-sessions", "{\"live_session_id\":" + id + ",\"live_session_join_type\":\"join\"}");
         waitFor(() -> "2".equals(participants.getText().toString()));
+        long chat = other.call("GET", "/account/resources-to-feed-activities/" + id + "?type=live_session", null).getAsJsonObject().get("id").getAsLong();
+        other.call("POST", "/account/feed-activities/" + chat + "/comments", "{\"content\":\"Ready when you are\"}");
+        TextView comments = room.get().findViewById(com.zenveria.seven.R.id.comments_count);
+        waitFor(() -> "1".equals(comments.getText().toString()));
     }
 
     private static String joinType(ServerAccount viewer, long id) {
