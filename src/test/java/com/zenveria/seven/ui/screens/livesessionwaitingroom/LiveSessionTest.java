@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Live sessions (job 18) against the replacement backend: the logged-in user opens the next
@@ -30,7 +29,6 @@ import org.robolectric.annotation.ConscryptMode;
  * second install, through the server's API) joins and comments, and the room's counts show both.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS reads the trust store holding the backend's certificate
 public class LiveSessionTest {
 
     @After
