@@ -70,6 +70,7 @@ public class SocialTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false); // the next test's frames run as usual
         ProcessEnd.now();
     }
 
