@@ -46,6 +46,10 @@ public final class ProcessEnd {
     }
 
     public static void now() throws ReflectiveOperationException {
+        // A device's runtime has a default handler for uncaught exceptions; the test JVM has none, and
+        // Crashlytics' handler (set by the ended start) then ends the whole JVM. The next start's
+        // Crashlytics hands on to this one.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
         // View models of activities a test leaves open keep refreshing on background threads,
         // where they would bring back the singletons reset below: they are cleared first, as
         // destroying the activities would.
