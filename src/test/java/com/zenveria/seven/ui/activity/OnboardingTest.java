@@ -93,12 +93,14 @@ public class OnboardingTest {
         flow = (OnboardingFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         View buttons = flow.requireView();
 
+        assertFalse(buttons.findViewById(R.id.bottom_fading).isShown());    // the carousel has its own buttons
         click(page(flow, 0), R.id.continue_button);     // carousel
         click(page(flow, 1), R.id.plan_get_strong);     // set up plan
         click(buttons, R.id.continue_button);
         click(page(flow, 2), R.id.day3);                // select days: Tuesday off
         click(buttons, R.id.continue_button);
         click(page(flow, 3), R.id.time_picker);         // select time
+        assertTrue(buttons.findViewById(R.id.skip_button).isShown());
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(18, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
@@ -342,6 +343,21 @@ class OnboardingFragment : BaseFragment() {
             viewModel.currentScreen.observe(viewLifecycleOwner) {
                 showScreen(it.screen)
                 updateProgressIndicator(viewPager.currentItem)
+                // The referral and carousel pages have their own buttons; Skip and "Set reminders"
+                // belong to the time step.
+                when (it.screen) {
+                    OnboardingViewModel.OnboardingScreen.REFERRAL,
+                    OnboardingViewModel.OnboardingScreen.CAROUSEL -> bottomFading.isVisible = false
+                    OnboardingViewModel.OnboardingScreen.SET_UP_PLAN,
+                    OnboardingViewModel.OnboardingScreen.SET_UP_DAYS,
+                    OnboardingViewModel.OnboardingScreen.SET_UP_TIME -> {
+                        val isTimeStep = it.screen == OnboardingViewModel.OnboardingScreen.SET_UP_TIME
+                        bottomFading.isVisible = true
+                        skipButton.isVisible = isTimeStep
+                        continueButton.setText(if (isTimeStep) R.string.set_reminders else R.string.continue_title)
+                    }
+                    else -> {}
+                }
                 // Changes made by swiping do not move the pager here. Fullscreen screens are not in
                 // the pager list, so they have no page to scroll to.
                 if (!it.wasTriggeredBySwiping) {
