@@ -39,16 +39,21 @@ public final class ComposeScreen {
 
     /** Taps the node showing text, once the screen shows it (its data loads on background threads). */
     public static void click(Activity activity, String text) {
-        SemanticsNode node = find(activity, text);
+        SemanticsNode node = clickable(find(activity.getWindow().getDecorView(), text, true));
         for (int wait = 0; node == null && wait < 25; wait++) {
             settle(activity);
-            node = find(activity, text);
+            node = clickable(find(activity.getWindow().getDecorView(), text, true));
         }
         assertNotNull(text, node);
-        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+        click(activity, node);
+    }
+
+    /** The node itself or the nearest ancestor that takes a tap; null if none does. */
+    private static SemanticsNode clickable(SemanticsNode node) {
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
             node = node.getParent();
         }
-        click(activity, node);
+        return node;
     }
 
     public static void click(Activity activity, SemanticsNode node) {
@@ -60,17 +65,42 @@ public final class ComposeScreen {
         return composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode();
     }
 
+    /** Searches every Compose view of the screen (a screen's title bar may be one of its own). */
     public static SemanticsNode find(Activity activity, String text) {
-        return find(root(activity), text);
+        return find(activity.getWindow().getDecorView(), text, false);
+    }
+
+    /** The first match in any Compose view (also one inside another's AndroidView); with tappable, the first that takes a tap. */
+    private static SemanticsNode find(View view, String text, boolean tappable) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, tappable);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = find(((ViewGroup) view).getChildAt(i), text, tappable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static SemanticsNode find(SemanticsNode node, String text) {
+        return find(node, text, false);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text, boolean tappable) {
         if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")
+                && (!tappable || clickable(node) != null)) {
             return node;
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
+            SemanticsNode found = find(child, text, tappable);
             if (found != null) {
                 return found;
             }

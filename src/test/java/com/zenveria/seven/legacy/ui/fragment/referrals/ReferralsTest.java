@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 
 import com.zenveria.seven.BackendServer;
+import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
@@ -32,6 +33,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Referrals and gift cards against the replacement backend: the referrals screen shares the
@@ -83,6 +85,35 @@ public class ReferralsTest {
         ReferralsFragment joined = (ReferralsFragment) again.getSupportFragmentManager().findFragmentById(R.id.activity_root_view);
         waitFor(() -> joined.getAdapterData().stream().anyMatch(i -> i instanceof ProfileRowItem
                 && second.equals(((ProfileRowItem) i).profile.getUsername())));
+    }
+
+    @Test
+    public void aGiftCardRedeemsOnceThenShowsTheUsedCodeErrorAndAnUnknownCodeItsOwn() throws Exception {
+        String buyer = "gift_" + UUID.randomUUID().toString().substring(0, 8);
+        String friend = "gift_" + UUID.randomUUID().toString().substring(0, 8);
+        String buyerToken = BackendServer.signUp(buyer + "@mail.test", buyer, "Gus");
+        // A gift card exists once its purchase is recorded (the store can't be reached here).
+        String code = BackendServer.post("https://api.trainer.example/__test/purchases", "{\"purchase_token\":\"g-" + buyer
+                + "\",\"sku_id\":\"seven_club_g_1m\",\"gift_card_for_account\":\""
+                + BackendServer.get("https://api.trainer.example/api/v1/account", buyerToken).get("id").getAsString() + "\"}")
+                .get("gift_card_code").getAsString();
+        loggedIn(BackendServer.signUp(friend + "@mail.test", friend, "Fay"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // The log-in's token step fetches the account's profile, which gives the user its remote id.
+        com.zenveria.seven.service.api.ApiCoordinator.getInstance(main.get()).initCommand(
+                com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator.Command.GET_MY_EXTENDED_PROFILE);
+
+        String[] codes = {code, code, "NO" + code};
+        int[] titles = {R.string.membership_activated, R.string.card_already_redeemed, R.string.card_not_found};
+        for (int i = 0; i < codes.length; i++) {
+            int title = titles[i];
+            WorkoutBrowsableActivity redeem = open(main.get(), InnerFragmentType.GIFT_CARD_REDEEM, codes[i]);
+            waitFor(() -> user(redeem).getRemoteId() != null && ComposeScreen.find(redeem, redeem.getString(R.string.redeem_code)) != null);
+            ComposeScreen.click(redeem, redeem.getString(R.string.redeem_code));
+            String expected = redeem.getString(title);
+            waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                    && clickable(ShadowToast.getLatestToast().getView(), expected) != null);
+        }
     }
 
     private static MaterialButtonItem item(ReferralsFragment screen, String text) {
