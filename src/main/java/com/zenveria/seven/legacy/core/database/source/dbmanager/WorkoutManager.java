@@ -63,6 +63,11 @@ public class WorkoutManager extends DbManager {
         return realm.where(RealmWorkout.class).equalTo("sevenId", backendId).findFirst();
     }
 
+    /** The earlier name of getWorkoutByBackendId: the seven id is the backend id. */
+    public RealmWorkout getWorkoutBySevenId(Integer sevenId) {
+        return getWorkoutByBackendId(sevenId);
+    }
+
     public RealmWorkout getWorkoutByRemoteId(long remoteId) {
         if (SyncableManager.isUnsetRemoteIdLookup(remoteId)) {
             return null;

@@ -1,5 +1,7 @@
 package com.zenveria.seven.service.api.components.social.endpoints;
 
+import com.zenveria.seven.legacy.service.api.components.social.endpoints.RequestBaseSocial;
+
 import com.android.volley.Request;
 
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ public class RequestGetAchievements extends RequestBaseSocial {
      */
     public RequestGetAchievements(String serverUrl, long userSevenId) {
         super(serverUrl);
-        setUserId(userSevenId);
+        setUserId(String.valueOf(userSevenId));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenveria.seven.service.api.components.sync.remoteresource.datatypes;
 
-import com.zenveria.seven.service.sync.dataprocessors.remoteresource.enums.DeviceOs;
+import com.zenveria.seven.model.data.remotemodel.enums.RODeviceOs;
 
 /**
  * Blank-looking names and identifiers are replaced with "default".
@@ -13,14 +13,14 @@ public class ExternalSource {
 	
 	public ExternalSource(final String name,
                           final String identifier,
-                          final DeviceOs operatingSystem) {
+                          final RODeviceOs operatingSystem) {
 		
 		// Null, empty, or leading-space values become "default". Example: " watch" becomes
 		// "default", while "watch " is kept.
 		this.name = (name == null || name.isEmpty() || name.startsWith(" ") ? "default" : name);
 		this.identifier = (identifier == null || identifier.isEmpty() || identifier.startsWith(" ") ? "default" : identifier);
-		// operatingSystem must be non-null, otherwise getCode throws NullPointerException.
-		this.operating_system = operatingSystem.getCode();
+		// operatingSystem must be non-null, otherwise getValue throws NullPointerException.
+		this.operating_system = operatingSystem.getValue();
 	}
 
 	public String getIdentifier() {

@@ -3,6 +3,8 @@ package com.zenveria.seven.service.sync;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +33,7 @@ public class ApiEventCallbackManager {
     ApiEventCallbackManager() {}
 
     public interface ConnectionErrorListener {
-        void onConnectionError(ApiCoordinator.RequestError error);
+        void onConnectionError(RequestServerError error);
     }
     public interface UsernameResultListener {
         void onUsernameResult(String username, boolean taken, boolean invalid);
@@ -67,7 +69,7 @@ public class ApiEventCallbackManager {
      * The list is iterated when the posted runnable runs, not when notify is called. A listener
      * added or removed in between is affected.
      */
-    void notifyConnectionErrorObservers(final ApiCoordinator.RequestError requestError) {
+    void notifyConnectionErrorObservers(final RequestServerError requestError) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         Runnable myRunnable = new Runnable() {
             @Override

@@ -1,7 +1,7 @@
 package com.zenveria.seven.service.api.components.social.endpoints;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfileContact;
+import com.zenveria.seven.service.api.components.social.resource.ROProfileContact;
 
 import java.util.List;
 

@@ -17,6 +17,7 @@ public class RequestBuilderUsernameUpdate extends RequestBaseAccount {
      * username leaves the body empty, because org.json removes null values.
      */
     public RequestBuilderUsernameUpdate(String token, String username) {
+        super(null);
         headers = new HashMap<>();
         headers.putAll(getCommonHeaders());
         headers.putAll(getAuthorizationHeaders(token));

@@ -20,6 +20,7 @@ public class RequestAddSubscription extends RequestBaseAccount {
      * the body.
      */
     public RequestAddSubscription(String accessToken, String orderId, String purchaseToken, String skuId, ROPurchaseType purchaseType, long timestamp) {
+        super(null);
         headers.putAll(getCommonHeaders());
         headers.putAll(getAuthorizationHeaders(accessToken));
 
