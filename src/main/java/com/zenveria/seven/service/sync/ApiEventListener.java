@@ -1,5 +1,6 @@
 package com.zenveria.seven.service.sync;
 
+import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.service.sync.backend.endpoints.RequestBase;
 import com.zenveria.seven.service.sync.backend.endpoints.ResponseHttpError;
 
@@ -34,7 +35,7 @@ public interface ApiEventListener {
     /**
      * error may be null; observers are then not notified.
      */
-    void onConnectionError(ApiCoordinator.RequestError error, String message);
+    void onConnectionError(RequestServerError error, String message);
     void onHttpError(RequestBase request, int statusCode, ResponseHttpError errorResponse);
     void onInvalidToken(RequestBase request, int statusCode, ResponseHttpError errorResponse);
     void onRetryLaterPossible(RequestBase request);
