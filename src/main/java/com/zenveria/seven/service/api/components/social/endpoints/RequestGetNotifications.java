@@ -1,5 +1,7 @@
 package com.zenveria.seven.service.api.components.social.endpoints;
 
+import com.zenveria.seven.legacy.service.api.components.social.endpoints.RequestBaseSocial;
+
 import com.android.volley.Request;
 
 import org.json.JSONObject;
