@@ -28,7 +28,7 @@ class WorkoutDetailsScreenKt_ExerciseItemContent(
 		// clickable comes before padding, so the horizontal padding is inside the tap area and the
 		// full-width row responds.
 		ExerciseListItem(
-				exercise = item,
+				model = item,
 				modifier = modifier1.clickable(onClick = onClick1).padding(horizontal = SevenSpacing.standard)
 		)
 	}

@@ -6,7 +6,7 @@ package com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy
 suspend fun WorkoutDetailsViewModelLegacy.EmitStartWorkout(state: WorkoutDetailsViewModelLegacy.WorkoutDetailsState) =
     mutableEffects.emit(
         WorkoutDetailsViewModelLegacy.Effect.StartWorkout(
-            userWorkout = state.workoutData.workout,
+            workout = state.workoutData.workout,
             referrer = vmData.referrer
         )
     )

@@ -39,7 +39,7 @@ class PlanChangeFragment(
             Onboarding14SelectDaysItem(
                 appPreferences.wsConfig.planDays,
             ) { days: Map<Int, Boolean> ->
-                appPreferences.editWsConfig { planDays = days }
+                appPreferences.editWsConfig { planDays = days.toMutableMap() }
 
                 // Sent after the edit so the event carries the updated schedule, not the previous
                 // one.

@@ -11,7 +11,7 @@ import com.zenveria.seven.model.data.remotemodel.enums.ROContactRecommendationSo
 import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
-import com.zenveria.seven.ui.adapter.recycler.legacy.base.BaseRecyclerAdapter;
+import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 import com.zenveria.seven.legacy.ui.customview.listitem.ListItemHeader;

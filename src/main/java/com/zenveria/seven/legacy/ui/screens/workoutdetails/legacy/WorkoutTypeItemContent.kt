@@ -13,10 +13,10 @@ import com.zenveria.seven.legacy.ui.customview.workout.CommonWorkout
 internal class WorkoutTypeItemContent(
     private val items: List<WorkoutType>,
     private val onSimilarWorkoutClick: (WorkoutType) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -38,9 +38,13 @@ internal class WorkoutTypeItemContent(
         }
 
         CommonWorkout(
-            customIcon = customIcon,
-            defaultIcon = iconResId,
-            workoutName = workoutType.name,
+            picturePath = customIcon,
+            iconRes = iconResId,
+            isEpic = when (workoutType) {
+                is WorkoutType.TypeCommonWorkout -> workoutType.commonWorkout.isEpic
+                is WorkoutType.TypeWorkout -> workoutType.workout.isEpic
+            },
+            title = workoutType.name,
             onClick = { onSimilarWorkoutClick(workoutType) }
         )
     }

@@ -9,8 +9,8 @@ import com.zenveria.seven.ui.viewmodels.Referrer
 suspend fun WorkoutDetailsViewModelLegacy.EmitStartArenaWorkout(state: WorkoutDetailsViewModelLegacy.WorkoutDetailsState) =
     mutableEffects.emit(
         WorkoutDetailsViewModelLegacy.Effect.StartArenaWorkout(
-            arena = WSArenaState(vmData.arenaId ?: 1, vmData.arenaDay ?: 1),
-            userWorkout = state.workoutData.workout,
+            arenaState = WSArenaState(vmData.arenaId ?: 1, vmData.arenaDay ?: 1),
+            workout = state.workoutData.workout,
             referrer = Referrer.WORKOUT_ROOT
         )
     )

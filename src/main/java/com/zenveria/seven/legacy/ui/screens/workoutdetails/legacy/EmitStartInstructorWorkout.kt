@@ -6,7 +6,7 @@ package com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy
 suspend fun WorkoutDetailsViewModelLegacy.EmitStartInstructorWorkout(state: WorkoutDetailsViewModelLegacy.WorkoutDetailsState) =
     mutableEffects.emit(
         WorkoutDetailsViewModelLegacy.Effect.StartInstructorWorkout(
-            userWorkout = state.workoutData.workout,
+            workout = state.workoutData.workout,
             referrer = vmData.referrer
         )
     )

@@ -9,6 +9,6 @@ suspend fun WorkoutDetailsViewModelLegacy.EmitStartPlan(plan: Plan?, state: Work
     mutableEffects.emit(
         WorkoutDetailsViewModelLegacy.Effect.StartPlan(
             plan = plan!!,
-            userWorkout = state.workoutData.workout
+            workout = state.workoutData.workout
         )
     )

@@ -6,21 +6,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.zenveria.seven.domain.model.ThirtyDayChallengeType
 import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState
 import com.zenveria.seven.ui.model.ThirtyDayChallengeUi
 
 // Draws one challenge and, after the last running one, a separator before the inactive or completed ones.
 internal class ChallengesFirstItemsIndexedContent(
     private val items: List<ThirtyDayChallengeUi>,
-    private val onClick: (Int, ThirtyDayChallengeUi) -> Unit,
+    private val onClick: (ThirtyDayChallengeType, Boolean) -> Unit,
     private val states: List<ThirtyDayChallengeUi>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // states is read at the same index as items, so it must be at least as long.
         ChallengeItemView(
-            challengeDetails = items[index],
-            onClick = onClick,
+            ui = items[index],
+            onClickAction = onClick,
         )
 
         val currentItem = index

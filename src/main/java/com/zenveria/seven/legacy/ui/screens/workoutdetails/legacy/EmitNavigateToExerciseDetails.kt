@@ -12,8 +12,8 @@ import com.zenveria.seven.legacy.ui.compose.components.ExerciseListItemModel
 suspend fun WorkoutDetailsViewModelLegacy.EmitNavigateToExerciseDetails(workout: RealmWorkout, exerciseModel: ExerciseListItemModel)  =
     mutableEffects.emit(
         WorkoutDetailsViewModelLegacy.Effect.NavigateToExerciseDetails(
-            exerciseIds = Gson().toJson(workout.exerciseIds),
-            exerciseToGo = workout.exerciseIds.indexOf(exerciseModel.exerciseId).toString(),
-            workoutName = AnalyticsWorkoutNameRetriever.getNameIdentifierRegular(workout),
+            exerciseIdsJson = Gson().toJson(workout.exerciseIds),
+            exerciseIndex = workout.exerciseIds.indexOf(exerciseModel.exerciseId).toString(),
+            exerciseName = AnalyticsWorkoutNameRetriever.getNameIdentifierRegular(workout),
         )
     )

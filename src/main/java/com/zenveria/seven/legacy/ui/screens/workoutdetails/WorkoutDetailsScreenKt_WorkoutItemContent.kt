@@ -22,8 +22,9 @@ class WorkoutDetailsScreenKt_WorkoutItemContent(
 		// Resolved from a resource, so the title follows the current configuration's locale.
 		val pokemontitle = stringResource(workout.nameResId)
 		CommonWorkout(
-				iconUrl = workout.customIconUrl,
-				placeholderResource = workout.iconResId,
+				picturePath = workout.customIconUrl,
+				iconRes = workout.iconResId,
+				isEpic = workout.isEpic,
 				title = pokemontitle,
 				onClick = { onWorkoutClick(workout) }
 		)

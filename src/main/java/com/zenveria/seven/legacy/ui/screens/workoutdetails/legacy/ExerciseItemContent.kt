@@ -18,10 +18,10 @@ import com.zenveria.seven.ui.theme.SevenSpacing
 internal class ExerciseItemContent(
     private val items: List<ExerciseListItemModel>,
     private val onExerciseClicked: (ExerciseListItemModel) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -29,7 +29,7 @@ internal class ExerciseItemContent(
         // Clickable comes before padding, so taps on the horizontal padding also select the
         // exercise.
         ExerciseListItem(
-            item = item,
+            model = item,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = { onExerciseClicked(item) })
