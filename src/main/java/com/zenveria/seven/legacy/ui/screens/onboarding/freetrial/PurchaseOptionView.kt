@@ -54,8 +54,8 @@ class PurchaseOptionView @JvmOverloads constructor(
                 binding.cardBackgroundBorder.visibility = GONE
                 // The highlighted card is raised 4dp with the saving label at 6dp, keeping the
                 // label drawn above the card.
-                binding.cardWrapper.cardElevation = CommonUtils.getPxFromDp(context, 4F)
-                binding.savingText.elevation = CommonUtils.getPxFromDp(context, 6F)
+                binding.cardWrapper.cardElevation = CommonUtils.getPxFromDp(context, 4F).toFloat()
+                binding.savingText.elevation = CommonUtils.getPxFromDp(context, 6F).toFloat()
                 // The selection mark grows from or shrinks to zero scale over 150 ms rather than
                 // toggling visibility.
                 binding.purchaseSelected.animate()
@@ -90,7 +90,7 @@ class PurchaseOptionView @JvmOverloads constructor(
                 // The flat card sits at 0 with the saving label at 2dp, so the label still draws
                 // over it.
                 binding.cardWrapper.cardElevation = 0F
-                binding.savingText.elevation = CommonUtils.getPxFromDp(context, 2F)
+                binding.savingText.elevation = CommonUtils.getPxFromDp(context, 2F).toFloat()
                 binding.cardBackgroundBorder.visibility = VISIBLE
                 binding.purchaseSelected.animate()
                     .scaleX(0f)
