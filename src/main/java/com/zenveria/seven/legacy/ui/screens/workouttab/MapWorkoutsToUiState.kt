@@ -13,7 +13,7 @@ suspend fun MapWorkoutsToUiState(
 ) {
     viewModel.uiState.update { state ->
         state.copy(
-            workoutList = workouts.map { workout ->
+            favoriteWorkouts = workouts.map { workout ->
                 viewModel.workoutUiMapper.mapToUi(workout)
             }
         )
