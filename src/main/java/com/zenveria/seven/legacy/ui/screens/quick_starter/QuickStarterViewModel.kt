@@ -56,7 +56,7 @@ class QuickStarterViewModel(
      * A rendezvous channel: send suspends until the one collector of uiEffect takes the effect,
      * and each effect goes to a single collector.
      */
-    private val _uiEffect: Channel<QuickStarterUiEffect> = Channel()
+    internal val _uiEffect: Channel<QuickStarterUiEffect> = Channel()
     val uiEffect: Flow<QuickStarterUiEffect> = _uiEffect.receiveAsFlow()
 
     init {

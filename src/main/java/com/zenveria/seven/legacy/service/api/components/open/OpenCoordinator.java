@@ -374,7 +374,7 @@ public class OpenCoordinator extends ApiComponent implements OpenEventsListener 
         }
     }
 
-    private void requestVerifyPurchase(Object[] args, String pushToken) {
+    void requestVerifyPurchase(Object[] args, String pushToken) {
 
         // With no push token, no request is built and the listener is not told.
         boolean argsAreValid = pushToken != null;
@@ -396,7 +396,7 @@ public class OpenCoordinator extends ApiComponent implements OpenEventsListener 
         }
     }
 
-    private void requestAddPushToken(Object[] args, String pushToken) {
+    void requestAddPushToken(Object[] args, String pushToken) {
 
         // A null push token only logs, and the listener gets neither completion nor failure.
         boolean argsAreValid = pushToken != null;

@@ -4,6 +4,6 @@ class StartWorkoutEffectSender(private val viewModel: QuickStarterViewModel) {
 
     suspend operator fun invoke() {
         // Suspends until the channel accepts the effect, so callers must run inside a coroutine.
-        viewModel.uiEffectChannel.send(QuickStarterUiEffect.StartWorkout(viewModel.workout.realmWorkout))
+        viewModel._uiEffect.send(QuickStarterUiEffect.StartWorkout(viewModel.workout.realmWorkout))
     }
 }

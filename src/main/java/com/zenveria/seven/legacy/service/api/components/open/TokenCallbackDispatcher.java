@@ -20,10 +20,10 @@ public final class TokenCallbackDispatcher implements OpenRequestBuilder.AquireF
         switch (kind) {
             // Kind 0 sends a purchase verification; any other value adds a push token.
             case 0:
-                OpenCoordinator.requestVerifyPurchase(coordinator, arguments, firebaseToken);
+                coordinator.requestVerifyPurchase(arguments, firebaseToken);
                 break;
             default:
-                OpenCoordinator.requestAddPushToken(coordinator, arguments, firebaseToken);
+                coordinator.requestAddPushToken(arguments, firebaseToken);
                 break;
         }
     }
