@@ -17,6 +17,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.wearable.DataClient;
@@ -379,6 +381,12 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
 
     public void restoreOrientationChangePreference(){
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+    }
+
+    /** Colours the navigation bar; light draws its buttons dark, for a light colour. */
+    public void setNavigationBar(int colorResId, boolean light) {
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, colorResId));
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightNavigationBars(light);
     }
 
     public void startWorkoutCompleteFlow(int sessionId, int totalNumberOfParticipants, ArrayList<Integer> listOfExerciseIds){

@@ -16,7 +16,7 @@ class WorkoutsItemsAdapter(
     val onWorkoutClickListener: OnWorkoutClickListener
 ) : RecyclerView.Adapter<WorkoutsItemsAdapter.WorkoutItemViewHolder>() {
 
-    interface OnWorkoutClickListener {
+    fun interface OnWorkoutClickListener {
         fun onWorkoutClick(workout: RealmWorkout)
     }
 

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.zenveria.seven.ui.screens.instructordetails.InstructorDetailsScreen
+import com.zenveria.seven.legacy.ui.screens.instructordetails.InstructorDetailsScreen
 
 @Composable
 fun InstructorsNavigation(

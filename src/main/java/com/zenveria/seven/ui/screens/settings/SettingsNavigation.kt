@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.zenveria.seven.ui.screens.settingsinstructorgender.SettingsInstructorGenderScreen
+import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderScreen
 
 /**
  * Navigation wrapper for the Settings feature using Jetpack Navigation Compose.
@@ -26,7 +26,7 @@ fun SettingsNavigation(
     ) {
         composable<SettingsDestination.InstructorGender> {
             SettingsInstructorGenderScreen(
-                exitFeature = exitFeature,
+                onBackClick = exitFeature,
             )
         }
     }

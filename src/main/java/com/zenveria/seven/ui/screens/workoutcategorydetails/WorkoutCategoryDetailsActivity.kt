@@ -8,8 +8,11 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
+import com.zenveria.seven.legacy.ui.screens.workoutcategorydetails.WorkoutCategoryDetailsScreen
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.viewmodels.Referrer
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 class WorkoutCategoryDetailsActivity : BaseActivity() {
 
@@ -61,10 +64,10 @@ class WorkoutCategoryDetailsActivity : BaseActivity() {
 
         setContent {
             SevenTheme {
+                // The view model finds the category's referrer itself.
                 WorkoutCategoryDetailsScreen(
-                    categoryId = workoutCategoryId,
-                    referrer = referrer,
-                    onBack = {
+                    model = koinViewModel(parameters = { parametersOf(workoutCategoryId) }),
+                    onBackClick = {
                         finish()
                         // Before API 34 the close transition has to be set after finish()
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

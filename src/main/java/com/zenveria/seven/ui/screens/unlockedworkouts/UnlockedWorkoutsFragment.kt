@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentUnlockedWorkoutsBinding
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout
@@ -12,7 +11,6 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.favoritesworkouts.WorkoutsItemsAdapter
-import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,20 +37,7 @@ class UnlockedWorkoutsFragment : BrowsableBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentUnlockedWorkoutsBinding.inflate(inflater)
 
-        val view = setupWithBaseView(inflater, container, binding.root,
-            showBottomNav = false,
-            showMiniPlayer = false)
-
-        sevenAppBarLayout?.setupToolbarWithHeader(
-            EdgeToEdgeView(requireContext()).apply {
-                setupContent(
-                    R.drawable.header_unlocked,
-                    null,
-                    ImageView.ScaleType.CENTER_CROP,
-                    false
-                )
-            }
-        )
+        val view = setupWithBaseView(binding.root)
 
         return view
     }
@@ -86,7 +71,7 @@ class UnlockedWorkoutsFragment : BrowsableBaseFragment() {
     }
 
     private fun setToolbarTitle() {
-        sevenAppBarLayout?.changeToolbarTitle(R.string.workout_category_unlocked_workouts_title)
+        title = getString(R.string.workout_category_unlocked_workouts_title)
     }
 
     private fun openClickedWorkout(workout: RealmWorkout) {

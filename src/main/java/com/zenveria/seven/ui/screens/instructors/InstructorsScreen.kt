@@ -34,14 +34,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.zenveria.seven.R
-import com.zenveria.seven.model.instructor.Instructor
+import com.zenveria.seven.legacy.model.instructor.Instructor
 import com.zenveria.seven.ui.compose.components.ClipToSmallestLayout
 import com.zenveria.seven.ui.compose.components.HeaderImage
 import com.zenveria.seven.legacy.ui.compose.extensions.LightStatusBarEffect
 import com.zenveria.seven.ui.compose.extensions.ViewModelEffectEffect
 import com.zenveria.seven.ui.compose.theme.SevenTheme
 import com.zenveria.seven.ui.theme.SevenSpacing
-import com.zenveria.seven.ui.customview.plan.InstructorListItem
+import com.zenveria.seven.legacy.ui.customview.plan.InstructorListItem
 import com.zenveria.seven.legacy.ui.customview.plan.InstructorListItemStatus
 import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.compose.koinViewModel

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.leagueslobby
 
-import com.zenveria.seven.model.entities.Activity
+import com.zenveria.seven.legacy.model.entities.Activity
 import com.zenveria.seven.model.entities.LobbyActivity
 import com.zenveria.seven.ui.screens.livesessionwaitingroom.CommentsActionsUseCase
 
