@@ -5,6 +5,6 @@ import com.zenveria.seven.model.data.resource.Workout30DayChallenge
 /**
  * Called with the challenge bound to the tapped card, after the tap sound.
  */
-interface ChallengeClickListener {
+fun interface ChallengeClickListener {
     fun onWorkoutCardItemClick(workoutChallenge: Workout30DayChallenge)
 }

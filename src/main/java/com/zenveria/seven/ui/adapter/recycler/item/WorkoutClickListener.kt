@@ -5,6 +5,6 @@ import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 /**
  * Called on a card tap, after the tap sound has been played.
  */
-interface WorkoutClickListener {
+fun interface WorkoutClickListener {
     fun onWorkoutCardItemClick(workout: WorkoutType)
 }

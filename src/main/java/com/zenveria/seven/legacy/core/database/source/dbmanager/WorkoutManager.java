@@ -23,6 +23,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -109,6 +110,16 @@ public class WorkoutManager extends DbManager {
             if (isMember || isWorkoutUnlockedStatus(workout)) unlocked.add(workout);
         }
         return unlocked;
+    }
+
+    /**
+     * Up to count workouts in random order, picked from the category workouts (no freestyle or
+     * custom ones).
+     */
+    public List<RealmWorkout> getRandomWorkouts(int count) {
+        List<RealmWorkout> workouts = new ArrayList<>(getWorkoutsForCategories(true));
+        Collections.shuffle(workouts);
+        return workouts.subList(0, Math.min(count, workouts.size()));
     }
 
     private RealmQuery<RealmWorkout> buildKindQuery(boolean includeFreestyle, boolean includeDefault, boolean includeBuiltIn) {

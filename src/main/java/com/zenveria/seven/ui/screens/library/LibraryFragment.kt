@@ -24,7 +24,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCardAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickListener
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.ui.customview.LibraryCategoryView
-import com.zenveria.seven.ui.fragment.allWorkouts.AllWorkoutsFragment
+import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy as AllWorkoutsFragment
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.CommonUtils
@@ -214,7 +214,7 @@ class LibraryFragment : BrowsableBaseFragment() {
         actionMenuItems = persistentListOf(
                 BrowsableBaseFragment.ActionMenuItem(icon = R.drawable.custom_search,
                     title = resources.getString(R.string.search),
-                    navigate = { openAllWorkoutsSearch() }
+                    onClick = { openAllWorkoutsSearch() }
                 )
             )
 
@@ -280,7 +280,7 @@ class LibraryFragment : BrowsableBaseFragment() {
         // navigation takes over the screen.
         analyticsController.sendEvent(AllWorkoutsTapped(Referrer.DISCOVER_SEARCH))
         WorkoutBrowsableActivity.startActivity(
-            baseActivity, InnerFragmentType.ALL_WORKOUTS, arrayOf(
+            baseActivity, InnerFragmentType.ALL_WORKOUTS, *arrayOf(
                 "true",
                 AllWorkoutsFragment.AllWorkoutsFragmentState.AllWorkouts.stringRepresentation
             )

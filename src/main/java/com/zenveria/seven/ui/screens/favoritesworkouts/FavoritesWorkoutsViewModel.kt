@@ -12,7 +12,7 @@ import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
-import com.zenveria.seven.ui.fragment.AllWorkoutsFragment
+import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy as AllWorkoutsFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 
 class FavoritesWorkoutsViewModel : ViewModel() {

@@ -13,8 +13,10 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment.ActionMenuItem
 import com.zenveria.seven.ui.view.EdgeToEdgeView
 import com.zenveria.seven.ui.viewmodels.Referrer
+import kotlinx.collections.immutable.persistentListOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
@@ -74,11 +76,8 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        floatingActionButton.apply {
-            setImageResource(R.drawable.ic_action_add)
-            setOnClickListener { onAddWorkoutClick(it) }
-            show()
-        }
+        // The add button sits in the toolbar's actions.
+        actionMenuItems = persistentListOf(ActionMenuItem(getString(R.string.add), { onAddWorkoutClick(view) }, icon = R.drawable.ic_action_add))
 
         // Starts empty; the observer below fills in the list once data arrives.
         binding.workoutsList.adapter = WorkoutsItemsAdapter(
@@ -99,10 +98,10 @@ class FavoritesWorkoutsFragment : BrowsableBaseFragment() {
             if (it.workouts.isNullOrEmpty()) {
                 binding.groupWorkouts.visibility = View.GONE
                 binding.comicNoFavoritesYet.visibility = View.VISIBLE
-                binding.comicNoFavoritesYet.imageRes = R.drawable.workout_nofavorites
-                binding.comicNoFavoritesYet.titleText = getString(R.string.no_favorites_yet)
-                binding.comicNoFavoritesYet.descriptionText = getString(R.string.workout_category_favourites_description)
-                binding.comicNoFavoritesYet.buttonText = null
+                binding.comicNoFavoritesYet.setImageRes(R.drawable.workout_nofavorites)
+                binding.comicNoFavoritesYet.setTitleText(getString(R.string.no_favorites_yet))
+                binding.comicNoFavoritesYet.setDescriptionText(getString(R.string.workout_category_favourites_description))
+                binding.comicNoFavoritesYet.setButtonText(null)
                 // Posted so the title reset runs after this callback finishes.
                 view.post {
                     resetToolbarTitle()

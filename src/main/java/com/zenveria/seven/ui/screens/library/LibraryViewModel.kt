@@ -10,7 +10,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.resource.TopTenWorkouts
 import com.zenveria.seven.model.data.resource.Workout30DayChallenge
-import com.zenveria.seven.legacy.core.resources.manager.Workout30DayChallengesManager
+import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.model.data.resource.WorkoutCategory
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager
 import com.zenveria.seven.model.eventbus.DataChangeManager
@@ -289,7 +289,7 @@ class LibraryViewModel(
         }
     }
 
-    private fun onTopWorkoutsAcquired(model: List<RealmWorkout>) {
+    private fun onTopWorkoutsAcquired(model: List<Long>) {
         // Stamps the current time so the stored value's shouldRefresh can judge its age. It is
         // saved before posting so the next loadTopWorkouts reads this list.
         val topTenWorkouts: TopTenWorkouts = TopTenWorkouts(
