@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.zenveria.seven.databinding.FragmentBasicWhatsNewItemFragmentBinding
+import com.zenveria.seven.legacy.ui.screens.whatsnew.BasicWhatsNewItem
 
 class BasicWhatsNewItemFragment : Fragment() {
 
@@ -27,7 +28,7 @@ class BasicWhatsNewItemFragment : Fragment() {
 
         // The key must match the one used in newInstance. A missing argument or one of another
         // type makes as? yield null, so the views keep their layout defaults.
-        val basicWhatsNewItem = arguments?.getSerializable("ARG_BASIC_WHATS_NEW_ITEM") as? WhatsNewFragment.BasicWhatsNewItem
+        val basicWhatsNewItem = arguments?.getSerializable("ARG_BASIC_WHATS_NEW_ITEM") as? BasicWhatsNewItem
 
         basicWhatsNewItem?.let { item ->
             binding.title.setText(item.title)
@@ -41,7 +42,7 @@ class BasicWhatsNewItemFragment : Fragment() {
          * The item travels in the fragment arguments, so it is restored with the fragment. It is
          * read back with getSerializable.
          */
-        fun newInstance(basicWhatsNewItem: WhatsNewFragment.BasicWhatsNewItem) =
+        fun newInstance(basicWhatsNewItem: BasicWhatsNewItem) =
             BasicWhatsNewItemFragment().apply {
                 arguments = bundleOf("ARG_BASIC_WHATS_NEW_ITEM" to basicWhatsNewItem)
             }
