@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
 
 /**
  * The preview callbacks ignore their parameters; the suppression keeps those unused parameters
@@ -54,10 +54,10 @@ object FriendsOfOthersScreenComposables {
         // friends.
         FriendsOfOthersScreen(
             modifier = Modifier.fillMaxWidth(),
-            onSelection = { selector, profile -> },
-            onProfileClick = { profile -> },
+            actionClick = { selector, profile -> },
+            onItemClick = { profile -> },
             friends = getSampleFriends(),
-            user = ROProfile(),
+            myProfile = ROProfile(),
         )
     }
 }
@@ -81,10 +81,10 @@ object FriendsOfOthersFragmentComposables {
     fun previewContent() {
         FriendsOfOthersScreen(
             modifier = Modifier.fillMaxWidth(),
-            onSelection = { selector, profile -> },
-            onProfileClick = { profile -> },
+            actionClick = { selector, profile -> },
+            onItemClick = { profile -> },
             friends = getSampleFriends(),
-            user = ROProfile(),
+            myProfile = ROProfile(),
         )
     }
 }

@@ -1,6 +1,8 @@
 package com.zenveria.seven.ui.screens.whatsnew
 
 import androidx.compose.runtime.Composable
+import com.zenveria.seven.legacy.ui.screens.whatsnew.PagerIndicator
+import com.zenveria.seven.legacy.ui.screens.whatsnew.WhatsNewScreen
 
 /**
  * Shared composable lambdas rendering WhatsNewScreen and PagerIndicator with fixed sample values.
@@ -10,13 +12,13 @@ object ComposableSingletonsWhatsNewScreen {
      * The close callback is a no-op, so these renderings never dismiss anything.
      */
     val whatsNewScreenLambda: @Composable () -> Unit = {
-        WhatsNewScreen(onBack = {})
+        WhatsNewScreen(closed = {})
     }
 
     val pagerIndicatorLambda: @Composable () -> Unit = {
         PagerIndicator(
-            count = 2,
-            selectedIndex = 3
+            pageCount = 2,
+            currentPage = 3
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenveria.seven.R
+import com.zenveria.seven.legacy.ui.screens.arenalost.ArenaLostScreenReady
 
 /**
  * Lambdas are object properties, so they are created once and every caller reuses the same

@@ -1,10 +1,11 @@
 package com.zenveria.seven.ui.screens.giftcard
 
 import androidx.compose.runtime.Composable
+import com.zenveria.seven.legacy.ui.screens.giftcard.GiftCard
 
 /**
  * Preview content that renders GiftCard with a no-op click handler.
  */
 internal val giftCardPreviewContent : @Composable (() -> Unit) = {
-    GiftCard(onGiftCardClicked = {})
+    GiftCard(onClick = {})
 }

@@ -14,9 +14,9 @@ private fun freeTrialPreviewContent() {
     SevenTheme {
         FreeTrialScreen(
             modifier = Modifier.fillMaxWidth(),
-            data = sampleFreeTrialData,
+            freeTrialData = sampleFreeTrialData,
             paywallType = PaywallType.SUBSCRIBE,
-            onToggledList = { },
+            onFreeTrialSelected = { },
         )
     }
 }
