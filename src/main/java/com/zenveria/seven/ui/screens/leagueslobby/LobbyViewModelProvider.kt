@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.leagueslobby
 
+import com.zenveria.seven.legacy.ui.screens.leagueslobby.LeaguesLobbyViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.arena
 
+import com.zenveria.seven.legacy.ui.screens.arena.ArenaViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras

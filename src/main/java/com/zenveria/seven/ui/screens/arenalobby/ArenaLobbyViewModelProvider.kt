@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.arenalobby
 
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -24,7 +25,7 @@ class ArenaLobbyViewModelProvider(
             ArenaLobbyViewModel::class,
             function().viewModelStore,
             null,
-            function1?.invoke() ?: fragment.getDefaultViewModelCreationExtras(),
+            function1?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
             fragment.getKoinScope(),
             function2

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.plantab
 
+import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewModel
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel

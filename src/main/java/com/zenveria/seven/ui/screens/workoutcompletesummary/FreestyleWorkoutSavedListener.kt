@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutcompletesummary
 
+import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType

@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.screens.workoutcompletesummary
 
+import com.zenveria.seven.legacy.ui.screens.workoutcompletesummary.WorkoutCompleteSummaryViewModel
+
 /**
  * Forwards share clicks from the view model to the fragment, which performs the share.
  */

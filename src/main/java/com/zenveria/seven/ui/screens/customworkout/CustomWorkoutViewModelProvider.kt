@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.customworkout
 
+import com.zenveria.seven.legacy.ui.screens.customworkout.CustomWorkoutViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
