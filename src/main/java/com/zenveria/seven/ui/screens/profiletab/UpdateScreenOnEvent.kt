@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.screens.profiletab
 
+import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
+
 /**
  * Same body as screenRefreshHandler; both only call updateScreen.
  */
