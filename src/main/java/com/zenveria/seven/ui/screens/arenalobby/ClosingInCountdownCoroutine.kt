@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.arenalobby
 
+import com.zenveria.seven.legacy.ui.screens.arenalobby.ArenaLobbyFragment
 import android.view.View
 import com.zenveria.seven.R
 import com.zenveria.seven.util.CommonUtils

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.plantab
 
+import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewState
 import androidx.compose.runtime.State
 
 import com.google.accompanist.pager.ExperimentalPagerApi

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.profiletab
 
+import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabViewModel
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions
 import kotlinx.coroutines.flow.FlowCollector
 

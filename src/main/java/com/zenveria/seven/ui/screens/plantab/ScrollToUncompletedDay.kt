@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.screens.plantab
 
+import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabViewState
+import com.zenveria.seven.legacy.ui.screens.plantab.WorkoutDay
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
