@@ -17,4 +17,8 @@ public class EventBus {
         return bus;
     }
 
+    public static void post(Object event) {
+        bus.post(event);
+    }
+
 }

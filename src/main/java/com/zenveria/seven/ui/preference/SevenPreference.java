@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.preference;
 
+import android.content.SharedPreferences;
+
 /**
  * Base of the settings items: the key a value is stored under, with its title and summary strings.
  */
@@ -13,4 +15,12 @@ public abstract class SevenPreference {
         this.titleID = titleID;
         this.summaryID = summaryID;
     }
+
+    public String getKey() {
+        return key;
+    }
+
+    public abstract void load(SharedPreferences prefs);
+
+    public abstract void save(SharedPreferences prefs);
 }

@@ -115,6 +115,15 @@ public class AccountEditFieldView extends FrameLayout {
         inputLayout.setError(errorText);
     }
 
+    /** A message under the field; shown as an error while setIsError(true). */
+    public void setStatusText(String statusText) {
+        inputLayout.setHelperText(statusText);
+    }
+
+    public void setIsError(boolean isError) {
+        inputLayout.setError(isError ? inputLayout.getHelperText() : null);
+    }
+
     public void setTextWatcher (TextWatcher watcher) {
         // This adds a watcher, so repeated calls stack watchers instead of replacing them.
         editText.addTextChangedListener(watcher);

@@ -95,7 +95,7 @@ public class SeasonalDialog extends DialogFragment
         getActivity().getWindowManager().getDefaultDisplay().getSize(point);
         // Same sizing as the purchase dialog: the smaller of 80% of the screen width and 380 dp in
         // pixels.
-        int width = Math.min(point.x * 4 / 5, CommonUtils.getPxFromDp(380.0F));
+        int width = Math.min(point.x * 4 / 5, CommonUtils.getPxFromDp(getActivity(), 380.0F));
         rootView.setMinimumWidth(width);
         rootView.measure(width, rootView.getHeight());
         rootView.setMinimumHeight(rootView.getMeasuredHeight());

@@ -22,7 +22,7 @@ public class SevenClubActivityStarter {
 
             intent.putExtra("com.zenveria.seven.REFERRER_EXTRA_TAG", referrer.getValue());
             // -1 stands for no workout, used when the workout or its seven ID is null.
-            intent.putExtra(SevenClubInfoActivityD.WORKOUT_TAG, workout != null && workout.getSevenId() != null ? workout.getSevenId() : -1);
+            intent.putExtra(SevenClubInfoActivityD.WORKOUT_TAG, workout != null && workout.getBackendId() != null ? workout.getBackendId() : -1);
 
             // Android requires FLAG_ACTIVITY_NEW_TASK when starting from a non-Activity context.
             if (newTask) {

@@ -176,7 +176,7 @@ class PinCodeView @JvmOverloads constructor(
         setFocusForEditText(editTexts[0] as EditText)
     }
 
-    private fun setEditTextsEnabled(enabled: Boolean) {
+    fun setEditTextsEnabled(enabled: Boolean) {
         editTexts.forEach { (it as PinCodeEditText).isEnabled = enabled }
         // Focus moves to the hidden field so no disabled field keeps focus.
         setFocusForEditText(hiddenEditText)

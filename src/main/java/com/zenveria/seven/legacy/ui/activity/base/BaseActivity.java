@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
@@ -79,6 +81,7 @@ import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.ui.dialog.billingissue.BillingIssueDialog;
 import com.zenveria.seven.legacy.ui.fragment.base.BaseBottomSheetFragment;
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
+import com.zenveria.seven.ui.view.ListItemFooter;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.ui.viewutils.OnboardingActivityStarter;
 import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter;
@@ -572,6 +575,30 @@ public abstract class BaseActivity extends AppCompatActivity implements EventBus
 
     public RemoteConfigPreferences getRemoteConfigPreferences() {
         return RemoteConfigPreferences.getInstance(null);
+    }
+
+    /** The title shown in the action bar. */
+    public void changeToolbarTitle(String title) {
+        setTitle(title);
+    }
+
+    /** The text of the screen's footer (a ListItemFooter with the id footer). */
+    public void changeFooterText(String text) {
+        ((ListItemFooter) findViewById(R.id.footer)).setFooterText(text);
+    }
+
+    /** A light navigation bar: white, with dark buttons. */
+    public void setupBottomNavigationThemeLight() {
+        getWindow().setNavigationBarColor(Color.WHITE);
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightNavigationBars(true);
+    }
+
+    public void setAllowOrientationChange(boolean allow) {
+        if (allow) {
+            restoreOrientationChangePreference();
+        } else {
+            disallowOrientationChange();
+        }
     }
 
     public void showSnackbar(final String message,

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.Log;
@@ -50,7 +50,7 @@ public class SecretInstructorDialog extends DialogFragment {
 
     //Instructor Selector Image
     ImageView instructorImage = (ImageView) dialogLayout.findViewById(R.id.instructor_image);
-    instructorImage.setImageResource(instructor.getSelectorIconResId());
+    instructorImage.setImageResource(instructor.getIconResId());
 
     //Close button
     ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.button_close);
@@ -76,7 +76,7 @@ public class SecretInstructorDialog extends DialogFragment {
       WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
       layoutParams.copyFrom(dialog.getWindow().getAttributes());
 
-      int dialogWidth = CommonUtils.dpToPx(getContext(), 350.0f);
+      int dialogWidth = CommonUtils.getPxFromDp(getContext(), 350.0f);
       layoutParams.width = dialogWidth;
 
       dialog.getWindow().setAttributes(layoutParams);

@@ -46,7 +46,7 @@ public class FeedActivityPresentable {
 
         AchievementManager am = AchievementManager.newInstance();
 
-        Achievement localAchievement = am.getAchievementBySevenId(remoteAchievement.getSevenId());
+        Achievement localAchievement = am.getAchievementByBackendId(remoteAchievement.getBackendId());
         if (localAchievement != null) {
             iconLarge = localAchievement.getIconNormal();
             // Small and large icons share the same Drawable instance.

@@ -82,7 +82,7 @@ public class UpdateInfoDialog extends DialogFragment implements View.OnClickList
             // Copies the current window attributes so only the width changes on tablets.
             layoutParams.copyFrom(achievementAlertDialog.getWindow().getAttributes());
             // Tablets get a fixed width of 350 dp converted to pixels.
-            layoutParams.width = CommonUtils.getPxFromDp(350);
+            layoutParams.width = CommonUtils.getPxFromDp(getActivity(), 350);
             achievementAlertDialog.getWindow().setAttributes(layoutParams);
         }
 

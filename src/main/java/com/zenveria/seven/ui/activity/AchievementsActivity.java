@@ -8,13 +8,13 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.profile.ViewAchievementsTapped;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
-import com.zenveria.seven.ui.fragment.AchievementsPageFragment;
+import com.zenveria.seven.ui.screens.achievements.AchievementsFragment;
 
-public class AchievementsActivity extends FragmentWrapperActivity<AchievementsPageFragment> {
+public class AchievementsActivity extends FragmentWrapperActivity<AchievementsFragment> {
 
     @Override
-    protected AchievementsPageFragment createFragment() {
-        return new AchievementsPageFragment();
+    protected AchievementsFragment createFragment() {
+        return new AchievementsFragment();
     }
 
     @Override
