@@ -1,5 +1,7 @@
 package com.zenveria.seven.ui.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -197,8 +199,7 @@ public class FiltersFragment extends BrowsableBaseFragment implements ExerciseFi
                 realm,
                 selectedFiltersList,
                 0.7F,
-                true,
-                new int[0]).size();
+                true).size();
 
         return numWorkouts;
     }
@@ -295,6 +296,14 @@ public class FiltersFragment extends BrowsableBaseFragment implements ExerciseFi
         return false;
     }
 
+    /** Hands the selection to the activity that asked for it, and closes the screen. */
+    public void sendResultAndFinish() {
+        Intent data = new Intent();
+        data.putIntegerArrayListExtra(SELECTED_FILTERS_ARG, selectedFilters);
+        getActivity().setResult(Activity.RESULT_OK, data);
+        getActivity().finish();
+    }
+
     private void updateTitle() {
         // Each call starts a new thread. Quick successive toggles can run several counts at once,
         // and whichever finishes last sets the title.
@@ -321,9 +330,9 @@ public class FiltersFragment extends BrowsableBaseFragment implements ExerciseFi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (isInBottomSheet())
-            rootView = setupWithBaseView(inflater, container, R.layout.fragment_recycler_view, false);
+            rootView = inflater.inflate(R.layout.fragment_recycler_view, container, false);
         else
-            rootView = setupWithBaseView(inflater, container, R.layout.fragment_filters, true);
+            rootView = inflater.inflate(R.layout.fragment_filters, container, false);
 
         // Reads the values stored by newInstance. The view type falls back to custom workout when
         // it is absent.
@@ -332,7 +341,7 @@ public class FiltersFragment extends BrowsableBaseFragment implements ExerciseFi
 
         refreshViews();
 
-        return rootView;
+        return setupWithBaseView(rootView);
     }
 
     @Override

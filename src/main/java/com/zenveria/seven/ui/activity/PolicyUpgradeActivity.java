@@ -23,6 +23,7 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator;
 import com.zenveria.seven.service.fit.FitBodyData;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
@@ -74,7 +75,7 @@ public class PolicyUpgradeActivity extends BaseActivity implements ApiUiEventBus
     }
 
     @Override
-    public void onConnectionError(RequestServerError requestServerError) {
+    public void onConnectionError(RequestServerError requestServerError, String url) {
         Toast.makeText(this, requestServerError.getMessage(this), Toast.LENGTH_LONG).show();
     }
 
