@@ -70,10 +70,10 @@ class FriendsDuelsFragment : BaseRecyclerFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val baseView = setupWithBaseView(inflater, container, R.layout.fragment_recycler_view)
-        setRecyclerView(baseView.findViewById(R.id.recyclerView))
+        val contentView = inflater.inflate(R.layout.fragment_recycler_view, container, false)
+        setRecyclerView(contentView.findViewById(R.id.recyclerView))
 
-        return baseView
+        return setupWithBaseView(contentView)
     }
 
     override fun getAdapterData(): MutableList<AdapterItem<*>> {
@@ -98,7 +98,7 @@ class FriendsDuelsFragment : BaseRecyclerFragment(),
     //region ui
     override fun onResume() {
         super.onResume()
-        sevenAppBarLayout?.changeToolbarTitle(getString(R.string.challenges))
+        title = getString(R.string.challenges)
 
         // Rebuilds the list from the duels parsed in onCreate each time the screen returns.
         refreshRecyclerView()
@@ -121,7 +121,7 @@ class FriendsDuelsFragment : BaseRecyclerFragment(),
 
         // The feed item is passed as a string through the activity's argument array.
         WorkoutBrowsableActivity.startActivity(baseActivity, InnerFragmentType.FEED_DETAIL,
-            arrayOf(feedItem.toString(), "false", Referrer.NONE.value))
+            *arrayOf(feedItem.toString(), "false", Referrer.NONE.value))
     }
     //endregion
 }

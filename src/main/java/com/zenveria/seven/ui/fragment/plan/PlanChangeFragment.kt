@@ -36,7 +36,7 @@ class PlanChangeFragment(private val planChangeListener: PlanChangeListener) : B
             Onboarding14SelectDaysItem(appPreferences.wsConfig.planDays) { planDays ->
                 appPreferences.editWsConfig {
                     // Saved first so that the analytics event below reads the updated config.
-                    this.planDays = planDays
+                    this.planDays = planDays.toMutableMap()
                 }
 
                 AnalyticsController.getInstance().sendEvent(
