@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
-import com.zenveria.seven.ui.fragment.AddOtherWorkoutFragment;
+import com.zenveria.seven.legacy.ui.screens.addexternalworkoutlist.AddExternalWorkoutListFragment;
 
-public class AddOtherWorkoutActivity extends FragmentWrapperActivity<AddOtherWorkoutFragment> {
+public class AddOtherWorkoutActivity extends FragmentWrapperActivity<AddExternalWorkoutListFragment> {
 
     @Override
-    protected AddOtherWorkoutFragment createFragment() {
+    protected AddExternalWorkoutListFragment createFragment() {
         // A plain fragment, with no arguments set here.
-        AddOtherWorkoutFragment fragment = new AddOtherWorkoutFragment();
+        AddExternalWorkoutListFragment fragment = new AddExternalWorkoutListFragment();
         return fragment;
     }
 
