@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.service.billing.IabSkuList;
 
 /**
@@ -15,7 +15,7 @@ import com.zenveria.seven.service.billing.IabSkuList;
 public class Onboarding implements Parcelable{
     public ROInstructorModel instructorGender;
     public ROFitnessLevel fitnessLevel;
-    public ROPlan plan;
+    public ROPlanType plan;
     public boolean clickedLearnMore;
     public boolean completed;
     public IabSkuList.SubscriptionType subscriptionType;
@@ -23,7 +23,7 @@ public class Onboarding implements Parcelable{
     public Onboarding(){
         instructorGender = ROInstructorModel.Female;
         fitnessLevel     = ROFitnessLevel.LEVEL_BEGINNER;
-        plan             = ROPlan.GetFit;
+        plan             = ROPlanType.GetFit;
     }
 
     //Parcelable
@@ -32,7 +32,7 @@ public class Onboarding implements Parcelable{
         // bytes, string. Any change must be made in both places.
         instructorGender    = ROInstructorModel.getForNativeValue(in.readInt());
         fitnessLevel        = ROFitnessLevel.getFromNativeValue(in.readFloat());
-        plan                = ROPlan.getFromLocalId(in.readInt());
+        plan                = ROPlanType.getFromLocalId(in.readInt());
         clickedLearnMore    = in.readByte() != 0;
         completed           = in.readByte() != 0;
 
@@ -67,7 +67,7 @@ public class Onboarding implements Parcelable{
         return fitnessLevel;
     }
 
-    public ROPlan getPlan() {
+    public ROPlanType getPlan() {
         return plan;
     }
 
@@ -86,7 +86,7 @@ public class Onboarding implements Parcelable{
         this.fitnessLevel = fitnessLevel;
     }
 
-    public void setPlan(ROPlan plan) {
+    public void setPlan(ROPlanType plan) {
         this.plan = plan;
     }
 

@@ -156,7 +156,7 @@ public class CircuitsSelectDialog extends DialogFragment implements EventBus.Con
         }
 
         // Raised on every click, even when the value is unchanged.
-        DataChangeManager.getInstance().onConfigChanged(true);
+        DataChangeManager.getInstance().onConfigChanged();
     }
 
     // =============================================================================================
