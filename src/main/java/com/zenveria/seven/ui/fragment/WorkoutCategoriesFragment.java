@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +11,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.adapter.CategoryListAdapter;
 import com.zenveria.seven.ui.adapter.base.AdapterDataFooter;
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
@@ -68,12 +69,12 @@ public class WorkoutCategoriesFragment extends BaseFragment implements CategoryL
     private List<Object> getAdapterData() {
         List<Object> adapterData = new ArrayList<>();
 
-        List<WorkoutCategory> categories = WorkoutCategoryManager.getAllCategoriesWorkoutsList(getResources());
+        List<WorkoutCategory> categories = WorkoutCategoryManager.Companion.getCATEGORIES_ALL();
         // The unlocked-workouts category is only listed when there are unlocked workouts.
         for (WorkoutCategory category : categories) {
             if (category.isUnlockedWorkouts()) {
                 // The unlocked-workouts query runs again for each such category in the list.
-                if (!WorkoutManager.newInstance(getRealm()).getAllUnlockedWorkouts(true, true, true, true).isEmpty()) {
+                if (!WorkoutManager.newInstance(getRealm()).getAllUnlockedWorkouts(true, true, true).isEmpty()) {
                     adapterData.add(category);
                 }
             } else {
@@ -94,7 +95,7 @@ public class WorkoutCategoriesFragment extends BaseFragment implements CategoryL
     public void onWorkoutCategoryClicked(WorkoutCategory category) {
 
         // The category id is passed as a string.
-        WorkoutBrowsableActivity.startActivity(getBaseActivity(), WorkoutBrowsableActivity.InnerFragmentType.CATEGORY_INFO,
+        WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.CATEGORY_INFO,
                 String.valueOf(category.getId()));
     }
 
