@@ -17,8 +17,9 @@ import com.zenveria.seven.ui.adapter.recycler.item.CheckableItem;
 import com.zenveria.seven.ui.adapter.recycler.item.EmptyItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
 import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.ui.viewutils.Spacing;
 
 import java.lang.reflect.Type;
@@ -65,7 +66,7 @@ public class DaysSelectFragment extends BaseRecyclerFragment {
 
         // This summary becomes a title row inside a bottom sheet, or the toolbar title otherwise,
         // so every refresh updates it.
-        String enabledDaysText = PlanDaysUtils.getEnabledDaysAsString(getContext(), days);
+        String enabledDaysText = PlanDaysUtils.getEnabledDaysAsString(days);
         if (isInBottomSheet()) {
             final TitleItem titleItem = new TitleItem()
                     .withText(enabledDaysText)
@@ -74,7 +75,7 @@ public class DaysSelectFragment extends BaseRecyclerFragment {
 
             data.add(titleItem);
         } else {
-            getSevenToolbar().changeToolbarTitle(enabledDaysText);
+            setTitle(enabledDaysText);
         }
 
         List<String> items = new ArrayList<>();
@@ -128,7 +129,7 @@ public class DaysSelectFragment extends BaseRecyclerFragment {
                     days.put(realDayNumber, true);
 
                     SevenToast.newInstance(requireContext())
-                            .setStyle(SevenToast.Style.TOAST_ERROR)
+                            .setType(SevenToastType.TOAST_ERROR)
                             .setTitle(getString(R.string.no_days_selected))
                             .setSubtitle(getString(R.string.select_at_least_one_day))
                             .show();
@@ -159,11 +160,10 @@ public class DaysSelectFragment extends BaseRecyclerFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = setupWithBaseView(inflater, container, R.layout.fragment_recycler_view,
-                false);
+        View rootView = inflater.inflate(R.layout.fragment_recycler_view, container, false);
         SevenRecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         setRecyclerView(recyclerView);
-        return rootView;
+        return setupWithBaseView(rootView);
     }
 
     public void setListener(OnDaysSelectedListener listener) {
