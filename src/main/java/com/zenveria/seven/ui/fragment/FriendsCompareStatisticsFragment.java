@@ -23,7 +23,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.StatsCompareItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.viewutils.Spacing;
 import com.zenveria.seven.util.DateTimeUtils;
 
@@ -166,7 +166,7 @@ public class FriendsCompareStatisticsFragment extends FriendsBaseRecyclerFragmen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = setupWithBaseView(inflater, container, R.layout.fragment_refreshable_recycler_view);
+        View rootView = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false);
         setRecyclerView((SevenRecyclerView) rootView.findViewById(R.id.recyclerview));
         setSwipeRefreshLayout((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout));
 
@@ -182,11 +182,11 @@ public class FriendsCompareStatisticsFragment extends FriendsBaseRecyclerFragmen
             person2 = ROProfile.fromString(getArguments().getString(ARG_PERSON_2));
         }
 
-        getSevenAppBarLayout().changeToolbarTitle(getString(R.string.compare_stats));
+        setTitle(getString(R.string.compare_stats));
 
         fetchDataFromApi();
 
-        return rootView;
+        return setupWithBaseView(rootView);
     }
 
     @Override
