@@ -44,6 +44,7 @@ import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions;
 import com.zenveria.seven.legacy.util.GsonUtils;
 import com.zenveria.seven.util.Log;
 import com.zenveria.seven.util.UnitLocale;
+import com.zenveria.seven.ui.viewmodels.ProfileSortSetting;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -492,6 +493,14 @@ public class AppPreferences extends AppPreferencesKeys{
 
     public void setLastSelectedActivityDuration(int duration) {
         preferences.edit().putInt("pref_last_selected_activity_duration", duration).apply();
+    }
+
+    public ProfileSortSetting getProfileSortSetting() {
+        return ProfileSortSetting.fromValue(preferences.getInt("pref_profile_sort_setting", ProfileSortSetting.CHALLENGE.getValue()));
+    }
+
+    public void setProfileSortSetting(ProfileSortSetting setting) {
+        preferences.edit().putInt("pref_profile_sort_setting", setting.getValue()).apply();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROCustomWorkoutActivity
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
-import com.zenveria.seven.ui.view.FriendsListViewItem;
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 import com.zenveria.seven.legacy.ui.customview.listitem.ListItemHeader;
 import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;
@@ -96,11 +96,11 @@ public class FriendsSimpleListAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                return new FriendHolder(new FriendsListViewItem(getContext()));
+                return new FriendHolder(new FriendsListItemView(getContext()));
             case 2:
                 return new ListOptionHolder(new ListViewItemMain(getContext()));
             case 3:
-                return new CustomWorkoutHolder(new FriendsListViewItem(getContext()));
+                return new CustomWorkoutHolder(new FriendsListItemView(getContext()));
             case 4:
                 return new HeaderHolder(new ListItemHeader(getContext()));
             default:
@@ -163,7 +163,7 @@ public class FriendsSimpleListAdapter extends BaseRecyclerAdapter {
 
     class FriendHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        private FriendsListViewItem listItemView;
+        private FriendsListItemView listItemView;
         private ROProfile profile;
         private ProfileActions.ListType listType;
         private boolean clickLocked;
@@ -171,7 +171,7 @@ public class FriendsSimpleListAdapter extends BaseRecyclerAdapter {
 
         FriendHolder(View itemView) {
             super(itemView);
-            this.listItemView = (FriendsListViewItem) itemView;
+            this.listItemView = (FriendsListItemView) itemView;
             this.listItemView.setOnClickListener(this);
         }
 
@@ -197,28 +197,28 @@ public class FriendsSimpleListAdapter extends BaseRecyclerAdapter {
                 case FOLLOWING_FOLLOWERS:
                 case ADD_USERS:
                     listItemView.addListOptions(
-                            FriendsListViewItem.ListOptions.PROFILE_AVATAR,
-                            FriendsListViewItem.ListOptions.SEVEN_CLUB_INDICATOR,
-                            FriendsListViewItem.ListOptions.TITLE,
-                            FriendsListViewItem.ListOptions.SUBTITLE,
-                            FriendsListViewItem.ListOptions.FOLLOW_STATUS_BUTTON);
+                            FriendsListItemView.ListOptions.PROFILE_AVATAR,
+                            FriendsListItemView.ListOptions.SEVEN_CLUB_INDICATOR,
+                            FriendsListItemView.ListOptions.TITLE,
+                            FriendsListItemView.ListOptions.SUBTITLE,
+                            FriendsListItemView.ListOptions.FOLLOW_STATUS_BUTTON);
                     listItemView.getFriendsFollowButton().setOnClickListener(this);
 
                     listItemView.setSevenClubIndicatorVisibility(profile.isClubMember());
                     listItemView.getFriendsFollowButton().setButtonType(ProfileActionsUiUtils.getFriendsFollowButtonTypeForAction(listType));
                     break;
                 case PENDING_REQUESTS_FROM_ME:
-                    listItemView.addListOptions(FriendsListViewItem.ListOptions.PROFILE_AVATAR,
-                            FriendsListViewItem.ListOptions.TITLE,
-                            FriendsListViewItem.ListOptions.SUBTITLE,
-                            FriendsListViewItem.ListOptions.CANCEL_ONLY);
+                    listItemView.addListOptions(FriendsListItemView.ListOptions.PROFILE_AVATAR,
+                            FriendsListItemView.ListOptions.TITLE,
+                            FriendsListItemView.ListOptions.SUBTITLE,
+                            FriendsListItemView.ListOptions.CANCEL_ONLY);
                     listItemView.getAcceptCancelOptionsCancel().setOnClickListener(this);
                     break;
                 case PENDING_REQUESTS_FROM_OTHERS:
-                    listItemView.addListOptions(FriendsListViewItem.ListOptions.PROFILE_AVATAR,
-                            FriendsListViewItem.ListOptions.TITLE,
-                            FriendsListViewItem.ListOptions.SUBTITLE,
-                            FriendsListViewItem.ListOptions.ACCEPT_CANCEL);
+                    listItemView.addListOptions(FriendsListItemView.ListOptions.PROFILE_AVATAR,
+                            FriendsListItemView.ListOptions.TITLE,
+                            FriendsListItemView.ListOptions.SUBTITLE,
+                            FriendsListItemView.ListOptions.ACCEPT_CANCEL);
                     listItemView.getAcceptCancelOptionsAccept().setOnClickListener(this);
                     listItemView.getAcceptCancelOptionsCancel().setOnClickListener(this);
                     break;
@@ -392,14 +392,14 @@ public class FriendsSimpleListAdapter extends BaseRecyclerAdapter {
 
     class CustomWorkoutHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        private FriendsListViewItem listItemView;
+        private FriendsListItemView listItemView;
         private ROCustomWorkoutActivity workout;
 
         CustomWorkoutHolder(View itemView) {
             super(itemView);
-            this.listItemView = (FriendsListViewItem) itemView;
-            this.listItemView.addListOptions(FriendsListViewItem.ListOptions.CUSTOM_WORKOUT_IMAGE,
-                    FriendsListViewItem.ListOptions.TITLE, FriendsListViewItem.ListOptions.SUBTITLE);
+            this.listItemView = (FriendsListItemView) itemView;
+            this.listItemView.addListOptions(FriendsListItemView.ListOptions.CUSTOM_WORKOUT_IMAGE,
+                    FriendsListItemView.ListOptions.TITLE, FriendsListItemView.ListOptions.SUBTITLE);
             this.listItemView.setOnClickListener(this);
         }
 

@@ -31,13 +31,15 @@ public class FriendsListItemView extends FrameLayout {
         CANCEL_ONLY,
         CHALLENGE_REQUEST_BUTTON,
         CHALLENGE_PENDING_BUTTON,
-        REACTION
+        REACTION,
+        ADDITIONAL_TEXT
     }
 
     public ProfileAwsImageView avatarView;
     public CustomWorkoutPhotoView workoutImageView;
     public TextView titleView;
     public TextView subtitleView;
+    public TextView additionalTextView;
     public ImageView sevenClubIndicator;
     public FriendsFollowButton followButton;
     public View acceptCancelButtons;
@@ -71,6 +73,7 @@ public class FriendsListItemView extends FrameLayout {
         workoutImageView = findViewById(R.id.image_workout);
         titleView = findViewById(R.id.title);
         subtitleView = findViewById(R.id.subtitle);
+        additionalTextView = findViewById(R.id.additional_text);
         sevenClubIndicator = findViewById(R.id.imageSevenClubIndicator);
         followButton = findViewById(R.id.follow_status_button);
         acceptCancelButtons = findViewById(R.id.accept_cancel_buttons);
@@ -83,6 +86,7 @@ public class FriendsListItemView extends FrameLayout {
             workoutImageView.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
             subtitleView.setVisibility(View.GONE);
+            additionalTextView.setVisibility(View.GONE);
             sevenClubIndicator.setVisibility(View.GONE);
             followButton.setVisibility(View.GONE);
             acceptCancelButtons.setVisibility(View.GONE);
@@ -143,6 +147,14 @@ public class FriendsListItemView extends FrameLayout {
         workoutImageView.setOnClickListener(onClickListener);
     }
 
+    public void setAdditionalText(String additionalText) {
+        additionalTextView.setText(additionalText);
+    }
+
+    public void setHasReducedHeight() {
+        setPadding(getPaddingLeft(), 0, getPaddingRight(), 0);
+    }
+
     public void setTitle(String titleString) {
         titleView.setText(titleString);
     }
@@ -191,6 +203,9 @@ public class FriendsListItemView extends FrameLayout {
                 case CANCEL_ONLY:
                     acceptCancelButtons.setVisibility(VISIBLE);
                     acceptButton.setVisibility(GONE);
+                    break;
+                case ADDITIONAL_TEXT:
+                    additionalTextView.setVisibility(VISIBLE);
                     break;
                 case REACTION:
                     reactionView.setVisibility(VISIBLE);

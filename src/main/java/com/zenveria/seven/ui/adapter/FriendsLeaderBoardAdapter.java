@@ -14,7 +14,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
-import com.zenveria.seven.ui.view.FriendsListViewItem;
+import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
 import com.zenveria.seven.ui.viewmodels.ProfileSortSetting;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
             // Both row types share one holder class. RecyclerView reuses holders only within the
             // same type code, so each holder keeps binding the same kind of row.
             case 2:
-                return new FriendsListViewHolder(new FriendsListViewItem(getContext()));
+                return new FriendsListViewHolder(new FriendsListItemView(getContext()));
             default:
                 return super.onCreateViewHolder(viewGroup, viewType);
         }
@@ -110,12 +110,12 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
 
     class FriendsListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
-        private FriendsListViewItem listItem;
+        private FriendsListItemView listItem;
         private ROProfile profile;
 
         FriendsListViewHolder(View itemView) {
             super(itemView);
-            listItem = (FriendsListViewItem) itemView;
+            listItem = (FriendsListItemView) itemView;
             listItem.setHasReducedHeight();
             listItem.setOnClickListener(this);
         }
@@ -123,7 +123,7 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
         void bindLeaderboardData(LeaderboardData data){
             profile = data.profile;
 
-            listItem.addListOptions(FriendsListViewItem.ListOptions.PROFILE_AVATAR, FriendsListViewItem.ListOptions.TITLE, FriendsListViewItem.ListOptions.ADDITIONAL_TEXT, FriendsListViewItem.ListOptions.SEVEN_CLUB_INDICATOR);
+            listItem.addListOptions(FriendsListItemView.ListOptions.PROFILE_AVATAR, FriendsListItemView.ListOptions.TITLE, FriendsListItemView.ListOptions.ADDITIONAL_TEXT, FriendsListItemView.ListOptions.SEVEN_CLUB_INDICATOR);
 
             listItem.getAvatar().setOnClickListener(this);
             listItem.setAvatar(profile.getProfilePicture());
@@ -161,7 +161,7 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
         }
 
         void bindFollowersNum(FollowersNumData data){
-            listItem.addListOptions(FriendsListViewItem.ListOptions.TITLE, FriendsListViewItem.ListOptions.ADDITIONAL_TEXT);
+            listItem.addListOptions(FriendsListItemView.ListOptions.TITLE, FriendsListItemView.ListOptions.ADDITIONAL_TEXT);
             listItem.setTitle(getContext().getString(R.string.asking_to_follow));
             listItem.setAdditionalText(String.valueOf(data.followersNum));
         }

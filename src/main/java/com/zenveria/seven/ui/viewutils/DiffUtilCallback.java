@@ -10,26 +10,31 @@ public class DiffUtilCallback extends DiffUtil.Callback {
     public List<Object> oldList;
     public List<Object> newList;
 
+    public DiffUtilCallback(List<Object> oldList, List<Object> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
-    public int a() {
+    public int getNewListSize() {
         // Both lists must be assigned before the diff runs, or this throws.
         return newList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // A null element at either position throws here.
         return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     // Items count as matching when they are of the same class
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 
         Object oldObject = oldList.get(oldItemPosition);
         Object newObject = newList.get(newItemPosition);
@@ -41,7 +46,7 @@ public class DiffUtilCallback extends DiffUtil.Callback {
 
     @Nullable
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
-        return super.c(oldItemPosition, newItemPosition);
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return super.getChangePayload(oldItemPosition, newItemPosition);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenveria.seven.ApplicationUpdateHandler;
+import com.zenveria.seven.legacy.ApplicationUpdateHandler;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.resource.WhatsNew;
 import com.zenveria.seven.service.analytics.AnalyticsController;
