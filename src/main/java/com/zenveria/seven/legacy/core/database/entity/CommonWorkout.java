@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.zenveria.seven.R;
+import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
@@ -79,6 +80,19 @@ public class CommonWorkout {
             return exerciseIds;
         } else {
             return exerciseIds;
+        }
+    }
+
+    /**
+     * The white icon, looked up with the application's context. 0 when neither workout is set.
+     */
+    public int getIconWhiteResId(){
+        if (workoutDefault != null) {
+            return workoutDefault.getIconResId(SevenApplication.getAppContext(), WorkoutIconType.ICON_WHITE);
+        } else if (workoutOthers != null) {
+            return R.drawable.icon_custom_workout;
+        } else {
+            return 0;
         }
     }
 

@@ -2,6 +2,7 @@ package com.zenveria.seven.legacy.ui.customview.workout;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.TextViewCompat;
 
@@ -64,6 +66,15 @@ public class RecentWorkoutView extends MaterialCardView {
         startButton.setOnClickListener(null);
         setOnClickListener(null);
     }
+    /**
+     * The featured card: white texts on the primary colour, for the white workout icon.
+     */
+    public void setFeaturedBackground() {
+        setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.primary));
+        titleTextView.setTextColor(Color.WHITE);
+        subtitleTextView.setTextColor(Color.WHITE);
+    }
+
     public void setCardBackground(int res){
     }
 
