@@ -10,6 +10,11 @@ public class DiffUtilCallback extends DiffUtil.Callback {
     public List<Object> oldList;
     public List<Object> newList;
 
+    public DiffUtilCallback(List<Object> oldList, List<Object> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
     public int getNewListSize() {
         // Both lists must be assigned before the diff runs, or this throws.
