@@ -23,7 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
 public abstract class BaseRealm implements Closeable {
     final RealmConfiguration configuration;
     final RealmStore store;
-    private boolean inTransaction;
+    /** The thread whose write transaction is open on this instance (transactions belong to a thread, as in Realm). */
+    private volatile Thread transactionThread;
     private boolean closed;
     /** How many times the instance was handed out and not yet closed. */
     int refCount = 1;
@@ -42,18 +43,18 @@ public abstract class BaseRealm implements Closeable {
     }
 
     public boolean isInTransaction() {
-        return !closed && inTransaction;
+        return !closed && transactionThread == Thread.currentThread();
     }
 
     /** Starts a write transaction, waiting while another thread is writing to the same store. */
     public void beginTransaction() {
         checkOpen();
-        if (inTransaction) {
+        if (transactionThread == Thread.currentThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction in " + configuration.getPath());
         }
         store.writeLock.lock();
         store.beginUndo();
-        inTransaction = true;
+        transactionThread = Thread.currentThread();
     }
 
     /** Ends the write transaction, keeping its changes, then notifies change listeners. */
@@ -64,7 +65,7 @@ public abstract class BaseRealm implements Closeable {
             store.adoptLinked(this);
             store.endUndo();
         } finally {
-            inTransaction = false;
+            transactionThread = null;
             store.writeLock.unlock();
         }
         store.notifyObservers();
@@ -77,7 +78,7 @@ public abstract class BaseRealm implements Closeable {
         try {
             store.rollback();
         } finally {
-            inTransaction = false;
+            transactionThread = null;
             store.writeLock.unlock();
         }
     }
@@ -85,7 +86,7 @@ public abstract class BaseRealm implements Closeable {
     /** All instances share one store, so there is never anything to catch up with. */
     public void refresh() {
         checkOpen();
-        if (inTransaction) {
+        if (transactionThread == Thread.currentThread()) {
             throw new IllegalStateException("Cannot refresh a Realm instance inside a transaction.");
         }
     }
@@ -141,7 +142,7 @@ public abstract class BaseRealm implements Closeable {
         if (--refCount > 0) {
             return;
         }
-        if (inTransaction) {
+        if (transactionThread == Thread.currentThread()) {
             cancelTransaction();
         }
         closed = true;
@@ -160,7 +161,7 @@ public abstract class BaseRealm implements Closeable {
     }
 
     void checkInTransaction() {
-        if (!inTransaction) {
+        if (transactionThread != Thread.currentThread()) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }
@@ -168,7 +169,7 @@ public abstract class BaseRealm implements Closeable {
     /** Writes need an open instance in a write transaction, as in Realm. */
     void checkWrite() {
         checkOpen();
-        if (!inTransaction) {
+        if (transactionThread != Thread.currentThread()) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }
     }

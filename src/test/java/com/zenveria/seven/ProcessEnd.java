@@ -17,6 +17,9 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 
 import com.zenveria.seven.util.AssetsManager;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.zenveria.seven.service.api.ApiCoordinator;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -62,6 +65,24 @@ public final class ProcessEnd {
             }
         }
         settleBackgroundWork();
+        // The app's network threads end with its process: each Volley dispatcher finishes the
+        // response it is handling (its writes land before the database is emptied) and stops; the
+        // next start makes its own queues behind a new API coordinator.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher) {
+                if (thread instanceof NetworkDispatcher) {
+                    ((NetworkDispatcher) thread).quit();
+                } else {
+                    ((CacheDispatcher) thread).quit();
+                }
+                try {
+                    thread.join(5000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        reset(ApiCoordinator.class.getName(), "INSTANCE", null);
         // The app's background scope ends with its process: its waiting work (a download's next try)
         // stops here.
         if (GlobalContext.INSTANCE.getOrNull() != null) {
