@@ -2,7 +2,7 @@ package com.zenveria.seven.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.zenveria.seven.model.entities.Activity;
+import com.zenveria.seven.legacy.model.entities.Activity;
 import com.zenveria.seven.legacy.model.entities.ArenaPreview;
 
 import java.lang.reflect.Type;

@@ -27,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 
 /**
  * The Leagues tab (MainActivity's third tab). The JDK's TLS (Conscrypt off)
@@ -85,6 +88,69 @@ public class LeaguesTest {
         assertEquals(ranking.toString(), "2", ranking.get(first + 2));
         assertEquals(ranking.toString(), "1", ranking.get(second + 2));
         assertTrue(ranking.toString(), Integer.parseInt(ranking.get(first + 1)) < Integer.parseInt(ranking.get(second + 1)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCommentInTheLobbyReachesTheOtherMembersOpenLobby() throws Exception {
+        OtherInstall me = OtherInstall.signUp("cyd");
+        OtherInstall other = OtherInstall.signUp("dee");
+        for (int i = 0; i < 3 && !other.call("GET", "account/league", null).toString().contains(me.name); i++) {
+            me = other;
+            other = OtherInstall.signUp("dee");
+        }
+        other.call("POST", "account/feed-activities/lobby/comments?type=leagues", "{\"content\":\"Morning all\"}");
+        // The device's own identifier, which the system gives every install (the socket token asks for it).
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "lobby" + me.id);
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setSyncToken(me.token);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomNavigationView.setSelectedItemId(R.id.navigation_leagues);
+        String meName = me.name;
+        waitFor(() -> texts(main).contains(meName));
+        main.findViewById(R.id.lobby_button).performClick();
+        WorkoutBrowsableActivity lobby = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(laidOut(lobby)).contains("Morning all"));
+
+        // The other member's new comment arrives over the lobby's socket; the user's own goes to the server.
+        waitFor(() -> lobby.findViewById(R.id.add_comment_view).isShown());
+        other.call("POST", "account/feed-activities/lobby/comments?type=leagues", "{\"content\":\"Who is in today?\"}");
+        waitFor(() -> texts(laidOut(lobby)).contains("Who is in today?"));
+        ((TextView) lobby.findViewById(R.id.edit_text)).setText("Count me in");
+        lobby.findViewById(R.id.image_view_send).performClick();
+        OtherInstall reader = other;
+        waitFor(() -> lobbyOf(reader).contains("Count me in"));
+        waitFor(() -> texts(laidOut(lobby)).contains("Count me in"));
+        picture(lobby, "league-lobby");
+    }
+
+    /** The screen's views sit in Compose (the browsable screens' frame): its layout pass places them. */
+    private static Activity laidOut(Activity activity) {
+        com.zenveria.seven.ComposeScreen.composeRoot(activity.getWindow().getDecorView()).measureAndLayoutForTest();
+        return activity;
+    }
+
+    private static String lobbyOf(OtherInstall member) {
+        try {
+            return member.call("GET", "account/feed-activities/lobby?type=leagues&limit=50", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A picture of the screen in target/pictures, to look at. */
+    public static void picture(Activity activity, String name) throws java.io.IOException {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        new java.io.File("target/pictures").mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/pictures/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) {
