@@ -72,9 +72,14 @@ fun View.margin(dp: Float) {
 }
 
 /**
- * Height of the view in pixels, 0 before it is laid out.
+ * Height of the view in pixels; before it is laid out (its callers ask in onCreate), the height it
+ * measures to.
  */
-fun getViewHeight(view: View): Int = view.height
+fun getViewHeight(view: View): Int {
+    if (view.height > 0) return view.height
+    view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    return view.measuredHeight
+}
 
 /**
  * Scrolls to the end of the content, plus offset pixels (bounded by the content).

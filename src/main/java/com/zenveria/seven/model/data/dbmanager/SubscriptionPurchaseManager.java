@@ -205,10 +205,12 @@ public class SubscriptionPurchaseManager extends DbManager {
 
     /**
      * The retention offer open to the user, or null when there is none. Such an offer is a store
-     * product made to win back a Play Store subscriber whose plan was cancelled or ran out; the
-     * store sells no retention product (SubscriptionType lists none), so no offer is active and
-     * nothing is granted. applicationUpdateLog is the app's install and update log the callers
-     * pass.
+     * product (IabSkuList's *_canceled / *_expired SKUs) made to win back a Play Store subscriber
+     * whose plan was cancelled or ran out. Which offer follows which purchase, and until when, is
+     * written nowhere in the tree, and both places that show one need the store's own answers (the
+     * banner the previous SKU among the store's purchases, the screen the offer's introductory
+     * price), which the store never gives here; so no offer is active and nothing is granted.
+     * applicationUpdateLog is the app's install and update log the callers pass.
      */
     public RetentionOffer isRetentionOfferActive(List<ApplicationUpdateLog> applicationUpdateLog) {
         return null;

@@ -12,7 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.fragment.app.DialogFragment;
+
 import com.zenveria.seven.BackendServer;
+import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
@@ -21,6 +26,7 @@ import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.dialog.billingissue.BillingIssueDialog;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -40,7 +46,8 @@ import org.robolectric.android.controller.ActivityController;
  * The club membership against the replacement backend: the start registers the installer; the
  * store is unavailable, so the user stays unpaid and locked content stays locked, and the retention
  * offer, which needs an offer on a store subscription, closes itself; a purchase the test records
- * for the account is read back from the server on the next resume and opens the club content.
+ * for the account is read back from the server on the next resume and opens the club content; one
+ * whose renewal failed shows the billing issue (snackbar, then its dialog) on the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMembershipTest {
@@ -78,6 +85,44 @@ public class ClubMembershipTest {
         main.pause().resume();
         waitFor(MembershipStatus::isUserMember);
         assertNull(workoutDetails("Unlock"));
+    }
+
+    @Test
+    public void aPurchaseInItsGracePeriodShowsTheBillingIssueOnTheNextStart() throws Exception {
+        String username = "grace_" + UUID.randomUUID().toString().substring(0, 8);
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        preferences.setSyncToken(BackendServer.signUp(username + "@mail.test", username, "Gil"));
+        // A month's plan bought 31 days ago whose renewal failed: 6 of its 7 grace days are left.
+        long bought = System.currentTimeMillis() / 1000 - 31 * 86400;
+        BackendServer.post("https://api.trainer.example/__test/purchases", "{\"purchase_token\":\"t-" + username
+                + "\",\"sku_id\":\"seven_club_g_1m\",\"account\":\"" + username + "\",\"status\":\"billing_issue\","
+                + "\"grace_period_days\":7,\"purchased_at\":" + bought + "}");
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> preferences.getInstallerIdentifier() != null);
+        first.pause().resume();
+        waitFor(MembershipStatus::isUserMember);
+        first.pause().stop().destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(main);
+        click(main, "VIEW");
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BillingIssueDialog).findFirst().orElse(null);
+        assertNotNull(dialog);
+        settle(main);
+        SemanticsNode shown = ComposeScreen.composeRoot(dialog.requireDialog().getWindow().getDecorView())
+                .getSemanticsOwner().getUnmergedRootSemanticsNode();
+        assertNotNull(find(shown, "Billing issue"));
+        assertNotNull(find(shown, "5 days left to update your payment info"));
+        SemanticsNode notNow = find(shown, "Not now");
+        while (!notNow.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            notNow = notNow.getParent();
+        }
+        notNow.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        settle(main);
+        assertFalse(dialog.isAdded());
     }
 
     private Activity lastDetails;
