@@ -25,6 +25,7 @@ import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
+import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent.UsageEventType;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.dialog.billingissue.BillingIssueDialog;
 
@@ -47,7 +48,8 @@ import org.robolectric.android.controller.ActivityController;
  * store is unavailable, so the user stays unpaid and locked content stays locked, and the retention
  * offer, which needs an offer on a store subscription, closes itself; a purchase the test records
  * for the account is read back from the server on the next resume and opens the club content; one
- * whose renewal failed shows the billing issue (snackbar, then its dialog) on the next start.
+ * whose renewal failed shows the billing issue (snackbar, then its dialog) on the next start; a day
+ * after install the start sends the retention usage events to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMembershipTest {
@@ -123,6 +125,25 @@ public class ClubMembershipTest {
         notNow.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         settle(main);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aDayAfterInstallTheStartSendsTheRetainedEventsToTheInstaller() throws Exception {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - Duration.ofHours(30).toMillis();
+        // The first start registers the installer while it queues the day's events; the next sends them.
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> preferences.getInstallerIdentifier() != null);
+        assertTrue(preferences.getSentPerigeeAnalyticsEvents().isEmpty());
+        first.pause().stop().destroy();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> preferences.getSentPerigeeAnalyticsEvents().containsAll(java.util.List.of(UsageEventType.RETAINED_D1,
+                UsageEventType.RETAINED_W1, UsageEventType.RETAINED_M1)));
+        assertFalse(preferences.getSentPerigeeAnalyticsEvents().contains(UsageEventType.RETAINED_D4_7));
     }
 
     private Activity lastDetails;
