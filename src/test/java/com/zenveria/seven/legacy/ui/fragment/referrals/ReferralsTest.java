@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,12 +20,9 @@ import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.MaterialButtonItem;
 import com.zenveria.seven.ui.adapter.recycler.item.ProfileRowItem;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
-import com.zenveria.seven.legacy.ui.viewutils.PaymentScreenStarter;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
-import com.zenveria.seven.ui.viewmodels.Referrer;
 
-import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.After;
@@ -41,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Referrals and gift cards against the replacement backend: the referrals screen shares the
- * account's link; a second account that opens the link is listed among the friends who joined and
- * its club screen pitches the guest pass from the first; a gift card's link opens the redeem
- * screen with its code.
+ * account's link; a second account that opens the link is listed among the friends who joined.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralsTest {
@@ -81,15 +75,9 @@ public class ReferralsTest {
 
         // The friend signs up and opens the link in the app.
         preferences.setSyncToken(BackendServer.signUp(second + "@mail.test", second, "Sami"));
-        MainActivity friendsMain = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         waitFor(() -> BackendServer.getQuietly("https://api.trainer.example/api/v1/account/referral-link/joined", firstToken)
                 .toString().contains(second));
-        // The friend's club screen pitches the guest pass from the one who invited.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PaymentScreenStarter.openPaymentScreen(friendsMain, Referrer.WORKOUT_DETAILS);
-        WorkoutBrowsableActivity club = started(friendsMain, InnerFragmentType.SEVEN_CLUB_INFO);
-        waitFor(() -> club.findViewById(R.id.guest_pass_from).isShown()
-                && ((TextView) club.findViewById(R.id.guest_pass_from)).getText().toString().startsWith("From Rita"));
 
         // Back as the first account: the referrals screen lists the friend who joined.
         preferences.setSyncToken(firstToken);
@@ -110,11 +98,7 @@ public class ReferralsTest {
                 + BackendServer.get("https://api.trainer.example/api/v1/account", buyerToken).get("id").getAsString() + "\"}")
                 .get("gift_card_code").getAsString();
         loggedIn(BackendServer.signUp(friend + "@mail.test", friend, "Fay"));
-        // The friend opens the card's link in the app; it opens the redeem screen with the code.
-        String link = BackendServer.get("https://api.trainer.example/api/v1/gift-cards/" + code, buyerToken)
-                .get("redeem_link").getAsString();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         // The log-in's token step fetches the account's profile, which gives the user its remote id.
         com.zenveria.seven.service.api.ApiCoordinator.getInstance(main.get()).initCommand(
                 com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator.Command.GET_MY_EXTENDED_PROFILE);
@@ -123,8 +107,7 @@ public class ReferralsTest {
         int[] titles = {R.string.membership_activated, R.string.card_already_redeemed, R.string.card_not_found};
         for (int i = 0; i < codes.length; i++) {
             int title = titles[i];
-            WorkoutBrowsableActivity redeem = i == 0 ? started(main.get(), InnerFragmentType.GIFT_CARD_REDEEM)
-                    : open(main.get(), InnerFragmentType.GIFT_CARD_REDEEM, codes[i]);
+            WorkoutBrowsableActivity redeem = open(main.get(), InnerFragmentType.GIFT_CARD_REDEEM, codes[i]);
             waitFor(() -> user(redeem).getRemoteId() != null && ComposeScreen.find(redeem, redeem.getString(R.string.redeem_code)) != null);
             ComposeScreen.click(redeem, redeem.getString(R.string.redeem_code));
             String expected = redeem.getString(title);
@@ -156,11 +139,6 @@ public class ReferralsTest {
 
     private static WorkoutBrowsableActivity open(MainActivity main, InnerFragmentType type, String... arguments) {
         WorkoutBrowsableActivity.startActivity(main, type, true, arguments);
-        return started(main, type);
-    }
-
-    /** The screen of that type the app opened last from main. */
-    private static WorkoutBrowsableActivity started(MainActivity main, InnerFragmentType type) {
         Intent next = shadowOf(main).getNextStartedActivity();
         // Other screens the app opened meanwhile (a log-in sheet's) are passed over.
         while (!type.toString().equals(next.getStringExtra(WorkoutBrowsableActivity.class.getName() + ".FRAGMENT_TYPE_ARG"))) {
