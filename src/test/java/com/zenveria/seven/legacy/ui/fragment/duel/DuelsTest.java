@@ -14,6 +14,8 @@ import com.zenveria.seven.ServerAccount;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
+import androidx.appcompat.app.AlertDialog;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Duels (job 19) through the screens, against the replacement backend: from the Profile tab's
@@ -97,6 +100,145 @@ public class DuelsTest {
                 && view(running.getWindow().getDecorView(), "friend") != null);
         again.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void challengedAccountAcceptsOneDuelAndDeclinesAnother() throws Exception {
+        ServerAccount me = ServerAccount.create("duel");
+        ServerAccount ann = ServerAccount.create("ann");
+        ServerAccount bob = ServerAccount.create("bob");
+        ann.call("POST", "/account/challenges", "{\"challenged_account_id\":\"" + me.id + "\"}");
+        bob.call("POST", "/account/challenges", "{\"challenged_account_id\":\"" + me.id + "\"}");
+        ActivityController<MainActivity> main = start(me);
+        ActivityController<WorkoutBrowsableActivity> screen = open(main.get(), InnerFragmentType.DUELS);
+        WorkoutBrowsableActivity duels = screen.get();
+        View root = duels.getWindow().getDecorView();
+        refresh(duels);
+        waitFor(duels, () -> view(root, duels.getString(R.string.received_invites)) != null && view(root, "bob Test") != null);
+        picture(duels, "duels-received");
+
+        // Ann's invite: the row opens the dialog, Accept starts the duel.
+        clickRow(view(root, "ann Test"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ComposeScreen.settle(duels);
+        assertTrue(view(dialog.getWindow().getDecorView(), duels.getString(R.string.invited_you_to_a_duel, "ann")) != null);
+        picture(dialog.getWindow().getDecorView(), "duels-invite-dialog");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(duels, () -> status(me, ann).equals("active") && view(root, duels.getString(R.string.active)) != null
+                && view(root, "ann") != null);
+
+        // Bob's invite: Decline removes it from the server and from the list.
+        clickRow(view(root, "bob Test"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(duels, () -> status(me, bob).isEmpty() && view(root, duels.getString(R.string.received_invites)) == null);
+        picture(duels, "duels-accepted");
+        screen.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void completedDuelShowsItsWinner() throws Exception {
+        ServerAccount me = ServerAccount.create("duel");
+        ServerAccount rival = ServerAccount.create("rival");
+        long id = rival.call("POST", "/account/challenges", "{\"challenged_account_id\":\"" + me.id + "\"}")
+                .getAsJsonObject().get("challenge_id").getAsLong();
+        long start = me.call("POST", "/account/challenges", "{\"challenge_id\":" + id + "}")
+                .getAsJsonObject().getAsJsonObject("started_at").get("timestamp").getAsLong();
+        // Both finish workouts within the week: the rival two, the user one.
+        finishWorkouts(rival, start, 2);
+        finishWorkouts(me, start, 1);
+        ServerAccount.moveClock(8 * 24 * 3600);
+
+        ActivityController<MainActivity> main = start(me);
+        ActivityController<WorkoutBrowsableActivity> screen = open(main.get(), InnerFragmentType.DUELS);
+        WorkoutBrowsableActivity duels = screen.get();
+        refresh(duels);
+        waitFor(duels, () -> view(duels.getWindow().getDecorView(), duels.getString(R.string.completed)) != null
+                && ComposeScreen.find(duels, duels.getString(R.string.view_all)) != null);
+        picture(duels, "duels-completed");
+        // Within the screen, the completed duels and then the duel's detail open in place.
+        ComposeScreen.click(duels, duels.getString(R.string.view_all));
+        waitFor(duels, () -> duels.findViewById(R.id.headerView) != null && duels.findViewById(R.id.headerView).isShown());
+        picture(duels, "duels-completed-list");
+        ((View) duels.findViewById(R.id.headerView).getParent().getParent()).performClick();
+        waitFor(duels, () -> view(duels.getWindow().getDecorView(), duels.getString(R.string.user_won, "rival")) != null);
+        picture(duels, "duels-winner");
+        screen.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    private static ActivityController<MainActivity> start(ServerAccount account) throws Exception {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        preferences.setSyncToken(account.token);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // The log-in's token step fetches the account's profile, which gives the user its remote id.
+        com.zenveria.seven.service.api.ApiCoordinator.getInstance(main.get()).initCommand(
+                com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator.Command.GET_MY_EXTENDED_PROFILE);
+        waitFor(main.get(), () -> String.valueOf(account.id).equals(preferences.getMyCachedProfile().getId()));
+        return main;
+    }
+
+    private static ActivityController<WorkoutBrowsableActivity> open(MainActivity home, InnerFragmentType type) {
+        shadowOf(home).clearNextStartedActivities();
+        WorkoutBrowsableActivity.startActivity(home, type);
+        return next(home);
+    }
+
+    private static ActivityController<WorkoutBrowsableActivity> next(android.app.Activity from) {
+        return Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    /** The user pulls the list down to refresh it. */
+    private static void refresh(WorkoutBrowsableActivity screen) throws ReflectiveOperationException {
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ComposeScreen.settle(screen);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                pull.get(screen.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+    }
+
+    private static void clickRow(View text) {
+        View row = text;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** The status of the duel between two accounts as the server has it, empty when there is none. */
+    private static String status(ServerAccount me, ServerAccount other) throws Exception {
+        for (com.google.gson.JsonElement duel : me.call("GET", "/account/challenges", null).getAsJsonObject().getAsJsonArray("account_challenges")) {
+            if (duel.getAsJsonObject().getAsJsonObject("from_account").get("id").getAsLong() == other.id) {
+                return duel.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static void finishWorkouts(ServerAccount account, long start, int count) throws Exception {
+        long version = account.call("GET", "/account/sync/0", null).getAsJsonObject().get("version").getAsLong();
+        StringBuilder sessions = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            sessions.append(i == 0 ? "" : ",").append("{\"uuid\":\"s").append(i).append("\",\"workout_id\":0,\"laps\":1,\"total_time\":420,")
+                    .append("\"started_at\":{\"timestamp\":").append(start + 3600 * (i + 1)).append(",\"offset\":0}}");
+        }
+        account.call("POST", "/account/sync/" + version, "{\"created\":{\"seven_session\":[" + sessions + "]}}");
+    }
+
+    private static void picture(android.app.Activity activity, String name) throws java.io.IOException {
+        picture(activity.getWindow().getDecorView(), name);
+    }
+
+    private static void picture(View root, String name) throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        new java.io.File("target/pictures").mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/pictures/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     interface Check {
