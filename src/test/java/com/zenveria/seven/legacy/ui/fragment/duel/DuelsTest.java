@@ -57,48 +57,70 @@ public class DuelsTest {
         ServerAccount me = ServerAccount.create("duel");
         ServerAccount friend = ServerAccount.create("friend");
         me.call("POST", "/account/profiles/" + friend.id + "/connections", "{\"status\":\"following\"}");
-
-        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
-        preferences.setOnboardingDisplayed(true);
-        preferences.setOnboardingCompleted(true);
-        preferences.setSyncToken(me.token);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
+        ActivityController<MainActivity> main = start(me);
         MainActivity home = main.get();
+        home.bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
         waitFor(home, () -> ComposeScreen.composeRoot(home.getWindow().getDecorView()) != null
                 && ComposeScreen.find(home, home.getString(R.string.duels)) != null);
         ComposeScreen.click(home, home.getString(R.string.duels));
-        ActivityController<WorkoutBrowsableActivity> duels =
-                Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        WorkoutBrowsableActivity list = duels.get();
-        waitFor(list, () -> view(list.getWindow().getDecorView(), list.getString(R.string.duel_a_friend)) != null);
-        view(list.getWindow().getDecorView(), list.getString(R.string.duel_a_friend)).performClick();
+        ActivityController<WorkoutBrowsableActivity> screen = next(home);
+        WorkoutBrowsableActivity duels = screen.get();
+        View root = duels.getWindow().getDecorView();
+        waitFor(duels, () -> view(root, duels.getString(R.string.duel_a_friend)) != null);
+        picture(duels, "duels-empty");
+        view(root, duels.getString(R.string.duel_a_friend)).performClick();
         // Within the screen the friend list opens in place.
-        WorkoutBrowsableActivity friends = list;
-        waitFor(friends, () -> friends.findViewById(R.id.follow_status_button) != null
-                && friends.findViewById(R.id.follow_status_button).isShown());
-        friends.findViewById(R.id.follow_status_button).performClick();
-        waitFor(friends, () -> friend.call("GET", "/account/challenges", null).toString().contains("\"pending\""));
+        waitFor(duels, () -> duels.findViewById(R.id.follow_status_button) != null && duels.findViewById(R.id.follow_status_button).isShown());
+        picture(duels, "duels-friends");
+        duels.findViewById(R.id.follow_status_button).performClick();
+        waitFor(duels, () -> status(friend, me).equals("pending"));
+
+        // Back on the list, the challenge waits under Sent invites until the friend answers.
+        duels.getOnBackPressedDispatcher().onBackPressed();
+        refresh(duels);
+        waitFor(duels, () -> view(root, duels.getString(R.string.sent_invites)) != null);
+        clickRow(view(root, duels.getString(R.string.view_all)));
+        waitFor(duels, () -> view(root, "friend Test") != null);
+        picture(duels, "duels-sent");
+        screen.pause().stop().destroy();
+
+        // The friend accepts; the Duels screen shows the duel running.
         long challenge = friend.call("GET", "/account/challenges", null).getAsJsonObject().getAsJsonArray("account_challenges")
                 .get(0).getAsJsonObject().get("challenge_id").getAsLong();
-        duels.pause().stop().destroy();
-
-        // The friend accepts; the first account's Duels screen shows the duel running.
-        friend.call("POST", "/account/challenges", "{\"challenge_id\":" + challenge + ",\"date\":\"" + java.time.LocalDate.now() + "\"}");
-        shadowOf(home).clearNextStartedActivities();
-        WorkoutBrowsableActivity.startActivity(home, com.zenveria.seven.ui.activity.type.InnerFragmentType.DUELS);
-        ActivityController<WorkoutBrowsableActivity> again =
-                Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        friend.call("POST", "/account/challenges", "{\"challenge_id\":" + challenge + "}");
+        ActivityController<WorkoutBrowsableActivity> again = open(home, InnerFragmentType.DUELS);
         WorkoutBrowsableActivity running = again.get();
-        // The user pulls the list down to refresh it.
-        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ComposeScreen.settle(running);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
-                pull.get(running.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        refresh(running);
         waitFor(running, () -> view(running.getWindow().getDecorView(), running.getString(R.string.active)) != null
                 && view(running.getWindow().getDecorView(), "friend") != null);
         again.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void findAChallengerMatchesTheNextOneSearching() throws Exception {
+        ServerAccount me = ServerAccount.create("duel");
+        ServerAccount stranger = ServerAccount.create("stranger");
+        ActivityController<MainActivity> main = start(me);
+        ActivityController<WorkoutBrowsableActivity> screen = open(main.get(), InnerFragmentType.DUELS);
+        WorkoutBrowsableActivity duels = screen.get();
+        View root = duels.getWindow().getDecorView();
+        waitFor(duels, () -> view(root, duels.getString(R.string.find_a_challenger)) != null);
+        view(root, duels.getString(R.string.find_a_challenger)).performClick();
+        // The first search is explained in a sheet; Continue starts it.
+        waitFor(duels, () -> duels.getBottomSheet() != null && duels.getBottomSheet().getView() != null);
+        View sheet = duels.getBottomSheet().getView();
+        waitFor(duels, () -> view(sheet, duels.getString(R.string.continue_title)) != null);
+        picture(sheet.getRootView(), "duels-matchmaking-sheet");
+        view(sheet, duels.getString(R.string.continue_title)).performClick();
+        waitFor(duels, () -> view(root, duels.getString(R.string.searching)) != null);
+        picture(duels, "duels-searching");
+
+        // The next one searching is matched with the user at once.
+        stranger.call("POST", "/account/challenges/matchmaking", "{}");
+        refresh(duels);
+        waitFor(duels, () -> view(root, "stranger") != null && view(root, duels.getString(R.string.searching)) == null);
+        screen.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 
