@@ -14,7 +14,17 @@ import com.zenveria.seven.ServerAccount;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
+import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.model.workoutsession.WSHandler;
+import com.zenveria.seven.legacy.model.workoutsession.WSState;
+import com.zenveria.seven.legacy.ui.activity.WSActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity;
+import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -186,6 +196,45 @@ public class DuelsTest {
         waitFor(duels, () -> view(duels.getWindow().getDecorView(), duels.getString(R.string.user_won, "rival")) != null);
         picture(duels, "duels-winner");
         screen.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFinishedWorkoutShowsTheRunningDuelInTheCompleteFlow() throws Exception {
+        ServerAccount me = ServerAccount.create("duel");
+        ServerAccount rival = ServerAccount.create("rival");
+        long id = rival.call("POST", "/account/challenges", "{\"challenged_account_id\":\"" + me.id + "\"}")
+                .getAsJsonObject().get("challenge_id").getAsLong();
+        long start = me.call("POST", "/account/challenges", "{\"challenge_id\":" + id + "}")
+                .getAsJsonObject().getAsJsonObject("started_at").get("timestamp").getAsLong();
+        finishWorkouts(rival, start, 2);
+        ActivityController<MainActivity> main = start(me);
+        MainActivity home = main.get();
+        home.startWorkout(WorkoutManager.newInstance(home.getRealm()).getWorkoutByLocalId(0),
+                WorkoutStartTapped.TriggerType.WORKOUT_BUTTON, Referrer.WORKOUT_DETAILS);
+        ActivityController<WSActivity> session = Robolectric.buildActivity(WSActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        waitFor(session.get(), () -> ReflectionHelpers.getField(session.get(), "wsHandler") != null);
+        WSHandler handler = ReflectionHelpers.getField(session.get(), "wsHandler");
+        for (int tick = 0; tick < 2000 && handler.getState().getStatus() != WSState.WSStatus.WORKOUT_COMPLETE; tick++) {
+            WSHandler.invokeOnTimerTick(handler);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        waitFor(session.get(), () -> session.get().isFinishing());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        ActivityController<WorkoutCompleteActivity> flow = Robolectric.buildActivity(WorkoutCompleteActivity.class,
+                shadowOf(session.get()).getNextStartedActivity()).setup();
+        WorkoutCompleteActivity complete = flow.get();
+        // The summary's Continue leads to the progress step, where the duel shows both sides' workouts
+        // once the finished session has reached the server.
+        waitFor(complete, () -> complete.findViewById(R.id.continue_button) != null);
+        complete.findViewById(R.id.continue_button).performClick();
+        waitFor(complete, () -> complete.findViewById(R.id.duels_list) != null && complete.findViewById(R.id.duels_list).isShown()
+                && view(complete.findViewById(R.id.duels_list), complete.getString(R.string.num_of_workouts, 1)) != null
+                && view(complete.findViewById(R.id.duels_list), complete.getString(R.string.num_of_workouts, 2)) != null);
+        ComposeScreen.settle(complete);
+        picture(complete, "duels-complete-flow");
+        flow.pause().stop().destroy();
+        session.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 
