@@ -162,6 +162,11 @@ public final class TrainerServer {
         }
     }
 
+    /** How many sockets of the given kind the account has open. */
+    long open(String kind, long account) {
+        return sockets.stream().filter(socket -> socket.kind.equals(kind) && socket.account == account).count();
+    }
+
     /** One open WebSocket: the path's kind, its key (live session or arena id) and the account of its token. */
     @WebSocket
     public class Socket {

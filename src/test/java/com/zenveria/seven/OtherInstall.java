@@ -51,6 +51,16 @@ public final class OtherInstall {
                 "{\"created\":{\"seven_session\":[" + sessions + "]}}");
     }
 
+    /** Whether this account's app has a socket of this kind open on the server (its test hook), so that a push reaches it. */
+    public boolean socketOpen(String kind) {
+        try {
+            return call("GET", "https://api.trainer.example/__test/sockets?kind=" + kind + "&account=" + id, null, null)
+                    .getAsJsonObject().get("open").getAsLong() > 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public JsonElement call(String method, String path, String body) throws Exception {
         return call(method, "https://api.trainer.example/api/v1/" + path, token, body);
     }

@@ -65,6 +65,28 @@ public final class ProcessEnd {
             }
         }
         settleBackgroundWork();
+        // The ended test's activities end with its process: each is stopped and destroyed, and its
+        // window goes, so that its screens' listeners, Compose compositions and their frame loops
+        // (a loading spinner's endless animation) stop before the next test's first start.
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : EnumSet.range(Stage.CREATED, Stage.STOPPED)) {
+            for (Activity activity : new java.util.ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (stage == Stage.RESUMED) {
+                    instrumentation.callActivityOnPause(activity);
+                }
+                if (stage.compareTo(Stage.PAUSED) <= 0 && stage != Stage.CREATED) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+                android.view.View window = activity.getWindow().getDecorView();
+                if (window.isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(window);
+                }
+            }
+        }
+        // What their ends handed on to the main thread (Compose's snapshot observer takes the
+        // disposed compositions' last writes) runs now, before the queues below are dropped.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         // The app's network threads end with its process: each Volley dispatcher finishes the
         // response it is handling (its writes land before the database is emptied) and stops; the
         // next start makes its own queues behind a new API coordinator.

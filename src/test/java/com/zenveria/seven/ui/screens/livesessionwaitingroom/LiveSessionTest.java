@@ -65,6 +65,8 @@ public class LiveSessionTest {
         waitFor(() -> "join".equals(joinType(me, id)));
         TextView participants = room.get().findViewById(com.zenveria.seven.R.id.participants_count);
         waitFor(() -> "1".equals(participants.getText().toString()));
+        // The second account's join and comment reach the room over its socket, once that is open.
+        waitFor(() -> socketOpen(me));
         other.call("POST", "/account/live-sessions", "{\"live_session_id\":" + id + ",\"live_session_join_type\":\"join\"}");
         waitFor(() -> "2".equals(participants.getText().toString()));
         long chat = other.call("GET", "/account/resources-to-feed-activities/" + id + "?type=live_session", null).getAsJsonObject().get("id").getAsLong();
@@ -76,6 +78,14 @@ public class LiveSessionTest {
     private static String joinType(ServerAccount viewer, long id) {
         try {
             return viewer.call("GET", "/account/live-sessions/" + id + "/extended-profiles?state=join", null).toString().contains(viewer.username) ? "join" : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean socketOpen(ServerAccount account) {
+        try {
+            return account.call("GET", "/__test/sockets?kind=live-sessions&account=" + account.id, null).getAsJsonObject().get("open").getAsLong() > 0;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

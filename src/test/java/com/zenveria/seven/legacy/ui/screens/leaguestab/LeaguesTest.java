@@ -117,6 +117,8 @@ public class LeaguesTest {
 
         // The other member's new comment arrives over the lobby's socket; the user's own goes to the server.
         waitFor(() -> lobby.findViewById(R.id.add_comment_view).isShown());
+        OtherInstall user = me;
+        waitFor(() -> user.socketOpen("league-lobbies"));
         other.call("POST", "account/feed-activities/lobby/comments?type=leagues", "{\"content\":\"Who is in today?\"}");
         waitFor(() -> texts(laidOut(lobby)).contains("Who is in today?"));
         ((TextView) lobby.findViewById(R.id.edit_text)).setText("Count me in");
