@@ -82,6 +82,14 @@ public class DuelsTest {
         // Within the screen the friend list opens in place.
         waitFor(duels, () -> duels.findViewById(R.id.follow_status_button) != null && duels.findViewById(R.id.follow_status_button).isShown());
         picture(duels, "duels-friends");
+        // Invite friend fetches the account's challenge link; a second tap shares it.
+        ComposeScreen.click(duels, duels.getString(R.string.invite_friend));
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        waitFor(duels, () -> preferences.getChallengeInviteLink() != null);
+        ComposeScreen.click(duels, duels.getString(R.string.invite_friend));
+        android.content.Intent shared = shadowOf(duels).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT).contains(
+                me.call("GET", "/account/challenge-link", null).getAsJsonObject().get("challenge_link").getAsString()));
         duels.findViewById(R.id.follow_status_button).performClick();
         waitFor(duels, () -> status(friend, me).equals("pending"));
 
@@ -197,6 +205,19 @@ public class DuelsTest {
         picture(duels, "duels-winner");
         screen.pause().stop().destroy();
         main.pause().stop().destroy();
+
+        // The rival, on its own install, sees the same winner.
+        main = start(rival);
+        screen = open(main.get(), InnerFragmentType.DUELS);
+        WorkoutBrowsableActivity theirs = screen.get();
+        refresh(theirs);
+        ComposeScreen.click(theirs, theirs.getString(R.string.view_all));
+        waitFor(theirs, () -> theirs.findViewById(R.id.headerView) != null && theirs.findViewById(R.id.headerView).isShown());
+        ((View) theirs.findViewById(R.id.headerView).getParent().getParent()).performClick();
+        waitFor(theirs, () -> view(theirs.getWindow().getDecorView(), theirs.getString(R.string.user_won, "rival")) != null);
+        screen.pause().stop().destroy();
+        main.pause().stop().destroy();
+        ServerAccount.moveClock(-8 * 24 * 3600);
     }
 
     @Test
@@ -205,7 +226,9 @@ public class DuelsTest {
         ServerAccount rival = ServerAccount.create("rival");
         long id = rival.call("POST", "/account/challenges", "{\"challenged_account_id\":\"" + me.id + "\"}")
                 .getAsJsonObject().get("challenge_id").getAsLong();
-        long start = me.call("POST", "/account/challenges", "{\"challenge_id\":" + id + "}")
+        // The duel starts now by the phone's clock (the server's may have been moved by another test).
+        long start = me.call("POST", "/account/challenges", "{\"challenge_id\":" + id + ",\"date\":{\"timestamp\":"
+                + (System.currentTimeMillis() / 1000 - 60) + "}}")
                 .getAsJsonObject().getAsJsonObject("started_at").get("timestamp").getAsLong();
         finishWorkouts(rival, start, 2);
         ActivityController<MainActivity> main = start(me);
