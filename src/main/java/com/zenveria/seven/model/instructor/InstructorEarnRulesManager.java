@@ -24,6 +24,15 @@ public class InstructorEarnRulesManager {
         return totalInstructors;
     }
 
+    /**
+     * The earned instructors and the next one in the sorted order are shown by name; the later
+     * ones stay secret.
+     */
+    public static boolean isInstructorAvailable(WorkoutSessionSevenManager manager, InstructorManager instructorManager, Instructor instructor) {
+        int index = instructorManager.getAllInstructorsSorted().indexOf(instructor);
+        return index >= 0 && index <= getTotalEarnedInstructors(manager);
+    }
+
     public static boolean isInstructorEarnedWithNewRules(Instructor instructor) {
         int instructorId = instructor.id;
 

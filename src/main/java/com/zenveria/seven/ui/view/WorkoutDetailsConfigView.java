@@ -86,6 +86,16 @@ public class WorkoutDetailsConfigView extends FrameLayout implements View.OnClic
         thirdConfigItem.setText(instructorName);
     }
 
+    /**
+     * The oldest freestyle row: the personalize (rest) and circuits (repeats) buttons show only
+     * when asked for.
+     */
+    public void setupConfigItemsFreestyleWorkout(boolean showRest, boolean showRepeats) {
+        setupConfigItemsFreestyleWorkout((String) null, null);
+        firstConfigItem.setVisibility(showRest ? VISIBLE : GONE);
+        secondConfigItem.setVisibility(showRepeats ? VISIBLE : GONE);
+    }
+
     public void setupConfigItemsRegularWorkout(String instructorName, @Nullable Integer circuitsSize, boolean isFavorite) {
         this.configType = ConfigType.WORKOUT_REGULAR;
 

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
-import com.zenveria.seven.ui.view.FriendsProfileHeader;
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader;
 import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;
@@ -60,7 +60,7 @@ public class FriendsProfileAdapter extends BaseFeedRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                return new ProfileHeaderHolder(new FriendsProfileHeader(getContext()));
+                return new ProfileHeaderHolder(new ProfileHeader(getContext()));
             case 2:
                 return new AddActivityButtonHolder(new SevenButton(getContext()));
             case 3:
@@ -109,9 +109,9 @@ public class FriendsProfileAdapter extends BaseFeedRecyclerAdapter {
      * profile listener, and does nothing while that listener is unset.
      */
     class ProfileHeaderHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
-                                                                         FriendsProfileHeader.OnFollowingFollowersClickListener,
-                                                                         FriendsProfileHeader.RelationshipStatusButtonClickedListener {
-        FriendsProfileHeader header;
+                                                                         ProfileHeader.OnFollowingFollowersClickListener,
+                                                                         ProfileHeader.ProfileHeaderClickListener {
+        ProfileHeader header;
         ROProfile profile;
         ProfileActions.Type profileAction;
 
@@ -119,8 +119,8 @@ public class FriendsProfileAdapter extends BaseFeedRecyclerAdapter {
         ProfileHeaderHolder(View itemView) {
             super(itemView);
             // The cast holds because onCreateViewHolder always builds this holder around a
-            // FriendsProfileHeader.
-            this.header = (FriendsProfileHeader) itemView;
+            // ProfileHeader.
+            this.header = (ProfileHeader) itemView;
             this.header.setRelationStatusButtonClickListener(this);
             this.header.setFollowingFollowersClickListener(this);
         }
@@ -130,14 +130,12 @@ public class FriendsProfileAdapter extends BaseFeedRecyclerAdapter {
             // The action is worked out once per bind and kept, so a later relation-button tap
             // reports the action as of the last bind, not a fresh one.
             this.profileAction = ProfileActionsUiUtils.getPrimaryProfileAction(new ProfileActions().build(profile, data.isSelf));
-            FriendsProfileHeader.ButtonStatusOption relationButtonType = ProfileActionsUiUtils.getProfileRelationButtonForAction(profileAction);
+            ProfileHeader.ButtonStatusOption relationButtonType = ProfileActionsUiUtils.getProfileRelationButtonForAction(profileAction);
             // Three header states: the user's own profile with a username gets the full header,
             // with follow counts taken from the id array lengths; the own profile without a
             // username is shown as logging in; any other profile gets the not-logged-in header.
             if (data.isSelf && profile.getUsername() != null)
-                header.setupPerson(profile.getProfilePicture(), profile.getUsername(), profile.getFullName(), profile.getLocation(),
-                        profile.getBio(), profile.getFollowingIds().length, profile.getFollowerIds().length, profile.isClubMember(),
-                        relationButtonType, profile.isPrivate());
+                header.setupPerson(profile, relationButtonType, false);
             else if (data.isSelf)
                 header.setupPersonLoggingIn();
             else
@@ -154,10 +152,27 @@ public class FriendsProfileAdapter extends BaseFeedRecyclerAdapter {
          * The button type passed in is ignored; the listener gets the action stored at bind time.
          */
         @Override
-        public void onProfileHeaderRelationButtonClicked(FriendsProfileHeader.ButtonStatusOption buttonType) {
+        public void onProfileHeaderRelationButtonClicked(ProfileHeader.ButtonStatusOption buttonType) {
             if (profileItemClickListener != null && profile != null && header != null) {
                 profileItemClickListener.onProfileButtonClicked(profile, profileAction);
             }
+        }
+
+        @Override
+        public void onProfileDuelButtonClicked() {
+            if (profileItemClickListener != null && profile != null && header != null) {
+                profileItemClickListener.onProfileButtonClicked(profile, ProfileActions.Type.CREATE_CHALLENGE_INVITE);
+            }
+        }
+
+        @Override
+        public void onProfileSignUpButtonClicked() {
+            onProfileHeaderRelationButtonClicked(null);
+        }
+
+        @Override
+        public void onProfileLogInButtonClicked() {
+            onProfileHeaderRelationButtonClicked(null);
         }
 
         @Override

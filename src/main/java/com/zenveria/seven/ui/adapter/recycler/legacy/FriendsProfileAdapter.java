@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
-import com.zenveria.seven.ui.view.ListViewItemMain;
-import com.zenveria.seven.ui.view.ProfileHeader;
-import com.zenveria.seven.ui.view.SevenButton;
+import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
+import com.zenveria.seven.legacy.ui.customview.profile.ProfileHeader;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;
 import com.zenveria.seven.ui.viewutils.ProfileActionsUiUtils;
 

@@ -19,7 +19,7 @@ import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorEarnRulesManager;
 import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.ui.adapter.base.AdapterData;
@@ -81,12 +81,12 @@ public class InstructorsAdapter extends BaseRecyclerAdapter {
             this.leftInstructor = leftInstructor;
             leftAvailable = InstructorEarnRulesManager.isInstructorAvailable(sevenManager, instructorManager, leftInstructor);
             leftEarned = InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(sevenManager, leftInstructor);
-            leftSelected = leftInstructor.getId() == selectedInstructorId;
+            leftSelected = leftInstructor.id == selectedInstructorId;
 
             this.rightInstructor = rightInstructor;
             rightAvailable = InstructorEarnRulesManager.isInstructorAvailable(sevenManager, instructorManager, rightInstructor);
             rightEarned = InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(sevenManager, rightInstructor);
-            rightSelected = rightInstructor.getId() == selectedInstructorId;
+            rightSelected = rightInstructor.id == selectedInstructorId;
 
             // An instructor already earned or used always counts as available, whatever
             // isInstructorAvailable says, so it is shown by name.
@@ -246,7 +246,7 @@ public class InstructorsAdapter extends BaseRecyclerAdapter {
             rowView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // One holder listens for both halves of the row. bind stores the instructors that the
             // clicks report.
-            rowView.setListeners(this, this);
+            rowView.setClickListeners(this, this);
         }
 
         void bind(InstructorRow data) {
@@ -255,18 +255,18 @@ public class InstructorsAdapter extends BaseRecyclerAdapter {
 
             // An instructor that is not available keeps its icon but shows the secret_instructor
             // string instead of its name.
-            rowView.setupLeftInstructor(data.leftInstructor.getSelectorIconResId(), data.leftAvailable ? data.leftInstructor.getName() : getContext().getString(R.string.secret_instructor), data.leftAvailable, data.leftEarned, data.leftSelected);
-            rowView.setupRightInstructor(data.rightInstructor.getSelectorIconResId(), data.rightAvailable ? data.rightInstructor.getName() : getContext().getString(R.string.secret_instructor), data.rightAvailable, data.rightEarned, data.rightSelected);
+            rowView.setLeftInstructor(data.leftInstructor.getIconResId(), data.leftAvailable ? data.leftInstructor.getName() : getContext().getString(R.string.secret_instructor), data.leftAvailable, data.leftEarned, data.leftSelected);
+            rowView.setRightInstructor(data.rightInstructor.getIconResId(), data.rightAvailable ? data.rightInstructor.getName() : getContext().getString(R.string.secret_instructor), data.rightAvailable, data.rightEarned, data.rightSelected);
         }
 
         @Override
-        public void onInstructorLeftClicked() {
+        public void onLeftClicked() {
             // Clicks are ignored until a listener is set and the row has been bound.
             if (instructorListener != null && leftInstructor != null) instructorListener.onInstructorClicked(leftInstructor);
         }
 
         @Override
-        public void onInstructorRightClicked() {
+        public void onRightClicked() {
             if (instructorListener != null && rightInstructor != null) instructorListener.onInstructorClicked(rightInstructor);
         }
     }
@@ -303,7 +303,7 @@ public class InstructorsAdapter extends BaseRecyclerAdapter {
 
         void bind(InstructorListData data) {
             instructor = data.instructor;
-            instructorView.setMainImage(data.instructor.getSelectorIconResId());
+            instructorView.setMainImage(data.instructor.getIconResId());
             instructorView.setTitle(data.instructor.getName());
             instructorView.setSubtitle(data.instructor.getDescriptionShort());
             instructorView.setCheckBoxChecked(data.checked);

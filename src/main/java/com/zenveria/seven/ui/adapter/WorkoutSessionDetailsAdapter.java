@@ -2,12 +2,13 @@ package com.zenveria.seven.ui.adapter;
 
 import com.zenveria.seven.ui.adapter.general.HeartRateGraphAdapter;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
@@ -133,7 +134,7 @@ public class WorkoutSessionDetailsAdapter extends BaseRecyclerAdapter {
 
             ROActivityInfo activityInfo = session.getActivity().getInfo();
 
-            header.setupHeader(activityInfo.getBtnRedResDrawable(), getContext().getString(activityInfo.getNameResString()), DateTimeUtils.getTimeAgoFromTimestamp(getContext(), session.getStartedAt().getSevenTimestamp()));
+            header.setupHeader(activityInfo.getIconRegularDrawableRes(), getContext().getString(activityInfo.getNameResString()), DateTimeUtils.getTimeAgoFromTimestamp(getContext(), session.getStartedAt().getSevenTimestamp().getTimestampDateInstance()));
 
             Integer duration = session.getTotalDuration();
             Long distance = session.getDistance();

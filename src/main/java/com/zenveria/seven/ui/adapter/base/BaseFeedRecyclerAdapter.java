@@ -225,7 +225,6 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
             }
         }
 
-        @Override
         public void onReactionAdded(ROReactionType reactionType) {
             handleCommentAction(comment,FeedCommentAction.REACTION);
             commentView.updateWith(comment);
@@ -237,11 +236,13 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
+        public void onReplyUserNameClicked() {
+        }
+
         public void onReactionsClicked() {
             handleCommentAction(comment, FeedCommentAction.SHOW_REACTIONS);
         }
 
-        @Override
         public void onOptionsClicked(View anchor) {
             PopupMenu popup = new PopupMenu(getContext(), anchor);
 
@@ -343,7 +344,7 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
                         CommonUtils.getPxFromDp(getContext(), 24));
                 itemView.setLayoutParams(params);
             }
-            feedItemView.updateWith(feedItem, (itemType == FeedItemType.DETAIL_VIEW), false);
+            feedItemView.updateWith(feedItem, (itemType == FeedItemType.DETAIL_VIEW));
             // Only the index of the first activity row bound is recorded. updateFeedItem replaces
             // the row at this index.
             if (activityStartPosition == INDEX_UNDEFINED){
@@ -374,10 +375,33 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
         @Override
         public void onReactClicked() {
             handleFeedAction(feedItem, FeedAction.REACTION);
-            feedItemView.updateWith(feedItem, itemType == FeedItemType.DETAIL_VIEW, true);
+            feedItemView.updateWith(feedItem, itemType == FeedItemType.DETAIL_VIEW);
         }
 
         @Override
+        public void onReactLongClicked() {
+        }
+
+        @Override
+        public void onProfileHeaderClicked(String profileId) {
+            handleFeedAction(feedItem, FeedAction.PROFILE);
+        }
+
+        @Override
+        public void onActivityParticipantsClicked() {
+            handleFeedAction(feedItem, FeedAction.DETAIL);
+        }
+
+        @Override
+        public void onArenaClicked() {
+            handleFeedAction(feedItem, FeedAction.DETAIL);
+        }
+
+        @Override
+        public void onChallengeClicked() {
+            handleFeedAction(feedItem, FeedAction.DETAIL);
+        }
+
         public void onCommentClicked() {
             handleFeedAction(feedItem, FeedAction.COMMENT);
         }
@@ -436,7 +460,6 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
             int verticalPadding = CommonUtils.getPxFromDp(getContext(), 16);
             footerView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             footerView.setListener(this);
-            footerView.setClickListenerOnComments(true);
         }
 
         /**
@@ -445,21 +468,20 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
          */
         void bind(SocialReactionsFooterRow socialReactionsFooterRow){
             feedItem = socialReactionsFooterRow.feedItem;
-            footerView.setNumberOfComments(true, feedItem.getNumberOfComments());
-            footerView.setNumberOfReactions(feedItem.getNumberOfReactions());
-            footerView.setReactedState(feedItem.isActivityLiked(), false);
+            footerView.setNumberOfComments(feedItem.getNumberOfComments());
+            footerView.setNumberOfReactions(feedItem.getReactionsGroupedByType());
+            footerView.setReactedState(feedItem.getReactionType());
         }
 
         @Override
-        public void onReactClicked() {
+        public void onReactionActionClicked() {
             // The reaction is toggled first, so the state and count set next already include this
             // tap.
             handleFeedAction(feedItem, FeedAction.REACTION);
-            footerView.setReactedState(feedItem.isActivityLiked(), true);
-            footerView.setNumberOfReactions(feedItem.getNumberOfReactions());
+            footerView.setReactedState(feedItem.getReactionType());
+            footerView.setNumberOfReactions(feedItem.getReactionsGroupedByType());
         }
 
-        @Override
         public void onCommentClicked() {
             handleFeedAction(feedItem, FeedAction.COMMENT);
         }

@@ -472,7 +472,7 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
         WorkoutInstructionsHolder(View view) {
             super(view);
             instructionsView = (HowToDoWorkoutView) view;
-            instructionsView.setListener(this);
+            instructionsView.setOnCloseListener(this);
         }
 
         void bind(WorkoutInstructionsData instructionsData) {

@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -274,7 +275,7 @@ public class FriendsCompareAdapter extends BaseRecyclerAdapter {
 
         void bindData(AchievementCompareData data){
             this.data = data;
-            achievementView.setAchievement(data.achievement.getIconNormal(), data.achievement.getName(), data.leftUnlocked, data.rightUnlocked);
+            achievementView.setAchievement((BitmapDrawable) data.achievement.getIconNormal(), data.achievement.getName(), data.leftUnlocked, data.rightUnlocked);
         }
 
         @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorEarnRulesManager;
 import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
@@ -41,12 +41,12 @@ public class InstructorRowItem extends AdapterItem<InstructorRowView> implements
     this.instructor = instructor;
     firstAvailable = InstructorEarnRulesManager.isInstructorAvailable(workoutSessionSevenManager, instructorManager, instructor);
     firstEarned = InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(workoutSessionSevenManager, instructor);
-    firstSelected = instructor.getId() == selectedInstructorId;
+    firstSelected = instructor.id == selectedInstructorId;
 
     this.secondInstructor = secondInstructor;
     secondAvailable = InstructorEarnRulesManager.isInstructorAvailable(workoutSessionSevenManager, instructorManager, secondInstructor);
     secondEarned = InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(workoutSessionSevenManager, secondInstructor);
-    secondSelected = secondInstructor.getId() == selectedInstructorId;
+    secondSelected = secondInstructor.id == selectedInstructorId;
 
     //Earned or used instructors are always shown as available
     if(firstEarned) {
@@ -74,8 +74,8 @@ public class InstructorRowItem extends AdapterItem<InstructorRowView> implements
         ViewGroup.LayoutParams.WRAP_CONTENT));
     // This item handles both sides, so each click is routed to the matching instructor field.
     view.setClickListeners(this, this);
-    view.setLeftInstructor(instructor.getSelectorIconResId(), firstAvailable ? instructor.getName() : view.getContext().getString(R.string.secret_instructor), firstAvailable, firstEarned, firstSelected);
-    view.setRightInstructor(secondInstructor.getSelectorIconResId(), secondAvailable ? secondInstructor.getName() : view.getContext().getString(R.string.secret_instructor), secondAvailable, secondEarned, secondSelected);
+    view.setLeftInstructor(instructor.getIconResId(), firstAvailable ? instructor.getName() : view.getContext().getString(R.string.secret_instructor), firstAvailable, firstEarned, firstSelected);
+    view.setRightInstructor(secondInstructor.getIconResId(), secondAvailable ? secondInstructor.getName() : view.getContext().getString(R.string.secret_instructor), secondAvailable, secondEarned, secondSelected);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
-import com.zenveria.seven.model.data.resource.WorkoutChallenge;
-import com.zenveria.seven.model.data.resource.WorkoutChallengesManager;
+import com.zenveria.seven.model.data.resource.Workout30DayChallenge;
+import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.WorkoutSummaryView;
 import com.zenveria.seven.util.DateTimeUtils;
@@ -61,9 +61,9 @@ public class ChallengeSummaryItem extends AdapterItem<WorkoutSummaryView> {
     public void onViewBound(WorkoutSummaryView view) {
         // The title and icon come from the challenge catalogue looked up by id, not from the
         // ROChallenge itself.
-        WorkoutChallenge wc = WorkoutChallengesManager.getChallengeForId(view.getResources(), challenge.getChallengeId());
+        Workout30DayChallenge wc = Workout30DayChallengesManager.getWorkoutChallengeForId(challenge.getChallengeId());
         view.setListener(listener);
-        view.setWorkoutName(wc.getChallengeTitle());
+        view.setWorkoutName(view.getContext().getString(wc.getTitle()));
         view.setWorkoutImage(ContextCompat.getDrawable(view.getContext(), wc.getIconSmall()));
         view.setCaloriesText(calories);
         // Built as "<challenge day text>: <formatted duration>," with a trailing comma. It uses
