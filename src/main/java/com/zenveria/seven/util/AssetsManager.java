@@ -59,6 +59,14 @@ public class AssetsManager {
         return new File(context.getFilesDir(), "Download/");
     }
 
+    /**
+     * The thumbnail for the model the user chose for workouts.
+     */
+    @Nullable
+    public static Uri getUriForExerciseThumb(Context context, int exerciseId) {
+        return getExerciseThumbnailUri(context, exerciseId, AppPreferences.getInstance(context).getWSConfig().getInstructorModel());
+    }
+
     @Nullable
     public static Uri getExerciseThumbnailUri(Context context, int exerciseId,
             ROInstructorModel instructorModel) {

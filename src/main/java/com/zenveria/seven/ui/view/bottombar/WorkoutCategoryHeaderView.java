@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -42,6 +43,13 @@ public class WorkoutCategoryHeaderView extends FrameLayout {
         if(description != null) {
             this.description.setText(description);
         }
+    }
+
+    /**
+     * The category's icon, shown above the title.
+     */
+    public void setIcon(@DrawableRes int iconRes) {
+        title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, iconRes, 0, 0);
     }
 
     /**

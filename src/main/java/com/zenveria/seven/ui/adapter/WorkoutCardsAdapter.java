@@ -2,18 +2,21 @@ package com.zenveria.seven.ui.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
+import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.GridCustomWorkoutView;
 import com.zenveria.seven.ui.view.GridWorkoutView;
@@ -158,7 +161,7 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
          */
         void bindWorkout(WorkoutData workoutData) {
 
-            gridWorkoutView.setImageMain(workoutData.workout.getIconLearn());
+            gridWorkoutView.setImageMain(workoutData.workout.getIcon(getContext(), WorkoutIconType.ICON_LARGE));
             gridWorkoutView.setTextTop(workoutData.topText);
             gridWorkoutView.setTextBottom(workoutData.bottomText, workoutData.bottomHighlight);
 
@@ -177,8 +180,8 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
 
         void bindPlan(PlanData planData) {
 
-            gridWorkoutView.setImageMain(planData.plan.getIcon());
-            gridWorkoutView.setTextTop(planData.plan.getName());
+            gridWorkoutView.setImageMain(planData.plan.getIcon(getContext(), PlanResourceType.PLAN_SELECTION));
+            gridWorkoutView.setTextTop(planData.plan.getName(getContext()));
 
             // A plan without a current workout gets no bottom text from this method.
             if (planData.workout != null) {
@@ -187,8 +190,8 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
         }
 
         void bindCategory(CategoryData categoryData) {
-            gridWorkoutView.setImageMain(ContextCompat.getDrawable(getContext(), categoryData.category.getBtnRes()));
-            gridWorkoutView.setTextBottom(categoryData.category.getTitle());
+            gridWorkoutView.setImageMain(ContextCompat.getDrawable(getContext(), categoryData.category.getIcon()));
+            gridWorkoutView.setTextBottom(getContext().getString(categoryData.category.getTitle()));
         }
 
         void bindNewCustomWorkout(NewCustomWorkoutData customWorkoutData) {
@@ -308,9 +311,9 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
         }
 
         public void bind(CategoryHeaderData categoryData) {
-            categoryHeaderView.setIcon(categoryData.category.getIconRes());
-            categoryHeaderView.setTitle(categoryData.category.getTitle());
-            categoryHeaderView.setDescription(categoryData.category.getDescription());
+            categoryHeaderView.setIcon(categoryData.category.getIcon());
+            categoryHeaderView.setTitle(getContext().getString(categoryData.category.getTitle()));
+            categoryHeaderView.setDescription(getContext().getString(categoryData.category.getDescription()));
         }
     }
 
@@ -320,7 +323,7 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
      * unchanged on click.
      */
     public static class StartWorkoutButtonData {
-        Workout workout;
+        RealmWorkout workout;
         Plan plan;
         boolean isFirst;
 
@@ -332,7 +335,7 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
          * @param plan    plan
          * @param isFirst if it's the first workout or not
          */
-        public StartWorkoutButtonData(Workout workout, Plan plan, boolean isFirst) {
+        public StartWorkoutButtonData(RealmWorkout workout, Plan plan, boolean isFirst) {
             this.workout = workout;
             this.plan = plan;
             this.isFirst = isFirst;
@@ -366,12 +369,12 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
      */
     public static class PlanData {
         Plan plan;
-        Workout workout;
+        RealmWorkout workout;
 
         /**
          * workout may be null, in which case the card shows no bottom text.
          */
-        public PlanData(Plan plan, Workout workout) {
+        public PlanData(Plan plan, RealmWorkout workout) {
             this.plan = plan;
             this.workout = workout;
         }
@@ -397,18 +400,18 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
      * also sets the top text and highlights the bottom text.
      */
     public static class WorkoutData {
-        Workout workout;
+        RealmWorkout workout;
         String topText = null;
         String bottomText = null;
         boolean bottomHighlight = false;
         boolean overrideUnlocked = false;
 
-        public WorkoutData(Workout workout) {
+        public WorkoutData(RealmWorkout workout) {
             this.workout = workout;
             this.bottomText = workout.getName();
         }
 
-        public WorkoutData(Workout workout, String topText) {
+        public WorkoutData(RealmWorkout workout, String topText) {
             this.workout = workout;
             this.topText = topText;
             this.bottomText = workout.getName();
@@ -476,7 +479,7 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
 
     public interface OnGridItemsClickListener {
         void onAllWorkoutsButtonClicked();
-        void onWorkoutClick(Workout workout);
+        void onWorkoutClick(RealmWorkout workout);
         void onPlanClick(Plan plan);
         void onCategoryClick(WorkoutCategory category);
         void onNewWorkoutButtonClicked();
@@ -485,7 +488,7 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
     }
 
     public interface OnStartWorkoutButtonListener {
-        void onStartWorkoutButtonClicked(Workout workout, Plan plan, boolean isFirst);
+        void onStartWorkoutButtonClicked(RealmWorkout workout, Plan plan, boolean isFirst);
     }
 
     class StartWorkoutHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -505,7 +508,7 @@ public class WorkoutCardsAdapter extends BaseRecyclerAdapter {
             if (data.isFirst) {
                 startWorkoutHeader.setAsFirstWorkout(data.workout.getName());
             }   else {
-                startWorkoutHeader.setAsSuggestedWorkout(data.workout.getName(), data.workout.getIconWhite());
+                startWorkoutHeader.setAsSuggestedWorkout(data.workout.getName(), data.workout.getIcon(getContext(), WorkoutIconType.ICON_WHITE));
             }
         }
 
