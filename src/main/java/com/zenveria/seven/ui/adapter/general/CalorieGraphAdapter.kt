@@ -4,6 +4,7 @@ import android.content.Context
 import com.zenveria.seven.R
 import com.zenveria.seven.domain.model.SevenMonthChallengeDay
 import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView
+import com.zenveria.seven.ui.view.CaloriesGraphView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -12,7 +13,7 @@ import kotlin.math.roundToInt
 /**
  * Seven daily calorie bars followed by one bar for their average.
  */
-class CalorieGraphAdapter(challengeDays : List<SevenMonthChallengeDay>, private val context: Context) : BarGraphView.ChartViewAdapter
+class CalorieGraphAdapter(challengeDays : List<SevenMonthChallengeDay>, private val context: Context) : BarGraphView.ChartViewAdapter, CaloriesGraphView.ChartViewAdapter
 {
     private val dateNames: List<String>
     private val calorieValues: List<Int>

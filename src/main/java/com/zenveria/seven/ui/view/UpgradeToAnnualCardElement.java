@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
 
 /**
@@ -58,9 +58,7 @@ public class UpgradeToAnnualCardElement extends FrameLayout {
      * Reads the cached price string for the YEARLY_TRIAL_2 SKU, unchanged.
      */
     private String getYearlySubscriptionPrice() {
-        return AppPreferences.getInstance(getContext())
-                .getPurchaseCachedData()
-                .getPriceForSkuIdentifier(IabSkuList.SubscriptionType.YEARLY_TRIAL_2.getSku());
+        return BillingHelper.getPriceForSkuIdentifier(IabSkuList.SubscriptionType.YEARLY_TRIAL_2.getSku());
 
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
+import com.zenveria.seven.domain.model.SevenMonthChallengeDay;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.view.WorkoutCompleteCaloriesView;
 

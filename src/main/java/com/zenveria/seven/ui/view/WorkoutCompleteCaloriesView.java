@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.challenge.SevenMonthChallengeDay;
+import com.zenveria.seven.domain.model.SevenMonthChallengeDay;
 import com.zenveria.seven.ui.adapter.general.CalorieGraphAdapter;
 
 import java.util.ArrayList;

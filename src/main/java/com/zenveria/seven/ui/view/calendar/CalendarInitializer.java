@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.view.calendar;
 
-import com.zenveria.seven.model.challenge.SevenMonthChallenge;
-import com.zenveria.seven.model.challenge.SevenMonthChallengeController;
+import com.zenveria.seven.domain.model.SevenMonthChallenge;
+import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.legacy.ui.customview.calendar.CalendarPickerView;
 import com.zenveria.seven.ui.adapter.general.CalendarCellDataAdapter;
@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
 public class CalendarInitializer {
 
     public static void setupCalendarView(CalendarPickerView.OnDateSelectedListener listener, Realm realm, CalendarPickerView calendarPickerView, boolean useAltColorSet) {
-        SevenMonthChallenge mActiveChallenge = SevenMonthChallengeController.getInstance().getSevenMonthChallenge();
+        SevenMonthChallenge mActiveChallenge = LegacyProgressionCalculator.getInstance().getSevenMonthChallenge();
         DateTime minDate;
         DateTime maxDate;
 
@@ -47,7 +47,7 @@ public class CalendarInitializer {
         }
 
         CalendarPickerView.FluentInitializer calendarFluentInit =
-                calendarPickerView.init(minDate.toDate(), maxDate.toDate(), new CalendarCellDataAdapter(calendarPickerView.getContext(), mActiveChallenge), Locale.getDefault(), useAltColorSet)
+                calendarPickerView.init(minDate.toDate(), maxDate.toDate(), new CalendarCellDataAdapter(calendarPickerView.getContext(), mActiveChallenge, true), Locale.getDefault(), useAltColorSet)
                         .inMode(CalendarPickerView.SelectionMode.SINGLE);
 
         DateTime now = DateTime.now();

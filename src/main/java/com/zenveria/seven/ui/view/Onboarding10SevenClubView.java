@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
 
 /**
@@ -34,7 +34,7 @@ public class Onboarding10SevenClubView extends FrameLayout {
      * Price comes from cached purchase data, so it is only as current as that cache.
      */
     public final String getSkuPrice(String sku) {
-        return AppPreferences.getInstance(getContext()).getPurchaseCachedData().getPriceForSkuIdentifier(sku);
+        return BillingHelper.getPriceForSkuIdentifier(sku);
     }
 
     public final void initViews() {
