@@ -16,6 +16,7 @@ import androidx.core.os.BuildCompat
 import com.zenveria.seven.R
 import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences
+import com.zenveria.seven.model.plans.PlanDaysUtils
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.broadcastReceivers.ReminderReceiver
 import com.zenveria.seven.legacy.ui.activity.SplashActivity
@@ -238,6 +239,19 @@ sealed class Reminder(val context: Context) {
 
     val notificationPreferences: ReminderPreferences
         get() = appPreferences.reminderPreferences
+
+    /**
+     * The days the workout reminders fire on (the plan's workout days), as the settings name them.
+     */
+    fun getEnabledDaysAsString(context: Context): String =
+        PlanDaysUtils.getEnabledDaysAsString(AppPreferences.getInstance(context).getWSConfig().planDays)
+
+    /** Hour and minute of the workout reminders. */
+    val hours: Int
+        get() = notificationPreferences.workoutTimeOfTheDay.hour
+
+    val minutes: Int
+        get() = notificationPreferences.workoutTimeOfTheDay.minute
 
     val receiverPendingIntent: PendingIntent get() {
         val intent = Intent(context, ReminderReceiver::class.java)

@@ -12,58 +12,50 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.service.notifications.reminder.Reminder;
+import com.zenveria.seven.service.notifications.reminder.TimeOfDay;
 import com.zenveria.seven.util.DateTimeUtils;
 
 /**
- * Onboarding step showing a reminder's days and time as tappable rows, plus an info block whose
- * top margin can be set.
+ * Onboarding step showing a reminder's days and time as two tappable rows. Taps are passed to a
+ * listener; this view does not change the reminder.
  */
-public class Onboarding7RemindersView extends FrameLayout {
+public class Onboarding10RemindersView extends FrameLayout {
 
     public RelativeLayout daysHolder;
     public RelativeLayout hourHolder;
     public TextView daysText;
     public TextView hourText;
-    public LinearLayout infoHolder;
 
-    public Onboarding7RemindersView(@NonNull Context context) {
+    public Onboarding10RemindersView(@NonNull Context context) {
         this(context, null);
     }
 
-    public Onboarding7RemindersView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public Onboarding10RemindersView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
     public final void initViews() {
-        inflate(getContext(), R.layout.view_onboarding_7_reminders, this);
+        inflate(getContext(), R.layout.view_onboarding_10_reminders, this);
         daysHolder = findViewById(R.id.holder_select_days);
         hourHolder = findViewById(R.id.holder_select_hour);
         daysText = findViewById(R.id.text_days);
         hourText = findViewById(R.id.text_hour);
-        infoHolder = findViewById(R.id.info_holder);
+        LinearLayout infoHolder = findViewById(R.id.info_holder);
     }
 
     /**
-     * The value is assigned unchanged to topMargin, which is in pixels. The parent of info_holder
-     * must be a LinearLayout or the cast throws. The params are changed in place and show on the
-     * next layout pass.
-     */
-    public void addSpaceToInfoHolder(int topDpPadding) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) infoHolder.getLayoutParams();
-        params.topMargin = topDpPadding;
-    }
-
-    /**
-     * The reminder must be non-null. The time is formatted for the local settings.
+     * Both rows are overwritten from the reminder, which must be non-null. The time is formatted
+     * for the local settings from its hours and minutes.
      */
     public void setDaysAndTime(Reminder reminder) {
         daysText.setText(reminder.getEnabledDaysAsString(getContext()));
-        hourText.setText(DateTimeUtils.getLocalFormattedTime(getContext(), reminder.getHours(), reminder.getMinutes()));
+        hourText.setText(DateTimeUtils.getLocalFormattedTimeOfDay(getContext(), new TimeOfDay(reminder.getHours(), reminder.getMinutes())));
     }
 
     /**
-     * Replaces both row handlers. A null listener leaves the rows tappable but inert.
+     * Replaces the click handlers on both rows. With a null listener the rows still take taps but
+     * do nothing.
      */
     public void setListener(OnRemindersClickListener listener) {
         daysHolder.setOnClickListener(v -> {

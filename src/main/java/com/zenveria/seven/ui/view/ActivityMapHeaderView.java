@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.objects.ROLatestActivity;
-import com.zenveria.seven.ui.screens.activitytab.ActivityFragment;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -33,6 +32,12 @@ public class ActivityMapHeaderView extends FrameLayout implements WorkedOutToday
     public TextView sessionsCountText;
     public ProgressBar loadingProgress;
     public DecimalFormat countFormat;
+
+    /**
+     * The last count shown, shared by every instance (the activity tab's view is made again each
+     * time the tab is).
+     */
+    public static int numSessionsActivityMap = 0;
 
     public int sessionCount;
     /**
@@ -67,10 +72,10 @@ public class ActivityMapHeaderView extends FrameLayout implements WorkedOutToday
         symbols.setGroupingSeparator(' ');
         countFormat = new DecimalFormat("#,###", symbols);
 
-        // The count is seeded from the fragment's shared value, so a recreated view shows the last
-        // count without the spinner. A value of 0 or less shows the spinner.
-        if (ActivityFragment.Companion.getNumSessionsActivityMap() > 0) {
-            this.sessionCount = ActivityFragment.Companion.getNumSessionsActivityMap();
+        // The count is seeded from the shared value, so a recreated view shows the last count
+        // without the spinner. A value of 0 or less shows the spinner.
+        if (numSessionsActivityMap > 0) {
+            this.sessionCount = numSessionsActivityMap;
             loadingProgress.setVisibility(View.INVISIBLE);
             sessionsCountText.setText(countFormat.format(sessionCount));
             sessionsCountText.setVisibility(View.VISIBLE);
@@ -136,7 +141,7 @@ public class ActivityMapHeaderView extends FrameLayout implements WorkedOutToday
         sessionCount++;
         notifyCountChanged();
         // The new count is written back so later instances of this view start from it.
-        ActivityFragment.Companion.setNumSessionsActivityMap(sessionCount);
+        numSessionsActivityMap = sessionCount;
     }
 
     public void updateCountIndicator(int count) {

@@ -6,15 +6,15 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zenveria.seven.R
-import com.zenveria.seven.ui.dialog.themeColors
 
 object GetSevenClubButtonLambda {
     @Composable
     fun RowScope.render() {
-        // Takes its colour from the theme's primary, not the button's content colour.
+        // Takes its colour from the theme's primary (the dialog's theme colours), not the
+        // button's content colour.
         Text(
             text = stringResource(R.string.get_seven_club),
-            color = themeColors.primary,
+            color = MaterialTheme.colors.primary,
             style = MaterialTheme.typography.button
         )
     }
