@@ -100,6 +100,13 @@ public class AppPreferences extends AppPreferencesKeys{
     }
 
     /**
+     * The default file, where the settings screens keep their values.
+     */
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
+
+    /**
      * General use json methods
      */
     @NonNull

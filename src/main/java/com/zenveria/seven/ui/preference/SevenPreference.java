@@ -20,6 +20,18 @@ public abstract class SevenPreference {
         return key;
     }
 
+    public int getTitleResId() {
+        return titleID;
+    }
+
+    /**
+     * The third value items are made with: the settings list shows it as the item's icon, -1 for
+     * none.
+     */
+    public int getIconResId() {
+        return summaryID;
+    }
+
     public abstract void load(SharedPreferences prefs);
 
     public abstract void save(SharedPreferences prefs);

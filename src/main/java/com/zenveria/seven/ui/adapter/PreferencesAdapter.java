@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.zenveria.seven.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.preference.SevenButtonPreference;
 import com.zenveria.seven.ui.preference.SevenPreference;
