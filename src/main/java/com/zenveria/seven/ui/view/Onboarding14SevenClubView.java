@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.android.billingclient.api.SkuDetails;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.legacy.service.billing.BillingHelper;
@@ -51,16 +50,16 @@ public class Onboarding14SevenClubView extends FrameLayout {
         SoundManager.getInstance().playTapSound();
         // The SKU follows hasGuestPass, so a guest-pass user always buys the referral SKU.
         selectedSubscription = hasGuestPass ? IabSkuList.getReferralYearlySku() : IabSkuList.getDefaultYearlySku();
-        yearlyOption.setIsSelected(true);
-        monthlyOption.setIsSelected(false);
+        yearlyOption.setOptionSelected(true);
+        monthlyOption.setOptionSelected(false);
     }
 
 
     private void onMonthlyClicked(View v){
         SoundManager.getInstance().playTapSound();
         selectedSubscription = hasGuestPass ? IabSkuList.getReferralMonthlySku() : IabSkuList.getDefaultMonthlySku();
-        yearlyOption.setIsSelected(false);
-        monthlyOption.setIsSelected(true);
+        yearlyOption.setOptionSelected(false);
+        monthlyOption.setOptionSelected(true);
     }
 
     private String getMonthlyPlanPrice(){
@@ -91,10 +90,9 @@ public class Onboarding14SevenClubView extends FrameLayout {
      * Returns an empty string, never null, when no SKU details are loaded for this SKU.
      */
     public final String getPriceForSku(String sku){
-        SkuDetails details = BillingHelper.getSkuDetailsForSkuName(sku);
         String price = "";
-        if(details != null){
-            price = details.getPrice();
+        if(BillingHelper.getSkuDetailsForSkuName(sku) != null){
+            price = BillingHelper.getPriceForSkuIdentifier(sku);
         }
         return price;
     }
@@ -125,7 +123,7 @@ public class Onboarding14SevenClubView extends FrameLayout {
 
         this.billingHelper = billingHelper;
         yearlyOption.setOnClickListener(this::onYearlyClicked);
-        yearlyOption.setIsSelected(IabSkuList.isSubscriptionYearly(selectedSubscription));
+        yearlyOption.setOptionSelected(IabSkuList.isSubscriptionYearly(selectedSubscription));
         yearlyOption.setIsBestOption(true);
         yearlyOption.setBoldTitle(true);
         // The trial is 30 days with a guest pass and 7 days without.
@@ -135,7 +133,7 @@ public class Onboarding14SevenClubView extends FrameLayout {
 
 
         monthlyOption.setOnClickListener(this::onMonthlyClicked);
-        monthlyOption.setIsSelected(IabSkuList.isSubscriptionMonthly(selectedSubscription));
+        monthlyOption.setOptionSelected(IabSkuList.isSubscriptionMonthly(selectedSubscription));
         monthlyOption.setIsBestOption(false);
         monthlyOption.setTitleText(String.format("%s - %s", getContext().getString(R.string.monthly), getContext().getString(R.string.first_x_days_free, hasGuestPass ? 30 : 7)));
         monthlyOption.setSubtitleText(getMonthlyPlanPrice());
