@@ -53,6 +53,24 @@ public class ChoiceCardView extends MaterialCardView {
         choiceImageView.setImageDrawable(drawable);
     }
 
+    public void setImagePadding(int left, int top, int right, int bottom) {
+        choiceImageView.setPadding(left, top, right, bottom);
+    }
+
+    public void setImageDimensions(int width, int height) {
+        choiceImageView.getLayoutParams().width = width;
+        choiceImageView.getLayoutParams().height = height;
+        choiceImageView.requestLayout();
+    }
+
+    public void setTextLines(int lines) {
+        choiceTextView.setLines(lines);
+    }
+
+    public void setTextPadding(int left, int top, int right, int bottom) {
+        choiceTextView.setPadding(left, top, right, bottom);
+    }
+
     @Override
     public void setSelected(boolean selected) {
         this.selected = selected;

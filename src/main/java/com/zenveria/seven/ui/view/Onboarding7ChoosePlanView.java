@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
 import com.zenveria.seven.util.CommonUtils;
 
@@ -121,15 +121,15 @@ public class Onboarding7ChoosePlanView extends FrameLayout implements View.OnCli
      */
     public void setupPlans(List<Plan> plans, @Nullable Integer selectedPlanId) {
         for (Plan plan : plans) {
-            if(plan.getROPlan() == ROPlan.GetFit) {
+            if(plan.getROPlan() == ROPlanType.GetFit) {
                 // The id is stored before setupPlanCard, because a preselect click there reports
                 // this field.
                 getFitPlanId = plan.getId();
                 setupPlanCard(leftCard, plan, selectedPlanId);
-            } else if(plan.getROPlan() == ROPlan.GetStrong) {
+            } else if(plan.getROPlan() == ROPlanType.GetStrong) {
                 getStrongPlanId = plan.getId();
                 setupPlanCard(middleCard, plan, selectedPlanId);
-            } else if(plan.getROPlan() == ROPlan.LoseWeight) {
+            } else if(plan.getROPlan() == ROPlanType.LoseWeight) {
                 loseWeightPlanId = plan.getId();
                 setupPlanCard(rightCard, plan, selectedPlanId);
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class Onboarding10ChoosePlanView extends FrameLayout implements View.OnCl
      */
     public final void bindPlan(Onboarding10ChoiceView choiceView, Plan plan, @Nullable Integer choiceId) {
         choiceView.setText(plan.getName());
-        choiceView.setImageDrawable(plan.getIcon(getContext(), PlanResourceType.ONBOARDING_8));
+        choiceView.setImageDrawable(plan.getIcon(getContext(), PlanResourceType.ONBOARDING_7));
         choiceView.setOnClickListener(this);
 
         if (choiceId != null && plan.getId() == choiceId) {
@@ -98,15 +98,15 @@ public class Onboarding10ChoosePlanView extends FrameLayout implements View.OnCl
      */
     public void setupPlans(List<Plan> plansList, @Nullable Integer choiceId) {
         for (Plan plan : plansList) {
-            if (plan.getROPlan() == ROPlan.GetFit) {
+            if (plan.getROPlan() == ROPlanType.GetFit) {
                 // The id is stored before bindPlan, because bindPlan may trigger onClick, which
                 // reports this field.
                 getFitPlanId = plan.getId();
                 bindPlan(topChoice, plan, choiceId);
-            } else if (plan.getROPlan() == ROPlan.GetStrong) {
+            } else if (plan.getROPlan() == ROPlanType.GetStrong) {
                 getStrongPlanId = plan.getId();
                 bindPlan(middleChoice, plan, choiceId);
-            } else if (plan.getROPlan() == ROPlan.LoseWeight) {
+            } else if (plan.getROPlan() == ROPlanType.LoseWeight) {
                 loseWeightPlanId = plan.getId();
                 bindPlan(bottomChoice, plan, choiceId);
             }
