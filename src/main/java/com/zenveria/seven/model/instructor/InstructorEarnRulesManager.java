@@ -25,8 +25,8 @@ public class InstructorEarnRulesManager {
     }
 
     /**
-     * The earned instructors and the next one in the sorted order are shown by name; the later
-     * ones stay secret.
+     * As many instructors as are earned, plus one, are revealed, taken in the sorted order; the
+     * later ones stay secret. Callers show earned instructors as available in any case.
      */
     public static boolean isInstructorAvailable(WorkoutSessionSevenManager manager, InstructorManager instructorManager, Instructor instructor) {
         int index = instructorManager.getAllInstructorsSorted().indexOf(instructor);
