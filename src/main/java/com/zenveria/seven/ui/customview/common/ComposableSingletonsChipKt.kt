@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.zenveria.seven.legacy.ui.customview.common.Chip
+import com.zenveria.seven.legacy.ui.customview.common.RoundChip
 
 /**
  * Fixed chip samples; every callback is a no-op, so tapping never changes the checked state given
@@ -24,19 +26,19 @@ object ComposableSingletonsChipKt {
      */
     internal val selectedRoundChip: @Composable () -> Unit = {
         RoundChip(
-            selected = true,
+            checked = true,
             modifier = Modifier.Companion.size(size = 36.dp),
             onCheckedChange = {},
-            value = "1",
+            label = "1",
         )
     }
 
     internal val unselectedRoundChip: @Composable () -> Unit = {
         RoundChip(
-            selected = false,
+            checked = false,
             modifier = Modifier.Companion.size(size = 36.dp),
             onCheckedChange = {},
-            value = "0",
+            label = "0",
         )
     }
 }

@@ -3,6 +3,7 @@ package com.zenveria.seven.ui.customview.common
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.zenveria.seven.legacy.ui.customview.common.CtaCard
 
 /**
  * One full-width card with placeholder text and a no-op action.
@@ -12,9 +13,9 @@ object ComposableSingletonsCtaCardKt {
     internal val ctaCard: @Composable () -> Unit = {
         CtaCard(
             title = "title",
-            message = "body",
-            actionLabel = "action",
-            onActionClick = {},
+            description = "body",
+            buttonText = "action",
+            onClick = {},
             modifier = Modifier.Companion.fillMaxWidth(),
         )
     }
