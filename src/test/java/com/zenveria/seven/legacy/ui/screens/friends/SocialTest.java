@@ -140,25 +140,41 @@ public class SocialTest {
         });
         picture(home, "feed");
 
-        // Its detail: an empty comment is not sent, one with a mention is.
+        // Its detail shows the session and its comments: an empty comment is not sent, one with a mention is.
         long activity = call("GET", "/account/feed-activities?from=all", tokenA, null).getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("id").getAsLong();
+        call("POST", "/account/feed-activities/" + activity + "/comments", tokenB, "{\"content\":\"thanks all\"}");
         WorkoutBrowsableActivity.startActivity(home, InnerFragmentType.FEED_DETAIL_BY_ID, String.valueOf(activity), "PROFILE");
         ActivityController<WorkoutBrowsableActivity> detail =
                 Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         WorkoutBrowsableActivity feed = detail.get();
-        waitFor(feed, () -> feed.findViewById(R.id.edit_text) != null);
+        waitFor(feed, () -> feed.findViewById(R.id.edit_text) != null && texts(feed).contains("thanks all"));
         android.widget.EditText text = feed.findViewById(R.id.edit_text);
         View send = feed.findViewById(R.id.image_view_send);
         text.setText("   ");
         send.performClick();
         ComposeScreen.settle(feed);
-        assertTrue(comments(tokenB, activity).isEmpty());
+        assertTrue(comments(tokenB, activity).size() == 1);
         text.setText("@" + b + " well done");
         send.performClick();
-        waitFor(feed, () -> comments(tokenB, activity).size() == 1);
-        picture(feed, "feed-detail");
+        waitFor(feed, () -> comments(tokenB, activity).size() == 2
+                && ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.comments_list)).getChildCount() == 2);
+        assertTrue(texts(feed).containsAll(List.of("Full body", "@" + b, "thanks all")));
         assertTrue(comments(tokenB, activity).toString().contains(idB));
+        // Reactions: Like on the session, a double tap likes B's comment.
+        feed.findViewById(R.id.reactionActionButton).performClick();
+        View commentRow = ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.comments_list)).getChildAt(0);
+        long down = android.os.SystemClock.uptimeMillis() + 1000;
+        for (long at : new long[] {down, down + 100}) {
+            android.view.MotionEvent tap = android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0);
+            commentRow.dispatchTouchEvent(tap);
+            tap.recycle();
+        }
+        waitFor(feed, () -> call("GET", "/account/feed-activities/" + activity + "/reactions", tokenB, null).toString().contains("like")
+                && comments(tokenB, activity).get(0).toString().contains("\"like\":1"));
+        waitFor(feed, () -> feed.findViewById(R.id.reactionBadge).isShown()
+                && ((ViewGroup) feed.findViewById(R.id.reactions_holder)).getChildCount() == 1);
+        picture(feed, "feed-detail");
         detail.pause().stop().destroy();
         main.pause().stop().destroy();
 
