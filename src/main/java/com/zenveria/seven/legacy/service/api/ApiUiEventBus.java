@@ -1146,7 +1146,8 @@ public class ApiUiEventBus {
                     }
                     break;
                 case PROFILE_CONNECTION_CHANGED:
-                    for (ProfileConnectionChangedListener o : profileConnectionChangedObservers) {
+                    // A copy: listeners unsubscribe themselves when called, which skipped the next one.
+                    for (ProfileConnectionChangedListener o : new ArrayList<>(profileConnectionChangedObservers)) {
                         // Expects the user id, then the new status.
                         o.onConnectionChanged((String) params[0], (ROConnectionStatus) params[1]);
                     }

@@ -21,9 +21,9 @@ class FriendsFollowButton @JvmOverloads constructor(
 
     init {
 
-        // Fixed 42 by 28 dp size, set when the button is constructed.
+        // 28 dp high, as wide as its word, set when the button is constructed.
         layoutParams = ViewGroup.LayoutParams(
-            CommonUtils.getPxFromDp(context, 42f),
+            ViewGroup.LayoutParams.WRAP_CONTENT,
             CommonUtils.getPxFromDp(context, 28f)
         )
 
@@ -70,6 +70,7 @@ class FriendsFollowButton @JvmOverloads constructor(
                 icon = AppCompatResources.getDrawable(context, R.drawable.icon_follow_user)
                 setIconTint(iconTint)
                 contentDescription = context.getString(R.string.me_follow)
+                text = context.getString(R.string.me_follow)
                 elevation = resources.getDimension(R.dimen.cardview_elevation)
             }
             ButtonType.FOLLOWING -> {
@@ -77,6 +78,7 @@ class FriendsFollowButton @JvmOverloads constructor(
                 icon = AppCompatResources.getDrawable(context, R.drawable.icon_accept_request)
                 setIconTint(iconTint)
                 contentDescription = context.getString(R.string.me_unfollow)
+                text = context.getString(R.string.following)
                 elevation = resources.getDimension(R.dimen.cardview_elevation)
             }
             ButtonType.PENDING -> {
@@ -84,6 +86,7 @@ class FriendsFollowButton @JvmOverloads constructor(
                 icon = AppCompatResources.getDrawable(context, R.drawable.icon_pending_follow_request)
                 setIconTint(iconTint)
                 contentDescription = context.getString(R.string.cancel)
+                text = context.getString(R.string.request_sent)
                 elevation = resources.getDimension(R.dimen.cardview_elevation)
             }
             ButtonType.BLOCKED -> {
@@ -92,6 +95,7 @@ class FriendsFollowButton @JvmOverloads constructor(
                     AppCompatResources.getDrawable(context, R.drawable.icon_decline_incoming_request)
                 setIconTint(iconTint)
                 contentDescription = context.getString(R.string.block_user)
+                text = context.getString(R.string.block_user)
                 elevation = resources.getDimension(R.dimen.cardview_elevation)
             }
             // No contentDescription is set here, so the one from the previously applied type
@@ -111,6 +115,7 @@ class FriendsFollowButton @JvmOverloads constructor(
                     )
                 )
                 setIconTint(colorState)
+                text = context.getString(R.string.duel_user)
                 elevation = 0f
             }
             ButtonType.CHALLENGE_IN_PROGRESS -> {
@@ -131,6 +136,7 @@ class FriendsFollowButton @JvmOverloads constructor(
                 )
                 setIconTint(disabledState)
                 contentDescription = context.getString(R.string.duel_user)
+                text = context.getString(R.string.duel_user)
                 elevation = 0f
             }
             else -> {

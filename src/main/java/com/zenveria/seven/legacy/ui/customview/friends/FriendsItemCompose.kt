@@ -3,6 +3,8 @@ package com.zenveria.seven.legacy.ui.customview.friends
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -21,6 +23,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -179,9 +183,29 @@ fun FriendActionButton(selector: Selector, onClick: (Selector) -> Unit, modifier
         Selector.ButtonSelector.Decline -> R.drawable.btn_cancel_40
         else -> throw NoWhenBranchMatchedException()
     }
-    Image(
-        painter = painterResource(id = btnRes),
-        contentDescription = "",
-        modifier = modifier.size(40.dp).clickable(onClick = { onClick(selector) })
-    )
+    // Placeholder art: the button's shape under its word.
+    val word = when (selector) {
+        Selector.FriendsItemSelector.NotFriend -> R.string.add_friend
+        Selector.FriendsItemSelector.Friend -> R.string.friends
+        Selector.FriendsItemSelector.Pending -> R.string.request_sent
+        Selector.ButtonSelector.Accept -> R.string.accept
+        else -> R.string.decline
+    }
+    Box(
+        modifier = modifier.height(40.dp).clickable(onClick = { onClick(selector) }),
+        contentAlignment = Alignment.Center
+    ) {
+        Image(
+            painter = painterResource(id = btnRes),
+            contentDescription = "",
+            contentScale = ContentScale.FillBounds,
+            modifier = Modifier.matchParentSize()
+        )
+        Text(
+            text = stringResource(id = word),
+            color = Color.Black,
+            style = MaterialTheme.typography.labelMedium,
+            modifier = Modifier.padding(horizontal = 8.dp)
+        )
+    }
 }

@@ -280,6 +280,7 @@ class OthersProfileViewModel(
             when (profileActionSelector) {
                 is ProfileActionButtonSelector.AddFriend -> updateFriendStatus(profileActionSelector)
                 is ProfileActionButtonSelector.Duel -> updateDuelState()
+                ProfileActionButtonSelector.Unblock -> toggleBlockStatus()
                 else -> {}
             }
         }

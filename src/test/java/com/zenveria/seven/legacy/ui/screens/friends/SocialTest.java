@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Friends and the feed (job 14) through the screens, against the replacement
@@ -175,6 +176,17 @@ public class SocialTest {
         waitFor(feed, () -> feed.findViewById(R.id.reactionBadge).isShown()
                 && ((ViewGroup) feed.findViewById(R.id.reactions_holder)).getChildCount() == 1);
         picture(feed, "feed-detail");
+        // B's comment is reported: long press, More, Report, Offensive.
+        String reported = comments(tokenB, activity).get(0).getAsJsonObject().get("id").getAsString();
+        ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.comments_list)).getChildAt(0).performLongClick();
+        ComposeScreen.settle(feed);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_more_holder).performClick();
+        ComposeScreen.settle(feed);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.action_report).performClick();
+        picture(sheet.getWindow().getDecorView(), "report-comment");
+        sheet.findViewById(R.id.report_offensive).performClick();
+        waitFor(feed, () -> call("GET", "/__test/reports", null, null).toString().matches(".*\"resource_id\":\"?" + reported + "\\b.*"));
         detail.pause().stop().destroy();
         main.pause().stop().destroy();
 
@@ -193,6 +205,139 @@ public class SocialTest {
         WorkoutBrowsableActivity list = inbox.get();
         waitFor(list, () -> texts(list).toString().contains("well done"));
         picture(list, "notifications");
+    }
+
+    /**
+     * Another user's profile (job 14): from the Friends list, a friend's profile shows its statistics and
+     * custom workouts, compares stats, is reported, and blocked (hidden from the other's search) until unblocked.
+     */
+    @Test
+    public void otherProfileCompareReportBlock() throws Exception {
+        String a = "a" + UUID.randomUUID().toString().substring(0, 8);
+        String b = "b" + UUID.randomUUID().toString().substring(0, 8);
+        String tokenA = account(a);
+        String tokenB = account(b);
+        String idA = call("GET", "/account", tokenA, null).get("id").getAsString();
+        String idB = call("GET", "/account", tokenB, null).get("id").getAsString();
+        call("POST", "/account/profiles/" + idB + "/connections", tokenA, "{\"status\":\"following\"}");
+        call("POST", "/account/profiles/" + idA + "/connections", tokenB, "{\"status\":\"following\"}");
+        sync(tokenB, "seven_session", "{\"uuid\":\"s1\",\"workout_id\":0,\"laps\":1,\"total_time\":420,"
+                + "\"started_at\":{\"timestamp\":" + (System.currentTimeMillis() / 1000 - 600) + ",\"offset\":0}}");
+        sync(tokenB, "custom_workout", "{\"uuid\":\"c1\",\"name\":\"Stairs\"}");
+
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        preferences.setSyncToken(tokenA);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
+        MainActivity home = main.get();
+        waitFor(home, () -> ComposeScreen.composeRoot(home.getWindow().getDecorView()) != null
+                && ComposeScreen.find(home, home.getString(R.string.friends)) != null);
+        ComposeScreen.click(home, home.getString(R.string.friends));
+        WorkoutBrowsableActivity friends = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(friends, () -> ComposeScreen.composeRoot(friends.getWindow().getDecorView()) != null
+                && ComposeScreen.find(friends, "@" + b) != null);
+        SemanticsNode row = ComposeScreen.find(friends, "@" + b);
+        while (!row.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            row = row.getParent();
+        }
+        ComposeScreen.click(friends, row);
+        WorkoutBrowsableActivity profile = friends; // its screens stack in the activity
+        waitFor(profile, () -> ComposeScreen.composeRoot(profile.getWindow().getDecorView()) != null
+                && ComposeScreen.find(profile, profile.getString(R.string.total_time)) != null);
+        picture(profile, "profile-others");
+        System.out.println("PROFILE " + texts(profile));
+
+        // Its custom workouts: scroll down to them and open the list.
+        String created = "1 " + profile.getString(R.string.created);
+        waitFor(profile, () -> {
+            SemanticsNode list = node(ComposeScreen.root(profile), SemanticsActions.INSTANCE.getScrollBy());
+            list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, 300f);
+            return ComposeScreen.find(profile, created) != null;
+        });
+        picture(profile, "profile-others-workouts");
+        ComposeScreen.click(profile, created);
+        waitFor(profile, () -> texts(profile).contains("Stairs"));
+        picture(profile, "friends-custom-workouts");
+        profile.onBackPressed();
+        ComposeScreen.settle(profile);
+
+        // Compare stats.
+        ComposeScreen.click(profile, profile.getString(R.string.total_time));
+        picture(profile, "compare-stats");
+        System.out.println("COMPARE " + texts(profile));
+        profile.onBackPressed();
+        ComposeScreen.settle(profile);
+
+        // Report the profile, then block it: the profile hides its stats until unblocked.
+        menu(profile, profile.getString(R.string.action_report));
+        ComposeScreen.settle(profile);
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        picture(reasons.getWindow().getDecorView(), "report-profile");
+        clickText(reasons.getWindow().getDecorView(), profile.getString(R.string.reason_spam_scam));
+        waitFor(profile, () -> call("GET", "/__test/reports", null, null).toString().matches(".*\"resource_id\":\"?" + idB + "\\b.*"));
+        menu(profile, profile.getString(R.string.me_block));
+        waitFor(profile, () -> has(call("GET", "/account/profiles/me/profiles?status=blocked", tokenA, null), b)
+                && ComposeScreen.find(profile, profile.getString(R.string.me_unblock)) != null);
+        // Blocked, A is hidden from B's search.
+        assertTrue(!has(call("GET", "/account/profiles?username=" + a, tokenB, null), a));
+        picture(profile, "profile-blocked");
+        ComposeScreen.click(profile, profile.getString(R.string.me_unblock)); // the button that replaced Friends
+        waitFor(profile, () -> !has(call("GET", "/account/profiles/me/profiles?status=blocked", tokenA, null), b));
+    }
+
+    /** Opens the top bar's menu and taps its item (the menu shows in a popup window of its own). */
+    static void menu(Activity activity, String item) throws Exception {
+        SemanticsNode more = described(ComposeScreen.root(activity), "Menu");
+        while (!more.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            more = more.getParent();
+        }
+        ComposeScreen.click(activity, more);
+        java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
+        views.setAccessible(true);
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        for (View window : new ArrayList<>((List<View>) views.get(global))) {
+            androidx.compose.ui.platform.ViewRootForTest root = ComposeScreen.composeRoot(window);
+            SemanticsNode node = root == null ? null : ComposeScreen.find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), item);
+            if (node != null) {
+                while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                    node = node.getParent();
+                }
+                ComposeScreen.click(activity, node);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    static SemanticsNode described(SemanticsNode node, String description) {
+        if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription())
+                && node.getConfig().get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription()).contains(description)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = described(child, description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View target = view;
+            while (!target.hasOnClickListeners()) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     static com.google.gson.JsonArray comments(String token, long activity) {
@@ -279,7 +424,10 @@ public class SocialTest {
     }
 
     static void picture(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        picture(activity.getWindow().getDecorView(), name);
+    }
+
+    static void picture(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         new java.io.File("target/social").mkdirs();
