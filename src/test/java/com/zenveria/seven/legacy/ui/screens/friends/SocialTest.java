@@ -205,6 +205,14 @@ public class SocialTest {
         WorkoutBrowsableActivity list = inbox.get();
         waitFor(list, () -> texts(list).toString().contains("well done"));
         picture(list, "notifications");
+        // The comment's row opens the commented session with its comments.
+        SemanticsNode comment = containing(ComposeScreen.root(list), "well done");
+        while (!comment.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            comment = comment.getParent();
+        }
+        ComposeScreen.click(list, comment);
+        waitFor(list, () -> texts(list).containsAll(List.of("Full body", "thanks all")));
+        picture(list, "notification-opened");
     }
 
     /**
@@ -310,6 +318,20 @@ public class SocialTest {
             }
         }
         throw new AssertionError("no menu item " + item);
+    }
+
+    static SemanticsNode containing(SemanticsNode node, String text) {
+        if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText()).toString().contains(text)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = containing(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static SemanticsNode described(SemanticsNode node, String description) {
