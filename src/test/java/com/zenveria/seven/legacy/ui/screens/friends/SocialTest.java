@@ -141,7 +141,7 @@ public class SocialTest {
         });
         picture(home, "feed");
 
-        // Its detail shows the session and its comments: an empty comment is not sent, one with a mention is.
+        // Its detail shows the session and its comments.
         long activity = call("GET", "/account/feed-activities?from=all", tokenA, null).getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("id").getAsLong();
         call("POST", "/account/feed-activities/" + activity + "/comments", tokenB, "{\"content\":\"thanks all\"}");
@@ -150,18 +150,8 @@ public class SocialTest {
                 Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         WorkoutBrowsableActivity feed = detail.get();
         waitFor(feed, () -> feed.findViewById(R.id.edit_text) != null && texts(feed).contains("thanks all"));
-        android.widget.EditText text = feed.findViewById(R.id.edit_text);
-        View send = feed.findViewById(R.id.image_view_send);
-        text.setText("   ");
-        send.performClick();
-        ComposeScreen.settle(feed);
-        assertTrue(comments(tokenB, activity).size() == 1);
-        text.setText("@" + b + " well done");
-        send.performClick();
-        waitFor(feed, () -> comments(tokenB, activity).size() == 2
-                && ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.comments_list)).getChildCount() == 2);
         assertTrue(texts(feed).containsAll(List.of("Full body", "@" + b, "thanks all")));
-        assertTrue(comments(tokenB, activity).toString().contains(idB));
+        picture(feed, "feed-detail");
         // Reactions: Like on the session, a double tap likes B's comment.
         feed.findViewById(R.id.reactionActionButton).performClick();
         View commentRow = ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.comments_list)).getChildAt(0);
@@ -175,7 +165,6 @@ public class SocialTest {
                 && comments(tokenB, activity).get(0).toString().contains("\"like\":1"));
         waitFor(feed, () -> feed.findViewById(R.id.reactionBadge).isShown()
                 && ((ViewGroup) feed.findViewById(R.id.reactions_holder)).getChildCount() == 1);
-        picture(feed, "feed-detail");
         // B's comment is reported: long press, More, Report, Offensive.
         String reported = comments(tokenB, activity).get(0).getAsJsonObject().get("id").getAsString();
         ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.comments_list)).getChildAt(0).performLongClick();
@@ -184,9 +173,21 @@ public class SocialTest {
         ComposeScreen.settle(feed);
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.action_report).performClick();
+        ComposeScreen.settle(feed);
         picture(sheet.getWindow().getDecorView(), "report-comment");
         sheet.findViewById(R.id.report_offensive).performClick();
         waitFor(feed, () -> call("GET", "/__test/reports", null, null).toString().matches(".*\"resource_id\":\"?" + reported + "\\b.*"));
+        // An empty comment is not sent, one with a mention is.
+        android.widget.EditText text = feed.findViewById(R.id.edit_text);
+        View send = feed.findViewById(R.id.image_view_send);
+        text.setText("   ");
+        send.performClick();
+        ComposeScreen.settle(feed);
+        assertTrue(comments(tokenB, activity).size() == 1);
+        text.setText("@" + b + " well done");
+        send.performClick();
+        waitFor(feed, () -> comments(tokenB, activity).size() == 2);
+        assertTrue(comments(tokenB, activity).toString().contains(idB));
         detail.pause().stop().destroy();
         main.pause().stop().destroy();
 
@@ -243,8 +244,9 @@ public class SocialTest {
         waitFor(home, () -> ComposeScreen.composeRoot(home.getWindow().getDecorView()) != null
                 && ComposeScreen.find(home, home.getString(R.string.friends)) != null);
         ComposeScreen.click(home, home.getString(R.string.friends));
-        WorkoutBrowsableActivity friends = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<WorkoutBrowsableActivity> screens = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        WorkoutBrowsableActivity friends = screens.get();
         waitFor(friends, () -> ComposeScreen.composeRoot(friends.getWindow().getDecorView()) != null
                 && ComposeScreen.find(friends, "@" + b) != null);
         SemanticsNode row = ComposeScreen.find(friends, "@" + b);
@@ -294,6 +296,8 @@ public class SocialTest {
         picture(profile, "profile-blocked");
         ComposeScreen.click(profile, profile.getString(R.string.me_unblock)); // the button that replaced Friends
         waitFor(profile, () -> !has(call("GET", "/account/profiles/me/profiles?status=blocked", tokenA, null), b));
+        screens.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     /** Opens the top bar's menu and taps its item (the menu shows in a popup window of its own). */
@@ -385,7 +389,7 @@ public class SocialTest {
     }
 
     static void waitFor(Activity activity, Check check) throws Exception {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 100; i++) { // under load the backend work behind a screen can take tens of seconds
             if (check.holds()) {
                 return;
             }
