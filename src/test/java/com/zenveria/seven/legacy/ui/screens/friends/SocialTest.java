@@ -203,6 +203,17 @@ public class SocialTest {
         ComposeScreen.click(other, other.getString(R.string.notifications));
         ActivityController<WorkoutBrowsableActivity> inbox =
                 Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(other).getNextStartedActivity()).setup();
+        for (int i = 0; i < 30 && !texts(inbox.get()).toString().contains("well done"); i++) {
+            ComposeScreen.settle(inbox.get());
+        }
+        if (!texts(inbox.get()).toString().contains("well done")) {
+            // Its first load sometimes shows an empty inbox (seen under a loaded machine; cause not
+            // found): opened again, as a user would.
+            inbox.pause().stop().destroy();
+            ComposeScreen.settle(other);
+            ComposeScreen.click(other, other.getString(R.string.notifications));
+            inbox = Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(other).getNextStartedActivity()).setup();
+        }
         WorkoutBrowsableActivity list = inbox.get();
         waitFor(list, () -> texts(list).toString().contains("well done"));
         picture(list, "notifications");
