@@ -69,10 +69,24 @@ public class SocialTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
+    /** The activities the test opened, closed at its end (a failed step leaves them open). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() throws ReflectiveOperationException {
+        // An activity left open keeps its screens composed, with their endless loading animations
+        // asking for frames, into the next test: each one ends as the user would leave it.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).close();
+        }
         org.robolectric.shadows.ShadowChoreographer.setPaused(false); // the next test's frames run as usual
         ProcessEnd.now();
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup();
     }
 
     @Test
@@ -90,14 +104,14 @@ public class SocialTest {
         preferences.setOnboardingDisplayed(true);
         preferences.setOnboardingCompleted(true);
         preferences.setSyncToken(tokenA);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
         main.get().bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
         MainActivity first = main.get();
         waitFor(first, () -> ComposeScreen.composeRoot(first.getWindow().getDecorView()) != null
                 && ComposeScreen.find(first, first.getString(R.string.friends)) != null);
         ComposeScreen.click(main.get(), main.get().getString(R.string.friends));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        ActivityController<WorkoutBrowsableActivity> friends = Robolectric.buildActivity(WorkoutBrowsableActivity.class, intent).setup();
+        ActivityController<WorkoutBrowsableActivity> friends = open(WorkoutBrowsableActivity.class, intent);
         WorkoutBrowsableActivity screen = friends.get();
         // Search the second account by name and follow it: a private profile gets a request.
         waitFor(screen, () -> ComposeScreen.composeRoot(screen.getWindow().getDecorView()) != null
@@ -123,11 +137,11 @@ public class SocialTest {
         call("POST", "/account/profiles/" + idA + "/connections", tokenB, "{\"status\":\"following\"}");
         sync(tokenB, "seven_session", "{\"uuid\":\"s1\",\"workout_id\":0,\"laps\":1,\"total_time\":420,"
                 + "\"started_at\":{\"timestamp\":" + (System.currentTimeMillis() / 1000 - 600) + ",\"offset\":0}}");
-        friends.pause().stop().destroy();
+        friends.close();
 
         // A's profile feed shows B's finished session.
-        main.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.close();
+        main = open(MainActivity.class, null);
         main.get().bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
         MainActivity home = main.get();
         waitFor(home, () -> {
@@ -147,7 +161,7 @@ public class SocialTest {
         call("POST", "/account/feed-activities/" + activity + "/comments", tokenB, "{\"content\":\"thanks all\"}");
         WorkoutBrowsableActivity.startActivity(home, InnerFragmentType.FEED_DETAIL_BY_ID, String.valueOf(activity), "PROFILE");
         ActivityController<WorkoutBrowsableActivity> detail =
-                Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+                open(WorkoutBrowsableActivity.class, shadowOf(home).getNextStartedActivity());
         WorkoutBrowsableActivity feed = detail.get();
         waitFor(feed, () -> feed.findViewById(R.id.edit_text) != null && texts(feed).contains("thanks all"));
         assertTrue(texts(feed).containsAll(List.of("Full body", "@" + b, "thanks all")));
@@ -188,12 +202,12 @@ public class SocialTest {
         send.performClick();
         waitFor(feed, () -> comments(tokenB, activity).size() == 2);
         assertTrue(comments(tokenB, activity).toString().contains(idB));
-        detail.pause().stop().destroy();
-        main.pause().stop().destroy();
+        detail.close();
+        main.close();
 
         // The second install: its Profile badge counts the request, the follow, the comment and the mention.
         preferences.setSyncToken(tokenB);
-        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> second = open(MainActivity.class, null);
         second.get().bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
         MainActivity other = second.get();
         String unseen = call("GET", "/account/notifications-meta", tokenB, null).get("unseen").getAsString();
@@ -202,20 +216,29 @@ public class SocialTest {
         // Its Notifications list the comment.
         ComposeScreen.click(other, other.getString(R.string.notifications));
         ActivityController<WorkoutBrowsableActivity> inbox =
-                Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(other).getNextStartedActivity()).setup();
-        for (int i = 0; i < 30 && !texts(inbox.get()).toString().contains("well done"); i++) {
-            ComposeScreen.settle(inbox.get());
-        }
-        if (!texts(inbox.get()).toString().contains("well done")) {
-            // Its first load sometimes shows an empty inbox (seen under a loaded machine; cause not
-            // found): opened again, as a user would.
-            inbox.pause().stop().destroy();
-            ComposeScreen.settle(other);
-            ComposeScreen.click(other, other.getString(R.string.notifications));
-            inbox = Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(other).getNextStartedActivity()).setup();
-        }
+                open(WorkoutBrowsableActivity.class, shadowOf(other).getNextStartedActivity());
         WorkoutBrowsableActivity list = inbox.get();
-        waitFor(list, () -> texts(list).toString().contains("well done"));
+        try {
+            waitFor(list, () -> texts(list).toString().contains("well done"));
+        } catch (AssertionError e) {
+            for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
+                System.out.println("INBOX fragment " + f);
+                for (java.lang.reflect.Field field : f.getClass().getDeclaredFields()) {
+                    field.setAccessible(true);
+                    Object v = field.get(f);
+                    if (v instanceof kotlin.Lazy) {
+                        Object vm = ((kotlin.Lazy<?>) v).getValue();
+                        for (java.lang.reflect.Field g : vm.getClass().getDeclaredFields()) {
+                            g.setAccessible(true);
+                            Object x = g.get(vm);
+                            System.out.println("INBOX vm." + g.getName() + " = " + (x instanceof androidx.lifecycle.LiveData ? "LiveData " + ((androidx.lifecycle.LiveData<?>) x).getValue() + " observers " + ((androidx.lifecycle.LiveData<?>) x).hasActiveObservers() : x));
+                        }
+                    }
+                }
+            }
+            System.out.println("INBOX cache " + preferences.getCachedNotifications());
+            throw e;
+        }
         picture(list, "notifications");
         // The comment's row opens the commented session with its comments.
         SemanticsNode comment = containing(ComposeScreen.root(list), "well done");
@@ -249,14 +272,13 @@ public class SocialTest {
         preferences.setOnboardingDisplayed(true);
         preferences.setOnboardingCompleted(true);
         preferences.setSyncToken(tokenA);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
         main.get().bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
         MainActivity home = main.get();
         waitFor(home, () -> ComposeScreen.composeRoot(home.getWindow().getDecorView()) != null
                 && ComposeScreen.find(home, home.getString(R.string.friends)) != null);
         ComposeScreen.click(home, home.getString(R.string.friends));
-        ActivityController<WorkoutBrowsableActivity> screens = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
+        ActivityController<WorkoutBrowsableActivity> screens = open(WorkoutBrowsableActivity.class, shadowOf(home).getNextStartedActivity());
         WorkoutBrowsableActivity friends = screens.get();
         waitFor(friends, () -> ComposeScreen.composeRoot(friends.getWindow().getDecorView()) != null
                 && ComposeScreen.find(friends, "@" + b) != null);
@@ -307,8 +329,8 @@ public class SocialTest {
         picture(profile, "profile-blocked");
         ComposeScreen.click(profile, profile.getString(R.string.me_unblock)); // the button that replaced Friends
         waitFor(profile, () -> !has(call("GET", "/account/profiles/me/profiles?status=blocked", tokenA, null), b));
-        screens.pause().stop().destroy();
-        main.pause().stop().destroy();
+        screens.close();
+        main.close();
     }
 
     /** Opens the top bar's menu and taps its item (the menu shows in a popup window of its own). */
@@ -318,21 +340,29 @@ public class SocialTest {
             more = more.getParent();
         }
         ComposeScreen.click(activity, more);
+        SemanticsNode[] shown = new SemanticsNode[1];
+        waitFor(activity, () -> (shown[0] = inWindows(item)) != null);
+        SemanticsNode node = shown[0];
+        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            node = node.getParent();
+        }
+        ComposeScreen.click(activity, node);
+    }
+
+    /** The node showing text in any window's Compose view (a menu shows in a popup window of its own). */
+    @SuppressWarnings("unchecked")
+    static SemanticsNode inWindows(String text) throws ReflectiveOperationException {
         java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
         views.setAccessible(true);
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         for (View window : new ArrayList<>((List<View>) views.get(global))) {
             androidx.compose.ui.platform.ViewRootForTest root = ComposeScreen.composeRoot(window);
-            SemanticsNode node = root == null ? null : ComposeScreen.find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), item);
+            SemanticsNode node = root == null ? null : ComposeScreen.find(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
             if (node != null) {
-                while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-                    node = node.getParent();
-                }
-                ComposeScreen.click(activity, node);
-                return;
+                return node;
             }
         }
-        throw new AssertionError("no menu item " + item);
+        return null;
     }
 
     static SemanticsNode containing(SemanticsNode node, String text) {
