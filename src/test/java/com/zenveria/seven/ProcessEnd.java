@@ -13,7 +13,9 @@ import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 
+import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.platform.GlobalSnapshotManager;
 
 import com.zenveria.seven.util.AssetsManager;
 
@@ -34,7 +36,12 @@ import org.koin.core.qualifier.TypeQualifier;
 import org.koin.java.KoinJavaComponent;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
 
 import kotlin.coroutines.ContinuationInterceptor;
 
@@ -124,6 +131,33 @@ public final class ProcessEnd {
             Field scheduled = AndroidUiDispatcher.class.getDeclaredField(field);
             scheduled.setAccessible(true);
             scheduled.set(compose, false);
+        }
+        restartSnapshotNotifier();
+    }
+
+    /**
+     * Compose hands state set outside a composition (a tap's, a LiveData value's) to the screens
+     * through one coroutine per process on the dispatcher above: when the ended test's last such
+     * write had queued it there, it went with the queue, and every later test's screens would take
+     * those changes only along with some other recomposition. Its write observer goes with it, and
+     * the next screen's content starts both afresh, as in a new process.
+     */
+    private static void restartSnapshotNotifier() throws ReflectiveOperationException {
+        Field observers = Class.forName("androidx.compose.runtime.snapshots.SnapshotKt").getDeclaredField("globalWriteObservers");
+        observers.setAccessible(true);
+        List<Object> kept = new ArrayList<>();
+        for (Object observer : (List<?>) observers.get(null)) {
+            if (!observer.getClass().getName().startsWith(GlobalSnapshotManager.class.getName())) {
+                kept.add(observer);
+            }
+        }
+        observers.set(null, kept);
+        // The global snapshot holds the observers it was made with: registering and disposing one makes it anew.
+        Snapshot.Companion.registerGlobalWriteObserver(state -> Unit.INSTANCE).dispose();
+        for (String flag : new String[] {"started", "sent"}) {
+            Field state = GlobalSnapshotManager.class.getDeclaredField(flag);
+            state.setAccessible(true);
+            ((AtomicBoolean) state.get(null)).set(false);
         }
     }
 

@@ -218,27 +218,7 @@ public class SocialTest {
         ActivityController<WorkoutBrowsableActivity> inbox =
                 open(WorkoutBrowsableActivity.class, shadowOf(other).getNextStartedActivity());
         WorkoutBrowsableActivity list = inbox.get();
-        try {
-            waitFor(list, () -> texts(list).toString().contains("well done"));
-        } catch (AssertionError e) {
-            for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
-                System.out.println("INBOX fragment " + f);
-                for (java.lang.reflect.Field field : f.getClass().getDeclaredFields()) {
-                    field.setAccessible(true);
-                    Object v = field.get(f);
-                    if (v instanceof kotlin.Lazy) {
-                        Object vm = ((kotlin.Lazy<?>) v).getValue();
-                        for (java.lang.reflect.Field g : vm.getClass().getDeclaredFields()) {
-                            g.setAccessible(true);
-                            Object x = g.get(vm);
-                            System.out.println("INBOX vm." + g.getName() + " = " + (x instanceof androidx.lifecycle.LiveData ? "LiveData " + ((androidx.lifecycle.LiveData<?>) x).getValue() + " observers " + ((androidx.lifecycle.LiveData<?>) x).hasActiveObservers() : x));
-                        }
-                    }
-                }
-            }
-            System.out.println("INBOX cache " + preferences.getCachedNotifications());
-            throw e;
-        }
+        waitFor(list, () -> texts(list).toString().contains("well done"));
         picture(list, "notifications");
         // The comment's row opens the commented session with its comments.
         SemanticsNode comment = containing(ComposeScreen.root(list), "well done");
@@ -335,6 +315,12 @@ public class SocialTest {
 
     /** Opens the top bar's menu and taps its item (the menu shows in a popup window of its own). */
     static void menu(Activity activity, String item) throws Exception {
+        // The top bar folds away as the list scrolls down: scrolled back up, as the user would, it shows again.
+        SemanticsNode list = node(ComposeScreen.root(activity), SemanticsActions.INSTANCE.getScrollBy());
+        if (list != null) {
+            list.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, -10000f);
+            ComposeScreen.settle(activity);
+        }
         SemanticsNode more = described(ComposeScreen.root(activity), "Menu");
         while (!more.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
             more = more.getParent();
