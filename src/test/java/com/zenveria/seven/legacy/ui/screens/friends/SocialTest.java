@@ -69,24 +69,14 @@ public class SocialTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
-    /** The activities the test opened, closed at its end (a failed step leaves them open). */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void tearDown() throws ReflectiveOperationException {
-        // An activity left open keeps its screens composed, with their endless loading animations
-        // asking for frames, into the next test: each one ends as the user would leave it.
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).close();
-        }
         org.robolectric.shadows.ShadowChoreographer.setPaused(false); // the next test's frames run as usual
         ProcessEnd.now();
     }
 
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup();
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     @Test
