@@ -79,4 +79,13 @@ public final class OtherInstall {
             connection.disconnect();
         }
     }
+
+    /** GETs a path of the API as the account of a sync token; null when the server refuses it. */
+    public static JsonObject getQuietly(String path, String token) {
+        try {
+            return call("GET", "https://api.trainer.example/api/v1/" + path, token, null).getAsJsonObject();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -15,6 +15,8 @@ import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.customview.PinCodeView;
 import com.zenveria.seven.legacy.ui.fragment.emailAuth.EmailAuthFragment;
@@ -61,17 +63,6 @@ public class LoginTest {
     }
 
     @Test
-    public void signUpThroughTheScreens() throws Exception {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
-        String username = "user_" + email.substring(1, 9);
-        ActivityController<MainActivity> main = startLoggedOut();
-
-        signUp(main, email, username);
-        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
-        assertTrue(preferences.isUserLoggedInToApi());
-    }
-
-    @Test
     public void aWrongCodeShowsItsError() throws Exception {
         String email = "w" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
         ActivityController<MainActivity> main = startLoggedOut();
@@ -82,6 +73,33 @@ public class LoginTest {
                 && auth.get().getString(R.string.incorrect_code).equals(toastTitle()));
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         assertTrue(!preferences.isUserLoggedInToApi());
+    }
+
+    /**
+     * A new e-mail signs up and is logged in; background sync (job 28): a session finished while
+     * logged in is written to the server, and a fresh install logged into the same account reads it back.
+     */
+    @Test
+    public void signUpThenASyncedSessionComesBackOnAFreshInstall() throws Exception {
+        String email = "s" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
+        signUp(startLoggedOut(), email, "user_" + email.substring(1, 9));
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        WorkoutSessionSevenManager.newInstance().addWorkoutSessionSevenFromLegacy(1, System.currentTimeMillis());
+        DataChangeManager.getInstance().onSevenWorkoutSessionsChanged(); // as the session saver announces it
+        waitFor(() -> preferences.getSyncVersion() > 0); // the write is stored: the account's data has a new version
+
+        ProcessEnd.now(); // the next start is a new install: its preferences and database are empty
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (String file : new java.io.File(app.getDataDir(), "shared_prefs").list()) {
+            app.getSharedPreferences(file.replace(".xml", ""), 0).edit().clear().commit();
+        }
+        app.onCreate();
+        ActivityController<MainActivity> main = startLoggedOut();
+        assertEquals(0, WorkoutSessionSevenManager.newInstance().getAll().size());
+        ActivityController<WorkoutBrowsableActivity> auth = enterEmail(main, email);
+        enterCode(auth.get(), BackendServer.code(email));
+        backToMain(main, auth);
+        waitFor(() -> WorkoutSessionSevenManager.newInstance().getAll().size() == 1);
     }
 
     /** E-mail, code, and the account creation form for a new e-mail: the user is logged in. */
@@ -165,7 +183,7 @@ public class LoginTest {
     }
 
     /** Waits for the screen the main screen opens next, and shows it. */
-    static ActivityController<WorkoutBrowsableActivity> open(ActivityController<MainActivity> main, InnerFragmentType type) {
+    public static ActivityController<WorkoutBrowsableActivity> open(ActivityController<MainActivity> main, InnerFragmentType type) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             if (found[0] != null) {
@@ -182,8 +200,24 @@ public class LoginTest {
         return Robolectric.buildActivity(WorkoutBrowsableActivity.class, found[0]).setup();
     }
 
-    static Fragment shown(WorkoutBrowsableActivity activity) {
+    public static Fragment shown(WorkoutBrowsableActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.activity_root_view);
+    }
+
+    /** Taps the Compose node described as label (an icon button), as a user's tap does. */
+    public static void clickDescription(Activity activity, String label) {
+        androidx.compose.ui.node.RootForTest root = ComposeScreen.composeRoot(activity.getWindow().getDecorView());
+        for (androidx.compose.ui.semantics.SemanticsNode node
+                : androidx.compose.ui.semantics.SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
+            java.util.List<String> description = androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull(node.getConfig(),
+                    androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription());
+            if (description != null && description.contains(label)) {
+                node.getConfig().get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no node " + label);
     }
 
     private static String toastTitle() {
@@ -191,15 +225,30 @@ public class LoginTest {
         return String.valueOf(((TextView) view.findViewById(R.id.title)).getText());
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    public static void idle() {
+        step(50);
+    }
+
+    /**
+     * Runs the main looper's tasks due within the next ms milliseconds, at most 50 a millisecond: logged
+     * in, the main looper here never runs dry (the login notes trace it to billing's reconnecting),
+     * so idling it would not return.
+     */
+    private static void step(long ms) {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t++) {
+            for (int i = 0; i < 50 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
     }
 
     /** Runs the main looper while the backend answers on other threads (at most 60 s). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
         while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            step(20);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -197,11 +197,11 @@ public class SocialTest {
         call("POST", "/account/sync/" + version, token, "{\"created\":{\"" + kind + "\":[" + item + "]}}");
     }
 
-    interface Check {
+    public interface Check {
         boolean holds() throws Exception;
     }
 
-    static void waitFor(Activity activity, Check check) throws Exception {
+    public static void waitFor(Activity activity, Check check) throws Exception {
         for (int i = 0; i < 40; i++) {
             if (check.holds()) {
                 return;
@@ -262,7 +262,7 @@ public class SocialTest {
         }
     }
 
-    static void picture(Activity activity, String name) throws Exception {
+    public static void picture(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -272,7 +272,7 @@ public class SocialTest {
         }
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         if (ComposeScreen.composeRoot(activity.getWindow().getDecorView()) != null) {
