@@ -2,6 +2,9 @@ package com.zenveria.seven;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -29,7 +32,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.qualifier.TypeQualifier;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.EnumSet;
@@ -51,24 +53,40 @@ public final class ProcessEnd {
         // Crashlytics' handler (set by the ended start) then ends the whole JVM. The next start's
         // Crashlytics hands on to this one.
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
-        // The activities a test leaves open end with the process: each is taken through its
-        // remaining lifecycle to destroyed (as ActivityController does), so its view models are
-        // cleared before the singletons below are reset, and its Compose compositions are disposed
-        // and their recomposers cancelled: a composition left running (a loading spinner's endless
-        // animation) keeps asking Compose's process-wide dispatcher for frames, and the next test's
-        // first setup() would never get past it.
-        java.util.List<Activity> open = new java.util.ArrayList<>();
-        java.util.List<Stage> stages = new java.util.ArrayList<>();
-        for (Stage stage : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
+        // View models of activities a test leaves open keep refreshing on background threads,
+        // where they would bring back the singletons reset below: they are cleared first, as
+        // destroying the activities would.
+        for (Stage stage : EnumSet.range(Stage.CREATED, Stage.STOPPED)) {
             for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                open.add(activity);
-                stages.add(stage);
+                if (activity instanceof FragmentActivity) {
+                    clearViewModels(((FragmentActivity) activity).getSupportFragmentManager());
+                    ((FragmentActivity) activity).getViewModelStore().clear();
+                }
             }
         }
-        for (int i = open.size() - 1; i >= 0; i--) {
-            destroy(open.get(i), stages.get(i));
-        }
         settleBackgroundWork();
+        // The ended test's activities end with its process: each is stopped and destroyed, and its
+        // window goes, so that its screens' listeners, Compose compositions and their frame loops
+        // (a loading spinner's endless animation) stop before the next test's first start.
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : EnumSet.range(Stage.CREATED, Stage.STOPPED)) {
+            for (Activity activity : new java.util.ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                if (stage == Stage.RESUMED) {
+                    instrumentation.callActivityOnPause(activity);
+                }
+                if (stage.compareTo(Stage.PAUSED) <= 0 && stage != Stage.CREATED) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+                android.view.View window = activity.getWindow().getDecorView();
+                if (window.isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(window);
+                }
+            }
+        }
+        // What their ends handed on to the main thread (Compose's snapshot observer takes the
+        // disposed compositions' last writes) runs now, before the queues below are dropped.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         // The app's network threads end with its process: each Volley dispatcher finishes the
         // response it is handling (its writes land before the database is emptied) and stops; the
         // next start makes its own queues behind a new API coordinator.
@@ -161,16 +179,10 @@ public final class ProcessEnd {
         state.set(null, value);
     }
 
-    /** Takes an activity from its stage to destroyed, through Robolectric's own controller. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void destroy(Activity activity, Stage stage) throws ReflectiveOperationException {
-        java.lang.reflect.Constructor<ActivityController> make =
-                ActivityController.class.getDeclaredConstructor(Activity.class, android.content.Intent.class);
-        make.setAccessible(true);
-        ActivityController<?> controller = make.newInstance(activity, activity.getIntent());
-        Field state = ActivityController.class.getDeclaredField("currentState");
-        state.setAccessible(true);
-        state.set(controller, Enum.valueOf((Class<Enum>) state.getType(), stage.name()));
-        controller.close();
+    private static void clearViewModels(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            clearViewModels(fragment.getChildFragmentManager());
+            fragment.getViewModelStore().clear();
+        }
     }
 }
