@@ -401,11 +401,11 @@ public class SocialTest {
         call("POST", "/account/sync/" + version, token, "{\"created\":{\"" + kind + "\":[" + item + "]}}");
     }
 
-    interface Check {
+    public interface Check {
         boolean holds() throws Exception;
     }
 
-    static void waitFor(Activity activity, Check check) throws Exception {
+    public static void waitFor(Activity activity, Check check) throws Exception {
         for (int i = 0; i < 100; i++) { // under load the backend work behind a screen can take tens of seconds
             if (check.holds()) {
                 return;
@@ -466,7 +466,7 @@ public class SocialTest {
         }
     }
 
-    static void picture(Activity activity, String name) throws Exception {
+    public static void picture(Activity activity, String name) throws Exception {
         picture(activity.getWindow().getDecorView(), name);
     }
 
@@ -479,7 +479,7 @@ public class SocialTest {
         }
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         if (ComposeScreen.composeRoot(activity.getWindow().getDecorView()) != null) {
