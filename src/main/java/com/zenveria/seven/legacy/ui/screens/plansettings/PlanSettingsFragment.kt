@@ -40,9 +40,10 @@ import com.zenveria.seven.legacy.util.DateTimeUtils
 import com.zenveria.seven.legacy.model.plans.Week
 import com.zenveria.seven.legacy.model.plans.WeekDay
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
+import com.zenveria.seven.legacy.ui.customview.common.Chip
 import com.zenveria.seven.legacy.ui.customview.common.CtaCard
 import com.zenveria.seven.legacy.ui.customview.common.RoundChip
-import com.zenveria.seven.legacy.ui.customview.plan.OpenPlanCard
+import com.zenveria.seven.ui.customview.plan.OpenPlanCard
 import com.zenveria.seven.legacy.ui.customview.plan.SectionTitle
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
@@ -232,7 +233,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 			OpenPlanCard(
 				plan,
 				modifier = Modifier.padding(top = 16.dp),
-				onClick = onClick
+				onTap = onClick
 			)
 		}
 	}
@@ -370,7 +371,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 				verticalArrangement = Arrangement.spacedBy(SevenSpacing.xSmall)
 			) {
 				ROFitnessLevel.entries.forEach { fitnessLevel ->
-					RoundChip(
+					Chip(
 						checked = fitnessLevel == currentPlanDifficulty,
 						onCheckedChange = {
 							if (fitnessLevel != currentPlanDifficulty) {
