@@ -11,8 +11,10 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
 import androidx.core.view.updatePadding
 
+import com.zenveria.seven.R
 import com.zenveria.seven.SoundManager
 import com.zenveria.seven.databinding.FragmentOnboardingPlanReadyBinding
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType
 import com.zenveria.seven.model.plans.PlanWeekDataManager
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.service.analytics.events.onboarding.OnboardingEvent
@@ -120,6 +122,14 @@ class OnboardingPlanReadyFragment : BaseFragment() {
                     workoutsNextWeeks = state.workoutsNextWeek
                     notifyDataSetChanged()
                 }
+                // The header shows the chosen plan's icon, goal and workouts a week.
+                binding.header.setPlanIcon(when (state.selectedPlan) {
+                    ROPlanType.GetStrong -> R.drawable.plan_ready_get_strong
+                    ROPlanType.LoseWeight -> R.drawable.plan_ready_burn_calories
+                    else -> R.drawable.plan_ready_burn_feelfit
+                }, false)
+                binding.header.subtitle.plan = state.selectedPlan
+                binding.header.subtitle.workoutsPerWeek = state.workoutsPerWeek
                 // Continue leaves the plan-ready step, which ends onboarding.
                 binding.continueButton.setOnClickListener {
                     SoundManager.getInstance().playTapSound()
