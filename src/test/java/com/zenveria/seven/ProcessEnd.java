@@ -140,6 +140,11 @@ public final class ProcessEnd {
         reset(ReminderScheduler.class.getName(), "instance", null);
         reset(WorkoutBrowsableActivity.class.getName(), "activityInstanceBlockActive", false);
         AssetsManager.setBundleUnpacking(false); // a new start unpacks its own bundle
+        // DataStore's record of the files the ended process holds open: a new process holds none, and its
+        // stores (the progression's) open them again without being taken for a second store of the same file.
+        Field dataStoreFiles = Class.forName("androidx.datastore.core.FileStorage").getDeclaredField("activeFiles");
+        dataStoreFiles.setAccessible(true);
+        ((java.util.Set<?>) dataStoreFiles.get(null)).clear();
         // Compose's main-thread dispatcher is made once per process; work the ended test left
         // queued on it waits on a looper message that Robolectric dropped, and would hold back
         // every later dispatch.
