@@ -176,7 +176,7 @@ public class LoginTest {
         return (PinCodeView) container.getChildAt(0);
     }
 
-    static void type(AccountEditFieldView field, String text) {
+    public static void type(AccountEditFieldView field, String text) {
         field.getInputMain().requestFocus();
         field.getInputMain().setText(text);
         idle();

@@ -17,6 +17,8 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
+import com.zenveria.seven.legacy.ui.fragment.emailAuth.EmailAuthFragment;
+import com.zenveria.seven.legacy.ui.fragment.verifyCode.VerifyCodeFragment;
 import com.zenveria.seven.legacy.ui.screens.friends.SocialTest;
 import com.zenveria.seven.legacy.ui.viewutils.LoginTest;
 import com.zenveria.seven.model.preferences.AppPreferences;
@@ -109,6 +111,28 @@ public class AccountEditTest {
                 && edit.get().getString(R.string.account_removed).equals(ShadowToast.getTextOfLatestToast()));
         LoginTest.waitFor(() -> account(token) == null);
         LoginTest.waitFor(() -> !preferences.isUserLoggedInToApi());
+    }
+
+    @Test
+    public void changeEmailSendsACodeToTheNewAddressAndTheCodeMovesTheAccountThere() throws Exception {
+        ActivityController<MainActivity> main = signedUp("c" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test");
+        String token = KoinJavaComponent.<AppPreferences>get(AppPreferences.class).getSyncToken();
+        ActivityController<WorkoutBrowsableActivity> edit = openEditProfile(main);
+        TextView email = editScreen(edit.get()).requireView().findViewById(R.id.email_input);
+        LoginTest.waitFor(() -> email.getText().length() > 0);
+        email.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        WorkoutBrowsableActivity screen = edit.get();
+        LoginTest.waitFor(() -> LoginTest.shown(screen) instanceof EmailAuthFragment);
+        String newEmail = "n" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
+        EmailAuthFragment fragment = (EmailAuthFragment) LoginTest.shown(screen);
+        LoginTest.type(fragment.getView().findViewById(R.id.edit_text_email), newEmail);
+        LoginTest.waitFor(() -> fragment.getView().findViewById(R.id.next_button).isEnabled());
+        fragment.getView().findViewById(R.id.next_button).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(screen) instanceof VerifyCodeFragment);
+        LoginTest.enterCode(screen, BackendServer.code(newEmail));
+        LoginTest.waitFor(() -> editScreen(screen) != null && editScreen(screen).isResumed()); // back on Edit profile
+        LoginTest.waitFor(() -> newEmail.equals(((TextView) editScreen(screen).requireView().findViewById(R.id.email_input)).getText().toString()));
+        assertEquals(newEmail, account(token).getAsJsonObject("email").get("address").getAsString());
     }
 
     private static ActivityController<MainActivity> signedUp(String email) throws Exception {
