@@ -41,11 +41,19 @@ public final class OtherInstall {
 
     /** Syncs this many finished workouts, started now. */
     public void finishWorkouts(int count) throws Exception {
+        long[] startedAt = new long[count];
+        for (int i = 0; i < count; i++) {
+            startedAt[i] = System.currentTimeMillis() / 1000 - i;
+        }
+        finishWorkoutsAt(startedAt);
+    }
+
+    /** Syncs one finished workout started at each of these times (seconds). */
+    public void finishWorkoutsAt(long... startedAt) throws Exception {
         long version = call("GET", "https://api.trainer.example/api/v1/account/sync/0", token, null).getAsJsonObject().get("version").getAsLong();
         StringBuilder sessions = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            sessions.append(i == 0 ? "" : ",").append("{\"uuid\":\"s").append(i).append("\",\"started_at\":{\"timestamp\":")
-                    .append(System.currentTimeMillis() / 1000 - i).append("}}");
+        for (int i = 0; i < startedAt.length; i++) {
+            sessions.append(i == 0 ? "" : ",").append("{\"uuid\":\"s").append(i).append("\",\"started_at\":{\"timestamp\":").append(startedAt[i]).append("}}");
         }
         call("POST", "https://api.trainer.example/api/v1/account/sync/" + version, token,
                 "{\"created\":{\"seven_session\":[" + sessions + "]}}");

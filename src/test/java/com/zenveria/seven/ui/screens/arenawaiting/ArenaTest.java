@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.arenawaiting;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,11 @@ import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.OtherInstall;
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
+import com.zenveria.seven.ServerAccount;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import android.content.Intent;
+import com.google.gson.JsonObject;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesTest;
@@ -23,14 +29,22 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Arenas (job 17) against the replacement backend: the Workout tab's arena card opens the next
- * arena's waiting room, whose button joins it on the server.
+ * arena's waiting room, whose button joins it on the server; the arena's lobby, and its end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArenaTest {
 
+    @org.junit.Before
+    public void frames() {
+        // Frames only as the clock moves: the arena's endless animations ask for the next frame
+        // from within each frame, so the looper would never fall idle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
     @After
     public void tearDown() throws ReflectiveOperationException {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         ProcessEnd.now();
     }
 
@@ -62,14 +76,94 @@ public class ArenaTest {
         return best;
     }
 
-    @Test
-    public void theArenaCardOpensTheNextArenaWhoseWaitingRoomJoinsIt() throws Exception {
-        OtherInstall me = OtherInstall.signUp("eve");
+    /** Seconds this test moved the server's clock on; moved back at its end, for the tests after it. */
+    private long moved;
+
+    private void moveClock(long seconds) throws Exception {
+        ServerAccount.moveClock(seconds);
+        moved += seconds;
+    }
+
+    @After
+    public void clockBack() throws Exception {
+        ServerAccount.moveClock(-moved);
+    }
+
+    /** The logged-in user's account. */
+    private OtherInstall account;
+
+    private OtherInstall loggedIn(String name) throws Exception {
+        OtherInstall me = OtherInstall.signUp(name);
+        account = me;
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         preferences.setSyncToken(me.token);
+        // The device's own identifier, which the system gives every install (the socket token asks for it).
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "arena" + me.id);
-        long next = me.call("GET", "account/arenas", null).getAsJsonObject().getAsJsonObject("next_arena").get("arena_id").getAsLong();
+        return me;
+    }
+
+    /** The next arena as the server tells it (its start on the device's clock). */
+    private static JsonObject nextArena(OtherInstall member) throws Exception {
+        return member.call("GET", "account/arenas", null).getAsJsonObject().getAsJsonObject("next_arena");
+    }
+
+    private static WorkoutBrowsableActivity next(android.app.Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        // Other screens the app opened meanwhile (a sheet's) are passed over.
+        for (int i = 0; i < 100 && (intent == null || !intent.getComponent().getClassName().equals(WorkoutBrowsableActivity.class.getName())); i++) {
+            ComposeScreen.settle(from);
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return Robolectric.buildActivity(WorkoutBrowsableActivity.class, intent).setup().get();
+    }
+
+    /** Waits until the browsable screen shows a fragment of this class. */
+    private static void shown(WorkoutBrowsableActivity screen, Class<?> fragment) {
+        for (int i = 0; i < 100 && !fragment.isInstance(screen.getSupportFragmentManager().findFragmentById(R.id.activity_root_view)); i++) {
+            ComposeScreen.settle(screen);
+        }
+        assertTrue(String.valueOf(screen.getSupportFragmentManager().findFragmentById(R.id.activity_root_view)),
+                fragment.isInstance(screen.getSupportFragmentManager().findFragmentById(R.id.activity_root_view)));
+    }
+
+    private static void waitFor(android.app.Activity activity, String text) {
+        for (int i = 0; i < 100 && ComposeScreen.find(activity, text) == null; i++) {
+            ComposeScreen.settle(activity);
+        }
+        assertNotNull(text, ComposeScreen.find(activity, text));
+    }
+
+    /** The arena's screen, as the Workout tab's arena card opens it (from MainActivity when from is null). */
+    private WorkoutBrowsableActivity arenaScreen(android.app.Activity from, long arena) {
+        if (from == null) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // The user's account id, which the screen looks for among the eliminated: logging in keeps it from the profile.
+            main.getRealm().executeTransaction(r -> UserManager.newInstance(r).getCurrentUser().setRemoteId(String.valueOf(account.id)));
+            from = main;
+        }
+        WorkoutBrowsableActivity.startActivity(from, InnerFragmentType.ARENA, false, String.valueOf(arena), "ARENA_CARD");
+        return from instanceof WorkoutBrowsableActivity ? (WorkoutBrowsableActivity) from : next(from);
+    }
+
+    /** Joins the next arena on the server, then moves the clock to an hour into its given day; returns the arena. */
+    private JsonObject joinAndGoToDay(int day, OtherInstall... members) throws Exception {
+        JsonObject arena = nextArena(members[0]);
+        for (OtherInstall member : members) {
+            member.call("POST", "account/arenas", "{\"arena_id\":" + arena.get("arena_id") + "}");
+        }
+        long start = arena.get("start_timestamp").getAsLong();
+        moveClock(start + (day - 1) * DAY + 3600 - System.currentTimeMillis() / 1000);
+        return arena;
+    }
+
+    private static final long DAY = 24 * 3600;
+
+    @Test
+    public void theArenaCardOpensTheNextArenaWhoseWaitingRoomJoinsItAndWaitsForItsStart() throws Exception {
+        OtherInstall me = loggedIn("eve");
+        long next = nextArena(me).get("arena_id").getAsLong();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_workout);
@@ -83,14 +177,78 @@ public class ArenaTest {
             card = ComposeScreen.find(main, main.getString(R.string.group_challenge));
         }
         ComposeScreen.click(main, under(ComposeScreen.root(main), card.getBoundsInRoot(), null));
-        WorkoutBrowsableActivity room = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        WorkoutBrowsableActivity room = next(main);
+        waitFor(room, room.getString(R.string.join_arena));
+        // The arena starts 15 seconds from now: joining reads its time again, the room counts down.
+        moveClock(nextArena(me).get("start_timestamp").getAsLong() - System.currentTimeMillis() / 1000 - 15);
         ComposeScreen.click(room, room.getString(R.string.join_arena));
-        for (int i = 0; i < 50 && ComposeScreen.find(room, room.getString(R.string.arena_joined)) == null; i++) {
-            ComposeScreen.settle(room);
-        }
+        waitFor(room, room.getString(R.string.arena_joined));
         LeaguesTest.picture(room, "arena-waiting");
-        assertTrue(ComposeScreen.find(room, room.getString(R.string.arena_joined)) != null);
         assertTrue(me.call("GET", "account/arenas/" + next, null).toString().contains(me.name));
+
+        // Once it starts, the room gives way to the arena.
+        shown(room, com.zenveria.seven.ui.screens.arena.ArenaFragment.class);
+    }
+
+    @Test
+    public void aCommentInTheArenaLobbyReachesTheOtherContestantsOpenLobby() throws Exception {
+        OtherInstall me = loggedIn("fay");
+        OtherInstall other = OtherInstall.signUp("gus");
+        long arena = joinAndGoToDay(1, me, other).get("arena_id").getAsLong();
+        other.call("POST", "account/feed-activities/lobby/comments?type=arenas&lobby_id=" + arena, "{\"content\":\"Good luck all\"}");
+
+        // The arena on its first day: its workout, and its lobby.
+        WorkoutBrowsableActivity screen = arenaScreen(null, arena);
+        ComposeScreen.click(screen, screen.getString(R.string.continue_title));
+        waitFor(screen, screen.getString(R.string.challenge_day_completed, 1, 30));
+        LeaguesTest.picture(screen, "arena-day-1");
+        ComposeScreen.click(screen, screen.getString(R.string.arena_lobby_button_title));
+        WorkoutBrowsableActivity lobby = screen; // the browsable screen shows its next fragment itself
+        LeaguesTest.waitFor(() -> LeaguesTest.texts(LeaguesTest.laidOut(lobby)).contains("Good luck all"));
+        LeaguesTest.waitFor(() -> me.socketOpen("arena-lobbies"));
+        other.call("POST", "account/feed-activities/lobby/comments?type=arenas&lobby_id=" + arena, "{\"content\":\"Day one done\"}");
+        LeaguesTest.waitFor(() -> LeaguesTest.texts(LeaguesTest.laidOut(lobby)).contains("Day one done"));
+        LeaguesTest.picture(lobby, "arena-lobby");
+    }
+
+    @Test
+    public void aContestantWithAWorkoutEveryDayCompletesTheArena() throws Exception {
+        OtherInstall me = loggedIn("hal");
+        OtherInstall other = OtherInstall.signUp("ivy");
+        JsonObject joined = joinAndGoToDay(31, me, other);
+        long arena = joined.get("arena_id").getAsLong(), start = joined.get("start_timestamp").getAsLong() - moved;
+        long[] days = new long[30];
+        for (int d = 0; d < 30; d++) {
+            days[d] = start + d * DAY + 600;
+        }
+        me.finishWorkoutsAt(days);
+
+        WorkoutBrowsableActivity completed = arenaScreen(null, arena);
+        shown(completed, com.zenveria.seven.legacy.ui.screens.arenacompleted.ArenaCompletedFragment.class);
+        waitFor(completed, completed.getString(R.string.arena_completed));
+        // Ivy, without a workout, was out on the first day: one contestant beaten, half finished.
+        waitFor(completed, completed.getString(R.string.percentage_string, 50));
+        LeaguesTest.picture(completed, "arena-completed");
+    }
+
+    @Test
+    public void aContestantWhoMissesADayLosesTheArena() throws Exception {
+        OtherInstall me = loggedIn("jon");
+        OtherInstall other = OtherInstall.signUp("kim");
+        long arena = joinAndGoToDay(3, me, other).get("arena_id").getAsLong();
+        me.finishWorkoutsAt(System.currentTimeMillis() / 1000 - 2 * DAY);
+
+        // Out on day 2, after kim and the others out on day 1: the arena shows the loss, and from then on the lost screen.
+        int beaten = me.call("GET", "account/arenas/" + arena, null).getAsJsonObject().getAsJsonObject("stats")
+                .getAsJsonArray("daily_player_drop").get(0).getAsInt();
+        assertTrue(beaten >= 1);
+        WorkoutBrowsableActivity screen = arenaScreen(null, arena);
+        String result = screen.getResources().getQuantityString(R.plurals.arena_lost_stats, 2, 2, beaten);
+        waitFor(screen, result);
+        LeaguesTest.picture(screen, "arena-eliminated");
+        WorkoutBrowsableActivity lost = arenaScreen(screen, arena);
+        shown(lost, com.zenveria.seven.legacy.ui.screens.arenalost.ArenaLostFragment.class);
+        waitFor(lost, result);
+        LeaguesTest.picture(lost, "arena-lost");
     }
 }

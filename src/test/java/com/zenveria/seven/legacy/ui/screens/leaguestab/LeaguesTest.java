@@ -128,7 +128,7 @@ public class LeaguesTest {
     }
 
     /** The screen's views sit in Compose (the browsable screens' frame): its layout pass places them. */
-    private static Activity laidOut(Activity activity) {
+    public static Activity laidOut(Activity activity) {
         com.zenveria.seven.ComposeScreen.composeRoot(activity.getWindow().getDecorView()).measureAndLayoutForTest();
         return activity;
     }
@@ -153,7 +153,7 @@ public class LeaguesTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -166,7 +166,7 @@ public class LeaguesTest {
     }
 
     /** The texts of the activity's shown views, in their order. */
-    private static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
