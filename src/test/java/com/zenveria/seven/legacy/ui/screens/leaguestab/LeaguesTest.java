@@ -44,7 +44,8 @@ public class LeaguesTest {
     }
 
     @Test
-    public void aLoggedOutUserIsAskedToJoinLeaguesAndTheButtonOpensTheLogin() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLoggedOutUserIsAskedToJoinLeaguesAndTheButtonOpensTheLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_leagues);
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,6 +57,7 @@ public class LeaguesTest {
         TextView button = view.findViewById(R.id.leaguesButton);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(main.getString(R.string.join_leagues), button.getText().toString());
+        picture(main, "leagues-logged-out");
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(LoginSheetFragment.class.getSimpleName()));
