@@ -44,7 +44,8 @@ public class LeaguesTest {
     }
 
     @Test
-    public void aLoggedOutUserIsAskedToJoinLeaguesAndTheButtonOpensTheLogin() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLoggedOutUserIsAskedToJoinLeaguesAndTheButtonOpensTheLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_leagues);
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,6 +57,7 @@ public class LeaguesTest {
         TextView button = view.findViewById(R.id.leaguesButton);
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(main.getString(R.string.join_leagues), button.getText().toString());
+        picture(main, "leagues-logged-out");
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(LoginSheetFragment.class.getSimpleName()));
@@ -130,7 +132,7 @@ public class LeaguesTest {
     }
 
     /** The screen's views sit in Compose (the browsable screens' frame): its layout pass places them. */
-    private static Activity laidOut(Activity activity) {
+    public static Activity laidOut(Activity activity) {
         com.zenveria.seven.ComposeScreen.composeRoot(activity.getWindow().getDecorView()).measureAndLayoutForTest();
         return activity;
     }
@@ -155,7 +157,7 @@ public class LeaguesTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -168,7 +170,7 @@ public class LeaguesTest {
     }
 
     /** The texts of the activity's shown views, in their order. */
-    private static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
