@@ -162,6 +162,15 @@ public final class TrainerServer {
         }
     }
 
+    /** How many sockets of this kind (null: any) the account (null: any) has open. */
+    int openSockets(String kind, Long account) {
+        int open = 0;
+        for (Socket socket : sockets) {
+            open += (kind == null || kind.equals(socket.kind)) && (account == null || account == socket.account) ? 1 : 0;
+        }
+        return open;
+    }
+
     /** One open WebSocket: the path's kind, its key (live session or arena id) and the account of its token. */
     @WebSocket
     public class Socket {

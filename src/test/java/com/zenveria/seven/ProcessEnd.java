@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.zenveria.seven.model.livesession.LiveSessionsFetcher;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
@@ -109,6 +110,19 @@ public final class ProcessEnd {
         reset("androidx.startup.AppInitializer", "sInstance", null);
         reset("com.squareup.picasso.Picasso", "singleton", null); // Picasso.get()'s, bound to this app
         reset(ReminderScheduler.class.getName(), "instance", null);
+        // The live-session fetcher (its coordinator and its once-a-second timers) ends with its process.
+        Field fetcher = LiveSessionsFetcher.class.getDeclaredField("instance");
+        fetcher.setAccessible(true);
+        if (fetcher.get(null) != null) {
+            for (String timer : new String[] {"nextSessionTimer", "requestUpdateTimer"}) {
+                Field field = LiveSessionsFetcher.class.getDeclaredField(timer);
+                field.setAccessible(true);
+                if (field.get(fetcher.get(null)) != null) {
+                    ((java.util.Timer) field.get(fetcher.get(null))).cancel();
+                }
+            }
+            fetcher.set(null, null);
+        }
         reset(WorkoutBrowsableActivity.class.getName(), "activityInstanceBlockActive", false);
         AssetsManager.setBundleUnpacking(false); // a new start unpacks its own bundle
         // Compose's main-thread dispatcher is made once per process; work the ended test left

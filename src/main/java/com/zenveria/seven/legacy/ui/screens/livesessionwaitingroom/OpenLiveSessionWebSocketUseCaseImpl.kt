@@ -118,18 +118,19 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                             liveSessionID = liveSessionId
                         )
 
-                        // The token wait is done here. Event collection goes on in the child
-                        // launched below.
-                        cont.resume(Unit)
-
                         // A child of the outer job, so cancelling the returned Job also stops
                         // collection. It inherits Dispatchers.IO, so listener callbacks run off
-                        // the main thread.
+                        // the main thread. It is launched before the token wait ends: once
+                        // resumed, the outer job may complete first and take no more children.
                         this@launch.launch {
                             events.collect { ev ->
                                 onWebSocketLiveSessionsEventListener.onWebSocketLiveSessionsEvent(ev)
                             }
                         }
+
+                        // The token wait is done here. Event collection goes on in the child
+                        // launched above.
+                        cont.resume(Unit)
                     }
                 }
 
