@@ -87,10 +87,10 @@ public class LiveSessionTest {
         preferences.setOnboardingDisplayed(true);
         preferences.setOnboardingCompleted(true);
         preferences.setSyncToken(me.token);
-        // The next session starts in 40 seconds: one may join it now.
+        // The next session starts in 45 seconds: one may join it now.
         JsonObject next = other.call("GET", "live-sessions", null).getAsJsonArray().get(0).getAsJsonObject();
         BackendServer.post("https://api.trainer.example/__test/clock",
-                "{\"seconds\":" + (next.get("seconds_until_session").getAsLong() - 40) + "}");
+                "{\"seconds\":" + (next.get("seconds_until_session").getAsLong() - 45) + "}");
         long id = next.get("live_session_id").getAsLong();
 
         // The Workout tab has the sessions fetched when its live-session card opens the room.
@@ -113,10 +113,12 @@ public class LiveSessionTest {
         waitFor(() -> "1".equals(comments.getText().toString()));
         View participants = room.get().findViewById(R.id.participants);
         waitFor(participants::hasOnClickListeners);
+        LeaguesTest.picture(room.get(), "live-session-waiting-room");
         participants.performClick();
         TextView joinedCount = room.get().findViewById(R.id.joined_user_count);
         waitFor(() -> joinedCount.getText().toString().startsWith("2 "));
-        LeaguesTest.picture(room.get(), "live-session-waiting-room");
+        assertEquals(View.VISIBLE, room.get().findViewById(R.id.all_participants_view).getVisibility());
+        LeaguesTest.picture(room.get(), "live-session-participants");
 
         // The countdown ends: the room opens the main screen under the session, as the system's
         // CLEAR_TOP closes the room, and the session runs with the people who joined.
@@ -165,7 +167,7 @@ public class LiveSessionTest {
         ViewGroup floating = ws.findViewById(R.id.animated_reactions_holder);
         assertTrue(floating.getChildCount() > 0);
         TextView people = ws.findViewById(R.id.peopleTextView);
-        assertEquals("2 people working out", people.getText().toString());
+        waitFor(() -> "2 people working out".equals(people.getText().toString()));
         LeaguesTest.picture(ws, "live-session-exercise");
 
         // In the rest the user picks a reaction; the server hands it to the other.
