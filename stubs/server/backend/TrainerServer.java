@@ -162,13 +162,9 @@ public final class TrainerServer {
         }
     }
 
-    /** How many sockets of this kind (null: any) the account (null: any) has open. */
-    int openSockets(String kind, Long account) {
-        int open = 0;
-        for (Socket socket : sockets) {
-            open += (kind == null || kind.equals(socket.kind)) && (account == null || account == socket.account) ? 1 : 0;
-        }
-        return open;
+    /** How many sockets of the given kind the account has open. */
+    long open(String kind, long account) {
+        return sockets.stream().filter(socket -> socket.kind.equals(kind) && socket.account == account).count();
     }
 
     /** One open WebSocket: the path's kind, its key (live session or arena id) and the account of its token. */

@@ -103,7 +103,7 @@ public class LiveSessionTest {
                         new String[] {String.valueOf(id), String.valueOf(card.getSecondsLeft())});
         ActivityController<WorkoutBrowsableActivity> room = Robolectric.buildActivity(WorkoutBrowsableActivity.class, intent).setup();
         waitFor(() -> joined(other, id).contains(me.name));
-        waitFor(() -> openSockets(me) == 1);
+        waitFor(() -> me.socketOpen("live-sessions"));
 
         // The other joins and comments; the room shows both over its socket.
         other.call("POST", "account/live-sessions", "{\"live_session_id\":" + id + ",\"live_session_join_type\":\"join\"}");
@@ -139,11 +139,11 @@ public class LiveSessionTest {
             }
         }
         room.pause().stop().destroy();
-        waitFor(() -> openSockets(me) == 0);
+        waitFor(() -> !me.socketOpen("live-sessions"));
         assertTrue(joined(other, id).contains(me.name));
         session = Robolectric.buildActivity(WSActivity.class, started).setup();
         WSActivity ws = session.get();
-        waitFor(() -> openSockets(me) == 1);
+        waitFor(() -> me.socketOpen("live-sessions"));
 
         // The other's reaction, sent over its socket, reaches the session; the next exercise shows it.
         List<String> otherHears = new CopyOnWriteArrayList<>();
@@ -155,7 +155,7 @@ public class LiveSessionTest {
                 otherHears.add(text);
             }
         });
-        waitFor(() -> openSockets(other) == 1);
+        waitFor(() -> other.socketOpen("live-sessions"));
         otherSocket.send("{\"reaction_type\":\"fire\"}");
         waitFor(() -> !((java.util.Map<?, ?>) ReflectionHelpers.getField(ws, "liveSessionReactions")).isEmpty());
         while (scene(ws) == null || scene(ws).getSceneType() != WSScene.SceneType.REST) {
@@ -201,12 +201,6 @@ public class LiveSessionTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The server's count of the account's open live-session sockets (its test hook). */
-    private static int openSockets(OtherInstall account) {
-        JsonObject answer = BackendServer.getQuietly("https://api.trainer.example/__test/sockets?kind=live-sessions&account=" + account.id, null);
-        return answer.has("open") ? answer.get("open").getAsInt() : -1;
     }
 
     private static WSScene scene(WSActivity ws) {
