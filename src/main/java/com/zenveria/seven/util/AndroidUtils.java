@@ -145,6 +145,14 @@ public class AndroidUtils {
         return in;
     }
 
+    public static boolean isLollipopOrHigher() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static boolean isPreLollipop() {
+        return !isLollipopOrHigher();
+    }
+
     /**
      * @return True if full screen can be used on this device. False otherwise.
      */

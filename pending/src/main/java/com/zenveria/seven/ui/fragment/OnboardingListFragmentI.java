@@ -67,7 +67,7 @@ public class OnboardingListFragmentI extends Fragment implements View.OnClickLis
 
         // When enter transitions are used, the fade-in waits for a transition to end (onEnd)
         // rather than starting in onCreateView.
-        if (AndroidUtils.shouldUseEnterTransitions()) {
+        if (AndroidUtils.isLollipopOrHigher()) {
             registerAnimationListener();
         }
     }
@@ -136,7 +136,7 @@ public class OnboardingListFragmentI extends Fragment implements View.OnClickLis
 
         // Without a transition to wait for, the page fades in straight away. The description gets
         // the first argument and the bullets get a 300 ms fade.
-        if (AndroidUtils.shouldAnimateImmediately()) {
+        if (AndroidUtils.isPreLollipop()) {
             animate(20, 300);
         }
 
@@ -197,7 +197,8 @@ public class OnboardingListFragmentI extends Fragment implements View.OnClickLis
         if (onboardingDataI.getType().isSevenClub() && startedSevenClubActivity) {
             startedSevenClubActivity = false;
 
-            IabSkuList.SubscriptionType subscriptionType = MembershipStatus.getActiveSubscriptionType();
+            se.zenveria.android.billing.SubscriptionType active = MembershipStatus.getActiveSubscriptionType();
+            IabSkuList.SubscriptionType subscriptionType = active == null ? null : IabSkuList.getSubscriptionTypeBySku(active.getSku());
             if (subscriptionType != null && listener != null) {
                 listener.onJoinedSevenClub(subscriptionType);
             }

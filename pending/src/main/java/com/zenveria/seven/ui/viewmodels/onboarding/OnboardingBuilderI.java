@@ -64,9 +64,9 @@ public class OnboardingBuilderI {
 
     public static OnboardingChoiceFragmentI newOnboardingChoiceFragment(OnboardingDataI data){
         OnboardingChoiceFragmentI fragment = OnboardingChoiceFragmentI.newInstance(data);
-        // Custom transitions are set only when AndroidUtils.g() is true. Otherwise the fragment
+        // Custom transitions are set only when AndroidUtils.isLollipopOrHigher() is true. Otherwise the fragment
         // keeps its default transitions.
-        if(AndroidUtils.g()){
+        if(AndroidUtils.isLollipopOrHigher()){
             fragment.setExitTransition(new Fade());
             // The enter animation accelerates then decelerates; the return animation only
             // decelerates.
@@ -81,7 +81,7 @@ public class OnboardingBuilderI {
      */
     public static OnboardingListFragmentI newOnboardingListFragment(OnboardingDataI data){
         OnboardingListFragmentI fragment = OnboardingListFragmentI.newInstance(data);
-        if(AndroidUtils.g()){
+        if(AndroidUtils.isLollipopOrHigher()){
             fragment.setExitTransition(new Fade());
             fragment.setSharedElementEnterTransition(new SharedElementTransition().setInterpolator(new AccelerateDecelerateInterpolator()));
             fragment.setSharedElementReturnTransition(new SharedElementTransition().setInterpolator(new DecelerateInterpolator()));

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.view;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataG;
 import com.zenveria.seven.util.CommonUtils;
 
@@ -99,7 +99,7 @@ public class OnboardingHeaderViewG extends RelativeLayout {
     /**
      * There is no instructor or fitness-level parameter. The instructor image is fixed.
      */
-    public void update(String description, int id, ROPlan plan) {
+    public void update(String description, int id, ROPlanType plan) {
 
         // Always use the female instructor
         int drawableId = R.drawable.onboarding_instructor_female_selected;

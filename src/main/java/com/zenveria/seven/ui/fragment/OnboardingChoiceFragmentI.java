@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.ui.view.OnboardingHeaderViewI;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataI;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;
@@ -145,11 +145,11 @@ public class OnboardingChoiceFragmentI extends Fragment implements View.OnClickL
         //Choose Plan Page
 
       } else if (type.isPlan()) {
-        ROPlan plan = ROPlan.GetFit;
+        ROPlanType plan = ROPlanType.GetFit;
         if (id == R.id.image_view_center) {
-          plan = ROPlan.GetStrong;
+          plan = ROPlanType.GetStrong;
         } else if (id == R.id.image_view_right) {
-          plan = ROPlan.LoseWeight;
+          plan = ROPlanType.LoseWeight;
         }
 
         if (listener != null) listener.onPlanSelected(view, plan);
@@ -167,7 +167,7 @@ public class OnboardingChoiceFragmentI extends Fragment implements View.OnClickL
     if ((arguments = getArguments()) != null) {
       onboardingDataI = (OnboardingDataI) arguments.getParcelable(ARG_ONBOARDING_DATA);
     }
-    if (AndroidUtils.isLollipopOrAbove()) {
+    if (AndroidUtils.isLollipopOrHigher()) {
       registerAnimationListener();
     }
   }
@@ -285,6 +285,6 @@ public class OnboardingChoiceFragmentI extends Fragment implements View.OnClickL
 
     void onPlanPageLoaded();
 
-    void onPlanSelected(View view, ROPlan plan);
+    void onPlanSelected(View view, ROPlanType plan);
   }
 }

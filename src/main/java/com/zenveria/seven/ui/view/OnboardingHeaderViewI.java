@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataI;
 import com.zenveria.seven.util.CommonUtils;
 
@@ -50,10 +50,10 @@ public class OnboardingHeaderViewI extends RelativeLayout {
     }
 
     public final void initView(Context context) {
-        int marginRight = CommonUtils.dpToPx(context, 20);
-        int margin = CommonUtils.dpToPx(context, 20);
+        int marginRight = (int) CommonUtils.getPxFromDp(context, 20);
+        int margin = (int) CommonUtils.getPxFromDp(context, 20);
         // Padding of 20 dp on both sides and 80 dp on top, none at the bottom.
-        setPadding(margin, CommonUtils.dpToPx(context, 80), marginRight, 0);
+        setPadding(margin, (int) CommonUtils.getPxFromDp(context, 80), marginRight, 0);
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -72,7 +72,7 @@ public class OnboardingHeaderViewI extends RelativeLayout {
         descriptionView.setAlpha(0.0f);
     }
 
-    public void bind(String description, int imageId, ROFitnessLevel fitnessLevel, ROPlan plan) {
+    public void bind(String description, int imageId, ROFitnessLevel fitnessLevel, ROPlanType plan) {
         // imageId carries the page type value; only Seven Club pages get the highlighted,
         // clickable text.
         if (imageId == OnboardingDataI.Type.SEVEN_CLUB.getValue()) {

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.view;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.enums.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingData;
 import com.zenveria.seven.util.CommonUtils;
 
@@ -114,7 +114,7 @@ public class OnboardingHeaderView extends RelativeLayout {
     }
 
     public void update(ROInstructorModel instructorModel, String description, int id,
-                       ROFitnessLevel fitnessLevel, ROPlan plan) {
+                       ROFitnessLevel fitnessLevel, ROPlanType plan) {
 
         // Any value other than Male, including null, shows the female image.
         if (instructorModel == ROInstructorModel.Male) {

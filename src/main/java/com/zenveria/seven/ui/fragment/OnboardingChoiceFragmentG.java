@@ -5,10 +5,10 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
 import android.transition.Transition;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.ui.view.OnboardingHeaderViewG;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataG;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;
@@ -33,7 +33,7 @@ import com.zenveria.seven.util.AndroidUtils;
 public class OnboardingChoiceFragmentG extends Fragment implements View.OnClickListener, View.OnTouchListener, TransitionAdapter.EndListener {
 
     public interface Listener {
-        void onPlanSelected(View view, ROPlan plan);
+        void onPlanSelected(View view, ROPlanType plan);
         void onPlanPageLoaded();
     }
 
@@ -111,9 +111,9 @@ public class OnboardingChoiceFragmentG extends Fragment implements View.OnClickL
         // data is reported.
         new Handler().postDelayed(() -> {
             if (onboardingDataG.getType().isPlan()) {
-                ROPlan plan = ROPlan.GetFit;
-                if (viewId == R.id.image_view_center) plan = ROPlan.GetStrong;
-                else if (viewId == R.id.image_view_right) plan = ROPlan.LoseWeight;
+                ROPlanType plan = ROPlanType.GetFit;
+                if (viewId == R.id.image_view_center) plan = ROPlanType.GetStrong;
+                else if (viewId == R.id.image_view_right) plan = ROPlanType.LoseWeight;
 
                 // onDestroy clears the listener, so a delayed report after destroy does nothing.
                 if (listener != null) {

@@ -2,10 +2,10 @@ package com.zenveria.seven.ui.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.transition.Transition;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +18,7 @@ import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.view.OnboardingHeaderView;
 import com.zenveria.seven.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingData;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;
 import com.zenveria.seven.ui.viewutils.TransitionAdapter;
@@ -69,7 +70,7 @@ public class OnboardingListFragment extends Fragment implements View.OnClickList
         }
         startedSevenClubActivity = true;
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).openSevenClubInfoPage(Referrer.ONBOARDING);
+            SevenClubInfoStarter.openSevenClubInfoPage((BaseActivity) getActivity(), Referrer.ONBOARDING);
         }
     }
 
@@ -208,7 +209,8 @@ public class OnboardingListFragment extends Fragment implements View.OnClickList
         // reports only when an active subscription type exists.
         if(onboardingData.getType().isSevenClub() && startedSevenClubActivity) {
             startedSevenClubActivity = false;
-            IabSkuList.SubscriptionType type = MembershipStatus.getActiveSubscriptionType(getContext());
+            se.zenveria.android.billing.SubscriptionType active = MembershipStatus.getActiveSubscriptionType();
+            IabSkuList.SubscriptionType type = active == null ? null : IabSkuList.getSubscriptionTypeBySku(active.getSku());
             if(type != null && listener != null) {
                 listener.onJoinedSevenClub(type);
             }

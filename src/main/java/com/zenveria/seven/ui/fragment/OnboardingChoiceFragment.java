@@ -4,10 +4,10 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
 import android.transition.Transition;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.ui.view.OnboardingHeaderView;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingData;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;
@@ -106,12 +106,12 @@ public class OnboardingChoiceFragment extends Fragment implements View.OnClickLi
             } else if (type.isPlan()) {
                 // Same position mapping as fitness level: left GetFit, center GetStrong, right
                 // LoseWeight.
-                ROPlan plan = ROPlan.GetFit;
+                ROPlanType plan = ROPlanType.GetFit;
 
                 if (id == R.id.image_view_center) {
-                    plan = ROPlan.GetStrong;
+                    plan = ROPlanType.GetStrong;
                 } else if (id == R.id.image_view_right) {
-                    plan = ROPlan.LoseWeight;
+                    plan = ROPlanType.LoseWeight;
                 }
 
                 if (listener != null) {
@@ -214,7 +214,7 @@ public class OnboardingChoiceFragment extends Fragment implements View.OnClickLi
     }
 
     public interface Listener {
-        void onPlanSelected(View view, ROPlan plan);
+        void onPlanSelected(View view, ROPlanType plan);
         void onFitnessLevelSelected(View view, ROFitnessLevel fitnessLevel);
         void onPlanPageLoaded();
         void onFitnessLevelPageLoaded();

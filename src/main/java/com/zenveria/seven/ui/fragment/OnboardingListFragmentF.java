@@ -3,10 +3,10 @@ package com.zenveria.seven.ui.fragment;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.transition.Transition;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.ui.view.OnboardingHeaderViewG;
-import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataG;
+import com.zenveria.seven.ui.view.OnboardingHeaderViewF;
+import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataF;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;
 import com.zenveria.seven.ui.viewutils.TransitionAdapter;
 import com.zenveria.seven.util.AndroidUtils;
@@ -29,16 +29,16 @@ import java.util.List;
  * Onboarding page with a header, three bullet cells and trial/skip buttons. The bullets and header
  * text fade in once the page is visible, and actions are passed to the host through Listener.
  */
-public class OnboardingListFragmentG extends Fragment implements View.OnClickListener, OnboardingHeaderViewG.SevenClubInfoClickListener,
+public class OnboardingListFragmentF extends Fragment implements View.OnClickListener, OnboardingHeaderViewF.SevenClubInfoClickListener,
         TransitionAdapter.EndListener {
     private static final String ARG_DATA = "data";
 
     private ViewGroup bulletContainer;
-    private OnboardingDataG onboardingDataG;
+    private OnboardingDataF onboardingDataF;
     private boolean startedSevenClubActivity = false;
     private Listener listener;
     private boolean loaded = false;
-    private OnboardingHeaderViewG headerView;
+    private OnboardingHeaderViewF headerView;
 
     public interface Listener {
         void onStartTrialClicked();
@@ -51,8 +51,8 @@ public class OnboardingListFragmentG extends Fragment implements View.OnClickLis
      * The data goes into the arguments Bundle so it is restored with the fragment. Create
      * instances only through this method, since onCreateView reads the data without a null check.
      */
-    public static OnboardingListFragmentG newInstance(OnboardingDataG data) {
-        OnboardingListFragmentG fragment = new OnboardingListFragmentG();
+    public static OnboardingListFragmentF newInstance(OnboardingDataF data) {
+        OnboardingListFragmentF fragment = new OnboardingListFragmentF();
         Bundle args = new Bundle();
         args.putParcelable(ARG_DATA, data);
         fragment.setArguments(args);
@@ -66,7 +66,7 @@ public class OnboardingListFragmentG extends Fragment implements View.OnClickLis
 
         Bundle args = getArguments();
         if (args != null) {
-            onboardingDataG = args.getParcelable(ARG_DATA);
+            onboardingDataF = args.getParcelable(ARG_DATA);
         }
 
         // Transition classes need API 21. Older devices start the fade-in from onCreateView
@@ -111,12 +111,13 @@ public class OnboardingListFragmentG extends Fragment implements View.OnClickLis
         // Stays hidden until animate() fades it in.
         bulletContainer.setAlpha(0);
 
-        headerView = new OnboardingHeaderViewG(getActivity());
-        headerView.update(onboardingDataG.getDescription(),
-                onboardingDataG.getType().getValue(),
-                onboardingDataG.getOnboarding().getPlan());
+        headerView = new OnboardingHeaderViewF(getActivity());
+        headerView.update(onboardingDataF.getDescription(),
+                onboardingDataF.getType().getValue(),
+                onboardingDataF.getOnboarding().getFitnessLevel(),
+                onboardingDataF.getOnboarding().getPlan());
 
-        if (onboardingDataG.getType().isSevenClub()) {
+        if (onboardingDataF.getType().isSevenClub()) {
             headerView.setTransitionNameForPlanImage();
             headerView.setSevenClubInfoClickListener(this);
         }
@@ -124,7 +125,7 @@ public class OnboardingListFragmentG extends Fragment implements View.OnClickLis
         header.addView(headerView);
 
         // Only the first three entries are shown, so the list must hold at least three.
-        List<OnboardingViewData> data = onboardingDataG.getViewData();
+        List<OnboardingViewData> data = onboardingDataF.getViewData();
         initializeCell(data.get(0), (TextView)rootView.findViewById(R.id.text_view_left));
         initializeCell(data.get(1), (TextView)rootView.findViewById(R.id.text_view_center));
         initializeCell(data.get(2), (TextView)rootView.findViewById(R.id.text_view_right));
@@ -153,7 +154,7 @@ public class OnboardingListFragmentG extends Fragment implements View.OnClickLis
         switch (v.getId()) {
             // Only Seven Club pages react to this button.
             case R.id.start_trial:
-                if (onboardingDataG.getType().isSevenClub()) {
+                if (onboardingDataF.getType().isSevenClub()) {
                     initClickedLearnMore();
                 }
                 break;
@@ -186,10 +187,11 @@ public class OnboardingListFragmentG extends Fragment implements View.OnClickLis
         } else if(listener != null)
             listener.onPageLoaded();
 
-        if (onboardingDataG.getType().isSevenClub() && startedSevenClubActivity) {
+        if (onboardingDataF.getType().isSevenClub() && startedSevenClubActivity) {
             // Cleared before the check so a join is reported at most once per opening of the flow.
             startedSevenClubActivity = false;
-            IabSkuList.SubscriptionType type = MembershipStatus.getActiveSubscriptionType(getActivity());
+            se.zenveria.android.billing.SubscriptionType active = MembershipStatus.getActiveSubscriptionType();
+            IabSkuList.SubscriptionType type = active == null ? null : IabSkuList.getSubscriptionTypeBySku(active.getSku());
             if (type != null && listener != null) {
                 listener.onJoinedSevenClub(type);
             }

@@ -5,10 +5,10 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
 import android.transition.Transition;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.ui.view.OnboardingHeaderViewF;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingDataF;
 import com.zenveria.seven.ui.viewmodels.onboarding.OnboardingViewData;
@@ -119,12 +119,12 @@ public class OnboardingChoiceFragmentF extends Fragment implements View.OnClickL
                     listener.onFitnessLevelSelected(view, fitnessLevel);
                 }
             } else if (type.isPlan()) {
-                ROPlan plan = ROPlan.GetFit;
+                ROPlanType plan = ROPlanType.GetFit;
 
                 if (id == R.id.image_view_center) {
-                    plan = ROPlan.GetStrong;
+                    plan = ROPlanType.GetStrong;
                 } else if (id == R.id.image_view_right) {
-                    plan = ROPlan.LoseWeight;
+                    plan = ROPlanType.LoseWeight;
                 }
 
                 if (listener != null) {
@@ -249,7 +249,7 @@ public class OnboardingChoiceFragmentF extends Fragment implements View.OnClickL
 
 
     public interface Listener {
-        void onPlanSelected(View view, ROPlan plan);
+        void onPlanSelected(View view, ROPlanType plan);
         void onFitnessLevelSelected(View view, ROFitnessLevel fitnessLevel);
         void onPlanPageLoaded();
         void onFitnessLevelPageLoaded();

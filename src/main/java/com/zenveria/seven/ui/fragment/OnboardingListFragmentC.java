@@ -2,10 +2,10 @@ package com.zenveria.seven.ui.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.support.annotation.RequiresApi;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.transition.Transition;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -212,7 +212,8 @@ public class OnboardingListFragmentC extends Fragment implements View.OnClickLis
         // non-null active subscription type.
         if(onboardingDataC.getType().isSevenClub() && startedSevenClubActivity) {
             startedSevenClubActivity = false;
-            IabSkuList.SubscriptionType type = MembershipStatus.getActiveSubscriptionType(getContext());
+            se.zenveria.android.billing.SubscriptionType active = MembershipStatus.getActiveSubscriptionType();
+            IabSkuList.SubscriptionType type = active == null ? null : IabSkuList.getSubscriptionTypeBySku(active.getSku());
             if(type != null && listener != null) {
                 listener.onJoinedSevenClub(type);
             }
