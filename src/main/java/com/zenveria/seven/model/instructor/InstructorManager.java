@@ -91,7 +91,7 @@ public class InstructorManager {
         return INSTANCE;
     }
 
-    private List<Instructor> getInstructorsVoiceOvers() {
+    public List<Instructor> getInstructorsVoiceOvers() {
         return instructorsVoiceOvers;
     }
 

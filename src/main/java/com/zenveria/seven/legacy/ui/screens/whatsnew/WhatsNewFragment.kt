@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
 
-class WhatsNewFragment : Fragment() {
+class WhatsNewFragment : BaseFragment() {
     companion object {
         /**
          * JvmStatic lets Java callers write WhatsNewFragment.newInstance() without going through

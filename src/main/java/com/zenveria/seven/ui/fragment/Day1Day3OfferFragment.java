@@ -23,6 +23,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
+import com.zenveria.seven.model.purchases.BillingAction;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.monetization.ThreeDayOfferClosed;
@@ -61,19 +62,17 @@ public class Day1Day3OfferFragment extends BrowsableBaseFragment implements Even
         DataChangeManager.getInstance().getEventBus().subscribeToEvents(this, UI_EVENTS);
 
         // This is needed to make purchase
-        getBaseActivity().initBillingManager();
+        getBaseActivity().initBillingManager(BillingAction.SEND_FOR_VERIFICATION);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        final View baseView = setupWithBaseView(inflater, container, R.layout.fragment_day_one_day_three_offer,
-                false);
+        final View baseView = inflater.inflate(R.layout.fragment_day_one_day_three_offer, container, false);
 
         // The toolbar is hidden, the status bar is transparent and system UI flags are cleared to
         // 0. Content therefore draws behind the status bar, which is why setFitsSystemWindows and
         // the exit button margin below are needed.
-        getSevenAppBarLayout().setupToolbarHidden();
         getWorkoutBrowsableActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWorkoutBrowsableActivity().getWindow().getDecorView().setSystemUiVisibility(0);
 
@@ -103,7 +102,7 @@ public class Day1Day3OfferFragment extends BrowsableBaseFragment implements Even
         MaterialButton startTrial = baseView.findViewById(R.id.button_start_trial);
 
         startTrial.setOnClickListener(v -> {
-            getBaseActivity().getBillingManager().launchClubMembershipPurchaseFlow(defaultTrialSku.getSku(),
+            getBaseActivity().getBillingManager().launchClubMembershipPurchaseFlow(requireActivity(), defaultTrialSku.getSku(),
                     Referrer.D3_OFFER);
         });
 
@@ -118,7 +117,12 @@ public class Day1Day3OfferFragment extends BrowsableBaseFragment implements Even
         // status bar drawn over the layout.
         exitButtonLayoutParams.setMargins(0, AndroidUtils.getStatusBarHeight(getResources()), 0, 0);
 
-        return baseView;
+        return setupWithBaseView(baseView);
+    }
+
+    @Override
+    public boolean getShowToolbar() {
+        return false;
     }
 
 

@@ -13,7 +13,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.activity.SevenClubInfoActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter;
 import com.zenveria.seven.util.CommonUtils;
 
 /**
@@ -64,7 +66,7 @@ public class SeasonalDialog extends DialogFragment
                 break;
             case R.id.button_positive:
                 // Opens club info with the workout list referrer, then closes this dialog.
-                SevenClubInfoActivity.startActivity(getActivity(), SevenClubInfoActivity.Referrer.WORKOUT_LIST_PAGE);
+                SevenClubInfoStarter.openSevenClubInfoPage((BaseActivity) getActivity(), Referrer.WORKOUTS_ALL_LIST);
                 dismiss();
                 break;
         }

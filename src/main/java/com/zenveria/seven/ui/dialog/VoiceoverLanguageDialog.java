@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.model.instructor.InstructorManager;
 
 import java.util.List;
@@ -38,12 +38,12 @@ public class VoiceoverLanguageDialog extends DialogFragment implements AdapterVi
      */
     private void updateSelectedIndex() {
         int id = AppPreferences.getInstance(getActivity()).getWSConfig().getInstructorId();
-        if(!InstructorManager.isVoiceOver(id)) {
+        if(!InstructorManager.getInstance(getActivity()).getInstructorById(id).isVoiceOver) {
             return;
         }
 
         for(int i = 0; i < instructors.size(); i++) {
-            if(instructors.get(i).getId() == id) {
+            if(instructors.get(i).id == id) {
                 selectedIndex = i;
             }
         }
@@ -71,7 +71,7 @@ public class VoiceoverLanguageDialog extends DialogFragment implements AdapterVi
 
         // Must be loaded before updateSelectedIndex and the adapter use it. onItemClick indexes
         // this same list by row position.
-        instructors = InstructorManager.getInstance().getVoiceOver();
+        instructors = InstructorManager.getInstance(getActivity()).getInstructorsVoiceOvers();
 
         InstructorAdapter adapter = new InstructorAdapter(getActivity(), instructors);
 
