@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.ui.view.OnboardingHeaderViewI;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
@@ -121,14 +122,14 @@ public class OnboardingListFragmentI extends Fragment implements View.OnClickLis
         button.setIsFullWidth(true);
         button.setOnClickListener(this);
 
-        String pricePerMonth = getPrice(IabSkuList.ONBOARDING_DEFAULT_TRIAL_SKU.getSku());
+        String pricePerMonth = getPrice(IabSkuList.getDefaultTrialSku().getSku());
 
         // The price line shows only when the cached price has more than one character. An empty or
         // one-character value hides it.
         if (pricePerMonth.length() > 1) {
             priceText.setVisibility(View.VISIBLE);
             priceText.setText(
-                    IabSkuList.isSubscriptionMonthly(IabSkuList.ONBOARDING_DEFAULT_TRIAL_SKU) ?
+                    IabSkuList.isSubscriptionMonthly(IabSkuList.getDefaultTrialSku()) ?
                             getString(R.string.then_x_per_month, pricePerMonth) : getString(R.string.then_x_per_year, pricePerMonth));
         } else {
             priceText.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class OnboardingListFragmentI extends Fragment implements View.OnClickLis
     }
 
     private String getPrice(String id) {
-        return AppPreferences.getInstance(getActivity()).getPurchaseCachedData().getPriceForSkuIdentifier(id);
+        return BillingHelper.getPriceForSkuIdentifier(id);
     }
 
     @Override
