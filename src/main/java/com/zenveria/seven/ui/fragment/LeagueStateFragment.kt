@@ -14,6 +14,7 @@ import com.zenveria.seven.SoundManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeague
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType as LegacyLeagueType
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.analytics.AnalyticsController
@@ -26,6 +27,8 @@ import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.app.MainActivity
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.customview.league.LeagueStateView
+import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesFragment
+import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LeagueStateChecker
 import com.zenveria.seven.ui.viewutils.LoginHandler
@@ -65,7 +68,7 @@ class LeagueStateFragment : BrowsableBaseFragment(), View.OnClickListener,
         }
 
         baseActivity.supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, LeagueFragment())
+            .replace(R.id.fragment_container, LeaguesFragment())
             .commit()
     }
 
@@ -109,7 +112,7 @@ class LeagueStateFragment : BrowsableBaseFragment(), View.OnClickListener,
 
     }
 
-    override fun onConnectionError(requestServerError: RequestServerError?) {
+    override fun onConnectionError(requestServerError: RequestServerError?, url: String?) {
         loginHandler.handleConnectionError(requestServerError)
         toggleLoadingState(false)
     }
@@ -142,21 +145,22 @@ class LeagueStateFragment : BrowsableBaseFragment(), View.OnClickListener,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = setupWithBaseView(inflater, container, R.layout.fragment_league_state, false)
-        sevenAppBarLayout.setupToolbarHidden()
+        val view = inflater.inflate(R.layout.fragment_league_state, container, false)
         view.findViewById<ScrollView>(R.id.scrollView).isVerticalScrollBarEnabled = false
         view.findViewById<MaterialButton>(R.id.leaguesButton).setOnClickListener(this)
         view.findViewById<LeagueStateView>(R.id.leagueStateView).updateView(
-            state = state,
-            currentType = currentType,
-            previousType = previousType,
+            state = LeaguesViewModel.LeagueState.valueOf(state.name),
+            currentType = LegacyLeagueType.valueOf(currentType.name),
+            previousType = previousType?.let { LegacyLeagueType.valueOf(it.name) },
             previousRank = previousRank
         )
         // Bottom padding keeps content clear of the notification area; the host must be
         // MainActivity or this cast throws.
         view.setPadding(0, 0, 0, (requireActivity() as MainActivity).notificationAreaHeight)
-        return view
+        return setupWithBaseView(view)
     }
+
+    override val showToolbar: Boolean = false
 
     override fun onDestroy() {
         // Matches the subscription made in onCreate with the same event list.
