@@ -24,6 +24,15 @@ public class InstructorEarnRulesManager {
         return totalInstructors;
     }
 
+    /**
+     * As many instructors as are earned, plus one, are revealed, taken in the sorted order; the
+     * later ones stay secret. Callers show earned instructors as available in any case.
+     */
+    public static boolean isInstructorAvailable(WorkoutSessionSevenManager manager, InstructorManager instructorManager, Instructor instructor) {
+        int index = instructorManager.getAllInstructorsSorted().indexOf(instructor);
+        return index >= 0 && index <= getTotalEarnedInstructors(manager);
+    }
+
     public static boolean isInstructorEarnedWithNewRules(Instructor instructor) {
         int instructorId = instructor.id;
 
