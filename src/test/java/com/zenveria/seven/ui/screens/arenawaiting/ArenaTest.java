@@ -200,7 +200,8 @@ public class ArenaTest {
         ComposeScreen.click(screen, screen.getString(R.string.arena_lobby_button_title));
         WorkoutBrowsableActivity lobby = screen; // the browsable screen shows its next fragment itself
         LeaguesTest.waitFor(() -> LeaguesTest.texts(LeaguesTest.laidOut(lobby)).contains("Good luck all"));
-        LeaguesTest.waitFor(() -> me.socketOpen("arena-lobbies"));
+        LeaguesTest.waitFor(() -> me.socketOpen("arena-lobbies")
+                && LeaguesTest.listening(com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderArenaLobbyEvents.class));
         other.call("POST", "account/feed-activities/lobby/comments?type=arenas&lobby_id=" + arena, "{\"content\":\"Day one done\"}");
         LeaguesTest.waitFor(() -> LeaguesTest.texts(LeaguesTest.laidOut(lobby)).contains("Day one done"));
         LeaguesTest.picture(lobby, "arena-lobby");

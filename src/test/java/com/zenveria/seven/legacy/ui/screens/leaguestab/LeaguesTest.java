@@ -120,7 +120,7 @@ public class LeaguesTest {
         // The other member's new comment arrives over the lobby's socket; the user's own goes to the server.
         waitFor(() -> lobby.findViewById(R.id.add_comment_view).isShown());
         OtherInstall user = me;
-        waitFor(() -> user.socketOpen("league-lobbies"));
+        waitFor(() -> user.socketOpen("league-lobbies") && listening(com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents.class));
         other.call("POST", "account/feed-activities/lobby/comments?type=leagues", "{\"content\":\"Who is in today?\"}");
         waitFor(() -> texts(laidOut(lobby)).contains("Who is in today?"));
         ((TextView) lobby.findViewById(R.id.edit_text)).setText("Count me in");
@@ -135,6 +135,21 @@ public class LeaguesTest {
     public static Activity laidOut(Activity activity) {
         com.zenveria.seven.ComposeScreen.composeRoot(activity.getWindow().getDecorView()).measureAndLayoutForTest();
         return activity;
+    }
+
+    /**
+     * Whether the app's socket of this kind has a collector: the socket's messages go to a shared
+     * flow that drops what arrives while nothing collects it.
+     */
+    public static boolean listening(Class<? extends com.zenveria.seven.service.api.components.websockets.WebSocketProvider<?>> type) {
+        try {
+            java.lang.reflect.Field listener = com.zenveria.seven.service.api.components.websockets.WebSocketProvider.class.getDeclaredField("webSocketListener");
+            listener.setAccessible(true);
+            Object flow = ((com.zenveria.seven.service.api.components.websockets.WebSocketListener) listener.get(KoinJavaComponent.get(type))).getSocketEventFlow();
+            return ((kotlinx.coroutines.flow.MutableSharedFlow<?>) flow).getSubscriptionCount().getValue() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String lobbyOf(OtherInstall member) {
