@@ -99,7 +99,8 @@ public class LoginTest {
         ActivityController<WorkoutBrowsableActivity> auth = enterEmail(main, email);
         enterCode(auth.get(), BackendServer.code(email));
         backToMain(main, auth);
-        waitFor(() -> WorkoutSessionSevenManager.newInstance().getAll().size() == 1);
+        // The synced session is back (the fresh install's own later writes may sync it again).
+        waitFor(() -> !WorkoutSessionSevenManager.newInstance().getAll().isEmpty());
     }
 
     /** E-mail, code, and the account creation form for a new e-mail: the user is logged in. */
