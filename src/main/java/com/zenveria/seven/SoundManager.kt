@@ -226,6 +226,31 @@ constructor(
         }
     }
 
+    /**
+     * Plays [sound] at [volume] percent (0 to 100), as the oldest sound settings preview their
+     * volume slider.
+     */
+    fun playSound(context: Context, sound: SevenAppSound, volume: Int) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val player = MediaPlayer.create(context, sound.soundResId) ?: return@launch
+            player.setVolume(volume / 100f, volume / 100f)
+            try {
+                player.awaitPlaybackCompletion {}
+            } catch (e: IllegalStateException) {
+                // Not playable: nothing to wait for
+            }
+            player.release()
+        }
+    }
+
+    /**
+     * Takes the volume the oldest sound settings keep (percent, "pref_sound_volume") as the level
+     * of every later sound.
+     */
+    fun updateVolume(context: Context) {
+        wearSoundLevel = AppPreferences.getInstance(context).sharedPreferences.getInt("pref_sound_volume", 100) / 100f
+    }
+
     fun playSheetSlideAndPopCombination(
         overrideRingerMode: Boolean = false
     ) {

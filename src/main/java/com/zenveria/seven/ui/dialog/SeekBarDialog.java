@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.ui.preference.SevenSliderPreference;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -57,8 +59,25 @@ public class SeekBarDialog
         return retVal;
     }
 
+    /**
+     * The earlier form: the range, format and value come from the slider item; the listener is the
+     * fragment held under tag by the activity's (framework) fragment manager, found on attach.
+     */
+    @NonNull
+    public static SeekBarDialog newInstance(@NonNull String title, SevenSliderPreference preference, String tag) {
+        return newInstance(title, preference.getMinValue(), preference.getMaxValue(), 1, preference.getValue(), preference.getFormat(), tag);
+    }
+
     public SeekBarDialog() {
 
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Only a fragment under the tag that listens replaces a listener set with the setter.
+        Object tagged = requireActivity().getFragmentManager().findFragmentByTag(getArguments().getString("TAG"));
+        if (tagged instanceof OnSeekBarDialogListener) seekBarListener = (OnSeekBarDialogListener) tagged;
     }
 
     @Override public void onClick(DialogInterface dialog, int which) {

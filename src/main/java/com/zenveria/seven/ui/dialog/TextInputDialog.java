@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.TextViewCompat;
@@ -41,6 +43,24 @@ public class TextInputDialog extends DialogFragment implements View.OnClickListe
 
     public OnTextSetListener textSetListener;
     public OnTextChangedListener textChangedListener;
+
+    /**
+     * The earlier form: a title and the text to edit; the listener is the fragment held under
+     * listenerTag by the activity's (framework) fragment manager, found on attach.
+     */
+    public static TextInputDialog newInstance(String title, String text, String listenerTag) {
+        TextInputDialog retVal = new Builder().setTitle(title).setEditTextText(text).setHasCancelButton().build();
+        retVal.getArguments().putString("TAG", listenerTag);
+        return retVal;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Only a fragment under the tag that listens replaces a listener set with the setter.
+        Object tagged = requireActivity().getFragmentManager().findFragmentByTag(getArguments().getString("TAG"));
+        if (tagged instanceof OnTextSetListener) textSetListener = (OnTextSetListener) tagged;
+    }
 
     public TextInputDialog() {
 

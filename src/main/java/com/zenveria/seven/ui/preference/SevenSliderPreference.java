@@ -31,6 +31,22 @@ public class SevenSliderPreference extends SevenPreference {
         return String.valueOf(value);
     }
 
+    /**
+     * The range and the format the slider dialog offers for this item: 0 to 100 shown as the
+     * number, unless a kind of slider sets its own.
+     */
+    public int getMinValue() {
+        return 0;
+    }
+
+    public int getMaxValue() {
+        return 100;
+    }
+
+    public String getFormat() {
+        return "%d";
+    }
+
     @Override
     public void load(SharedPreferences prefs) {
         value = prefs.getInt(getKey(), defaultValue);

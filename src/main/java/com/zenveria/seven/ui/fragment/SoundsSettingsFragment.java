@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.fragment;
 
 import android.content.SharedPreferences;
 
-import com.zenveria.seven.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.ui.preference.SevenPreference;

@@ -48,7 +48,8 @@ import com.zenveria.seven.ui.adapter.recycler.item.SocialMediaFooterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsFeedBaseActionFragment;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.fragment.webview.WebviewFragment;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.ui.viewutils.Spacing;
@@ -89,7 +90,7 @@ public class SettingsSevenFragment extends FriendsFeedBaseActionFragment
 
         // Set up here so the billing manager exists before onTransferConfirmed asks it for owned
         // subscriptions.
-        getBaseActivity().initBillingManager();
+        getBaseActivity().initBillingManager(BillingAction.SEND_FOR_VERIFICATION);
     }
 
     @Override
@@ -101,22 +102,22 @@ public class SettingsSevenFragment extends FriendsFeedBaseActionFragment
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = setupWithBaseView(inflater, container, R.layout.fragment_refreshable_recycler_view);
+        View v = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false);
 
-        SevenRecyclerView recyclerView = v.findViewById(R.id.recycler_view);
+        SevenRecyclerView recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setRecyclerView(recyclerView);
-        SwipeRefreshLayout swipeRefreshLayout = v.findViewById(R.id.refresh_layout);
+        SwipeRefreshLayout swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
         setSwipeRefreshLayout(swipeRefreshLayout);
 
-        getSevenAppBarLayout().changeToolbarTitle(getString(R.string.about));
+        setTitle(getString(R.string.about));
 
         // The list is drawn right away either way. Without connectivity, getAdapterData shows the
         // no-internet comic instead of posts.
         if (AndroidUtils.hasConnectivity(getActivity())) fetchDataFromApi();
 
         refreshRecyclerView();
-        return v;
+        return setupWithBaseView(v);
     }
 
     @Override

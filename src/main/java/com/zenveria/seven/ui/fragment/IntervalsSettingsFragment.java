@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenveria.seven.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.preference.SevenButtonPreference;
 import com.zenveria.seven.ui.preference.SevenPreference;

@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.fragment;
 
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.SoundManager$SevenAppSound;
+import com.zenveria.seven.SevenAppSound;
 
 /**
  * Reads pendingVolume when it runs, not when it is scheduled, so it plays the most recent slider
@@ -14,6 +14,6 @@ class BaseSettingsFragment$1 implements Runnable {
         }
         @Override
         public void run() {
-            SoundManager.getInstance().playSound(fragment.getActivity(), SoundManager$SevenAppSound.WHISTLE_LONG, fragment.pendingVolume);
+            SoundManager.getInstance().playSound(fragment.getActivity(), SevenAppSound.WHISTLE_LONG, fragment.pendingVolume);
         }
     }

@@ -16,14 +16,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.zenveria.seven.AppPreferences;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.adapter.PreferencesAdapter;
 import com.zenveria.seven.ui.adapter.PreferencesAdapter$OnSwitchPreferenceListener;
 import com.zenveria.seven.ui.dialog.SeekBarDialog;
-import com.zenveria.seven.ui.dialog.SeekBarDialog$OnSeekBarDialogListener;
 import com.zenveria.seven.ui.dialog.TextInputDialog;
-import com.zenveria.seven.ui.dialog.TextInputDialog$OnTextSetListener;
 import com.zenveria.seven.ui.dialog.TimePickDialog;
 import com.zenveria.seven.ui.preference.SevenPreference;
 import com.zenveria.seven.ui.preference.SevenPreferenceCategory;
@@ -43,7 +43,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * editor dialog for each kind of row. The dialogs call back to the fragment found by getTag(), so
  * this fragment must be added with a tag.
  */
-public abstract class BaseSettingsFragment extends Fragment implements TimePickerDialog.OnTimeSetListener, AdapterView.OnItemClickListener, PreferencesAdapter$OnSwitchPreferenceListener, SeekBarDialog$OnSeekBarDialogListener, TextInputDialog$OnTextSetListener {
+public abstract class BaseSettingsFragment extends Fragment implements TimePickerDialog.OnTimeSetListener, AdapterView.OnItemClickListener, PreferencesAdapter$OnSwitchPreferenceListener, SeekBarDialog.OnSeekBarDialogListener, TextInputDialog.OnTextSetListener {
 
     protected PreferencesAdapter adapter;
     /**
@@ -108,7 +108,7 @@ public abstract class BaseSettingsFragment extends Fragment implements TimePicke
             startActivity(new Intent(getActivity(), screenPreference.getActivityClass()));
         } else if (preference instanceof SevenSwitchPreference) {
             // A tap anywhere on a switch row flips that row's switch.
-            Switch preferenceSwitch = (Switch) view.findViewById(R.id.view_switch_preference);
+            Switch preferenceSwitch = (Switch) view.findViewById(R.id.switch_widget);
             preferenceSwitch.toggle();
         } else if (preference instanceof SevenTimePreference) {
             selectedTimePreference = (SevenTimePreference) preference;
@@ -116,10 +116,10 @@ public abstract class BaseSettingsFragment extends Fragment implements TimePicke
             TimePickDialog.newInstance(getString(R.string.dialog_title_pick_time), selectedTimePreference.getHours(), selectedTimePreference.getMinutes(), getTag()).show(getFragmentManager(), "time_picker");
         } else if (preference instanceof SevenTextPreference) {
             selectedTextPreference = (SevenTextPreference) preference;
-            TextInputDialog.newInstance(getString(R.string.dialog_title_enter_text), selectedTextPreference.getValue(), getTag()).show(getFragmentManager(), "text_input");
+            TextInputDialog.newInstance(getString(R.string.dialog_title_enter_text), selectedTextPreference.getValue(), getTag()).show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "text_input");
         } else if (preference instanceof SevenSliderPreference) {
             selectedSliderPreference = (SevenSliderPreference) preference;
-            SeekBarDialog.newInstance(getString(selectedSliderPreference.getTitleResId()), selectedSliderPreference, getTag()).show(getFragmentManager(), "seek_bar_dialog");
+            SeekBarDialog.newInstance(getString(selectedSliderPreference.getTitleResId()), selectedSliderPreference, getTag()).show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "seek_bar_dialog");
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseSettingsFragment extends Fragment implements TimePicke
     }
 
     @Override
-    public void onTextSet(String inputText) {
+    public void onTextSet(TextInputDialog dialog, String inputText) {
         selectedTextPreference.setValue(inputText);
         selectedTextPreference.save(AppPreferences.getInstance(getActivity()).getSharedPreferences());
         adapter.notifyDataSetChanged();
