@@ -146,6 +146,15 @@ public class AssetsManager {
         return false;
     }
 
+    /**
+     * Whether the exercise's assets are present for the user's instructor model and voice.
+     */
+    public static boolean isExerciseDownloaded(int exerciseId, Context context) {
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        return isExerciseDownloaded(context, exerciseId, preferences.getWSConfig().getInstructorModel(),
+                preferences.getWSConfig().getInstructorVoice().getInstructor(context));
+    }
+
     public static boolean isExerciseDownloaded(Context context, int exerciseId,
             ROInstructorModel instructorModel, Instructor instructor) {
 

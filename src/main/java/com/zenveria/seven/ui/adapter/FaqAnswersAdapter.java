@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.adapter;
 
-import android.annotation.SuppressLint;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,78 +8,49 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
-
-import java.util.List;
 
 /**
- * Lists FaqData entries as title and body pairs. Any other item type goes to the base adapter.
+ * Pages through the FAQ answers, one question with its answer a page, in the order of the
+ * faq_questions and faq_answers arrays. The pages are plain views, so the fragment manager is not
+ * needed for them.
  */
-public class FaqAnswersAdapter extends BaseRecyclerAdapter {
+public class FaqAnswersAdapter extends PagerAdapter {
 
+    private final Context context;
+    private final String[] questions;
+    private final String[] answers;
 
-    public FaqAnswersAdapter(Context context, List<Object> data) {
-        super(context, data);
+    public FaqAnswersAdapter(FragmentManager fragmentManager, Context context) {
+        this.context = context;
+        questions = context.getResources().getStringArray(R.array.faq_questions);
+        answers = context.getResources().getStringArray(R.array.faq_answers);
     }
 
     @Override
-    public int getItemViewType(int position) {
-        if (getData().get(position) instanceof FaqData) {
-            return 1;
-        } else
-            return super.getItemViewType(position);
+    public int getCount() {
+        return Math.min(questions.length, answers.length);
     }
 
-    @SuppressLint("InflateParams")
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        // This parameter is the view type from getItemViewType, not a position. 1 means FaqData.
-        if (position == 1) {
-            // Inflated with a null parent, which is why the InflateParams lint check is
-            // suppressed. The layout root's layout_ attributes are not applied.
-            return new AnswerViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.fragment_faq_answer, null));
-        } else
-            return super.onCreateViewHolder(viewGroup, position);
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        View page = LayoutInflater.from(context).inflate(R.layout.fragment_faq_answer, container, false);
+        ((TextView) page.findViewById(R.id.text1)).setText(questions[position]);
+        ((TextView) page.findViewById(R.id.text2)).setText(answers[position]);
+        container.addView(page);
+        return page;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder.getItemViewType()==1) {
-            AnswerViewHolder holder = (AnswerViewHolder) viewHolder;
-            holder.bind((FaqData)getData().get(position));
-        } else
-            super.onBindViewHolder(viewHolder, position);
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object page) {
+        container.removeView((View) page);
     }
 
-    public static class FaqData {
-        String title;
-        String body;
-
-        public FaqData(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object page) {
+        return view == page;
     }
-
-    class AnswerViewHolder extends RecyclerView.ViewHolder {
-
-        TextView titleView;
-        TextView bodyView;
-
-        AnswerViewHolder(View itemView) {
-            super(itemView);
-            // The title goes into text1 and the body into text2 of the answer layout.
-            titleView = itemView.findViewById(R.id.text1);
-            bodyView = itemView.findViewById(R.id.text2);
-        }
-
-        void bind(FaqData data) {
-            titleView.setText(data.title);
-            bodyView.setText(data.body);
-        }
-   }
 }

@@ -1,10 +1,10 @@
 package com.zenveria.seven.ui.fragment;
 
-import com.mobeta.android.dslv.DragSortListView$DragListener;
+import com.mobeta.android.dslv.DragSortListView;
 
 import unnamed.DragSortTouchController;
 
-class CustomWorkoutListFragment$1 implements DragSortListView$DragListener {
+class CustomWorkoutListFragment$1 implements DragSortListView.DragListener {
             final CustomWorkoutListFragment fragment;
             final DragSortTouchController floatViewManager;
             CustomWorkoutListFragment$1(CustomWorkoutListFragment fragment, DragSortTouchController floatViewManager){

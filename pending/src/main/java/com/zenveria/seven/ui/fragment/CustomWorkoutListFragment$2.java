@@ -1,11 +1,11 @@
 package com.zenveria.seven.ui.fragment;
 
-import com.mobeta.android.dslv.DragSortListView$DropListener;
+import com.mobeta.android.dslv.DragSortListView;
 import com.zenveria.seven.model.Workout;
 
 import unnamed.DragSortTouchController;
 
-class CustomWorkoutListFragment$2 implements DragSortListView$DropListener {
+class CustomWorkoutListFragment$2 implements DragSortListView.DropListener {
             final CustomWorkoutListFragment fragment;
             final DragSortTouchController floatViewManager;
             CustomWorkoutListFragment$2(CustomWorkoutListFragment fragment, DragSortTouchController floatViewManager){

@@ -2,9 +2,9 @@ package com.zenveria.seven.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,8 @@ import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
 import com.zenveria.seven.model.data.simpletypesmanager.STWorkoutRetriever;
 import com.zenveria.seven.ui.activity.CustomWorkoutActivity;
-import com.zenveria.seven.ui.activity.FriendsFlowActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.view.CustomSnackbar;
 import com.zenveria.seven.ui.view.FriendsComicImageView;
@@ -68,7 +69,8 @@ public class WorkoutsCustomFragment extends BaseFragment implements WorkoutItems
 		WorkoutManager manager = WorkoutManager.newInstance(getRealm());
 		// The pending id is passed in so the hidden workout stays out of the grid while undo is
 		// still possible.
-		for (RealmWorkout workout : manager.getAllCustomWorkouts(hideCustomWorkoutId)) {
+		for (RealmWorkout workout : manager.getAllCustomWorkouts()) {
+			if (workout.getId() == hideCustomWorkoutId) continue;
 			data.add(new WorkoutItemsGridAdapter.CustomWorkoutData(STWorkoutRetriever.getSTWorkoutFromWorkout(workout), null, true));
 		}
 
@@ -165,26 +167,25 @@ public class WorkoutsCustomFragment extends BaseFragment implements WorkoutItems
 	@Override
 	public void onComicViewButtonClicked(FriendsComicImageView.Type type) {
 		CustomWorkoutActivity.createWorkout(
-				getActivity(),
+				getBaseActivity(),
 				Referrer.CUSTOM_WORKOUTS_LIST);
 	}
 
 	@Override
 	public void onNewWorkoutButtonClicked() {
 		CustomWorkoutActivity.createWorkout(
-				getActivity(),
+				getBaseActivity(),
 				Referrer.CUSTOM_WORKOUTS_LIST);
 	}
 
 	@Override
 	public void onMyCustomWorkoutClick(STWorkout workout) {
-		CustomWorkoutActivity.showWorkoutForResult(getActivity(), workout.getId(), null);
+		CustomWorkoutActivity.showWorkoutForResult(getBaseActivity(), workout.getId(), null, false);
 	}
 
 	@Override
 	public void onFriendCustomWorkoutClick(STWorkout workout) {
-		FriendsFlowActivity.InnerFragmentType innerFragmentType = FriendsFlowActivity.InnerFragmentType.CUSTOM_WORKOUT;
-		FriendsFlowActivity.startActivity(getBaseActivity(), innerFragmentType, String.valueOf(workout.getRemoteId()));
+		WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.CUSTOM_WORKOUT, String.valueOf(workout.getRemoteId()));
 	}
 
 	@Override

@@ -4,18 +4,19 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.resources.manager.ExerciseFilterManager;
 import com.zenveria.seven.ui.activity.CustomExerciseFilterActivity;
-import com.zenveria.seven.ui.adapter.ExerciseFilterAdapter;
+import com.zenveria.seven.ui.adapter.FilterAdapter;
 import com.zenveria.seven.util.CommonUtils;
+
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -33,8 +34,11 @@ public class CustomExerciseFilterFragment extends Fragment{
      * Filters all unlocked exercises again on every call.
      */
     private int getFilteredExercisesCount() {
-        return ExerciseFilterManager.
-                applyFilterToExercises(getActivity().getResources(), selectedFilters, ExerciseManager.getInstance().getAllUnlockedExercises()).size();
+        Realm realm = Realm.getDefaultInstance();
+        int count = ExerciseFilterManager.applyFilterToExercises(getActivity().getResources(), realm,
+                ExerciseFilterManager.getFiltersFromFilterIds(getActivity().getResources(), selectedFilters)).size();
+        realm.close();
+        return count;
     }
 
     /**
@@ -57,7 +61,7 @@ public class CustomExerciseFilterFragment extends Fragment{
         if (selectedFilters == null)
             selectedFilters = new ArrayList<>();
 
-        final ExerciseFilterAdapter adapter = new ExerciseFilterAdapter(getActivity(), selectedFilters);
+        final FilterAdapter adapter = new FilterAdapter(getActivity(), selectedFilters);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columns);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -74,7 +78,7 @@ public class CustomExerciseFilterFragment extends Fragment{
             }
         });
 
-        adapter.setOnFilterItemClickedListener(new ExerciseFilterAdapter.OnFilterItemClickedListener() {
+        adapter.setOnFilterItemClickedListener(new FilterAdapter.OnFilterItemClickedListener() {
             @Override
             public void onItemClick(ArrayList<Integer> filter) {
                 // The adapter hands back a list that replaces the field, so later resets and

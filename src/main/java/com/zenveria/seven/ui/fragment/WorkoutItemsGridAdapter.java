@@ -2,18 +2,20 @@ package com.zenveria.seven.ui.fragment;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Plan;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
+import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
 import com.zenveria.seven.model.data.simpletypes.STWorkout;
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.ui.view.GridCustomWorkoutView;
 import com.zenveria.seven.ui.view.GridWorkoutView;
@@ -142,7 +144,7 @@ public class WorkoutItemsGridAdapter extends BaseRecyclerAdapter {
     }
 
     public static class WorkoutData {
-        Workout workout;
+        RealmWorkout workout;
         /**
          * Top text starts empty. Bottom text defaults to the workout name and can be overridden
          * before binding.
@@ -152,7 +154,7 @@ public class WorkoutItemsGridAdapter extends BaseRecyclerAdapter {
         boolean bottomTextFooterStyle = false;
         boolean overrideUnlocked = false;
 
-        WorkoutData(Workout workout) {
+        WorkoutData(RealmWorkout workout) {
             this.workout = workout;
             bottomText = workout.getName();
         }
@@ -160,9 +162,9 @@ public class WorkoutItemsGridAdapter extends BaseRecyclerAdapter {
 
     public static class PlanData {
         Plan plan;
-        Workout workoutCurrent;
+        RealmWorkout workoutCurrent;
 
-        public PlanData(Plan plan, Workout workoutCurrent) {
+        public PlanData(Plan plan, RealmWorkout workoutCurrent) {
             this.plan = plan;
             this.workoutCurrent = workoutCurrent;
         }
@@ -171,11 +173,11 @@ public class WorkoutItemsGridAdapter extends BaseRecyclerAdapter {
     }
 
     public static class StartWorkoutButtonData {
-        Workout workout;
+        RealmWorkout workout;
         Plan plan;
         boolean isFirstSuggestedWorkout;
 
-        public StartWorkoutButtonData(Workout workout, Plan plan, boolean isFirstSuggestedWorkout) {
+        public StartWorkoutButtonData(RealmWorkout workout, Plan plan, boolean isFirstSuggestedWorkout) {
             this.workout = workout;
             this.plan = plan;
             this.isFirstSuggestedWorkout = isFirstSuggestedWorkout;
@@ -257,19 +259,19 @@ public class WorkoutItemsGridAdapter extends BaseRecyclerAdapter {
         }
 
         void setWorkoutData(WorkoutData workoutData) {
-            gridWorkoutView.setImageMain(workoutData.workout.getIconLearn());
+            gridWorkoutView.setImageMain(workoutData.workout.getIcon(getContext(), WorkoutIconType.ICON_LARGE));
             gridWorkoutView.setTextTop(workoutData.topText);
             gridWorkoutView.setTextBottom(workoutData.bottomText, workoutData.bottomTextFooterStyle);
             // The lock icon shows only when the item is not forced unlocked and the manager
             // reports the workout as locked. Otherwise 0 is passed, which is not a valid resource
             // id.
-            int locked = !workoutData.overrideUnlocked && !workoutManager.isWorkoutUnlocked(workoutData.workout, true) ? R.drawable.icon_lock_small : 0;
+            int locked = !workoutData.overrideUnlocked && !workoutManager.isWorkoutUnlocked(workoutData.workout) ? R.drawable.icon_lock_small : 0;
             gridWorkoutView.setImageStatus(locked);
         }
 
         void setPlanData(PlanData planData) {
-            gridWorkoutView.setImageMain(planData.plan.getIcon());
-            gridWorkoutView.setTextTop(planData.plan.getName());
+            gridWorkoutView.setImageMain(planData.plan.getIcon(getContext(), PlanResourceType.PLAN_SELECTION));
+            gridWorkoutView.setTextTop(planData.plan.getName(getContext()));
             // Bottom text is set, in footer style, only when the plan has a current workout.
             if (planData.workoutCurrent != null) {
                 gridWorkoutView.setTextBottom(planData.workoutCurrent.getName(), true);
@@ -277,8 +279,8 @@ public class WorkoutItemsGridAdapter extends BaseRecyclerAdapter {
         }
 
         void setCategoryData(CategoryData data) {
-            gridWorkoutView.setImageMain(ContextCompat.getDrawable(getContext(), data.workoutCategory.getBtnRes()));
-            gridWorkoutView.setTextBottom(data.workoutCategory.getTitle());
+            gridWorkoutView.setImageMain(ContextCompat.getDrawable(getContext(), data.workoutCategory.getIcon()));
+            gridWorkoutView.setTextBottom(getContext().getString(data.workoutCategory.getTitle()));
         }
 
         void setNewCustomWorkoutData(NewCustomWorkoutData data) {
@@ -335,9 +337,9 @@ public class WorkoutItemsGridAdapter extends BaseRecyclerAdapter {
         }
 
         public void setData(CategoryHeaderData data) {
-            headerView.setIcon(data.workoutCategory.getIconRes());
-            headerView.setTitle(data.workoutCategory.getTitle());
-            headerView.setDescription(data.workoutCategory.getDescription());
+            headerView.setIcon(data.workoutCategory.getIcon());
+            headerView.setTitle(getContext().getString(data.workoutCategory.getTitle()));
+            headerView.setDescription(getContext().getString(data.workoutCategory.getDescription()));
         }
     }
 
@@ -346,7 +348,7 @@ public class WorkoutItemsGridAdapter extends BaseRecyclerAdapter {
      * setOnGridItemsClickListener.
      */
     public interface OnGridItemsClickListener {
-        void onWorkoutClick(Workout workout);
+        void onWorkoutClick(RealmWorkout workout);
 
         void onPlanClick(Plan plan);
 

@@ -1,7 +1,7 @@
 package com.zenveria.seven.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +23,6 @@ import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.CommonUtils;
-
-import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +51,10 @@ public class WorkoutCategoryFragment extends BaseFragment implements WorkoutCard
         items.add(new WorkoutCardsAdapter.CategoryHeaderData(workoutCategory));
 
         for (ROFitnessLevel level : ROFitnessLevel.values()) {
-            RealmList<RealmWorkout> workouts = workoutManager.getWorkoutsForCategoryDetails(workoutCategory.getId(), level);
+            List<RealmWorkout> workouts = new ArrayList<>();
+            for (RealmWorkout workout : workoutManager.getAllWorkoutsForCategoryDetails(workoutCategory.getId(), getResources())) {
+                if (workout.getDifficultyLevel() == level) workouts.add(workout);
+            }
             if (!workouts.isEmpty()) {
                 items.add(new AdapterDataGridTitle(level.getTitle(getActivity())));
 
@@ -115,7 +116,7 @@ public class WorkoutCategoryFragment extends BaseFragment implements WorkoutCard
 
     @Override
     public void onWorkoutClick(RealmWorkout workout) {
-        getBaseActivity().openWorkout(workout, null, Referrer.WORKOUTS_CATEGORY_LIST);
+        getBaseActivity().openWorkout(workout, Referrer.WORKOUTS_CATEGORY_LIST);
     }
 
     @Override
@@ -156,8 +157,8 @@ public class WorkoutCategoryFragment extends BaseFragment implements WorkoutCard
         // The key must match the one the hosting activity puts in the arguments. If the key is
         // absent, getInt returns 0.
         int categoryId = getArguments().getInt("WorkoutsCategoryActivity.ARG_CATEGORY_ID");
-        workoutCategory = WorkoutCategoryManager.getCategoryById(categoryId, getResources());
-        getBaseActivity().changeToolbarTitle(workoutCategory.getTitle());
+        workoutCategory = WorkoutCategoryManager.getCategoryById(categoryId);
+        getBaseActivity().changeToolbarTitle(getString(workoutCategory.getTitle()));
     }
 
     @Override
