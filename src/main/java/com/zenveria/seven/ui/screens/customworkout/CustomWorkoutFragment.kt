@@ -752,6 +752,22 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
         return !viewModel.onBackPressShouldGoBack()
     }
 
+    // The calls of the earlier host, ui/activity/CustomWorkoutActivity.
+
+    fun onExercisesAddedResult(exerciseIds: ArrayList<Int>) = viewModel.onExercisesAdded(exerciseIds)
+
+    fun onExerciseDeletedResult(deletedExerciseIds: ArrayList<Int>) = viewModel.onExercisesDeleted(
+        (binding.listExercises.adapter as ExercisesItemsAdapter).exercises.map { it.id }.filterNot { it in deletedExerciseIds }
+    )
+
+    fun startWorkout(triggerType: WorkoutStartTapped.TriggerType) = viewModel.onStartWorkout(triggerType, baseActivity)
+
+    fun onImageReceivedFromResult(bitmap: android.graphics.Bitmap?) = viewModel.onWorkoutImageUpdateRequest(bitmap)
+
+    fun onBackButtonPressed() = shouldHandleBackPress()
+
+    fun setupViews() = viewModel.refreshAll()
+
     companion object {
         private const val WORKOUT_ID_LOCAL_ARG = "CustomWorkoutFragment.WORKOUT_ID_LOCAL_ARG"
         private const val SCROLL_TO_COMMENTS_ARG = "CustomWorkoutFragment.SCROLL_TO_COMMENTS_ARG"

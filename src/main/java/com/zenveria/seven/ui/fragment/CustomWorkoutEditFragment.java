@@ -21,8 +21,9 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.model.data.dbmanager.ExerciseManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
+import com.zenveria.seven.model.data.basetypes.ExerciseFactorType;
 import com.zenveria.seven.ui.activity.CustomAddExercisesActivity;
 import com.zenveria.seven.ui.activity.CustomWorkoutEditActivity;
 import com.zenveria.seven.ui.adapter.CustomWorkoutExercisesAdapter;
@@ -74,10 +75,11 @@ public class CustomWorkoutEditFragment extends Fragment {
      */
     private void loadWorkout(int workoutId) {
         if (workoutId != NO_WORKOUT) {
-            workout = WorkoutManager.getInstance().getWorkoutById(workoutId, true);
+            WorkoutManager workoutManager = WorkoutManager.newInstance();
+            workout = workoutManager.getDetached(workoutManager.getWorkoutByLocalId(workoutId));
             didWorkoutChange = false;
         } else {
-            workout = WorkoutManager.getInstance().setupNewCustomWorkout();
+            workout = WorkoutManager.newInstance().setupNewCustomWorkout();
             // A newly created workout counts as changed
             didWorkoutChange = true;
         }
@@ -91,13 +93,13 @@ public class CustomWorkoutEditFragment extends Fragment {
     private void namingDoneHandle() {
         String name = workout.getName();
         if (titleEditText.getText().toString().isEmpty() || titleEditText.getText().toString().equals(" ")) {
-            workout.setName(getString(R.string.workout_name));
+            workout.setCustomName(getString(R.string.workout_name));
         } else {
             String title = titleEditText.getText().toString();
             // The earlier branch guarantees at least one character here. For example, "legs day"
             // becomes "Legs day" and "a" becomes "A".
             title = title.substring(0, 1).toUpperCase() + (title.length() > 1 ? title.substring(1) : "");
-            workout.setName(title);
+            workout.setCustomName(title);
         }
 
         if (!name.equals(workout.getName())) {
@@ -122,9 +124,9 @@ public class CustomWorkoutEditFragment extends Fragment {
      * 0.999 as 99.
      */
     private void refreshProgressBars() {
-        float technique = ExerciseManager.getFactorFromExercises(workout.getExercises(), ExerciseManager.FactorType.TECHNIQUE);
-        float strength = ExerciseManager.getFactorFromExercises(workout.getExercises(), ExerciseManager.FactorType.STRENGTH);
-        float endurance = ExerciseManager.getFactorFromExercises(workout.getExercises(), ExerciseManager.FactorType.ENDURANCE);
+        float technique = workout.getFactorByType(ExerciseFactorType.DIFFICULTY);
+        float strength = workout.getFactorByType(ExerciseFactorType.STRENGTH);
+        float endurance = workout.getFactorByType(ExerciseFactorType.CARDIO);
 
         ((LabelledProgressView) listHeaderHolder.findViewById(R.id.progress_technique)).setProgress((int) (technique * 100), true);
         ((LabelledProgressView) listHeaderHolder.findViewById(R.id.progress_strength)).setProgress((int) (strength * 100), true);
@@ -139,13 +141,13 @@ public class CustomWorkoutEditFragment extends Fragment {
     private void saveWorkoutState() {
         // Do this only when something is changed
         if (didWorkoutChange && workout.getExercises().size() >= 3) {
-            WorkoutManager.getInstance().saveWorkout(workout);
+            WorkoutManager.newInstance().saveWorkout(workout);
             didWorkoutChange = false;
         }
 
         // Delete the workout if there are no exercises
         if (workout.getExercises().isEmpty()) {
-            WorkoutManager.getInstance().markWorkoutForDeletion(workout.getId());
+            WorkoutManager.newInstance().markWorkoutForDeletion(workout.getLocalId());
         }
     }
 
@@ -414,7 +416,7 @@ public class CustomWorkoutEditFragment extends Fragment {
         boolean didExercisesChange = exerciseIds.size() > 0;
 
         // A Realm instance is opened just for these lookups and closed straight after.
-        ExerciseManager exerciseManager = ExerciseManager.getInstance(Realm.getDefaultInstance());
+        ExerciseManager exerciseManager = ExerciseManager.newInstance(Realm.getDefaultInstance());
         for (Integer id : exerciseIds) {
             RealmExercise exercise = exerciseManager.getExerciseById(id);
             workout.getExercises().add(exercise);

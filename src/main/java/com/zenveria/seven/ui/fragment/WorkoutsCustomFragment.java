@@ -70,7 +70,7 @@ public class WorkoutsCustomFragment extends BaseFragment implements WorkoutItems
 		// The pending id is passed in so the hidden workout stays out of the grid while undo is
 		// still possible.
 		for (RealmWorkout workout : manager.getAllCustomWorkouts()) {
-			if (workout.getId() == hideCustomWorkoutId) continue;
+			if (workout.getLocalId() == hideCustomWorkoutId) continue;
 			data.add(new WorkoutItemsGridAdapter.CustomWorkoutData(STWorkoutRetriever.getSTWorkoutFromWorkout(workout), null, true));
 		}
 
@@ -180,7 +180,7 @@ public class WorkoutsCustomFragment extends BaseFragment implements WorkoutItems
 
 	@Override
 	public void onMyCustomWorkoutClick(STWorkout workout) {
-		CustomWorkoutActivity.showWorkoutForResult(getBaseActivity(), workout.getId(), null, false);
+		CustomWorkoutActivity.showWorkoutForResult(getBaseActivity(), workout.getLocalId(), null, false);
 	}
 
 	@Override

@@ -84,11 +84,11 @@ public class CustomWorkoutActivity extends FragmentWrapperActivity<CustomWorkout
         if(workoutIdRemote != 0 && workoutIdLocal == 0) {
             final WorkoutManagerSync workoutManagerSync = WorkoutManagerSync.newInstance(getRealm());
             final RealmWorkout workout = workoutManagerSync.getWorkoutByRemoteId(workoutIdRemote);
-            workoutIdLocal = workout != null ? workout.getId() : 0;
+            workoutIdLocal = workout != null ? workout.getLocalId() : 0;
         }
 
         if (workoutIdLocal != 0)
-            return CustomWorkoutFragment.newInstance(workoutIdLocal, scrollToComments);
+            return CustomWorkoutFragment.newInstance(workoutIdLocal, scrollToComments, null);
         else {
             // Returns null when neither extra produced a usable local id.
             return null;
