@@ -1123,6 +1123,67 @@ public class AppPreferences extends AppPreferencesKeys{
     }
 
     /**
+     * The oldest version's custom workouts (ui/fragment/EditWorkoutFragment and
+     * CustomWorkoutListFragment), a JSON list in the default file. Ids are handed out after 100,
+     * the oldest first custom id.
+     */
+    public int getNextCustomWorkoutId() {
+        int nextId = preferences.getInt("pref_workout_id_counter", 100) + 1;
+        preferences.edit().putInt("pref_workout_id_counter", nextId).apply();
+        return nextId;
+    }
+
+    public void saveCustomWorkouts(List<com.zenveria.seven.model.Workout> workouts) {
+        setJsonList(preferences, "pref_my_workouts", workouts, new TypeToken<List<com.zenveria.seven.model.Workout>>(){}.getType(), null);
+    }
+
+    /**
+     * A new list on every call: edits stay unsaved until saveCustomWorkouts.
+     */
+    public List<com.zenveria.seven.model.Workout> getCustomWorkouts() {
+        return getJsonList(preferences, "pref_my_workouts", new TypeToken<List<com.zenveria.seven.model.Workout>>(){}.getType(), null);
+    }
+
+    /**
+     * The first stored workout with that id, or null.
+     */
+    public com.zenveria.seven.model.Workout getCustomWorkout(int workoutId) {
+        for (com.zenveria.seven.model.Workout workout : getCustomWorkouts()) {
+            if (workout.getId() == workoutId) return workout;
+        }
+        return null;
+    }
+
+    public void addCustomWorkout(com.zenveria.seven.model.Workout workout) {
+        List<com.zenveria.seven.model.Workout> workouts = getCustomWorkouts();
+        workouts.add(workout);
+        saveCustomWorkouts(workouts);
+    }
+
+    /**
+     * Replaces the stored workout with the same id in its place; with no such id nothing changes.
+     */
+    public void updateCustomWorkout(com.zenveria.seven.model.Workout workout) {
+        List<com.zenveria.seven.model.Workout> workouts = getCustomWorkouts();
+        for (int i = 0; i < workouts.size(); i++) {
+            if (workouts.get(i).getId() == workout.getId()) {
+                workouts.set(i, workout);
+                break;
+            }
+        }
+        saveCustomWorkouts(workouts);
+    }
+
+    /**
+     * The oldest circuits picker's session (ui/dialog/CircuitsDialog): workout, circuits and
+     * instructor; the default one when none is stored.
+     */
+    public com.zenveria.seven.model.workoutsession.WorkoutSessionConfig getWorkoutSessionConfig() {
+        return getJsonObject(preferences, "workout_session_config", com.zenveria.seven.model.workoutsession.WorkoutSessionConfig.class,
+                com.zenveria.seven.model.workoutsession.WorkoutSessionConfig.DEFAULT_CONFIG);
+    }
+
+    /**
      * workout instructions
      */
     public boolean areWorkoutInstructionsHidden() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.model.Workout;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Exercise;
+import com.zenveria.seven.model.Exercise;
 import com.zenveria.seven.util.AssetsManager;
 import com.zenveria.seven.util.SevenPicasso;
 

@@ -1,6 +1,5 @@
 package com.zenveria.seven.ui.fragment;
 
-import android.app.Fragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,9 +14,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobeta.android.dslv.DragSortListView;
-import com.zenveria.seven.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.core.database.entity.RealmExercise;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.ExerciseManager;
+import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.model.Exercise;
 import com.zenveria.seven.model.Workout;
 import com.zenveria.seven.ui.activity.EditWorkoutActivity;
@@ -35,7 +36,7 @@ import unnamed.FloatViewTouchHandler;
  * exercises from the full list and drags rows to reorder them. The on-screen order of the picked
  * rows becomes the saved exercise order.
  */
-public class EditWorkoutFragment extends Fragment implements AdapterView.OnItemClickListener {
+public class EditWorkoutFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     public static final String ARG_WORKOUT = "ARG_WORKOUT";
 
     private static final int MAX_WORKOUT_SLOTS = 12;
@@ -61,7 +62,11 @@ public class EditWorkoutFragment extends Fragment implements AdapterView.OnItemC
         // throughout this class.
         final Workout workout = getWorkoutArgument();
 
-        exercises = WorkoutManager.getAllExercises(getActivity());
+        // Every unlocked exercise, as the oldest model's exercises.
+        exercises = new ArrayList<>();
+        for (RealmExercise exercise : ExerciseManager.newInstance(getRealm()).getAllUnlockedExercises()) {
+            exercises.add(new Exercise(exercise.getId(), false, false, exercise.getName(), null));
+        }
 
         View v = inflater.inflate(R.layout.fragment_edit_workout, container, false);
 

@@ -12,10 +12,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
-import com.zenveria.seven.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.Workout;
-import com.zenveria.seven.ui.SwipeDismissListViewTouchListener;
+import com.zenveria.seven.ui.handlers.SwipeDismissListViewTouchListener;
 import com.zenveria.seven.ui.UndoBarController;
 import com.zenveria.seven.ui.UndoBarController$UndoListener;
 import com.zenveria.seven.ui.activity.EditWorkoutActivity;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenveria.seven.AppEvents;
 import com.zenveria.seven.EventBus;
 import com.zenveria.seven.R;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
 import com.zenveria.seven.model.Workout;
 import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
 import com.zenveria.seven.ui.fragment.EditWorkoutFragment;
@@ -60,6 +61,12 @@ public class EditWorkoutActivity extends FragmentWrapperActivity<EditWorkoutFrag
     }
 
     @Override
+    public boolean passIntentExtrasAsArgument() {
+        // The ARG_WORKOUT extra is the fragment's argument.
+        return true;
+    }
+
+    @Override
     protected EditWorkoutFragment createFragment() {
         return new EditWorkoutFragment();
     }
@@ -99,7 +106,8 @@ public class EditWorkoutActivity extends FragmentWrapperActivity<EditWorkoutFrag
 
     @Subscribe
     public void onAchievementsRewarded(AppEvents.OnAchievementsRewardedEvent event) {
-        showAchievements(event);
+        // The base activity shows each rewarded achievement.
+        for (Achievement achievement : event.achievements) onAchievementUnlocked(achievement.getBackendId());
     }
 
 }

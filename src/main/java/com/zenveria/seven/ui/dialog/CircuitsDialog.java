@@ -11,9 +11,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenveria.seven.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.Workout;
 import com.zenveria.seven.model.workoutsession.WorkoutSessionConfig;
 
@@ -52,7 +51,8 @@ public class CircuitsDialog extends DialogFragment implements AdapterView.OnItem
         // These fields are set only here, so the adapter accessors return null until the dialog
         // has been created.
         sessionConfig = AppPreferences.getInstance(getActivity()).getWorkoutSessionConfig();
-        workout = WorkoutManager.getWorkoutById(getActivity(), sessionConfig.getWorkoutId());
+        // Only the user's own workouts are stored in this model; for others it stays null.
+        workout = AppPreferences.getInstance(getActivity()).getCustomWorkout(sessionConfig.getWorkoutId());
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_dialog_picker, null, false);
         ((TextView) view.findViewById(R.id.textview_title)).setText(R.string.dialog_title_circuits);

@@ -3,7 +3,7 @@ package com.zenveria.seven.model.workoutsession;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zenveria.seven.InstructorManager;
+import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.model.Workout;
 
 public class WorkoutSessionConfig implements Parcelable {
