@@ -23,7 +23,7 @@ class WorkoutClickableListItemView @JvmOverloads constructor(
         inflate(context, R.layout.view_clickable_icon_and_text, this)
     }
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick()
     }
 

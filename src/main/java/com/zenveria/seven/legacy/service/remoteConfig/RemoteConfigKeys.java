@@ -13,7 +13,8 @@ public enum RemoteConfigKeys {
     ACTIVE_AB_TESTS("android_active_ab_tests"),
     CURRENT_AB_TEST_ID("2504S_G"),
     AB_2504S_G_TOGGLE("ab_2504S_G_toggle"),
-    AB_2023S("ab_2023S");
+    AB_2023S("ab_2023S"),
+    UPCOMING_FEATURE_BLOG("upcoming_feature_blog_post_link");
 
     private final String key;
 
@@ -34,5 +35,6 @@ public enum RemoteConfigKeys {
         put(ACTIVE_AB_TESTS.getKey(), "");
         put(AB_2504S_G_TOGGLE.getKey(), "");
         put(AB_2023S.getKey(), "");
+        put(UPCOMING_FEATURE_BLOG.getKey(), "");
     }});
 }

@@ -326,6 +326,17 @@ public final class RemoteConfigPreferences {
         return getValueString(RemoteConfigKeys.ONLINE_SUPPORT_URL);
     }
 
+    public String getUpComingFeatureBlogUrl() {
+        return getValueString(RemoteConfigKeys.UPCOMING_FEATURE_BLOG);
+    }
+
+    /**
+     * On when the upcoming-feature blog post link is a web address; the empty default keeps it off.
+     */
+    public Boolean isUpcomingFeatureBlogEnabled() {
+        return !getUpComingFeatureBlogUrl().isEmpty() && android.util.Patterns.WEB_URL.matcher(getUpComingFeatureBlogUrl()).matches();
+    }
+
     public Boolean isABTestClubGToggleEnabled() {
         // Compared without regard to case, unlike the exact "true" checks elsewhere in this class.
         return getValueString(RemoteConfigKeys.AB_2504S_G_TOGGLE).toLowerCase(Locale.ENGLISH).equals("true");

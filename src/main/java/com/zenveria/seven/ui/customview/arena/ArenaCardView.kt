@@ -47,7 +47,7 @@ class ArenaCardView @JvmOverloads constructor(context: Context, attrs: Attribute
      * The arena id passed here comes from the Lost or Won state that was current when the dismiss
      * listener was set.
      */
-    interface OnArenaCardDismissedListener {
+    fun interface OnArenaCardDismissedListener {
         fun onArenaCardDismissed(arenaId: Long)
     }
     var onArenaCardDismissedListener: OnArenaCardDismissedListener? = null

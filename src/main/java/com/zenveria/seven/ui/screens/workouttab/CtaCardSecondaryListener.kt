@@ -3,9 +3,10 @@ package com.zenveria.seven.ui.screens.workouttab
 import com.zenveria.seven.ui.view.DismissibleCardView
 
 /**
- * Each listener is bound to one CTA. Confirm and dismiss both report that CTA to the view model.
+ * Same behaviour as CtaCardListener: confirm and dismiss report the bound CTA, and the action
+ * button does nothing.
  */
-private class CtaCardListener(
+internal class CtaCardSecondaryListener(
     private val fragment: WorkoutPageFragment,
     private val cta: WorkoutPageViewModel.CTA
 ) : DismissibleCardView.DismissibleCardClickListener {
@@ -15,8 +16,5 @@ private class CtaCardListener(
     override fun onDismissClicked() {
         fragment.viewModel.onCtaDismissed(cta)
     }
-    /**
-     * The separate action button does nothing on this card.
-     */
     override fun onActionButtonClicked() {}
 }

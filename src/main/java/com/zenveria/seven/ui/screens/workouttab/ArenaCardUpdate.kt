@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.screens.workouttab
 
+import com.zenveria.seven.ui.customview.arena.ArenaCardView
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.model.entities.hasStarted

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workouttab
 
-private class SurveyBannerListener(private val fragment: WorkoutPageFragment) : WorkoutPageViewModel.OpenSurveyListener {
+internal class SurveyBannerListener(private val fragment: WorkoutPageFragment) : WorkoutPageViewModel.OpenSurveyListener {
     /**
      * The URL is passed to the fragment unchanged, and the fragment opens the banner.
      */

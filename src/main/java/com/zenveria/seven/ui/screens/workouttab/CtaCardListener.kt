@@ -3,10 +3,9 @@ package com.zenveria.seven.ui.screens.workouttab
 import com.zenveria.seven.ui.view.DismissibleCardView
 
 /**
- * Same behaviour as CtaCardListener: confirm and dismiss report the bound CTA, and the action
- * button does nothing.
+ * Each listener is bound to one CTA. Confirm and dismiss both report that CTA to the view model.
  */
-private class CtaCardSecondaryListener(
+internal class CtaCardListener(
     private val fragment: WorkoutPageFragment,
     private val cta: WorkoutPageViewModel.CTA
 ) : DismissibleCardView.DismissibleCardClickListener {
@@ -16,5 +15,8 @@ private class CtaCardSecondaryListener(
     override fun onDismissClicked() {
         fragment.viewModel.onCtaDismissed(cta)
     }
+    /**
+     * The separate action button does nothing on this card.
+     */
     override fun onActionButtonClicked() {}
 }

@@ -9,7 +9,7 @@ import com.zenveria.seven.legacy.ui.customview.plan.MaterialPlanCardItemView
  * Fragment state is read when the click happens, so clicks must arrive while the fragment is
  * attached.
  */
-private class PlanCardClickListener(private val fragment: WorkoutPageFragment) : MaterialPlanCardItemView.PlanCardItemClickListener {
+internal class PlanCardClickListener(private val fragment: WorkoutPageFragment) : MaterialPlanCardItemView.PlanCardItemClickListener {
     override fun onCardPlanClicked(plan: Plan) {
         fragment.viewModel.onPlanCardClick(plan, fragment.baseActivity)
     }

@@ -2,7 +2,7 @@ package com.zenveria.seven.ui.screens.workouttab
 
 import com.zenveria.seven.ui.view.DismissibleCardView
 
-private class UpcomingCardListener(private val fragment: WorkoutPageFragment) : DismissibleCardView.DismissibleCardClickListener {
+internal class UpcomingCardListener(private val fragment: WorkoutPageFragment) : DismissibleCardView.DismissibleCardClickListener {
     /**
      * The action button and a card click trigger the same view model action.
      */

@@ -45,10 +45,11 @@ import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCardAdapter
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickListener
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
-import com.zenveria.seven.ui.screens.workoutpage.PlanCardListener
 import com.zenveria.seven.legacy.ui.customview.challenge.RemovableChallengeCardView
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast
-import com.zenveria.seven.ui.view.SevenToastType
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
+import com.zenveria.seven.ui.customview.arena.ArenaCardView
+import com.zenveria.seven.domain.model.ThirtyDayChallengeType
 import com.zenveria.seven.legacy.ui.customview.SpotlightItemView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LoginHandler
@@ -75,6 +76,9 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     ////////////////////////////////////////////////////////////////
     // View model
     internal val viewModel by viewModel<WorkoutPageViewModel>()
+
+    // The page draws its own header: no toolbar.
+    override val showToolbar: Boolean = false
     ////////////////////////////////////////////////////////////////
     /// Public variables                                         ///
     ////////////////////////////////////////////////////////////////
@@ -119,7 +123,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         viewModel.workoutStartHandler = WorkoutStartHandler.newInstance(activity, realm)
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
         viewModel.analyticsController = AnalyticsController.instance
-        viewModel.loginHandler = LoginHandler(baseActivity, LoginCallback())
+        viewModel.loginHandler = LoginHandler(baseActivity, LoginListener())
         viewModel.commonWorkoutManager = CommonWorkoutManager.newInstance(realm)
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = apiCoordinator
@@ -154,12 +158,11 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
 
         binding = FragmentWorkoutPageBinding.inflate(layoutInflater)
         val view =
-            setupWithBaseView(layoutInflater, container, binding.root, false, false).apply {
+            setupWithBaseView(binding.root).apply {
                 // This sets the colour on the activity's window, so it stays in effect for the
                 // whole activity after this view is created.
                 baseActivity.window.statusBarColor =
                     ContextCompat.getColor(requireContext(), R.color.background_main_tabs)
-                sevenAppBarLayout?.setupToolbarHidden()
             }
 
         requireContext().theme.apply {
@@ -271,7 +274,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             planData.numCompletedWorkouts,
             planData.numTotalWorkouts,
             planData.isFirstWorkout,
-            PlanCardListener(this)
+            PlanCardClickListener(this)
         )
     }
 
@@ -315,13 +318,15 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     // Spotlight (free studio + live sessions)
     private fun bindSpotlight(data: WorkoutPageViewModel.SpotlightData) {
         // Live Session
-        binding.spotlightCards.updateNextLiveSession(data.state, nextLiveSession = data.session)
+        binding.spotlightCards.updateNextLiveSession(data.state, data.session)
         // Listeners
         binding.spotlightCards.setupView(
-            onFreestyleClickListener = SpotlightItemView.OnFreestyleCardClickListener { freestyleCardClicked() },
-            onLiveSessionClickListener = SpotlightItemView.OnLiveSessionCardClickListener { packageContextLiveSessionCardClicked(
-                data.session
-            ) }
+            object : SpotlightItemView.OnFreestyleCardClickListener {
+                override fun onFreestyleCardClick() = freestyleCardClicked()
+            },
+            object : SpotlightItemView.OnLiveSessionsCardClickListener {
+                override fun onLiveSessionsCardClick() = packageContextLiveSessionCardClicked(data.session)
+            }
         )
         // Open live session if pending
         if (liveSessionOpenPending && isVisible) {
@@ -350,7 +355,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                     challenge.level -= 1
                 }
                 RemovableChallengeCardView(requireContext()).apply {
-                    setupCard(Workout30DayChallengesManager.getWorkoutChallengeForId(challenge.challengeId), challenge.day, challenge.level) {
+                    setupCard(ThirtyDayChallengeType.fromId(challenge.challengeId), challenge.day, challenge.level) {
                         dismissChallenge(it)
                     }
                     setOnClickListener { openChallenge(challenge, it) }
@@ -373,7 +378,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             )
             binding.cardScheduleWorkoutReminders.setListener(
                 getString(R.string.schedule),
-                getString(R.string.no_thanks), ScheduleRemindersListener(this)
+                getString(R.string.no_thanks), DecisionBoxListener(this)
             )
         }
     }
@@ -421,17 +426,17 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         binding.cardDismissibleCTA.visibility = if (cta != null) View.VISIBLE else View.GONE
         when(cta) {
             WorkoutPageViewModel.CTA.FREE_EXERCISE -> binding.cardDismissibleCTA.setupView(
-                titleText = getString(R.string.invite_your_friends),
-                descriptionText = getString(R.string.invite_your_friends_desc),
-                actionText = getString(R.string.invite_friends),
-                actionCallback = null, InviteCtaListener(this, cta)
+                getString(R.string.invite_your_friends),
+                getString(R.string.invite_your_friends_desc),
+                getString(R.string.invite_friends),
+                null, CtaCardListener(this, cta)
             )
 
             WorkoutPageViewModel.CTA.GUEST_PASS -> binding.cardDismissibleCTA.setupView(
-                titleText = getString(R.string.thirty_day_guest_pass),
-                descriptionText = getString(R.string.invite_your_friends_guest_pass_desc),
-                actionText = getString(R.string.invite_friends),
-                actionCallback = null, GuestPassCtaListener(this, cta)
+                getString(R.string.thirty_day_guest_pass),
+                getString(R.string.invite_your_friends_guest_pass_desc),
+                getString(R.string.invite_friends),
+                null, CtaCardSecondaryListener(this, cta)
             )
 
             null -> {} // Nothing
@@ -444,11 +449,11 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // The card is set up even while hidden, so it is ready when showCard becomes true.
         binding.cardUpcomingFeature.visibility = if (upcoming?.showCard == true) View.VISIBLE else View.GONE
         binding.cardUpcomingFeature.setupView(
-            titleText = getString(R.string.coming_soon),
-            descriptionText =  getString(R.string.seven_10_promote_message),
-            actionText = null,
-            actionCallback = null,
-            listener = UpcomingFeatureListener(this)
+            getString(R.string.coming_soon),
+            getString(R.string.seven_10_promote_message),
+            null,
+            null,
+            UpcomingCardListener(this)
         )
     }
 
@@ -529,7 +534,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                         }
                         // Dismissal is reported to the view model, which keeps dismissedArenaIds
                         // used by the filters here.
-                        onArenaCardDismissedListener = {
+                        onArenaCardDismissedListener = ArenaCardView.OnArenaCardDismissedListener {
                             viewModel.onArenaArenaDismissed(it)
                         }
                         // Only eliminated and won arenas get a click action; any other status
@@ -576,7 +581,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                     // Runs on the fragment's lifecycleScope, so the loop is cancelled with the
                     // fragment. The card's setArenaCardState is passed as the update callback.
                     arenaJob = lifecycleScope.launch(Dispatchers.IO) {
-                        ArenaCountdownLoop(activeArena, this@apply::setArenaCardState)
+                        arenaCountdownLoop(activeArena, this@apply)
                     }
 
                     setOnClickListener {
@@ -601,7 +606,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                                     ),
                                     previousArena.lastDayForUser
                                 )
-                            onArenaCardDismissedListener = {
+                            onArenaCardDismissedListener = ArenaCardView.OnArenaCardDismissedListener {
                                 viewModel.onArenaArenaDismissed(it)
                             }
                         }
@@ -614,7 +619,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                                     ),
                                     previousArena.lastDayForUser
                                 )
-                            onArenaCardDismissedListener = {
+                            onArenaCardDismissedListener = ArenaCardView.OnArenaCardDismissedListener {
                                 viewModel.onArenaArenaDismissed(it)
                             }
                         }
@@ -675,7 +680,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     private fun openSurveyBannerClicked(surveyType: WorkoutPageViewModel.SurveyType?, v: View) {
         viewModel.onSurveyBannerClicked(
             surveyType = surveyType,
-            openSurveyListener = SurveyBannerCallback(this@WorkoutPageFragment)
+            openSurveyListener = SurveyBannerListener(this@WorkoutPageFragment)
         )
     }
     private fun dismissSurveyBanner(surveyType: WorkoutPageViewModel.SurveyType?, v: View) {
@@ -702,7 +707,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 nextLiveSession = nextLiveSession,
                 assetDownloadModelManager = AssetDownloadModelManager.newInstance(requireContext()),
                 baseActivity = baseActivity,
-                callbacks = this@WorkoutPageFragment
+                baseFragment = this@WorkoutPageFragment
             )
         }
     }

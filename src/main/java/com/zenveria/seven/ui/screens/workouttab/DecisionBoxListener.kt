@@ -5,7 +5,7 @@ import com.zenveria.seven.ui.view.InlineDecisionBoxView
 /**
  * Confirm and cancel map to confirming or dismissing the workout schedule reminder.
  */
-private class DecisionBoxListener(private val fragment: WorkoutPageFragment) : InlineDecisionBoxView.ItemsClickListener {
+internal class DecisionBoxListener(private val fragment: WorkoutPageFragment) : InlineDecisionBoxView.ItemsClickListener {
     override fun onConfirmClicked() {
         fragment.viewModel.onWorkoutScheduleReminderConfirmed()
     }

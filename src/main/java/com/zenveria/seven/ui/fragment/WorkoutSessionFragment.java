@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zenveria.seven.util.AssetsManager;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.model.workoutsession.WSScene;
+import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
 import com.zenveria.seven.ui.activity.WorkoutSessionActivity;
 import com.zenveria.seven.ui.view.ExerciseBulletsView;
 import com.zenveria.seven.ui.view.SegmentedProgressView;
@@ -110,9 +111,9 @@ public class WorkoutSessionFragment extends Fragment {
         return fragment;
     }
 
-    private void setupImageFallback(int exerciseId, int instructorId) {
+    private void setupImageFallback(int exerciseId, ROInstructorModel instructorModel) {
         imageViewFallback.setVisibility(View.VISIBLE);
-        imageViewFallback.setImageURI(AssetsManager.getUriForExerciseImage(getActivity(), exerciseId, instructorId));
+        imageViewFallback.setImageURI(AssetsManager.getExerciseThumbnailUri(getActivity(), exerciseId, instructorModel));
     }
 
     private void setupStepView() {
@@ -159,11 +160,11 @@ public class WorkoutSessionFragment extends Fragment {
         }
     }
 
-    private void setupVideo(final int exerciseId, final int instructorId, boolean loop) {
+    private void setupVideo(final int exerciseId, final ROInstructorModel instructorModel, boolean loop) {
         if (videoView != null) {
             // Below API 17 no video is attempted and only the still image is shown.
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                setupImageFallback(exerciseId, instructorId);
+                setupImageFallback(exerciseId, instructorModel);
             } else {
                 // Skips setup while a video is playing, so a repeated onResume does not restart
                 // it.
@@ -173,11 +174,11 @@ public class WorkoutSessionFragment extends Fragment {
                     // listener below reports.
                     videoOverlay.setVisibility(View.VISIBLE);
 
-                    videoView.setVideoURI(AssetsManager.getUriForExerciseVideo(getActivity(), exerciseId, instructorId));
+                    videoView.setVideoURI(AssetsManager.getExerciseVideoUri(getActivity(), exerciseId, instructorModel));
                     // A failure found right after setting the URI falls back to the image without
                     // waiting for a callback.
                     if (videoView.isStateError()) {
-                        setupImageFallback(exerciseId, instructorId);
+                        setupImageFallback(exerciseId, instructorModel);
                     } else {
                         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                             @Override
@@ -202,7 +203,7 @@ public class WorkoutSessionFragment extends Fragment {
                                 // Returning true marks the error as handled after switching to the
                                 // still image.
                                 videoView.stopPlayback();
-                                setupImageFallback(exerciseId, instructorId);
+                                setupImageFallback(exerciseId, instructorModel);
                                 return true;
                             }
                         });
@@ -391,7 +392,7 @@ public class WorkoutSessionFragment extends Fragment {
         if (CommonUtils.isTablet(getActivity())) {
             if (textStep != null)
                 textStep.setVisibility(View.GONE);
-            if (CommonUtils.isTabletNormal(getActivity()) && textExerciseName != null)
+            if (CommonUtils.isTablet(getActivity()) && textExerciseName != null)
                 textExerciseName.setVisibility(View.VISIBLE);
         }
 

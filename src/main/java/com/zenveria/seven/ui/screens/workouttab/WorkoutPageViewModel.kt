@@ -55,7 +55,7 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.service.download.AssetType
-import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
+import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
@@ -211,7 +211,7 @@ class WorkoutPageViewModel(
                             // getEndOfArenaForUser and getDayDurationInS.
                             val nowInS = System.currentTimeMillis() / 1000
                             val difference = nowInS - previousArena.endOfArenaForUser
-                            difference < Arena.Companion.getDayDurationInS()
+                            difference < com.zenveria.seven.legacy.model.entities.Arena.getDayDurationInS()
                         } else {
                             false
                         }
@@ -672,12 +672,12 @@ class WorkoutPageViewModel(
     ) {
         when (cta) {
             WorkoutPageViewModel.CTA.FREE_EXERCISE -> {
-                analyticsController.sendEvent(ReferralsScreenDisplayed(referrer = Referrer.WORKOUT_ROOT))
+                analyticsController.sendEvent(ReferralsScreenDisplayed(Referrer.WORKOUT_ROOT))
                 baseActivity.openBottomSheet(ReferralsFragment())
             }
 
             WorkoutPageViewModel.CTA.GUEST_PASS -> {
-                analyticsController.sendEvent(ReferralsScreenDisplayed(referrer = Referrer.WORKOUT_ROOT))
+                analyticsController.sendEvent(ReferralsScreenDisplayed(Referrer.WORKOUT_ROOT))
                 baseActivity.openBottomSheet(ReferralsFragment())
             }
         }
@@ -695,7 +695,7 @@ class WorkoutPageViewModel(
     }
 
     fun onCustomMadeItemClick(context: Context) {
-        analyticsController.sendEvent(CustomMadeDisplayed(referrer = Referrer.WORKOUT_ROOT))
+        analyticsController.sendEvent(CustomMadeDisplayed(Referrer.WORKOUT_ROOT))
         WorkoutBrowsableActivity.startActivity(context, InnerFragmentType.MY_CUSTOM_WORKOUTS)
     }
 
@@ -705,10 +705,10 @@ class WorkoutPageViewModel(
 
     fun onFreestyleCardClick(baseActivity: BaseActivity) {
         val referrer = Referrer.WORKOUT_ROOT
-        analyticsController.sendEvent(FreestyleDisplayed(referrer = referrer))
+        analyticsController.sendEvent(FreestyleDisplayed(referrer))
         baseActivity.openWorkout(
-            commonWorkout = workoutManager.getFreestyleWorkout(),
-            referrer = referrer,
+            workoutManager.getFreestyleWorkout(),
+            referrer,
         )
     }
 
@@ -763,8 +763,7 @@ class WorkoutPageViewModel(
 
     fun onPlanCardClick(plan: Plan, baseActivity: BaseActivity) {
         baseActivity.openPlan(
-            plan = plan,
-            referrer = Referrer.WORKOUT_ROOT
+            Referrer.WORKOUT_ROOT
         )
     }
 
@@ -782,11 +781,10 @@ class WorkoutPageViewModel(
             when (workoutStartHandler.evaluateWorkoutCanBeStarted(workout, true)) {
                 WorkoutStartHandler.EvaluationResult.EVALUATION_OK ->
                     baseActivity.startPlan(
-                        plan = plan,
-                        firstWorkout = workout,
-                        triggerType =
-                            WorkoutStartTapped.TriggerType.PLAN_CARD,
-                        referrer = Referrer.PLAN_CARD
+                        plan,
+                        workout,
+                        WorkoutStartTapped.TriggerType.PLAN_CARD,
+                        Referrer.PLAN_CARD
                     )
 
                 WorkoutStartHandler.EvaluationResult.WORKOUT_DOWNLOADING ->
@@ -801,9 +799,9 @@ class WorkoutPageViewModel(
             }
         } else {
             SevenClubInfoStarter.openSevenClubInfoPage(
-                baseActivity = baseActivity,
-                referrer = Referrer.PLAN_CARD,
-                workout = workout
+                baseActivity,
+                Referrer.PLAN_CARD,
+                workout
             )
         }
     }
@@ -834,7 +832,7 @@ class WorkoutPageViewModel(
      */
     fun onWorkoutScheduleReminderConfirmed() {
         val reminderPreferences = appPreferences.reminderPreferences
-        reminderPreferences.setWorkoutNotificationsEnabled(true)
+        reminderPreferences.isWorkoutNotificationsEnabled = true
         appPreferences.reminderPreferences = reminderPreferences
         _scheduleWorkoutsVisibleData.postValue(false)
     }
@@ -936,7 +934,7 @@ class WorkoutPageViewModel(
                     loginHandler.handleTokenAcquired(success)
                 }
 
-                override fun onConnectionError(serverError: RequestServerError?) {
+                override fun onConnectionError(serverError: RequestServerError?, url: String?) {
                     loginHandler.handleConnectionError(serverError)
                 }
             }.also {

@@ -1,6 +1,5 @@
 package com.zenveria.seven.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -25,9 +24,8 @@ import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
-import com.zenveria.seven.ui.activity.ActivitySettingsSecondary;
-import com.zenveria.seven.ui.activity.CalendarActivity;
-import com.zenveria.seven.ui.activity.HeartsActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.adapter.general.CalorieGraphAdapter;
 import com.zenveria.seven.ui.adapter.SevenDayChartAdapter;
 import com.zenveria.seven.legacy.ui.dialog.CalendarDayDetailsDialog;
@@ -39,10 +37,13 @@ import com.zenveria.seven.ui.view.SevenDayChartView;
 import com.zenveria.seven.ui.view.TrackActiveTimeView;
 import com.zenveria.seven.ui.view.TrackAllWorkoutsInfoView;
 import com.zenveria.seven.ui.view.calendar.CalendarInitializer;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.legacy.ui.customview.calendar.CalendarPickerView;
 import com.zenveria.seven.util.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Track page showing challenge progress, hearts, charts and the calendar. It redraws on resume and
@@ -234,7 +235,7 @@ public class TrackPageFragment extends BaseFragment implements View.OnClickListe
         // Holds "1". Only the first character is compared, so 1, 12 and 19 get 1dp of left
         // padding, while 2 and 21 get none.
         String strZero = String.valueOf(1);
-        int padding = (strMonths.charAt(0) == strZero.charAt(0)) ? CommonUtils.getPxFromDp(1) : 0; // + 1 to padding if first digit is 1 since there's a bit of extra padding on the right side
+        int padding = (strMonths.charAt(0) == strZero.charAt(0)) ? CommonUtils.getPxFromDp(getActivity(), 1) : 0; // + 1 to padding if first digit is 1 since there's a bit of extra padding on the right side
         weeksView.setPadding(padding, 0, 0, 0);
 
         // numDays both picks the plural form and is formatted into the text.
@@ -267,13 +268,21 @@ public class TrackPageFragment extends BaseFragment implements View.OnClickListe
         // When all required body fields are set, the real calorie graph is shown. Otherwise a
         // placeholder graph appears, with an overlay that opens the secondary settings screen.
         if(AppPreferences.getInstance(getActivity()).getGoogleFitBodyData().areAllRequiredFieldsSet()) {
-            caloriesGraph.setAdapter(new CalorieGraphAdapter(sevenMonthChallenge.getDays(), getActivity()));
+            // The graph reads the days in the domain model.
+            List<com.zenveria.seven.domain.model.SevenMonthChallengeDay> calorieDays = new ArrayList<>();
+            for (SevenMonthChallengeDay day : sevenMonthChallenge.getDays()) {
+                calorieDays.add(new com.zenveria.seven.domain.model.SevenMonthChallengeDay(day.getTimestamp(), day.getHearts(),
+                        day.didAddHearts(), day.didLoseHeart(), day.isPaused(), day.didStart(), day.getCaloriesSeven(),
+                        day.getCaloriesOther(), day.getSecondsSeven(), day.getSecondsOther(), day.getNumSevenWorkouts(),
+                        day.getNumExternalWorkouts(), day.getWorkoutSessionIds()));
+            }
+            caloriesGraph.setAdapter(new CalorieGraphAdapter(calorieDays, getActivity()));
             overlayWrapper.setVisibility(View.GONE);
         }
         else {
             caloriesGraph.setAdapter(new CaloriesGraphView.EditModeAdapter(getActivity()));
             overlayWrapper.setVisibility(View.VISIBLE);
-            overlayWrapper.setOnClickListener(v -> ActivitySettingsSecondary.startActivityWithViewType(getActivity(), 3));
+            overlayWrapper.setOnClickListener(v -> WorkoutBrowsableActivity.startActivity(getActivity(), InnerFragmentType.SETTINGS_GOOGLE_FIT, true, Referrer.PROFILE.getValue()));
         }
 
         // Must run after the branch above. In demonstration mode it overrides both outcomes: the
@@ -332,8 +341,8 @@ public class TrackPageFragment extends BaseFragment implements View.OnClickListe
             case R.id.image_heart_1:
             case R.id.image_heart_2:
             case R.id.image_heart_3:
-                Intent intent = new Intent(getActivity(), HeartsActivity.class);
-                startActivity(intent);
+                // No argument: the hearts of the user's own progression.
+                WorkoutBrowsableActivity.startActivity(getActivity(), InnerFragmentType.HEARTS, new String[]{null});
                 break;
             // Both charts open the calendar at the current time.
             case R.id.calories_chart_view:
@@ -344,10 +353,8 @@ public class TrackPageFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void handleOpenCalendar(@Nullable Date date) {
-        Intent intent = new Intent(getActivity(), CalendarActivity.class);
-        // The extra is epoch milliseconds. A null date uses the current time.
-        intent.putExtra("DEFAULT_DATE_TIME", date == null ? System.currentTimeMillis() : date.getTime());
-        startActivity(intent);
+        // The calendar screen opens at the current month.
+        WorkoutBrowsableActivity.startActivity(getActivity(), InnerFragmentType.CALENDAR, Boolean.FALSE.toString());
     }
 
     private void showChallengeInfoDialog(){
@@ -395,7 +402,7 @@ public class TrackPageFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onConnectionError(RequestServerError serverError) {
+    public void onConnectionError(RequestServerError serverError, String url) {
         showRefreshingSwipeProgress(false);
     }
 }
