@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Plan;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
 
@@ -54,7 +54,7 @@ public class Onboarding10ChoosePlanView extends FrameLayout implements View.OnCl
      * Cards only get a click listener here, so a card whose plan type is absent cannot be clicked.
      */
     public final void bindPlan(Onboarding10ChoiceView choiceView, Plan plan, @Nullable Integer choiceId) {
-        choiceView.setText(plan.getName());
+        choiceView.setText(plan.getName(getContext()));
         choiceView.setImageDrawable(plan.getIcon(getContext(), PlanResourceType.ONBOARDING_7));
         choiceView.setOnClickListener(this);
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.data.core.Plan;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
 
@@ -91,7 +91,7 @@ public class Onboarding14ChoosePlanView extends FrameLayout implements View.OnCl
     }
 
     public final void bindPlanCard(ChoiceCardView cardView, Plan plan) {
-        cardView.setText(plan.getName());
+        cardView.setText(plan.getName(getContext()));
         cardView.setImageDrawable(plan.getIcon(getContext(), PlanResourceType.ONBOARDING_7));
         // Clicks from every bound card go to onClick. Cards that are never bound get no click
         // listener.

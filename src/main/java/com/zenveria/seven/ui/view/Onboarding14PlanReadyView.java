@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Plan;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
 
 public class Onboarding14PlanReadyView extends FrameLayout {
@@ -46,7 +46,7 @@ public class Onboarding14PlanReadyView extends FrameLayout {
      * plan must be non-null. workoutsPerWeek is shown exactly as given.
      */
     public void setupForPlan(Plan plan, String workoutsPerWeek) {
-        planNameText.setText(plan.getName());
+        planNameText.setText(plan.getName(getContext()));
         planDescriptionText.setText(plan.getDescription());
         planIcon.setImageResource(plan.getIconResId(getContext(), PlanResourceType.PLAN_SELECTION));
         workoutsPerWeekText.setText(workoutsPerWeek);

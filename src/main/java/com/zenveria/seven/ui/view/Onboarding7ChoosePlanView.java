@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.Plan;
+import com.zenveria.seven.legacy.core.database.entity.Plan;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.simpletypes.PlanResourceType;
 import com.zenveria.seven.util.CommonUtils;
@@ -66,7 +66,7 @@ public class Onboarding7ChoosePlanView extends FrameLayout implements View.OnCli
         int textHorizontalPadding = CommonUtils.getPxFromDp(getContext(), 8f);
         int imageMinHeight = CommonUtils.getPxFromDp(getContext(), 64f);
 
-        card.setText(plan.getName());
+        card.setText(plan.getName(getContext()));
         card.setImageDrawable(plan.getIcon(getContext(), PlanResourceType.ONBOARDING_7));
         card.setTextLines(2);
         card.setImagePadding(0, imageBottomPadding, 0, 0);

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.ui.activity.OnboardingActivity10;
 
@@ -156,7 +157,7 @@ public class Onboarding10FooterView extends FrameLayout {
     }
 
     public final String getPriceForSku(String sku) {
-        return AppPreferences.getInstance(getContext()).getPurchaseCachedData().getPriceForSkuIdentifier(sku);
+        return BillingHelper.getPriceForSkuIdentifier(sku);
     }
 
     public final void initViews() {

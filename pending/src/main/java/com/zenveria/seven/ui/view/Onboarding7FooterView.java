@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.ui.activity.OnboardingActivity7;
 
@@ -58,10 +59,10 @@ public class Onboarding7FooterView extends FrameLayout {
     }
 
     /**
-     * Price comes from cached purchase data. updatePriceText relies on it being non-null.
+     * Price comes from the billing product details ("?" until they load). updatePriceText relies on it being non-null.
      */
     public final String getSkuPrice(String sku) {
-        return AppPreferences.getInstance(getContext()).getPurchaseCachedData().getPriceForSkuIdentifier(sku);
+        return BillingHelper.getPriceForSkuIdentifier(sku);
     }
 
     public final void initViews() {

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.view
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.util.AttributeSet
@@ -38,7 +39,7 @@ class Onboarding14FreeTrialView : FrameLayout {
 
     init {
         binding = ViewOnboardingFreeTrialBinding.inflate(LayoutInflater.from(context), this, true)
-        selectedSubscription = IabSkuList.getDefaultYearlySku()
+        selectedSubscription = IabSkuList.defaultYearlySku
 
         binding.day5Label.text = resources.getString(R.string.challenge_day, 5)
         binding.day7Label.text = resources.getString(R.string.challenge_day, 7)
@@ -60,7 +61,7 @@ class Onboarding14FreeTrialView : FrameLayout {
         allPlansView.plans.selectedSubscription = this.selectedSubscription
         allPlansView.plans.setupViews(billingHelper, referralName)
 
-        allPlansView.button.setOnClickListener { onPurchaseClick(billingHelper, allPlansView, it) }
+        allPlansView.button.setOnClickListener { onPurchaseClick(billingHelper, allPlansView, this) }
 
         val dialog = BottomSheetDialog(context)
         allPlansView.buttonClose.setOnClickListener { onCloseClick(dialog, it) }
@@ -85,7 +86,7 @@ class Onboarding14FreeTrialView : FrameLayout {
         private fun onPurchaseClick(billingHelper: BillingHelper, allPlansView: ViewOnboardingFreeTrialSeeAllPlansBinding, view: View) {
             // Buys the plan picked in the sheet, since selectedSubscription is only updated on
             // dismiss.
-            billingHelper.launchClubMembershipPurchaseFlow(allPlansView.plans.selectedSubscription.sku, Referrer.ONBOARDING)
+            billingHelper.launchClubMembershipPurchaseFlow(view.context as Activity, allPlansView.plans.selectedSubscription.sku, Referrer.ONBOARDING)
         }
 
         private fun onCloseClick(dialog: BottomSheetDialog, view: View) {

@@ -23,6 +23,7 @@ import com.zenveria.seven.model.eventbus.EventType
 import com.zenveria.seven.model.plans.PlanDaysUtils
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.model.preferences.editReminderPreferences
+import com.zenveria.seven.model.purchases.BillingAction
 import com.zenveria.seven.model.purchases.MembershipStatus
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig
 import com.zenveria.seven.service.analytics.AnalyticsController
@@ -46,7 +47,8 @@ import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.notifications.other.OnboardingNotificationHandler
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay
 import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler
-import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences
+import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog
@@ -69,6 +71,7 @@ import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.CommonUtils
 
 import io.realm.Realm
+import org.koin.android.ext.android.get
 
 class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListener, LoginHandler.LoginHandlerListener,
     ApiUiEventBus.SignupResultListener, ApiUiEventBus.ReferralErrorListener,
@@ -151,9 +154,9 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
         // Set default workout days for plan if user skip this view
         if (wsConfig != null) {
             // These defaults stay in effect if the user never touches the day picker.
-            wsConfig!!.setPlanDays(PlanDaysUtils.getDefaultEnabledDays())
+            wsConfig!!.planDays = PlanDaysUtils.getDefaultEnabledDays()
         }
-        initBillingManager()
+        initBillingManager(BillingAction.SEND_FOR_VERIFICATION)
         // Drops any notification set by onUserLeaveHint on an earlier visit.
         OnboardingNotificationHandler.newInstance(this).clearNotification()
 
@@ -217,7 +220,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
         }
         selectDaysView = Onboarding14SelectDaysView(this)
         remindersView = Onboarding14RemindersView(this).apply {
-            timeButtonListener = this@OnboardingActivity14
+            setTimeButtonListener(this@OnboardingActivity14)
         }
         freeTrialView = Onboarding14FreeTrialView(this)
         freeTrialStartedView = Onboarding14FreeTrialStartedView(this)
@@ -271,7 +274,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
      */
     private fun initiateExit(result: OnboardingActivityStarter.OnboardingResult) {
         AnalyticsController.getInstance().sendEvent(OnboardingEnteredApp(OnboardingEnteredApp.Referer.COMPLETED, 0L))
-        AchievementController.getInstance().checkConditionsForApiAndStartup(false)
+        get<AchievementController>().checkConditionsForApiAndStartup(false)
         val intent = Intent()
         intent.putExtra("com.zenveria.seven.ARG_ONBOARDING_RESULT", result.name)
         setResult(RESULT_OK, intent)
@@ -291,7 +294,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
         // here.
         isPurchasePending = true
         if (isBillingReady) {
-            billingManager.launchClubMembershipPurchaseFlow(sku, Referrer.ONBOARDING)
+            billingManager.launchClubMembershipPurchaseFlow(this, sku, Referrer.ONBOARDING)
         }
     }
 
@@ -530,12 +533,10 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
     }
 
     // Overridden to support customized transitions for this activity
-    override val pendingTransitionEnter: Int
-        get() = R.anim.enter_from_bottom
+    override fun getPendingTransitionEnter(): Int = R.anim.enter_from_bottom
 
     // Overridden to support customized transitions for this activity
-    override val pendingTransitionExit: Int
-        get() = R.anim.exit_to_bottom
+    override fun getPendingTransitionExit(): Int = R.anim.exit_to_bottom
 
     override fun onPlanSelected(planId: Int) {
         // A plan id of 0 is ignored, leaving the previous selection and button state.
@@ -557,7 +558,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
             }
 
             AppPreferences.getInstance(this).editReminderPreferences {
-                setWorkoutTimeOfTheDay(workoutTimePreference!!)
+                workoutTimeOfTheDay = workoutTimePreference!!
             }
         }
     }
@@ -571,7 +572,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
             // Both this and Later enable workout notifications. Only the analytics type differs.
             Step.SET_REMINDERS -> {
                 AppPreferences.getInstance(this).editReminderPreferences {
-                    setWorkoutNotificationsEnabled(true)
+                    isWorkoutNotificationsEnabled = true
                 }
                 initiateStep(stepProgress.getNextStep(step, isGuestPassMiniOnboarding, freeTrialStartedShown, hasSetFreeTrialReminder))
                 val instance = AnalyticsController.getInstance()
@@ -592,7 +593,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
                 // screen.
                 hasSetFreeTrialReminder = true
                 AppPreferences.getInstance(this).editReminderPreferences {
-                    setFreeTrialExpiringNotificationsEnabled(true)
+                    isFreeTrialExpiringNotificationsEnabled = true
                 }
                 AnalyticsController.getInstance().sendEvent(TrialReminderClosed(TrialReminderClosed.Selected.ENABLED))
                 initiateStep(stepProgress.getNextStep(step, isGuestPassMiniOnboarding, freeTrialStartedShown, hasSetFreeTrialReminder))
@@ -625,7 +626,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
 
             Step.SET_REMINDERS -> {
                 AppPreferences.getInstance(this).editReminderPreferences {
-                    setWorkoutNotificationsEnabled(true)
+                    isWorkoutNotificationsEnabled = true
                 }
                 initiateStep(stepProgress.getNextStep(step, isGuestPassMiniOnboarding, freeTrialStartedShown, hasSetFreeTrialReminder))
                 val instance = AnalyticsController.getInstance()
@@ -715,7 +716,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
             AppPreferences.getInstance(this).setOnboardingSkipped(true)
             AnalyticsController.getInstance().sendEvent(OnboardingEvent(OnboardingEvent.Type.FINISHED_BY_LOGIN))
             val inviteType = ROReferralInviteType.fromRemoteValue(referralType)
-            AnalyticsController.getInstance().sendEvent(OnboardingComplete(MembershipStatus.isUserMember(), MembershipStatus.getActiveSubscriptionType(), ROPlanType.getFromLocalId(selectedPlanId), sevenClubTapped, inviteType))
+            AnalyticsController.getInstance().sendEvent(OnboardingComplete(MembershipStatus.isUserMember(), MembershipStatus.getActiveSubscriptionType()?.let { IabSkuList.getSubscriptionTypeBySku(it.sku) }, ROPlanType.getFromLocalId(selectedPlanId), sevenClubTapped, inviteType))
             // Keeps onDestroy from replacing the user's choices with the skip defaults.
             onboardingSkipped = false
             if (currentStep == Step.REFERRALS && inviteType != null && inviteType == ROReferralInviteType.GUEST_PASS) {
@@ -823,7 +824,7 @@ class OnboardingActivity14 : BaseActivity(), EventBus.SubscriptionChangedListene
 
     private fun onPlanChanged(planDays: Map<Int, Boolean>) {
         wsConfig?.let { wsConfig ->
-            wsConfig.planDays = planDays
+            wsConfig.planDays = planDays.toMutableMap()
             AnalyticsController.getInstance().sendEvent(WorkoutScheduleDaysChanged(wsConfig, Referrer.ONBOARDING))
         }
     }

@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.android.billingclient.api.SkuDetails;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
@@ -207,10 +206,9 @@ public class Onboarding14FooterView extends FrameLayout {
 
         if (isYearly) {
             //yearly plan selected
-            SkuDetails skuDetails = BillingHelper.getSkuDetailsForSkuName(skuName);
-            // Falls back to "?" while no SkuDetails are available. The bold span then starts at
-            // that "?".
-            String price = null != skuDetails ? skuDetails.getPrice() : "?";
+            // Falls back to "?" while no product details are available. The bold span then starts
+            // at that "?".
+            String price = BillingHelper.getPriceForSkuIdentifier(skuName);
             // The yearly price divided by 12, shown as the per-month equivalent.
             String priceMonthly = BillingHelper.getPriceForSkuIdentifierDividedBy(skuName, 12);
             String pricing = getContext().getResources().getString(R.string.seven_days_trial_pricing_yearly, trialAvailableDays, price, priceMonthly);
@@ -224,8 +222,7 @@ public class Onboarding14FooterView extends FrameLayout {
         } else {
 
             //monthly plan selected
-            SkuDetails skuDetails = BillingHelper.getSkuDetailsForSkuName(skuName);
-            String price = null != skuDetails ? skuDetails.getPrice() : "?";
+            String price = BillingHelper.getPriceForSkuIdentifier(skuName);
             String pricing = getContext().getResources().getString(R.string.seven_days_trial_pricing_monthly, trialAvailableDays, price);
 
             SpannableString spannableString = new SpannableString(pricing);
