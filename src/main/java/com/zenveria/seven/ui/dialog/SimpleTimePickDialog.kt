@@ -16,6 +16,18 @@ import com.zenveria.seven.service.notifications.reminder.TimeOfDay
  */
 class SimpleTimePickDialog(private val context: Context) {
 
+    fun interface OnTimePickedListener {
+        fun onTimeSet(hourOfDay: Int, minute: Int)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(context: Context) = SimpleTimePickDialog(context)
+    }
+
+    fun show(hours: Int, minutes: Int, listener: OnTimePickedListener) =
+        show(TimeOfDay(hours, minutes)) { listener.onTimeSet(it.hour, it.minute) }
+
     private fun deliverPickedTime(
         onTimePicked: (TimeOfDay) -> Unit,
         timePicker: TimePicker,

@@ -18,6 +18,8 @@ import com.zenveria.seven.app.SevenApplication
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences
 import com.zenveria.seven.model.plans.PlanDaysUtils
 import com.zenveria.seven.model.preferences.AppPreferences
+import com.zenveria.seven.model.preferences.editReminderPreferences
+import com.zenveria.seven.model.preferences.editWsConfig
 import com.zenveria.seven.service.broadcastReceivers.ReminderReceiver
 import com.zenveria.seven.legacy.ui.activity.SplashActivity
 import com.zenveria.seven.util.AndroidUtils
@@ -246,12 +248,25 @@ sealed class Reminder(val context: Context) {
     fun getEnabledDaysAsString(context: Context): String =
         PlanDaysUtils.getEnabledDaysAsString(AppPreferences.getInstance(context).getWSConfig().planDays)
 
-    /** Hour and minute of the workout reminders. */
-    val hours: Int
-        get() = notificationPreferences.workoutTimeOfTheDay.hour
+    /** The plan's workout days; setting them saves the plan days. */
+    fun getDays(): Map<Int, Boolean> = AppPreferences.getInstance(context).getWSConfig().planDays
 
-    val minutes: Int
+    fun setEnabledDays(days: Map<Int, Boolean>) =
+        AppPreferences.getInstance(context).editWsConfig { planDays = days.toMutableMap() }
+
+    /** Hour and minute of the workout reminders; setting one saves the reminder time. */
+    var hours: Int
+        get() = notificationPreferences.workoutTimeOfTheDay.hour
+        set(value) = appPreferences.editReminderPreferences { workoutTimeOfTheDay = TimeOfDay(value, workoutTimeOfTheDay.minute) }
+
+    var minutes: Int
         get() = notificationPreferences.workoutTimeOfTheDay.minute
+        set(value) = appPreferences.editReminderPreferences { workoutTimeOfTheDay = TimeOfDay(workoutTimeOfTheDay.hour, value) }
+
+    /** Whether the workout reminders are on; setting it saves the setting. */
+    var isEnabled: Boolean
+        get() = notificationPreferences.isWorkoutNotificationsEnabled
+        set(value) = appPreferences.editReminderPreferences { isWorkoutNotificationsEnabled = value }
 
     val receiverPendingIntent: PendingIntent get() {
         val intent = Intent(context, ReminderReceiver::class.java)

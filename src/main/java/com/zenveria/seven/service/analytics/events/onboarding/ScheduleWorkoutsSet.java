@@ -9,6 +9,8 @@ import com.zenveria.seven.model.plans.PlanDaysUtils;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.notifications.reminder.Reminder;
 import com.zenveria.seven.service.notifications.reminder.TimeOfDay;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
@@ -41,6 +43,14 @@ public class ScheduleWorkoutsSet extends AnalyticsEvent {
         this.time = String.format("%02d", time.getHour())+":"+String.format("%02d", time.getMinute());
         this.days = PlanDaysUtils.getEnabledDaysAsString(config.getPlanDays());
         this.referrer = referrer != null ? referrer.getValue() : "None";
+    }
+
+    /**
+     * The workout reminder's time and days (the plan days) as they stand now.
+     */
+    public ScheduleWorkoutsSet(Type type, Context context, Reminder reminder, Referrer referrer) {
+        this(type, context, AppPreferences.getInstance(context).getWSConfig(),
+                new TimeOfDay(reminder.getHours(), reminder.getMinutes()), referrer);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.model.achievement.AchievementController;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
@@ -35,8 +35,9 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.service.notifications.other.OnboardingNotificationHandler;
 import com.zenveria.seven.service.notifications.reminder.Reminder;
-import com.zenveria.seven.service.notifications.reminder.ReminderController;
-import com.zenveria.seven.service.notifications.reminder.ReminderPersistence;
+import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutReminder;
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog;
@@ -55,10 +56,12 @@ import com.zenveria.seven.ui.viewutils.OnboardingActivityStarter;
 import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.util.CommonUtils;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
  * Hosts the onboarding flow: WELCOME, SELECT_GOAL, SET_REMINDERS, optionally CLUB_BENEFITS, then
- * START_WORKOUT. The plan and reminder chosen here are persisted in onDestroy, whichever way the
- * flow ends.
+ * START_WORKOUT. The plan chosen here is persisted in onDestroy, whichever way the flow ends; the
+ * reminder settings are saved as they are made and the reminders rescheduled in onDestroy.
  */
 public class OnboardingActivity7 extends BaseActivity implements View.OnClickListener, EventBus.SubscriptionChangedListener,
         LoginHandler.LoginHandlerListener, ApiUiEventBus.SignupResultListener, Onboarding7ChoosePlanView.ChoiceSelectedListener,
@@ -96,7 +99,6 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
      */
     public boolean signedUp = false;
     public Reminder dailyReminder;
-    public ReminderPersistence reminderPersistence;
     /**
      * True from a club purchase tap until the subscription changes or the step changes. It
      * suppresses the club notification while set.
@@ -121,13 +123,12 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
         // Marked as displayed as soon as the screen opens, even if the user leaves at once.
         appPreferences.setOnboardingDisplayed(true);
 
-        reminderPersistence = appPreferences.getRemindersPersistence(this);
-        dailyReminder = reminderPersistence.getReminderByType(Reminder.ReminderType.DAILY_WORKOUT);
+        dailyReminder = new PrimaryWorkoutReminder(this);
         isUserMember = MembershipStatus.isUserMember();
 
-        initBillingManager();
+        initBillingManager(BillingAction.SEND_FOR_VERIFICATION);
 
-        OnboardingNotificationHandler.newInstance(this).clearNotification();
+        OnboardingNotificationHandler.Companion.newInstance(this).clearNotification();
 
 
         //---- initiating layout and views ----//
@@ -197,7 +198,7 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
         // The club notification is only scheduled when the user leaves from the club step without
         // a purchase flow in progress.
         if(currentStep == Step.CLUB_BENEFITS && !isPurchasePending){
-            OnboardingNotificationHandler.newInstance(this).setupNotification();
+            OnboardingNotificationHandler.Companion.newInstance(this).setupNotification();
             AnalyticsController.getInstance().sendEvent(new OnboardingEvent(OnboardingEvent.Type.CLUB_CLOSED_APP));
         }
         super.onUserLeaveHint();
@@ -238,11 +239,10 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Once billing connects, prices are loaded and owned purchases are sent for verification.
+     * Once billing connects, owned purchases are sent for verification.
      */
     @Override
-    public void onBillingConnected() {
-        getBillingManager().queryPrices();
+    public void onClientConnected() {
         getBillingManager().queryAllOwnedPurchases(BillingAction.SEND_FOR_VERIFICATION);
     }
 
@@ -274,11 +274,12 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
             AppPreferences.getInstance(this).setOnboardingCompleted(true);
             AppPreferences.getInstance(this).setOnboardingSkipped(true);
             AnalyticsController.getInstance().sendEvent(new OnboardingEvent(OnboardingEvent.Type.FINISHED_BY_LOGIN));
+            se.zenveria.android.billing.SubscriptionType active = MembershipStatus.getActiveSubscriptionType();
             AnalyticsController.getInstance().sendEvent(new OnboardingComplete(
                     MembershipStatus.isUserMember(),
-                    MembershipStatus.getActiveSubscriptionType(),
-                    ROPlan.getFromLocalId(selectedPlanId),
-                    sevenClubTapped));
+                    active == null ? null : IabSkuList.getSubscriptionTypeBySku(active.getSku()),
+                    ROPlanType.getFromLocalId(selectedPlanId),
+                    sevenClubTapped, null));
             initiateExit(OnboardingActivityStarter.OnboardingResult.LOGGED_IN);
         }
     }
@@ -316,7 +317,7 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onDaysSelectClicked() {
-        DaysSelectFragment fragment = DaysSelectFragment.newInstance(dailyReminder);
+        DaysSelectFragment fragment = DaysSelectFragment.newInstance(dailyReminder.getDays());
         fragment.setListener(enabledDays -> {
             if (dailyReminder != null) {
                 dailyReminder.setEnabledDays(enabledDays);
@@ -354,7 +355,7 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
             // WELCOME and SELECT_GOAL share the plain advance.
             case SELECT_GOAL: initiateStep(step.getNextStep(isUserMember)); break;
             case SET_REMINDERS:
-                // The reminder is only changed in memory here. It is persisted in onDestroy.
+                // The reminder setting is saved here; the reminders are rescheduled in onDestroy.
                 dailyReminder.setEnabled(true);
                 initiateStep(step.getNextStep(isUserMember));
                 AnalyticsController.getInstance().sendEvent(new ScheduleWorkoutsSet(ScheduleWorkoutsSet.Type.SET, this, dailyReminder, Referrer.ONBOARDING));
@@ -549,8 +550,8 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
      * The result is passed back as the enum's name string under the ARG_ONBOARDING_RESULT extra.
      */
     private void initiateExit(OnboardingActivityStarter.OnboardingResult result) {
-        AnalyticsController.getInstance().sendEvent(new OnboardingEnteredApp());
-        AchievementController.getInstance().checkConditionsForApiAndStartup(true);
+        AnalyticsController.getInstance().sendEvent(new OnboardingEnteredApp(OnboardingEnteredApp.Referer.COMPLETED, 0L));
+        KoinJavaComponent.<AchievementController>get(AchievementController.class).checkConditionsForApiAndStartup(true);
         Intent data = new Intent();
         data.putExtra("com.zenveria.seven.ARG_ONBOARDING_RESULT", result.name());
         setResult(RESULT_OK, data);
@@ -562,7 +563,7 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
         // A new handler is made for each login and kept in a field, so activity results and token
         // callbacks can reach it.
         loginHandler = new LoginHandler(this, this);
-        loginHandler.launchSelectLoginDialog(this, Referrer.ONBOARDING, false);
+        loginHandler.launchSelectLoginDialog(null, Referrer.ONBOARDING, false);
     }
 
     private void initiatePurchase() {
@@ -571,7 +572,7 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
         // If billing isn't ready, nothing is launched, yet both flags stay set until the step
         // changes or the subscription status changes.
         if (isBillingReady()) {
-            getBillingManager().launchClubMembershipPurchaseFlow(IabSkuList.getDefaultTrialSku().getSku(), Referrer.ONBOARDING);
+            getBillingManager().launchClubMembershipPurchaseFlow(this, IabSkuList.getDefaultTrialSku().getSku(), Referrer.ONBOARDING);
         }
     }
 
@@ -585,17 +586,15 @@ public class OnboardingActivity7 extends BaseActivity implements View.OnClickLis
         ApiCoordinator.getInstance(this).getApiUiEventBus().unsubscribeFromEvents(this, API_UI_EVENTS);
         if (selectedPlanId != null) {
             WSConfig wsConfig = AppPreferences.getInstance(this).getWSConfig();
-            wsConfig.setPlan(ROPlan.getFromLocalId(selectedPlanId));
+            wsConfig.setPlan(ROPlanType.getFromLocalId(selectedPlanId));
             AppPreferences.getInstance(this).saveWSConfig(wsConfig);
 
             PlanManager.newInstance(getRealm()).setPlanOrderFirst(selectedPlanId);
         }
-        // The reminder is saved with whatever enabled state the last main or later tap on
-        // SET_REMINDERS left it in.
-        if (dailyReminder != null && reminderPersistence != null) {
-            reminderPersistence.updateReminder(dailyReminder);
-            AppPreferences.getInstance(this).saveRemindersPersistence(reminderPersistence);
-            ReminderController.newInstance(this).updateReminders();
+        // The reminders are rescheduled with whatever enabled state the last main or later tap on
+        // SET_REMINDERS left the reminder in.
+        if (dailyReminder != null) {
+            ReminderScheduler.getInstance(this).rescheduleAllReminders();
         }
         super.onDestroy();
     }

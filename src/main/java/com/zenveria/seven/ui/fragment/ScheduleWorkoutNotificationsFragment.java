@@ -15,14 +15,15 @@ import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.onboarding.ScheduleWorkoutsDisplayed;
 import com.zenveria.seven.service.analytics.events.onboarding.ScheduleWorkoutsSet;
 import com.zenveria.seven.service.notifications.reminder.Reminder;
-import com.zenveria.seven.service.notifications.reminder.ReminderController;
-import com.zenveria.seven.service.notifications.reminder.ReminderPersistence;
+import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutReminder;
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
 import com.zenveria.seven.ui.dialog.ReminderDaysSelectDialog;
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
 import com.zenveria.seven.ui.view.Onboarding7RemindersView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
 /**
@@ -37,7 +38,6 @@ public class ScheduleWorkoutNotificationsFragment extends BrowsableBaseFragment 
     public SevenButton buttonSet;
     public ImageView buttonExit;
     public Onboarding7RemindersView remindersView;
-    public ReminderPersistence reminderPersistence;
     public Reminder dailyReminder;
     public Referrer referrer;
 
@@ -50,14 +50,12 @@ public class ScheduleWorkoutNotificationsFragment extends BrowsableBaseFragment 
     }
 
     /**
-     * Updates the persisted reminder list, writes it to preferences, then asks ReminderController
-     * to update reminders. Does nothing if either field is null.
+     * The reminder settings are saved as they are made; this reschedules the reminders. Does
+     * nothing if the reminder is null.
      */
     private void saveReminder() {
-        if (dailyReminder != null && reminderPersistence != null) {
-            reminderPersistence.updateReminder(dailyReminder);
-            AppPreferences.getInstance(requireActivity()).saveRemindersPersistence(reminderPersistence);
-            ReminderController.newInstance(requireActivity()).updateReminders();
+        if (dailyReminder != null) {
+            ReminderScheduler.getInstance(requireActivity()).rescheduleAllReminders();
         }
     }
 
@@ -68,7 +66,7 @@ public class ScheduleWorkoutNotificationsFragment extends BrowsableBaseFragment 
             dailyReminder.setEnabled(true);
             saveReminder();
             SevenToast.newInstance(requireActivity())
-                    .setStyle(SevenToast.Style.TOAST_SUCCESS)
+                    .setType(SevenToastType.TOAST_SUCCESS)
                     .setTitle(getString(R.string.youre_all_set))
                     .setSubtitle(getString(R.string.well_Remind_you_when_its_time))
                     .show();
@@ -90,8 +88,7 @@ public class ScheduleWorkoutNotificationsFragment extends BrowsableBaseFragment 
         super.onCreate(savedInstanceState);
         // onCreate runs before onCreateView, so dailyReminder is loaded before remindersView shows
         // it.
-        reminderPersistence = AppPreferences.getInstance(requireActivity()).getRemindersPersistence(requireActivity());
-        dailyReminder = reminderPersistence.getReminderByType(Reminder.ReminderType.DAILY_WORKOUT);
+        dailyReminder = new PrimaryWorkoutReminder(requireActivity());
         // Expects the arguments set by newInstance; without them getArguments returns null.
         referrer = Referrer.valueOfStr(getArguments().getString(ARG_REFERER));
         AnalyticsController.getInstance()
@@ -100,8 +97,7 @@ public class ScheduleWorkoutNotificationsFragment extends BrowsableBaseFragment 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = setupWithBaseView(inflater, container, R.layout.fragment_schedule_workout_notifications, false);
-        getSevenToolbar().setupToolbarHidden();
+        View view = inflater.inflate(R.layout.fragment_schedule_workout_notifications, container, false);
 
         remindersView = view.findViewById(R.id.reminders_view);
         remindersView.addSpaceToInfoHolder(getResources().getDimensionPixelSize(R.dimen.spacing_l));
@@ -114,13 +110,18 @@ public class ScheduleWorkoutNotificationsFragment extends BrowsableBaseFragment 
         buttonExit = view.findViewById(R.id.exit_cross);
         buttonExit.setOnClickListener(this);
 
-        return view;
+        return setupWithBaseView(view);
+    }
+
+    @Override
+    public boolean getShowToolbar() {
+        return false;
     }
 
     @Override
     public void onDaysSelectClicked() {
-        // The chosen days change only the in-memory reminder; they are saved when Set or the exit
-        // cross is pressed.
+        // The chosen days are saved through the reminder; the reminders are rescheduled when Set or
+        // the exit cross is pressed.
         ReminderDaysSelectDialog.showDialog(getBaseActivity(), dailyReminder.getDays(), map -> {
             if (dailyReminder != null)
                 dailyReminder.setEnabledDays(map);
@@ -145,7 +146,7 @@ public class ScheduleWorkoutNotificationsFragment extends BrowsableBaseFragment 
 
     @Override
     public void onHoursSelectClicked() {
-        // Like the days, the new time stays in memory until Set or the exit cross saves it.
+        // Like the days, the new time is saved; Set or the exit cross reschedules the reminders.
         SimpleTimePickDialog.newInstance(requireActivity())
                 .show(dailyReminder.getHours(), dailyReminder.getMinutes(), (hours, minutes) -> {
                     dailyReminder.setHours(hours);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
@@ -36,8 +36,9 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.billing.IabSkuList;
 import com.zenveria.seven.service.notifications.other.OnboardingNotificationHandler;
 import com.zenveria.seven.service.notifications.reminder.Reminder;
-import com.zenveria.seven.service.notifications.reminder.ReminderController;
-import com.zenveria.seven.service.notifications.reminder.ReminderPersistence;
+import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutReminder;
+import com.zenveria.seven.legacy.service.notifications.reminder.schedulers.ReminderScheduler;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.dialog.SimpleTimePickDialog;
@@ -80,7 +81,6 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
     public Step currentStep;
     public Integer selectedPlanId;
     public Reminder dailyReminder;
-    public ReminderPersistence reminderPersistence;
     public LoginHandler loginHandler;
 
     public boolean isUserMember;
@@ -169,12 +169,11 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
 
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         appPreferences.setOnboardingDisplayed(true);
-        reminderPersistence = appPreferences.getRemindersPersistence(this);
-        dailyReminder = reminderPersistence.getReminderByType(Reminder.ReminderType.DAILY_WORKOUT);
+        dailyReminder = new PrimaryWorkoutReminder(this);
         isUserMember = MembershipStatus.isUserMember();
 
-        initBillingManager();
-        OnboardingNotificationHandler.newInstance(this).clearNotification();
+        initBillingManager(BillingAction.SEND_FOR_VERIFICATION);
+        OnboardingNotificationHandler.Companion.newInstance(this).clearNotification();
 
         // Both extras are read before the intent is replaced below.
         boolean continueWithStartWorkoutPlanWorkout = getIntent() != null && getIntent().getBooleanExtra("OnboardingActivityStarter.ARG_CONTINUE_WITH_START_WORKOUT", false);
@@ -365,7 +364,7 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
      * renaming an OnboardingResult constant changes what callers receive.
      */
     private void initiateExit(OnboardingActivityStarter.OnboardingResult result) {
-        AnalyticsController.getInstance().sendEvent(new OnboardingEnteredApp());
+        AnalyticsController.getInstance().sendEvent(new OnboardingEnteredApp(OnboardingEnteredApp.Referer.COMPLETED, 0L));
         Intent data = new Intent();
         data.putExtra("com.zenveria.seven.ARG_ONBOARDING_RESULT", result.name());
         setResult(Activity.RESULT_OK, data);
@@ -375,7 +374,7 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
 
     private void initiateLogin() {
         loginHandler = new LoginHandler(this, this);
-        loginHandler.launchSelectLoginDialog(this, Referrer.ONBOARDING, false);
+        loginHandler.launchSelectLoginDialog(null, Referrer.ONBOARDING, false);
     }
 
     private void initiatePurchase() {
@@ -384,7 +383,7 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
         // then stays true until a subscription status change or a step change clears it.
         isPurchasePending = true;
         if (isBillingReady()) {
-            getBillingManager().launchClubMembershipPurchaseFlow(IabSkuList.getDefaultTrialSku().getSku(), Referrer.ONBOARDING);
+            getBillingManager().launchClubMembershipPurchaseFlow(this, IabSkuList.getDefaultTrialSku().getSku(), Referrer.ONBOARDING);
         }
     }
 
@@ -397,18 +396,16 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
         // back), so choices made on earlier steps survive an exit from any step.
         if (selectedPlanId != null) {
             WSConfig wsConfig = AppPreferences.getInstance(this).getWSConfig();
-            wsConfig.setPlan(ROPlan.getFromLocalId(selectedPlanId));
+            wsConfig.setPlan(ROPlanType.getFromLocalId(selectedPlanId));
             AppPreferences.getInstance(this).saveWSConfig(wsConfig);
 
             PlanManager.newInstance(getRealm()).setPlanOrderFirst(selectedPlanId);
         }
 
-        // Reminder edits (enabled flag, days, time) live only on this in-memory object until here.
-        // They are written back, saved and rescheduled together.
-        if (dailyReminder != null && reminderPersistence != null) {
-            reminderPersistence.updateReminder(dailyReminder);
-            AppPreferences.getInstance(this).saveRemindersPersistence(reminderPersistence);
-            ReminderController.newInstance(this).updateReminders();
+        // Reminder edits (enabled flag, days, time) are saved as they are made; the reminders are
+        // rescheduled here.
+        if (dailyReminder != null) {
+            ReminderScheduler.getInstance(this).rescheduleAllReminders();
         }
         super.onDestroy();
     }
@@ -425,8 +422,7 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onBillingConnected() {
-        getBillingManager().queryPrices();
+    public void onClientConnected() {
         getBillingManager().queryAllOwnedPurchases(BillingAction.SEND_FOR_VERIFICATION);
     }
 
@@ -455,7 +451,7 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
                 initiateStep(step.getNextStep(isUserMember));
                 break;
             case SET_REMINDERS:
-                // Enabling the reminder only changes the in-memory object; it is saved in
+                // Enabling the reminder saves the setting; the reminders are rescheduled in
                 // onDestroy.
                 dailyReminder.setEnabled(true);
                 initiateStep(step.getNextStep(isUserMember));
@@ -487,7 +483,7 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
         // no purchase started there is pending. initiatePurchase sets isPurchasePending before
         // launching the billing flow, so leaving for the purchase does not post it.
         if (currentStep == Step.CLUB_BENEFITS && !isPurchasePending) {
-            OnboardingNotificationHandler.newInstance(this).setupNotification();
+            OnboardingNotificationHandler.Companion.newInstance(this).setupNotification();
             AnalyticsController.getInstance().sendEvent(new OnboardingEvent(OnboardingEvent.Type.CLUB_CLOSED_APP));
         }
 
@@ -496,7 +492,7 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onDaysSelectClicked() {
-        DaysSelectFragment daysSelectFragment = DaysSelectFragment.newInstance(dailyReminder);
+        DaysSelectFragment daysSelectFragment = DaysSelectFragment.newInstance(dailyReminder.getDays());
         // The reminders view is refreshed only while it is shown. Otherwise SET_REMINDERS reads
         // dailyReminder again when it is next displayed.
         daysSelectFragment.setListener((enabledDays) -> {
@@ -513,7 +509,7 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
     @Override
     public void onHoursSelectClicked() {
         SimpleTimePickDialog timePickDialog = SimpleTimePickDialog.newInstance(this);
-        // The new time is kept on dailyReminder and saved in onDestroy. The view is refreshed only
+        // The new time is saved through dailyReminder. The view is refreshed only
         // while it is shown.
         timePickDialog.show(dailyReminder.getHours(), dailyReminder.getMinutes(), (hours, minutes) -> {
             dailyReminder.setHours(hours);
@@ -542,7 +538,8 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
             AppPreferences.getInstance(this).setOnboardingCompleted(true);
             AppPreferences.getInstance(this).setOnboardingSkipped(true);
             AnalyticsController.getInstance().sendEvent(new OnboardingEvent(OnboardingEvent.Type.FINISHED_BY_LOGIN));
-            AnalyticsController.getInstance().sendEvent(new OnboardingComplete(MembershipStatus.isUserMember(), MembershipStatus.getActiveSubscriptionType(), ROPlan.getFromLocalId(selectedPlanId), sevenClubTapped));
+            se.zenveria.android.billing.SubscriptionType active = MembershipStatus.getActiveSubscriptionType();
+            AnalyticsController.getInstance().sendEvent(new OnboardingComplete(MembershipStatus.isUserMember(), active == null ? null : IabSkuList.getSubscriptionTypeBySku(active.getSku()), ROPlanType.getFromLocalId(selectedPlanId), sevenClubTapped, null));
             initiateExit(OnboardingActivityStarter.OnboardingResult.LOGGED_IN);
         }
     }
@@ -562,8 +559,8 @@ public class OnboardingActivity10 extends BaseActivity implements View.OnClickLi
     @Override
     public void onLaterButtonClicked(Step step) {
         if (step == Step.SET_REMINDERS) {
-            // Skipping disables the daily reminder. As on the set path, this is only persisted in
-            // onDestroy.
+            // Skipping disables the daily reminder. As on the set path, the reminders are
+            // rescheduled in onDestroy.
             dailyReminder.setEnabled(false);
             initiateStep(step.getNextStep(isUserMember));
             AnalyticsController.getInstance().sendEvent(new ScheduleWorkoutsSet(ScheduleWorkoutsSet.Type.SKIPPED, this, dailyReminder, Referrer.ONBOARDING));
