@@ -15,6 +15,13 @@ public class ApplicationUpdateHandler {
     }
 
     /**
+     * The version name followed by the version code, e.g. "9.25.19-handheld (9234119)".
+     */
+    public static String getAppVersionNameFull() {
+        return getAppVersionName() + " (" + getAppVersion() + ")";
+    }
+
+    /**
      * The version name without its build-type suffix, e.g. "9.25.19".
      */
     public static String getAppVersionNameSimple(Context context) {

@@ -10,6 +10,7 @@ import java.util.Map;
  */
 public enum RemoteConfigKeys {
     ONLINE_SUPPORT_URL("online_support_url"),
+    ACCOUNT_VISIBLE_IN_SETTINGS("account_visible_in_settings"),
     ACTIVE_AB_TESTS("android_active_ab_tests"),
     CURRENT_AB_TEST_ID("2504S_G"),
     AB_2504S_G_TOGGLE("ab_2504S_G_toggle"),
@@ -31,6 +32,7 @@ public enum RemoteConfigKeys {
      */
     public static final Map<String, Object> REMOTE_CONFIG_DEFAULTS = Collections.unmodifiableMap(new HashMap<String, Object>() {{
         put(ONLINE_SUPPORT_URL.getKey(), "");
+        put(ACCOUNT_VISIBLE_IN_SETTINGS.getKey(), "");
         put(ACTIVE_AB_TESTS.getKey(), "");
         put(AB_2504S_G_TOGGLE.getKey(), "");
         put(AB_2023S.getKey(), "");

@@ -326,6 +326,13 @@ public final class RemoteConfigPreferences {
         return getValueString(RemoteConfigKeys.ONLINE_SUPPORT_URL);
     }
 
+    /**
+     * Whether the oldest settings menu shows its account card: only when the value reads exactly "true".
+     */
+    public boolean isAccountVisibleInSettings() {
+        return "true".equals(getValueString(RemoteConfigKeys.ACCOUNT_VISIBLE_IN_SETTINGS));
+    }
+
     public Boolean isABTestClubGToggleEnabled() {
         // Compared without regard to case, unlike the exact "true" checks elsewhere in this class.
         return getValueString(RemoteConfigKeys.AB_2504S_G_TOGGLE).toLowerCase(Locale.ENGLISH).equals("true");

@@ -2,22 +2,28 @@ package com.zenveria.seven.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenveria.seven.legacy.ApplicationUpdateHandler;
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
-import com.zenveria.seven.service.billing.IabSkuList;
-import com.zenveria.seven.service.remoteConfig.RemoteConfigPreferences;
+import com.zenveria.seven.legacy.service.remoteConfig.RemoteConfigPreferences;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter;
 import com.zenveria.seven.ui.view.ListItemFooter;
 import com.zenveria.seven.ui.view.SettingsCardView;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
 import java.util.Calendar;
+
+import se.zenveria.android.billing.SkuDurationType;
+import se.zenveria.android.billing.SubscriptionType;
 
 /**
  * Top settings screen built from cards. Each item's tag routes its click in onItemClick.
@@ -79,11 +85,11 @@ public class ActivitySettingsMain extends BaseActivity implements SettingsCardVi
         String clubMembershipText = getString(R.string.start_your_free_trial);
 
         if(isMember) {
-            IabSkuList.SubscriptionType type = MembershipStatus.getActiveSubscriptionType(this);
+            SubscriptionType type = MembershipStatus.getActiveSubscriptionType();
             if (type != null) {
-                if (IabSkuList.isSubscriptionMonthly(type)) {
+                if (type.getDurationType() == SkuDurationType.MONTHLY) {
                     clubMembershipText = getString(R.string.monthly_membership);
-                } else if (IabSkuList.isSubscriptionYearly(type)) {
+                } else if (type.getDurationType() == SkuDurationType.YEARLY) {
                     clubMembershipText = getString(R.string.yearly_membership);
                 }
             }
@@ -185,7 +191,7 @@ public class ActivitySettingsMain extends BaseActivity implements SettingsCardVi
         switch (tag) {
             case TAG_SEVEN_CLUB_TEXT:
                 // The referrer marks the club page as opened from settings.
-                openSevenClubInfoPage(Referrer.SETTINGS_SCREEN);
+                SevenClubInfoStarter.openSevenClubInfoPage(this, Referrer.SETTINGS_SCREEN);
                 break;
             case TAG_NOTIFICATIONS_TEXT:
                 // Each item opens the shared secondary activity with its view type, which picks
@@ -226,8 +232,8 @@ public class ActivitySettingsMain extends BaseActivity implements SettingsCardVi
                 ActivitySettingsSecondary.startActivityWithViewType(this, ActivitySettingsSecondary.VIEW_TYPE_SEVEN);
                 break;
             case TAG_DEBUG_MODE:
-                // start debug mode
-                startActivity(new Intent(this, DebugActivity.class));
+                // start debug mode (the program's debug menu)
+                WorkoutBrowsableActivity.startActivity(this, InnerFragmentType.DEBUG, false, true);
                 break;
             default:
                 break;

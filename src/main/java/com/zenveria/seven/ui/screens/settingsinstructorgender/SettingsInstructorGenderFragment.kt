@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import com.zenveria.seven.R
+import androidx.lifecycle.asLiveData
 import com.zenveria.seven.databinding.FragmentSettingsInstructorGenderBinding
-import com.zenveria.seven.model.eventbus.DataChangeManager
-import com.zenveria.seven.service.analytics.AnalyticsController
-import com.zenveria.seven.service.download.AssetDownloadManager
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
+import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @StabilityInferred(parameters = 0)
@@ -28,17 +27,10 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Inject dependencies
-        viewModel.analyticsController = AnalyticsController.instance
-        // Done in onCreate, so this runs once per fragment instance, not on each view recreation.
-        viewModel.dataChangeManager = DataChangeManager.getInstance()
-        viewModel.assetDownloadManager = AssetDownloadManager.getInstance(activity)
-
-        // Subscribe the fragment's VM to the eventbus
-        viewModel.subscribeToEventBus()
-
-        // Fetch data
-        viewModel.fetchAllData()
+        // The view model gets its dependencies from Koin and follows the download events itself;
+        // done in onCreate, so the data is read once per fragment instance.
+        viewModel.refreshDownloadStatuses()
+        viewModel.resume()
     }
 
     override fun onCreateView(
@@ -48,13 +40,10 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
 
         binding = FragmentSettingsInstructorGenderBinding.inflate(layoutInflater)
 
-        return setupWithBaseView(inflater, container, binding.root, true, true)
+        return setupWithBaseView(binding.root)
     }
 
     override fun onDestroy() {
-        // Unsubscribe the fragment's VM from the eventbus
-        viewModel.unsubscribeFromEventBus()
-
         // Stop video playback
         binding.animationView.stopVideoPlayback()
 
@@ -65,7 +54,7 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
         super.onResume()
         // Set in onResume so the title is reapplied whenever the screen returns to the foreground;
         // skipped when there is no app bar.
-        sevenAppBarLayout?.changeToolbarTitle(getString(R.string.instructor_gender))
+        title = getString(R.string.instructor_gender)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +62,7 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
 
         // Observing with viewLifecycleOwner detaches this observer when the view is destroyed, so
         // a recreated view observes again instead of stacking observers.
-        viewModel.instructorData.observe(viewLifecycleOwner) { data ->
+        viewModel.instructorData.asLiveData().observe(viewLifecycleOwner) { data ->
 
             // Stop playback (if it needs stopping)
             binding.animationView.stopVideoPlayback()
@@ -83,9 +72,9 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
             data?.let {
                 binding.genderHeader.setSelectedInstructorGender(
                     data.selectedInstructorGender,
-                    data.pendingInstructorGender,
-                    data.maleDownloading,
-                    data.femaleDownloading
+                    data.selectedInstructorGender,
+                    data.downloadingMale,
+                    data.downloadingFemale
                 )
 
                 // Gender selected listener
@@ -96,10 +85,10 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
 
                 // Download button
                 binding.downloadButton.apply {
-                    setText(if (data.downloading) R.string.downloading else R.string.download_for_free)
+                    setText(if (data.downloadInProgress) R.string.downloading else R.string.download_for_free)
                     // Disabled while downloading, so further taps cannot call
                     // onDownloadButtonClicked until the download ends.
-                    isEnabled = !data.downloading
+                    isEnabled = !data.downloadInProgress
                     setOnClickListener {
                         viewModel.onDownloadButtonClicked()
                     }
@@ -110,14 +99,14 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
                     // INVISIBLE keeps the button's layout space, so hiding it does not shift the
                     // surrounding views.
                     downloadButton.visibility =
-                        if (data.downloaded && !data.downloading) View.INVISIBLE else View.VISIBLE
+                        if (data.showDownloadButton) View.VISIBLE else View.INVISIBLE
 
                     animationView.alpha =
-                        if (data.downloaded && !data.downloading) 1F else 0.5F
+                        if (data.showDownloadButton) 0.5F else 1F
                 }
 
                 // Set up playback for selected option
-                binding.animationView.setupVideoPlayback(1, data.pendingInstructorGender)
+                binding.animationView.setupVideoPlayback(1, data.selectedInstructorGender)
             }
         }
     }

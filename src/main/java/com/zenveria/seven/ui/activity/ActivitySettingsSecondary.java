@@ -1,36 +1,35 @@
 package com.zenveria.seven.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
-import com.zenveria.seven.ui.fragment.AccountSignUpFragment;
-import com.zenveria.seven.ui.fragment.CircuitsFragment;
-import com.zenveria.seven.ui.fragment.SettingsEditProfileFragment;
-import com.zenveria.seven.ui.fragment.SettingsGoogleFitFragment;
+import com.zenveria.seven.legacy.ui.screens.settingsaccountedit.SettingsAccountEditFragment;
+import com.zenveria.seven.legacy.ui.screens.settingscircuits.SettingsCircuitsFragment;
+import com.zenveria.seven.legacy.ui.screens.settingsinterval.SettingsIntervalFragment;
+import com.zenveria.seven.legacy.ui.screens.settingssocial.SettingsSocialFragment;
+import com.zenveria.seven.ui.screens.accountcreate.AccountCreateFragment;
+import com.zenveria.seven.ui.screens.settingsaboutperigee.SettingsAboutPerigeeFragment;
+import com.zenveria.seven.ui.screens.settingsbodydetails.SettingsBodyDetailsFragment;
 import com.zenveria.seven.ui.screens.settingsinstructorgender.SettingsInstructorGenderFragment;
-import com.zenveria.seven.ui.fragment.SettingsIntervalsFragment;
 import com.zenveria.seven.ui.screens.settingsnotifications.SettingsNotificationsFragment;
-import com.zenveria.seven.ui.fragment.SettingsPerigeeFragment;
-import com.zenveria.seven.ui.fragment.SettingsPrivacyFragment;
 import com.zenveria.seven.ui.fragment.SettingsSevenFragment;
 import com.zenveria.seven.legacy.ui.screens.settingssounds.SettingsSoundsFragment;
-import com.zenveria.seven.ui.fragment.SupportFragment;
+import com.zenveria.seven.legacy.ui.fragment.webview.WebviewFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;
-import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.ErrorHandler;
 
@@ -112,25 +111,25 @@ public class ActivitySettingsSecondary extends BaseActivity implements View.OnTo
                 fragment = new SettingsSoundsFragment();
                 break;
             case VIEW_TYPE_GOOGLE_FIT:
-                fragment = SettingsGoogleFitFragment.newInstance(referrer);
+                fragment = SettingsBodyDetailsFragment.newInstance(referrer);
                 break;
             case VIEW_TYPE_CIRCUITS:
-                fragment = new CircuitsFragment();
+                fragment = new SettingsCircuitsFragment();
                 break;
             case VIEW_TYPE_INTERVALS:
-                fragment = new SettingsIntervalsFragment();
+                fragment = new SettingsIntervalFragment();
                 break;
             case VIEW_TYPE_EDIT_PROFILE:
-                fragment = new SettingsEditProfileFragment();
+                fragment = new SettingsAccountEditFragment();
                 break;
             case VIEW_TYPE_PRIVACY:
-                fragment = new SettingsPrivacyFragment();
+                fragment = new SettingsSocialFragment();
                 break;
             case VIEW_TYPE_SIGNUP_ACCOUNT:
-                fragment = AccountSignUpFragment.newInstance(3);
+                fragment = AccountCreateFragment.newInstance(referrer);
                 break;
             case VIEW_TYPE_PERIGEE:
-                fragment = new SettingsPerigeeFragment();
+                fragment = SettingsAboutPerigeeFragment.newInstance(SettingsAboutPerigeeFragment.TYPE_SETTINGS);
                 // The Perigee and Seven pages use the secondary container, which is shown while
                 // the swipe-refresh layout is hidden.
                 isSecondary = true;
@@ -140,7 +139,9 @@ public class ActivitySettingsSecondary extends BaseActivity implements View.OnTo
                 isSecondary = true;
                 break;
             case VIEW_TYPE_SUPPORT:
-                fragment = new SupportFragment();
+                // The support page named by remote config, in the app's web view (its mailto links
+                // open the support mail).
+                fragment = WebviewFragment.openUrl(getRemoteConfigPreferences().getOnlineSupportUrl(), getString(R.string.action_support));
                 break;
             default:
 
@@ -168,7 +169,7 @@ public class ActivitySettingsSecondary extends BaseActivity implements View.OnTo
         if (fragment != null) {
             // commitAllowingStateLoss lets the add go through even after state was saved, but then
             // the transaction is not kept in that saved state.
-            getFragmentManager()
+            getSupportFragmentManager()
                     .beginTransaction()
                     .add(frameLayout.getId(), fragment)
                     .commitAllowingStateLoss();
@@ -189,7 +190,7 @@ public class ActivitySettingsSecondary extends BaseActivity implements View.OnTo
         scrollingEnabled = enabled;
         if (swipeRefreshLayout != null) {
             // Disabling scrolling also turns off overscroll effects on the refresh layout.
-            swipeRefreshLayout.setOverScrollMode(enabled ? getResources().getInteger(R.integer.show_overscroll) : View.OVERSCROLL_NEVER);
+            swipeRefreshLayout.setOverScrollMode(enabled ? getResources().getInteger(R.integer.show_overscroll) : View.OVER_SCROLL_NEVER);
         }
     }
 
@@ -224,15 +225,13 @@ public class ActivitySettingsSecondary extends BaseActivity implements View.OnTo
 public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Each branch forwards a result only when the hosted fragment is the matching type. Other
     // results are dropped.
-    if (requestCode == 111 && resultCode == RESULT_OK && data != null && fragment != null && fragment instanceof SettingsEditProfileFragment) {
-        Bitmap bitmap = AndroidUtils.getBitmapFromImageCaptureIntent(this, data);
-        ((SettingsEditProfileFragment) fragment).onImageReceivedFromResult(bitmap);
-    } else if (requestCode == 124 && fragment != null && fragment instanceof SettingsGoogleFitFragment) {
-        if (((SettingsGoogleFitFragment) fragment).getBaseActivity().getGoogleFitManager() != null) {
-            ((SettingsGoogleFitFragment) fragment).getBaseActivity().getGoogleFitManager().onActivityResult(requestCode, resultCode, data);
-        }
-    } else if (fragment != null && fragment instanceof AccountSignUpFragment) {
-        fragment.onActivityResult(requestCode, resultCode, data);
+    // The edit-profile screen reads the picture from the result itself.
+    if (requestCode == 111 && resultCode == RESULT_OK && data != null && fragment != null && fragment instanceof SettingsAccountEditFragment) {
+        ((SettingsAccountEditFragment) fragment).passedActivityResult(requestCode, resultCode, data);
+    } else if (requestCode == 124 && fragment != null && fragment instanceof SettingsBodyDetailsFragment) {
+        ((SettingsBodyDetailsFragment) fragment).passedActivityResult(requestCode, resultCode, data);
+    } else if (fragment != null && fragment instanceof AccountCreateFragment) {
+        ((AccountCreateFragment) fragment).passedActivityResult(requestCode, resultCode, data);
     }
 }
 
