@@ -15,6 +15,7 @@ import androidx.annotation.StyleRes;
 import androidx.core.widget.TextViewCompat;
 
 import com.zenveria.seven.R;
+import com.zenveria.seven.legacy.ui.customview.common.ListDivider;
 
 public class ListItemFooter extends FrameLayout {
     public TextView footerTextView;
