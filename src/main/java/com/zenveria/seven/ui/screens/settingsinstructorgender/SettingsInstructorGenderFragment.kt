@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import com.zenveria.seven.R
 import androidx.lifecycle.asLiveData
+import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentSettingsInstructorGenderBinding
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel
@@ -52,8 +52,7 @@ class SettingsInstructorGenderFragment : BrowsableBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Set in onResume so the title is reapplied whenever the screen returns to the foreground;
-        // skipped when there is no app bar.
+        // Set in onResume so the title is reapplied whenever the screen returns to the foreground.
         title = getString(R.string.instructor_gender)
     }
 
