@@ -4,6 +4,7 @@ import android.content.Context
 import android.preference.PreferenceManager
 import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase
 import com.zenveria.seven.model.realm.DatabaseConfig
+import com.zenveria.seven.service.billing.IabSkuList
 import io.realm.Realm
 import io.realm.Sort
 import se.zenveria.android.billing.SubscriptionType
@@ -28,6 +29,13 @@ object MembershipStatus {
     fun getActiveSubscriptionType(): SubscriptionType? = DatabaseConfig.getDefaultRealm().use { realm ->
         getActiveSubscriptionPurchase(realm)?.skuIdentifier?.let { SubscriptionType.fromSku(it) }
     }
+
+    /**
+     * The earlier screens' form: the plan of the active purchase as an [IabSkuList] type, or null.
+     */
+    @JvmStatic
+    fun getActiveSubscriptionType(context: Context): IabSkuList.SubscriptionType? =
+        getActiveSubscriptionType()?.let { IabSkuList.getSubscriptionTypeBySku(it.sku) }
 
     /**
      * The active purchase that runs longest, or null.

@@ -1,6 +1,8 @@
 package com.zenveria.seven.service.analytics
 
+import android.content.Intent
 import android.os.Bundle
+import com.flurry.android.FlurryAgent
 import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.userProperties.FirebaseUserProperty
 import unnamed.AnalyticsTracker
@@ -13,6 +15,9 @@ interface AnalyticsController {
     fun sendEvent(event: AnalyticsEvent)
 
     fun sendEvents(events: List<AnalyticsEvent>) = AnalyticsTracker.defaultSendEvents(this, events)
+
+    /** Hands a store purchase result (the billing activity's result code and intent) to Flurry's payment log. */
+    fun flurryLogPayment(resultCode: Int, data: Intent?) = FlurryAgent.logPayment(resultCode, data, HashMap())
 
     fun setFirebaseUserProperty(property: FirebaseUserProperty) =
         AnalyticsTracker.defaultSetFirebaseUserProperty(this, property)

@@ -15,6 +15,7 @@ public class OnboardingSkippedEvent extends AnalyticsEvent {
         ONBOARDING_SKIPPED_X("X"),
         ONBOARDING_SKIPPED_BUTTON("Button"),
         ONBOARDING_I("Onboarding Skipped - Club I"),
+        ONBOARDING_G("Onboarding Skipped - Club G"),
         ONBOARDING_K("Onboarding Skipped - Club K");
 
         public String value;

@@ -2,10 +2,10 @@ package com.zenveria.seven.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -21,8 +21,8 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.preferences.AppPreferences;
@@ -49,13 +49,13 @@ import com.zenveria.seven.util.ErrorHandler;
 
 import java.util.List;
 
-public class OnboardingActivityC extends BaseActivity implements View.OnClickListener, EventBus.UserMembershipEditListener, IabManager.PurchaseFlowListener, OnboardingChoiceFragmentC.Listener, OnboardingListFragmentC.Listener, OnboardingStartFragmentC.Listener {
+public class OnboardingActivityC extends BaseActivity implements View.OnClickListener, EventBus.SubscriptionChangedListener, IabManager.PurchaseFlowListener, OnboardingChoiceFragmentC.Listener, OnboardingListFragmentC.Listener, OnboardingStartFragmentC.Listener {
 
     public static final String SHARED_ELEMENT_TRANSITION_INSTRUCTOR = "SharedElementInstructor";
     public static final String SHARED_ELEMENT_TRANSITION_LEVEL = "SharedElementFitnessLevel";
     public static final String SHARED_ELEMENT_TRANSITION_PLAN = "SharedElementPlan";
     private static final EventType[] uiEvents = {
-            EventType.USER_MEMBERSHIP_UPDATED
+            EventType.SUBSCRIPTION_STATUS_CHANGED
     };
 
     private Onboarding onboarding;
@@ -387,7 +387,7 @@ public class OnboardingActivityC extends BaseActivity implements View.OnClickLis
         // completed state.
         onboarding.setCompleted();
 
-        sendAnalyticsEvent(new OnboardingComplete(onboarding, false));
+        sendAnalyticsEvent(new OnboardingComplete(onboarding.isSubscriber(), onboarding.getSubscriptionType(), onboarding.getPlan(), onboarding.didClickedLearnMore(), null));
         AppPreferences.getInstance(this).setOnboardingCompleted(true);
 
         sendResultAndFinish(true, true);
@@ -403,13 +403,13 @@ public class OnboardingActivityC extends BaseActivity implements View.OnClickLis
         updatePageInfo(true);
 
         if (!goalScreenDisplayed) {
-            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.GOAL_SCREEN_DISPLAYED));
+            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.DISPLAYED_GOAL));
             goalScreenDisplayed = true;
         }
     }
 
     @Override
-    public void onPlanSelected(View sharedView, ROPlan plan) {
+    public void onPlanSelected(View sharedView, ROPlanType plan) {
         onboarding.setPlan(plan);
 
         OnboardingListFragmentC fragment = OnboardingBuilderC.newSevenClubFragment(this, onboarding);
@@ -451,7 +451,7 @@ public class OnboardingActivityC extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onUserMembershipUpdated() {
+    public void onSubscriptionStatusChanged() {
         IabSkuList.SubscriptionType subscriptionType = MembershipStatus.getActiveSubscriptionType(this);
         onboarding.setSubscriptionType(subscriptionType);
     }

@@ -3,11 +3,11 @@ package com.zenveria.seven.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -23,8 +23,8 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.preferences.AppPreferences;
@@ -56,14 +56,14 @@ import com.zenveria.seven.util.ErrorHandler;
 import java.util.List;
 
 public class OnboardingActivityF extends BaseActivity implements View.OnClickListener,
-        EventBus.UserMembershipEditListener, ApiUiEventBus.AcquireTokenResultListener,
+        EventBus.SubscriptionChangedListener, ApiUiEventBus.AcquireTokenResultListener,
         ApiUiEventBus.SignupResultListener, IabManager.PurchaseFlowListener, OnboardingChoiceFragmentF.Listener,
         OnboardingListFragmentF.Listener, LoginHandler.LoginHandlerListener {
 
     public static final String SHARED_ELEMENT_TRANSITION_PLAN = "SharedElementPlan";
     public static final String SHARED_ELEMENT_TRANSITION_LEVEL = "SharedElementFitnessLevel";
 
-    private static final EventType[] uiEvents = {EventType.USER_MEMBERSHIP_UPDATED};
+    private static final EventType[] uiEvents = {EventType.SUBSCRIPTION_STATUS_CHANGED};
     private static final ApiEventType[] apiUiEvents = {ApiEventType.ACQUIRE_TOKEN_RESULT, ApiEventType.SIGNUP_RESULT};
 
     private boolean clubScreenDisplayed = false;
@@ -188,7 +188,7 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
 
     private void logIn() {
         loginHandler = new LoginHandler(OnboardingActivityF.this, this);
-        loginHandler.launchSelectLoginDialog(OnboardingActivityF.this, Referrer.ONBOARDING, false);
+        loginHandler.launchSelectLoginDialog(null, Referrer.ONBOARDING, false);
     }
 
     /**
@@ -313,9 +313,8 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
     public void onCompleted() {
         onboarding.setCompleted();
 
-        OnboardingComplete.Type signUpType = signedUp ? OnboardingComplete.Type.SIGNED_UP : OnboardingComplete.Type.NONE;
         OnboardingComplete onboardingCompleteEvent;
-        onboardingCompleteEvent = new OnboardingComplete(onboarding, false, false, true, true, signUpType);
+        onboardingCompleteEvent = new OnboardingComplete(onboarding.isSubscriber(), onboarding.getSubscriptionType(), onboarding.getPlan(), onboarding.didClickedLearnMore(), null);
 
         sendAnalyticsEvent(onboardingCompleteEvent);
 
@@ -426,13 +425,13 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
         updatePageInfo(true);
 
         if (!goalScreenDisplayed) {
-            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.GOAL_SCREEN_DISPLAYED));
+            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.DISPLAYED_GOAL));
             goalScreenDisplayed = true;
         }
     }
 
     @Override
-    public void onPlanSelected(View view, final ROPlan plan) {
+    public void onPlanSelected(View view, final ROPlanType plan) {
         onboarding.setPlan(plan);
 
         final OnboardingListFragmentF f = OnboardingBuilderF.newSevenClubFragment(this, onboarding);
@@ -440,7 +439,7 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
 
         if (!clubScreenDisplayed) {
             clubScreenDisplayed = true;
-            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.CLUB_SCREEN_DISPLAYED));
+            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB));
             sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.CLUB_SCREEN_ONE_DISPLAYED_I));
 
         }
@@ -486,7 +485,7 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
             AppPreferences.getInstance(this).setOnboardingCompleted(true);
             AppPreferences.getInstance(this).setOnboardingSkipped(true);
 
-            sendAnalyticsEvent(new OnboardingComplete(onboarding, OnboardingComplete.Type.SIGNED_IN));
+            sendAnalyticsEvent(new OnboardingComplete(onboarding.isSubscriber(), onboarding.getSubscriptionType(), onboarding.getPlan(), onboarding.didClickedLearnMore(), null));
             sendAnalyticsEvent(new OnboardingFinishedByLogin());
             sendResultAndFinish(false, true);
         }
@@ -514,7 +513,7 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onUserMembershipUpdated() {
+    public void onSubscriptionStatusChanged() {
         onboarding.setSubscriptionType(MembershipStatus.getActiveSubscriptionType(this));
     }
 }

@@ -18,7 +18,9 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.service.billing.IabManager;
-import com.zenveria.seven.ui.activity.SevenClubInfoActivity;
+import com.zenveria.seven.model.data.simpletypes.WorkoutIconType;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewutils.SevenClubActivityStarter;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.util.CommonUtils;
 import com.zenveria.seven.util.Log;
@@ -45,7 +47,7 @@ public class PurchaseDialog extends DialogFragment
     }
 
     private String getWorkoutPrice(RealmWorkout workout) {
-        return iabManager.getPrice(IabManager.getSkuIdentifierForWorkoutId(workout.getId()));
+        return iabManager.getPrice(IabManager.getSkuIdentifierForWorkoutId(workout.getLocalId()));
     }
 
     private void populateViews(View view) {
@@ -66,7 +68,7 @@ public class PurchaseDialog extends DialogFragment
         ((SevenButton) view.findViewById(R.id.button_learn_more_seven_club)).setOnClickListener(this);
 
         /** Just the workout. */
-        ((ImageView) view.findViewById(R.id.workout_icon)).setImageDrawable(workout.getIconLearn());
+        ((ImageView) view.findViewById(R.id.workout_icon)).setImageDrawable(workout.getIcon(getActivity(), WorkoutIconType.ICON_MEDIUM));
         ((TextView) view.findViewById(R.id.just_the_workout_title)).setText(getString(R.string.workout_only, workout.getName()));
         ((TextView) view.findViewById(R.id.just_the_workout_text)).setText(getString(R.string.just_get_the_workout, workout.getName()));
 
@@ -106,12 +108,12 @@ public class PurchaseDialog extends DialogFragment
                 } catch (IllegalStateException ignored) { }
                 break;
             case R.id.button_learn_more_seven_club:
-                SevenClubInfoActivity.startActivity(getActivity(), SevenClubInfoActivity.Referrer.WORKOUT_LIST_PAGE);
+                SevenClubActivityStarter.start(getActivity(), workout, Referrer.WORKOUTS_ALL_LIST, false);
                 dismiss();
                 break;
             case R.id.button_purchase_workout:
                 // This fragment is the flow listener, and completion dismisses it.
-                iabManager.launchWorkoutPurchaseFlow(workout.getId(), this);
+                iabManager.launchWorkoutPurchaseFlow(workout.getLocalId(), this);
                 dismiss();
                 break;
         }
@@ -123,7 +125,7 @@ public class PurchaseDialog extends DialogFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The workout id comes only from newInstance arguments.
-        workout = WorkoutManager.getInstance().getWorkoutById(getArguments().getInt("workoutId"));
+        workout = WorkoutManager.newInstance().getWorkoutByLocalId(getArguments().getInt("workoutId"));
         iabManager = new IabManager(getActivity(), null);
     }
 
@@ -141,7 +143,7 @@ public class PurchaseDialog extends DialogFragment
         getActivity().getWindowManager().getDefaultDisplay().getSize(point);
         // Width is the smaller of 80% of the screen and 380 dp in pixels. For example, on a 720 px
         // screen that is min(576, 380 dp).
-        int width = Math.min(point.x * 4 / 5, CommonUtils.getPxFromDp(380.0F));
+        int width = Math.min(point.x * 4 / 5, CommonUtils.getPxFromDp(getActivity(), 380.0F));
         rootView.setMinimumWidth(width);
         // The raw width is passed as a measure spec. getHeight() is 0 before layout, and the
         // measured height then becomes the minimum height.

@@ -23,8 +23,8 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.preferences.AppPreferences;
@@ -42,6 +42,7 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.service.billing.IabSkuList;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.fragment.OnboardingChoiceFragmentI;
@@ -155,9 +156,9 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
         fragment.setListener(this);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, fragment).b();
+        transaction.add(R.id.container, fragment).commit();
 
-        initBillingManager();
+        initBillingManager(BillingAction.SEND_FOR_VERIFICATION);
     }
 
     @Override
@@ -258,7 +259,7 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
         // Each tap creates a new handler. Only the latest one receives activity results and token
         // callbacks.
         loginHandler = new LoginHandler(this, this);
-        loginHandler.startLogin(this, Referrer.ONBOARDING, false);
+        loginHandler.launchSelectLoginDialog(null, Referrer.ONBOARDING, false);
     }
 
     private void applyAnalyticsForRemoteConfig() {
@@ -267,7 +268,7 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPlanSelected(View view, ROPlan selectedGoal) {
+    public void onPlanSelected(View view, ROPlanType selectedGoal) {
         onboarding.setPlan(selectedGoal);
 
         OnboardingListFragmentI fragment = OnboardingBuilderI.newSevenClubFragment(this, onboarding);
@@ -278,7 +279,7 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
         // screen is revisited through back.
         if (!clubScreenDisplayed) {
             clubScreenDisplayed = true;
-            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.CLUB_SCREEN_DISPLAYED));
+            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.DISPLAYED_SEVEN_CLUB));
             sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.CLUB_SCREEN_ONE_DISPLAYED_I));
         }
 
@@ -291,7 +292,7 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
 
         // Sent only on the first load of the plan page. pageIndex still moves on every load.
         if (!goalScreenDisplayed) {
-            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.GOAL_SCREEN_DISPLAYED));
+            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.DISPLAYED_GOAL));
             goalScreenDisplayed = true;
         }
     }
@@ -328,8 +329,8 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
         // If billing is not ready, the tap only records the analytics event and starts no
         // purchase.
         if (isBillingReady()) {
-            sku = IabSkuList.ONBOARDING_DEFAULT_TRIAL_SKU.getSku();
-            getBillingManager().launchClubMembershipPurchaseFlow(sku, Referrer.ONBOARDING);
+            sku = IabSkuList.getDefaultTrialSku().getSku();
+            getBillingManager().launchClubMembershipPurchaseFlow(this, sku, Referrer.ONBOARDING);
         }
     }
 
@@ -364,24 +365,17 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
             }
 
             // Added to the back stack so that super.onBackPressed returns to the previous page.
-            transaction.b(R.id.container, fragment).addToBackStack((String) null).b();
+            transaction.replace(R.id.container, fragment).addToBackStack((String) null).commit();
 
     }
 
     /**
-     * Shared by the skip button, the exit cross and joining the club. The completion type is
-     * SIGNED_UP only if onUserCreated reported a created user first.
+     * Shared by the skip button, the exit cross and joining the club.
      */
     public void onCompleted() {
         onboarding.setCompleted();
 
-        OnboardingComplete.Type completionType = OnboardingComplete.Type.NONE;
-        if (signedUp) {
-            completionType = OnboardingComplete.Type.SIGNED_UP;
-        }
-
-
-        AnalyticsEvent event = new OnboardingComplete(onboarding, false, false, true, true, completionType);
+        AnalyticsEvent event = new OnboardingComplete(onboarding.isSubscriber(), onboarding.getSubscriptionType(), onboarding.getPlan(), onboarding.didClickedLearnMore(), null);
         sendAnalyticsEvent(event);
 
 
@@ -436,7 +430,7 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
             // Failures here, such as an empty fragment list, are only logged, so back navigation
             // still goes ahead.
             try {
-                getSupportFragmentManager().beginTransaction().c(getSupportFragmentManager().getFragments().get(0)).b();
+                getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().getFragments().get(0)).commit();
             } catch (Exception e) {
                 ErrorHandler.logError(e, OnboardingActivityI.class.getSimpleName());
             }
@@ -456,7 +450,7 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSubscriptionStatusChanged() {
-        IabSkuList.SubscriptionType subscriptionType = MembershipStatus.getActiveSubscriptionType();
+        IabSkuList.SubscriptionType subscriptionType = MembershipStatus.getActiveSubscriptionType(this);
         // Null means there is no active subscription, and onboarding continues unchanged.
         if (subscriptionType != null) {
             onJoinedSevenClub(subscriptionType);
@@ -464,10 +458,9 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onBillingConnected() {
-        // Runs on every billing connection: prices are refreshed and owned purchases are re-sent
-        // for verification.
-        getBillingManager().queryPrices();
+    public void onClientConnected() {
+        // Runs on every billing connection, once the store's prices have arrived: owned purchases
+        // are re-sent for verification.
         getBillingManager().queryAllOwnedPurchases(BillingAction.SEND_FOR_VERIFICATION);
     }
 
@@ -516,14 +509,14 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
         if (newUser && !signedUp) {
             AppPreferences.getInstance(this).setOnboardingCompleted(true);
             AppPreferences.getInstance(this).setOnboardingSkipped(true);
-            sendAnalyticsEvent(new OnboardingComplete(onboarding, OnboardingComplete.Type.SIGNED_IN));
+            sendAnalyticsEvent(new OnboardingComplete(onboarding.isSubscriber(), onboarding.getSubscriptionType(), onboarding.getPlan(), onboarding.didClickedLearnMore(), null));
             sendAnalyticsEvent(new OnboardingFinishedByLogin());
             sendResultAndFinish(false);
         }
 
         // The handler is still notified after the activity has started finishing.
         if (loginHandler != null) {
-            loginHandler.onTokenAcquired(newUser);
+            loginHandler.handleTokenAcquired(newUser);
         }
     }
 

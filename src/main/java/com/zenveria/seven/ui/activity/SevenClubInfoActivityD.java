@@ -8,9 +8,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.core.PurchaseValidation;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
-import com.zenveria.seven.model.data.dbmanager.PurchaseValidationManager;
+import com.zenveria.seven.legacy.core.database.entity.SubscriptionPurchase;
+import com.zenveria.seven.model.data.dbmanager.SubscriptionPurchaseManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.model.purchases.MembershipStatus;
 import com.zenveria.seven.model.purchaseStatus.PriceCacheManager;
@@ -136,14 +136,14 @@ public class SevenClubInfoActivityD extends BaseActivity implements View.OnClick
     }
 
     /**
-     * True only when the latest valid subscription expires within 14 days. An expiry already in
+     * True only when the latest subscription is active and expires within 14 days. An expiry already in
      * the past gives a negative difference and also returns true. No subscription returns false.
      */
     private boolean shouldShowSaveOnSeven(){
-        PurchaseValidationManager manager = PurchaseValidationManager.newInstance(getRealm());
-        PurchaseValidation subscription = manager.getLatestValidSubscription();
+        SubscriptionPurchaseManager manager = SubscriptionPurchaseManager.newInstance(getRealm());
+        SubscriptionPurchase subscription = manager.getLatestSubscriptionPurchase();
 
-        if (subscription != null){
+        if (subscription != null && subscription.isActive()){
             // 14 days is 14 × 86,400,000 ms = 1,209,600,000 ms.
             long timeDiff = subscription.getExpiresAt() - System.currentTimeMillis();
             // less than 14 days until expiry
@@ -268,7 +268,7 @@ public class SevenClubInfoActivityD extends BaseActivity implements View.OnClick
     public void onDestroy() {
         // Sent once per activity instance, with the tap flags gathered over its lifetime.
         AnalyticsController.getInstance().sendEvent(
-                new SevenClubInfoView(referrer, yearlyTapped, monthlyTapped, trialTapped, workout));
+                new SevenClubInfoView(referrer, yearlyTapped, monthlyTapped, trialTapped, workout, false, false));
 
         if (upgradeDisplayed){
             AnalyticsController.getInstance().sendEvent(

@@ -3,10 +3,10 @@ package com.zenveria.seven.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -21,8 +21,8 @@ import android.widget.Toast;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.PlanManager;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorModel;
-import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROPlan;
-import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.model.eventbus.EventBus;
 import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.model.preferences.AppPreferences;
@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class OnboardingActivityG extends BaseActivity
         implements View.OnClickListener,
-                   EventBus.UserMembershipEditListener,
+                   EventBus.SubscriptionChangedListener,
                    IabManager.PurchaseFlowListener,
                    OnboardingChoiceFragmentG.Listener,
                    OnboardingListFragmentG.Listener,
@@ -64,7 +64,7 @@ public class OnboardingActivityG extends BaseActivity
     public static final String SHARED_ELEMENT_TRANSITION_PLAN = "SharedElementPlan";
 
     private final static EventType[] uiEvents = new EventType[]{
-            EventType.USER_MEMBERSHIP_UPDATED
+            EventType.SUBSCRIPTION_STATUS_CHANGED
     };
 
     private Onboarding onboarding;
@@ -179,7 +179,7 @@ public class OnboardingActivityG extends BaseActivity
 
     private void logIn() {
         loginHandler = new LoginHandler(this, this);
-        loginHandler.launchSelectLoginDialog(OnboardingActivityG.this, Referrer.ONBOARDING, false);
+        loginHandler.launchSelectLoginDialog(null, Referrer.ONBOARDING, false);
     }
 
     private void replaceWithFragment(Fragment fragment, View sharedElement, String sharedElementTransition) {
@@ -298,7 +298,7 @@ public class OnboardingActivityG extends BaseActivity
     public void onCompleted() {
         //send analytics
         onboarding.setCompleted();
-        sendAnalyticsEvent(new OnboardingComplete(onboarding, false, false, true, false, OnboardingComplete.Type.NONE));
+        sendAnalyticsEvent(new OnboardingComplete(onboarding.isSubscriber(), onboarding.getSubscriptionType(), onboarding.getPlan(), onboarding.didClickedLearnMore(), null));
         //set onboarding completed
         AppPreferences.getInstance(this).setOnboardingCompleted(true);
         sendResultAndFinish(true, true);
@@ -377,12 +377,12 @@ public class OnboardingActivityG extends BaseActivity
     @Override public void onPlanPageLoaded() {
         //send analytics event onboarding goal screen displayed
         if(!goalScreenDisplayed) {
-            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.GOAL_SCREEN_DISPLAYED));
+            sendAnalyticsEvent(new OnboardingEvent(OnboardingEvent.Type.DISPLAYED_GOAL));
             goalScreenDisplayed = true;
         }
     }
 
-    @Override public void onPlanSelected(View view, final ROPlan plan) {
+    @Override public void onPlanSelected(View view, final ROPlanType plan) {
         //set plan
         onboarding.setPlan(plan);
         //open seven club fragment
@@ -424,7 +424,7 @@ public class OnboardingActivityG extends BaseActivity
     /**
      * Keeps the subscription type current so OnboardingComplete reports the latest membership.
      */
-    @Override public void onUserMembershipUpdated() {
+    @Override public void onSubscriptionStatusChanged() {
         IabSkuList.SubscriptionType subType = MembershipStatus.getActiveSubscriptionType(this);
         onboarding.setSubscriptionType(subType);
     }
