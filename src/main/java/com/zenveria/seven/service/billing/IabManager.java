@@ -54,6 +54,7 @@ public class IabManager implements EventBus.SkuDetailsUpdatedListener {
     private final Activity activity;
     private final BillingHelper billingHelper;
     @Nullable private ServiceConnectionListener connectionListener;
+    private boolean awaitingPurchase;
 
     public IabManager(Activity activity, @Nullable ServiceConnectionListener connectionListener) {
         this.activity = activity;
@@ -67,10 +68,10 @@ public class IabManager implements EventBus.SkuDetailsUpdatedListener {
             if (billingHelper.isConnected()) {
                 // Posted, so the caller has its manager assigned when onConnected runs.
                 new Handler(Looper.getMainLooper()).post(this::onSkuDetailsUpdated);
-            } else {
-                billingHelper.startConnection();
             }
         }
+        // Does nothing while connected.
+        billingHelper.startConnection();
     }
 
     public static String getSkuIdentifierForMonthlyMembership() {
@@ -154,7 +155,10 @@ public class IabManager implements EventBus.SkuDetailsUpdatedListener {
     public void unbindService() {
         connectionListener = null;
         DataChangeManager.getInstance().getEventBus().unsubscribeFromEvents(this, billingEvents);
-        billingHelper.setOnPurchasesCompletedExternalListener(() -> Unit.INSTANCE);
+        if (awaitingPurchase) {
+            awaitingPurchase = false;
+            billingHelper.setOnPurchasesCompletedExternalListener(() -> Unit.INSTANCE);
+        }
     }
 
     private boolean canStart(String sku, PurchaseFlowListener listener) {
@@ -166,7 +170,9 @@ public class IabManager implements EventBus.SkuDetailsUpdatedListener {
     }
 
     private void listenForCompletion(String sku, @Nullable List<String> oldSkus, PurchaseFlowListener listener) {
+        awaitingPurchase = true;
         billingHelper.setOnPurchasesCompletedExternalListener(() -> {
+            awaitingPurchase = false;
             listener.onPurchaseFlowComplete(sku, oldSkus);
             return Unit.INSTANCE;
         });

@@ -161,7 +161,7 @@ public class OnboardingActivityC extends BaseActivity implements View.OnClickLis
     }
 
     private void sendAnalyticsEvent(AnalyticsEvent event) {
-        // isUserMember is read once in onCreate and onUserMembershipUpdated never changes it, so a
+        // isUserMember is read once in onCreate and onSubscriptionStatusChanged never changes it, so a
         // purchase made here does not stop later events.
         if (isUserMember) return;
 
