@@ -101,6 +101,7 @@ public enum Referrer {
     WORKOUT_SESSION("Workout Session"),
     LIVE_SESSION("Live Session"),
     LEAGUES("Leaderboards"),
+    LEADERBOARD("Leaderboard"),
     LEAGUES_LOBBY("Leagues Lobby"),
     FORCED_LOGOUT("Forced Logout"),
     RETENTION_OFFER("Retention Offer"),

@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenveria.seven.R;
+import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
@@ -22,7 +23,9 @@ import com.zenveria.seven.ui.adapter.base.AdapterDataComic;
 import com.zenveria.seven.ui.adapter.base.AdapterDataFooter;
 import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedFetchBaseFragment;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.adapter.recycler.item.FeedBaseItem;
 import com.zenveria.seven.util.AndroidUtils;
 
 import java.util.ArrayList;
@@ -36,7 +39,9 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
         ApiUiEventBus.ProfileAcquiredListener,
         ApiUiEventBus.SyncCompleteListener,
         ApiUiEventBus.SyncProgressChangedListener,
-        SevenRecyclerView.LastItemVisibleListener {
+        SevenRecyclerView.LastItemVisibleListener,
+        BaseFeedRecyclerAdapter.FeedActionClickListener,
+        BaseFeedRecyclerAdapter.CommentActionListener {
 
     private static String SHOULD_FEED_MAKE_A_FETCH = "should_feed_fetch";
 
@@ -46,7 +51,7 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
      * Starts true so the first resume that already has data still fetches, after a delay.
      */
     private boolean dataChanged = true;
-    private long myUserId = 0;
+    private String myUserId = "";
 
     public static FeedFragment newInstance(boolean shouldFetchFromApi) {
         FeedFragment fragment = new FeedFragment();
@@ -70,7 +75,7 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false);
 
-        setRecyclerView((SevenRecyclerView)root.findViewById(R.id.recycler_view));
+        setRecyclerView((SevenRecyclerView)root.findViewById(R.id.recyclerView));
         getRecyclerView().setLastItemVisibleListener(this);
         getRecyclerView().setVerticalScrollBarEnabled(false);
 
@@ -88,7 +93,7 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
     public void onResume() {
         super.onResume();
 
-        // 0 means no profile id yet, which onProfileAcquired relies on.
+        // Empty means no profile id yet, which onProfileAcquired relies on.
         myUserId = getMyProfile().getId();
 
         // When applying local activity changes reports a change, the cache is rewritten.
@@ -183,7 +188,7 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
         if (acquiredProfile.isMe() && isResumed()) {
             // The first time the own profile arrives, the feed is fetched after a delay. Later
             // arrivals only rebuild the rows.
-            boolean hadProfile = myUserId != 0;
+            boolean hadProfile = !myUserId.isEmpty();
 
             myUserId = getMyProfile().getId();
             populateRecyclerView();
@@ -192,6 +197,12 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
     }
 
     //ERROR CALLBACKS
+    @Override
+    public void onProfileIsBlocked() {
+        // Not subscribed here (PROFILE_IS_BLOCKED is not among API_UI_EVENTS): the feed only
+        // follows the own profile.
+    }
+
     @Override
     public void onProfileDoesNotExist() {
         toggleSwipeRefreshingLayout(false);
@@ -231,13 +242,13 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
         if (feedListAdapter == null) {
             feedListAdapter = new FeedListAdapter(
                     getActivity(),
-                    getAdapterData()
+                    getFeedAdapterData()
             );
             feedListAdapter.setFeedActionClickListener(this);
             feedListAdapter.setCommentActionListener(this);
             getRecyclerView().setAdapter(feedListAdapter);
         } else {
-            feedListAdapter.setData(getAdapterData());
+            feedListAdapter.setData(getFeedAdapterData());
             feedListAdapter.notifyDataSetChanged();
         }
 
@@ -245,7 +256,27 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
         if (getRecyclerView().getAdapter() == null) getRecyclerView().setAdapter(feedListAdapter);
     }
 
-    private List<Object> getAdapterData(){
+    @Override
+    public void onFeedActionPerformed(ROFeedItem feedItem, BaseFeedRecyclerAdapter.FeedAction action) {
+        // The feed adapter's actions carry the names of the feed items' actions.
+        onFeedActionPerformed(feedItem, FeedBaseItem.FeedAction.valueOf(action.name()));
+    }
+
+    @Override
+    public void onFeedCommentActionPerformed(ROComment comment, BaseFeedRecyclerAdapter.FeedCommentAction action, Object... objects) {
+        onFeedCommentActionPerformed(comment, FeedBaseItem.FeedCommentAction.valueOf(action.name()), objects);
+    }
+
+    /**
+     * The feed fills its own FeedListAdapter (populateRecyclerView), so the base's item list stays
+     * empty.
+     */
+    @Override
+    public List<AdapterItem> getAdapterData() {
+        return new ArrayList<>();
+    }
+
+    private List<Object> getFeedAdapterData(){
 
         List<Object> returnData = new ArrayList<>();
 

@@ -186,9 +186,9 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
             // A FOLLOWER status is stored as the opposite connection; every other status replaces
             // this profile's own connection.
             if (connectionType == ROConnectionStatus.FOLLOWER) {
-                profile.setOppositeConnection(connection);
+                profile = profile.updateOppositeConnection(connection);
             } else {
-                profile.setConnection(connection);
+                profile = profile.updateConnection(connection);
             }
             refreshRecyclerView();
 
@@ -226,7 +226,7 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
     public void onResume() {
         super.onResume();
         // A single space leaves the toolbar title blank.
-        getSevenAppBarLayout().changeToolbarTitle(" ");
+        setTitle(" ");
 
         // The list is rebuilt when no adapter is attached, for example after the view was
         // recreated while the data stayed in the fragment.
@@ -418,15 +418,16 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View rootView = setupWithBaseView(inflater, container, R.layout.fragment_scrolling_recycler_view);
+        final View content = inflater.inflate(R.layout.fragment_scrolling_recycler_view, container, false);
+        final View rootView = setupWithBaseView(content);
 
-        setRecyclerView((SevenRecyclerView) rootView.findViewById(R.id.recyclerView));
+        setRecyclerView((SevenRecyclerView) content.findViewById(R.id.recyclerView));
         getRecyclerView().setLastItemVisibleListener(this);
         getRecyclerView().setVerticalScrollBarEnabled(false);
 
         getRecyclerView().setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color.background));
 
-        setSwipeRefreshLayout((SwipeRefreshLayout) rootView.findViewById(R.id.swipeLayout));
+        setSwipeRefreshLayout((SwipeRefreshLayout) content.findViewById(R.id.swipe_refresh_layout));
 
         // Data is fetched only when no feed has been loaded yet, so a recreated view reuses the
         // feed already held.
@@ -655,10 +656,10 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
                             .withBottomMargin(getSpacing(Spacing.XS)));
 
                     // Null counts from the server are shown as 0.
-                    final int createdWorkoutsCount = profile.getNumCustomWorkoutsCreated() != null
-                            ? profile.getNumCustomWorkoutsCreated() : 0;
-                    final int subscribedWorkoutsCount = profile.getNumCustomWorkoutsFollowing() != null
-                            ? profile.getNumCustomWorkoutsFollowing() : 0;
+                    final int createdWorkoutsCount = profile.getNumbCustomWorkoutsCreated() != null
+                            ? profile.getNumbCustomWorkoutsCreated() : 0;
+                    final int subscribedWorkoutsCount = profile.getNumbCustomWorkoutsFollowing() != null
+                            ? profile.getNumbCustomWorkoutsFollowing() : 0;
 
                     adapterItems.add(new FriendsCustomWorkoutsView(createdWorkoutsCount, subscribedWorkoutsCount, this));
                 }
@@ -778,7 +779,7 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
 
     @Override
     public void onProfileIsBlocked() {
-        this.profile.setOppositeConnection(new ROConnection(ROConnectionStatus.BLOCKED_BY));
+        this.profile = this.profile.updateOppositeConnection(new ROConnection(ROConnectionStatus.BLOCKED_BY));
         refreshRecyclerView();
     }
 
@@ -871,7 +872,7 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
     public void onReverseConnectionDeleted(String profileId) {
         if (profile != null && profile.getId().equals(profileId)) {
             final ROConnection connection = new ROConnection(ROConnectionStatus.NONE);
-            profile.setOppositeConnection(connection);
+            profile = profile.updateOppositeConnection(connection);
             refreshRecyclerView();
 
             getBaseActivity().invalidateOptionsMenu();

@@ -85,8 +85,9 @@ import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.ui.viewmodels.ProfileActions
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader
-import com.zenveria.seven.ui.viewutils.LoginHandler
+import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import com.zenveria.seven.ui.viewutils.OnboardingActivityStarter
+import com.zenveria.seven.legacy.ui.fragment.referrals.ReferralsFragment
 import com.zenveria.seven.ui.viewutils.Spacing
 import com.zenveria.seven.util.AndroidUtils
 import com.zenveria.seven.util.CommonUtils
@@ -204,9 +205,10 @@ class MyProfileFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val baseView = setupWithBaseView(inflater, container, R.layout.fragment_scrolling_recycler_view, isSecondaryScreen, true)
+        val contentView = inflater.inflate(R.layout.fragment_scrolling_recycler_view, container, false)
+        val baseView = setupWithBaseView(contentView)
 
-        with(baseView.findViewById<SevenRecyclerView>(R.id.recycler_view)) {
+        with(contentView.findViewById<SevenRecyclerView>(R.id.recyclerView)) {
             setLastItemVisibleListener { isVisible -> onLastItemVisibilityChanged(isVisible) }
 
             isVerticalScrollBarEnabled = false
@@ -216,16 +218,9 @@ class MyProfileFragment :
             recyclerView = this
         }
 
-        // Posted so that the title is set after the view is attached and the app bar exists.
-        baseView.post {
-            sevenAppBarLayout?.changeToolbarTitle(" ")
-        }
+        title = " "
 
-        swipeRefreshLayout = baseView.findViewById(R.id.swipe_refresh_layout)
-
-        if (!isSecondaryScreen) {
-            setupAppBarLayout()
-        }
+        swipeRefreshLayout = contentView.findViewById(R.id.swipe_refresh_layout)
 
         changeAnimationDuration(0)
 
@@ -285,9 +280,8 @@ class MyProfileFragment :
     }
 
     override fun scrollToTop(smooth: Boolean) {
-        sevenAppBarLayout?.post {
+        recyclerView?.post {
             recyclerView?.scrollToPosition(0)
-            sevenAppBarLayout?.setExpanded(true)
         }
     }
 
@@ -369,7 +363,7 @@ class MyProfileFragment :
         val preferences = AppPreferences.getInstance(baseActivity)
 
         return if (isInDemonstrationMode) {
-            feedItems = DemoDataLoader.mainProfileActivity
+            feedItems = DemoDataLoader.getMainProfileActivity()
             DemoDataLoader.mainProfile
         } else {
             preferences.myCachedProfile
@@ -386,7 +380,7 @@ class MyProfileFragment :
         val sevenMonthChallenge = SevenMonthChallengeController.getInstance().getSevenMonthChallenge()
         val achievements = achievementsRepository.getAllRewardedAchievements(true)
         val challengeManager = ROOneOnOneChallengeManager.newInstance(appPreferences)
-        isUserMember = myProfile.isClubMember
+        isUserMember = myProfile.isClubMember()
 
         adapterItems.addAll(
             mutableListOf<AdapterItem<*>>().apply {
@@ -445,7 +439,7 @@ class MyProfileFragment :
                                 override fun onButtonClicked() {}
 
                                 override fun onExitCrossClicked() {
-                                    appPreferences.setInviteFriendDismiss(true)
+                                    appPreferences.isInviteFriendDismissed = true
                                     refreshRecyclerView()
                                 }
                             },
@@ -487,10 +481,12 @@ class MyProfileFragment :
                 )
 
                 add(
-                    ProfileJourneyHeaderItem {
-                        AnalyticsController.getInstance().sendEvent(AddExternalWorkoutTapped(Referrer.PROFILE))
-                        WorkoutBrowsableActivity.startActivityForResult(context, InnerFragmentType.ADD_OTHER_WORKOUT, 116, Referrer.PROFILE.name)
-                    }.withMargins(0, spacing, 0, 0)
+                    ProfileJourneyHeaderItem(object : ProfileJourneyHeaderItem.OnAddClickListener {
+                        override fun onAddClick() {
+                            AnalyticsController.getInstance().sendEvent(AddExternalWorkoutTapped(Referrer.PROFILE))
+                            WorkoutBrowsableActivity.startActivityForResult(context, InnerFragmentType.ADD_OTHER_WORKOUT, 116, Referrer.PROFILE.name)
+                        }
+                    }).withMargins(0, spacing, 0, 0)
                 )
 
                 // The starter workout card appears only for logged-out users with at most one
@@ -505,7 +501,7 @@ class MyProfileFragment :
                     val plan = planManager.getPlanFromId(planId.toInt())
 
                     plan?.let { selectedPlan ->
-                        val subtitle = String.format("%s %s", selectedPlan.name, getString(R.string.plan))
+                        val subtitle = String.format("%s %s", selectedPlan.getName(requireContext()), getString(R.string.plan))
                         val clickListener = View.OnClickListener {
                             if (isValidAndResumed()) {
                                 baseActivity.startPlan(selectedPlan, nextWorkout, WorkoutStartTapped.TriggerType.PLAN_DETAILS_NEXT_UP, Referrer.PROFILE)
@@ -533,7 +529,7 @@ class MyProfileFragment :
                             continue
                         }
 
-                        val dateLabel = DateTimeUtils.getJourneyDateLabel(activity, feedItem.activity.timestamp.sevenTimestamp.calendarInstance)
+                        val dateLabel = DateTimeUtils.getJourneyDateLabel(activity, feedItem.activity.timestamp.sevenTimestamp.localCalendarInstance)
                         // A date header is shown only on the first item of each run with the same
                         // label. Items with the same date must be adjacent for one header per
                         // date.
@@ -612,7 +608,7 @@ class MyProfileFragment :
     }
 
     private fun onFollowingClicked(profile: ROProfile) {
-        if (profile.isAccessible) {
+        if (profile.isAccessible()) {
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.FOLLOWING,
@@ -622,7 +618,7 @@ class MyProfileFragment :
     }
 
     private fun onFollowersClicked(profile: ROProfile) {
-        if (profile.isAccessible) {
+        if (profile.isAccessible()) {
             WorkoutBrowsableActivity.startActivity(
                 baseActivity,
                 InnerFragmentType.FOLLOWERS,
@@ -643,7 +639,7 @@ class MyProfileFragment :
             if (activitySession.challenge != null) {
                 val activityItem = activitySession.challenge
                 val workoutManager = WorkoutManager.newInstance(realm)
-                val activeChallenge = workoutManager.getActiveChallengeForId(activityItem!!.challengeId)
+                val activeChallenge = workoutManager.getActiveChallengeByIdOrDefault(activityItem!!.challengeId)
 
                 // A challenge that is no longer active opens nothing.
                 if (activeChallenge != null) {
@@ -670,7 +666,7 @@ class MyProfileFragment :
                 workouts.stream()
                     .filter { workout: RealmWorkout ->
                         val localId = workout.localId
-                        activitySession.customWorkoutId != null && localId == activitySession.customWorkoutId
+                        activitySession.customWorkoutId != null && localId.toLong() == activitySession.customWorkoutId
                     }
                     .findFirst()
                     .ifPresent { workout: RealmWorkout -> baseActivity.openWorkout(workout, Referrer.PROFILE) }
@@ -735,11 +731,11 @@ class MyProfileFragment :
 
         // An unrewarded achievement with local id 56 gets different dialog flags from all other
         // achievements.
-        val exampleAchievement = !achievement.isRewarded && achievement.localId == 56
+        val exampleAchievement = !achievement.isUnlocked && achievement.localId == 56
         val achievementInfoDialog = AchievementInfoDialog.newInstanceAchievement(
             achievement,
             true,
-            !achievement.isRewarded,
+            !achievement.isUnlocked,
             !exampleAchievement,
             exampleAchievement,
             ROConnection(ROConnectionStatus.SELF),
@@ -763,7 +759,7 @@ class MyProfileFragment :
     override fun onProfileListAcquired(profiles: List<ROProfile>, connectionType: ROConnectionStatus, isExtended: Boolean) {
         if (isValidAndResumed && !isExtended) {
             for (profile in profiles) {
-                if (profile.isRequestingToFollow) {
+                if (profile.isRequestingToFollow()) {
                     numPendingFollowers++
                 }
             }
@@ -782,12 +778,12 @@ class MyProfileFragment :
     }
 
     override fun onProfileAcquired(profile: ROProfile) {
-        if (profile.isMe && isResumed) {
+        if (profile.isMe() && isResumed) {
             // The id is read from myProfile. Only the first time it becomes known (empty before)
             // does a full fetch follow, after the one-second delay. Later profile updates only
             // dispatch the changes.
             val set = myUserId != ""
-            myUserId = myProfile.id
+            myUserId = myProfile.id ?: ""
 
             refreshRecyclerView(DataDispatchMethod.DISPATCH_ONLY_CHANGES)
 
@@ -881,16 +877,10 @@ class MyProfileFragment :
         }
     }
 
-    override fun onConnectionError(requestServerError: RequestServerError) {
+    override fun onConnectionError(requestServerError: RequestServerError, requestName: String?) {
         loginHandler.handleConnectionError(requestServerError)
 
-        super.onConnectionError(requestServerError)
-    }
-
-    override fun onToolbarCollapseChanged(isCollapsed: Boolean) {
-        super.onToolbarCollapseChanged(isCollapsed)
-
-        updateToolbarDetails(isCollapsed)
+        super.onConnectionError(requestServerError, requestName)
     }
 
     override fun passedActivityResult(requestCode: Int, resultCode: Int, returnedData: Intent?) {
@@ -918,11 +908,9 @@ class MyProfileFragment :
     override fun onResume() {
         super.onResume()
 
-        sevenAppBarLayout?.setupStatusBarColors()
-
         // The id is read again on every resume. An empty id means the profile is not known yet, so
         // pull-to-refresh stays off.
-        myUserId = myProfile.id
+        myUserId = myProfile.id ?: ""
 
         setSwipeRefreshLayoutPullEnabled(myUserId != "")
 
@@ -970,7 +958,7 @@ class MyProfileFragment :
 
             // A change in the club membership of the feed's profile changes which invite box is
             // shown, so the list is rebuilt.
-            if (activities.first().profile != null && activities.first().profile.isClubMember != isUserMember) {
+            if (activities.first().profile != null && activities.first().profile.isClubMember() != isUserMember) {
                 refreshRecyclerView()
             }
         }
@@ -1087,48 +1075,22 @@ class MyProfileFragment :
     }
 
     /**
-     * The title and avatar appear only while the toolbar is collapsed. When expanded, both are
-     * blanked.
+     * The title appears only while the toolbar is collapsed. When expanded, it is blanked. (The
+     * base's toolbar has no navigation icon, so the avatar the earlier app bar showed there is not
+     * shown.)
      */
     private fun updateToolbarDetails(isCollapsed: Boolean) {
         isToolbarCollapsed = isCollapsed
 
         if (isToolbarCollapsed) {
-            if (this.myProfile.isUserIdSet) {
-                sevenAppBarLayout?.changeToolbarTitle("  " + this.myProfile.getFullName())
+            if (this.myProfile.isUserIdSet()) {
+                title = "  " + this.myProfile.fullName
             } else {
-                sevenAppBarLayout?.changeToolbarTitle("  " + getString(R.string.profile))
+                title = "  " + getString(R.string.profile)
             }
 
-            if (isLoggedIn) {
-                val photoHandler = PhotoHandler(context, PhotoHandler.PhotoType.PROFILE_IMAGE)
-                var bitmap = photoHandler.getDownloadedImage(
-                    this.myProfile.profilePicture,
-                    PhotoHandler.BitmapSize.SMALL
-                )
-
-                // The downloaded small picture is scaled to 42dp square and drawn as a circle.
-                // Without it, the default avatar is used.
-                val imageSize = CommonUtils.getPxFromDp(requireContext(), 42f)
-                
-                if (bitmap == null) {
-                    sevenAppBarLayout?.setNavigationIcon(ResourcesCompat.getDrawable(resources, R.drawable.avatar_default_36, null))
-                }
-                else {
-                    bitmap = Bitmap.createScaledBitmap(bitmap, imageSize, imageSize, false)
-                    
-                    val roundedDrawable: RoundedBitmapDrawable =
-                        RoundedBitmapDrawableFactory.create(resources, bitmap)
-                    roundedDrawable.isCircular = true
-                    sevenAppBarLayout?.setNavigationIcon(roundedDrawable)
-                }
-            } else {
-                // Logged-out users get no navigation icon even when collapsed.
-                sevenAppBarLayout?.setNavigationIcon(null)
-            }
         } else {
-            sevenAppBarLayout?.changeToolbarTitle(" ")
-            sevenAppBarLayout?.setNavigationIcon(null)
+            title = " "
         }
     }
 
@@ -1144,10 +1106,6 @@ class MyProfileFragment :
         }
 
         AppPreferences.getInstance(activity).myCachedActivities = feedItems
-    }
-
-    private fun setupAppBarLayout() {
-        sevenAppBarLayout?.setupToolbarPinnedWithoutHeader()
     }
 
     private fun setupMenuItemBadge(badgeTv: TextView?, numNotifications: Int) {

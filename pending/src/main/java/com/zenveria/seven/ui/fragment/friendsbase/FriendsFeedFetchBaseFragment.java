@@ -24,6 +24,7 @@ import com.zenveria.seven.service.analytics.events.social.BlogPostEvent;
 import com.zenveria.seven.service.analytics.events.social.PerigeeUserTapped;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
+import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsFeedBaseActionFragment;
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError;
 import com.zenveria.seven.ui.adapter.recycler.item.FeedBaseItem;
 import com.zenveria.seven.ui.fragment.FriendsProfileFragment;
@@ -53,6 +54,11 @@ public abstract class FriendsFeedFetchBaseFragment extends FriendsFeedBaseAction
     private SevenTimeStamp excludeLaterThan;
     private List<ROFeedItem> feedItems, feedItemsCache;
     private int fetchLimitDefault = DEFAULT_FETCH_LIMIT;
+    /**
+     * When the last page arrived (0 before any); isDataUpToDate compares it with DATA_UP_TO_DATE_MILLIS.
+     */
+    private long lastFetchedAt;
+    private static final long DATA_UP_TO_DATE_MILLIS = 5 * 60 * 1000;
     protected boolean firstFeedActivitiesFetched = false;
 
     public FriendsFeedFetchBaseFragment() {
@@ -63,10 +69,10 @@ public abstract class FriendsFeedFetchBaseFragment extends FriendsFeedBaseAction
     public abstract void feedActivitiesDataSetChanged();
 
     @Override
-    public void onConnectionError(RequestServerError requestServerError) {
+    public void onConnectionError(RequestServerError requestServerError, String requestName) {
         // A connection error stops paging until resetFeedFetchData clears the flag.
         noMoreActivities = true;
-        super.onConnectionError(requestServerError);
+        super.onConnectionError(requestServerError, requestName);
     }
 
     @Override
@@ -174,6 +180,7 @@ public abstract class FriendsFeedFetchBaseFragment extends FriendsFeedBaseAction
 
         firstFeedActivitiesFetched = true;
         isAcquiringFeedItems = false;
+        lastFetchedAt = System.currentTimeMillis();
 
         // Offset 0 is a fresh first page, so the list is replaced; later pages are appended.
         if (feedResult.getOffset() == 0 || feedItems == null) {
@@ -187,6 +194,13 @@ public abstract class FriendsFeedFetchBaseFragment extends FriendsFeedBaseAction
         fetchOffset = feedResult.getOffset() + feedResult.getLimit();
         noMoreActivities = feedResult.getNumberOfItems() < feedResult.getLimit();
         feedActivitiesDataSetChanged();
+    }
+
+    /**
+     * True while the last page arrived less than five minutes ago; false before any page.
+     */
+    public boolean isDataUpToDate() {
+        return lastFetchedAt != 0 && System.currentTimeMillis() - lastFetchedAt < DATA_UP_TO_DATE_MILLIS;
     }
 
     public boolean hasAnyData() {
@@ -337,9 +351,9 @@ public abstract class FriendsFeedFetchBaseFragment extends FriendsFeedBaseAction
                         // user they carry no profile.
                         User user = UserManager.newInstance(getRealm()).getCurrentUser(true);
                         if (user != null) {
-                            ROProfile profile = new ROProfile();
-                            profile.setUsername(user.getUsername());
-                            profile.setProfilePicture(user.getProfileImage());
+                            ROProfile profile = new ROProfile(null, user.getUsername(), user.getProfileImage(),
+                                    null, null, null, null, 0, 0, false, 0, null, null, null,
+                                    null, null, null, null, null, null, null, null);
                             comment.setProfile(profile);
                         }
                         sneakPeekComments.add(comment);

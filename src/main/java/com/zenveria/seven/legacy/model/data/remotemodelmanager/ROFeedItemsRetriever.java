@@ -4,14 +4,18 @@ import com.google.gson.Gson;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionExternal;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROActivityFeed;
+import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
+import com.zenveria.seven.model.data.remotemodelmanager.ROProfilePersistence;
 import com.zenveria.seven.model.data.remotemodelmanager.ROSevenWorkoutSessionRetriever;
 
 import io.realm.Realm;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +69,26 @@ public class ROFeedItemsRetriever {
                 result.add(new ROActivityFeed(sessionExternal.getSyncable().getRemoteId(), ROActivityType.WORKOUT_SESSION_EXTERNAL,
                         gson.toJsonTree(resource).getAsJsonObject(), startedAt));
             }
+        }
+        return result;
+    }
+
+    /**
+     * Every locally stored workout session as a feed item of the local user, newest first: the
+     * journey shown while no account is logged in.
+     */
+    public List<ROFeedItem> getFeedItemsForLocalData() {
+        List<Integer> sessionIds = new ArrayList<>();
+        for (WorkoutSession session : realm.where(WorkoutSession.class).sort("timestamp", Sort.DESCENDING).findAll()) {
+            sessionIds.add(session.getId());
+        }
+        List<ROFeedItem> result = new ArrayList<>();
+        ROProfile profile = ROProfilePersistence.generateProfileFromUser();
+        for (ROActivityFeed activity : getActivityFeedForWorkoutSessions(sessionIds)) {
+            ROFeedItem feedItem = new ROFeedItem();
+            feedItem.setProfile(profile);
+            feedItem.setActivity(activity);
+            result.add(feedItem);
         }
         return result;
     }

@@ -259,6 +259,10 @@ data class ROProfile(
         return copy(_connection = connection)
     }
 
+    fun updateOppositeConnection(connection: ROConnection): ROProfile {
+        return copy(_oppositeConnection = connection)
+    }
+
     fun updateId(id: String?): ROProfile {
         return copy(id = id)
     }

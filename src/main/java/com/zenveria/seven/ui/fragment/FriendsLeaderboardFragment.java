@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.service.analytics.events.social.ViewLeaderBoardTapped;
@@ -33,7 +33,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.ui.dialog.RecyclerCheckableDialog;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.ui.viewmodels.ProfileSortSetting;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;
@@ -69,9 +69,10 @@ public class FriendsLeaderboardFragment extends FriendsBaseRecyclerFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = setupWithBaseView(inflater, container, R.layout.fragment_refreshable_recycler_view);
-        setRecyclerView((SevenRecyclerView)rootView.findViewById(R.id.recycler_view));
-        setSwipeRefreshLayout((SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh_layout));
+        View content = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false);
+        View rootView = setupWithBaseView(content);
+        setRecyclerView((SevenRecyclerView)content.findViewById(R.id.recyclerView));
+        setSwipeRefreshLayout((SwipeRefreshLayout)content.findViewById(R.id.swipe_refresh_layout));
 
         setHasOptionsMenu(true);
 
@@ -102,7 +103,7 @@ public class FriendsLeaderboardFragment extends FriendsBaseRecyclerFragment
         super.onResume();
 
         // set toolbar title
-        getSevenToolbar().changeToolbarTitle(getString(R.string.user_leaderboard));
+        setTitle(getString(R.string.user_leaderboard));
 
         // Rebuilds the rows so the header follows the sort setting currently stored in
         // preferences.
@@ -114,10 +115,11 @@ public class FriendsLeaderboardFragment extends FriendsBaseRecyclerFragment
 
     //---------- ProfileListListener -------------------------------------------------------------
     @Override
-    public void onProfileListAcquired(List<ROProfile> following, ROConnectionStatus status, boolean success) {
+    public void onProfileListAcquired(List<ROProfile> following, ROConnectionStatus status, boolean isPending) {
 
-        // Results arriving while the fragment is not resumed, or failed results, are dropped.
-        if (!isValidAndResumed() || !success)
+        // Results arriving while the fragment is not resumed, and other lists than the followed
+        // profiles, are dropped.
+        if (!isValidAndResumed() || isPending || status != ROConnectionStatus.FOLLOWING)
             return;
 
         toggleSwipeRefreshingLayout(false);
@@ -147,7 +149,7 @@ public class FriendsLeaderboardFragment extends FriendsBaseRecyclerFragment
 
     private void onLeaderBoardPersonClicked(ROProfile profile) {
         WorkoutBrowsableActivity.startActivity(getBaseActivity(),
-                InnerFragmentType.PROFILE, profile.toString(), Referrer.LEADERBOARD.getValue());
+                InnerFragmentType.OTHERS_PROFILE, profile.getId(), profile.toString(), Referrer.LEADERBOARD.getValue());
     }
 
     private void onProfileImageClicked(String imageUrl) {
@@ -174,8 +176,15 @@ public class FriendsLeaderboardFragment extends FriendsBaseRecyclerFragment
             case R.id.action_sort_by:
                 // Sorting is changed on a separate settings screen. The new preference is read
                 // when this fragment's onResume rebuilds the rows.
-                WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.SETTINGS_CHECKABLE,
-                        true, "SettingsCheckableFragment.TYPE_LEADERBOARD");
+                ArrayList<String> sortNames = new ArrayList<>();
+                sortNames.add(getString(R.string.filter_challenge));
+                sortNames.add(getString(R.string.streak));
+                RecyclerCheckableDialog dialog = RecyclerCheckableDialog.newInstance(new RecyclerCheckableDialog.DialogBuilder()
+                        .withItemNames(sortNames)
+                        .withSelectedItemSingle(AppPreferences.getInstance(getActivity()).getProfileSortSetting() == ProfileSortSetting.STREAK ? 1 : 0));
+                dialog.setBehaviour(RecyclerCheckableDialog.Behaviour.DISMISS_ON_SINGLE_SELECTED);
+                dialog.setOnSingleItemSelectedListener(this);
+                dialog.show(getChildFragmentManager(), DIALOG_SORT_BY_TAG);
                 return true;
         }
 
@@ -254,7 +263,8 @@ public class FriendsLeaderboardFragment extends FriendsBaseRecyclerFragment
         // Clearing the list hides the ranking rows until the leaderboard result arrives.
         following = null;
         toggleSwipeRefreshingLayout(true);
-        ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.MY_LEADERBOARD);
+        ROProfile me = AppPreferences.getInstance(getActivity()).getMyCachedProfile();
+        ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_FOLLOWING, me != null ? me.getId() : null);
     }
 
     @Override

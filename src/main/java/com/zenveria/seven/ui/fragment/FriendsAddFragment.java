@@ -130,11 +130,12 @@ public class FriendsAddFragment extends FriendsBaseRecyclerFragment implements
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = setupWithBaseView(inflater, container, R.layout.fragment_refreshable_recycler_view);
-        setRecyclerView((SevenRecyclerView) view.findViewById(R.id.recyclerView));
-        setSwipeRefreshLayout((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout));
+        View content = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false);
+        View view = setupWithBaseView(content);
+        setRecyclerView((SevenRecyclerView) content.findViewById(R.id.recyclerView));
+        setSwipeRefreshLayout((SwipeRefreshLayout) content.findViewById(R.id.swipe_refresh_layout));
 
-        followKeyboardHeight(getRecyclerView(), true);
+        followKeyboardHeight(getRecyclerView());
 
         // Order matters: refreshRecyclerView hides the spinner and fetchDataFromApi shows it
         // again. Swapping the two calls would hide the spinner while the requests are still
@@ -272,7 +273,7 @@ public class FriendsAddFragment extends FriendsBaseRecyclerFragment implements
     public void onResume() {
         super.onResume();
 
-        getSevenAppBarLayout().changeToolbarTitle(" ");
+        setTitle(" ");
         toggleSwipeRefreshingLayout(false);
     }
 
@@ -375,12 +376,12 @@ public class FriendsAddFragment extends FriendsBaseRecyclerFragment implements
                         .withBottomPadding(getSpacing(Spacing.S)));
 
                 for (ROContactRecommendation contact : suggestedContacts) {
-                    data.add(new ProfileRowItem(ProfileRowItem.ActionType.FOLLOW_FOLLOWERS, contact.getProfile())
+                    data.add(new ProfileRowItem(ProfileRowItem.ActionType.FOLLOW_FOLLOWERS, ROProfile.fromString(contact.getProfile().toString()))
                             .withPersonClickedListener(this)
                             .withRelationStatusClickListener(this)
                             .withFollowingSource(FriendsFollowing.FollowingSource.USERNAME_SEARCH)
                             .withFollowingSource(FriendsFollowing.FollowingSource.convertRecommendationSource(contact.getSource()))
-                            .withFollowedBy(contact.getFollowedBy() != null && contact.getFollowedBy().length >= 1 ? contact.getFollowedBy()[0] : null)
+                            .withFollowedBy(contact.getFollowedBy() != null && contact.getFollowedBy().length >= 1 ? ROProfile.fromString(contact.getFollowedBy()[0].toString()) : null)
                     );
                 }
                 data.add(new FooterItem()
