@@ -11,7 +11,8 @@ import com.zenveria.seven.R
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.enums.ROActivityType
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile
+import com.zenveria.seven.model.data.remotemodel.objects.ROProfile as ModelProfile
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus
@@ -36,7 +37,7 @@ class WSLiveSessionFragment : BaseSocialRecyclerFragment(), WSLiveSessionHeaderI
     private var numberOfParticipants: Int? = null
     private var liveSessionParticipants: List<ROProfile>? = null
     private var buttonHolder: FrameLayout? = null
-    override val isAllowedToFetchComments = true
+    override fun isAllowedToFetchComments() = true
     override val shouldAutoFetchFeedActivity = true
 
     override fun getAdapterData(): MutableList<AdapterItem<*>> {
@@ -59,13 +60,14 @@ class WSLiveSessionFragment : BaseSocialRecyclerFragment(), WSLiveSessionHeaderI
         liveSessionParticipants?.let {
             // This row appears only once onLiveSessionParticipantsAcquired has stored the list.
             // view?.width is null while no view exists.
-            val profileItem = LiveSessionsProfilesItem(it, this, view?.width)
+            // The row takes the other built copy of ROProfile: each profile is carried over as its JSON.
+            val profileItem = LiveSessionsProfilesItem(it.mapNotNull { profile -> ModelProfile.fromString(profile.toString()) }, this, view?.width)
             adapterItems.add(profileItem.withMargins(getSpacing(Spacing.S), getSpacing(Spacing.M), getSpacing(Spacing.S), 0))
         }
 
 
         // Until the social adapter has items, the feed area holds a single small progress bar.
-        val socialItems = socialBaseAdapter.socialAdapterItems.ifEmpty { mutableListOf(ProgressBarItem(android.R.attr.progressBarStyleSmall)) }
+        val socialItems = socialBaseAdapter.getSocialAdapterItems().ifEmpty { mutableListOf(ProgressBarItem(android.R.attr.progressBarStyleSmall)) }
 
         // Append feed activity items
         val marginS = getSpacing(Spacing.S)
@@ -90,25 +92,25 @@ class WSLiveSessionFragment : BaseSocialRecyclerFragment(), WSLiveSessionHeaderI
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = setupWithBaseView(inflater, container, R.layout.fragment_refreshable_recycler_view, false)
+        val contentView = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false)
+        val view = setupWithBaseView(contentView)
 
-        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
-        recyclerView = view.findViewById(R.id.recyclerView)
+        setSwipeRefreshLayout(contentView.findViewById(R.id.swipe_refresh_layout))
+        recyclerView = contentView.findViewById(R.id.recyclerView)
 
-        sevenAppBarLayout.changeToolbarTitle(" ")
-        sevenAppBarLayout.setBackgroundResource(R.color.background)
+        title = " "
 
         // Passing recyclerView with attachToRoot false gives the footer layout params without
         // adding it. addStickyFooterView attaches it.
         val inflatedViewHolder = LayoutInflater.from(activity).inflate(R.layout.workout_complete_post_workout_footer, recyclerView, false)
-        commentViewHolder = inflatedViewHolder.findViewById(R.id.addCommentView)
+        setCommentViewHolder(inflatedViewHolder.findViewById(R.id.addCommentView))
         buttonHolder = inflatedViewHolder.findViewById(R.id.buttonHolder)
         val continueButton = inflatedViewHolder.findViewById<MaterialButton>(R.id.button)
         continueButton.setOnClickListener(this)
         addStickyFooterView(inflatedViewHolder)
         // Set before followKeyboardHeight so keyboard callbacks already reach this fragment.
-        keyboardListener = this
-        followKeyboardHeight(view, true)
+        setKeyboardListener(this)
+        followKeyboardHeight(contentView)
 
         // The fetched profiles come back through the event bus as
         // onLiveSessionParticipantsAcquired.
@@ -152,7 +154,7 @@ class WSLiveSessionFragment : BaseSocialRecyclerFragment(), WSLiveSessionHeaderI
         super.onDestroyView()
     }
 
-    override fun onLiveSessionParticipantsAcquired(profiles: MutableList<ROProfile>) {
+    override fun onLiveSessionParticipantsAcquired(profiles: MutableList<ROProfile>, clear: Boolean?) {
         liveSessionParticipants = profiles
         // Updates only the rows that changed. onResume does a full refresh instead.
         refreshRecyclerView(DataDispatchMethod.DISPATCH_ONLY_CHANGES)

@@ -14,6 +14,7 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.UserManager
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeague
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueParticipant
 import com.zenveria.seven.model.data.remotemodel.objects.ROLeagueType
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROLeagueType as LegacyLeagueType
 import com.zenveria.seven.model.preferences.AppPreferences
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
@@ -36,7 +37,7 @@ import com.zenveria.seven.ui.adapter.recycler.item.LeagueProfileSectionItem
 import com.zenveria.seven.ui.adapter.recycler.item.ProgressBarItem
 import com.zenveria.seven.ui.dialog.LeagueBadgeDialog
 import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
-import com.zenveria.seven.ui.view.SevenRecyclerView
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader
 import com.zenveria.seven.ui.viewutils.LeagueStateChecker
@@ -59,6 +60,8 @@ class LeagueFragment : BaseRecyclerFragment(),
     SwipeRefreshLayout.OnRefreshListener {
 
     private var timer: Timer? = null
+
+    override val showToolbar: Boolean = false
 
     /**
      * Defines the ranking group for display purposes in the UI
@@ -94,7 +97,7 @@ class LeagueFragment : BaseRecyclerFragment(),
      */
     private fun calculateParticipants() {
         LeagueUtils.getLeagueResource(isInDemoMode)?.let { league ->
-            promotionParticipants = if (league.leagueType == ROLeagueType.MASTER) {
+            promotionParticipants = if (league.leagueType == LegacyLeagueType.MASTER) {
                 listOf()
             } else {
                 league.participants.take(5).filter {
@@ -106,7 +109,7 @@ class LeagueFragment : BaseRecyclerFragment(),
                 it.workoutCount == 0
             }
 
-            demotionParticipants = if (league.leagueType == ROLeagueType.IRON) {
+            demotionParticipants = if (league.leagueType == LegacyLeagueType.IRON) {
                 zeroParticipants
             } else {
                 (league.participants
@@ -180,7 +183,7 @@ class LeagueFragment : BaseRecyclerFragment(),
 
             // Once the end time has passed, the list switches to the calculating placeholder.
             if (secondsLeft < 0) {
-                LeagueStateChecker.setCurrentState(LeagueStateChecker.LeagueState.CALCULATING_LEAGUES)
+                LeagueStateChecker.currentState = LeagueStateChecker.LeagueState.CALCULATING_LEAGUES
             }
         }
     }
@@ -196,9 +199,9 @@ class LeagueFragment : BaseRecyclerFragment(),
                 if (isAdded) {
                     val leagueFrag = LeagueStateFragment.newInstance(
                         state,
-                        LeagueUtils.getLeagueResource(isInDemoMode)?.leagueType ?: ROLeagueType.IRON,
+                        LeagueUtils.getLeagueResource(isInDemoMode)?.leagueType?.let { ROLeagueType.valueOf(it.name) } ?: ROLeagueType.IRON,
                         LeagueUtils.getLeagueResource(isInDemoMode)?.endsAtTimestamp,
-                        LeagueUtils.getLeagueResource(isInDemoMode)?.previousLeagueType,
+                        LeagueUtils.getLeagueResource(isInDemoMode)?.previousLeagueType?.let { ROLeagueType.valueOf(it.name) },
                         LeagueUtils.getLeagueResource(isInDemoMode)?.previousLeagueRank,
                     )
 
@@ -245,12 +248,12 @@ class LeagueFragment : BaseRecyclerFragment(),
         }
 
         // In demo mode the server league is discarded and the demo league is stored instead.
-        LeagueUtils.setLeagueResource(if (isInDemoMode) DemoDataLoader.getDefaultLeague() else league)
+        LeagueUtils.leagueResource = if (isInDemoMode) DemoDataLoader.getDefaultLeague() else league
         // This must follow setLeagueResource, because it reads the stored league.
         calculateParticipants()
         headerItem.updateLeagueHeader(
-            if (isInDemoMode) listOf() else LeagueUtils.getUnlockedLeagueTypes(),
-            LeagueUtils.getLeagueResource(isInDemoMode)?.leagueType
+            if (isInDemoMode) listOf() else LeagueUtils.getUnlockedLeagueTypes().map { ROLeagueType.valueOf(it.name) },
+            LeagueUtils.getLeagueResource(isInDemoMode)?.leagueType?.let { ROLeagueType.valueOf(it.name) }
         )
 
         // The list is rebuilt before updateState, so it already reflects the new participants when
@@ -451,30 +454,28 @@ class LeagueFragment : BaseRecyclerFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = setupWithBaseView(
-            inflater, container, R.layout.fragment_refreshable_recycler_view, false
-        )
+        val contentView = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false)
+        val view = setupWithBaseView(contentView)
 
-        setRecyclerView(view.findViewById<SevenRecyclerView>(R.id.recyclerView))
+        setRecyclerView(contentView.findViewById<SevenRecyclerView>(R.id.recyclerView))
 
         recyclerView.isVerticalScrollBarEnabled = false
 
-        // The toolbar is hidden, so spacer rows of defaultToolbarHeight keep the content below the
-        // status bar and action bar area.
-        sevenAppBarLayout.setupToolbarHidden()
+        // The toolbar is hidden (showToolbar), so spacer rows of defaultToolbarHeight keep the
+        // content below the status bar and action bar area.
 
         // Set status bar color the same as background
         baseActivity.window.statusBarColor =
             ContextCompat.getColor(requireContext(), R.color.background_main_tabs)
 
-        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener(this)
-        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setColorSchemeColors(
+        contentView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener(this)
+        contentView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setColorSchemeColors(
             ContextCompat.getColor(requireActivity(), R.color.text_color_accent)
         )
 
-        headerItem.setListener(this)
+        headerItem.listener = this
 
-        LeagueStateChecker.setListener(this)
+        LeagueStateChecker.listener = this
 
         val defaultToolbar = TypedValue()
         context?.also { context ->
@@ -534,8 +535,8 @@ class LeagueFragment : BaseRecyclerFragment(),
 
     override fun onLeagueItemClicked(participant: ROLeagueParticipant) {
         WorkoutBrowsableActivity.startActivity(
-            context, InnerFragmentType.PROFILE,
-            arrayOf(participant.profile.toString(), Referrer.LEAGUES.value)
+            context, InnerFragmentType.OTHERS_PROFILE,
+            participant.profile.id, participant.profile.toString(), Referrer.LEAGUES.value
         )
     }
 
@@ -550,14 +551,14 @@ class LeagueFragment : BaseRecyclerFragment(),
         if (AppPreferences.getInstance(context).isInDemonstrationMode) {
             val stateToSet = LeagueStateChecker.LeagueState.SHOW_LEAGUES
             updateCurrentState(stateToSet)
-            LeagueStateChecker.setCurrentState(stateToSet)
+            LeagueStateChecker.currentState = stateToSet
         } else {
             if (!AppPreferences.getInstance(context).isUserLoggedInToApi) {
                 updateCurrentState(LeagueStateChecker.currentState)
-                LeagueStateChecker.setCurrentState(LeagueStateChecker.LeagueState.NO_ACCOUNT)
+                LeagueStateChecker.currentState = LeagueStateChecker.LeagueState.NO_ACCOUNT
             } else if (!UserManager.newInstance().currentUser.isLeagueParticipant) {
                 updateCurrentState(LeagueStateChecker.currentState)
-                LeagueStateChecker.setCurrentState(LeagueStateChecker.LeagueState.OPTED_OUT)
+                LeagueStateChecker.currentState = LeagueStateChecker.LeagueState.OPTED_OUT
             } else {
                 updateCurrentState(LeagueStateChecker.currentState)
 
@@ -581,17 +582,13 @@ class LeagueFragment : BaseRecyclerFragment(),
 
     override fun scrollToTop(smooth: Boolean) {
         recyclerView?.scrollToPosition(0)
-        // The app bar expansion is posted so that it runs after the scroll request.
-        sevenAppBarLayout?.post {
-            sevenAppBarLayout?.setExpanded(true)
-        }
     }
 
     override fun onBadgeClicked() {
         LeagueBadgeDialog().show(baseActivity.supportFragmentManager, null)
     }
 
-    override fun onConnectionError(requestServerError: RequestServerError?) {
+    override fun onConnectionError(requestServerError: RequestServerError?, requestName: String?) {
         // Stop the refresh animation here
         view?.let {
             it.findViewById<SwipeRefreshLayout?>(R.id.swipe_refresh_layout)?.isRefreshing = false

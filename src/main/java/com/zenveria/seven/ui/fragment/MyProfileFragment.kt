@@ -554,7 +554,7 @@ class MyProfileFragment :
                         } else {
                             object : JourneyFeedItem.LocalJourneyItemTapped {
                                 override fun onJourneyItemTapped(feedItem: ROFeedItem) {
-                                    loginHandler.launchSelectLoginDialog(null, Referrer.PROFILE, false)
+                                    loginHandler.launchSelectLoginDialog(Referrer.PROFILE, false)
                                 }
                             }
                         }
@@ -802,11 +802,11 @@ class MyProfileFragment :
     }
 
     override fun onProfileSignUpButtonClicked() {
-        loginHandler.launchSelectLoginDialog(null, Referrer.PROFILE, true)
+        loginHandler.launchSelectLoginDialog(Referrer.PROFILE, true)
     }
 
     override fun onProfileLogInButtonClicked() {
-        loginHandler.launchSelectLoginDialog(null, Referrer.PROFILE, false)
+        loginHandler.launchSelectLoginDialog(Referrer.PROFILE, false)
     }
 
     override fun onProfileDuelButtonClicked() {
