@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 
 /**
  * Holds the views of fragment_feed_detail. Every field is non-null once an instance exists,

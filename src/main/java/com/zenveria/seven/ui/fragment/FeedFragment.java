@@ -257,9 +257,9 @@ public class FeedFragment extends FriendsFeedFetchBaseFragment implements
     }
 
     @Override
-    public void onFeedActionPerformed(ROFeedItem feedItem, BaseFeedRecyclerAdapter.FeedAction action) {
+    public void onFeedActionPerformed(ROFeedItem feedItem, BaseFeedRecyclerAdapter.FeedAction action, Object... params) {
         // The feed adapter's actions carry the names of the feed items' actions.
-        onFeedActionPerformed(feedItem, FeedBaseItem.FeedAction.valueOf(action.name()));
+        onFeedActionPerformed(feedItem, FeedBaseItem.FeedAction.valueOf(action.name()), params);
     }
 
     @Override

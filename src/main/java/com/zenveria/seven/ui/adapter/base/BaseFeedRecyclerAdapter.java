@@ -107,6 +107,33 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
         }
     }
 
+    /**
+     * Removes the comment's row at position (counted like deleteComment(int)) and, for a
+     * top-level comment, the rows of its replies that follow it.
+     */
+    public void deleteComment(int position, ROComment comment){
+        if (commentsStartPosition != INDEX_UNDEFINED){
+            int rows = 1 + comment.getAllChildComments().size();
+            for (int i = 0; i < rows && commentsStartPosition + position < data.size(); i++) {
+                data.remove(commentsStartPosition + position);
+            }
+            notifyItemRangeRemoved(commentsStartPosition + position, rows);
+        }
+    }
+
+    /**
+     * The adapter position of the comment with this id, or INDEX_UNDEFINED when no row shows it.
+     */
+    public int getCommentPositionInAdapter(long commentId){
+        for (int i = 0; i < data.size(); i++) {
+            Object object = data.get(i);
+            if (object instanceof FeedCommentData && ((FeedCommentData) object).comment.getId() == commentId) {
+                return i;
+            }
+        }
+        return INDEX_UNDEFINED;
+    }
+
     public int getCommentsStartPosition(){
         return commentsStartPosition;
     }
@@ -284,9 +311,18 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
 
     public static class FeedCommentData extends AdapterData {
         private ROComment comment;
+        /**
+         * A reply, listed right after its top-level comment (and its earlier replies).
+         */
+        private boolean isChild;
         public FeedCommentData(ROComment comment){
+            this(comment, false);
+        }
+
+        public FeedCommentData(ROComment comment, boolean isChild){
             super(FeedCommentData.class);
             this.comment = comment;
+            this.isChild = isChild;
         }
     }
 
@@ -587,15 +623,16 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
     }
 
     public enum FeedAction {
-        REACTION, COMMENT, SHOW_COMMENTS, PROFILE, DETAIL, SHOW_REACTIONS, SHOW_WORKOUT_SESSION, SHOW_ACHIEVEMENT, SHOW_CUSTOM_WORKOUT, NOTE_CHANGED, SHOW_BLOG_POST
+        REACTION, COMMENT, SHOW_COMMENTS, PROFILE, DETAIL, SHOW_REACTIONS, SHOW_WORKOUT_SESSION, SHOW_ACHIEVEMENT, SHOW_CUSTOM_WORKOUT, NOTE_CHANGED, SHOW_BLOG_POST,
+        SHOW_CHALLENGE_WORKOUTS, SHOW_PARTICIPANTS, PROFILE_BY_ID
     }
 
     public enum FeedCommentAction {
-        PROFILE, REACTION, SHOW_REACTIONS, DELETE_COMMENT, REPORT_COMMENT, MENTION_CLICKED
+        PROFILE, REACTION, SHOW_REACTIONS, DELETE_COMMENT, REPORT_COMMENT, MENTION_CLICKED, REPLY
     }
 
     public interface FeedActionClickListener{
-        void onFeedActionPerformed(ROFeedItem feedItem, FeedAction action);
+        void onFeedActionPerformed(ROFeedItem feedItem, FeedAction action, Object... params);
     }
 
     public interface CommentActionListener{

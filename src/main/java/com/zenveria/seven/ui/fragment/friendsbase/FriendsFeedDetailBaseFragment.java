@@ -1,6 +1,9 @@
 package com.zenveria.seven.ui.fragment.friendsbase;
 
 import android.os.Bundle;
+import android.view.View;
+
+import android.util.LongSparseArray;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearSmoothScroller;
@@ -9,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.zenveria.seven.SevenAppSound;
 import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.legacy.core.database.entity.ActivityChange;
+import com.zenveria.seven.legacy.core.database.entity.CommentChange;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.ActivityChangeManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.CommentChangeManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager;
@@ -21,7 +26,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROComment;
 import com.zenveria.seven.model.data.remotemodel.objects.ROConnection;
 import com.zenveria.seven.model.data.remotemodel.objects.ROFeedItem;
 import com.zenveria.seven.model.data.remotemodel.objects.ROMentionedProfile;
-import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROExternalWorkoutSession;
 import com.zenveria.seven.model.data.remotemodel.objects.syncable.ROSevenWorkoutSession;
 import com.zenveria.seven.service.analytics.AnalyticsController;
@@ -75,6 +80,10 @@ public abstract class FriendsFeedDetailBaseFragment extends FriendsFeedBaseActio
 
     private boolean userWantsToComment;
     private long commentId;
+    /**
+     * The id of the activity the screen shows, when opened by id (0 otherwise).
+     */
+    private long feedItemId;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -551,6 +560,137 @@ public abstract class FriendsFeedDetailBaseFragment extends FriendsFeedBaseActio
     }
 
     public abstract void commentsDataSetChanged();
+
+    public List<ROComment> getComments() {
+        return comments;
+    }
+
+    public void setComments(List<ROComment> comments) {
+        this.comments = comments;
+    }
+
+    public BaseFeedRecyclerAdapter getFeedDetailAdapter() {
+        return adapter;
+    }
+
+    public ROComment getParentComment() {
+        return parentComment;
+    }
+
+    public long getFeedItemId() {
+        return feedItemId;
+    }
+
+    public void setFeedItemId(long feedItemId) {
+        this.feedItemId = feedItemId;
+    }
+
+    /**
+     * The comment to scroll to once the comments arrive (0: none).
+     */
+    public void setCommentId(long commentId) {
+        this.commentId = commentId;
+    }
+
+    /**
+     * When true, the comment box opens once the comments arrive.
+     */
+    public void setUserWantsToComment(boolean userWantsToComment) {
+        this.userWantsToComment = userWantsToComment;
+    }
+
+    /**
+     * The screen's comment box: its sends and username typing come to this fragment.
+     */
+    public void setCommentViewHolder(AddCommentView addCommentView) {
+        this.addCommentView = addCommentView;
+        addCommentView.setSendListener(this);
+        addCommentView.setUsernameTypingListener(this);
+    }
+
+    public void setAddCommentViewVisible(boolean visible) {
+        if (addCommentView != null) {
+            addCommentView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public boolean addCommentViewFocused() {
+        return addCommentView != null && addCommentView.hasFocus();
+    }
+
+    public void prepareAddComment() {
+        prepareAddComment(null, null);
+    }
+
+    /**
+     * Leaves reply mode: the next comment is top-level again.
+     */
+    public void clearReplyFocus() {
+        parentComment = null;
+        childComment = null;
+        if (addCommentView != null) {
+            addCommentView.clearReplyFocus();
+        }
+    }
+
+    /**
+     * Applies the locally stored change of the shown activity (reaction, comment count). Returns
+     * true when anything changed.
+     */
+    public boolean checkLocalActivityChanges() {
+        ROFeedItem feedItem = getFeedItem();
+        if (feedItem == null) {
+            return false;
+        }
+        ActivityChange change = ActivityChangeManager.newInstance(getRealm()).getActivityChangeForActivityId(feedItem.getId());
+        if (change == null) {
+            return false;
+        }
+        boolean changed = false;
+        if (feedItem.getReactionType() != change.getUserReactionType()) {
+            feedItem.updateReactions(feedItem.getReactionType(), change.getUserReactionType());
+            feedItem.setUserReactionType(change.getUserReactionType());
+            changed = true;
+        }
+        if (feedItem.getNumberOfComments() != change.getNumberOfComments()) {
+            feedItem.setNumberOfComments(change.getNumberOfComments());
+            changed = true;
+        }
+        return changed;
+    }
+
+    /**
+     * Applies the locally stored comment changes of the shown activity: deleted comments and
+     * replies are taken out, reactions follow the stored ones. Returns true when anything changed.
+     */
+    public boolean checkLocalCommentChanges() {
+        if (getFeedItem() == null || comments == null) {
+            return false;
+        }
+        LongSparseArray<CommentChange> changes = CommentChangeManager.newInstance(getRealm()).getAllForActivity(getFeedItem().getId());
+        return applyCommentChanges(comments, changes);
+    }
+
+    private boolean applyCommentChanges(List<ROComment> list, LongSparseArray<CommentChange> changes) {
+        boolean changed = false;
+        for (int i = list.size() - 1; i >= 0; i--) {
+            ROComment comment = list.get(i);
+            CommentChange change = changes.get(comment.getId());
+            if (change != null && change.isDeleted()) {
+                list.remove(i);
+                changed = true;
+                continue;
+            }
+            if (change != null && comment.getUserReactionType() != change.getUserReactionType()) {
+                comment.setUserReactionType(change.getUserReactionType());
+                changed = true;
+            }
+            if (applyCommentChanges(comment.getChildComments(), changes)) {
+                changed = true;
+            }
+        }
+        return changed;
+    }
 
     private void updateNumberOfComments(int numberOfComments) {
         // Without a feed item the counter is not touched. Otherwise it is stored, persisted, and

@@ -25,14 +25,15 @@ import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.FeedDetailAdapter;
-import com.zenveria.seven.ui.adapter.recycler.legacy.base.AdapterDataComic;
+import com.zenveria.seven.ui.adapter.base.AdapterDataComic;
 import com.zenveria.seven.ui.adapter.recycler.legacy.base.AdapterDataEmpty;
 import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedDetailBaseFragment;
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenToast;
+import com.zenveria.seven.legacy.ui.customview.common.SevenToastType;
 import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader;
 import com.zenveria.seven.ui.viewutils.WorkoutSessionDeleteHandler;
 import com.zenveria.seven.util.AndroidUtils;
@@ -168,7 +169,6 @@ public class FeedDetailFragment extends  FriendsFeedDetailBaseFragment implement
         // title.
         String title = getFeedItem() != null ? getFeedItem().getActivity().getType() == ROActivityType.ACHIEVEMENT ? getString(R.string.achievement) :
                 getFeedItem().getActivity().getType() == ROActivityType.BLOG_POST   ? getString(R.string.blog_post) :
-                        getFeedItem().getActivity().getType() == ROActivityType.PLAN_LEVEL   ? getString(R.string.plan) :
                                 getFeedItem().getActivity().getType() == ROActivityType.ACCOUNT_CHALLENGE   ? getString(R.string.challenge) :
                                         getString(R.string.title_workout) : getString(R.string.not_found);
 
@@ -221,11 +221,7 @@ public class FeedDetailFragment extends  FriendsFeedDetailBaseFragment implement
             // is fetched by its feed item id.
             if (resourceId != 0 && resourceType != null) {
 
-                // A user id is sent only for live sessions.
-                Long userId = resourceType == ROActivityType.LIVE_SESSION ?
-                        UserManager.newInstance().getCurrentUser().getRemoteId() : null;
-
-                getApiCoordinator().initCommand(SocialCoordinator.Command.GET_FEED_ACTIVITY_FOR_RESOURCE, resourceId, resourceType, userId);
+                getApiCoordinator().initCommand(SocialCoordinator.Command.GET_FEED_ACTIVITY_FOR_RESOURCE, resourceId, resourceType);
 
             } else {
                 getApiCoordinator().initCommand(SocialCoordinator.Command.FEED_GET_SINGLE_ACTIVITY, getFeedItemId());
@@ -247,8 +243,8 @@ public class FeedDetailFragment extends  FriendsFeedDetailBaseFragment implement
         isInDemonstrationMode = AppPreferences.getInstance(getActivity()).isInDemonstrationMode();
 
         if(isInDemonstrationMode) {
-            setFeedItem(DemoDataLoader.getDefaultFeedActivity(getActivity()));
-            setComments(DemoDataLoader.getDefaultActivityComments(getActivity()));
+            setFeedItem(DemoDataLoader.INSTANCE.getDefaultFeedActivity());
+            setComments(DemoDataLoader.INSTANCE.getDefaultActivityComments());
         }
 
         setHasOptionsMenu(true);
@@ -263,7 +259,7 @@ public class FeedDetailFragment extends  FriendsFeedDetailBaseFragment implement
         // The serialized item is used only when no activity id was given, as with the string-based
         // newInstance. In demo mode the demo item replaces it.
         if(getFeedItemId() == 0 && feedItemString != null) {
-            setFeedItem(isInDemonstrationMode ? DemoDataLoader.getDefaultFeedActivity(getActivity()) : ROFeedItem.fromString(feedItemString));
+            setFeedItem(isInDemonstrationMode ? DemoDataLoader.INSTANCE.getDefaultFeedActivity() : ROFeedItem.fromString(feedItemString));
             setUserWantsToComment(getArguments().getBoolean(KEY_COMMENT));
         }
     }
@@ -280,17 +276,18 @@ public class FeedDetailFragment extends  FriendsFeedDetailBaseFragment implement
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = setupWithBaseView(inflater, container, R.layout.fragment_feed_detail);
+        View contentView = inflater.inflate(R.layout.fragment_feed_detail, container, false);
+        View rootView = setupWithBaseView(contentView);
 
-        setSwipeRefreshLayout((SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout));
-        setRecyclerView((SevenRecyclerView) rootView.findViewById(R.id.recyclerView));
+        setSwipeRefreshLayout((SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh_layout));
+        setRecyclerView((SevenRecyclerView) contentView.findViewById(R.id.recyclerView));
 
         ((SimpleItemAnimator) Objects.requireNonNull(getRecyclerView().getItemAnimator())).setSupportsChangeAnimations(false);
 
 
-        setCommentViewHolder((AddCommentView) rootView.findViewById(R.id.add_comment_view));
+        setCommentViewHolder((AddCommentView) contentView.findViewById(R.id.add_comment_view));
 
-        followKeyboardHeight(rootView, true);
+        followKeyboardHeight(contentView);
         setKeyboardListener(this);
 
         // Draws at once only when the item is already known, from demo data or the passed string.
@@ -339,8 +336,8 @@ public class FeedDetailFragment extends  FriendsFeedDetailBaseFragment implement
                         .newInstance(getActivity(), getRealm())
                         .initDeleteProcedure(getFeedItem().getActivity(),
                                 () -> {
-                                    new SevenToast(getContext(), Toast.LENGTH_LONG)
-                                            .setStyle(SevenToast.Style.TOAST_INFO)
+                                    SevenToast.newInstance(getBaseActivity(), getLifecycle())
+                                            .setType(SevenToastType.TOAST_INFO)
                                             .setTitle(getString(R.string.workout_deleted))
                                             .show();
                                     // After deletion this screen leaves, since its activity is

@@ -43,11 +43,13 @@ import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedDetailBaseFragment;
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
-import com.zenveria.seven.ui.view.CustomWorkoutToolbarView;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.ui.viewutils.MenuItemsUtils;
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter;
+import com.zenveria.seven.ui.viewutils.WorkoutPlanStarter;
 import com.zenveria.seven.util.DateTimeUtils;
 
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ import java.util.List;
  * Detail screen for another user's custom workout. It shows a header, creator row, start button,
  * exercises, a summary footer, and, when a feed item exists, reactions and comments.
  */
-public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment implements ApiUiEventBus.CustomWorkoutFollowListener, CustomWorkoutAdapter.ExerciseClickListener, CustomWorkoutAdapter.NumFollowersButtonListener, CustomWorkoutAdapter.WorkoutStartUnlockButtonListener, BaseFragment.KeyboardListener, CustomWorkoutToolbarView.HeaderClickEventsListener {
+public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment implements ApiUiEventBus.CustomWorkoutFollowListener, CustomWorkoutAdapter.ExerciseClickListener, CustomWorkoutAdapter.NumFollowersButtonListener, CustomWorkoutAdapter.WorkoutStartUnlockButtonListener, BaseFragment.KeyboardListener, CustomWorkoutImageView.HeaderClickEventsListener {
 
     private static final String WORKOUT_ID_ARG = "FriendsCustomWorkoutFragment.WORKOUT_ID_ARG";
     private static final String SCROLL_COMMENTS = "FriendsCustomWorkoutFragment.SHOW_COMMENTS";
@@ -68,7 +70,7 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
 
     private OthersWorkout workout;
     private CustomWorkoutAdapter adapter;
-    private CustomWorkoutToolbarView photoHolder;
+    private CustomWorkoutImageView photoHolder;
 
     private int positionOfComments = -1;
     private boolean shouldScrollToBottom = false;
@@ -100,7 +102,6 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
             // collapses and the comment box opens. The flag is cleared so only the first comments
             // update after opening with showComments triggers this.
             getView().postDelayed(() -> {
-                getSevenToolbar().setExpanded(false);
                 prepareAddComment();
                 shouldScrollToBottom = false;
             }, 100);
@@ -157,7 +158,8 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = setupWithBaseView(inflater, container, R.layout.fragment_feed_detail, false);
+        final View contentView = inflater.inflate(R.layout.fragment_feed_detail, container, false);
+        final View view = setupWithBaseView(contentView);
 
         setHasOptionsMenu(true);
 
@@ -167,10 +169,10 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
         adapter.setExerciseClickListener(this);
         adapter.setWorkoutStartUnlockButtonListener(this);
 
-        setRecyclerView((SevenRecyclerView) view.findViewById(R.id.recycler_view));
+        setRecyclerView((SevenRecyclerView) contentView.findViewById(R.id.recyclerView));
         setFeedDetailAdapter(adapter);
-        setCommentViewHolder((AddCommentView)view.findViewById(R.id.add_comment_view));
-        setSwipeRefreshLayout((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout));
+        setCommentViewHolder((AddCommentView)contentView.findViewById(R.id.add_comment_view));
+        setSwipeRefreshLayout((SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh_layout));
 
         getRecyclerView().setAdapter(adapter);
         getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -197,7 +199,7 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
             fetchDataFromApi();
         }
 
-        followKeyboardHeight(view);
+        followKeyboardHeight(contentView);
         setKeyboardListener(this);
 
         // A missing arguments bundle counts as not scrolling to comments.
@@ -239,7 +241,7 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
                 break;
             case WORKOUT_DOWNLOADING:
             case WORKOUT_NOT_DOWNLOADED:
-                ((BaseActivity) getActivity()).handleExercisesStillDownloading(false);
+                ((BaseActivity) getActivity()).handleExercisesStillDownloading();
                 break;
         }
     }
@@ -321,7 +323,7 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
         // The toolbar is rebuilt on every resume and titled with the workout name.
         if (workout != null) {
             setUpToolbar();
-            getSevenToolbar().changeToolbarTitle(workout.getName());
+            setTitle(workout.getName());
         }
     }
 
@@ -343,17 +345,19 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
 
     private void setUpToolbar() {
         // Set up toolbar
-        photoHolder = new CustomWorkoutToolbarView(getActivity());
-        // Header shows the workout icon read-only, with clicks routed to onWorkoutImagePressed and
-        // onOwnerProfileClicked.
+        // The base's toolbar takes no header view, so the picture is placed once above the list.
+        if (photoHolder == null) {
+            photoHolder = new CustomWorkoutImageView(getActivity());
+            ((ViewGroup) getRecyclerView().getParent()).addView(photoHolder, 0);
+        }
+        // Header shows the workout icon read-only, with clicks routed to onWorkoutImagePressed.
         photoHolder.setupContent(workout.getIcon());
-        photoHolder.setAllowEditing(false);
+        photoHolder.allowEditing = false;
         photoHolder.setHeaderClickEventsListener(this);
-        getSevenToolbar().setupToolbarWithHeader(photoHolder, true);
     }
 
     private void setupViews() {
-        adapter.update(getAdapterData());
+        adapter.update(getCustomWorkoutAdapterData());
     }
 
     private void startWorkout(WorkoutStartTapped.TriggerType triggerType) {
@@ -366,11 +370,11 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
                 .newInstance(getActivity(), getRealm())
                 .evaluateWorkoutCanBeStarted(workout)) {
             case EVALUATION_OK:
-                getBaseActivity().startWorkout(workout, triggerType);
+                WorkoutPlanStarter.newInstance(getBaseActivity()).startWorkout(workout, triggerType, Referrer.WORKOUT_CUSTOM_OTHER);
                 break;
             case WORKOUT_NOT_DOWNLOADED:
             case WORKOUT_DOWNLOADING:
-                getBaseActivity().handleExercisesStillDownloading(false);
+                getBaseActivity().handleExercisesStillDownloading();
                 break;
             // A locked workout offers a dialog whose positive button opens the Seven Club info
             // page.
@@ -391,7 +395,16 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
         }
     }
 
-    private List<Object> getAdapterData() {
+    /**
+     * The screen fills its own CustomWorkoutAdapter (setupViews), so the base's item list stays
+     * empty.
+     */
+    @Override
+    public List<AdapterItem> getAdapterData() {
+        return new ArrayList<>();
+    }
+
+    private List<Object> getCustomWorkoutAdapterData() {
         List<Object> objects = new ArrayList<>();
         // This placeholder is the only row when no workout is loaded.
         if (workout == null) {
