@@ -245,6 +245,9 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
         void bind(FeedCommentData feedCommentData, int index){
             comment = feedCommentData.comment;
             commentView.updateWith(feedCommentData.comment);
+            // Replies sit indented under their top-level comment.
+            itemView.setPaddingRelative(feedCommentData.isChild ? itemView.getResources().getDimensionPixelSize(R.dimen.spacing_l) : 0,
+                    itemView.getPaddingTop(), itemView.getPaddingEnd(), itemView.getPaddingBottom());
             // Only the index of the first comment row bound is recorded, and the shown code never
             // resets it. Later changes rely on rows not moving above it.
             if (commentsStartPosition == INDEX_UNDEFINED){
