@@ -1,8 +1,8 @@
 package com.zenveria.seven.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,19 +10,24 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.friends.Connection;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.Profile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
+import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
-import com.zenveria.seven.service.api.UiObserverType;
+import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
-import com.zenveria.seven.ui.adapter.FriendsSimpleListAdapter;
+import com.zenveria.seven.legacy.ui.adapter.recycler.legacy.FriendsSimpleListAdapter;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterFooter;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterTitle;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.util.ErrorHandler;
 import com.zenveria.seven.util.Log;
 
@@ -36,19 +41,28 @@ import java.util.List;
 public class FriendsAddSearchFragment extends FriendsBaseRecyclerFragment implements SearchView.OnCloseListener, SearchView.OnQueryTextListener, ApiUiEventBus.ProfileConnectionChangedListener, ApiUiEventBus.ProfileListListener, FriendsSimpleListAdapter.OnPersonClickedListener, FriendsSimpleListAdapter.OnRelationStatusClickListener {
     private static final String TAG = FriendsAddSearchFragment.class.getSimpleName();
 
-    private static final UiObserverType[] apiUiObservers = {
-            UiObserverType.PROFILE_LIST_ACQUIRED,
-            UiObserverType.PROFILE_CONNECTION_CHANGED
+    private static final ApiEventType[] apiUiObservers = {
+            ApiEventType.PROFILE_LIST_ACQUIRED,
+            ApiEventType.PROFILE_CONNECTION_CHANGED
     };
 
     private SearchView searchView;
-    private List<Profile> profileList = null;
+    private List<ROProfile> profileList = null;
 
     /**
      * Rows are a count title first, then one row per profile, then a footer. A null list still
      * yields the title (count 0) and the footer; three profiles give five rows.
      */
-    private List<Object> getAdapterData()  {
+    /**
+     * The screen fills its own FriendsSimpleListAdapter (populateRecyclerView), so the base's item
+     * list stays empty.
+     */
+    @Override
+    public List<AdapterItem> getAdapterData() {
+        return new ArrayList<>();
+    }
+
+    private List<Object> getSearchAdapterData()  {
         List<Object> data = new ArrayList<>();
 
         // Add header
@@ -60,7 +74,7 @@ public class FriendsAddSearchFragment extends FriendsBaseRecyclerFragment implem
 
         // Add persons
         if (profileList != null) {
-            for (Profile p : profileList) {
+            for (ROProfile p : profileList) {
                 data.add(p);
             }
         }
@@ -78,7 +92,7 @@ public class FriendsAddSearchFragment extends FriendsBaseRecyclerFragment implem
     private void populateRecyclerView() {
         toggleSwipeRefreshingLayout(false);
 
-        FriendsSimpleListAdapter adapter = new FriendsSimpleListAdapter(getActivity(), getAdapterData(), FriendsSimpleListAdapter.ListType.ADD_USERS);
+        FriendsSimpleListAdapter adapter = new FriendsSimpleListAdapter(getActivity(), getSearchAdapterData(), FriendsSimpleListAdapter.ListType.ADD_USERS);
         adapter.setOnPersonClickedListener(this);
         adapter.setOnRelationStatusClickListener(this);
         getRecyclerView().setAdapter(adapter);
@@ -104,16 +118,21 @@ public class FriendsAddSearchFragment extends FriendsBaseRecyclerFragment implem
     }
 
     @Override
-    public void onConnectionChanged(long connectionId, Connection.Type type) {
-        profileList = changeConnectionTypeForUserInProfileList(profileList, connectionId, type);
+    public void onConnectionChanged(String profileId, ROConnectionStatus status) {
+        profileList = changeConnectionTypeForUserInProfileList(profileList, profileId, status);
         populateRecyclerView();
+    }
+
+    @Override
+    public void refreshConnections() {
+        // The results change only through onConnectionChanged.
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unsubscribe in onDestroy using the same observer array.
-        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToObservers(this, apiUiObservers);
+        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToEvents(this, apiUiObservers);
     }
 
     @Override
@@ -144,23 +163,24 @@ public class FriendsAddSearchFragment extends FriendsBaseRecyclerFragment implem
 
     @Override
     public void onDestroy() {
-        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromObservers(this, apiUiObservers);
+        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromEvents(this, apiUiObservers);
         super.onDestroy();
     }
 
     @Override
-    public void onPersonClicked(Profile profile) {
-        getFriendsFlowActivity().onProfileClicked(profile);
+    public void onPersonClicked(ROProfile profile) {
+        WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.OTHERS_PROFILE,
+                profile.getId(), profile.toString(), Referrer.ADD_FRIENDS_LIST.getValue());
     }
 
     @Override
     public void onProfileImageClicked(String url) {
-        ProfileImageDialog.openDialog(getActivity(), url);
+        ProfileImageDialog.newInstance(getActivity()).openDialog(url, false);
     }
 
     @Override
-    public void onProfileListAcquired(List<Profile> profilesList, boolean areConnectedProfiles) {
-        // Any acquired list replaces the current results; areConnectedProfiles is not consulted.
+    public void onProfileListAcquired(List<ROProfile> profilesList, ROConnectionStatus connectionStatus, boolean isPending) {
+        // Any acquired list replaces the current results; the status is not consulted.
         this.profileList = profilesList;
         populateRecyclerView();
     }
@@ -181,8 +201,13 @@ public class FriendsAddSearchFragment extends FriendsBaseRecyclerFragment implem
     }
 
     @Override
-    public void onRelationButtonClicked(Profile profile, ProfileActions.ListType listType) {
-        getFriendsFlowActivity().onListItemActionClicked(profile, listType);
+    public void onRelationButtonClicked(ROProfile profile, ProfileActions.ListType listType, FriendsFollowing.FollowingSource source) {
+        onListItemActionClicked(profile, listType, source);
+    }
+
+    @Override
+    public void onFollowAllRelationButtonClicked() {
+        // Search results have no follow-all row.
     }
 
     @Override
