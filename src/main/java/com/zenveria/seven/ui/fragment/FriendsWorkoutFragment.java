@@ -1,9 +1,10 @@
 package com.zenveria.seven.ui.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -38,9 +39,13 @@ import com.zenveria.seven.ui.adapter.base.BaseFeedRecyclerAdapter;
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.ui.fragment.friendsbase.FriendsFeedDetailBaseFragment;
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
-import com.zenveria.seven.ui.view.CustomWorkoutsHeaderView;
 import com.zenveria.seven.ui.view.FriendsComicImageView;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
+import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter;
+import com.zenveria.seven.ui.viewutils.WorkoutPlanStarter;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.DateTimeUtils;
 
@@ -51,7 +56,7 @@ import java.util.List;
  * Fragment shows details for another user's workout and handles events associated with the workout.
  */
 
-public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implements ApiUiEventBus.CustomWorkoutFollowListener, CustomWorkoutAdapter.ExerciseClickListener, CustomWorkoutAdapter.NumFollowersButtonListener, CustomWorkoutAdapter.WorkoutStartUnlockButtonListener, CustomWorkoutsHeaderView.HeaderClickEventsListener {
+public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implements ApiUiEventBus.CustomWorkoutFollowListener, CustomWorkoutAdapter.ExerciseClickListener, CustomWorkoutAdapter.NumFollowersButtonListener, CustomWorkoutAdapter.WorkoutStartUnlockButtonListener {
 
     private static final String WORKOUT_ID_ARG = "FriendsWorkoutFragment.WORKOUT_ID_ARG";
     private static final ApiEventType[] API_UI_EVENTS = {ApiEventType.CUSTOM_WORKOUT_FOLLOW};
@@ -78,7 +83,16 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
      * exercise title, one row per exercise, summary footer, then social rows only when a feed item
      * exists.
      */
-    private List<Object> getAdapterData() {
+    /**
+     * The screen fills its own CustomWorkoutAdapter (setupViews), so the base's item list stays
+     * empty.
+     */
+    @Override
+    public List<AdapterItem> getAdapterData() {
+        return new ArrayList<>();
+    }
+
+    private List<Object> getWorkoutAdapterData() {
         final List<Object> dataList = new ArrayList<>();
 
         final WSConfig config = AppPreferences.getInstance(getActivity()).getWSConfig();
@@ -93,13 +107,13 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
         final OthersWorkoutManager manager = OthersWorkoutManager.newInstance(getRealm());
         final boolean unlocked = manager.isWorkoutUnlocked(workout);
 
-        dataList.add(new CustomWorkoutAdapter.HeaderData(stWorkout.getCustomName(), stWorkout.getCustomDescription(), stWorkout.getCustomIcon(), unlocked, showDownloadButton, true, false));
+        dataList.add(new CustomWorkoutAdapter.HeaderData(stWorkout.getCustomName(), stWorkout.getCustomDescription(), unlocked, showDownloadButton, true, false));
 
         dataList.add(new CustomWorkoutAdapter.NumFollowersTextButton(workout.getCreatorName(), workout.getCreatorIcon(), workout.getNumFollowing()));
 
         dataList.add(new CustomWorkoutAdapter.StartUnlockButton(unlocked, false, showDownloadButton, false));
 
-        dataList.add(new AdapterDataTitle().withText(getResources().getString(R.string.exercises_title)).withStyle(AdapterDataTitle.Style.TITLE_ABOVE_LINE));
+        dataList.add(new AdapterDataTitle().withText(getResources().getString(R.string.exercises_title)));
         for (STExercise exercise : stWorkout.getExercises()) {
             dataList.add(new CustomWorkoutAdapter.ExerciseData(exercise, false, unlocked));
         }
@@ -141,7 +155,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
         this.workout = manager.getWorkoutByRemoteId(getArguments().getLong(WORKOUT_ID_ARG));
 
         if (workout != null) {
-            adapter.setData(getAdapterData());
+            adapter.setData(getWorkoutAdapterData());
             adapter.notifyDataSetChanged();
             emptyView.setVisible(false);
 
@@ -162,7 +176,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
             // A workout still downloading and one not downloaded get the same prompt.
             case WORKOUT_DOWNLOADING:
             case WORKOUT_NOT_DOWNLOADED:
-                getBaseActivity().handleExercisesStillDownloading(false);
+                getBaseActivity().handleExercisesStillDownloading();
                 break;
 
             case WORKOUT_LOCKED:
@@ -170,7 +184,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
                 break;
 
             case EVALUATION_OK:
-                getBaseActivity().startWorkout(workout, triggerType);
+                WorkoutPlanStarter.newInstance(getBaseActivity()).startWorkout(workout, triggerType, Referrer.WORKOUT_CUSTOM_OTHER);
                 break;
         }
     }
@@ -197,7 +211,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
                 .setNegativeButton(getString(R.string.cancel))
                 .setButtonListener((dialog, button) -> {
                     if (button == ConfirmationDialog.ButtonType.POSITIVE) {
-                        getBaseActivity().openSevenClubInfoPage(Referrer.WORKOUT_CUSTOM_OTHER);
+                        SevenClubInfoStarter.openSevenClubInfoPage(getBaseActivity(), Referrer.WORKOUT_CUSTOM_OTHER);
                     }
                 }).showDialog();
     }
@@ -211,7 +225,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
     }
 
     @Override
-    protected void feedActivityDataChanged(boolean found) {
+    public void feedActivityDataChanged(boolean found) {
         // Updates arriving while the fragment is not resumed are dropped, so nothing is deleted
         // from Realm and no views are rebuilt in the background.
         if (!isResumed()) return;
@@ -237,7 +251,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
         // Without a feed item the feed activity resource is requested first, using the workout's
         // remote id. Once a feed item is known, only its comments are fetched.
         if (getFeedItem() == null) {
-            getApiCoordinator().initCommand(SocialCoordinator.Command.GET_RESOURCE_FOR_FEED_ACTIVITY, workout.getRemoteId(), ROActivityType.CUSTOM_WORKOUT_CREATED);
+            getApiCoordinator().initCommand(SocialCoordinator.Command.GET_FEED_ACTIVITY_FOR_RESOURCE, workout.getRemoteId(), ROActivityType.CUSTOM_WORKOUT_CREATED);
         } else {
             ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.FEED_GET_COMMENTS, getFeedItem().getId());
         }
@@ -267,7 +281,6 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
         fabStartWorkout.setOnClickListener((View v) -> startWorkout(WorkoutStartTapped.TriggerType.ACTION_BUTTON));
 
         adapter = new CustomWorkoutAdapter(getActivity());
-        adapter.setHeaderClickEventsListener(this);
         adapter.setFumFollowersButtonListener(this);
         adapter.setFeedActionClickListener(this);
         adapter.setExerciseClickListener(this);
@@ -278,7 +291,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
         emptyView.setViewFeedActivityNotFound();
         emptyView.setVisible(false);
 
-        setRecyclerView((SevenRecyclerView) rootView.findViewById(R.id.recycler_view));
+        setRecyclerView((SevenRecyclerView) rootView.findViewById(R.id.recyclerView));
         setFeedDetailAdapter(adapter);
         setCommentViewHolder((AddCommentView) rootView.findViewById(R.id.add_comment_view));
         setSwipeRefreshLayout((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout));
@@ -321,7 +334,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
         switch (workoutStartHandler.evaluateWorkoutCanBeStarted(workout)) {
             case WORKOUT_DOWNLOADING:
             case WORKOUT_NOT_DOWNLOADED:
-                ((BaseActivity) getActivity()).handleExercisesStillDownloading(false);
+                ((BaseActivity) getActivity()).handleExercisesStillDownloading();
                 break;
             case EVALUATION_OK:
                 // The exercise ids are copied into an ArrayList sized to their count, and the
@@ -347,7 +360,9 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
 
     @Override
     public void onNumFollowersButtonClicked() {
-        getFriendsFlowActivity().onCustomWorkoutNumFollowersClicked(workout.getRemoteId(), workout.getCreatorId());
+        // The followers screen takes the workout remote id and creator id as strings.
+        WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.CUSTOM_WORKOUT_FOLLOWERS,
+                String.valueOf(workout.getRemoteId()), String.valueOf(workout.getCreatorId()));
     }
 
     @Override
@@ -363,7 +378,8 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
 
     @Override
     public void onOwnerProfileClicked() {
-        getFriendsFlowActivity().onProfileClicked(workout.getCreatorId(), Referrer.WORKOUT_CUSTOM_OTHER);
+        WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.PROFILE_BY_ID,
+                String.valueOf(workout.getCreatorId()), Referrer.WORKOUT_CUSTOM_OTHER.getValue());
     }
 
     @Override
@@ -405,7 +421,10 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
         startWorkout(WorkoutStartTapped.TriggerType.WORKOUT_BUTTON);
     }
 
-    @Override
+    /**
+     * The earlier header's picture tap; the current header shows no picture, so only the start
+     * buttons start the workout.
+     */
     public void onWorkoutImagePressed() {
         startWorkout(WorkoutStartTapped.TriggerType.WORKOUT_ICON);
     }
