@@ -2,28 +2,33 @@ package com.zenveria.seven.ui.activity;
 
 import android.content.Context;
 
-import com.zenveria.seven.legacy.ui.activity.compose.AppRoute;
-import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
+import com.google.gson.Gson;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * Exercise info for a workout's exercises, paged from the tapped one. The program shows exercise
- * info on its exercise-details screen (ComposeNavigationActivity with AppRoute.ExerciseDetails),
- * which this opens.
+ * The exercise info pages: swipes through the given exercises, starting at one of them. They open
+ * in the program's exercise details screen.
  */
 public class ExerciseInfoActivity {
 
-    private ExerciseInfoActivity() {}
+    /**
+     * Shows the exercises with the given ids, starting at index position. The details screen has
+     * none of the two options of the earlier info pages, so they change nothing there.
+     */
+    public static void showExercise(Context context, ArrayList<Integer> exerciseIds, int position,
+                                    boolean earlierOption1, boolean earlierOption2) {
+        WorkoutBrowsableActivity.startActivity(context, InnerFragmentType.EXERCISE_DETAILS,
+                new Gson().toJson(exerciseIds), String.valueOf(position), "");
+    }
 
     /**
-     * Opens the info of exerciseIds[position], with the workout's other exercises one swipe away.
-     * The earlier screen's two display flags and its referrer tag have no counterpart on the
-     * details screen.
+     * The form with the earlier info pages' referrer tag, which the details screen does not take.
      */
-    public static void showExercise(Context context, List<Integer> exerciseIds, int position,
-                                    boolean firstFlag, boolean secondFlag, String referrer) {
-        context.startActivity(ComposeNavigationActivity.Companion.newIntent(context,
-                new AppRoute.ExerciseDetails(exerciseIds, position), false));
+    public static void showExercise(Context context, ArrayList<Integer> exerciseIds, int position,
+                                    boolean earlierOption1, boolean earlierOption2, String referrer) {
+        showExercise(context, exerciseIds, position, earlierOption1, earlierOption2);
     }
 }
