@@ -23,4 +23,12 @@ public class ExerciseInfoActivity {
         WorkoutBrowsableActivity.startActivity(context, InnerFragmentType.EXERCISE_DETAILS,
                 new Gson().toJson(exerciseIds), String.valueOf(position), "");
     }
+
+    /**
+     * The form with the earlier info pages' referrer tag, which the details screen does not take.
+     */
+    public static void showExercise(Context context, ArrayList<Integer> exerciseIds, int position,
+                                    boolean earlierOption1, boolean earlierOption2, String referrer) {
+        showExercise(context, exerciseIds, position, earlierOption1, earlierOption2);
+    }
 }
