@@ -92,6 +92,7 @@ public final class ProcessEnd {
                 }
             }
         }
+        endAppTimers();
         // What their ends handed on to the main thread (Compose's snapshot observer takes the
         // disposed compositions' last writes) runs now, before the queues below are dropped.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -199,6 +200,38 @@ public final class ProcessEnd {
             Field state = GlobalSnapshotManager.class.getDeclaredField(flag);
             state.setAccessible(true);
             ((AtomicBoolean) state.get(null)).set(false);
+        }
+    }
+
+    /**
+     * The app's timers end with its process, the ones nothing keeps too (the arena summary's refresh
+     * at the active arena's next turn, a new {@code Timer} each time): each timer thread that still
+     * holds a task of the app's is ended as {@code Timer.cancel()} ends it, so none of them fires
+     * into a later test. (Its thread and queue are the JDK's: the tests' JVM opens java.util.)
+     */
+    private static void endAppTimers() throws ReflectiveOperationException {
+        Field queueOf = Class.forName("java.util.TimerThread").getDeclaredField("queue");
+        Field tasksOf = Class.forName("java.util.TaskQueue").getDeclaredField("queue");
+        Field mayScheduleOf = queueOf.getDeclaringClass().getDeclaredField("newTasksMayBeScheduled");
+        java.lang.reflect.Method clear = tasksOf.getDeclaringClass().getDeclaredMethod("clear");
+        for (java.lang.reflect.AccessibleObject member : new java.lang.reflect.AccessibleObject[] {queueOf, tasksOf, mayScheduleOf, clear}) {
+            member.setAccessible(true);
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (queueOf.getDeclaringClass().isInstance(thread)) {
+                Object queue = queueOf.get(thread);
+                synchronized (queue) {
+                    boolean app = false;
+                    for (Object task : (Object[]) tasksOf.get(queue)) {
+                        app |= task != null && task.getClass().getName().startsWith("com.zenveria.seven.");
+                    }
+                    if (app) {
+                        mayScheduleOf.set(thread, false);
+                        clear.invoke(queue);
+                        queue.notify();
+                    }
+                }
+            }
         }
     }
 
