@@ -10,7 +10,7 @@ import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetLiveSessionPar
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityCommentUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForActivityUseCase
 import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForArenaLobbyActivityUseCase
-import com.zenveria.seven.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import unnamed.ExceptionFactory

@@ -8,6 +8,7 @@ import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.FriendsFol
 import com.zenveria.seven.service.api.components.social.endpoints.RequestGetLiveSessionProfiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zenveria.seven.legacy.ui.screens.friendsfollowingfollowers.GetReactionsForLobbyActivityUseCase
 
 /**
  * Backs one profile list whose content depends on which fetch the screen calls: following,

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.OtherInstall;
 import com.zenveria.seven.ProcessEnd;
@@ -137,13 +138,22 @@ public class ArenaTest {
 
     /** The arena's screen, as the Workout tab's arena card opens it (from MainActivity when from is null). */
     private WorkoutBrowsableActivity arenaScreen(android.app.Activity from, long arena) {
+        return open(from, InnerFragmentType.ARENA, false, String.valueOf(arena), "ARENA_CARD");
+    }
+
+    /** The arena's waiting room, as the Workout tab's arena card opens it before the arena starts. */
+    private WorkoutBrowsableActivity waitingRoom(long arena) {
+        return open(null, InnerFragmentType.ARENA_WAITING, true, String.valueOf(arena));
+    }
+
+    private WorkoutBrowsableActivity open(android.app.Activity from, InnerFragmentType type, boolean modal, String... arguments) {
         if (from == null) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             // The user's account id, which the screen looks for among the eliminated: logging in keeps it from the profile.
             main.getRealm().executeTransaction(r -> UserManager.newInstance(r).getCurrentUser().setRemoteId(String.valueOf(account.id)));
             from = main;
         }
-        WorkoutBrowsableActivity.startActivity(from, InnerFragmentType.ARENA, false, String.valueOf(arena), "ARENA_CARD");
+        WorkoutBrowsableActivity.startActivity(from, type, modal, arguments);
         return from instanceof WorkoutBrowsableActivity ? (WorkoutBrowsableActivity) from : next(from);
     }
 
@@ -183,6 +193,53 @@ public class ArenaTest {
         waitFor(room, room.getString(R.string.arena_joined));
         LeaguesTest.picture(room, "arena-waiting");
         assertTrue(me.call("GET", "account/arenas/" + next, null).toString().contains(me.name));
+    }
+
+    /** The first node whose text starts so. */
+    private static SemanticsNode startingWith(SemanticsNode node, String start) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().startsWith("[" + start)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = startingWith(child, start);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The waiting room of an arena whose start the server's clock has passed: joining it shows it
+     * joined, then the arena (its first day); the arena's grid opens its contestants, by name.
+     */
+    @Test
+    public void joiningAnArenaPastItsStartGoesFromTheWaitingRoomToTheArenaWhoseGridOpensItsContestants() throws Exception {
+        OtherInstall me = loggedIn("lea");
+        OtherInstall other = OtherInstall.signUp("max");
+        JsonObject next = nextArena(me);
+        long arena = next.get("arena_id").getAsLong();
+        other.call("POST", "account/arenas", "{\"arena_id\":" + arena + "}");
+        WorkoutBrowsableActivity room = waitingRoom(arena);
+        waitFor(room, room.getString(R.string.join_arena));
+
+        moveClock(next.get("start_timestamp").getAsLong() - System.currentTimeMillis() / 1000 + 60);
+        ComposeScreen.click(room, room.getString(R.string.join_arena));
+        waitFor(room, room.getString(R.string.arena_joined));
+        String cell = "ArenaContestants(accountId=" + other.id + ",";
+        LeaguesTest.waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.activity_root_view)
+                instanceof com.zenveria.seven.ui.screens.arena.ArenaFragment
+                && startingWith(ComposeScreen.root(LeaguesTest.laidOut(room)), cell) != null);
+        LeaguesTest.picture(room, "arena-started");
+
+        SemanticsNode grid = startingWith(ComposeScreen.root(room), cell);
+        while (!grid.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            grid = grid.getParent();
+        }
+        ComposeScreen.click(room, grid);
+        LeaguesTest.waitFor(() -> LeaguesTest.texts(room).containsAll(java.util.List.of(me.name, other.name)));
+        LeaguesTest.picture(room, "arena-contestants");
     }
 
     @Test
