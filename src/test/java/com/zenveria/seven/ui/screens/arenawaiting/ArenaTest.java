@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.screens.arenawaiting;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -303,5 +304,35 @@ public class ArenaTest {
         shown(lost, com.zenveria.seven.legacy.ui.screens.arenalost.ArenaLostFragment.class);
         waitFor(lost, result);
         LeaguesTest.picture(lost, "arena-lost");
+    }
+
+    /** Whether the screen shows a progress spinner. */
+    private static boolean spinning(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getProgressBarRangeInfo())) {
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (spinning(child)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void joiningAnArenaTheAccountAlreadyJoinedElsewhereLetsTheUserJoinAgain() throws Exception {
+        OtherInstall me = loggedIn("ned");
+        long arena = nextArena(me).get("arena_id").getAsLong();
+        WorkoutBrowsableActivity room = waitingRoom(arena);
+        waitFor(room, room.getString(R.string.join_arena));
+        me.call("POST", "account/arenas", "{\"arena_id\":" + arena + "}"); // on another device, meanwhile
+
+        // The server answers that the account already joined: the join spins until its wait runs out, then offers to join again.
+        ComposeScreen.click(room, room.getString(R.string.join_arena));
+        LeaguesTest.waitFor(() -> spinning(ComposeScreen.root(LeaguesTest.laidOut(room))));
+        LeaguesTest.waitFor(() -> !spinning(ComposeScreen.root(LeaguesTest.laidOut(room))));
+        assertNotNull(ComposeScreen.find(room, room.getString(R.string.join_arena)));
+        assertNull(ComposeScreen.find(room, room.getString(R.string.arena_joined)));
+        LeaguesTest.picture(room, "arena-already-joined");
     }
 }
