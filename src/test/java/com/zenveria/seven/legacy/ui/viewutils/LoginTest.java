@@ -17,11 +17,14 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
+import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.customview.PinCodeView;
 import com.zenveria.seven.legacy.ui.fragment.emailAuth.EmailAuthFragment;
 import com.zenveria.seven.legacy.ui.fragment.verifyCode.VerifyCodeFragment;
 import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.api.ApiComponentType;
+import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.customview.account.AccountEditCheckboxView;
 import com.zenveria.seven.ui.customview.account.AccountEditFieldView;
@@ -83,10 +86,16 @@ public class LoginTest {
     public void signUpThenASyncedSessionComesBackOnAFreshInstall() throws Exception {
         String email = "s" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test";
         signUp(startLoggedOut(), email, "user_" + email.substring(1, 9));
+        // The sync that the sign-in starts has written and ended: a change announced while a sync runs
+        // waits for the app's next sync.
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        SyncCoordinator sync = (SyncCoordinator) ApiCoordinator.getInstance(RuntimeEnvironment.getApplication())
+                .getApiComponent(ApiComponentType.SYNC);
+        waitFor(() -> preferences.getSyncVersion() > 0 && !sync.isSyncInProgress());
         WorkoutSessionSevenManager.newInstance().addWorkoutSessionSevenFromLegacy(1, System.currentTimeMillis());
         DataChangeManager.getInstance().onSevenWorkoutSessionsChanged(); // as the session saver announces it
-        waitFor(() -> preferences.getSyncVersion() > 0); // the write is stored: the account's data has a new version
+        // The session is stored on the server: it has the server's id.
+        waitFor(() -> WorkoutSessionSevenManager.newInstance().getAll().first().getSyncable().hasRemoteId());
 
         ProcessEnd.now(); // the next start is a new install: its preferences and database are empty
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -99,8 +108,7 @@ public class LoginTest {
         ActivityController<WorkoutBrowsableActivity> auth = enterEmail(main, email);
         enterCode(auth.get(), BackendServer.code(email));
         backToMain(main, auth);
-        // The synced session is back (the fresh install's own later writes may sync it again).
-        waitFor(() -> !WorkoutSessionSevenManager.newInstance().getAll().isEmpty());
+        waitFor(() -> WorkoutSessionSevenManager.newInstance().getAll().size() == 1);
     }
 
     /** E-mail, code, and the account creation form for a new e-mail: the user is logged in. */
