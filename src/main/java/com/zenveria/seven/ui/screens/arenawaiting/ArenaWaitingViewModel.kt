@@ -107,6 +107,8 @@ class ArenaWaitingViewModel(
                     mutableState.postValue(readyState.copy(remainingSeconds = arena.remainingTime))
                 }
             }
+            // The last tick lands within the start second, which hasStarted doesn't count yet.
+            while (!arena.hasStarted) delay(100)
             // Once the time has run out, a joined user goes to the arena screen and anyone else
             // leaves.
             val readyState = arenaWaitingViewState.value
