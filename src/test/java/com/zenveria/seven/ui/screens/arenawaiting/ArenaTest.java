@@ -216,16 +216,16 @@ public class ArenaTest {
      * joined, then the arena (its first day); the arena's grid opens its contestants, by name.
      */
     @Test
-    public void anArenaJoinedInItsWaitingRoomStartsWhenTheCountdownEndsAndItsGridOpensItsContestants() throws Exception {
+    public void joiningAnArenaPastItsStartGoesFromTheWaitingRoomToTheArenaWhoseGridOpensItsContestants() throws Exception {
         OtherInstall me = loggedIn("lea");
         OtherInstall other = OtherInstall.signUp("max");
         JsonObject next = nextArena(me);
         long arena = next.get("arena_id").getAsLong();
         other.call("POST", "account/arenas", "{\"arena_id\":" + arena + "}");
-        // The arena starts a few seconds from now: the user joins in its waiting room and waits out the countdown.
-        moveClock(next.get("start_timestamp").getAsLong() - System.currentTimeMillis() / 1000 - 5);
         WorkoutBrowsableActivity room = waitingRoom(arena);
         waitFor(room, room.getString(R.string.join_arena));
+
+        moveClock(next.get("start_timestamp").getAsLong() - System.currentTimeMillis() / 1000 + 60);
         ComposeScreen.click(room, room.getString(R.string.join_arena));
         waitFor(room, room.getString(R.string.arena_joined));
         String cell = "ArenaContestants(accountId=" + other.id + ",";
