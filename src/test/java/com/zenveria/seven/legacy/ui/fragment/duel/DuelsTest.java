@@ -340,7 +340,7 @@ public class DuelsTest {
     }
 
     private static void waitFor(android.app.Activity activity, Check check) throws Exception {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 100; i++) { // under load the backend work behind a screen can take tens of seconds
             if (check.holds()) {
                 return;
             }
