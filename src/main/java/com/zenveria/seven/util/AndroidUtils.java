@@ -302,6 +302,16 @@ public class AndroidUtils {
 
     }
 
+    /**
+     * An SMS to the given phone number with the given text filled in.
+     */
+    public static Intent getSmsIntent(String phoneNumber, String text) {
+        Intent sendSms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phoneNumber));
+        sendSms.putExtra("sms_body", text);
+
+        return sendSms;
+    }
+
     public static Intent getEmailIntent(String to, String subject, String text) {
         Intent sendEmail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         sendEmail.putExtra(Intent.EXTRA_EMAIL, new String[]{to});

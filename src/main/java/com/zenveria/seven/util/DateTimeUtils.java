@@ -78,6 +78,15 @@ public class DateTimeUtils {
         return DateFormat.format(dateFormat, timestamp).toString();
     }
 
+    /**
+     * "Since" and the date of the timestamp (epoch milliseconds) in the device's medium date
+     * format; empty for a timestamp of 0 or less, when nothing has happened yet.
+     */
+    public static String getSinceDateFromTimestamp(Context context, long timestamp) {
+        if (timestamp <= 0) return "";
+        return context.getString(R.string.since_date, DateFormat.getMediumDateFormat(context).format(new Date(timestamp)));
+    }
+
 
     /**
      * Method that gets the time of day from 0 to 23 for a time stamp

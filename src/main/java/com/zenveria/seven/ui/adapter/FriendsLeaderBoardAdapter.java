@@ -15,6 +15,7 @@ import com.zenveria.seven.model.data.remotemodel.objects.ROProfile;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapter;
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsListItemView;
+import com.zenveria.seven.ui.view.FriendsComicImageView;
 import com.zenveria.seven.ui.viewmodels.ProfileSortSetting;
 
 import java.util.List;
@@ -49,6 +50,8 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
             // same type code, so each holder keeps binding the same kind of row.
             case 2:
                 return new FriendsListViewHolder(new FriendsListItemView(getContext()));
+            case 3:
+                return new RecyclerView.ViewHolder(new FriendsComicImageView(getContext())) {};
             default:
                 return super.onCreateViewHolder(viewGroup, viewType);
         }
@@ -65,6 +68,9 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
             case 2:
                 ((FriendsListViewHolder)holder).bindFollowersNum((FollowersNumData) getData().get(position));
                 break;
+            case 3:
+                ((FriendsComicImageView)holder.itemView).setViewForNumFriends(((ComicData) getData().get(position)).numFriends);
+                break;
         }
     }
 
@@ -74,6 +80,8 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
             return 1;
         } else if(getData().get(position) instanceof FollowersNumData){
             return 2;
+        } else if(getData().get(position) instanceof ComicData){
+            return 3;
         } else {
             return super.getItemViewType(position);
         }
@@ -105,6 +113,17 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
 
         public FollowersNumData(int followersNum){
             this.followersNum = followersNum;
+        }
+    }
+
+    /**
+     * The comic under the leaderboard, chosen by how many people it ranks.
+     */
+    public static class ComicData{
+        int numFriends;
+
+        public ComicData(int numFriends){
+            this.numFriends = numFriends;
         }
     }
 

@@ -219,7 +219,7 @@ public class FriendsLeaderboardFragment extends FriendsBaseRecyclerFragment
     }
     //**********************************************************************************************
 
-    private Comparator<ROProfile> getProfileComparator(int sortValue) {
+    static Comparator<ROProfile> getProfileComparator(int sortValue) {
         // If either profile has no progression, the two compare as equal.
         return (p1, p2) -> {
 

@@ -2,6 +2,7 @@ package com.zenveria.seven.ui.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import com.zenveria.seven.legacy.ui.customview.achievement.AchievementsCompareValuesView;
 
@@ -21,6 +22,10 @@ public class FriendsCompareValuesView extends AchievementsCompareValuesView {
         super(context);
     }
 
+    public FriendsCompareValuesView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public void setCompareType(CompareType compareType) {
         this.compareType = compareType;
     }
@@ -32,6 +37,24 @@ public class FriendsCompareValuesView extends AchievementsCompareValuesView {
         setAchievementsData(person1image, person2image, withSubtitle(person1Title, person1Subtitle), withSubtitle(person2Title, person2Subtitle));
         getPerson1Holder().setSelected(person1Highlighted);
         getPerson2Holder().setSelected(person2Highlighted);
+    }
+
+    /**
+     * Total workouts of each person, each with the date of their first workout under it.
+     */
+    public void setWorkoutsData(String person1Title, String person2Title,
+                                String person1Subtitle, String person2Subtitle,
+                                boolean person1Highlighted, boolean person2Highlighted) {
+        setAchievementsData(null, null, person1Title, person2Title, person1Subtitle, person2Subtitle, person1Highlighted, person2Highlighted);
+    }
+
+    /**
+     * Current streak of each person, each with the date it started under it.
+     */
+    public void setCurrentStreakData(String person1Title, String person2Title,
+                                     String person1Subtitle, String person2Subtitle,
+                                     boolean person1Highlighted, boolean person2Highlighted) {
+        setAchievementsData(null, null, person1Title, person2Title, person1Subtitle, person2Subtitle, person1Highlighted, person2Highlighted);
     }
 
     private static String withSubtitle(String title, String subtitle) {

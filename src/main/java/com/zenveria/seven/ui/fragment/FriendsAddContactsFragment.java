@@ -2,32 +2,40 @@ package com.zenveria.seven.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.friends.Connection;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.Profile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
+import com.zenveria.seven.model.data.remotemodel.objects.ROConnection;
+import com.zenveria.seven.model.data.remotemodel.objects.ROContactRecommendation;
 import com.zenveria.seven.ui.viewmodels.ProfileActions;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.model.data.friends.ProfileContact;
 import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.analytics.events.social.FriendsFollowing;
 import com.zenveria.seven.service.api.ApiCoordinator;
+import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
-import com.zenveria.seven.service.api.UiObserverType;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.adapter.FriendsContactListAdapter;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterFooter;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterTitle;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.ui.dialog.RecyclerSimpleDialog;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 import com.zenveria.seven.ui.view.FriendsComicImageView;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 import com.zenveria.seven.util.AndroidUtils;
 import com.zenveria.seven.util.ContactRetriever;
 import com.zenveria.seven.util.ErrorHandler;
@@ -40,7 +48,6 @@ import java.util.List;
  */
 public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment implements
         ApiUiEventBus.ContactProfilesListener,
-        ApiUiEventBus.ContactsPushListener,
         ApiUiEventBus.ProfileConnectionChangedListener,
         FriendsContactListAdapter.OnPersonClickedListener,
         FriendsContactListAdapter.OnRelationStatusClickListener,
@@ -52,10 +59,9 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
     /**
      * The same observer set is subscribed in onCreate and unsubscribed in onDestroy.
      */
-    private static final UiObserverType[] apiUiObservers = {
-            UiObserverType.PROFILE_CONTACTS_ACQUIRED,
-            UiObserverType.PROFILE_CONTACTS_PUSHED,
-            UiObserverType.PROFILE_CONNECTION_CHANGED
+    private static final ApiEventType[] apiUiObservers = {
+            ApiEventType.PROFILE_CONTACTS_ACQUIRED,
+            ApiEventType.PROFILE_CONNECTION_CHANGED
     };
 
     private List<ProfileContact> contactList;
@@ -68,7 +74,7 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
      * headers A, B, A. Matching is case-sensitive. Contacts with no name get no title and fall
      * under the previous one. The footer is always the last item.
      */
-    private List<Object> getAdapterData() {
+    private List<Object> getContactRows() {
         List<Object> listWithHeaders = new ArrayList<>();
         String titleId = "";
         for (ProfileContact profile : contactList) {
@@ -120,7 +126,7 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
 
         if (contactList != null && !contactList.isEmpty()) {
             friendsComicImageView.setVisibility(View.GONE);
-            FriendsContactListAdapter adapter = new FriendsContactListAdapter(getActivity(), getAdapterData());
+            FriendsContactListAdapter adapter = new FriendsContactListAdapter(getActivity(), getContactRows());
             adapter.setOnRelationStatusClickListener(this);
             adapter.setOnPersonClickedListener(this);
             getRecyclerView().setAdapter(adapter);
@@ -131,9 +137,16 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
     }
 
     /**
-     * Retrieves the list of the device's contacts. Once they arrive, the contacts are pushed
-     * to the server if they changed, otherwise the suggested contacts (from the fragment's
-     * arguments if present) are used.
+     * The page fills its own contact adapter; it has no rows of the base's list.
+     */
+    @Override
+    public List<AdapterItem> getAdapterData() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * Retrieves the list of the device's contacts. Once they arrive, the suggested contacts
+     * (from the fragment's arguments if present) are used, else they are requested.
      */
     @Override
     public void fetchDataFromApi() {
@@ -150,44 +163,54 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
     public void onAllContactsRetrieved(List<ProfileContact> contacts) {
         this.contactList = contacts;
 
-        // Contacts are pushed only when the list hash differs from the stored one. The stored hash
-        // is updated only in onContactsStored, so a push that never completes is retried on the
-        // next load.
-        final int newContactListHashCode = contactList.hashCode();
-        final int prevContactListHashCode = AppPreferences.getInstance(getActivity()).getContactListHashCode();
-
-        if (prevContactListHashCode != newContactListHashCode) {
-            // Send all contacts to the server
-            ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.PUSH_CONTACTS, contacts);
+        // The contacts are no longer pushed to the server: the current API recommends contacts
+        // itself. Suggestions passed in the arguments are reused instead of being requested again.
+        if (suggestedContacts != null && !suggestedContacts.isEmpty()) {
+            onContactProfilesReceived(suggestedContacts);
         } else {
-            // With unchanged contacts, suggestions passed in the arguments are reused instead of
-            // being requested again.
-            if (suggestedContacts != null && !suggestedContacts.isEmpty()) {
-                onContactProfilesReceived(suggestedContacts);
-            } else {
-                ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_SUGGESTED_CONTACTS);
-            }
+            ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_SUGGESTED_CONTACTS);
         }
     }
 
     @Override
-    public void onConnectionChanged(long profileId, Connection.Type connectionType) {
-        contactList = changeConnectionTypeForUserInContactsList(contactList, profileId, connectionType);
+    public void onConnectionChanged(String profileId, ROConnectionStatus connectionType) {
+        if (contactList != null) {
+            for (ProfileContact contact : contactList) {
+                if (contact.getProfile() != null && profileId.equals(contact.getProfile().getId())) {
+                    contact.setProfile(contact.getProfile().updateConnection(new ROConnection(connectionType)));
+                }
+            }
+        }
         populateRecyclerView();
     }
 
     @Override
-    public void onContactProfilesReceived(List<ProfileContact> contacts) {
+    public void refreshConnections() {
+        ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_SUGGESTED_CONTACTS);
+    }
+
+    /**
+     * Each recommended profile comes as a contact holding that profile.
+     */
+    @Override
+    public void onRecommendedContactsReceived(List<ROContactRecommendation> recommendedContacts) {
+        List<ProfileContact> contacts = new ArrayList<>();
+        if (recommendedContacts != null) {
+            for (ROContactRecommendation recommendation : recommendedContacts) {
+                // The recommendation holds the earlier copy of the profile; it passes over as JSON.
+                ROProfile profile = ROProfile.fromString(recommendation.getProfile().toString());
+                ProfileContact contact = new ProfileContact(profile.getFullName());
+                contact.setProfile(profile);
+                contacts.add(contact);
+            }
+        }
+        onContactProfilesReceived(contacts);
+    }
+
+    private void onContactProfilesReceived(List<ProfileContact> contacts) {
         this.suggestedContacts = contacts;
         mergeLocalContactsWithApiSuggested(contacts);
         populateRecyclerView();
-    }
-
-    @Override
-    public void onContactsStored() {
-        // Update the hash value
-        AppPreferences.getInstance(getActivity()).setContactListHashCode(contactList != null ? contactList.hashCode() : 0);
-        ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_SUGGESTED_CONTACTS);
     }
 
     @Override
@@ -202,7 +225,7 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Subscribe to listen to API responses
-        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToObservers(this, apiUiObservers);
+        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToEvents(this, apiUiObservers);
     }
 
     @Override
@@ -210,11 +233,11 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_refreshable_recycler_view, container, false);
 
-        setRecyclerView((SevenRecyclerView) rootView.findViewById(R.id.recycler_view));
+        setRecyclerView((SevenRecyclerView) rootView.findViewById(R.id.recyclerView));
         setSwipeRefreshLayout((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout));
 
         friendsComicImageView = (FriendsComicImageView) rootView.findViewById(R.id.empty_view);
-        friendsComicImageView.setViewNobodyHere();
+        friendsComicImageView.setViewNobodyHere(false);
 
         // Arguments are parsed only once. A missing JSON argument leaves suggestedContacts null,
         // which later leads to a server request for suggestions.
@@ -238,14 +261,14 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
     @Override
     public void onDestroy() {
         // Unregister API listener
-        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromObservers(this, apiUiObservers);
+        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromEvents(this, apiUiObservers);
         super.onDestroy();
     }
 
     // Click actions
 
     @Override
-    public void onItemSelected(int position, String email) {
+    public void onItemSelected(String tag, int position, String email) {
         // Any value containing "@" is treated as an email address. Everything else is sent as an
         // SMS. Any failure, such as no app to handle the intent, is logged rather than thrown.
         try {
@@ -266,22 +289,23 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
     }
 
     @Override
-    public void onRelationButtonClicked(Profile profile, ProfileActions.ListType listType) {
+    public void onRelationButtonClicked(ROProfile profile, ProfileActions.ListType listType) {
         if (profile != null) {
-            getFriendsFlowActivity().onListItemActionClicked(profile, listType);
+            onListItemActionClicked(profile, listType, FriendsFollowing.FollowingSource.ORGANIC);
         }
     }
 
     @Override
     public void onProfileImageClicked(String profileImageURL) {
-        ProfileImageDialog.openDialog(getActivity(), profileImageURL);
+        ProfileImageDialog.newInstance(getActivity()).openDialog(profileImageURL, false);
     }
 
     @Override
     public void onPersonClicked(ProfileContact contact) {
         if (contact.getProfile() != null) {
             // The contact has a profile
-            getFriendsFlowActivity().onProfileClicked(contact.getProfile());
+            WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.OTHERS_PROFILE,
+                    contact.getProfile().getId(), contact.getProfile().toString(), Referrer.ADD_FRIENDS_LIST.getValue());
 
         } else {
             // Invite friend

@@ -1,34 +1,39 @@
 package com.zenveria.seven.ui.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.data.friends.Connection;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.Profile;
-import com.zenveria.seven.model.data.friends.Progression;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
+import com.zenveria.seven.model.data.remotemodel.enums.ROConnectionStatus;
+import com.zenveria.seven.model.data.remotemodel.objects.ROProgression;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.model.datamanager.DataChangeManager;
-import com.zenveria.seven.model.datamanager.EventBus;
+import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.model.eventbus.EventBus;
+import com.zenveria.seven.model.eventbus.EventType;
 import com.zenveria.seven.service.api.ApiCoordinator;
+import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
-import com.zenveria.seven.service.api.UiObserverType;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
-import com.zenveria.seven.service.api.components.sync.SyncCoordinator;
-import com.zenveria.seven.ui.activity.FriendsFlowActivity;
+import com.zenveria.seven.service.api.components.account.LogoutSource;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.adapter.FriendsLeaderBoardAdapter;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterFooter;
 import com.zenveria.seven.ui.adapter.base.BaseRecyclerAdapterTitle;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
 import com.zenveria.seven.ui.view.FriendsComicImageView;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.util.AndroidUtils;
 
 import java.util.ArrayList;
@@ -41,21 +46,23 @@ import java.util.List;
  * edits arrive through the data event bus.
  */
 public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements View.OnClickListener,
-		EventBus.ChallengeUpdateListener, EventBus.UserEditListener, ApiUiEventBus.ProfileConnectionChangedListener,
+		EventBus.ProgressionChangeListener, EventBus.UserEditListener, ApiUiEventBus.ProfileConnectionChangedListener,
 		ApiUiEventBus.ProfileListListener, ApiUiEventBus.ProfileReversedConnectionDeletedListener, ApiUiEventBus.SignoutResultListener,
 		ApiUiEventBus.SyncProgressChangedListener, FriendsLeaderBoardAdapter.OnItemClickListener {
 
-	private static final UiObserverType[] apiUiObservers = {
-			UiObserverType.PROFILE_LIST_ACQUIRED,
-			UiObserverType.PROFILE_CONNECTION_CHANGED,
-			UiObserverType.PROFILE_REVERSED_CONNECTION_DELETED,
-			UiObserverType.SYNC_PROGRESS_CHANGED,
-			UiObserverType.SIGNOUT_RESULT,
+	private static final ApiEventType[] apiUiObservers = {
+			ApiEventType.PROFILE_LIST_ACQUIRED,
+			ApiEventType.PROFILE_CONNECTION_CHANGED,
+			ApiEventType.PROFILE_REVERSED_CONNECTION_DELETED,
+			ApiEventType.SYNC_PROGRESS_CHANGED,
+			ApiEventType.SIGNOUT_RESULT,
 	};
+
+	private static final EventType[] dataObservers = {EventType.PROGRESSION_CHANGED, EventType.USER_UPDATED};
 	
-	private Profile myProfile = null;
-	private List<Profile> following = null;
-	private List<Profile> pendingFollowers = null;
+	private ROProfile myProfile = null;
+	private List<ROProfile> following = null;
+	private List<ROProfile> pendingFollowers = null;
 
 	private FloatingActionButton fab;
 	private FriendsComicImageView noInternetImage;
@@ -67,10 +74,9 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 
 		// The subscriptions here are paired with the unsubscribes in onDestroy, so they last for
 		// the fragment's whole life, not just the view's.
-		ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToObservers(this, apiUiObservers);
+		ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToEvents(this, apiUiObservers);
 
-		DataChangeManager.getInstance().getEventBus().registerForChallengeUpdates(this);
-		DataChangeManager.getInstance().getEventBus().registerForUserEditUpdated(this);
+		DataChangeManager.getInstance().getEventBus().subscribeToEvents(this, dataObservers);
 	}
 
 	@Override
@@ -98,7 +104,7 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 		// state is whatever populateRecyclerView last set.
 		getRecyclerView().setNestedScrollingEnabled(false);
 		if (getRecyclerView().isScrollable()) {
-			getRecyclerView().addLastItemVisibleListener(new SevenRecyclerView.LastItemVisibleListener() {
+			getRecyclerView().setLastItemVisibleListener(new SevenRecyclerView.LastItemVisibleListener() {
 				@Override
 				public void onLastItemVisibilityChanged(boolean isVisible) {
 					toggleFabVisibility(isVisible);
@@ -122,16 +128,14 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
     }
 
 	@Override
-	public void onSignedOut(boolean isSignedOut) {
-		if (isSignedOut) {
-			if (getRecyclerView() != null) {
-				// Dropping the adapter clears the board. With both lists null,
-				// onProfileListAcquired waits for both lists to arrive again before rebuilding.
-				getRecyclerView().setAdapter(null);
-			}
-			following = null;
-			pendingFollowers = null;
+	public void onSignedOut(LogoutSource source) {
+		if (getRecyclerView() != null) {
+			// Dropping the adapter clears the board. With both lists null,
+			// onProfileListAcquired waits for both lists to arrive again before rebuilding.
+			getRecyclerView().setAdapter(null);
 		}
+		following = null;
+		pendingFollowers = null;
 	}
 
 	@Override
@@ -144,7 +148,7 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 		pendingFollowers = new ArrayList<>();
 
 		if (hasConnectivity()) {
-			ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.MY_LEADERBOARD);
+			ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_FOLLOWING, myProfile.getId());
 			ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.PENDING_TO_FOLLOW_ME);
 		} else {
 			// Offline, this shows the no-connection image instead of calling the API.
@@ -153,7 +157,7 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 	}
 
 	@Override
-	public void onChallengeUpdated() {
+	public void onProgressionChanged() {
 		dataChanged = true;
 		pushProgressionIfNeeded();
 		toggleSwipeRefreshingLayout(true);
@@ -162,8 +166,8 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 
 	private void pushProgressionIfNeeded() {
 		AppPreferences appPreferences = AppPreferences.getInstance(getActivity());
-		if (appPreferences.isProgressionPushNeeded() && appPreferences.isSyncUserLoggedIn()) {
-			Progression myProgression = getMyCachedProfile().getProgression();
+		if (appPreferences.isProgressionPushNeeded() && appPreferences.isUserLoggedInToApi()) {
+			ROProgression myProgression = getMyCachedProfile().getProgression();
 
 			if (myProgression != null) {
 				ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.PUSH_PROGRESSION, myProgression);
@@ -175,7 +179,7 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 	public void onClick(View view) {
         if (view.getId() == R.id.fab) {
 			if (hasConnectivity()) {
-				FriendsFlowActivity.startActivity(getActivity(), FriendsFlowActivity.InnerFragmentType.ADD_FRIENDS);
+				WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.ADD_FRIENDS);
 			} else {
 				// Offline taps re-run populateRecyclerView, which switches the page to the
 				// no-connection state and hides the FAB.
@@ -216,20 +220,25 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 	}
 
 	@Override
-	public void onConnectionChanged(long connectedProfileId, Connection.Type connectionType) {
+	public void onConnectionChanged(String connectedProfileId, ROConnectionStatus connectionType) {
 		// Only flags the change. The reload runs on the next onResume.
 		dataChanged = true;
 	}
 
 	@Override
-	public void onReverseConnectionDeleted(long connectedProfileId) {
+	public void refreshConnections() {
 		dataChanged = true;
 	}
 
 	@Override
-	public void onLeaderBoardPersonClicked(Profile profileClicked) {
+	public void onReverseConnectionDeleted(String connectedProfileId) {
+		dataChanged = true;
+	}
+
+	@Override
+	public void onLeaderBoardPersonClicked(com.zenveria.seven.model.data.remotemodel.objects.ROProfile profileClicked) {
 		if (hasConnectivity()) {
-			FriendsFlowActivity.startActivity(getActivity(), FriendsFlowActivity.InnerFragmentType.PROFILE, profileClicked.toString());
+			WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.OTHERS_PROFILE, profileClicked.getId(), profileClicked.toString(), Referrer.LEADERBOARD.getValue());
 		} else {
 			populateRecyclerView();
 		}
@@ -237,25 +246,28 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 
 	@Override
 	public void onProfileImageClicked(String profileImageUrl) {
-		ProfileImageDialog.openDialog(getActivity(), profileImageUrl);
+		ProfileImageDialog.newInstance(getActivity()).openDialog(profileImageUrl, false);
 	}
 
 	@Override
 	public void onFollowerRequestsClicked() {
 		if (hasConnectivity()) {
-			FriendsFlowActivity.startActivity(getActivity(), FriendsFlowActivity.InnerFragmentType.PENDING_REQUESTS_FROM_OTHERS, new Gson().toJson(pendingFollowers));
+			WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.PENDING_REQUESTS_FROM_OTHERS, new Gson().toJson(pendingFollowers));
 		} else {
 			populateRecyclerView();
 		}
 	}
 
 	@Override
-	public void onProfileListAcquired(List<Profile> list, boolean areFollowing) {
+	public void onProfileListAcquired(List<ROProfile> list, ROConnectionStatus connectionType, boolean clear) {
+		// Lists of other kinds, asked for by other screens, are not this page's.
+		if (connectionType != ROConnectionStatus.FOLLOWING && connectionType != ROConnectionStatus.PENDING_FOLLOWER) return;
+		boolean areFollowing = connectionType == ROConnectionStatus.FOLLOWING;
 		// Responses that arrive while the fragment is not resumed are dropped. The lists keep
 		// whatever fetchDataFromApi left in them.
 		if (isResumed()) {
 			if (areFollowing) {
-				this.following = list;
+				this.following = list != null ? new ArrayList<>(list) : null;
 			} else {
 				this.pendingFollowers = list;
 			}
@@ -265,7 +277,7 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 				if (!this.following.contains(myProfile)) {
 					this.following.add(myProfile);
 				}
-				Collections.sort(this.following);
+				Collections.sort(this.following, FriendsLeaderboardFragment.getProfileComparator(AppPreferences.getInstance(getActivity()).getProfileSortSetting().getValue()));
 				populateRecyclerView();
 			}
 		}
@@ -277,7 +289,7 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 		}
 
 		if (hasConnectivity()) {
-			FriendsLeaderBoardAdapter adapter = new FriendsLeaderBoardAdapter(getActivity(), getAdapterData());
+			FriendsLeaderBoardAdapter adapter = new FriendsLeaderBoardAdapter(getActivity(), getLeaderboardData());
 			adapter.setOnItemClickListener(this);
 			getRecyclerView().setAdapter(adapter);
 
@@ -294,15 +306,23 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 		dataChanged = false;
 	}
 
-	private List<Object> getAdapterData() {
+	/**
+	 * The page fills its own leaderboard adapter; it has no rows of the base's list.
+	 */
+	@Override
+	public List<AdapterItem> getAdapterData() {
+		return new ArrayList<>();
+	}
+
+	private List<Object> getLeaderboardData() {
 		List<Object> adapterData = new ArrayList<>();
 
 		adapterData.add(new BaseRecyclerAdapterTitle(getString(R.string.user_leaderboard), BaseRecyclerAdapterTitle.Style.WITH_BACKGROUND));
 		int count = 0;
-		for (Profile profile : following) {
+		for (ROProfile profile : following) {
 			// Ranks are 1-based in sorted order. With three followed profiles plus the user, the
 			// rows are ranked 1 to 4.
-			adapterData.add(new FriendsLeaderBoardAdapter.LeaderboardData(++count, profile));
+			adapterData.add(new FriendsLeaderBoardAdapter.LeaderboardData(++count, com.zenveria.seven.model.data.remotemodel.objects.ROProfile.fromString(profile.toString())));
 		}
 		adapterData.add(new BaseRecyclerAdapterFooter());
 
@@ -321,10 +341,9 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 
 	@Override
 	public void onDestroy() {
-		ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromObservers(this, apiUiObservers);
+		ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromEvents(this, apiUiObservers);
 
-		DataChangeManager.getInstance().getEventBus().unregisterFromChallengeUpdates(this);
-		DataChangeManager.getInstance().getEventBus().unregisterFromUserEditUpdated(this);
+		DataChangeManager.getInstance().getEventBus().unsubscribeFromEvents(this, dataObservers);
 
 		super.onDestroy();
 	}
@@ -345,7 +364,7 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 		}
 	}
 
-	private Profile getMyCachedProfile() {
+	private ROProfile getMyCachedProfile() {
 		return AppPreferences.getInstance(getActivity()).getMyCachedProfile();
 	}
 
@@ -357,8 +376,8 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 	 * Also returns true when no sync user is logged in. In that case populateRecyclerView leaves
 	 * the refresh spinner on.
 	 */
-	private boolean isSyncInProgress() {
-		return !AppPreferences.getInstance(getActivity()).isSyncUserLoggedIn() ||
-				((SyncCoordinator)ApiCoordinator.getInstance(getActivity()).getApiComponent(ApiCoordinator.ComponentType.SYNC)).isSyncInProgress();
+	@Override
+	public boolean isSyncInProgress() {
+		return !AppPreferences.getInstance(getActivity()).isUserLoggedInToApi() || super.isSyncInProgress();
 	}
 }

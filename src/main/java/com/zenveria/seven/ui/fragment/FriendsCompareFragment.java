@@ -2,33 +2,34 @@ package com.zenveria.seven.ui.fragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.viewutils.AchievementUtils;
-import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
-import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
-import com.zenveria.seven.service.api.components.sync.remoteresource.datatypes.Profile;
+import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
+import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
-import com.zenveria.seven.service.api.UiObserverType;
+import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator;
+import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.dialog.ProfileImageDialog;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
-import com.zenveria.seven.ui.view.FriendsCompareAverageWorkoutView;
 import com.zenveria.seven.legacy.ui.customview.friendscompare.FriendsCompareHeaderView;
 import com.zenveria.seven.ui.view.FriendsCompareProgressView;
 import com.zenveria.seven.ui.view.FriendsCompareValuesView;
 import com.zenveria.seven.ui.view.SevenSectionCard;
 import com.zenveria.seven.util.DateTimeUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Side-by-side comparison of the cached own profile ("me") with one friend. Content stays hidden
@@ -39,13 +40,13 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
     private static final String ARG_PERSON_1 = "com.zenveria.seven.ui.fragment.FriendsCompareFragment.ARG_PERSON_1";
     private static final String ARG_PERSON_2 = "com.zenveria.seven.ui.fragment.FriendsCompareFragment.ARG_PERSON_2";
 
-    private static final UiObserverType[] apiUiObservers = {
-            UiObserverType.PROFILE_ACQUIRED
+    private static final ApiEventType[] apiUiObservers = {
+            ApiEventType.PROFILE_ACQUIRED
     };
 
     private NestedScrollView contentHolder;
-    private Profile person1 = null;
-    private Profile person2 = null;
+    private ROProfile person1 = null;
+    private ROProfile person2 = null;
 
     /**
      * Both profiles travel as JSON strings and are parsed with Gson in onResume.
@@ -74,8 +75,6 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
         FriendsCompareValuesView contentAchievements = (FriendsCompareValuesView) getView().findViewById(R.id.content_achievements);
         FriendsCompareValuesView contentWorkouts = (FriendsCompareValuesView) getView().findViewById(R.id.content_workouts);
         FriendsCompareValuesView contentCurrentStreak = (FriendsCompareValuesView) getView().findViewById(R.id.content_current_streak);
-        FriendsCompareValuesView contentPopularWorkout = (FriendsCompareValuesView) getView().findViewById(R.id.content_popular_workout);
-        FriendsCompareAverageWorkoutView contentAverageWorkout = (FriendsCompareAverageWorkoutView) getView().findViewById(R.id.content_average_workout);
 
         SevenSectionCard contentMostPopularWorkoutCard = (SevenSectionCard) getView().findViewById(R.id.content_popular_workout_card);
         // Both cards are labelled with a fixed 30-day window.
@@ -95,14 +94,14 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
         contentHeader.getPerson1Image().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfileImageDialog.openDialog(getActivity(), person1.getProfilePicture());
+                ProfileImageDialog.newInstance(getActivity()).openDialog(person1.getProfilePicture(), false);
             }
         });
 
         contentHeader.getPerson2Image().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfileImageDialog.openDialog(getActivity(), person2.getProfilePicture());
+                ProfileImageDialog.newInstance(getActivity()).openDialog(person2.getProfilePicture(), false);
             }
         });
 
@@ -111,21 +110,21 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
         contentChallengeProgress.setPerson2Progress(person2.getProgression().getCurrentChallengeProgressPercent(), person2.getProgression().getBestChallengeProgressPercent(), person2.getProgression().getCurrentChallengeDays(), person2.getProgression().isProgressCurrentlyActive());
 
         // Achievements
-        int totalAchievements = AchievementManager.getInstance().getAllAchievements().size();
+        int totalAchievements = AchievementManager.newInstance().getNumAchievements(true);
         int person1TotalAchievementsComplete = person1.getProgression().getTotalAchievementsUnlocked();
         int person2TotalAchievementsComplete = person2.getProgression().getTotalAchievementsUnlocked();
 
-        int person1Progress = AchievementUtils.getProgress(totalAchievements, person1TotalAchievementsComplete);
-        int person2Progress = AchievementUtils.getProgress(totalAchievements, person2TotalAchievementsComplete);
-        int person1ProgressResId = AchievementUtils.getProgressResourceDrawable(person1Progress);
-        int person2ProgressResId = AchievementUtils.getProgressResourceDrawable(person2Progress);
+        int person1Progress = getAchievementsProgress(totalAchievements, person1TotalAchievementsComplete);
+        int person2Progress = getAchievementsProgress(totalAchievements, person2TotalAchievementsComplete);
+        Drawable person1ProgressResId = AchievementUtils.getProgressResourceDrawable(getActivity(), person1Progress);
+        Drawable person2ProgressResId = AchievementUtils.getProgressResourceDrawable(getActivity(), person2Progress);
         // Ties leave both flags false, so neither side is marked ahead. Workouts and streaks below
         // follow the same rule.
         boolean person1ProgressGreater = person1TotalAchievementsComplete > person2TotalAchievementsComplete;
         boolean person2ProgressGreater = person2TotalAchievementsComplete > person1TotalAchievementsComplete;
 
         contentAchievements.setAchievementsData(person1ProgressResId, person2ProgressResId,
-                getString(AchievementUtils.getTitleForProgressResId(person1Progress)), getString(AchievementUtils.getTitleForProgressResId(person2Progress)),
+                getString(AchievementUtils.getTitleForProgress(person1Progress)), getString(AchievementUtils.getTitleForProgress(person2Progress)),
                 getResources().getQuantityString(R.plurals.num_achievements, person1TotalAchievementsComplete, person1TotalAchievementsComplete),
                 getResources().getQuantityString(R.plurals.num_achievements, person2TotalAchievementsComplete, person2TotalAchievementsComplete),
                 person1ProgressGreater, person2ProgressGreater);
@@ -133,8 +132,8 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
         // Total workouts
         int person1TotalWorkouts = person1.getProgression().getTotalWorkoutsCompleted();
         int person2TotalWorkouts = person2.getProgression().getTotalWorkoutsCompleted();
-        long person1FirstCompleteAt = person1.getProgression().getFirstWorkoutCompletedAt();
-        long person2FirstCompleteAt = person2.getProgression().getFirstWorkoutCompletedAt();
+        long person1FirstCompleteAt = getMillis(person1.getProgression().getFirstWorkoutCompletedAt());
+        long person2FirstCompleteAt = getMillis(person2.getProgression().getFirstWorkoutCompletedAt());
         boolean person1MoreWorkouts = person1TotalWorkouts > person2TotalWorkouts;
         boolean person2MoreWorkouts = person2TotalWorkouts > person1TotalWorkouts;
 
@@ -145,8 +144,8 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
         // Current streak
         int person1CurrentStreak = person1.getProgression().getCurrentDaysStreak();
         int person2CurrentStreak = person2.getProgression().getCurrentDaysStreak();
-        long person1StreakStartedAt = person1.getProgression().getCurrentStreakStartedAt();
-        long person2StreakStartedAt = person2.getProgression().getCurrentStreakStartedAt();
+        long person1StreakStartedAt = getMillis(person1.getProgression().getCurrentStreakStartedAt());
+        long person2StreakStartedAt = getMillis(person2.getProgression().getCurrentStreakStartedAt());
         boolean person1StreakGreater = person1CurrentStreak > person2CurrentStreak;
         boolean person2StreakGreater = person2CurrentStreak > person1CurrentStreak;
 
@@ -154,42 +153,11 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
                 DateTimeUtils.getSinceDateFromTimestamp(getActivity(), person1StreakStartedAt), DateTimeUtils.getSinceDateFromTimestamp(getActivity(), person2StreakStartedAt),
                 person1StreakGreater, person2StreakGreater);
 
-        // Most popular workout
-        boolean person1HasMostPopular = person1.getProgression().getPopularWorkoutCompletes() > 0;
-        boolean person2HasMostPopular = person2.getProgression().getPopularWorkoutCompletes() > 0;
-
-        // Set up workout images
-        Drawable btnPlaceholderPopularWorkout = ContextCompat.getDrawable(getActivity(), R.drawable.btn_placeholder_popularworkout);
-        Drawable person1WorkoutIcon = btnPlaceholderPopularWorkout;
-        Drawable person2WorkoutIcon = btnPlaceholderPopularWorkout;
-
-        // Look for the workout on the local device
-        RealmWorkout workout1 = WorkoutManager.getInstance().getWorkoutById(person1.getProgression().getPopularWorkoutId());
-        RealmWorkout workout2 = WorkoutManager.getInstance().getWorkoutBySevenId(person2.getProgression().getPopularWorkoutSevenId());
-
-        // If the local workout is not null, use its iconLearn drawable
-        if (person1HasMostPopular && workout1 != null) {
-            person1WorkoutIcon= workout1.getIconLearn();
-        }
-        if (person2HasMostPopular && workout2 != null) {
-            person2WorkoutIcon = workout2.getIconLearn();
-        }
-
-        // Without a favourite, person 1's subtitle asks for a workout, while person 2's is left
-        // empty.
-        contentPopularWorkout.setPopularWorkoutData(
-                person1WorkoutIcon,
-                person2WorkoutIcon,
-                (person1HasMostPopular && workout1 != null)? workout1.getName() : getString(R.string.no_favorite_yet),
-                (person2HasMostPopular && workout2 != null)? workout2.getName() : getString(R.string.no_favorite_yet),
-                (person1HasMostPopular && workout1 != null)? getString(R.string.workout_times_completed, person1.getProgression().getPopularWorkoutCompletes()) : getString(R.string.do_a_workout),
-                (person2HasMostPopular && workout2 != null)? getString(R.string.workout_times_completed, person2.getProgression().getPopularWorkoutCompletes()) : ""
-        );
-
-        // Average workout
-        contentAverageWorkout.setupPerson1(person1.getProfilePicture(), (int) (person1.getProgression().getTechniqueAverage()*100), (int) (person1.getProgression().getStrengthAverage()*100), (int) (person1.getProgression().getCardioAverage()*100));
-        contentAverageWorkout.setupPerson2(person2.getProfilePicture(), (int) (person2.getProgression().getTechniqueAverage()*100), (int) (person2.getProgression().getStrengthAverage()*100), (int) (person2.getProgression().getCardioAverage()*100));
-
+        // The current profile's progression carries the number of completes of the popular
+        // workout but not which workout it is, nor the technique, strength and cardio averages,
+        // so these two cards stay hidden.
+        contentMostPopularWorkoutCard.setVisibility(View.GONE);
+        contentAverageWorkoutCard.setVisibility(View.GONE);
     }
 
     /**
@@ -199,14 +167,14 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
     @Override
     public void fetchDataFromApi() {
         // Fetch data for this person from the API
-        ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.SINGLE_PROFILE, person2.getUserId(), true);
+        ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.SINGLE_PROFILE, person2.getId(), true);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unsubscribe in onDestroy using the same observer array.
-        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToObservers(this, apiUiObservers);
+        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().subscribeToEvents(this, apiUiObservers);
     }
 
     @Override
@@ -225,15 +193,44 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
 
     @Override
     public void onDestroy() {
-        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromObservers(this, apiUiObservers);
+        ApiCoordinator.getInstance(getActivity()).getApiUiEventBus().unsubscribeFromEvents(this, apiUiObservers);
         super.onDestroy();
     }
 
     @Override
-    public void onProfileAcquired(Profile profile) {
+    public void onProfileAcquired(ROProfile profile) {
         // The acquired profile replaces the friend shown; no user id check is made here.
         this.person2 = profile;
         updateView();
+    }
+
+    @Override
+    public void onProfileIsBlocked() {
+        toggleSwipeRefreshingLayout(false);
+    }
+
+    @Override
+    public void onProfileDoesNotExist() {
+        toggleSwipeRefreshingLayout(false);
+    }
+
+    /**
+     * The page lays out its cards itself; it has no list rows.
+     */
+    @Override
+    public List<AdapterItem> getAdapterData() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * Share of all achievements unlocked, in percent (12 of 40 gives 30).
+     */
+    private static int getAchievementsProgress(int totalAchievements, int unlocked) {
+        return totalAchievements > 0 ? (int) (unlocked * 100f / totalAchievements) : 0;
+    }
+
+    private static long getMillis(RODateTime dateTime) {
+        return dateTime != null ? dateTime.getDateInstance().getTime() : 0L;
     }
 
     @Override
@@ -243,9 +240,8 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
 
         // Retrieve the profiles from the fragment arguments
         if (getArguments() != null) {
-            Gson gson = new Gson();
-            person1 = gson.fromJson(getArguments().getString(ARG_PERSON_1), Profile.class);
-            person2 = gson.fromJson(getArguments().getString(ARG_PERSON_2), Profile.class);
+            person1 = ROProfile.fromString(getArguments().getString(ARG_PERSON_1));
+            person2 = ROProfile.fromString(getArguments().getString(ARG_PERSON_2));
         }
 
         // The "me" side always comes from the cached profile, overriding the value parsed from
