@@ -6,14 +6,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.viewutils.AchievementUtils;
 import com.zenveria.seven.legacy.core.data.repository.achievements.local.AchievementManager;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.core.network.model.remoteobjects.ROProfile;
 import com.zenveria.seven.model.data.remotemodel.objects.RODateTime;
+import com.zenveria.seven.model.data.remotemodel.objects.ROPopularWorkout;
+import com.zenveria.seven.model.data.remotemodel.objects.ROStatistic;
+import com.zenveria.seven.model.data.remotemodelmanager.ROPopularWorkoutGenerator;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiCoordinator;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
@@ -35,18 +40,23 @@ import java.util.List;
  * Side-by-side comparison of the cached own profile ("me") with one friend. Content stays hidden
  * until both profiles carry progression data.
  */
-public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implements ApiUiEventBus.ProfileAcquiredListener {
+public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implements ApiUiEventBus.ProfileAcquiredListener,
+        ApiUiEventBus.ProfileStatisticsListener {
 
     private static final String ARG_PERSON_1 = "com.zenveria.seven.ui.fragment.FriendsCompareFragment.ARG_PERSON_1";
     private static final String ARG_PERSON_2 = "com.zenveria.seven.ui.fragment.FriendsCompareFragment.ARG_PERSON_2";
 
     private static final ApiEventType[] apiUiObservers = {
-            ApiEventType.PROFILE_ACQUIRED
+            ApiEventType.PROFILE_ACQUIRED,
+            ApiEventType.PROFILE_STATISTICS_ACQUIRED
     };
 
     private NestedScrollView contentHolder;
     private ROProfile person1 = null;
     private ROProfile person2 = null;
+    // Each profile's statistics hold its popular workouts.
+    private ROStatistic statistic1 = null;
+    private ROStatistic statistic2 = null;
 
     /**
      * Both profiles travel as JSON strings and are parsed with Gson in onResume.
@@ -75,6 +85,7 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
         FriendsCompareValuesView contentAchievements = (FriendsCompareValuesView) getView().findViewById(R.id.content_achievements);
         FriendsCompareValuesView contentWorkouts = (FriendsCompareValuesView) getView().findViewById(R.id.content_workouts);
         FriendsCompareValuesView contentCurrentStreak = (FriendsCompareValuesView) getView().findViewById(R.id.content_current_streak);
+        FriendsCompareValuesView contentPopularWorkout = (FriendsCompareValuesView) getView().findViewById(R.id.content_popular_workout);
 
         SevenSectionCard contentMostPopularWorkoutCard = (SevenSectionCard) getView().findViewById(R.id.content_popular_workout_card);
         // Both cards are labelled with a fixed 30-day window.
@@ -153,10 +164,41 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
                 DateTimeUtils.getSinceDateFromTimestamp(getActivity(), person1StreakStartedAt), DateTimeUtils.getSinceDateFromTimestamp(getActivity(), person2StreakStartedAt),
                 person1StreakGreater, person2StreakGreater);
 
-        // The current profile's progression carries the number of completes of the popular
-        // workout but not which workout it is, nor the technique, strength and cardio averages,
-        // so these two cards stay hidden.
-        contentMostPopularWorkoutCard.setVisibility(View.GONE);
+        // Most popular workout: the first of each profile's statistics, none until they arrive
+        ROPopularWorkout popular1 = getPopularWorkout(statistic1);
+        ROPopularWorkout popular2 = getPopularWorkout(statistic2);
+        boolean person1HasMostPopular = popular1 != null && popular1.getCount() > 0;
+        boolean person2HasMostPopular = popular2 != null && popular2.getCount() > 0;
+
+        // Set up workout images
+        Drawable btnPlaceholderPopularWorkout = ContextCompat.getDrawable(getActivity(), R.drawable.btn_placeholder_popularworkout);
+        Drawable person1WorkoutIcon = btnPlaceholderPopularWorkout;
+        Drawable person2WorkoutIcon = btnPlaceholderPopularWorkout;
+
+        // Look for the workouts on the local device; a workout not found here has no icon
+        WorkoutManager workoutManager = WorkoutManager.newInstance();
+        int workout1Icon = ROPopularWorkoutGenerator.getPopularWorkoutImage(popular1, workoutManager);
+        int workout2Icon = ROPopularWorkoutGenerator.getPopularWorkoutImage(popular2, workoutManager);
+        if (person1HasMostPopular && workout1Icon > 0) {
+            person1WorkoutIcon = ContextCompat.getDrawable(getActivity(), workout1Icon);
+        }
+        if (person2HasMostPopular && workout2Icon > 0) {
+            person2WorkoutIcon = ContextCompat.getDrawable(getActivity(), workout2Icon);
+        }
+
+        // Without a favourite, person 1's subtitle asks for a workout, while person 2's is left
+        // empty.
+        contentPopularWorkout.setPopularWorkoutData(
+                person1WorkoutIcon,
+                person2WorkoutIcon,
+                person1HasMostPopular ? ROPopularWorkoutGenerator.getPopularWorkoutName(getActivity(), popular1, workoutManager) : getString(R.string.no_favorite_yet),
+                person2HasMostPopular ? ROPopularWorkoutGenerator.getPopularWorkoutName(getActivity(), popular2, workoutManager) : getString(R.string.no_favorite_yet),
+                person1HasMostPopular ? getString(R.string.workout_times_completed, popular1.getCount()) : getString(R.string.do_a_workout),
+                person2HasMostPopular ? getString(R.string.workout_times_completed, popular2.getCount()) : ""
+        );
+
+        // No current profile or statistics request returns the technique, strength and cardio
+        // averages, so this card stays hidden.
         contentAverageWorkoutCard.setVisibility(View.GONE);
     }
 
@@ -205,6 +247,29 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
     }
 
     @Override
+    public void onProfileStatisticsAcquired(String profileId, ROStatistic statistic) {
+        if (person1 != null && profileId != null && profileId.equals(person1.getId())) {
+            statistic1 = statistic;
+        }
+        if (person2 != null && profileId != null && profileId.equals(person2.getId())) {
+            statistic2 = statistic;
+        }
+        updateView();
+    }
+
+    /**
+     * The first of the statistics' popular workouts; null when there is none or its type is not
+     * one the app knows.
+     */
+    private static ROPopularWorkout getPopularWorkout(ROStatistic statistic) {
+        if (statistic == null || statistic.getPopularWorkouts() == null || statistic.getPopularWorkouts().isEmpty()) {
+            return null;
+        }
+        ROPopularWorkout popularWorkout = statistic.getPopularWorkouts().get(0);
+        return popularWorkout.getType() != null ? popularWorkout : null;
+    }
+
+    @Override
     public void onProfileIsBlocked() {
         toggleSwipeRefreshingLayout(false);
     }
@@ -247,6 +312,12 @@ public class FriendsCompareFragment extends FriendsBaseRecyclerFragment implemen
         // The "me" side always comes from the cached profile, overriding the value parsed from
         // ARG_PERSON_1.
         person1 = AppPreferences.getInstance(getActivity()).getMyCachedProfile();
+
+        // The popular workouts come with each profile's statistics.
+        if (person1.getId() != null) {
+            ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_STATISTICS, person1.getId());
+        }
+        ApiCoordinator.getInstance(getActivity()).initCommand(SocialCoordinator.Command.GET_STATISTICS, person2.getId());
 
         // Friend's progression is not loaded yet. Show an activity indicator and fetch from server
         if (person2.getProgression() == null) {

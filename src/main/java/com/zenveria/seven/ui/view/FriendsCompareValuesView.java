@@ -57,6 +57,15 @@ public class FriendsCompareValuesView extends AchievementsCompareValuesView {
         setAchievementsData(null, null, person1Title, person2Title, person1Subtitle, person2Subtitle, person1Highlighted, person2Highlighted);
     }
 
+    /**
+     * Each person's most popular workout: its icon, its name and, under it, how often it was done.
+     */
+    public void setPopularWorkoutData(Drawable person1image, Drawable person2image,
+                                      String person1Title, String person2Title,
+                                      String person1Subtitle, String person2Subtitle) {
+        setAchievementsData(person1image, person2image, person1Title, person2Title, person1Subtitle, person2Subtitle, false, false);
+    }
+
     private static String withSubtitle(String title, String subtitle) {
         return subtitle == null ? title : title + "\n" + subtitle;
     }
