@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.screens.workoutpage
 
-import com.zenveria.seven.ui.customview.InlineDecisionBoxView
+import com.zenveria.seven.ui.view.InlineDecisionBoxView
 
 /**
  * Cancel dismisses the workout schedule reminder and confirm accepts it, both through the view

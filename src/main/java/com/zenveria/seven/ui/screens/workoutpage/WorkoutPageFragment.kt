@@ -20,7 +20,6 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge
-import com.zenveria.seven.model.data.resource.Workout30DayChallengesManager
 import com.zenveria.seven.legacy.model.entities.ArenaPreview
 import com.zenveria.seven.model.entities.currentDay
 import com.zenveria.seven.model.entities.endOfArenaForUser
@@ -38,9 +37,6 @@ import com.zenveria.seven.legacy.service.billing.BillingHelper
 import com.zenveria.seven.service.billing.IabSkuList
 import com.zenveria.seven.service.download.AssetDownloadModelManager
 import com.zenveria.seven.app.MainActivity
-import com.zenveria.seven.ui.activity.PlanBaselineInfoActivity
-import com.zenveria.seven.ui.activity.PlanOptInInfoActivity
-import com.zenveria.seven.ui.activity.PlanWorkoutStartActivity
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.ui.adapter.recycler.item.WorkoutCardAdapter
@@ -48,17 +44,16 @@ import com.zenveria.seven.ui.adapter.recycler.item.WorkoutClickListener
 import com.zenveria.seven.legacy.ui.adapter.recycler.item.WorkoutType
 import com.zenveria.seven.ui.customview.arena.ArenaCardView
 import com.zenveria.seven.legacy.ui.customview.challenge.RemovableChallengeCardView
-import com.zenveria.seven.ui.customview.common.ActionCardView
-import com.zenveria.seven.ui.view.DismissibleCardView
 import com.zenveria.seven.ui.customview.common.SevenToast
 import com.zenveria.seven.legacy.ui.customview.common.SevenToastType
-import com.zenveria.seven.ui.customview.plan.PlanCardView
+import com.zenveria.seven.domain.model.ThirtyDayChallengeType
+import com.zenveria.seven.legacy.ui.customview.SpotlightItemView
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.ArenaData
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.CTA
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.ChallengesData
-import com.zenveria.seven.legacy.ui.screens.workoutcompleteprogress.PlanData
+import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.PlanData
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.RecentsData
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.SpotlightData
 import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel.SurveyType
@@ -82,6 +77,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class WorkoutPageFragment : BrowsableBaseFragment() {
     internal val viewModel: WorkoutPageViewModel by viewModel()
 
+    // The page draws its own header: no toolbar.
+    override val showToolbar: Boolean = false
+
     private lateinit var binding: FragmentWorkoutPageBinding
     private var liveSessionPending: Boolean = false
     private var nextLiveSession: NextLiveSession? = null
@@ -102,13 +100,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         viewModel.workoutManager = WorkoutManager.newInstance(realm)
         viewModel.analyticsController = AnalyticsController.instance
         // Login results need no handling on this screen, so all callbacks are empty.
-        viewModel.loginHandler = LoginHandler(baseActivity, object : LoginHandler.LoginHandlerCallback {
-            override fun onLoginFailed(message: String) {}
-
-            override fun onLoginSuccess() {}
-
-            override fun onLoginCancelled() {}
-        })
+        viewModel.loginHandler = LoginHandler(baseActivity, OnCreateLoginListener())
         viewModel.commonWorkoutManager = CommonWorkoutManager.newInstance(realm)
         viewModel.dataChangeManager = DataChangeManager.getInstance()
         viewModel.apiCoordinator = apiCoordinator
@@ -142,12 +134,10 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentWorkoutPageBinding.inflate(layoutInflater)
 
-        val view = setupWithBaseView(layoutInflater, container, binding.root, false, false)
+        val view = setupWithBaseView(binding.root)
 
         baseActivity.window.statusBarColor =
             ContextCompat.getColor(requireContext(), R.color.background_main_tabs)
-
-        sevenAppBarLayout?.setupToolbarHidden()
 
         // Push the content below the action bar and the status bar
         val typedValue = TypedValue()
@@ -268,23 +258,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             planData.numCompletedWorkouts,
             planData.numTotalWorkouts,
             planData.isFirstWorkout,
-            object : PlanCardView.PlanCardChange {
-                override fun onSetBaseline(planId: Long) {
-                    PlanBaselineInfoActivity.start(baseActivity!!, planId)
-                }
-
-                override fun onUnlockWorkout(planId: Long, week: Int, workout: Int) {
-                    PlanWorkoutStartActivity.start(baseActivity!!, planId, week, workout)
-                }
-
-                override fun onStartWorkout(planId: Long, currentWeek: Int, currentWorkout: Int) {
-                    PlanWorkoutStartActivity.start(baseActivity!!, planId, currentWeek, currentWorkout)
-                }
-
-                override fun onChoosePlan() {
-                    openPlanTabOrOptInIntro()
-                }
-            })
+            PlanCardListener(this))
     }
 
     private fun bindUpgradeToAnnual(data: UpgradeToAnnualData) {
@@ -351,7 +325,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                     if (!data.dismissedArenaIds.contains(arena.arenaId)) {
                         cards.add(ArenaCardView(requireContext()).apply {
                             when (arena.status) {
-                                ArenaPreview.PreviousArena.Status.Won -> setArenaCardState(
+                                ArenaPreview.PreviousArena.Status.Won -> arenaCardState = (
                                     ArenaCardView.ArenaCardState.Won(
                                         arena.arenaId,
                                         Date(arena.endOfArenaForUser * 1000),
@@ -359,7 +333,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                                     )
                                 )
 
-                                is ArenaPreview.PreviousArena.Status.Eliminated -> setArenaCardState(
+                                is ArenaPreview.PreviousArena.Status.Eliminated -> arenaCardState = (
                                     ArenaCardView.ArenaCardState.Lost(
                                         arena.arenaId,
                                         Date(arena.endOfArenaForUser * 1000),
@@ -369,7 +343,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                             }
                             // Every arena dismiss listener sends the id to the same view-model
                             // call.
-                            onArenaCardDismissedListener = { onPreviousArenaDismissed(it) }
+                            onArenaCardDismissedListener = ArenaCardView.OnArenaCardDismissedListener { onPreviousArenaDismissed(it) }
                             when (arena.status) {
                                 ArenaPreview.PreviousArena.Status.Won -> setOnClickListener {
                                     onCompletedArenaClicked(
@@ -477,7 +451,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                                             Date(((arena.endOfArenaForUser) * 1000)),
                                             arena.lastDayForUser,
                                         )
-                                    onArenaCardDismissedListener = { onWonArenaDismissed(it) }
+                                    onArenaCardDismissedListener = ArenaCardView.OnArenaCardDismissedListener { onWonArenaDismissed(it) }
                                 }
                             }
 
@@ -488,7 +462,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                                             Date((arena.endOfArenaForUser * 1000)),
                                             arena.lastDayForUser,
                                         )
-                                    onArenaCardDismissedListener = { onLostArenaDismissed(it) }
+                                    onArenaCardDismissedListener = ArenaCardView.OnArenaCardDismissedListener { onLostArenaDismissed(it) }
                                 }
                             }
                         }.apply {
@@ -649,32 +623,14 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 getString(R.string.invite_your_friends),
                 getString(R.string.invite_your_friends_desc),
                 getString(R.string.invite_friends),
-                null,
-                object : DismissibleCardView.DismissibleCardListener {
-                    override fun onButtonClicked() {
-                        viewModel.onCtaButtonClick(cta, baseActivity)
-                    }
-
-                    override fun onDismissClicked() {
-                        viewModel.onCtaDismissed(cta)
-                    }
-                }
+                null, CtaCardListener1(this, cta)
             )
 
             CTA.GUEST_PASS -> binding.cardDismissibleCTA.setupView(
                 getString(R.string.thirty_day_guest_pass),
                 getString(R.string.invite_your_friends_guest_pass_desc),
                 getString(R.string.invite_friends),
-                null,
-                object : DismissibleCardView.DismissibleCardListener {
-                    override fun onButtonClicked() {
-                        viewModel.onCtaButtonClick(cta, baseActivity)
-                    }
-
-                    override fun onDismissClicked() {
-                        viewModel.onCtaDismissed(cta)
-                    }
-                }
+                null, CtaCardListener2(this, cta)
             )
 
             else -> {}
@@ -690,13 +646,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             getString(R.string.seven_10_promote_message),
             null,
             null,
-            object : DismissibleCardView.DismissibleCardListener {
-                override fun onButtonClicked() {}
-
-                override fun onDismissClicked() {
-                    viewModel.onUpcomingFeatureDismissed()
-                }
-            }
+            UpcomingCardListener(this)
         )
     }
 
@@ -732,9 +682,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         // The listeners are replaced on every bind. A null type is passed on to the view model
         // unchanged.
         binding.surveyBanner.root.setOnClickListener {
-            viewModel.onSurveyBannerClicked(type) {
-                openSurveyBanner(it)
-            }
+            viewModel.onSurveyBannerClicked(type, SurveyListener(this))
         }
         binding.surveyBanner.close.setOnClickListener() { viewModel.onSurveyBannerDismissed(type) }
     }
@@ -743,7 +691,12 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
         binding.spotlightCards.updateNextLiveSession(data.state, data.session)
 
         binding.spotlightCards.setupView(
-            { onFreestyleCardClicked() }, { onLiveSessionCardClicked(data) })
+            object : SpotlightItemView.OnFreestyleCardClickListener {
+                override fun onFreestyleCardClick() = onFreestyleCardClicked()
+            },
+            object : SpotlightItemView.OnLiveSessionsCardClickListener {
+                override fun onLiveSessionsCardClick() = onLiveSessionCardClicked(data)
+            })
 
         // Consumes a request made by openLiveSessionIfAvailable. The flag is cleared only when a
         // session is present and the fragment is visible, so it stays pending across binds without
@@ -783,7 +736,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
             val cards = data.visibleChallenges.map { challenge ->
                 RemovableChallengeCardView(requireContext()).apply {
                     setupCard(
-                        Workout30DayChallengesManager.getWorkoutChallengeForId(challenge.challengeId),
+                        ThirtyDayChallengeType.fromId(challenge.challengeId),
                         challenge.day,
                         challenge.level,
                         { id -> onChallengeDismissed(id) })
@@ -818,16 +771,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
                 getString(R.string.people_who_set_reminders),
             )
             binding.cardScheduleWorkoutReminders.setListener(
-                getString(R.string.schedule), getString(R.string.no_thanks),
-                object : ActionCardView.ActionCardListener {
-                    override fun onPositiveClicked() {
-                        viewModel.onScheduleWorkoutsClick(baseActivity)
-                    }
-
-                    override fun onNegativeClicked() {
-                        viewModel.onScheduleWorkoutsDismissed()
-                    }
-                }
+                getString(R.string.schedule), getString(R.string.no_thanks), ReminderDecisionListener(this)
             )
         }
     }
@@ -854,17 +798,13 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     private fun onRecentWorkoutClicked(workoutType: WorkoutType) {
         when (workoutType) {
             is WorkoutType.TypeCommonWorkout -> viewModel.openWorkout(
-                baseActivity, workoutType.workout,
+                baseActivity, workoutType.commonWorkout,
             )
+
+            else -> {}
         }
     }
 
-
-    private fun openPlanTabOrOptInIntro() {
-        (baseActivity as? MainActivity)?.selectTabPlan() ?: PlanOptInInfoActivity.start(
-            baseActivity, true
-        )
-    }
 
     fun openLiveSessionIfAvailable() {
         if (nextLiveSession != null) {
