@@ -1183,6 +1183,18 @@ public class AppPreferences extends AppPreferencesKeys{
                 com.zenveria.seven.model.workoutsession.WorkoutSessionConfig.DEFAULT_CONFIG);
     }
 
+    public void saveWorkoutSessionConfig(com.zenveria.seven.model.workoutsession.WorkoutSessionConfig config) {
+        setJsonObject(preferences, "workout_session_config", config);
+    }
+
+    /**
+     * The debug switch of the oldest learn tab: show every seasonal workout, not only those open
+     * to the user.
+     */
+    public boolean shouldShowAllSeasonalWorkouts() {
+        return preferences.getBoolean("pref_toggle_seasonal_workouts", false);
+    }
+
     /**
      * workout instructions
      */

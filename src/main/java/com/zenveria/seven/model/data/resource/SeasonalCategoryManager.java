@@ -18,6 +18,40 @@ import java.util.Locale;
 public class SeasonalCategoryManager {
 
     /**
+     * The seasonal category as the user finds it: the seasonal workouts the database holds that
+     * are open to the user, under the seasonal category's title; null when none is open.
+     */
+    public static SeasonalCategory getSeasonalCategory(Resources resources) {
+        WorkoutManager wm = WorkoutManager.newInstance();
+        List<RealmWorkout> open = new ArrayList<>();
+        for (RealmWorkout w : getSeasonalWorkouts(wm, resources)) {
+            if (wm.isWorkoutUnlocked(w)) open.add(w);
+        }
+        return open.isEmpty() ? null : newSeasonalCategory(resources, open);
+    }
+
+    /**
+     * Every seasonal workout the database holds, open or not; null when it holds none.
+     */
+    public static SeasonalCategory getAllSeasonals(Resources resources) {
+        List<RealmWorkout> all = getSeasonalWorkouts(WorkoutManager.newInstance(), resources);
+        return all.isEmpty() ? null : newSeasonalCategory(resources, all);
+    }
+
+    private static List<RealmWorkout> getSeasonalWorkouts(WorkoutManager wm, Resources resources) {
+        for (WorkoutCategory category : WorkoutCategoryManager.Companion.getCATEGORIES_WORKOUTS()) {
+            if (category.isSeasonal()) return wm.getAllWorkoutsForCategoryDetails(category.getId(), resources);
+        }
+        return new ArrayList<>();
+    }
+
+    private static SeasonalCategory newSeasonalCategory(Resources resources, List<RealmWorkout> workouts) {
+        SeasonalCategory seasonal = new SeasonalCategory(resources.getString(WorkoutCategoryManager.Companion.getCATEGORY_SPECIAL().getTitle()));
+        seasonal.bulkAddWorkouts(workouts);
+        return seasonal;
+    }
+
+    /**
      * Builds a one-item list holding today's workout from the per-day resource arrays.
      */
     private static List<WeeklyWorkout> getSingleWeeklyWorkout(Realm realm, Resources resources, TypedArray weekArrays) {

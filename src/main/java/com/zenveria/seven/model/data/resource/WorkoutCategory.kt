@@ -38,6 +38,23 @@ class WorkoutCategory(
         get() = id == 0
 
     /**
+     * The special category holds the seasonal workouts; the oldest learn tab shows it under the
+     * season's title.
+     */
+    val isSeasonal: Boolean
+        get() = id == 6
+
+    /**
+     * A title given as text, shown in place of the title resource when set.
+     */
+    var titleText: String? = null
+        private set
+
+    fun setTitle(title: String) {
+        titleText = title
+    }
+
+    /**
      * Equality depends on id alone, so categories with the same id but different titles are equal,
      * matching hashCode.
      */

@@ -12,10 +12,15 @@ import com.zenveria.seven.model.data.remotemodel.enums.ChallengeState;
 import com.zenveria.seven.model.data.remotemodel.enums.ROFitnessLevel;
 import com.zenveria.seven.model.data.remotemodel.enums.ROPlanType;
 import com.zenveria.seven.model.data.remotemodel.objects.ROChallenge;
+import com.zenveria.seven.model.data.resource.SeasonalCategory;
+import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.purchases.MembershipStatus;
+import com.zenveria.seven.model.workoutsession.WorkoutSessionConfig;
 
 import android.content.res.Resources;
+import androidx.annotation.Nullable;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
@@ -183,6 +188,29 @@ public class WorkoutManager extends DbManager {
             if (workout.getCategoryId() == categoryId) workouts.add(workout);
         }
         return workouts;
+    }
+
+    /**
+     * The oldest learn tab's check of the selected workout (the oldest session config's): one the
+     * database no longer holds, or a seasonal one the shown seasonal category leaves out, goes back
+     * to the default workout, keeping circuits and instructor.
+     */
+    public void validateSelectedWorkout(Resources resources, AppPreferences preferences, @Nullable SeasonalCategory seasonalCategory) {
+        WorkoutSessionConfig config = preferences.getWorkoutSessionConfig();
+        RealmWorkout selected = getWorkoutByLocalId(config.getWorkoutId());
+        boolean valid = selected != null;
+        WorkoutCategory category = valid ? WorkoutCategoryManager.getCategoryById(selected.getCategoryId()) : null;
+        if (category != null && category.isSeasonal()) {
+            valid = false;
+            if (seasonalCategory != null) {
+                for (RealmWorkout w : seasonalCategory.getWorkouts()) {
+                    if (w.getLocalId() == selected.getLocalId()) valid = true;
+                }
+            }
+        }
+        if (!valid) {
+            preferences.saveWorkoutSessionConfig(new WorkoutSessionConfig(DEFAULT_WORKOUT_ID, config.getCircuits(), config.getInstructorId()));
+        }
     }
 
     /**

@@ -22,16 +22,19 @@ import com.zenveria.seven.model.data.resource.SeasonalCategory;
 import com.zenveria.seven.model.data.resource.SeasonalCategoryManager;
 import com.zenveria.seven.model.data.resource.WorkoutCategory;
 import com.zenveria.seven.model.data.resource.WorkoutCategoryManager;
-import com.zenveria.seven.model.datamanager.DataChangeManager;
-import com.zenveria.seven.model.datamanager.EventBus;
+import com.zenveria.seven.model.eventbus.DataChangeManager;
+import com.zenveria.seven.model.eventbus.EventBus;
+import com.zenveria.seven.model.eventbus.EventType;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
 import com.zenveria.seven.ui.activity.CustomWorkoutEditActivity;
-import com.zenveria.seven.ui.activity.PlanScheduleActivity;
-import com.zenveria.seven.ui.activity.SevenClubInfoActivity;
-import com.zenveria.seven.ui.activity.WorkoutLearnActivity;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.adapter.LearnPageAdapter;
 import com.zenveria.seven.legacy.ui.dialog.ConfirmationDialog;
 import com.zenveria.seven.ui.view.CustomSnackbar;
 import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter;
 import com.zenveria.seven.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -60,7 +63,7 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		DataChangeManager.getInstance().getEventBus().registerForWorkoutUpdates(this);
+		DataChangeManager.getInstance().getEventBus().subscribeToEvents(this, EventType.WORKOUTS_CHANGED);
 	}
 
 	@Override
@@ -101,7 +104,7 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onDestroy() {
-		DataChangeManager.getInstance().getEventBus().unregisterFromWorkoutUpdates(LearnPageFragment.this);
+		DataChangeManager.getInstance().getEventBus().unsubscribeFromEvents(LearnPageFragment.this, EventType.WORKOUTS_CHANGED);
 
 		super.onDestroy();
 	}
@@ -119,33 +122,36 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onWorkoutClick(RealmWorkout workout) {
-		if (WorkoutManager.getInstance().isWorkoutUnlocked(workout)) {
+		if (WorkoutManager.newInstance().isWorkoutUnlocked(workout)) {
 			// Save the scroll position before opening another screen, so the refresh on return can
 			// restore it.
 			setPreserveScrollPosition(true);
 
 			if (workout.isCustom()) {
-				CustomWorkoutEditActivity.showWorkoutForResult(getActivity(), workout.getId(), false);
+				CustomWorkoutEditActivity.showWorkoutForResult(getActivity(), workout.getLocalId(), false);
 			} else {
-				WorkoutLearnActivity.showWorkout(getActivity(), workout, false, SevenClubInfoActivity.Referrer.WORKOUT_DETAILS_PAGE_L.getValue());
+				((BaseActivity) getActivity()).openWorkout(workout, Referrer.WORKOUT_DETAILS);
 			}
 		} else {
 			if (workout.isCustom()) {
-				ConfirmationDialog dialog = new ConfirmationDialog(getActivity(), getActivity().getLayoutInflater());
+				ConfirmationDialog dialog = ConfirmationDialog.newInstance(getActivity());
 
 				dialog.setTitleText(getString(R.string.missing_exercises));
 				dialog.setContentText(getString(R.string.missing_exercises_description));
-				dialog.setNegativeButton(getString(R.string.join_seven_club), new ConfirmationDialog.NegativeButtonListener() {
+				dialog.setNegativeButton(getString(R.string.join_seven_club));
+				dialog.setButtonListener(new ConfirmationDialog.DialogButtonListener() {
 					@Override
-					public void onNegativeClicked() {
-						SevenClubInfoActivity.startActivity(getActivity(), SevenClubInfoActivity.Referrer.WORKOUT_LIST_PAGE);
+					public void onDialogButtonPressed(String tag, ConfirmationDialog.ButtonType buttonType) {
+						if (buttonType == ConfirmationDialog.ButtonType.NEGATIVE) {
+							SevenClubInfoStarter.openSevenClubInfoPage((BaseActivity) getActivity(), Referrer.WORKOUTS_ALL_LIST);
+						}
 					}
 				});
 				dialog.setPositiveButton(getString(R.string.cancel));
 
 				dialog.showDialog();
 			} else {
-				WorkoutLearnActivity.showWorkout(getActivity(), workout, false, SevenClubInfoActivity.Referrer.WORKOUT_DETAILS_PAGE_L.getValue());
+				((BaseActivity) getActivity()).openWorkout(workout, Referrer.WORKOUT_DETAILS);
 			}
 		}
 	}
@@ -211,18 +217,13 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 	public void onPlanClick(Plan plan) {
 		setPreserveScrollPosition(true);
 
-		Intent intent = new Intent(getActivity(), PlanScheduleActivity.class);
-		intent.putExtra("argument_plan_id", plan.getId());
-		intent.putExtra("argument_plan_position", plan.getOrder());
-		intent.putExtra("argument_referrer", SevenClubInfoActivity.Referrer.PLAN_DETAILS_PAGE_L.getValue());
-
-		startActivity(intent);
+		WorkoutBrowsableActivity.startActivity(getActivity(), InnerFragmentType.SELECT_PLAN);
 	}
 
 	private void deleteCustomWorkout() {
 		// -1 means no deletion is pending. Resetting the id makes repeated calls harmless.
 		if (hideCustomWorkoutId != -1) {
-			WorkoutManager.getInstance().markWorkoutForDeletion(hideCustomWorkoutId);
+			WorkoutManager.newInstance().markWorkoutForDeletion(hideCustomWorkoutId);
 			hideCustomWorkoutId = -1;
 		}
 	}
@@ -259,7 +260,7 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 			recyclerView = (SevenRecyclerView)rootView.findViewById(R.id.recycler_view);
 			recyclerView.setLayoutManager(layoutManager);
 			recyclerView.setAdapter(adapter);
-			recyclerView.addLastItemVisibleListener(new SevenRecyclerView.LastItemVisibleListener() {
+			recyclerView.setLastItemVisibleListener(new SevenRecyclerView.LastItemVisibleListener() {
 				@Override
 				public void onLastItemVisibilityChanged(boolean lastItemVisible) {
 					toggleFabVisibility(lastItemVisible);
@@ -271,13 +272,14 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 	private List<Object> setupAdapterData() {
 		List<Object> adapterData = new ArrayList<>();
 
-		List<WorkoutCategory> categories = WorkoutCategoryManager.getAllCategories(getResources());
+		List<WorkoutCategory> categories = new ArrayList<>(WorkoutCategoryManager.Companion.getCATEGORIES_WORKOUTS());
+		categories.add(WorkoutCategoryManager.Companion.getCATEGORY_MY_OWN());
 
 		// Order of the list: header, category 1000, all plans, then each non-empty category
 		// followed by its workouts.
 		adapterData.add("Header");
-		adapterData.add(WorkoutCategoryManager.getCategoryById(1000, getResources()));
-		adapterData.addAll(PlanManager.getInstance().getAllPlans());
+		adapterData.add(WorkoutCategoryManager.getCategoryById(1000));
+		adapterData.addAll(PlanManager.newInstance().getAllPlans(true));
 
 		SeasonalCategory seasonalCategory = SeasonalCategoryManager.getSeasonalCategory(getResources());
 		if (AppPreferences.getInstance(getActivity()).shouldShowAllSeasonalWorkouts()) {
@@ -285,10 +287,10 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 		}
 
 		// Runs before the category loop, using the seasonal category chosen just above.
-		WorkoutManager.getInstance().validateSelectedWorkout(getResources(), AppPreferences.getInstance(getActivity()), seasonalCategory);
+		WorkoutManager.newInstance().validateSelectedWorkout(getResources(), AppPreferences.getInstance(getActivity()), seasonalCategory);
 
 		for (WorkoutCategory category : categories) {
-			List<RealmWorkout> categoryWorkouts = WorkoutManager.getInstance().getWorkoutsForCategoryIgnoreRandom(category.getId());
+			List<RealmWorkout> categoryWorkouts = WorkoutManager.newInstance().getAllWorkoutsForCategoryDetails(category.getId(), getResources());
 
 			// Empty categories are skipped entirely, headers included.
 			if (categoryWorkouts.isEmpty()) {
@@ -301,7 +303,7 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 				List<RealmWorkout> afterHiddenRemoved = new ArrayList<>();
 
 				for (int i = 0; i < categoryWorkouts.size(); i++) {
-					if (categoryWorkouts.get(i).getId() != hideCustomWorkoutId) {
+					if (categoryWorkouts.get(i).getLocalId() != hideCustomWorkoutId) {
 						afterHiddenRemoved.add(categoryWorkouts.get(i));
 					}
 				}
