@@ -196,24 +196,9 @@ public class ArenaTest {
         assertTrue(me.call("GET", "account/arenas/" + next, null).toString().contains(me.name));
     }
 
-    /** The first node whose text starts so. */
-    private static SemanticsNode startingWith(SemanticsNode node, String start) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().startsWith("[" + start)) {
-            return node;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = startingWith(child, start);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /**
      * The waiting room of an arena whose start the server's clock has passed: joining it shows it
-     * joined, then the arena (its first day); the arena's grid opens its contestants, by name.
+     * joined, then the arena.
      */
     @Test
     public void joiningAnArenaPastItsStartGoesFromTheWaitingRoomToTheArena() throws Exception {
