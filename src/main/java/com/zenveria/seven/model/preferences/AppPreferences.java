@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenveria.seven.app.SevenApplication;
 import com.zenveria.seven.model.purchaseStatus.PurchaseInfo;
 import com.zenveria.seven.legacy.ApplicationUpdateLog;
 import com.zenveria.seven.legacy.common.constant.SevenBuildType;
@@ -41,6 +42,7 @@ import com.zenveria.seven.service.notifications.reminder.Reminder;
 import com.zenveria.seven.legacy.service.notifications.reminder.ReminderPreferences;
 import com.zenveria.seven.service.notifications.reminder.ReminderStringPersistence;
 import com.zenveria.seven.legacy.ui.customview.profile.UserActivityOptions;
+import com.zenveria.seven.model.reminder.ReminderPersistence;
 import com.zenveria.seven.legacy.util.GsonUtils;
 import com.zenveria.seven.util.Log;
 import com.zenveria.seven.util.UnitLocale;
@@ -974,6 +976,61 @@ public class AppPreferences extends AppPreferencesKeys{
         if (oldReminderPersistence != null) {
             preferences.edit().putString("pref_reminder_persistence", gson.toJson(oldReminderPersistence)).apply();
         }
+    }
+
+    /**
+     * The oldest 7-month-challenge reminders (ReminderController), indexed by their id, under the
+     * keys the oldest reminder settings list (RemindersSettingsFragment) edits.
+     */
+    private static final String[] CHALLENGE_REMINDER_NAMES = {null, "lost_a_heart", "every_day", "when_lazy"};
+
+    public com.zenveria.seven.model.reminder.Reminder getLostHeartReminder() {
+        boolean enabled = preferences.getBoolean("pref_reminder_lost_a_heart", true);
+        // Only the enabled flag is stored. Hour 9, minute 0 and the null text are fixed.
+        return new com.zenveria.seven.model.reminder.Reminder(1, enabled, 9, 0, null);
+    }
+
+    public com.zenveria.seven.model.reminder.Reminder getEveryDayReminder(Context context) {
+        return getChallengeReminder(2, true, context.getString(com.zenveria.seven.R.string.myworkouts_reminder_default));
+    }
+
+    public com.zenveria.seven.model.reminder.Reminder getWhenLazyReminder(Context context) {
+        return getChallengeReminder(3, false, context.getString(com.zenveria.seven.R.string.whenlazy_default));
+    }
+
+    /**
+     * The time is stored as two ints under the time key plus "_hours" and "_minutes", e.g.
+     * "pref_time_every_day_hours", defaulting to 07:00. The text falls back to the given default.
+     */
+    private com.zenveria.seven.model.reminder.Reminder getChallengeReminder(int id, boolean defaultEnabled, String defaultText) {
+        String name = CHALLENGE_REMINDER_NAMES[id];
+        boolean enabled = preferences.getBoolean("pref_reminder_" + name, defaultEnabled);
+        int hours = preferences.getInt("pref_time_" + name + "_hours", 7);
+        int minutes = preferences.getInt("pref_time_" + name + "_minutes", 0);
+        String text = preferences.getString("pref_text_" + name, defaultText);
+        return new com.zenveria.seven.model.reminder.Reminder(id, enabled, hours, minutes, text);
+    }
+
+    public ReminderPersistence getRemindersPersistence() {
+        Context context = SevenApplication.getAppContext();
+        return new ReminderPersistence(getLostHeartReminder(), getEveryDayReminder(context), getWhenLazyReminder(context));
+    }
+
+    /**
+     * Writes each reminder back under its keys; the lost-a-heart reminder keeps only its switch.
+     */
+    public void saveRemindersPersistence(ReminderPersistence persistence) {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (com.zenveria.seven.model.reminder.Reminder reminder : persistence.getReminders()) {
+            String name = CHALLENGE_REMINDER_NAMES[reminder.getId()];
+            editor.putBoolean("pref_reminder_" + name, reminder.isEnabled());
+            if (reminder.getId() != 1) {
+                editor.putInt("pref_time_" + name + "_hours", reminder.getHours())
+                        .putInt("pref_time_" + name + "_minutes", reminder.getMinutes())
+                        .putString("pref_text_" + name, reminder.getMessage());
+            }
+        }
+        editor.apply();
     }
 
     @NonNull

@@ -9,7 +9,8 @@ import com.zenveria.seven.service.notifications.reminder.TimeOfDay;
 import com.zenveria.seven.util.DateTimeUtils;
 
 /**
- * A settings item holding a time of day, stored as minutes after midnight under its key.
+ * A settings item holding a time of day, stored as two ints under its key plus "_hours" and
+ * "_minutes", where AppPreferences reads the reminder times.
  */
 public class SevenTimePreference extends SevenPreference {
     private int hours;
@@ -46,14 +47,13 @@ public class SevenTimePreference extends SevenPreference {
 
     @Override
     public void load(SharedPreferences prefs) {
-        int stored = prefs.getInt(getKey(), defaultHours * 60 + defaultMinutes);
-        hours = stored / 60;
-        minutes = stored % 60;
+        hours = prefs.getInt(getKey() + "_hours", defaultHours);
+        minutes = prefs.getInt(getKey() + "_minutes", defaultMinutes);
     }
 
     @Override
     public void save(SharedPreferences prefs) {
-        prefs.edit().putInt(getKey(), hours * 60 + minutes).apply();
+        prefs.edit().putInt(getKey() + "_hours", hours).putInt(getKey() + "_minutes", minutes).apply();
         EventBus.post(new AppEvents.OnPreferenceChangedEvent(this));
     }
 }

@@ -1246,6 +1246,18 @@ public class WorkoutBrowsableActivity extends BaseActivity
         startActivity(context, fragmentType, modal, addFragment, -1, false, arguments);
     }
 
+    /**
+     * The intent that opens this activity on the given screen without starting it, for a
+     * PendingIntent (e.g. a notification's tap).
+     */
+    public static Intent newIntent(Context context, InnerFragmentType fragmentType, String... arguments)
+    {
+        Intent intent = new Intent(context, WorkoutBrowsableActivity.class);
+        intent.putExtra(FRAGMENT_TYPE_ARG, fragmentType.toString());
+        intent.putExtra(FRAGMENT_ARGUMENTS_ARG, arguments);
+        return intent;
+    }
+
     public static void startActivityForResult(Context context, InnerFragmentType fragmentType, int requestCode, String... arguments)
     {
         startActivity(context, fragmentType, false, false, requestCode, false,arguments);

@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
+import com.zenveria.seven.model.challenge.UpdateCaller;
+
 /**
  * Alarms held by AlarmManager are cleared on reboot. They are rebuilt here from the stored
  * reminder preferences.
@@ -13,7 +16,7 @@ public class ReminderController$ReminderOnBootReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(final Context context, final Intent intent)
 	{
-		ChallengeController.getInstance().updateChallenge();
-		ReminderController.getInstance().rescheduleReminders();
+		LegacyProgressionCalculator.getInstance().updateProgress( UpdateCaller.CALLER_ACTIVITY_RESUMED_NEXT_DAY );
+		ReminderController.getInstance().updateReminders( context );
 	}
 }

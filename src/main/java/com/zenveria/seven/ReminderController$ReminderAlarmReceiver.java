@@ -4,7 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zenveria.seven.service.notifications.reminder.Reminder;
+import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
+import com.zenveria.seven.model.challenge.UpdateCaller;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.model.reminder.Reminder;
 
 /**
  * The process may be started just for this broadcast. init is therefore repeated here so the
@@ -16,7 +19,7 @@ public class ReminderController$ReminderAlarmReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(final Context context, final Intent intent)
 	{
-		ChallengeController.getInstance().updateChallenge();
+		LegacyProgressionCalculator.getInstance().updateProgress( UpdateCaller.CALLER_ACTIVITY_RESUMED_NEXT_DAY );
 		// The Reminder saved when the alarm was scheduled, including its id, time and message.
 		Reminder reminder = (Reminder) intent.getParcelableExtra( "DATA" );
 		ReminderController.getInstance().init( context, AppPreferences.getInstance( context ) );

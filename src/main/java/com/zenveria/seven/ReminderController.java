@@ -7,14 +7,19 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
-import com.zenveria.seven.service.notifications.reminder.Reminder;
-import com.zenveria.seven.model.challenge.SevenMonthChallenge;
-import com.zenveria.seven.ui.activity.HeartsActivity;
-import com.zenveria.seven.ui.activity.MainActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+
+import com.zenveria.seven.app.MainActivity;
+import com.zenveria.seven.domain.model.SevenMonthChallenge;
+import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.model.reminder.Reminder;
+import com.zenveria.seven.service.notifications.reminder.SevenNotificationChannelIds;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.util.AndroidUtils;
 import com.squareup.otto.Subscribe;
 
@@ -51,9 +56,28 @@ public class ReminderController {
     }
 
     public void init(Context context, AppPreferences preferences) {
+        // Registers only on the first call: the bus refuses an object registered twice, and the
+        // alarm receiver calls init again in a process where it may already have run.
+        if (this.context == null) EventBus.getBus().register(this);
         this.context = context;
         this.preferences = preferences;
-        EventBus.getBus().register(this);
+    }
+
+    /**
+     * Reschedules the three reminders after their settings changed (ActivitySettingsReminder),
+     * on the application context (init runs first, as nothing else in this process may have).
+     */
+    public void updateReminders(Context context) {
+        init(context.getApplicationContext(), AppPreferences.getInstance(context));
+        rescheduleReminders();
+    }
+
+    /**
+     * The program's 7-month challenge (its progression), or null while none has been started.
+     */
+    private SevenMonthChallenge getCurrentChallenge() {
+        SevenMonthChallenge challenge = LegacyProgressionCalculator.getInstance().getSevenMonthChallenge();
+        return challenge.isChallengeBlank() ? null : challenge;
     }
 
     /**
@@ -121,18 +145,18 @@ public class ReminderController {
         // resource below.
         int soundResourceId = 2131034603;
 
-        SevenMonthChallenge challenge = preferences.getUser().getCurrentChallenge();
+        SevenMonthChallenge challenge = getCurrentChallenge();
 
         switch (reminder.getId()) {
             case REMINDER_LOST_A_HEART_ID: {
                 if (challenge != null) {
-                    int hearts = challenge.getHearts();
+                    int hearts = challenge.getCurrentChallengeHearts();
                     intent = createHeartsIntent();
                     // Only notify when hearts are missing and there was no workout yesterday
                     DateTime yesterday = DateTime.now().minusDays(1);
                     // Three or more hearts, or any workout yesterday, means nothing was lost, so
                     // nothing is shown.
-                    if (hearts >= 3 || challenge.hasWorkoutsOnDate(yesterday.toDate())) {
+                    if (hearts >= 3 || challenge.getNumWorkoutsForDate(yesterday.toDate()) > 0) {
                         break;
                     } else if (hearts == 2) {
                         text = context.getString(R.string.a_heart_lost_two_left);
@@ -157,7 +181,7 @@ public class ReminderController {
             case REMINDER_WHEN_LAZY_ID: {
                 // Daily and lazy reminders only fire during an active challenge. Otherwise their
                 // alarm is dropped until rescheduled.
-                if (challenge != null && challenge.isActive()) {
+                if (challenge != null && challenge.isChallengeActive()) {
                     text = reminder.getMessage();
                     intent = createMainActivityIntent();
                     soundResourceId = 2131035091;
@@ -187,7 +211,7 @@ public class ReminderController {
      */
     private void showNotification(String text, PendingIntent intent, int id, int sound) {
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(context)
+                new NotificationCompat.Builder(context, SevenNotificationChannelIds.REMINDERS_CHANNEL)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_heart)
                 .setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
@@ -219,7 +243,7 @@ public class ReminderController {
         return PendingIntent.getBroadcast(context,
                 reminder.getId(),
                 intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -233,24 +257,24 @@ public class ReminderController {
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
-     * Builds the declared parent stack, so Back from HeartsActivity goes to its parent rather than
-     * leaving the app.
+     * Opens the hearts screen (WBA(HEARTS), the user's own hearts) above the main screen, so Back
+     * from it goes to the main screen rather than leaving the app.
      */
     private PendingIntent createHeartsIntent() {
-        Intent intent = new Intent(context, HeartsActivity.class);
+        Intent intent = WorkoutBrowsableActivity.newIntent(context, InnerFragmentType.HEARTS, new String[]{null});
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        stackBuilder.addParentStack(HeartsActivity.class);
+        stackBuilder.addNextIntent(new Intent(context, MainActivity.class));
         stackBuilder.addNextIntent(intent);
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Subscribe
-    public void onChallengeStarted(AppEvents$OnChallengeStartedEvent event) {
+    public void onChallengeStarted(AppEvents.OnChallengeStartedEvent event) {
         rescheduleReminders();
     }
 
@@ -259,8 +283,8 @@ public class ReminderController {
      * they next fire.
      */
     final void rescheduleReminders() {
-        SevenMonthChallenge currentChallenge = preferences.getUser().getCurrentChallenge();
-        if (currentChallenge != null && currentChallenge.isActive()) {
+        SevenMonthChallenge currentChallenge = getCurrentChallenge();
+        if (currentChallenge != null && currentChallenge.isChallengeActive()) {
             setupReminder(preferences.getLostHeartReminder());
             setupReminder(preferences.getEveryDayReminder(context));
             setupReminder(preferences.getWhenLazyReminder(context));
@@ -268,7 +292,7 @@ public class ReminderController {
     }
 
     @Subscribe
-    public void onReminderPreferenceChanged(AppEvents$OnPreferenceChangedEvent event) {
+    public void onReminderPreferenceChanged(AppEvents.OnPreferenceChangedEvent event) {
         String key = event.preference.getKey();
         // Only reminder switches and times trigger a reschedule. All three reminders are reset,
         // which is harmless because setupReminder cancels before scheduling.

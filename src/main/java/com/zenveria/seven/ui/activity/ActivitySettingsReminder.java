@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.model.preferences.AppPreferences;
-import com.zenveria.seven.service.notifications.reminder.Reminder;
+import com.zenveria.seven.model.reminder.Reminder;
 import com.zenveria.seven.ReminderController;
 import com.zenveria.seven.model.reminder.ReminderPersistence;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
@@ -110,10 +110,10 @@ public class ActivitySettingsReminder extends BaseActivity implements SimpleTime
             @Override
             public void onItemClick() {
                 TextInputDialog dialog = TextInputDialog.newInstance(getString(R.string.reminder_text),
-                        reminderEveryDay.getMessage(), true);
+                        reminderEveryDay.getMessage(), null);
 
                 dialog.setOnTextSetListener(ActivitySettingsReminder.this);
-                dialog.show(getFragmentManager(), null);
+                dialog.show(getSupportFragmentManager(), null);
                 currentChild = textEveryDayPos;
             }
         });
@@ -145,10 +145,10 @@ public class ActivitySettingsReminder extends BaseActivity implements SimpleTime
             @Override
             public void onItemClick() {
                 TextInputDialog dialog = TextInputDialog.newInstance(getString(R.string.reminder_text),
-                        reminderWhenLazy.getMessage(), true);
+                        reminderWhenLazy.getMessage(), null);
 
                 dialog.setOnTextSetListener(ActivitySettingsReminder.this);
-                dialog.show(getFragmentManager(), null);
+                dialog.show(getSupportFragmentManager(), null);
                 currentChild = textLazyDayPos;
             }
         });
@@ -184,11 +184,11 @@ public class ActivitySettingsReminder extends BaseActivity implements SimpleTime
     }
 
     @Override
-    public void onTextSet(String text) {
+    public void onTextSet(TextInputDialog dialog, String text) {
 
-        // Empty text is ignored. The reminder keeps its old message, and nothing is saved,
-        // re-posted or rebuilt.
-        if(!text.isEmpty()){
+        // Empty text (the dialog sends it as null) is ignored. The reminder keeps its old message,
+        // and nothing is saved, re-posted or rebuilt.
+        if(text != null){
             switch (currentChild) {
                 case textEveryDayPos:
                     reminderEveryDay.setMessage(text);
