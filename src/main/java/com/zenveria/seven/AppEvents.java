@@ -90,6 +90,18 @@ public class AppEvents {
     }
 
     /**
+     * Google Fit is connected with its permissions granted.
+     */
+    public static class OnGoogleFitConnectedEvent {
+    }
+
+    /**
+     * Connecting to Google Fit failed or was cancelled.
+     */
+    public static class OnGoogleFitConnectionFailedEvent {
+    }
+
+    /**
      * Hearts have been refilled.
      */
     public static class OnHeartsRefilledEvent extends InAppEvent {

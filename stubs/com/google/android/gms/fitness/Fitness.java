@@ -16,6 +16,10 @@ public final class Fitness {
         return new HistoryClient();
     }
 
+    public static SessionsClient getSessionsClient(Context context, GoogleSignInAccount account) {
+        return new SessionsClient(context.getPackageName());
+    }
+
     public static ConfigClient getConfigClient(Context context, GoogleSignInAccount account) {
         return new ConfigClient();
     }

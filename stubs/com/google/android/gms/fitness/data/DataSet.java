@@ -16,6 +16,18 @@ public final class DataSet {
         this.dataType = dataType;
     }
 
+    public static DataSet create(DataSource dataSource) {
+        return new DataSet(dataSource.getDataType());
+    }
+
+    public DataPoint createDataPoint() {
+        return new DataPoint(dataType);
+    }
+
+    public void add(DataPoint dataPoint) {
+        dataPoints.add(dataPoint);
+    }
+
     public DataType getDataType() {
         return dataType;
     }

@@ -7,6 +7,7 @@ package com.google.android.gms.fitness.data;
 public final class Field {
     public static final Field FIELD_HEIGHT = new Field("height");
     public static final Field FIELD_WEIGHT = new Field("weight");
+    public static final Field FIELD_CALORIES = new Field("calories");
 
     private final String name;
 

@@ -34,6 +34,7 @@ import com.zenveria.seven.legacy.service.api.components.account.endpoints.Respon
 import com.zenveria.seven.service.api.components.open.endpoints.RequestSendPerigeeAnalyticsEvent;
 import com.zenveria.seven.legacy.service.fit.BodyDetailsData;
 import com.zenveria.seven.service.fit.FitBodyData;
+import com.zenveria.seven.ui.preference.SevenWeightPreference;
 import com.zenveria.seven.service.notifications.pushnotification.ReceivedNotification;
 import com.zenveria.seven.legacy.service.notifications.reminder.OldReminderPersistence;
 import com.zenveria.seven.service.notifications.reminder.PrimaryWorkoutSnoozeStatus;
@@ -57,6 +58,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.Pair;
 
+import org.joda.time.DateTime;
 import org.koin.java.KoinJavaComponent;
 
 /**
@@ -834,6 +836,24 @@ public class AppPreferences extends AppPreferencesKeys{
 
     public synchronized void setHasReadBodyInfoFromGoogleFit(boolean value) {
         preferences.edit().putBoolean("has_read_body_info_from_google_fit", value).apply();
+    }
+
+    /**
+     * The oldest body details, kept by the Google Fit settings list: the gender index into
+     * R.array.genders (1 is male), the birth date and the weight with its unit.
+     */
+    public int getGender() {
+        return preferences.getInt("pref_gender", 1);
+    }
+
+    public DateTime getBirthDateCalendar() {
+        return DateTime.parse(preferences.getString("pref_birth_date", "1990-06-15"));
+    }
+
+    public int getWeightInKg() {
+        int weight = preferences.getInt("pref_weight_weight_weight", 75);
+        boolean inPounds = preferences.getInt("pref_weight_weight_unit", SevenWeightPreference.UNIT_KG) == SevenWeightPreference.UNIT_LB;
+        return inPounds ? Math.round(weight * 0.45359237f) : weight;
     }
 
     public long getLastGoogleFitSyncWrite() {

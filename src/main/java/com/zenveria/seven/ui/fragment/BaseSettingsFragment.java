@@ -46,6 +46,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public abstract class BaseSettingsFragment extends Fragment implements TimePickerDialog.OnTimeSetListener, AdapterView.OnItemClickListener, PreferencesAdapter$OnSwitchPreferenceListener, SeekBarDialog.OnSeekBarDialogListener, TextInputDialog.OnTextSetListener {
 
     protected PreferencesAdapter adapter;
+    protected StickyListHeadersListView list;
     /**
      * The selected fields remember which preference opened the current dialog. They stay null
      * until a matching row is clicked, and nothing here keeps them across fragment recreation.
@@ -70,11 +71,19 @@ public abstract class BaseSettingsFragment extends Fragment implements TimePicke
             listView.getWrappedList().addFooterView(createFooterView(listView.getWrappedList(), getFooterText()), null, false);
         }
 
-        adapter = new PreferencesAdapter(getActivity(), getPreferenceScreen());
-        adapter.setOnSwitchPreferenceListener(this);
-        listView.setAdapter(adapter);
+        list = listView;
+        setAdapter();
         listView.setOnItemClickListener(this);
         return view;
+    }
+
+    /**
+     * Rebuilds the rows from getPreferenceScreen, so a list whose rows depend on a value follows it.
+     */
+    protected void setAdapter() {
+        adapter = new PreferencesAdapter(getActivity(), getPreferenceScreen());
+        adapter.setOnSwitchPreferenceListener(this);
+        list.setAdapter(adapter);
     }
 
     @Override

@@ -6,8 +6,7 @@ import android.util.Log;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -18,13 +17,15 @@ import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.request.SessionInsertRequest;
 import com.google.android.gms.fitness.request.SessionReadRequest;
-import com.google.android.gms.fitness.result.DataReadResult;
-import com.google.android.gms.fitness.result.SessionReadResult;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.fitness.result.SessionReadResponse;
+import com.google.android.gms.tasks.Tasks;
 import com.zenveria.seven.AppEvents;
-import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.EventBus;
 import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.model.workoutsession.WorkoutSession;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutSession;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.GoogleSignInManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -100,7 +101,7 @@ public class FitUtils {
      * Reads at most one weight and one height point from the past year. It blocks for up to a
      * minute, so call it off the main thread.
      */
-    public static FitBody getWeight(Context context, GoogleApiClient apiClient) {
+    public static FitBody getWeight(Context context, GoogleSignInAccount account) throws Exception {
         Calendar yearBeforeCalendar = Calendar.getInstance();
         // Rolling the year field by -1 moves the window start one year back.
         yearBeforeCalendar.roll(Calendar.YEAR, -1);
@@ -115,8 +116,8 @@ public class FitUtils {
                 .build();
 
         // Invoke the History API to fetch the data with the query
-        DataReadResult dataReadResult =
-                Fitness.HistoryApi.readData(apiClient, readRequest).await(1, TimeUnit.MINUTES);
+        DataReadResponse dataReadResult =
+                Tasks.await(Fitness.getHistoryClient(context, account).readData(readRequest), 1, TimeUnit.MINUTES);
         // Both readings must exist in the window. An empty data point list makes get(0) throw.
         float heightValue = dataReadResult.getDataSet(DataType.TYPE_HEIGHT)
                 .getDataPoints().get(0).getValue(Field.FIELD_HEIGHT).asFloat();
@@ -130,22 +131,20 @@ public class FitUtils {
     /**
      * Records a workout as a Google Fit session together with the calories it used.
      */
-    public static void recordWorkout(final GoogleApiClient apiClient,
+    public static void recordWorkout(final GoogleSignInAccount account,
                                      final WorkoutSession workoutSession,
                                      final int caloriesUsed) {
         // This blocks for up to a minute.
         SessionInsertRequest request = buildSessionInsertRequest(workoutSession, caloriesUsed);
 
         Log.i("FitUtils", "Inserting the session in the History API");
-        Status insertStatus =
-                Fitness.SessionsApi.insertSession(apiClient, request).await(1, TimeUnit.MINUTES);
-
         // A failed or timed-out insert is only logged, and callers get no signal either way.
-        if (!insertStatus.isSuccess()) {
-            Log.i("FitUtils", "There was a problem inserting the session: " +
-                    insertStatus.getStatusMessage());
-        } else {
+        try {
+            Tasks.await(Fitness.getSessionsClient(SevenApplication.getAppContext(), account)
+                    .insertSession(request), 1, TimeUnit.MINUTES);
             Log.i("FitUtils", "Session insert was successful!");
+        } catch (Exception e) {
+            Log.i("FitUtils", "There was a problem inserting the session: " + e.getMessage());
         }
     }
 
@@ -155,6 +154,10 @@ public class FitUtils {
     private static SessionInsertRequest buildSessionInsertRequest(WorkoutSession workoutSession,
                                                                   int caloriesUsed) {
         Log.i("FitUtils", "Creating a new session for a workout");
+
+        // The stored session starts at its timestamp and lasts its total duration (seconds).
+        long sessionStart = workoutSession.getTimestamp();
+        long sessionEnd = sessionStart + 1000L * workoutSession.getDurationTotal();
 
         // Register calories to the session
         DataSource calsTrackingDataSource = new DataSource.Builder()
@@ -166,8 +169,7 @@ public class FitUtils {
         DataSet calsDataSet = DataSet.create(calsTrackingDataSource);
         DataPoint calsDataPoint = calsDataSet.createDataPoint();
         // This interval matches the session's start and end, so the point lies inside the session.
-        calsDataPoint.setTimeInterval(workoutSession.getSessionStartDate().getTime(),
-                workoutSession.getSessionEndDate().getTime(), TimeUnit.MILLISECONDS);
+        calsDataPoint.setTimeInterval(sessionStart, sessionEnd, TimeUnit.MILLISECONDS);
         // The whole-number calorie count is stored as a float field.
         calsDataPoint.getValue(Field.FIELD_CALORIES).setFloat(caloriesUsed);
         calsDataSet.add(calsDataPoint);
@@ -178,10 +180,8 @@ public class FitUtils {
                 .setDescription("Seven Workout")
                 .setIdentifier(UUID.randomUUID().toString())
                 .setActivity("circuit_training")
-                .setStartTime(workoutSession.getSessionStartDate().getTime(),
-                        TimeUnit.MILLISECONDS)
-                .setEndTime(workoutSession.getSessionEndDate().getTime(),
-                        TimeUnit.MILLISECONDS).build();
+                .setStartTime(sessionStart, TimeUnit.MILLISECONDS)
+                .setEndTime(sessionEnd, TimeUnit.MILLISECONDS).build();
 
         // Build a session insert request
         SessionInsertRequest insertRequest = new SessionInsertRequest.Builder()
@@ -196,9 +196,9 @@ public class FitUtils {
      * Reads the sessions of all apps since the last Google Fit sync and, on success,
      * stores the new sync time.
      *
-     * @param apiClient the Google Fit API client
+     * @param account the Google account connected to Google Fit
      */
-    public static List<Session> readWorkouts(GoogleApiClient apiClient) {
+    public static List<Session> readWorkouts(GoogleSignInAccount account) throws Exception {
 
         // The names are reversed relative to their use. This value is now and becomes the interval
         // end below.
@@ -206,7 +206,7 @@ public class FitUtils {
         // This is the last stored sync time, and it becomes the interval start.
         long sessionEndTime = AppPreferences
                 .getInstance(SevenApplication.getAppContext())
-                .getLastGoogleFitSync();
+                .getLastGoogleFitSyncRead();
 
         SessionReadRequest sessionReadRequest = new SessionReadRequest.Builder()
                 .setTimeInterval(sessionEndTime, sessionStartTime, TimeUnit.MILLISECONDS)
@@ -215,9 +215,9 @@ public class FitUtils {
                 .build();
 
 
-        SessionReadResult sessionReadResult =
-                Fitness.SessionsApi.readSession(apiClient, sessionReadRequest)
-                        .await(1, TimeUnit.MINUTES);
+        SessionReadResponse sessionReadResult =
+                Tasks.await(Fitness.getSessionsClient(SevenApplication.getAppContext(), account)
+                        .readSession(sessionReadRequest), 1, TimeUnit.MINUTES);
 
         // On failure the sync time is left unchanged, so the next call reads the same window
         // again.
@@ -231,7 +231,7 @@ public class FitUtils {
             // The sync time advances only after a successful read.
             AppPreferences
                     .getInstance(SevenApplication.getAppContext())
-                    .setLastGoogleFitSync(Calendar.getInstance().getTimeInMillis());
+                    .setLastGoogleFitSyncRead(Calendar.getInstance().getTimeInMillis());
             return sessionReadResult.getSessions();
         }
     }
@@ -241,7 +241,7 @@ public class FitUtils {
      * handler when the read throws. The catch only sees exceptions raised while scheduling, not
      * those inside the task.
      */
-    public static void readWorkoutsAsync(final GoogleApiClient client) {
+    public static void readWorkoutsAsync(final GoogleSignInAccount client) {
         try {
             Task.callInBackground(new Callable<List<Session>>() {
                 @Override
@@ -249,7 +249,7 @@ public class FitUtils {
                     return loadWorkouts();
                 }
 
-                public List<Session> loadWorkouts() {
+                public List<Session> loadWorkouts() throws Exception {
                     return readWorkouts(client);
                 }
             }).onSuccess(new Continuation<List<Session>, Void>() {
@@ -292,7 +292,7 @@ public class FitUtils {
     /**
      * Resets the stored Google Fit state and disables Google Fit for the app.
      */
-    public static void disableFit(GoogleApiClient apiClient) {
+    public static void disableFit(GoogleSignInManager googleSignInManager) {
         // Reset state to force a reading of Google Fit
         AppPreferences
                 .getInstance(SevenApplication.getAppContext())
@@ -300,12 +300,12 @@ public class FitUtils {
         // Reset the read request (time at which the last read was completed)
         AppPreferences
                 .getInstance(SevenApplication.getAppContext())
-                .clearLastGoogleFitSync();
+                .clearLastGoogleFitSyncRead();
         // Revoke access and disconnect app
         try {
             // The preferences above are reset first, so they stay cleared even if this call
             // throws.
-            Fitness.ConfigApi.disableFit(apiClient);
+            googleSignInManager.disconnectFromGoogleFit();
         } catch (Exception e) {
             e.printStackTrace();
         }

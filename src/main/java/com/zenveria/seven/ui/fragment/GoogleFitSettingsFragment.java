@@ -7,11 +7,12 @@ import android.widget.AdapterView;
 
 import bolts.Task;
 
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.zenveria.seven.AppEvents;
-import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.EventBus;
 import com.zenveria.seven.R;
+import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.service.GoogleSignInManager;
 import com.zenveria.seven.ui.activity.GoogleFitSettingsActivity;
 import com.zenveria.seven.ui.preference.SevenDatePreference;
 import com.zenveria.seven.ui.preference.SevenListPreference;
@@ -89,12 +90,12 @@ public class GoogleFitSettingsFragment extends BaseSettingsFragment {
         super.onCreate(savedInstanceState);
         // Registered from onCreate to onDestroy, so Fit events still arrive while the view is
         // gone.
-        EventBus.register(this);
+        EventBus.getBus().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.unregister(this);
+        EventBus.getBus().unregister(this);
         super.onDestroy();
     }
 
@@ -109,10 +110,9 @@ public class GoogleFitSettingsFragment extends BaseSettingsFragment {
             // Rebuild first so the list follows the new switch value before Fit is touched.
             setAdapter();
             if(!fitnessPreference.getValue()){
-                GoogleApiClient apiClient = ((GoogleFitSettingsActivity)getActivity()).getApiClient();
-                // disableFit receives the client before it is disconnected.
-                FitUtils.disableFit(apiClient);
-                apiClient.disconnect();
+                GoogleSignInManager googleSignInManager = ((GoogleFitSettingsActivity)getActivity()).getGoogleSignInManager();
+                // disableFit disconnects the account from Fit.
+                FitUtils.disableFit(googleSignInManager);
             }
         }
         ((GoogleFitSettingsActivity)getActivity()).connectGoogleFitClient();
@@ -122,10 +122,10 @@ public class GoogleFitSettingsFragment extends BaseSettingsFragment {
 
     @Subscribe
     public void OnGoogleFitConnected(AppEvents.OnGoogleFitConnectedEvent event) {
-        GoogleApiClient apiClient = ((GoogleFitSettingsActivity)getActivity()).getApiClient();
+        GoogleSignInAccount account = ((GoogleFitSettingsActivity)getActivity()).getGoogleSignInManager().getAccount();
         // The fetch runs off the UI thread. The continuation runs on the UI thread because it
         // touches views. onSuccess skips it if the fetch faulted or was cancelled.
-        Task.callInBackground(new FetchWeightCallable(this, apiClient))
+        Task.callInBackground(new FetchWeightCallable(this, account))
                 .onSuccess(new WeightFromFitContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 

@@ -1,6 +1,6 @@
 package com.zenveria.seven.ui.fragment;
 
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.zenveria.seven.util.FitBody;
 import com.zenveria.seven.util.FitUtils;
 
@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
  */
 class FetchWeightCallable implements Callable<FitBody> {
     final GoogleFitSettingsFragment fragment;
-    final GoogleApiClient client;
+    final GoogleSignInAccount client;
 
-    FetchWeightCallable(GoogleFitSettingsFragment fragment, GoogleApiClient client) {
+    FetchWeightCallable(GoogleFitSettingsFragment fragment, GoogleSignInAccount client) {
         this.fragment = fragment;
         this.client = client;
     }
@@ -23,7 +23,7 @@ class FetchWeightCallable implements Callable<FitBody> {
         return fetchWeight();
     }
 
-    public FitBody fetchWeight() {
+    public FitBody fetchWeight() throws Exception {
         // getActivity() is read on the background thread and is null if the fragment has detached
         // by then.
         return FitUtils.getWeight(fragment.getActivity(), client);

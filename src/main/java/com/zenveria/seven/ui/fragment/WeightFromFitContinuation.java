@@ -3,7 +3,7 @@ package com.zenveria.seven.ui.fragment;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.zenveria.seven.AppPreferences;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.util.FitBody;
 
 /**
