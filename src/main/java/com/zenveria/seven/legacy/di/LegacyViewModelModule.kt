@@ -86,6 +86,7 @@ import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsData
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.WorkoutDetailsViewModel
 import com.zenveria.seven.legacy.ui.screens.workoutdetails.legacy.WorkoutDetailsViewModelLegacy
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabViewModel
+import com.zenveria.seven.ui.screens.workouttab.WorkoutPageViewModel
 import com.zenveria.seven.ui.viewmodels.Referrer
 
 import org.koin.core.module.Module
@@ -200,6 +201,8 @@ private fun registerLegacyViewModels(module: Module) {
     // registered below through a lambda. Both keys must stay unique.
     module.viewModelOf(::WorkoutDetailsViewModelLegacy)
     module.viewModelOf(::WorkoutTabViewModel)
+    // The earlier workout page (both its fragments), on the current arena use cases.
+    module.viewModelOf(::WorkoutPageViewModel)
     module.viewModelOf(::WorkoutCategoryDetailsViewModel)
     // These three are registered with their own definition lambdas instead of viewModelOf
     module.viewModel { new(::OthersProfileViewModel) }

@@ -61,7 +61,8 @@ import com.zenveria.seven.legacy.ui.activity.base.BaseActivity
 import com.zenveria.seven.ui.activity.type.InnerFragmentType
 import com.zenveria.seven.legacy.ui.fragment.referrals.ReferralsFragment
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
-import com.zenveria.seven.ui.screens.arenawaiting.GetArenaDetailsUseCase
+import com.zenveria.seven.legacy.ui.screens.arenawaiting.GetArenaDetailsUseCase
+import com.zenveria.seven.legacy.ui.screens.workouttab.GetArenasSummaryUseCase
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.LoginHandler
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter
