@@ -1,6 +1,7 @@
 package com.zenveria.seven.model.instructor;
 
 import android.content.Context;
+import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
 
@@ -26,6 +27,13 @@ public class InstructorManager {
     public static int COUNT_ALL_INSTRUCTORS = 12;
 
     private static InstructorManager INSTANCE;
+
+    /**
+     * The store product of each instructor sold one by one (the oldest instructor shop), by
+     * instructor id. The program's store products (IabSkuList) hold no instructor, so none is
+     * mapped and no instructor can be bought: get returns null.
+     */
+    public static final SparseArray<String> instructorSkuMap = new SparseArray<>();
 
     private List<Instructor> instructorsVoiceOvers;
     private List<Instructor> instructorsCustom;

@@ -135,11 +135,24 @@ public class IabManager implements EventBus.SkuDetailsUpdatedListener {
     }
 
     public void launchWorkoutPurchaseFlow(int workoutId, PurchaseFlowListener listener) {
-        String sku = getSkuIdentifierForWorkoutId(workoutId);
+        launchPurchaseFlow(getSkuIdentifierForWorkoutId(workoutId), listener);
+    }
+
+    /**
+     * One product of the store (an instructor in the oldest shop); a null or unknown product fails.
+     */
+    public void launchPurchaseFlow(@Nullable String sku, PurchaseFlowListener listener) {
         if (canStart(sku, listener)) {
             listenForCompletion(sku, null, listener);
             billingHelper.launchClubMembershipPurchaseFlow(activity, sku, null);
         }
+    }
+
+    /**
+     * True while a purchase flow waits for the billing's answer.
+     */
+    public boolean isBusy() {
+        return awaitingPurchase;
     }
 
     /**
@@ -161,8 +174,8 @@ public class IabManager implements EventBus.SkuDetailsUpdatedListener {
         }
     }
 
-    private boolean canStart(String sku, PurchaseFlowListener listener) {
-        if (!billingHelper.isConnected() || BillingHelper.getSkuDetailsForSkuName(sku) == null) {
+    private boolean canStart(@Nullable String sku, PurchaseFlowListener listener) {
+        if (sku == null || !billingHelper.isConnected() || BillingHelper.getSkuDetailsForSkuName(sku) == null) {
             listener.onPurchaseFlowFailed();
             return false;
         }

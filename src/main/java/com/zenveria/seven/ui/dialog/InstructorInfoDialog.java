@@ -12,8 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
+import com.zenveria.seven.model.instructor.InstructorManager;
+import com.zenveria.seven.model.instructor.InstructorVoiceEngine;
+
+import kotlin.Unit;
 
 public class InstructorInfoDialog
         extends DialogFragment
@@ -32,17 +35,14 @@ public class InstructorInfoDialog
 
     // region Private Methods
     private void playNextSound() {
-        // Step 3 wraps to 1. The sound index is step - 1, in the range 0 to 2.
+        // Step 3 wraps to 1. The step is the instructor's demo sound, 1 to 3.
         soundStep++;
         if (soundStep > 3) {
             soundStep = 1;
         }
 
-        int soundId = instructor.getSounds().getSound(0, soundStep - 1);
-        // 0 and -1 are treated as no sound. The indicators still advance when nothing plays.
-        if (soundId != 0 && soundId != -1) {
-            SoundManager.getInstance().playSound(getActivity(), soundId, false, true);
-        }
+        // The indicators still advance when the sample is missing and nothing plays.
+        new InstructorVoiceEngine(getActivity(), instructor, false).playDemoSound(soundStep, () -> Unit.INSTANCE);
 
         updateIndicators();
     }
@@ -57,7 +57,7 @@ public class InstructorInfoDialog
         InstructorInfoDialog dialog = new InstructorInfoDialog();
 
         Bundle args = new Bundle();
-        args.putParcelable("ARG_INSTRUCTOR", instructor);
+        args.putInt("ARG_INSTRUCTOR", instructor.id);
         dialog.setArguments(args);
 
         return dialog;
@@ -84,7 +84,7 @@ public class InstructorInfoDialog
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Read here rather than in onCreate. The indicators must be assigned before
         // updateIndicators runs.
-        instructor = getArguments().getParcelable("ARG_INSTRUCTOR");
+        instructor = InstructorManager.getInstance(getActivity()).getInstructorById(getArguments().getInt("ARG_INSTRUCTOR"));
 
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_instructor_info, null, false);
@@ -95,7 +95,7 @@ public class InstructorInfoDialog
 
         ((TextView) view.findViewById(R.id.title)).setText(instructor.getName());
         ((TextView) view.findViewById(R.id.text_description)).setText(instructor.getDescription());
-        ((ImageView) view.findViewById(R.id.image)).setImageResource(instructor.getLogoResId());
+        ((ImageView) view.findViewById(R.id.image)).setImageResource(instructor.getIconResId());
 
         view.findViewById(R.id.button_play).setOnClickListener(this);
         view.findViewById(R.id.done_button).setOnClickListener(this);

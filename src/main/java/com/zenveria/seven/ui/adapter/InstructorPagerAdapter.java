@@ -1,12 +1,13 @@
 package com.zenveria.seven.ui.adapter;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.Context;
-import android.support.v13.app.FragmentStatePagerAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zenveria.seven.R;
-import com.zenveria.seven.model.instructor.Instructor;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.ui.fragment.InstructorInfoFragment;
 
 import java.util.List;

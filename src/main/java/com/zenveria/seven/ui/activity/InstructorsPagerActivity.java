@@ -1,41 +1,41 @@
 package com.zenveria.seven.ui.activity;
 
-import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.TypedValue;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.zenveria.seven.AppEvents;
 import com.zenveria.seven.EventBus;
 import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.R;
-import com.zenveria.seven.app.SevenApplication;
-import com.zenveria.seven.billing.IabHelper;
-import com.zenveria.seven.billing.IabResult;
-import com.zenveria.seven.billing.Purchase;
-import com.zenveria.seven.model.instructor.Instructor;
-import com.zenveria.seven.service.NetworkTaskController;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
 import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
+import com.zenveria.seven.service.billing.IabManager;
+import com.zenveria.seven.service.download.AssetDownloadModelManager;
 import com.zenveria.seven.ui.adapter.InstructorPagerAdapter;
 import com.squareup.otto.Subscribe;
 
 /**
  * Shows instructors either in a pager or all at once, and sells instructors through in-app
- * billing.
+ * billing (the program's billing, through IabManager).
  */
 public class InstructorsPagerActivity extends BaseActivity implements OnPageChangeListener,
-        IabHelper.OnIabPurchaseFinishedListener, IabHelper.OnIabSetupFinishedListener {
+        IabManager.PurchaseFlowListener, IabManager.ServiceConnectionListener {
 	
 	public static final String ARG_INSTRUCTOR_INDEX = "ARG_INSTRUCTOR_INDEX";
 
 	private ViewPager viewPager;
 	private InstructorPagerAdapter pagerAdapter;
 
-    private IabHelper billingHelper;
+    private IabManager billingHelper;
     private boolean setupFinished;
+    private Instructor purchasingInstructor;
 	
 	public static void showInstructor(Context context, int index) {
 		Intent intent = new Intent(context, InstructorsPagerActivity.class);
@@ -45,12 +45,10 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-        // Action bar is set up before super.onCreate, as in the other activities here.
-        inflateCustomActionBar("", false, true);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.instructors_pager_activity);
 		viewPager = (ViewPager)findViewById(R.id.pager);
-		pagerAdapter = new InstructorPagerAdapter(getFragmentManager(), this, InstructorManager.getInstance().getInstructors());
+		pagerAdapter = new InstructorPagerAdapter(getSupportFragmentManager(), this, InstructorManager.getInstance(this).getInstructorsCustom());
 		
 		// Without a pager in the layout, all instructors are shown side by side
 		if (viewPager != null) {
@@ -59,8 +57,7 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
 			setupFragments();
 		}
 
-        billingHelper = new IabHelper(this, SevenApplication.getPublicKey());
-        billingHelper.startSetup(this);
+        billingHelper = new IabManager(this, this);
 	}
 
     @Override
@@ -98,8 +95,8 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
 	 * Requires at least five instructors, each placed in its own container in the layout.
 	 */
 	private void setupFragments() {
-		setCustomTitle(getString(R.string.title_instructors));
-		FragmentTransaction t = getFragmentManager().beginTransaction();
+		changeToolbarTitle(getString(R.string.title_instructors));
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 		t.add(R.id.instructor1, pagerAdapter.getItem(0));
 		t.add(R.id.instructor2, pagerAdapter.getItem(1));
 		t.add(R.id.instructor3, pagerAdapter.getItem(2));
@@ -111,7 +108,7 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (billingHelper != null) billingHelper.dispose();
+        if (billingHelper != null) billingHelper.unbindService();
     }
 
     private int getInstructorIndex() {
@@ -123,7 +120,7 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
 		// The page is shown 1-based: item 0 of 5 reads as 1 of 5.
 		builder.append(getString(R.string.title_instructor)).append(" ")
 				.append(getString(R.string.x_of_y, viewPager.getCurrentItem() + 1, pagerAdapter.getCount()));
-		setCustomTitle(builder.toString());
+		changeToolbarTitle(builder.toString());
 	}
 
 	@Override
@@ -142,43 +139,44 @@ public class InstructorsPagerActivity extends BaseActivity implements OnPageChan
 
     @Subscribe
     public void onAchievementsRewarded(AppEvents.OnAchievementsRewardedEvent event) {
-        showAchievements(event);
+        // The base activity shows each rewarded achievement.
+        for (Achievement achievement : event.achievements) onAchievementUnlocked(achievement.getBackendId());
     }
 
     public void launchInstructorPurchaseFlow(final Instructor instructor) {
-        // Purchases are silently ignored until setup has succeeded and while another flow runs; a
-        // failed setup never sets setupFinished.
+        // Purchases are silently ignored until the billing has connected and while another flow
+        // runs; a billing that never connects never sets setupFinished.
         if (setupFinished && !billingHelper.isBusy()) {
-            final String sku = InstructorManager.instructorSkuMap.get(instructor.getId());
+            final String sku = InstructorManager.instructorSkuMap.get(instructor.id);
 
-            // The instructor id travels as developer payload and is read back when the purchase finishes
-            billingHelper.launchPurchaseFlow(this, sku, "inapp",
-                    1, this, String.valueOf(instructor.getId()));
+            // The instructor is kept here and read back when the purchase finishes
+            purchasingInstructor = instructor;
+            billingHelper.launchPurchaseFlow(sku, this);
         }
     }
 
     @Override
-    public void onIabSetupFinished(IabResult result) {
-        if (result.isSuccess()) {
-            setupFinished = true;
-        }
+    public void onConnected() {
+        setupFinished = true;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The helper consumes its own purchase results; anything else goes to super.
-        if (billingHelper != null && !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
+        if (billingHelper != null) billingHelper.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Called only when the billing reports the purchase completed; the instructor's voice is then
+     * downloaded. Whether it is unlocked stays with the program's own rules.
+     */
+    @Override
+    public void onPurchaseFlowComplete() {
+        AssetDownloadModelManager.newInstance(this).initScheduleInstructorDataForDownload(purchasingInstructor);
     }
 
     @Override
-    public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
-        if (result.isSuccess()) {
-            // The payload is the instructor id passed as a string in launchInstructorPurchaseFlow.
-            int instructorId = Integer.parseInt(purchase.getDeveloperPayload());
-            NetworkTaskController.getInstance().downloadInstructor(instructorId);
-        }
+    public void onPurchaseFlowFailed() {
     }
 
 }

@@ -1,6 +1,5 @@
 package com.zenveria.seven.ui.fragment;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -10,25 +9,33 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenveria.seven.AppPreferences;
-import com.zenveria.seven.EventBus;
+import androidx.fragment.app.Fragment;
+
 import com.zenveria.seven.model.instructor.InstructorManager;
 import com.zenveria.seven.R;
-import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.billing.Inventory;
-import com.zenveria.seven.model.instructor.Instructor;
-import com.zenveria.seven.service.NetworkTaskController;
-import com.zenveria.seven.service.task.InstructorDownloadTask;
+import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
+import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
+import com.zenveria.seven.legacy.model.instructor.Instructor;
+import com.zenveria.seven.legacy.service.billing.BillingHelper;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
+import com.zenveria.seven.model.eventbus.EventBus;
+import com.zenveria.seven.model.eventbus.EventType;
+import com.zenveria.seven.model.instructor.InstructorEarnRulesManager;
+import com.zenveria.seven.model.instructor.InstructorVoiceEngine;
+import com.zenveria.seven.service.download.AssetDownloadManager;
+import com.zenveria.seven.service.download.AssetType;
 import com.zenveria.seven.ui.activity.InstructorsPagerActivity;
-import com.squareup.otto.Subscribe;
 
-import java.util.List;
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.Unit;
 
 /**
  * Shows one instructor with its price or download state, and lets the user sample the instructor's
  * sounds at three levels.
  */
-public class InstructorInfoFragment extends Fragment implements View.OnClickListener {
+public class InstructorInfoFragment extends Fragment implements View.OnClickListener,
+        EventBus.AssetDownloadCompleteListener {
 
     private Instructor instructor;
     private boolean unlocked;
@@ -39,28 +46,19 @@ public class InstructorInfoFragment extends Fragment implements View.OnClickList
     private Button purchaseButton;
     private View retryView;
 
-    private Inventory inventory;
-
     private int selectedLevel = 0;
 
     /**
-     * The instructor travels in the arguments bundle, so a recreated fragment can read it back in
-     * onCreateView.
+     * The instructor's id travels in the arguments bundle, so a recreated fragment can read it
+     * back in onCreateView.
      */
     public static InstructorInfoFragment newInstance(Instructor instructor) {
         InstructorInfoFragment f = new InstructorInfoFragment();
         Bundle b = new Bundle();
-        b.putParcelable("ARG_INSTRUCTOR", instructor);
+        b.putInt("ARG_INSTRUCTOR", instructor.id);
         f.setArguments(b);
 
         return f;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The inventory may be null. In that case refreshState never shows the price button.
-        inventory = AppPreferences.getInstance(getActivity()).getIabInventory();
     }
 
     @Override
@@ -80,19 +78,17 @@ public class InstructorInfoFragment extends Fragment implements View.OnClickList
         logoView.setClickable(false);
         purchaseButton.setOnClickListener(this);
         v.findViewById(R.id.try_out_sounds).setOnClickListener(this);
-        instructor = getArguments().getParcelable("ARG_INSTRUCTOR");
-        // Read once per view creation. After that it only changes to true through a finished
-        // download event.
-        unlocked = AppPreferences.getInstance(getActivity()).getUser().isInstructorUnlocked(instructor);
+        instructor = InstructorManager.getInstance(getActivity()).getInstructorById(getArguments().getInt("ARG_INSTRUCTOR"));
+        unlocked = isUnlocked();
 
-        if (instructor.getId() == 9) {
+        if (instructor.id == 9) {
             v.setPadding(0, 0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()), 0);
         }
 
         name.setText(instructor.getName());
         description.setText(instructor.getDescription());
 
-        logoView.setImageResource(instructor.getLogoResId());
+        logoView.setImageResource(instructor.getIconResId());
 
         refreshState();
 
@@ -104,14 +100,23 @@ public class InstructorInfoFragment extends Fragment implements View.OnClickList
         super.onResume();
         // Subscribed only while resumed. Events missed while paused are covered by the
         // refreshState call that follows.
-        EventBus.getBus().register(this);
+        DataChangeManager.getInstance().getEventBus().subscribeToEvents(this, EventType.ASSET_DOWNLOAD_COMPLETED);
         refreshState();
     }
 
     @Override
     public void onPause() {
-        EventBus.getBus().unregister(this);
+        DataChangeManager.getInstance().getEventBus().unsubscribeFromEvents(this, EventType.ASSET_DOWNLOAD_COMPLETED);
         super.onPause();
+    }
+
+    /**
+     * The program's own unlock state: an instructor is unlocked once earned or already used in a
+     * workout (InstructorEarnRulesManager).
+     */
+    private boolean isUnlocked() {
+        WorkoutSessionSevenManager sessions = WorkoutSessionSevenManager.newInstance(((BaseActivity) getActivity()).getRealm());
+        return InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(sessions, instructor);
     }
 
     /**
@@ -126,42 +131,22 @@ public class InstructorInfoFragment extends Fragment implements View.OnClickList
         logoView.setImageLevel(unlocked ? 1 : 0);
 
         if (!unlocked) {
-            NetworkTaskController c = NetworkTaskController.getInstance();
-            InstructorDownloadTask td = null;
-            List<InstructorDownloadTask> tds = c.getRunningTasks(InstructorDownloadTask.class);
-            for (InstructorDownloadTask t : tds) {
-                if (t.hasInstructorWithId(instructor.getId())) {
-                    td = t;
-                    break;
-                }
-            }
-            // While a download task for this instructor is running, logo taps are disabled.
-            // Statuses -2 and -1 show retry, 2 shows the queued label, and any other status leaves
-            // both hidden.
-            if (td != null) {
+            // While the program's downloads fetch this instructor's voice, logo taps are disabled
+            // and the queued label shows.
+            if (KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class).isAssetDownloading(instructor.assetType)) {
                 logoView.setOnClickListener(null);
                 logoView.setClickable(false);
-                switch (td.getStatus()) {
-                    case -2:
-                    case -1:
-                        retryView.setVisibility(View.VISIBLE);
-                        break;
-                    case 1:
-                        retryView.setVisibility(View.GONE);
-                        break;
-                    case 2:
-                        retryView.setVisibility(View.GONE);
-                        purchaseButton.setVisibility(View.VISIBLE);
-                        purchaseButton.setText(R.string.download_queued);
-                        break;
-                }
+                purchaseButton.setVisibility(View.VISIBLE);
+                purchaseButton.setText(R.string.download_queued);
             } else {
-                if (inventory != null) {
-                    String instructorSku = InstructorManager.instructorSkuMap.get(instructor.getId());
+                // The price shows only while the store has given one for the instructor's product.
+                String instructorSku = InstructorManager.instructorSkuMap.get(instructor.id);
+                String price = instructorSku == null ? "?" : BillingHelper.getPriceForSkuIdentifier(instructorSku);
+                if (!"?".equals(price)) {
                     purchaseButton.setVisibility(View.VISIBLE);
-                    purchaseButton.setText(inventory.getSkuDetails(instructorSku).getPrice());
+                    purchaseButton.setText(price);
                 }
-                // The logo acts as a purchase button only when locked and no download task is
+                // The logo acts as a purchase button only when locked and no download is
                 // running.
                 logoView.setOnClickListener(this);
             }
@@ -187,25 +172,19 @@ public class InstructorInfoFragment extends Fragment implements View.OnClickList
                 selectedLevel++;
                 if (selectedLevel > 3) selectedLevel = 1;
 
-                int soundId = instructor.getSounds().getSound(0, selectedLevel - 1);
-                // Sound ids 0 and -1 are skipped, so no playback is attempted for them.
-                if (soundId != 0 && soundId != -1) {
-                    SoundManager.getInstance().playSound(getActivity(), soundId);
-                }
+                new InstructorVoiceEngine(getActivity(), instructor, false).playDemoSound(selectedLevel, () -> Unit.INSTANCE);
 
                 refreshState();
                 break;
         }
     }
 
-    @Subscribe
-    public void onInstructorDownloadTaskEvent(InstructorDownloadTask task) {
-        // Events for other instructors are ignored. Only status 1 unlocks; every other status just
-        // redraws.
-        if (task.hasInstructorWithId(instructor.getId())) {
-            if (1 == task.getStatus()) {
-                unlocked = true;
-            }
+    @Override
+    public void onAssetDownloaded(AssetType assetType) {
+        // Downloads of other instructors are ignored. A finished download unlocks nothing by
+        // itself: the unlock state is read again.
+        if (assetType == instructor.assetType) {
+            unlocked = isUnlocked();
             refreshState();
         }
     }
