@@ -1064,6 +1064,26 @@ public class AppPreferences extends AppPreferencesKeys{
     }
 
     /**
+     * Google Drive backup of the user data: a pull (restore) or a push (backup) waiting for the
+     * next Drive connection.
+     */
+    public boolean isDrivePullRequired() {
+        return preferences.getBoolean("pref_pull_required", false);
+    }
+
+    public void setDrivePullRequired(boolean required) {
+        preferences.edit().putBoolean("pref_pull_required", required).apply();
+    }
+
+    public boolean isDrivePushRequired() {
+        return preferences.getBoolean("pref_push_required", false);
+    }
+
+    public void setDrivePushRequired(boolean required) {
+        preferences.edit().putBoolean("pref_push_required", required).apply();
+    }
+
+    /**
      * Profiles caching
      */
     public ROProfile getMyCachedProfile() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -14,10 +15,11 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.drive.Drive;
 import com.zenveria.seven.AppEvents;
-import com.zenveria.seven.AppPreferences;
 import com.zenveria.seven.EventBus;
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.activity.base.FragmentWrapperActivity;
+import com.zenveria.seven.legacy.core.database.entity.Achievement;
+import com.zenveria.seven.legacy.ui.activity.base.BaseActivity;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.fragment.MainSettingsFragment;
 import com.zenveria.seven.util.DriveUtils;
 import com.squareup.otto.Subscribe;
@@ -25,17 +27,25 @@ import com.squareup.otto.Subscribe;
 /**
  * Settings screen that connects to the Drive app folder to sync user data.
  */
-public class MainSettingsActivity extends FragmentWrapperActivity<MainSettingsFragment> implements GoogleApiClient.ConnectionCallbacks,
+public class MainSettingsActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
     private static final String TAG = MainSettingsActivity.class.getSimpleName();
+    private static final String FRAGMENT_TAG = "MainSettingsFragment";
 
     GoogleApiClient apiClient;
     boolean resolvingError;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        inflateCustomActionBar(R.string.title_settings);
         super.onCreate(savedInstanceState);
+        setTitle(R.string.title_settings);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(1);
+        setContentView(container);
+        // The settings list is a framework fragment; its dialogs find it again by its tag.
+        if (getFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
+            getFragmentManager().beginTransaction().add(1, createFragment(), FRAGMENT_TAG).commit();
+        }
 
         // Built but not connected here; connecting starts from connectWithGoogle or after a
         // successful error resolution.
@@ -61,14 +71,14 @@ public class MainSettingsActivity extends FragmentWrapperActivity<MainSettingsFr
         super.onPause();
     }
 
-    @Override
     protected MainSettingsFragment createFragment() {
         return new MainSettingsFragment();
     }
 
     @Subscribe
     public void onAchievementsRewarded(AppEvents.OnAchievementsRewardedEvent event) {
-        showAchievements(event);
+        // The base activity shows each rewarded achievement.
+        for (Achievement achievement : event.achievements) onAchievementUnlocked(achievement.getBackendId());
     }
 
     @Override
@@ -112,7 +122,7 @@ public class MainSettingsActivity extends FragmentWrapperActivity<MainSettingsFr
                         } else {
                             if (appPreferences.isDrivePushRequired()) {
                                 DriveUtils.saveUserData(getApplicationContext(),
-                                        appPreferences.getUser(), apiClient);
+                                        appPreferences.getMyCachedProfile(), apiClient);
                             }
                         }
                     }

@@ -1,16 +1,18 @@
 package com.zenveria.seven.ui.fragment;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
 
-import com.zenveria.seven.AppPreferences;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.activity.compose.AppRoute;
+import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
+import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
-import com.zenveria.seven.ui.activity.HeartsActivity;
+import com.zenveria.seven.ui.activity.ActivitySettingsSecondary;
+import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.screens.instructors.InstructorsActivity;
-import com.zenveria.seven.ui.activity.IntervalsSettingsActivity;
 import com.zenveria.seven.ui.activity.MainSettingsActivity;
-import com.zenveria.seven.ui.activity.RemindersSettingsActivity;
-import com.zenveria.seven.ui.activity.SoundsSettingsActivity;
-import com.zenveria.seven.ui.activity.WorkoutListActivity;
 import com.zenveria.seven.ui.preference.SevenPreference;
 import com.zenveria.seven.ui.preference.SevenPreferenceCategory;
 import com.zenveria.seven.ui.preference.SevenScreenPreference;
@@ -35,13 +37,13 @@ public class MainSettingsFragment extends BaseSettingsFragment {
                 "pref_reminders",
                 R.string.pref_name_reminders,
                 R.drawable.ic_settings_reminders,
-                RemindersSettingsActivity.class
+                ActivitySettingsSecondary.class
                 ));
         generalPrefs.add(new SevenScreenPreference(
                 "pref_sounds",
                 R.string.pref_name_sound,
                 R.drawable.ic_settings_sound,
-                SoundsSettingsActivity.class
+                ActivitySettingsSecondary.class
         ));
         // Switch rows take their default value and the shared preferences they read and write.
         // Vibration defaults to on, and randomizing content defaults to off.
@@ -58,7 +60,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
                 "pref_intervals",
                 R.string.pref_name_intervals,
                 R.drawable.ic_settings_intervals,
-                IntervalsSettingsActivity.class));
+                ActivitySettingsSecondary.class));
         workoutsPrefs.add(new SevenSwitchPreference(
                 "pref_randomize",
                 R.string.pref_name_randomize_content,
@@ -72,7 +74,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
                 "pref_hearts",
                 R.string.pref_name_hearts,
                 R.drawable.ic_settings_hearts,
-                HeartsActivity.class));
+                WorkoutBrowsableActivity.class));
         purchasesPrefs.add(new SevenScreenPreference(
                 "pref_instructions",
                 R.string.pref_name_instructors,
@@ -83,7 +85,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
                 "pref_workouts",
                 R.string.pref_title_workouts,
                 R.drawable.ic_settings_your_workouts,
-                WorkoutListActivity.class
+                ComposeNavigationActivity.class
         ));
 
         List<SevenPreference> syncPrefs = new ArrayList<SevenPreference>();
@@ -108,6 +110,32 @@ public class MainSettingsFragment extends BaseSettingsFragment {
     protected String getFooterText() {
         // The version shown in the footer is fixed in code, not read from the package.
         return getString(R.string.pref_copyright, "1.1.10");
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // These rows' screens stand as the settings host's pages and the program's routes, which
+        // take their page in the intent.
+        switch (adapter.getItem(position).getKey()) {
+            case "pref_reminders":
+                ActivitySettingsSecondary.startActivityWithViewType(getActivity(), ActivitySettingsSecondary.VIEW_TYPE_NOTIFICATIONS);
+                break;
+            case "pref_sounds":
+                ActivitySettingsSecondary.startActivityWithViewType(getActivity(), ActivitySettingsSecondary.VIEW_TYPE_SOUNDS);
+                break;
+            case "pref_intervals":
+                ActivitySettingsSecondary.startActivityWithViewType(getActivity(), ActivitySettingsSecondary.VIEW_TYPE_INTERVALS);
+                break;
+            case "pref_hearts":
+                // No argument: the hearts of the user's own progression.
+                WorkoutBrowsableActivity.startActivity(getActivity(), InnerFragmentType.HEARTS, new String[]{null});
+                break;
+            case "pref_workouts":
+                startActivity(ComposeNavigationActivity.Companion.newIntent(getActivity(), new AppRoute.AllWorkouts(false, false), false));
+                break;
+            default:
+                super.onItemClick(parent, view, position, id);
+        }
     }
 
     @Override
