@@ -1123,6 +1123,14 @@ public class AppPreferences extends AppPreferencesKeys{
     }
 
     /**
+     * Whether the oldest discover page shows today's free workout to non-members (on unless
+     * switched off).
+     */
+    public boolean showFreeTodayWorkout() {
+        return preferences.getBoolean("pref_show_free_today_workout", true);
+    }
+
+    /**
      * The oldest version's custom workouts (ui/fragment/EditWorkoutFragment and
      * CustomWorkoutListFragment), a JSON list in the default file. Ids are handed out after 100,
      * the oldest first custom id.

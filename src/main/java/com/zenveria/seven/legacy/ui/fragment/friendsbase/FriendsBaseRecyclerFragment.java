@@ -355,6 +355,10 @@ public abstract class FriendsBaseRecyclerFragment extends BaseRecyclerFragment i
         this.refreshListener = refreshListener;
     }
 
+    public void setShowErrors(boolean showErrors) {
+        this.showErrors = showErrors;
+    }
+
     /**
      * Only showing is suppressed by the ignore flag; a hide request always goes through.
      */

@@ -44,6 +44,7 @@ public class DiscoverItemTapped extends AnalyticsEvent {
         TYPE("Type"),
         FITNESS_LEVEL("Fitness Level"),
         INSTRUCTOR("Instructor"),
+        WORKOUT_BUTTON("Workout Button"),
         SEVEN_CLUB("Club Button");
 
         private String value;

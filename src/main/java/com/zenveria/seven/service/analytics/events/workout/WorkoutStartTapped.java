@@ -39,6 +39,7 @@ public class WorkoutStartTapped extends AnalyticsEvent {
     public enum TriggerType{
         WORKOUT_ICON ("Workout icon"),
         WORKOUT_BUTTON("Workout Start"),
+        DISCOVER_FEATURED ("Discover featured"),
         START_WORKOUT_BUTTON_SUGGESTED ("Start Workout button Suggested"),
         START_WORKOUT_BUTTON_RECENT ("Start Workout button Recent"),
         ACTION_BUTTON ("Floating action button"),

@@ -28,6 +28,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -130,6 +131,19 @@ public class WorkoutManager extends DbManager {
         List<RealmWorkout> workouts = new ArrayList<>(getWorkoutsForCategories(true));
         Collections.shuffle(workouts);
         return workouts.subList(0, Math.min(count, workouts.size()));
+    }
+
+    /**
+     * Today's workout: one of the built-in workouts open without membership, a different one each
+     * day of the year; the default workout when none is open.
+     */
+    public RealmWorkout getDailyWorkout() {
+        List<RealmWorkout> open = new ArrayList<>();
+        for (RealmWorkout workout : getAllWorkouts(false, true, true)) {
+            if (isWorkoutUnlockedStatus(workout)) open.add(workout);
+        }
+        if (open.isEmpty()) return getDefaultWorkout();
+        return open.get(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % open.size());
     }
 
     private RealmQuery<RealmWorkout> buildKindQuery(boolean includeFreestyle, boolean includeDefault, boolean includeBuiltIn) {

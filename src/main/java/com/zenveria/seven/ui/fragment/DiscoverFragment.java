@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.core.database.entity.CommonWorkout;
-import com.zenveria.seven.model.data.core.Workout;
+import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
+import com.zenveria.seven.legacy.core.database.entity.WorkoutKtx;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.model.data.resource.TopTenWorkouts;
@@ -39,25 +39,32 @@ import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
 import com.zenveria.seven.service.api.ApiEventType;
 import com.zenveria.seven.legacy.service.api.ApiUiEventBus;
 import com.zenveria.seven.legacy.service.api.components.open.OpenCoordinator;
+import com.zenveria.seven.service.download.AssetDownloadManager;
 import com.zenveria.seven.service.download.AssetDownloadModelManager;
 import com.zenveria.seven.service.download.AssetType;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.activity.compose.AppRoute;
+import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.ui.adapter.recycler.AdapterItem;
 import com.zenveria.seven.ui.adapter.recycler.item.ChallengeCardItem;
-import com.zenveria.seven.ui.adapter.recycler.item.DiscoverCategoryItem;
-import com.zenveria.seven.ui.adapter.recycler.item.DiscoverInstructorItem;
 import com.zenveria.seven.ui.adapter.recycler.item.FeaturedWorkoutsItem;
 import com.zenveria.seven.ui.adapter.recycler.item.FocusItem;
+import com.zenveria.seven.ui.adapter.recycler.item.LibraryCategoryItem;
+import com.zenveria.seven.ui.adapter.recycler.item.LibraryInstructorItem;
 import com.zenveria.seven.ui.adapter.recycler.item.SevenButtonItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TitleItem;
 import com.zenveria.seven.ui.adapter.recycler.item.TopWorkoutsItem;
+import com.zenveria.seven.legacy.ui.fragment.allWorkouts.AllWorkoutsFragmentLegacy;
 import com.zenveria.seven.legacy.ui.fragment.friendsbase.FriendsBaseRecyclerFragment;
-import com.zenveria.seven.ui.view.SevenRecyclerView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
+import com.zenveria.seven.ui.screens.instructors.InstructorsFragment;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 import com.zenveria.seven.ui.viewutils.RemoteImagesHandler;
 import com.zenveria.seven.ui.viewutils.SevenClubInfoStarter;
 import com.zenveria.seven.ui.viewutils.Spacing;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,22 +120,18 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = setupWithBaseView(inflater, container, R.layout.fragment_recycler_view, false);
-        setRecyclerView((SevenRecyclerView) fragmentView.findViewById(R.id.recycler_view));
+        View fragmentView = inflater.inflate(R.layout.fragment_recycler_view, container, false);
+        setRecyclerView((SevenRecyclerView) fragmentView.findViewById(R.id.recyclerView));
         getRecyclerView().setVerticalScrollBarEnabled(false);
         nestedScrollView = fragmentView.findViewById(R.id.nested_scroll_view);
         remoteImagesHandler = RemoteImagesHandler.newInstance(getContext());
         remoteImagesHandler.setBorderSize(0);
 
-        getSevenToolbar().setCollapsedToolbarColor(ContextCompat.getColor(requireActivity(), R.color.background_main_tabs));
-        getSevenToolbar().setChangeMenuItemColors(false);
-        getSevenToolbar().setupToolbarWithCollapsingTitle(false);
-        getSevenToolbar().changeToolbarTitle(getString(R.string.library));
+        setTitle(getString(R.string.library));
 
-        return fragmentView;
+        return setupWithBaseView(fragmentView);
     }
 
-    @Override
     public boolean isBottomDividerVisible() {
         return false;
     }
@@ -141,11 +144,6 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
                 nestedScrollView.fling(0);   // Stop any ongoing fling
                 nestedScrollView.scrollTo(0,0);
             });
-        }
-        if (getSevenToolbar() != null) {
-            // Expands the toolbar so the collapsing title is shown again along with the top of the
-            // list.
-            getSevenToolbar().post(() -> getSevenToolbar().setExpanded(true));
         }
     }
 
@@ -169,7 +167,8 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
             AnalyticsController.getInstance().sendEvent(new AllWorkoutsTapped(Referrer.DISCOVER_SEARCH));
             // The search menu entry passes true as a string. The button in
             // onShowAllWorkoutsClicked passes false to the same screen.
-            WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.ALL_WORKOUTS, String.valueOf(true));
+            WorkoutBrowsableActivity.startActivity(getBaseActivity(), InnerFragmentType.ALL_WORKOUTS, String.valueOf(true),
+                    AllWorkoutsFragmentLegacy.AllWorkoutsFragmentState.AllWorkouts.INSTANCE.getStringRepresentation());
         }
         // Delegates to super even after handling search, so the returned value comes from the base
         // class.
@@ -187,7 +186,6 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
         // The list is built from cached data first; fetchDataFromApi may then deliver newer ids,
         // and onActivityTopSevenWorkoutsAcquired rebuilds the list again.
         refreshRecyclerView();
-        getSevenToolbar().correctToolbarForCollapsingTitle();
         fetchDataFromApi();
     }
 
@@ -239,7 +237,7 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
         // The free workout section appears only for non-members when the preference allows it. The
         // same condition chooses the top padding of the challenges title.
         if(!isMember && showFreeWorkout) {
-            Workout workoutDefault = workoutManager.getDailyWorkout();
+            RealmWorkout workoutDefault = workoutManager.getDailyWorkout();
             items.add(new TitleItem().withText(getString(R.string.free_today))
                     .withTextStyleMain(R.style.TextAppearanceTitle2)
                     .withTopPadding(getSpacing(Spacing.S))
@@ -247,10 +245,11 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
 
             // Featured workout
             DiscoverFragment self = this;
-            boolean isWorkoutAlreadyDownloaded = workoutDefault.isDownloaded(getBaseActivity());
+            boolean isWorkoutAlreadyDownloaded = WorkoutKtx.isDownloaded(workoutDefault, getBaseActivity(), getAppPreferences().getWSConfig());
             // Counted as queued only when not already downloaded, so the card never gets both
             // flags set at once.
-            boolean isWorkoutInDownloadQueue = !isWorkoutAlreadyDownloaded && workoutDefault.isDownloading(getBaseActivity());
+            boolean isWorkoutInDownloadQueue = !isWorkoutAlreadyDownloaded && WorkoutKtx.isDownloading(workoutDefault, getBaseActivity(),
+                    getAppPreferences(), KoinJavaComponent.<AssetDownloadManager>get(AssetDownloadManager.class));
 
             FeaturedWorkoutsItem item = new FeaturedWorkoutsItem(
                     new CommonWorkout(workoutDefault),
@@ -281,8 +280,8 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
                 .withTopPadding(getSpacing(Spacing.L))
                 .withBottomPadding(getSpacing(Spacing.XS_CARD)));
 
-        List<WorkoutCategory> workoutCategories = WorkoutCategoryManager.getAllCategoriesWorkoutsList(getResources());
-        items.add(new DiscoverCategoryItem(workoutCategories, this::onCategoryClicked));
+        List<WorkoutCategory> workoutCategories = WorkoutCategoryManager.Companion.getCATEGORIES_WORKOUTS();
+        items.add(new LibraryCategoryItem(workoutCategories, this::onCategoryClicked));
 
         // Workout Focuses
         items.add(new TitleItem()
@@ -296,11 +295,11 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
                 .withTextStyleMain(R.style.TextAppearanceBodySecondary)
                 .withBottomPadding(getResources().getDimensionPixelSize(R.dimen.spacing_xs_card)));
 
-        List<WorkoutCategory> focusCategories = WorkoutCategoryManager.getAllCategoriesFocus(getResources());
+        List<WorkoutCategory> focusCategories = WorkoutCategoryManager.Companion.getCATEGORIES_FOCUS();
         items.add(new FocusItem(focusCategories, this::onCategoryClicked));
 
         // Top ten workouts
-        List<Workout> top10Workouts = new ArrayList<>();
+        List<RealmWorkout> top10Workouts = new ArrayList<>();
 
         items.add(new TitleItem()
                 .withText(getString(R.string.top_n, 10))
@@ -316,18 +315,18 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
         // Stored ids are used only when the list exists and has entries. Ids are narrowed to int
         // for the lookup, and ids with no local workout are skipped, so fewer than ten cards can
         // show.
-        if (topTenWorkouts != null && topTenWorkouts.getTopTenWorkouts() != null
-                && !topTenWorkouts.getTopTenWorkouts().isEmpty()) {
+        if (topTenWorkouts != null && topTenWorkouts.getWorkouts() != null
+                && !topTenWorkouts.getWorkouts().isEmpty()) {
             // Valid card
-            for (long id: topTenWorkouts.getTopTenWorkouts()) {
-                Workout workout = workoutManager.getWorkoutBySevenId((int) id);
+            for (long id: topTenWorkouts.getWorkouts()) {
+                RealmWorkout workout = workoutManager.getWorkoutBySevenId((int) id);
                 if (workout != null) {
                     top10Workouts.add(workout);
                 }
             }
         } else {
             // Invalid or absent data
-            top10Workouts.addAll(workoutManager.gerRandomWorkouts(10));
+            top10Workouts.addAll(workoutManager.getRandomWorkouts(10));
         }
         items.add(new TopWorkoutsItem(top10Workouts, this::onWorkoutClicked));
 
@@ -343,10 +342,10 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
         // instructor count.
         String instructorsText = getString(
                 R.string.num_instructors_earned,
-                InstructorEarnRulesManager.getNumEarnedInstructors(workoutSessionSevenManager),
+                InstructorEarnRulesManager.getTotalEarnedInstructors(workoutSessionSevenManager),
                 instructorManager.getAllInstructorsSorted().size()
         );
-        items.add(new DiscoverInstructorItem(instructorsText, this::onDiscoverInstructorsClicked));
+        items.add(new LibraryInstructorItem(instructorsText, this::onDiscoverInstructorsClicked));
 
         items.add(new SevenButtonItem().
                 withText(getString(R.string.all_workouts_title)).
@@ -365,7 +364,7 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
 
         // Checks run in this order: type, then focus, then id 1016, then everything else. An id
         // matched by an earlier check never reaches a later branch.
-        if (WorkoutCategoryManager.isCategoryType(category.getId())) {
+        if (WorkoutCategoryManager.Companion.isCategoryType(category.getId())) {
             AnalyticsController.getInstance().sendEvent(
                     new DiscoverItemTapped(DiscoverItemTapped.ButtonType.TYPE)
             );
@@ -373,7 +372,7 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
                     new DiscoverTabTapEvent(DiscoverTabTapEvent.Type.WORKOUT_TYPE_TAPPED, category)
             );
             referrer = Referrer.WORKOUT_TYPE;
-        } else if (WorkoutCategoryManager.isCategoryFocus(category.getId())) {
+        } else if (WorkoutCategoryManager.Companion.isCategoryFocus(category.getId())) {
             AnalyticsController.getInstance().sendEvent(
                     new DiscoverItemTapped(DiscoverItemTapped.ButtonType.FOCUS)
             );
@@ -399,20 +398,13 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
             referrer = Referrer.WORKOUTS_CATEGORY_LIST;
         }
 
-        // The category id and the referrer value are both passed as strings.
-        WorkoutBrowsableActivity.startActivity(
-                getBaseActivity(),
-                InnerFragmentType.CATEGORY_INFO,
-                String.valueOf(category.getId()), referrer.getValue() // category ID
-        );
+        getBaseActivity().startActivity(ComposeNavigationActivity.Companion.newIntent(getBaseActivity(),
+                new AppRoute.WorkoutCategoryDetails(category.getId(), referrer), false));
     }
 
     private void onFitnessLevel(WorkoutCategory category) {
-        WorkoutBrowsableActivity.startActivity(
-                getBaseActivity(),
-                InnerFragmentType.FITNESS_LEVEL,
-                String.valueOf(category.getId()), Referrer.FITNESS_LEVEL_DISCOVER.getValue() // category ID
-        );
+        getBaseActivity().startActivity(ComposeNavigationActivity.Companion.newIntent(getBaseActivity(),
+                new AppRoute.WorkoutCategoryDetails(category.getId(), Referrer.FITNESS_LEVEL_DISCOVER), false));
 
         AnalyticsController.getInstance()
                 .sendEvent(new DiscoverTabTapEvent(DiscoverTabTapEvent.Type.WORKOUT_FITNESS_LEVEL_TAPPED,
@@ -424,28 +416,28 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
     }
 
     private void onChallengesClicked() {
-        WorkoutBrowsableActivity.startActivity(
-                getBaseActivity(), InnerFragmentType.CHALLENGES,
-                Referrer.DISCOVER_TAB.getValue());
+        // The workout tab holds the challenge cards.
+        getBaseActivity().startActivity(ComposeNavigationActivity.Companion.newIntent(getBaseActivity(),
+                AppRoute.WorkoutTab.INSTANCE, false));
         AnalyticsController.getInstance().sendEvent(
-                new AllChallengesDisplayed(Referrer.DISCOVER_TAB)
+                new AllChallengesDisplayed(Referrer.LIBRARY_ROOT)
         );
     }
 
     private void onDiscoverInstructorsClicked() {
         AnalyticsController.getInstance().sendEvent(
                 new InstructorEvent(InstructorEvent.Type.INSTRUCTORS_DISPLAY_TAPPED).addReferer(
-                        Referrer.DISCOVER_TAB));
+                        Referrer.LIBRARY_ROOT));
         // The list type travels as the ordinal of DEFAULT, so reordering that enum changes what is
         // sent.
         WorkoutBrowsableActivity.startActivity(
                 getBaseActivity(), InnerFragmentType.INSTRUCTOR_LIST_SELECT,
-                String.valueOf(InstructorListSelectFragment.Type.DEFAULT.ordinal())
+                String.valueOf(InstructorsFragment.Type.DEFAULT.ordinal())
         );
     }
 
-    private void onWorkoutClicked(Workout w) {
-        getBaseActivity().openWorkout(w, Referrer.DISCOVER_TAB);
+    private void onWorkoutClicked(RealmWorkout w) {
+        getBaseActivity().openWorkout(w, Referrer.LIBRARY_ROOT);
         AnalyticsController.getInstance().sendEvent(
                 new DiscoverItemTapped(DiscoverItemTapped.ButtonType.TOP10)
         );
@@ -461,7 +453,7 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
             if (workout.getWorkoutDefault() != null) {
                 getBaseActivity().openWorkout(
                     workout.getWorkoutDefault(),
-                    Referrer.TODAYS_WORKOUT_DISCOVER
+                    Referrer.WORKOUT_DETAIL_DISCOVER
                 );
             }
         } else {
@@ -472,17 +464,17 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
                             new DiscoverItemTapped(DiscoverItemTapped.ButtonType.WORKOUT_BUTTON)
                     );
                     getBaseActivity().startWorkout(workout,
-                            WorkoutStartTapped.TriggerType.DISCOVER_FEATURED);
+                            WorkoutStartTapped.TriggerType.DISCOVER_FEATURED, Referrer.LIBRARY_ROOT);
                     break;
                 case WORKOUT_LOCKED:
                     SevenClubInfoStarter.openSevenClubInfoPage(getBaseActivity(),
-                            Referrer.DISCOVER_TAB, workout.getWorkoutDefault());
+                            Referrer.LIBRARY_ROOT, workout.getWorkoutDefault());
                     break;
                 case NOT_ENOUGH_EXERCISES:
                     getBaseActivity().showNotEnoughExercisesToast();
                     break;
                 case WORKOUT_DOWNLOADING:
-                    getBaseActivity().handleExercisesStillDownloading(true);
+                    getBaseActivity().handleExercisesStillDownloading();
                     // Rebuilt so the featured card reads the new download state and updates its
                     // progress.
                     refreshRecyclerView();
@@ -490,10 +482,10 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
                 case WORKOUT_NOT_DOWNLOADED:
                     AssetDownloadModelManager assetDownloadModelManager =
                             AssetDownloadModelManager.newInstance(getActivity());
-                    // Kicks off the download check before the activity is told downloading is not
-                    // yet running (false). The rebuild then picks up the queued state.
+                    // Kicks off the download check before the activity handles the missing assets.
+                    // The rebuild then picks up the queued state.
                     assetDownloadModelManager.checkIfAllWorkoutsDownloaded();
-                    getBaseActivity().handleExercisesStillDownloading(false);
+                    getBaseActivity().handleExercisesStillDownloading();
                     refreshRecyclerView();
                     break;
                 default:
@@ -507,6 +499,7 @@ public class DiscoverFragment extends FriendsBaseRecyclerFragment implements Eve
                 new AllWorkoutsTapped(Referrer.DISCOVER_BUTTON)
         );
         WorkoutBrowsableActivity.startActivity(getBaseActivity(),
-                InnerFragmentType.ALL_WORKOUTS, String.valueOf(false));
+                InnerFragmentType.ALL_WORKOUTS, String.valueOf(false),
+                AllWorkoutsFragmentLegacy.AllWorkoutsFragmentState.AllWorkouts.INSTANCE.getStringRepresentation());
     }
 }
