@@ -127,7 +127,14 @@ public class LeaguesTest {
         lobby.findViewById(R.id.image_view_send).performClick();
         OtherInstall reader = other;
         waitFor(() -> lobbyOf(reader).contains("Count me in"));
-        waitFor(() -> texts(laidOut(lobby)).contains("Count me in"));
+        // The sent comment is a row of the list (the comment box's own text aside), at its most recent end.
+        androidx.recyclerview.widget.RecyclerView rows = lobby.findViewById(R.id.lobby_items);
+        waitFor(() -> {
+            rows.scrollToPosition(0);
+            List<String> shown = new ArrayList<>();
+            collect(laidOut(lobby).findViewById(R.id.lobby_items), shown);
+            return shown.contains("Count me in");
+        });
         picture(lobby, "league-lobby");
     }
 
