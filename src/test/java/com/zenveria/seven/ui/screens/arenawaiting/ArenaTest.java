@@ -196,9 +196,24 @@ public class ArenaTest {
         assertTrue(me.call("GET", "account/arenas/" + next, null).toString().contains(me.name));
     }
 
+    /** The first node whose text starts so. */
+    private static SemanticsNode startingWith(SemanticsNode node, String start) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().startsWith("[" + start)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = startingWith(child, start);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * The waiting room of an arena whose start the server's clock has passed: joining it shows it
-     * joined, then the arena.
+     * joined, then the arena, whose grid opens its contestants, by name.
      */
     @Test
     public void joiningAnArenaPastItsStartGoesFromTheWaitingRoomToTheArena() throws Exception {
@@ -213,8 +228,36 @@ public class ArenaTest {
         moveClock(next.get("start_timestamp").getAsLong() - System.currentTimeMillis() / 1000 + 60);
         ComposeScreen.click(room, room.getString(R.string.join_arena));
         waitFor(room, room.getString(R.string.arena_joined));
+        // The grid places the contestants in random order and draws only the columns on screen: any
+        // contestant's cell shows it drawn, and the whole grid takes the tap.
         LeaguesTest.waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.activity_root_view)
-                instanceof com.zenveria.seven.ui.screens.arena.ArenaFragment);
+                instanceof com.zenveria.seven.ui.screens.arena.ArenaFragment
+                && startingWith(ComposeScreen.root(LeaguesTest.laidOut(room)), "ArenaContestants(") != null);
+        LeaguesTest.picture(room, "arena-started");
+        SemanticsNode grid = startingWith(ComposeScreen.root(room), "ArenaContestants(");
+        while (!grid.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            grid = grid.getParent();
+        }
+        ComposeScreen.click(room, grid);
+        LeaguesTest.waitFor(() -> LeaguesTest.texts(room).containsAll(java.util.List.of(me.name, other.name)));
+        LeaguesTest.picture(room, "arena-contestants");
+    }
+
+    /** A user who joins in the waiting room and waits out its countdown goes on into the started arena, on its first day. */
+    @Test
+    public void anArenaJoinedInItsWaitingRoomOpensWhenItsCountdownEnds() throws Exception {
+        OtherInstall me = loggedIn("una");
+        JsonObject next = nextArena(me);
+        WorkoutBrowsableActivity room = waitingRoom(next.get("arena_id").getAsLong());
+        waitFor(room, room.getString(R.string.join_arena));
+
+        // The arena starts in a few seconds: the room counts down to the start the join's refresh brings.
+        moveClock(next.get("start_timestamp").getAsLong() - System.currentTimeMillis() / 1000 - 8);
+        ComposeScreen.click(room, room.getString(R.string.join_arena));
+        waitFor(room, room.getString(R.string.arena_joined));
+        String firstDay = room.getString(R.string.challenge_day_completed, 1, 30);
+        LeaguesTest.waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.activity_root_view)
+                instanceof com.zenveria.seven.ui.screens.arena.ArenaFragment && ComposeScreen.find(LeaguesTest.laidOut(room), firstDay) != null);
     }
 
     @Test
