@@ -31,6 +31,7 @@ import com.zenveria.seven.legacy.ui.viewutils.LoginHandler
 import com.zenveria.seven.legacy.util.ErrorHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -151,6 +152,9 @@ class ArenaWaitingViewModel(
                     // The new JOINED state stays visible for 5 s before navigating.
                     if (result.arena.hasStarted) {
                         delay(5000)
+                        // The countdown's ticks post copies of the shown state, which would replace the
+                        // navigation before the main thread takes it: they end first.
+                        countdownJob?.cancelAndJoin()
                         mutableState.postValue(GoToArenaScreen(id))
                     }
                 }

@@ -258,6 +258,12 @@ public class ArenaTest {
         String firstDay = room.getString(R.string.challenge_day_completed, 1, 30);
         LeaguesTest.waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.activity_root_view)
                 instanceof com.zenveria.seven.ui.screens.arena.ArenaFragment && ComposeScreen.find(LeaguesTest.laidOut(room), firstDay) != null);
+        // The start also has the arenas' summary fetched again, 5 s on, on the app's global scope, which
+        // no test's end stops: it is waited for, so that it doesn't run into the next test's start.
+        com.zenveria.seven.model.repositories.arena.ArenaRepository arenas = KoinJavaComponent.get(com.zenveria.seven.model.repositories.arena.ArenaRepository.class);
+        LeaguesTest.waitFor(() -> arenas.getLatest() instanceof com.zenveria.seven.model.repositories.arena.ArenaRepository.ArenasSummaryResult.Success
+                && com.zenveria.seven.legacy.model.entities.ArenaKt.getHasStarted(((com.zenveria.seven.model.repositories.arena.ArenaRepository.ArenasSummaryResult.Success)
+                        arenas.getLatest()).getArenaSummary().getActiveArena()));
     }
 
     @Test
