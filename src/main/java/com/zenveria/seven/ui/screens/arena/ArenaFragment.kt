@@ -1609,7 +1609,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                 .clip(arenaShape)
                 .background(Color.White)
         ){
-            Text(text = contestants.toString())
+            renderAvatar(contestants)
         }
     }
 }

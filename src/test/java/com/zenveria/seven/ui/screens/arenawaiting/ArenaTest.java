@@ -196,14 +196,13 @@ public class ArenaTest {
         assertTrue(me.call("GET", "account/arenas/" + next, null).toString().contains(me.name));
     }
 
-    /** The first node whose text starts so. */
-    private static SemanticsNode startingWith(SemanticsNode node, String start) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().startsWith("[" + start)) {
+    /** The first node that scrolls sideways: the arena's grid of contestants. */
+    private static SemanticsNode sideways(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange())) {
             return node;
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = startingWith(child, start);
+            SemanticsNode found = sideways(child);
             if (found != null) {
                 return found;
             }
@@ -228,13 +227,14 @@ public class ArenaTest {
         moveClock(next.get("start_timestamp").getAsLong() - System.currentTimeMillis() / 1000 + 60);
         ComposeScreen.click(room, room.getString(R.string.join_arena));
         waitFor(room, room.getString(R.string.arena_joined));
-        // The grid places the contestants in random order and draws only the columns on screen: any
-        // contestant's cell shows it drawn, and the whole grid takes the tap.
+        // The grid places the contestants' avatars in random order and draws only the columns on
+        // screen: any contestant's cell shows it drawn, and the whole grid takes the tap.
         LeaguesTest.waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.activity_root_view)
                 instanceof com.zenveria.seven.ui.screens.arena.ArenaFragment
-                && startingWith(ComposeScreen.root(LeaguesTest.laidOut(room)), "ArenaContestants(") != null);
+                && sideways(ComposeScreen.root(LeaguesTest.laidOut(room))) != null
+                && !sideways(ComposeScreen.root(room)).getChildren().isEmpty());
         LeaguesTest.picture(room, "arena-started");
-        SemanticsNode grid = startingWith(ComposeScreen.root(room), "ArenaContestants(");
+        SemanticsNode grid = sideways(ComposeScreen.root(room));
         while (!grid.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
             grid = grid.getParent();
         }
