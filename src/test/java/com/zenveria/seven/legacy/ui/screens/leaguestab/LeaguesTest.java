@@ -127,12 +127,15 @@ public class LeaguesTest {
         lobby.findViewById(R.id.image_view_send).performClick();
         OtherInstall reader = other;
         waitFor(() -> lobbyOf(reader).contains("Count me in"));
-        // The sent comment is a row of the list (the comment box's own text aside), at its most recent end.
+        // The sent comment is a row of the list (the comment box's own text aside). The list lays out
+        // only the rows on screen, in time order, and others' activities may be dated later (the arena
+        // tests move the server's clock): the rows are looked through, one scroll a frame.
         androidx.recyclerview.widget.RecyclerView rows = lobby.findViewById(R.id.lobby_items);
+        int[] position = {0};
         waitFor(() -> {
-            rows.scrollToPosition(0);
             List<String> shown = new ArrayList<>();
             collect(laidOut(lobby).findViewById(R.id.lobby_items), shown);
+            rows.scrollToPosition(position[0]++ % Math.max(1, rows.getAdapter().getItemCount()));
             return shown.contains("Count me in");
         });
         picture(lobby, "league-lobby");
