@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.screens.arenawaiting;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,7 +135,21 @@ public class ArenaTest {
         for (int i = 0; i < 100 && ComposeScreen.find(activity, text) == null; i++) {
             ComposeScreen.settle(activity);
         }
-        assertNotNull(text, ComposeScreen.find(activity, text));
+        if (ComposeScreen.find(activity, text) == null) {
+            fail(text + " is not shown; the screen shows: " + shownTexts(ComposeScreen.root(activity)) + LeaguesTest.texts(activity));
+        }
+    }
+
+    /** The texts of the screen's nodes, for a failure's message. */
+    private static String shownTexts(SemanticsNode node) {
+        StringBuilder out = new StringBuilder();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            out.append(node.getConfig().get(SemanticsProperties.INSTANCE.getText())).append(' ');
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            out.append(shownTexts(child));
+        }
+        return out.toString();
     }
 
     /** The arena's screen, as the Workout tab's arena card opens it (from MainActivity when from is null). */
