@@ -163,11 +163,16 @@ public class LoginTest {
         return auth;
     }
 
-    /** The screen closed itself: it ends, and the main screen is shown again. */
+    /**
+     * The screen closed itself: it ends, and the main screen is shown again, in the platform's order
+     * (the main screen resumes before the closed one stops and goes, so an answer arriving meanwhile
+     * finds a current screen).
+     */
     public static void backToMain(ActivityController<MainActivity> main, ActivityController<? extends Activity> screen) {
         waitFor(screen.get()::isFinishing);
-        screen.pause().stop().destroy();
+        screen.pause();
         main.resume();
+        screen.stop().destroy();
         idle();
     }
 
