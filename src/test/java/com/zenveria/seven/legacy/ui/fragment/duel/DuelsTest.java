@@ -267,10 +267,17 @@ public class DuelsTest {
         preferences.setOnboardingCompleted(true);
         preferences.setSyncToken(account.token);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        // The log-in's token step fetches the account's profile, which gives the user its remote id.
-        com.zenveria.seven.service.api.ApiCoordinator.getInstance(main.get()).initCommand(
-                com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator.Command.GET_MY_EXTENDED_PROFILE);
-        waitFor(main.get(), () -> String.valueOf(account.id).equals(preferences.getMyCachedProfile().getId()));
+        // The log-in's token step fetches the account's profile, which gives the user its remote id. The
+        // start's own data update may write the profile again from the stored user, still without that id:
+        // then the profile is fetched again, as the app's next profile refresh does.
+        waitFor(main.get(), () -> {
+            if (String.valueOf(account.id).equals(preferences.getMyCachedProfile().getId())) {
+                return true;
+            }
+            com.zenveria.seven.service.api.ApiCoordinator.getInstance(main.get()).initCommand(
+                    com.zenveria.seven.legacy.service.api.components.social.SocialCoordinator.Command.GET_MY_EXTENDED_PROFILE);
+            return false;
+        });
         return main;
     }
 
