@@ -166,6 +166,11 @@ public class ArenaTest {
         if (from == null) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             // The user's account id, which the screen looks for among the eliminated: logging in keeps it from the profile.
+            // The start's sync writes the stored user from the server's record (with that record's id): it ends first.
+            AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+            com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator sync = (com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator)
+                    com.zenveria.seven.service.api.ApiCoordinator.getInstance(main).getApiComponent(com.zenveria.seven.service.api.ApiComponentType.SYNC);
+            LeaguesTest.waitFor(() -> preferences.getSyncVersion() > 0 && !sync.isSyncInProgress());
             main.getRealm().executeTransaction(r -> UserManager.newInstance(r).getCurrentUser().setRemoteId(String.valueOf(account.id)));
             from = main;
         }
