@@ -1267,8 +1267,8 @@ public class WorkoutBrowsableActivity extends BaseActivity
     {
         // Inside this activity, the fragment is pushed onto the existing stack instead of starting
         // a new activity. requestCode is not used on this path, and modal only picks the fragment
-        // animation.
-        if(context instanceof  WorkoutBrowsableActivity)
+        // animation. A closing activity would take the fragment with it: it starts a new one.
+        if(context instanceof  WorkoutBrowsableActivity && !((Activity) context).isFinishing())
         {
             WorkoutBrowsableActivity hostingActivity = (WorkoutBrowsableActivity)context;
             hostingActivity.setupInnerFragment(fragmentType, modal, addFragment, clearStack, arguments);
