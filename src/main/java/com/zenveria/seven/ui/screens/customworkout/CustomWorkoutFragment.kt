@@ -565,8 +565,10 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                 text = getString(headerBtnTextRes)
             }
 
-            // A new header view is built for each toolbar update. customWorkoutHeader always
-            // refers to the latest one, and that is where saves read the title from.
+            // A new header view is built for each toolbar update and replaces the one before it
+            // (the first, built before the workout's data, reads "null • null min • null").
+            // customWorkoutHeader always refers to the latest one, and that is where saves read
+            // the title from.
             val headerView = CustomWorkoutHeaderView(requireContext())
             headerView.setupHeader(
                 existingImage = workoutToolbarData.workoutData?.workout?.customIcon,
@@ -585,6 +587,7 @@ class CustomWorkoutFragment : BrowsableBaseFragment() {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
+            binding.workoutEdgeToEdge.removeAllViews()
             binding.workoutEdgeToEdge.addView(customWorkoutHeader)
         }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
+import com.zenveria.seven.legacy.ui.activity.WSActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.dialog.CreateCustomWorkoutBottomSheet;
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment;
@@ -56,7 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Workout tab -> Custom made -> Create a workout: three exercises (of the unpaid user's unlocked
  * ones), then a name, a description and a picture from the gallery make a custom workout (id from
- * 10000) that the list shows; its screen renames it through Edit / Done and Delete removes it.
+ * 10000) that the list shows; its screen starts it, renames it through Edit / Done and Delete
+ * removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp") // the tab's Custom made card is laid out without scrolling
@@ -131,9 +134,18 @@ public class CustomWorkoutTest {
         assertEquals(3, created.getExercises().size());
         assertNotNull(created.getCustomIcon());
 
-        // The list shows it; its screen: Edit, a new title, Done.
+        // The list shows it; its screen shows Start workout under the picture, the name and the
+        // subtitle (no subtitle of the time before its data), and Start workout starts it.
         click(browsable, "Morning burn");
         CustomWorkoutFragment screen = (CustomWorkoutFragment) browsable.getSupportFragmentManager().findFragmentById(R.id.activity_root_view);
+        assertNull(view(browsable.getWindow().getDecorView(), "null • null min • null"));
+        View start = screen.requireView().findViewById(R.id.start_workout);
+        assertTrue(start.getGlobalVisibleRect(new Rect()));
+        start.performClick();
+        settle(browsable);
+        assertEquals(WSActivity.class.getName(), shadowOf(browsable).getNextStartedActivity().getComponent().getClassName());
+
+        // Edit, a new title, Done.
         overflow(screen, browsable.getString(R.string.me_edit));
         ((TextView) screen.getCustomWorkoutHeader().findViewById(R.id.workout_title)).setText("Evening burn");
         click(browsable, browsable.getString(R.string.done));
