@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 
 import com.zenveria.seven.ProcessEnd;
@@ -20,8 +21,11 @@ import com.zenveria.seven.legacy.core.database.entity.RealmWorkout;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.activity.compose.ComposeNavigationActivity;
+import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesTest;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.viewmodels.Referrer;
+import com.zenveria.seven.util.AssetsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +37,14 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The watch's favourites link opens the workouts list; a workout opened from it is marked
  * favourite on its details screen and unmarked again, and the stored favourites (the list the
- * workout tab shows) follow. It stays locked for the unpaid user. A category of the workout tab
- * opens its screen, which lists the category's workouts.
+ * workout tab shows) follow. It stays locked for the unpaid user. A workout's exercise row opens
+ * that exercise. A category of the workout tab opens its screen, which lists the category's
+ * workouts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteWorkoutTest {
@@ -67,6 +73,23 @@ public class FavouriteWorkoutTest {
         click(activity, "Unlock");
         Intent paywall = shadowOf(activity).getNextStartedActivity();
         assertEquals(InnerFragmentType.SEVEN_CLUB_INFO.toString(), paywall.getStringExtra(WorkoutBrowsableActivity.class.getName() + ".FRAGMENT_TYPE_ARG"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the details' exercise list is laid out without scrolling
+    public void anExerciseRowOpensThatExercise() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        LeaguesTest.waitFor(() -> AssetsManager.getBundleFolder(RuntimeEnvironment.getApplication()).exists()); // the start unpacks the bundled exercises
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.openWorkout(WorkoutManager.newInstance(main.getRealm()).getWorkoutByLocalId(1), Referrer.WORKOUTS_FAVOURITE_LIST);
+        Activity details = Robolectric.buildActivity(WorkoutBrowsableActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(details);
+
+        // Warmup's first row, Jumping jacks, opens Jumping jacks (its screen goes on the same activity).
+        click(details, "Jumping jacks");
+        assertEquals("Jumping jacks", ((TextView) details.findViewById(R.id.exercise_name)).getText().toString());
     }
 
     @Test

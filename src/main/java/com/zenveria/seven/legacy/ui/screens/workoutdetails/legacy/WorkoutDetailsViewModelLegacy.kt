@@ -414,7 +414,7 @@ class WorkoutDetailsViewModelLegacy(
                     mutableEffects.emit(
                         Effect.NavigateToExerciseDetails(
                             exerciseIdsJson = JSONArray(workout.exercises.map { it.id }).toString(),
-                            exerciseIndex = exerciseModel.exerciseId.toString(),
+                            exerciseIndex = workout.exercises.map { it.id }.indexOf(exerciseModel.exerciseId).toString(),
                             exerciseName = exerciseModel.name
                         )
                     )
