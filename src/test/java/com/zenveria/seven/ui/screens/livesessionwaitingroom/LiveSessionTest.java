@@ -53,7 +53,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Live sessions (job 18) against the replacement backend: the logged-in user opens the next
  * session's waiting room shortly before it starts (as the Workout tab's card does), which joins it
  * on the server and opens its socket; a second account (another install, through the server's API
- * and its own socket) joins and comments there. When the countdown ends the session runs in
+ * and its own socket) joins and comments there, and the comments panel shows that comment and the
+ * user's own under their authors. When the countdown ends the session runs in
  * WSActivity: the other's reaction shows over the socket, the user's own reaction reaches the
  * other, and ending the session removes the user from it on the server.
  */
@@ -111,6 +112,17 @@ public class LiveSessionTest {
         other.call("POST", "account/feed-activities/" + chat + "/comments", "{\"content\":\"Ready when you are\"}");
         TextView comments = room.get().findViewById(R.id.comments_count);
         waitFor(() -> "1".equals(comments.getText().toString()));
+        // The comments panel shows the other's comment and the user's own, each with its author.
+        room.get().findViewById(R.id.comments).performClick();
+        View panel = room.get().findViewById(R.id.all_comments_view);
+        ((TextView) panel.findViewById(R.id.chat_edit_text)).setText("On my way");
+        panel.findViewById(R.id.send_button).performClick();
+        waitFor(() -> "2".equals(comments.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        LeaguesTest.picture(room.get(), "live-session-comments");
+        List<String> shown = LeaguesTest.texts(room.get());
+        assertTrue(shown.toString(), shown.containsAll(List.of(other.name, "Ready when you are", me.name, "On my way")));
+        panel.findViewById(R.id.exit_cross).performClick();
         View participants = room.get().findViewById(R.id.participants);
         waitFor(participants::hasOnClickListeners);
         LeaguesTest.picture(room.get(), "live-session-waiting-room");
