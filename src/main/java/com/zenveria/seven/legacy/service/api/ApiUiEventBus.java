@@ -1114,7 +1114,9 @@ public class ApiUiEventBus {
                     }
                     break;
                 case PROFILE_OWN_ACQUIRED:
-                    for (ProfileOwnAcquiredListener o : profileOwnAcquiredObservers) {
+                    // A copy: each listener unsubscribes itself when called, which ended the loop
+                    // before the next one (a log-in's profile check then waited on).
+                    for (ProfileOwnAcquiredListener o : new ArrayList<>(profileOwnAcquiredObservers)) {
                         o.onProfileAcquired((ROProfile) params[0]);
                     }
                     break;

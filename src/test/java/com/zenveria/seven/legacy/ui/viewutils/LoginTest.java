@@ -14,6 +14,7 @@ import com.zenveria.seven.BackendServer;
 import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
+import com.zenveria.seven.ServerAccount;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionSevenManager;
 import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
@@ -22,6 +23,7 @@ import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.customview.PinCodeView;
 import com.zenveria.seven.legacy.ui.fragment.emailAuth.EmailAuthFragment;
 import com.zenveria.seven.legacy.ui.fragment.verifyCode.VerifyCodeFragment;
+import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesTest;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.api.ApiComponentType;
 import com.zenveria.seven.service.api.ApiCoordinator;
@@ -45,8 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Log in and account (job 20) through the screens, against the replacement backend: Profile's
- * Log in -> login sheet -> e-mail -> code -> a new e-mail creates its account and is logged in;
- * a wrong code shows its error.
+ * Log in -> login sheet -> e-mail -> code -> a new e-mail creates its account and is logged in,
+ * an account that exists is logged in and shown on Profile; a wrong code shows its error.
  */
 // The sign-up test runs last: its logged-in background work outlives ProcessEnd (see the report).
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
@@ -76,6 +78,18 @@ public class LoginTest {
                 && auth.get().getString(R.string.incorrect_code).equals(toastTitle()));
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         assertTrue(!preferences.isUserLoggedInToApi());
+    }
+
+    /** An account that exists logs in by code (jobs 20, 28): back on the main screen, the Profile tab shows it. */
+    @Test
+    public void aLogInByCodeShowsTheProfile() throws Exception {
+        ServerAccount account = ServerAccount.create("Grace");
+        String email = account.username + "@mail.test";
+        ActivityController<MainActivity> main = startLoggedOut();
+        ActivityController<WorkoutBrowsableActivity> auth = enterEmail(main, email);
+        enterCode(auth.get(), BackendServer.code(email));
+        backToMain(main, auth);
+        waitFor(() -> ComposeScreen.find(LeaguesTest.laidOut(main.get()), "@" + account.username) != null);
     }
 
     /**
