@@ -1126,7 +1126,8 @@ public class ApiUiEventBus {
                     }
                     break;
                 case PROFILES_CONNECTIONS_ACQUIRED:
-                    for (ProfileConnectionsAcquiredListener o : profileConnectionsAcquiredObservers) {
+                    // A copy, as for the own profile: a listener that unsubscribes itself ended the loop.
+                    for (ProfileConnectionsAcquiredListener o : new ArrayList<>(profileConnectionsAcquiredObservers)) {
                         o.onProfileConnectionsAcquired((List<ROProfile>) params[0]);
                     }
                     break;
