@@ -89,7 +89,7 @@ public class WorkoutSessionTest {
     }
 
     /** Runs the session on the timer's ticks until it is saved and the screen closes. */
-    private static void runToEnd(WSActivity ws) throws InterruptedException {
+    public static void runToEnd(WSActivity ws) throws InterruptedException {
         for (int tick = 0; tick < 2000 && state(ws).getStatus() != WSState.WSStatus.WORKOUT_COMPLETE; tick++) {
             tick(ws);
         }

@@ -8,20 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import com.zenveria.seven.ComposeScreen;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
+import com.zenveria.seven.BackendServer;
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
+import com.zenveria.seven.legacy.service.billing.ClubMembershipTest;
+import com.zenveria.seven.legacy.ui.activity.WSActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutSessionTest;
+import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesTest;
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoFragment;
 import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.model.purchases.MembershipStatus;
+import com.zenveria.seven.service.download.AssetDownloadManager;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+
+import java.util.UUID;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,10 +43,13 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * A challenge card of the Workout tab opens its day screen; for the unpaid user it shows the join
- * pitch with the challenge's achievement, and joining leads to the club screen.
+ * pitch with the challenge's achievement, and joining leads to the club screen; a club member
+ * joins, runs the day's session and finds the day counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirtyDayChallengeTest {
@@ -58,7 +73,7 @@ public class ThirtyDayChallengeTest {
         SemanticsNode list = withAction(ComposeScreen.root(main));
         ((Function1<Integer, Boolean>) list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction()).invoke(7);
         ComposeScreen.settle(main);
-        ComposeScreen.click(main, firstClickAfter(ComposeScreen.root(main), main.getString(R.string.challenges), new boolean[1]));
+        ComposeScreen.click(main, firstClickAfter(ComposeScreen.root(main), new String[]{main.getString(R.string.challenges)}, new int[1]));
 
         Intent day = shadowOf(main).getNextStartedActivity();
         assertEquals(InnerFragmentType.CHALLENGES_DAY.toString(), day.getStringExtra(EXTRA + ".FRAGMENT_TYPE_ARG"));
@@ -82,6 +97,67 @@ public class ThirtyDayChallengeTest {
         assertTrue(challenge.getSupportFragmentManager().findFragmentById(R.id.activity_root_view) instanceof SevenClubInfoFragment);
     }
 
+    @Test
+    public void aMemberJoinsTheLowerBodyChallengeRunsItsFirstDayAndFindsItCounted() throws Exception {
+        BackendServer.start();
+        String username = "days_" + UUID.randomUUID().toString().substring(0, 8);
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        preferences.setSyncToken(BackendServer.signUp(username + "@mail.test", username, "Dana"));
+        BackendServer.post("https://api.trainer.example/__test/purchases",
+                "{\"purchase_token\":\"t-" + username + "\",\"sku_id\":\"seven_club_g_1m\",\"account\":\"" + username + "\"}");
+        // The device's shared storage takes the downloaded exercises (Robolectric's has it removed).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        ClubMembershipTest.waitFor(() -> preferences.getInstallerIdentifier() != null);
+        mainController.pause().resume();
+        ClubMembershipTest.waitFor(MembershipStatus::isUserMember);
+        MainActivity main = mainController.get();
+
+        WorkoutBrowsableActivity challenge = openLowerBody(main);
+        challenge.findViewById(R.id.join_challenge).performClick();
+        ComposeScreen.settle(challenge);
+        // The day grid is laid out: day 1 is today's.
+        RecyclerView days = challenge.findViewById(R.id.day_items);
+        assertEquals(30, days.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, days.getChildAt(0).findViewById(R.id.activeCircle).getVisibility());
+
+        // The member's exercises come from the asset store.
+        AssetDownloadManager downloads = KoinJavaComponent.get(AssetDownloadManager.class);
+        LeaguesTest.waitFor(() -> downloads.isAssetDownloaded(preferences.getWSConfig().getInstructorModel().getAssetType())
+                && !downloads.isDownloadInProgress());
+        challenge.findViewById(R.id.start_day).performClick();
+        Intent session = shadowOf(challenge).getNextStartedActivity();
+        assertEquals(WSActivity.class.getName(), session.getComponent().getClassName());
+        ActivityController<WSActivity> ws = Robolectric.buildActivity(WSActivity.class, session).setup();
+        WorkoutSessionTest.runToEnd(ws.get());
+        ws.pause().stop().destroy();
+
+        // Opened again from the tab, the challenge counts day 1 done and offers day 2.
+        challenge = openLowerBody(main);
+        days = challenge.findViewById(R.id.day_items);
+        assertEquals(challenge.getString(R.string.start_day, 2), ((TextView) challenge.findViewById(R.id.start_day)).getText().toString());
+        assertEquals(View.VISIBLE, days.getChildAt(0).findViewById(R.id.doneCircle).getVisibility());
+        assertEquals(View.VISIBLE, days.getChildAt(1).findViewById(R.id.activeCircle).getVisibility());
+    }
+
+    /** The Workout tab's challenges row: the card after Upper body's is Lower body's (id 3). */
+    private static WorkoutBrowsableActivity openLowerBody(MainActivity main) {
+        main.bottomNavigationView.setSelectedItemId(R.id.navigation_workout);
+        ComposeScreen.settle(main);
+        SemanticsNode list = withAction(ComposeScreen.root(main));
+        ((Function1<Integer, Boolean>) list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction()).invoke(7);
+        ComposeScreen.settle(main);
+        ComposeScreen.click(main, firstClickAfter(ComposeScreen.root(main),
+                new String[]{main.getString(R.string.challenges), main.getString(R.string.workout_upper_body_name)}, new int[1]));
+        Intent day = shadowOf(main).getNextStartedActivity();
+        assertEquals("3", day.getStringArrayExtra(EXTRA + ".FRAGMENT_ARGUMENTS_ARG")[1]);
+        WorkoutBrowsableActivity challenge = Robolectric.buildActivity(WorkoutBrowsableActivity.class, day).setup().get();
+        ComposeScreen.settle(challenge);
+        return challenge;
+    }
+
     private static SemanticsNode withAction(SemanticsNode node) {
         if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) {
             return node;
@@ -95,17 +171,17 @@ public class ThirtyDayChallengeTest {
         return null;
     }
 
-    /** The first tappable node after the text, in the order the screen lists them. */
-    private static SemanticsNode firstClickAfter(SemanticsNode node, String text, boolean[] seen) {
-        if (seen[0] && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+    /** The first tappable node after the texts, each found after the one before, in the order the screen lists them. */
+    private static SemanticsNode firstClickAfter(SemanticsNode node, String[] texts, int[] seen) {
+        if (seen[0] == texts.length && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
             return node;
         }
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + text + "]")) {
-            seen[0] = true;
+        if (seen[0] < texts.length && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && node.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().equals("[" + texts[seen[0]] + "]")) {
+            seen[0]++;
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = firstClickAfter(child, text, seen);
+            SemanticsNode found = firstClickAfter(child, texts, seen);
             if (found != null) {
                 return found;
             }
