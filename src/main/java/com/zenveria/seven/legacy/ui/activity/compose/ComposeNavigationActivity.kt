@@ -208,7 +208,8 @@ class ComposeNavigationActivity : BaseActivity() {
     private fun instructorDetailsEntry(backStack: NavBackStack<NavKey>, it: AppRoute.InstructorDetails) {
         InstructorDetailsScreen(
             onBack = { backStack.handleOnBack() },
-            viewModel = koinViewModel<InstructorDetailsViewModel>(parameters = { it.instructorDetailsParameters() })
+            viewModel = koinViewModel<InstructorDetailsViewModel>(parameters = { it.instructorDetailsParameters() }),
+            onNavigate = { route -> backStack.add(route) }
         )
     }
 

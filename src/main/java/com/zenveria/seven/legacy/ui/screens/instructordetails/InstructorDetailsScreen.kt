@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation3.runtime.NavKey
 import com.zenveria.seven.R
 import com.zenveria.seven.legacy.ui.activity.compose.AppRoute
 import com.zenveria.seven.legacy.ui.activity.compose.Navigator
@@ -46,15 +47,17 @@ import org.koin.compose.viewmodel.koinViewModel
 /**
  * One instructor: header with the listen button, name, the select / challenge button, the
  * description and, while not earned, the challenge workout. Data is refreshed on every resume.
+ * onNavigate opens a screen on the back stack that shows this one (the app-wide Navigator hands a
+ * route to whichever navigation activity collects it first).
  */
 @Composable
 fun InstructorDetailsScreen(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: InstructorDetailsViewModel = koinViewModel()
+    viewModel: InstructorDetailsViewModel = koinViewModel(),
+    onNavigate: (NavKey) -> Unit = koinInject<Navigator>()::navigateTo
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val navigator = koinInject<Navigator>()
 
     LifecycleResumeEffect(viewModel) {
         viewModel.refreshData()
@@ -66,7 +69,7 @@ fun InstructorDetailsScreen(
             // The state's isSelected already shows the selection.
             InstructorDetailsUiEffect.InstructorSelected -> Unit
             is InstructorDetailsUiEffect.NavigateToInstructorWorkout ->
-                navigator.navigateTo(AppRoute.WorkoutDetails(effect.localId, Referrer.INSTRUCTOR_DETAILS))
+                onNavigate(AppRoute.WorkoutDetails(effect.localId, Referrer.INSTRUCTOR_DETAILS))
         }
     }
 

@@ -64,7 +64,8 @@ public class InstructorsTest {
      * Workout tab -> the instructors row: the built-in instructors. Fitness buddy (earned by every
      * user) opens its details, whose action saves it, and the next session runs with it; Drill
      * sergeant is still to be earned: its challenge workout is locked for the unpaid user and
-     * Unlock opens the paywall.
+     * Unlock opens the paywall; Hippie's action opens Hippie's challenge workout on its own screen
+     * while Drill sergeant's is still open.
      */
     @Test
     public void anEarnedInstructorIsUsedByTheNextSessionALockedOneLeadsToThePaywall() {
@@ -96,6 +97,9 @@ public class InstructorsTest {
         click(locked, "Unlock");
         Intent paywall = shadowOf(locked).getNextStartedActivity();
         assertEquals(InnerFragmentType.SEVEN_CLUB_INFO.toString(), paywall.getStringExtra(WorkoutBrowsableActivity.class.getName() + ".FRAGMENT_TYPE_ARG"));
+        Activity hippie = openDetails(main, "Hippie").get();
+        click(hippie, "Download");
+        assertNotNull(find(hippie, "Unlock")); // its challenge workout's details
 
         main.startWorkout(WorkoutManager.newInstance(main.getRealm()).getWorkoutByLocalId(0),
                 WorkoutStartTapped.TriggerType.WORKOUT_BUTTON, Referrer.WORKOUT_DETAILS);
