@@ -122,23 +122,30 @@ public class LeaguesTest {
         OtherInstall user = me;
         waitFor(() -> user.socketOpen("league-lobbies") && listening(com.zenveria.seven.legacy.service.api.components.websockets.WebSocketProviderLeagueLobbyEvents.class));
         other.call("POST", "account/feed-activities/lobby/comments?type=leagues", "{\"content\":\"Who is in today?\"}");
-        waitFor(() -> texts(laidOut(lobby)).contains("Who is in today?"));
+        waitForRow(lobby, "Who is in today?");
         ((TextView) lobby.findViewById(R.id.edit_text)).setText("Count me in");
         lobby.findViewById(R.id.image_view_send).performClick();
         OtherInstall reader = other;
         waitFor(() -> lobbyOf(reader).contains("Count me in"));
-        // The sent comment is a row of the list (the comment box's own text aside). The list lays out
-        // only the rows on screen, in time order, and others' activities may be dated later (the arena
-        // tests move the server's clock): the rows are looked through, one scroll a frame.
+        // The sent comment is a row of the list (the comment box's own text aside).
+        waitForRow(lobby, "Count me in");
+        picture(lobby, "league-lobby");
+    }
+
+    /**
+     * Waits for a row of the lobby's list that shows the text. The list lays out only the rows on
+     * screen, in time order, and others' activities may be dated later (the arena tests move the
+     * server's clock): the rows are looked through, one scroll a frame.
+     */
+    private static void waitForRow(Activity lobby, String text) {
         androidx.recyclerview.widget.RecyclerView rows = lobby.findViewById(R.id.lobby_items);
         int[] position = {0};
         waitFor(() -> {
             List<String> shown = new ArrayList<>();
             collect(laidOut(lobby).findViewById(R.id.lobby_items), shown);
             rows.scrollToPosition(position[0]++ % Math.max(1, rows.getAdapter().getItemCount()));
-            return shown.contains("Count me in");
+            return shown.contains(text);
         });
-        picture(lobby, "league-lobby");
     }
 
     /** The screen's views sit in Compose (the browsable screens' frame): its layout pass places them. */
