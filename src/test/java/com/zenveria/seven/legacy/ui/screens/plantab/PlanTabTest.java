@@ -218,7 +218,9 @@ public class PlanTabTest {
         ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
         WeekDay today = Week.INSTANCE.getCurrentDay();
-        WeekDay other = today == WeekDay.Monday.INSTANCE ? WeekDay.Tuesday.INSTANCE : WeekDay.Monday.INSTANCE;
+        // The tab scrolls to a day that just got a workout and shows its neighbours' cards: the other day is next to today.
+        List<WeekDay> days = Week.INSTANCE.getWeekDaysFromMonday();
+        WeekDay other = days.get(today == WeekDay.Monday.INSTANCE ? 1 : days.indexOf(today) - 1);
 
         workoutDays(controller, today);
         ready(main, shown -> notDone(shown, today) != null && !notDone(shown, today).getWorkoutSettings().getCanBeRemoved());
