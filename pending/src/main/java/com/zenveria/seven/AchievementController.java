@@ -139,6 +139,7 @@ public class AchievementController {
         }
 
         // Kept across calls, so new matches are appended after any still waiting for display.
+        getPendingAchievements();
         if (pendingAchievements == null) {
             pendingAchievements = new ArrayList<>();
         }
