@@ -95,7 +95,6 @@ public class ChallengeController {
                         // event.
                         int heartsBeforeRefill = challenge.getHearts();
                         if (heartsBeforeRefill > 0 && heartsBeforeRefill < 3) {
-                            challenge.refillHearts();
                             EventBus.getBus().post(new AppEvents.OnHeartsRefilledEvent(3 - heartsBeforeRefill, true, true));
                         }
                     }
@@ -191,6 +190,9 @@ public class ChallengeController {
     public void OnExternalWorkoutLogged(AppEvents.OnExternalWorkoutLoggedEvent event) {
         markChallengeUpdated();
         SevenMonthChallenge challenge = getCurrentChallenge();
+        if (challenge == null) {
+            return;
+        }
         // event type 2: external workout logged
         challenge.addEvent(2, DateTime.now().toDate());
         prefs.saveUser();
