@@ -153,6 +153,8 @@ public class InstructorManager {
                         break;
                 }
                 awards.add(new InstructorUnlockAchievement(achievementId, instructorId));
+            }
+            if (!awards.isEmpty()) {
                 EventBus.getBus().post(new AppEvents.OnAchievementsRewardedEvent(awards));
             }
         }
