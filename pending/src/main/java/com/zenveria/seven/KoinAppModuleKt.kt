@@ -679,9 +679,9 @@ val koinAppModuleKt: Module = module {
     }
     factory<FeedRepository> {
         // Kotlin lets positional arguments follow a named one only while the named one sits in its
-        // own position. localFeedDataSource must stay the first parameter, or this call stops
+        // own position. remoteDataSource must stay the first parameter, or this call stops
         // compiling.
-        FeedRepositoryImpl(localFeedDataSource = get(), get(), get())
+        FeedRepositoryImpl(remoteDataSource = get(), get(), get())
     }
     factory<LobbyRepository> {
         LobbyRepositoryImpl(get())
