@@ -368,6 +368,7 @@ public class WorkoutSessionController {
     }
 
     private void acquireWakeLock() {
+        releaseWakeLock();
         final PowerManager pm=(PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU running with the screen off, so timers and sounds
         // continue.
