@@ -23,8 +23,9 @@ import unnamed.ArenaUnsubscribeAction
 internal suspend fun ArenasSummaryRemoteImp.fetchNonLoggedInArenasSummary(): ArenasSummaryRemote.Result =
     suspendCancellableCoroutine { continuation ->
         if (!checkConnectivityUseCase.hasConnectivity()) {
-            // Resuming here does not end the block; the subscription and command below still run.
+            // Resuming here does not end the block, so return before the subscription and command.
             continuation.resume(ArenasSummaryRemote.Result.Failure)
+            return@suspendCancellableCoroutine
         }
 
         // Shared with the subscriber and the cancellation handler
