@@ -136,6 +136,7 @@ public class PlanScheduleCategoryManager {
             now.set(Calendar.MILLISECOND, 0);
 
             // Here the week is taken to begin on Monday, whatever the locale.
+            now.setFirstDayOfWeek(Calendar.MONDAY);
             now.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             scheduleAlreadyCalculated = now.after(startOfCurrentRoutineCal);
         }
