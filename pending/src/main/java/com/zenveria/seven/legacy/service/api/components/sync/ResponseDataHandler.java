@@ -231,6 +231,7 @@ class ResponseDataHandler {
         }
 
         long version = 0;
+        long resourcesVersion = 0;
         // The second pass streams the same buffer again. Both the reader and the Realm are closed
         // by try-with-resources on every exit path.
         try (final JsonReader jsonReader = new JsonReader(new CharSequenceReader(res));
@@ -241,16 +242,18 @@ class ResponseDataHandler {
             while (jsonReader.hasNext()) {
                 name = jsonReader.nextName();
                 // Each name inside "resources" is a command code. Its value is deserialized and
-                // processed immediately, and its own version is stored right after. Versions of
-                // resources already handled therefore stay stored even if a later one fails and
-                // false is returned.
+                // processed immediately, and its own version is held until the whole document has
+                // been processed. No resource version is stored if a later one fails and false is
+                // returned.
                 if ("resources".equals(name)) {
                     jsonReader.beginObject();
                     while (jsonReader.hasNext()) {
                         String commandCode = jsonReader.nextName();
                         ResponseSyncReadSingleResource singleResource = gson.fromJson(jsonReader, ResponseSyncReadSingleResource.class);
                         handleReadResponseSingleResource(commandCode, singleResource, localJsonValidationRealm);
-                        updateVersion(singleResource.getVersion());
+                        if (singleResource.getVersion() != 0) {
+                            resourcesVersion = singleResource.getVersion();
+                        }
                     }
                     jsonReader.endObject();
                 }
@@ -277,6 +280,7 @@ class ResponseDataHandler {
         }
 
         // Process version at the end, after the read result has been processed
+        updateVersion(resourcesVersion);
         updateVersion(version);
         Timber.d("handleReadResponse() took %d ms", System.currentTimeMillis() - constructionTime);
         return true;
