@@ -112,6 +112,11 @@ public class ChangeProcessorWSExternal extends ChangeProcessor {
 				ROExternalWorkoutSession roExternal = getGson()
 						.fromJson(element, ROExternalWorkoutSession.class);
 
+				// Sessions without a start time are dropped, as in the bulk path.
+				if(roExternal.getStartedAt() == null) {
+					continue;
+				}
+
 				// A remote id match is tried first; a session at the same start timestamp is the
 				// fallback, so a re-sent session updates the local row instead of adding a second
 				// one.
