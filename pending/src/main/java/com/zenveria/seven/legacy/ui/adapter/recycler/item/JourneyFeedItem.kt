@@ -144,6 +144,7 @@ class JourneyFeedItem(
         imageAchievements.setImageResource(0)
         title.text = ""
         subtitle.text = ""
+        subtitle.visibility = View.VISIBLE
         subtitle2.text = ""
         subtitle2.visibility = View.GONE
 
