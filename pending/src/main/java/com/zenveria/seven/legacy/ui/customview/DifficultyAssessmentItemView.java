@@ -51,6 +51,7 @@ public class DifficultyAssessmentItemView extends LinearLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         TextViewCompat.setTextAppearance(label, R.style.TextAppearance_Seven_Body2);
     }
 
