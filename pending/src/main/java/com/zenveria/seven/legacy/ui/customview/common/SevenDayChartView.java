@@ -50,7 +50,7 @@ public class SevenDayChartView extends View{
     }
 
     public SevenDayChartView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.styleable.SevenTheme_sevenDayChartViewStyle);
+        this(context, attrs, R.attr.sevenDayChartViewStyle);
     }
 
     public SevenDayChartView(Context context, AttributeSet attrs, int defStyleAttr) {
