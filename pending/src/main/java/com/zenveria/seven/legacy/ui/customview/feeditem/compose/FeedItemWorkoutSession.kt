@@ -26,13 +26,13 @@ fun FeedItemWorkoutSession(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {
-    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // A null note drops both the text and its top padding, so the content starts at the
         // column's top.
         if (note != null) {
             Text(
                 text = note,
-                modifier = modifier.padding(top = SevenSpacing.small),
+                modifier = Modifier.padding(top = SevenSpacing.small),
                 style = MaterialTheme.typography.feedItemNote
             )
         }
