@@ -69,7 +69,8 @@ public class FilterSelectorView extends LinearLayout {
             // Falls back to false when the XML does not set isSelected.
             selected = attributes.getBoolean(R.styleable.FilterSelectorView_isSelected, selected);
 
-            iconView.setImageDrawable(attributes.getDrawable(R.styleable.FilterSelectorView_icon));
+            iconNormal = attributes.getDrawable(R.styleable.FilterSelectorView_icon);
+            iconView.setImageDrawable(iconNormal);
             textView.setText(attributes.getString(R.styleable.FilterSelectorView_text));
 
             attributes.recycle();
