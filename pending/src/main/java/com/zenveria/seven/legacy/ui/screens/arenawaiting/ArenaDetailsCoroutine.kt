@@ -15,6 +15,7 @@ suspend fun GetArenaDetailsUseCaseImpl.arenaDetailsCoroutine(
     suspendCancellableCoroutine { continuation ->
         if (!checkConnectivityUseCase.hasConnectivity()) {
             continuation.resume(GetArenaDetailsUseCase.Result.Failure)
+            return@suspendCancellableCoroutine
         }
         val arenaDetailsSubscriber = ArenaDetailsSubscriber(this@arenaDetailsCoroutine, continuation)
         // The subscriber is registered before the command starts, so a success event raised by the
