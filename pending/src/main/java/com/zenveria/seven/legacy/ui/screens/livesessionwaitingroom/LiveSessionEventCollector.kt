@@ -95,9 +95,11 @@ class LiveSessionEventCollector(val viewModel: LiveSessionWaitingRoomViewModel):
                             )
                         }
 
-                        // postValue lets this run off the main thread; the LiveData takes the new
-                        // value later on the main thread.
-                        viewModel.usersInWaitingRoom.postValue(newWaitingroomData)
+                        // Set on the main thread before the next event is handled, so the next
+                        // event reads this value.
+                        withContext(Dispatchers.Main){
+                            viewModel.usersInWaitingRoom.value = newWaitingroomData
+                        }
 
                     }
 
@@ -214,10 +216,12 @@ class LiveSessionEventCollector(val viewModel: LiveSessionWaitingRoomViewModel):
                         val commentsNotShownYet = (oldLiveSessionWaitingRoomViewState.commentsNotShownYet + _commentAdded).distinctBy { it.id }
 
 
-                        viewModel.liveSessionWaitingRoomViewStateData.postValue(oldLiveSessionWaitingRoomViewState.copy(
-                            comments = comments,
-                            commentsNotShownYet = commentsNotShownYet
-                        ))
+                        withContext(Dispatchers.Main){
+                            viewModel.liveSessionWaitingRoomViewStateData.value = oldLiveSessionWaitingRoomViewState.copy(
+                                comments = comments,
+                                commentsNotShownYet = commentsNotShownYet
+                            )
+                        }
 
                     }
 
