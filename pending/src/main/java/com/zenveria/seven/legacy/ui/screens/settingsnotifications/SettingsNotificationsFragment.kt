@@ -152,15 +152,16 @@ class SettingsNotificationsFragment : BrowsableBaseFragment() {
         viewModel.updateDeviceSetting(DeviceSetting.ENABLE_NOTIFICATIONS, enableNotifications)
 
         viewModel.notificationsEnabled?.let {
-            // A value that differs from the cached one only updates the cache. Reminders are
-            // touched only when the value matches an enabled cache and the tips switch disagrees
-            // with it.
+            // A value that differs from the cached one updates the cache and sets reminders from
+            // both switches. When the value matches an enabled cache and the tips switch disagrees
+            // with it, reminders follow the tips switch.
             if (it != enableNotifications) {
                 viewModel.notificationsEnabled = enableNotifications
+                viewModel.setRemindersEnabled(enableNotifications && viewModel.localNotificationsEnabled == true)
             } else {
                 if (viewModel.notificationsEnabled!! &&
                     viewModel.localNotificationsEnabled != enableNotifications) {
-                    viewModel.setRemindersEnabled(enableNotifications)
+                    viewModel.setRemindersEnabled(viewModel.localNotificationsEnabled == true)
                 }
             }
         }
@@ -208,6 +209,16 @@ class SettingsNotificationsFragment : BrowsableBaseFragment() {
                     if (viewModel.notificationsEnabled == true) {
                         binding.time.layout.visibility = View.VISIBLE
                         binding.workoutTips.layout.visibility = View.VISIBLE
+                        binding.newFollower.switchMaterial.isEnabled = true
+                        binding.leaderboards.switchMaterial.isEnabled = true
+                        binding.arenas.switchMaterial.isEnabled = true
+                        binding.completedWorkout.switchMaterial.isEnabled = true
+                        binding.achievements.switchMaterial.isEnabled = true
+                        binding.likes.switchMaterial.isEnabled = true
+                        binding.comments.switchMaterial.isEnabled = true
+                        binding.newCustomWorkoutFollower.switchMaterial.isEnabled = true
+                        binding.workoutChanged.switchMaterial.isEnabled = true
+                        binding.workoutDeleted.switchMaterial.isEnabled = true
                     } else {
                         binding.time.layout.visibility = View.GONE
                         binding.workoutTips.layout.visibility = View.GONE
