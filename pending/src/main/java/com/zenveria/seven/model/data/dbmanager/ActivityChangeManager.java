@@ -105,6 +105,7 @@ public class ActivityChangeManager extends DbManager {
 		try {
 			realm.beginTransaction();
 			activityChange.setDeleted(true);
+			realm.copyToRealmOrUpdate(activityChange);
 			realm.commitTransaction();
 		} catch (Exception e) {
 			handleTransactionError(e);
