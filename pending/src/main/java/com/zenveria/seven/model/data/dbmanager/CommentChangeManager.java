@@ -124,6 +124,7 @@ public class CommentChangeManager extends DbManager {
 		try {
 			realm.beginTransaction();
 			commentChange.setDeleted(true);
+			realm.copyToRealmOrUpdate(commentChange);
 			realm.commitTransaction();
 		} catch (Exception e) {
 			handleTransactionError(e);
