@@ -37,17 +37,18 @@ class CurrentPlanManager(
             if (selectedDays[Calendar.SUNDAY] == true) 1 else 0   // Su
         )
         // The override starts as an exact copy of the plan's own selection.
-        plan.overriddenWorkoutDays = plan.workoutDays
+        plan.overriddenWorkoutDays = RealmList(*plan.workoutDays.toTypedArray())
+        var result = plan
         try {
             realm.executeTransaction {
-                it.copyToRealmOrUpdate(plan)
+                result = it.copyToRealmOrUpdate(plan)
             }
             DataChangeManager.getInstance().onCurrentPlanChanged()
         } catch (e: Exception) {
             // If saving fails, the unsaved plan is still returned.
             handleTransactionError(e)
         }
-        return plan
+        return result
     }
 
     fun deleteAll() {
