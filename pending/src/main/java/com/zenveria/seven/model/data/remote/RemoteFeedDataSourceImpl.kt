@@ -31,7 +31,7 @@ class RemoteFeedDataSourceImpl(private val apiCoordinator: ApiCoordinator, priva
         // Kept outside the coroutine block so the finally clause can unsubscribe the same
         // listener. It stays null if the block throws before a listener is created.
         var apiEventsObservers: Any? = null
-        val events = arrayOf(ApiEventType.FEED_ACQUIRED)
+        val events = arrayOf(ApiEventType.FEED_ACQUIRED, ApiEventType.CONNECTION_ERROR)
 
         // the listener is always removed once the call completes, fails or is cancelled
         try {
@@ -41,7 +41,18 @@ class RemoteFeedDataSourceImpl(private val apiCoordinator: ApiCoordinator, priva
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
                 }
 
-                val listener = object : ApiUiEventBus.FeedListener {
+                val listener = object : ApiUiEventBus.FeedListener,
+                    ApiUiEventBus.ConnectionErrorListener {
+                    override fun onConnectionError(
+                        requestServerError: RequestServerError,
+                        requestClassName: String?
+                    ) {
+                        // Removing the listener is left to the finally block: removing it here,
+                        // inside the bus's loop over every connection-error listener, would end
+                        // that loop and skip the listeners after it.
+                        continuation.resume(ROGeneralResult.Error("Connection error"))
+                    }
+
                     override fun onFeedAcquired(result: ROFeedResult?) {
                         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(apiEventsObservers, *events)
                         // A null result becomes an Error with an empty message.
