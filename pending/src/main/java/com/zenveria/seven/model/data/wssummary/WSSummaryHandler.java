@@ -67,7 +67,7 @@ public class WSSummaryHandler {
                 // Adding the session to FIT
                 STWorkout stWorkout = STWorkoutRetriever.getSTWorkoutById(context, workoutSessionSummary.getWsConfig().getWorkoutId());
                 STHeartRateSummary stHeartRateSummary = new STHeartRateSummary(workoutSessionSummary);
-                PendingFitSessionHandler.addFitPendingSession(context, new PendingFitSession(workoutSessionSummary.getWorkoutStartTime(), workoutSessionSummary.getWorkoutEndTime(), workoutSessionSummary.getActiveCalories(), stHeartRateSummary.getAverageHeartRate(), stHeartRateSummary.getMinHeartRate(), stHeartRateSummary.getMaxHeartRate(), stWorkout.getName()));
+                PendingFitSessionHandler.addFitPendingSession(context, new PendingFitSession(workoutSessionSummary.getWorkoutStartTime(), workoutSessionSummary.getWorkoutEndTime(), workoutSessionSummary.getActiveCalories(), stHeartRateSummary.getAverageHeartRate(), stHeartRateSummary.getMinHeartRate(), stHeartRateSummary.getMaxHeartRate(), (stWorkout != null) ? stWorkout.getName() : "Custom Workout"));
                 // The new session is queued first, then every pending session, including earlier
                 // ones, is submitted.
                 PendingFitSessionHandler.insertPendingSessions(context, context.getGoogleFitClient(), AppPreferences.getInstance(context).getPendingFitSessions());
