@@ -50,13 +50,18 @@ public class WorkoutStartHandler {
             PlanWeekDataManager planWeekDataManager = PlanWeekDataManager.newInstance(activity);
 
             if (planWeekDataManager.areWorkoutsUnlockedInPlan()) {
+                planWeekDataManager.closeRealmInstance();
                 PlanWeekDataManager manager = PlanWeekDataManager.newInstance(activity);
-                Workout workoutToStart = manager.getNextWorkoutInPlan();
+                try {
+                    Workout workoutToStart = manager.getNextWorkoutInPlan();
 
-                // The lock check is skipped here because the plan's unlock state was already
-                // checked above.
-                if (evaluateWorkoutCanBeStarted(workoutToStart, true) == EvaluationResult.EVALUATION_OK) {
-                    return true;
+                    // The lock check is skipped here because the plan's unlock state was already
+                    // checked above.
+                    if (evaluateWorkoutCanBeStarted(workoutToStart, true) == EvaluationResult.EVALUATION_OK) {
+                        return true;
+                    }
+                } finally {
+                    manager.closeRealmInstance();
                 }
             } else {
                 planWeekDataManager.closeRealmInstance();
