@@ -155,7 +155,7 @@ public class WSAudioEngine{
 			} else if (currentSceneType == SceneType.REST){
 				playEndExercise();
 			} else { // circuit complete
-				playStartExercise();
+				playEndExercise();
 			}
 		}
 
