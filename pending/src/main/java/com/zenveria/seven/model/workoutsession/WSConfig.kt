@@ -126,18 +126,18 @@ data class WSConfig(
 
     // Decodes the bit mask from its binary string; day 1 maps to position 6, other days to day - 2.
     fun setPlanDaysInteger(selectedDaysInt: Int?) {
-        // A null argument throws NullPointerException here. The binary string has no leading
-        // zeros, so its length depends on the highest bit that is set.
-        val binString = Integer.toBinaryString(selectedDaysInt!!)
+        // A null argument throws NullPointerException here. The binary string is padded with
+        // leading zeros to seven digits, so each day keeps a fixed position.
+        val binString = Integer.toBinaryString(selectedDaysInt!!).padStart(7, '0')
         val planMap = PlanDaysUtils.getDefaultEnabledDays()
         for (e in planMap) {
             val day = e.key
             val value = 1 shl 1
             val bin = if(day==1)6 else day-2
-            // Days whose index is 0 or not below the string length keep the value from
+            // Days whose index is not below the string length keep the value from
             // getDefaultEnabledDays. For 65 ("1000001"), day 1 reads index 6 and becomes true, and
             // day 3 reads index 1 and becomes false.
-            if (bin<binString.length && bin > 0)
+            if (bin<binString.length && bin >= 0)
                 planMap[day] = binString[bin]=='1'
         }
         planDays = planMap
