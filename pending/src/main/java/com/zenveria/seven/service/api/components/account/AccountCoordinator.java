@@ -197,6 +197,7 @@ public class AccountCoordinator extends ApiComponent implements AccountEventsLis
                 case CONNECT_TO_GOOGLE:
                     if (params != null && params.length > 0 && params[0] instanceof String) {
                         getRequestInitListener().onRequestBuildComplete(accountRequestBuilder.ConnectWithGoogle((String) params[0]));
+                        return;
                     }
                     break;
                 case USERNAME_GET:
@@ -613,7 +614,7 @@ public class AccountCoordinator extends ApiComponent implements AccountEventsLis
 
     @Override
     public void onChangeEmailVerifyError(RequestServerError error) {
-        getApiUiEventManager().notifyObservers(ApiEventType.CHANGE_EMAIL_RESULT, error);
+        getApiUiEventManager().notifyObservers(ApiEventType.CHANGE_EMAIL_VERIFY_RESULT, error);
     }
 
     @Override
@@ -719,6 +720,7 @@ public class AccountCoordinator extends ApiComponent implements AccountEventsLis
 
     @Override
     public void onEmailAlreadyExists(RequestBase req, int httpResponseCode, ResponseHttpError error) {
+        tokenAcquireInProgress = false;
         getApiUiEventManager().notifyObservers(ApiEventType.ACQUIRE_TOKEN_RESULT, false);
 
     }
