@@ -79,6 +79,9 @@ class AccountResponseParser {
         try {
             Gson gson = new Gson();
             ResponseAcquireToken responseAcquireToken = gson.fromJson(jsonResponse, ResponseAcquireToken.class);
+            if (responseAcquireToken == null) {
+                return false;
+            }
             AppPreferences appPreferences = AppPreferences.getInstance(context);
             appPreferences.setSyncToken(responseAcquireToken.getToken());
             isSuccess = true;
