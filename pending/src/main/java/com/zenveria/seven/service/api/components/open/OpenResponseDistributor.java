@@ -115,6 +115,6 @@ public class OpenResponseDistributor extends ResponseDistributor {
             return false;
         }
 
-        return false;
+        return true;
     }
 }
