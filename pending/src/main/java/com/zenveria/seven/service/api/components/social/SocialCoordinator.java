@@ -926,7 +926,7 @@ public class SocialCoordinator extends ApiComponent implements SocialEventsListe
     public void onFeedCommentReactionDeleted() {
         Log.d(TAG, "feed comment reaction deleted");
 
-        getApiUiEventManager().notifyObservers(ApiEventType.FEED_COMMENT_REACTION_ADDED);
+        getApiUiEventManager().notifyObservers(ApiEventType.FEED_COMMENT_REACTION_DELETED);
     }
 
     /**
