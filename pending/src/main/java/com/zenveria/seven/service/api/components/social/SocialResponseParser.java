@@ -67,7 +67,7 @@ class SocialResponseParser {
             if (roConnection.getInitiatedAt() != null) {
                 connection.setTimestamp(new SevenTimeStamp(roConnection.getInitiatedAt().getTimestamp(), roConnection.getInitiatedAt().getOffset()));
             }
-            connection.setType(getConnectionTypeFromConnectionStatus(roConnection.getStatus()));
+            connection.setType(roConnection.getStatus() == null ? Connection.Type.NONE : getConnectionTypeFromConnectionStatus(roConnection.getStatus()));
 
             return connection;
         }
