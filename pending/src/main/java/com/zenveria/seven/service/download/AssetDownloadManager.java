@@ -215,7 +215,7 @@ public class AssetDownloadManager implements AssetDownloadListener {
             DataChangeManager.getInstance().onAllAssetsDownloadCompleted(null, shouldNotify);
         }
 
-        if (progressListener != null) {
+        if (progressListener != null && !downloadInProgress) {
             progressListener.onDownloadCompleted(true);
         }
 
