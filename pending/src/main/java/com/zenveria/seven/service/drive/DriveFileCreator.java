@@ -68,7 +68,8 @@ public class DriveFileCreator extends CreateFileActivityBuilder {
 
     /**
      * Streams the whole local file into the Drive contents and closes the output stream. It
-     * returns the same contents object it was given, untouched if there is no output stream.
+     * returns the same contents object it was given, untouched if there is no output stream, or
+     * null when the local file cannot be read completely.
      */
     private DriveContents copyFileToContents(DriveContents contents, File file) {
         OutputStream outputStream = contents.getOutputStream();
@@ -83,7 +84,8 @@ public class DriveFileCreator extends CreateFileActivityBuilder {
                     outputStream.flush();
                 }
             } catch (Exception ex) {
-                // Ignored; whatever was written so far is returned
+                // The copy is incomplete, so no contents are returned
+                contents = null;
             } finally {
                 try {
                     outputStream.close();
@@ -111,6 +113,12 @@ public class DriveFileCreator extends CreateFileActivityBuilder {
                         //Create file
                         File tmpFile = ExportImportData.getExportedRealmFile(true);
                         DriveContents contents = copyFileToContents(result.getDriveContents(), tmpFile);
+                        if (contents == null) {
+                            Log.e(logTag, "Could not read the exported file, backup not created");
+                            result.getDriveContents().discard(client);
+                            // Returning null ends the chain.
+                            return null;
+                        }
 
                         MetadataChangeSet metadataChangeSet = new MetadataChangeSet.Builder()
                                 .setTitle("SevenWorkout.data")
