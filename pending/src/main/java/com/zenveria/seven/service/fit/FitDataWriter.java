@@ -89,6 +89,7 @@ public class FitDataWriter {
                     .build();
 
             DataPoint dp = DataPoint.builder(heartDataSource)
+                    .setTimeInterval(session.getSessionStartTimestamp(), session.getSessionEndTimestamp(), TimeUnit.MILLISECONDS)
                     .setField(Field.FIELD_AVERAGE, session.getAverageHeartRate())
                     .setField(Field.FIELD_MIN, session.getMinHeartRate())
                     .setField(Field.FIELD_MAX, session.getMaxHeartRate())
@@ -144,6 +145,7 @@ public class FitDataWriter {
     private static void insertPendingSessionsThread(Context context, GoogleSignInAccount googleAccount, List<PendingFitSession> pendingFitSessions) {
         // A single-element array lets the anonymous callback set a flag in this method's scope.
         final Boolean[] revokePermissions = new Boolean[]{false};
+        final boolean[] anyFailed = new boolean[]{false};
         for (final PendingFitSession fitSession : pendingFitSessions) {
             try{
                 // This returns once the request is queued, and results arrive through the
@@ -152,11 +154,16 @@ public class FitDataWriter {
                     @Override
                     public void onSessionInsertSuccess(PendingFitSession fitSession) {
                         // successful insertion of fit session, so track time
-                        AppPreferences.getInstance(context).setLastGoogleFitSyncWrite(System.currentTimeMillis());
+                        if (!anyFailed[0]) {
+                            AppPreferences.getInstance(context).setLastGoogleFitSyncWrite(System.currentTimeMillis());
+                        }
                     }
 
                     @Override
                     public void onSessionInsertFailure(PendingFitSession fitSession, FailureReason reason) {
+                        anyFailed[0] = true;
+                        AppPreferences prefs = AppPreferences.getInstance(context);
+                        prefs.setLastGoogleFitSyncWrite(Math.min(prefs.getLastGoogleFitSyncWrite(), fitSession.getSessionStartTimestamp() - 1));
                         if (reason == FailureReason.USER_NOT_SIGNED_IN) {
                             revokePermissions[0] = true;
                         }
