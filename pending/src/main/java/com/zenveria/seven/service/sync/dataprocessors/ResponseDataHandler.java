@@ -166,12 +166,17 @@ class ResponseDataHandler {
 
         try {
             Map<String, JsonElement> resources = readRes.getResources();
+            long resourceVersion = 0L;
 
             for (Map.Entry<String, JsonElement> entry : resources.entrySet()) {
                 ResponseSyncReadSingleResource resource = gson.fromJson(entry.getValue(), ResponseSyncReadSingleResource.class);
                 handleReadResponseSingleResource(entry.getKey(), resource, realm);
-                updateVersion(resource.getVersion());
+                if (resource.getVersion() != 0L) {
+                    resourceVersion = resource.getVersion();
+                }
             }
+
+            updateVersion(resourceVersion);
 
         } catch (ClassCastException | JsonSyntaxException | ReadErrorException e) {
             ErrorHandler.logError(e, TAG, true);
