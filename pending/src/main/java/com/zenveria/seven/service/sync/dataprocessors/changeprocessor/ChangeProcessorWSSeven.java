@@ -53,8 +53,8 @@ public class ChangeProcessorWSSeven extends ChangeProcessor {
         // All failed checks are collected into one message, so a single validation error reports
         // every problem at once.
         if(local.getCircuits() <=0 ) msg += " circuits must not be <= 0! ";
-        // Rest duration must also be positive. A session with zero rest fails here.
-        if(local.getDurationActive() <= 0 || local.getDurationRest() <= 0 ) msg += "active duration must not be <= 0! ";
+        // Rest duration must not be negative. A session with zero rest is valid.
+        if(local.getDurationActive() <= 0 || local.getDurationRest() < 0 ) msg += "active duration must not be <= 0! ";
         // Heart boosts achieved must lie within 0..available.
         if(local.getHeartBoostAchieved() < 0 || local.getHeartBoostAchieved() > local.getHeartBoostAvailable()) msg += "heart boost achieved validation error! ";
         if(local.getHeartBoostAvailable() < 0) msg += " heart boost available must be >= 0!";
