@@ -13,7 +13,7 @@ public class SevenSessionUpdate extends CommandObject {
      * action is set below.
      */
     public SevenSessionUpdate(ROSevenWorkoutSession workout, int localResourceId, Class localResourceClass) {
-        super(CommandType.SevenSession, CommandAction.Delete);
+        super(CommandType.SevenSession, CommandAction.Update);
         setArguments(workout, localResourceId, localResourceClass);
     }
 }
