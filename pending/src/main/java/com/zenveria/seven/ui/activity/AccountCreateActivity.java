@@ -303,6 +303,8 @@ public class AccountCreateActivity extends SecondaryToolbarBaseActivity implemen
 
         isCreatingAccount = true;
 
+        marketingLevel = cbEmails.getIsChecked() ? ROMarketingLevel.ACCEPTED : ROMarketingLevel.DECLINED;
+
         apiCoordinator.initCommand(AccountCoordinator.Command.SIGNUP,
                 editFirstName.getMainText(),
                 editLastName.getMainText(),
@@ -359,9 +361,8 @@ public class AccountCreateActivity extends SecondaryToolbarBaseActivity implemen
 
         cbPrivacyPolicy.setListener(isChecked -> {
             cbPrivacyPolicy.setIsError(!isChecked);
-            // The marketing level is read from the emails checkbox only when the policy box
-            // changes. It stays UNKNOWN until the first toggle, and a later change to the emails
-            // box alone does not update it.
+            // The marketing level is read from the emails checkbox here and again when sign up
+            // starts, so a later change to the emails box is still picked up.
             marketingLevel = cbEmails.getIsChecked() ? ROMarketingLevel.ACCEPTED : ROMarketingLevel.DECLINED;
             checkCreateAccountButtonEnabled();
         });
