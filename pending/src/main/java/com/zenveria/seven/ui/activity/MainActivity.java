@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements
         // The success and failure listeners are bound to this activity, so they are removed when
         // it stops. A link resolved after that is not handled.
         FirebaseDynamicLinks.getInstance()
-                .getDynamicLink(getIntent())
+                .getDynamicLink(intent)
                 .addOnSuccessListener(this, pendingDynamicLinkData -> {
                     if (pendingDynamicLinkData != null) {
                         Uri deepLink = pendingDynamicLinkData.getLink();
