@@ -79,6 +79,9 @@ public class PerigeeEmailAuthActivity extends BasePerigeeEmailAuthActivity imple
         emailFragment = PerigeeEmailAuthEmailFragment.newInstance(PerigeeEmailAuthEmailFragment.Type.AUTH, null);
         emailFragment.setListener(this);
         super.addEmailFragment();
+
+        if (savedInstanceState == null && getIntent().getData() != null)
+            onOpenedFromDeepLink(getIntent());
     }
 
     @Override
