@@ -275,8 +275,10 @@ public class WSActivity extends BaseActivity implements
      */
     private void handleWSRunProcedure() {
 
+        boolean handlerBuiltNow = false;
         if(wsHandler == null) {
             buildWSHandlerAndRun(savedInstanceState);
+            handlerBuiltNow = true;
         }
 
         if(wsHandler != null && !isFinishing() && wsHandlerValid) {
@@ -284,8 +286,8 @@ public class WSActivity extends BaseActivity implements
         }
 
         try {
-            // WorkoutStarted is sent only without saved state and with a valid handler.
-            if(savedInstanceState == null && wsHandler != null && wsHandlerValid)
+            // WorkoutStarted is sent only without saved state, with a valid handler built in this call.
+            if(handlerBuiltNow && savedInstanceState == null && wsHandler != null && wsHandlerValid)
                 AnalyticsTracker.getInstance().sendEvent(new WorkoutStarted(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), location, referrer,
                         planId != null ? PlanManager.newInstance(getRealm()).getPlanFromId(planId) : null,
                         workout,
