@@ -981,7 +981,7 @@ public class WorkoutBrowsableActivity extends BaseActivity {
 
                     } else {
                         String verificationCode = getIntent().getData().getQueryParameter("code");
-                        String email = getIntent().getData().getQueryParameters("email").get(0);
+                        String email = getIntent().getData().getQueryParameter("email");
 
                         // Missing email or code falls through to the plain EMAIL_AUTH screen. That
                         // screen gets the null-arguments handling in setupInnerFragment.
