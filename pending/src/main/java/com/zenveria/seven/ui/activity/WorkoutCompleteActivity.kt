@@ -469,6 +469,9 @@ class WorkoutCompleteActivity : BaseActivity() {
                     true
                 )
                 shownLiveSession = true
+            } ?: run {
+                shownLiveSession = true
+                navigateToNextFragment()
             }
 
             WorkoutCompleteStep.LIVE_SESSION_PARTICIPANTS -> {
