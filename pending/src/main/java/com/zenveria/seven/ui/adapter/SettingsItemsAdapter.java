@@ -481,9 +481,10 @@ public class SettingsItemsAdapter extends BaseRecyclerAdapter{
         void bind(AccountPhotoData data){
             // Both listeners and the picture are replaced on every bind, so the view reflects the
             // current AccountPhotoData.
-            accountPhotoView.setPictureListener(data.pictureListener);
-            accountPhotoView.setUploadingListener(data.uploadingListener);
-            accountPhotoView.updateProfilePicture(data.profilePicture);
+            AccountPhotoView photoView = (AccountPhotoView) itemView;
+            photoView.setPictureListener(data.pictureListener);
+            photoView.setUploadingListener(data.uploadingListener);
+            photoView.updateProfilePicture(data.profilePicture);
         }
     }
 
