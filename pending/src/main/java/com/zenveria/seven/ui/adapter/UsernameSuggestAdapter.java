@@ -73,19 +73,24 @@ public class UsernameSuggestAdapter extends ArrayAdapter<ROProfile> {
             // list unchanged.
             if (constraint == null) return new FilterResults();
 
-            filteredProfiles.clear();
+            List<ROProfile> matches = new ArrayList<>();
+            List<ROProfile> source;
+            synchronized (profiles) {
+                source = new ArrayList<>(profiles);
+            }
 
-            for (ROProfile profile : profiles) {
+            for (ROProfile profile : source) {
                 // Matching is a case-insensitive substring test, so an empty constraint matches
                 // every profile.
                 if (profile.getUsername().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                    filteredProfiles.add(profile);
+                    matches.add(profile);
                 }
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filteredProfiles;
-            filterResults.count = filteredProfiles.size();
+            filterResults.values = matches;
+            filterResults.count = matches.size();
+            filteredProfiles = matches;
 
             return filterResults;
         }
@@ -96,11 +101,13 @@ public class UsernameSuggestAdapter extends ArrayAdapter<ROProfile> {
 
             // When nothing matches, the list is not cleared and the previous suggestions stay.
             if (results.count > 0 && !profiles.isEmpty()) {
-                clear();
+                synchronized (profiles) {
+                    clear();
 
-                for (ROProfile profile : filterList) {
-                    add(profile);
-                    notifyDataSetChanged();
+                    for (ROProfile profile : filterList) {
+                        add(profile);
+                        notifyDataSetChanged();
+                    }
                 }
             }
         }
