@@ -372,6 +372,8 @@ public class FriendsSimpleListAdapter extends BaseRecyclerAdapter {
             // Reset on every bind, so a recycled holder, or one rebound after notifyItemChanged,
             // accepts clicks again.
             actionSent = false;
+            profileView.setEnabled(true);
+            profileView.getFriendsFollowButton().setEnabled(true);
         }
 
         @Override
