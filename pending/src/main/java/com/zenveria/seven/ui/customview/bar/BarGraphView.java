@@ -152,7 +152,7 @@ public class BarGraphView extends View {
             int barValue = getValueAt(i);
             // A skipped zero bar still advances drawX, so later bars keep their slots.
             if(barValue == 0 && !showZeroBars){
-                drawX += barWidth;
+                drawX += hasCompareValues() ? barWidth * 1.5f : barWidth;
                 continue;
             }
             // Single bars are widened by barWidth/16 on each side. With comparison bars there is
