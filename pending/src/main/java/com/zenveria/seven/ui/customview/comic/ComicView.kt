@@ -79,6 +79,7 @@ class ComicView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 binding.imageView.setImageDrawable(null)
             } else {
                 binding.imageView.setImageResource(imageRes)
+                binding.imageView.visibility = VISIBLE
             }
         }
     }
