@@ -64,7 +64,8 @@ fun CtaCard(
                     SoundManager.getInstance().playTapSound()
                     onAction()
                 },
-                modifier = modifier
+                modifier = Modifier
+                    .fillMaxWidth()
                     .wrapContentWidth(align = Alignment.End)
             ) {
                 Text(
