@@ -543,7 +543,7 @@ public class SevenAppBarLayout extends AppBarLayout implements AppBarLayout.OnOf
     }
 
     public void setNavigationIcon(Drawable icon) {
-        toolbar.setLogo(icon);
+        toolbar.setNavigationIcon(icon);
     }
 
     public void setOnCollapseChangeListener(OnCollapseChangeListener onCollapseChangeListener) {
