@@ -176,6 +176,7 @@ public class SevenButton extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         container.setEnabled(enabled);
         label.setEnabled(enabled);
     }
