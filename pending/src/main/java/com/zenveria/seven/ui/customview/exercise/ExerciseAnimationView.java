@@ -115,7 +115,19 @@ public class ExerciseAnimationView extends FrameLayout {
                         new Handler(Looper.getMainLooper()).post(this::attachVideoListenersOnMain);
                     } catch (Exception e) {
                         ErrorHandler.logError(e, TAG, true);
+                        new Handler(Looper.getMainLooper()).post(this::onSetupFailedOnMain);
                     }
+                }
+
+                private void onSetupFailedOnMain() {
+                    isPreparing = false;
+                    if (setupPending) {
+                        setupPending = false;
+                        setupVideoPlayback(currentSetExerciseId, ExerciseAnimationView.this.instructorModel, ExerciseAnimationView.this.playWhenReady);
+                        return;
+                    }
+                    showFallbackImage();
+                    setOverlayVisible(false);
                 }
 
                 private void attachVideoListenersOnMain() {
@@ -167,6 +179,7 @@ public class ExerciseAnimationView extends FrameLayout {
         // view until video is actually drawn.
         mp.setLooping(true);
         mp.setOnInfoListener(this::onPlaybackInfo);
+        keepFallback = false;
         if (playWhenReady) {
             startPlayback();
         } else {
@@ -175,7 +188,6 @@ public class ExerciseAnimationView extends FrameLayout {
             hideFallbackImage();
             setOverlayVisible(false);
         }
-        keepFallback = false;
     }
 
     public final boolean onPlaybackInfo(MediaPlayer mp, int what, int extra) {
