@@ -54,6 +54,7 @@ class FeedItemArenaView @JvmOverloads constructor(
      * journey icon.
      */
     fun bindArenaBadge(background: ImageView, foreground: TextView, day: Int, isBig: Boolean) {
+        foreground.visibility = VISIBLE
         if (day < Arena.daysForSilver) {
             if (isBig) {
                 background.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_icon_arena_medal_bronze, null))
@@ -81,8 +82,8 @@ class FeedItemArenaView @JvmOverloads constructor(
             } else {
                 background.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_journey_arena_won, null))
             }
-            // The champion tier hides the day label. Nothing here makes it visible again, so a
-            // reused view keeps it hidden for later lower days.
+            // The champion tier hides the day label. It is made visible again at the start of
+            // each bind, so a reused view shows it for later lower days.
             foreground.visibility = GONE
         }
         // The day text is set even when the label is hidden.
