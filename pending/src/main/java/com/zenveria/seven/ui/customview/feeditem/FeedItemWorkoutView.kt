@@ -151,6 +151,7 @@ class FeedItemWorkoutView @JvmOverloads constructor(
         // Editing is only possible when canUpdateNote is true. Clicks still reach
         // onActivityNoteClicked via onClick.
         noteEditText.isFocusable = canUpdateNote
+        noteEditText.isFocusableInTouchMode = canUpdateNote
         // Submits on the Done action, on Enter, or on any non-null key-down event. Returning true
         // consumes the event.
         noteEditText.setOnEditorActionListener { _, actionId, event ->
@@ -173,6 +174,7 @@ class FeedItemWorkoutView @JvmOverloads constructor(
             noteEditText.visibility = VISIBLE
             noteEditText.setText(note)
         } else {
+            noteEditText.setText("")
             noteEditText.visibility = if (canUpdateNote) VISIBLE else GONE
         }
     }
@@ -249,6 +251,8 @@ class FeedItemWorkoutView @JvmOverloads constructor(
         var isClickable = true
         // hide challenge view
         challengeIconView.visibility = View.INVISIBLE
+        customWorkoutPhotoView.visibility = View.GONE
+        actionIconView.visibility = View.VISIBLE
 
         var iconPadding = 0
 
