@@ -56,6 +56,7 @@ class ListItemExerciseDetailWithEndIconView @JvmOverloads constructor(
                 Picasso.get().load(imageType.uri).into(binding.imageView)
             }
             is ImageType.DrawableResource -> {
+                Picasso.get().cancelRequest(binding.imageView)
                 binding.imageView.setImageResource(imageType.res)
             }
         }
@@ -96,6 +97,7 @@ class ListItemExerciseDetailWithEndIconView @JvmOverloads constructor(
             is Type.Locked -> {
                 // Locked rows carry no image type, so the lock drawable is set directly instead of
                 // going through setImage.
+                Picasso.get().cancelRequest(binding.imageView)
                 binding.imageView.setImageResource(R.drawable.icon_lock_small)
                 // Index is zero-based but shown one-based, so index 0 reads as the exercise label
                 // followed by "1", and index 4 by "5".
