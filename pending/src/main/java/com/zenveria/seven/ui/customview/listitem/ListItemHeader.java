@@ -64,7 +64,7 @@ public class ListItemHeader extends RelativeLayout {
             this.startText = a.getString(1);
             this.titleCentered = a.getBoolean(4, false);
             this.headerTextStyle = a.getResourceId(5, R.style.TextAppearance_Seven_Headline6);
-            this.startEndTextStyle = a.getResourceId(5, R.style.TextAppearance_Seven_Body2_Secondary);
+            this.startEndTextStyle = a.getResourceId(2, R.style.TextAppearance_Seven_Body2_Secondary);
 
             a.recycle();
             refreshView();
