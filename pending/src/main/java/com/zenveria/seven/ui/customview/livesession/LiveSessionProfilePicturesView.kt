@@ -103,6 +103,7 @@ class LiveSessionProfilePicturesView @JvmOverloads constructor(
                     (getChildAt(0) as? LiveSessionProfilePictureView)?.layoutParams =
                         LayoutParams(size, size).apply { marginStart = 0 }
                 }
+                pictureUrls.removeAt(index)
                 pictureUrlsToRemove.add(url)
             }
         }
