@@ -88,7 +88,7 @@ fun PlanWeekCalendar(
         derivedStateOf { selectedDay?.let { animatedDayOffsetValue.value[it] } }
     }
 
-    val hasOffset = remember {
+    val hasOffset = remember(selectedDayOffset) {
         derivedStateOf { selectedDayOffset.value != null }
     }
 
