@@ -14,6 +14,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,25 +39,25 @@ class WorkoutHeaderView @JvmOverloads constructor(
 
 
     /**
-     * These are plain fields, not Compose state. Content reads them when it composes, so writing
-     * them later does not by itself trigger recomposition.
+     * These are Compose state. Content reads them when it composes, so writing
+     * them later triggers recomposition.
      */
-    var titleText: String = ""
-    var subtitle: String = ""
-    var image: Drawable = context.resources.getDrawable(R.drawable.icon_workout_freestyle)
-    var isEpic: Boolean = false
-    var arenaDay: Int? = null
+    var titleText: String by mutableStateOf("")
+    var subtitle: String by mutableStateOf("")
+    var image: Drawable by mutableStateOf(context.resources.getDrawable(R.drawable.icon_workout_freestyle))
+    var isEpic: Boolean by mutableStateOf(false)
+    var arenaDay: Int? by mutableStateOf<Int?>(null)
 
 
     @Composable
     override fun Content() {
         SevenTheme {
             MyView(
-                backgroundDrawable = image,
+                drawable = image,
                 titleText = titleText,
-                subtitleText = subtitle,
-                arena = arenaDay,
-                epic = isEpic
+                subtitle = subtitle,
+                arenaLevel = arenaDay,
+                isEpic = isEpic
             )
         }
     }
