@@ -214,7 +214,7 @@ public class CalendarDayDetailsDialog extends DialogFragment implements Calendar
             // The feed request is only sent when logged in. Seven rows stay clickable when logged
             // out, but a tap then does nothing.
             if (feedItem.getType() != null && AppPreferences.getInstance(getActivity()).isUserLoggedInToApi()) {
-                getApiCoordinator().initCommand(SocialCoordinator.Command.GET_FEED_ACTIVITY_FOR_RESOURCE, feedItem.getActivityResourceId(), ROActivityType.WORKOUT_SESSION_SEVEN);
+                getApiCoordinator().initCommand(SocialCoordinator.Command.GET_FEED_ACTIVITY_FOR_RESOURCE, feedItem.getActivityResourceId(), feedItem.getType());
             }
         }
 
