@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -114,6 +115,9 @@ public class ConfirmationDialog {
         customContentHolder.removeAllViews();
         if (customContentView != null) {
             customContentHolder.setVisibility(View.VISIBLE);
+            if (customContentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customContentView.getParent()).removeView(customContentView);
+            }
             customContentHolder.addView(customContentView);
         } else {
             customContentHolder.setVisibility(View.GONE);
@@ -178,6 +182,9 @@ public class ConfirmationDialog {
         customContentHolder.removeAllViews();
         if (customContentView != null) {
             customContentHolder.setVisibility(View.VISIBLE);
+            if (customContentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customContentView.getParent()).removeView(customContentView);
+            }
             customContentHolder.addView(customContentView);
         } else {
             customContentHolder.setVisibility(View.GONE);
