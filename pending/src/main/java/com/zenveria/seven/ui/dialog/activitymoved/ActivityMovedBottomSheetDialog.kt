@@ -179,7 +179,9 @@ class ActivityMovedBottomSheetDialog : BottomSheetDialogFragment() {
                     .fillMaxWidth()
                     .height(50.dp),
                 shape = RoundedCornerShape(24.dp),
-            ) { }
+            ) {
+                Text(text = stringResource(id = R.string.next), style = MaterialTheme.typography.labelLarge)
+            }
         }
     }
 
