@@ -112,8 +112,8 @@ public class AccountCreateFragment extends BrowsableBaseFragment implements
     }
 
     /**
-     * The email box is read only here, so marketingLevel follows that box as it stood at the last
-     * privacy-box change. Until then it stays UNKNOWN.
+     * The email box is read here and again in initSignUp, so the level sent follows that box as it
+     * stands at signup. Until then it stays UNKNOWN.
      */
     private void onPrivacyPolicyCheckedChanged(boolean isChecked) {
         cbPrivacyPolicy.setIsError(!isChecked);
@@ -237,6 +237,7 @@ public class AccountCreateFragment extends BrowsableBaseFragment implements
             // Set before the command goes out so that onDestroy, if it runs while waiting, keeps
             // the Google session.
             isCreatingAccount = true;
+            marketingLevel = cbEmails.getIsChecked() ? ROMarketingLevel.ACCEPTED : ROMarketingLevel.DECLINED;
             ApiCoordinator.getInstance(getContext()).initCommand(
                     AccountCoordinator.Command.SIGNUP,
                     editFirstName.getMainText(),
