@@ -151,6 +151,7 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
     public void onDestroyView() {
         super.onDestroyView();
 
+        apiCoordinator.getApiEventCallbackManager().unsubscribeFromUsernameResultObservers(this);
         apiCoordinator.getApiEventCallbackManager().unsubscribeFromSignoutResultObservers(this);
         apiCoordinator.getApiEventCallbackManager().unsubscribeFromRemoveAccountResultObservers(this);
         apiCoordinator.getApiEventCallbackManager().unsubscribeFromSyncReadResultObservers(this);
@@ -377,10 +378,10 @@ public class AccountInfoFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onRemovedAccount(boolean success) {
-        // The host is told the same way whether or not the request succeeded.
+        // The host is told only when the request succeeded.
         isRemovingAccount = false;
 
-        if(listener != null) {
+        if(success && listener != null) {
             listener.removedAccount();
         }
     }
