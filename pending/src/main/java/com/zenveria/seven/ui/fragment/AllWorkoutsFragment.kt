@@ -128,11 +128,15 @@ class AllWorkoutsFragment :
 
     private val favoriteWorkoutIds = mutableSetOf<Int>()
 
+    private var favouritesSeeded = false
+
     /**
      * This seeds the set from stored flags. From here on, checkbox changes go only into this set
      * until onDestroy writes it back.
      */
     private fun getInitialFavouritedItems() {
+        if (favouritesSeeded) return
+        favouritesSeeded = true
         workouts?.filter { it.isFavourite }?.forEach { favoriteWorkoutIds.add(it.localId) }
     }
 
@@ -397,7 +401,7 @@ class AllWorkoutsFragment :
                 }
             }
 
-            if (isEmpty()) {
+            if (none { it is WorkoutListItem || it is WorkoutCheckboxItem }) {
                 add(
                     ComicItem()
                         .withTopPadding(getSpacing(Spacing.L))
