@@ -994,10 +994,16 @@ public class DebugFragment extends BrowsableBaseFragment implements DebugSimpleI
             // gives 3, 2 and 1 days ago. Otherwise the newest one shares the oldest existing
             // session's timestamp, and the rest go further back.
             long timeToStartFrom = fromToday ? System.currentTimeMillis() - 86400000L : oldestWorkoutSessionTime();
+            int number;
+            try {
+                number = Integer.parseInt(edittext.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (sevenWorkout) {
-                insertWorkoutSessions(Integer.parseInt(edittext.getText().toString()), timeToStartFrom, ROInstructorVoice.English.getInstructorId(), 12);
+                insertWorkoutSessions(number, timeToStartFrom, ROInstructorVoice.English.getInstructorId(), 12);
             } else {
-                insertExternalSessions(Integer.parseInt(edittext.getText().toString()), timeToStartFrom);
+                insertExternalSessions(number, timeToStartFrom);
             }
         });
 
