@@ -92,7 +92,7 @@ public class DuelAFriendFragment extends FriendsBaseRecyclerFragment implements 
                 if (BuildCompat.isAtLeastS()) {
                     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
                     // share, updating it instead of creating more.
-                    pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
