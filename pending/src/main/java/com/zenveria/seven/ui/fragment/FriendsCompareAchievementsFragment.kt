@@ -156,11 +156,11 @@ class FriendsCompareAchievementsFragment : FriendsBaseRecyclerFragment() {
                         is TokenExpired -> {
                             // Reload once a fresh token is available
                             apiCoordinator.apiUiEventBus.subscribeToEvents(object : ApiUiEventBus.AcquireTokenResultListener {
-                                // Runs on any token result, even when none was acquired. The
-                                // listener unsubscribes itself, so a single result causes a single
+                                // Reloads only when a token was acquired. The listener
+                                // unsubscribes itself, so a single result causes at most one
                                 // reload.
                                 override fun onTokenAcquired(acquired: Boolean) {
-                                    fetchDataFromApi()
+                                    if (acquired) fetchDataFromApi()
                                     apiCoordinator.apiUiEventBus.unsubscribeFromEvents(this, ApiEventType.ACQUIRE_TOKEN_RESULT)
                                 }
                             }, ApiEventType.ACQUIRE_TOKEN_RESULT)
