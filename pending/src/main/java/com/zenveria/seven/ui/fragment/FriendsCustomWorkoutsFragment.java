@@ -189,6 +189,9 @@ implements ApiUiEventBus.CustomWorkoutsForProfileAcquired {
 
     @Override
     public void onCustomWorkoutsForProfileAcquired(String profileId, List<ROCustomWorkoutActivity> workouts) {
+        if (!Objects.equals(profileId, this.profileId)) {
+            return;
+        }
         this.workouts = workouts;
         toggleSwipeRefreshingLayout(false);
         refreshRecyclerView();
