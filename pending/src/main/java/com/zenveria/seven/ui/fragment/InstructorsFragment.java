@@ -60,14 +60,17 @@ public class InstructorsFragment extends BrowsableBaseFragment {
     int selectedInstructor = AppPreferences.getInstance(getBaseActivity()).getWSConfig().getInstructorVoice().getInstructorId();
 
     final List<Instructor> instructors = new ArrayList<>();
-    // Rows are built only from complete pairs. With 5 instructors, two rows are added and the
-    // fifth has no row.
+    // Rows are built from pairs. With 5 instructors, two full rows are added and the fifth gets
+    // a row of its own.
     for(Instructor instructor : InstructorManager.getInstance(getBaseActivity()).getAllInstructorsSorted()) {
       instructors.add(instructor);
       if(instructors.size() == 2) {
         data.add(new InstructorRowItem(instructors.get(0), instructors.get(1), instructorManager, workoutSessionSevenManager, selectedInstructor, this::onInstructorClicked));
         instructors.clear();
       }
+    }
+    if(instructors.size() == 1) {
+      data.add(new InstructorRowItem(instructors.get(0), null, instructorManager, workoutSessionSevenManager, selectedInstructor, this::onInstructorClicked));
     }
 
     data.add(new FooterItem().withHeight(getResources().getDimensionPixelSize(R.dimen.spacing_l)));

@@ -1,5 +1,6 @@
 package com.zenveria.seven.ui.adapter.recycler.item;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -31,8 +32,8 @@ public class InstructorRowItem extends AdapterItem<InstructorRowView> implements
   public OnInstructorClickListener listener;
 
   /**
-   * Both instructors must be non-null here, because getId() is called on each. An instructor is
-   * selected when its id equals selectedInstructorId.
+   * The first instructor must be non-null; a null second instructor leaves the right slot empty.
+   * An instructor is selected when its id equals selectedInstructorId.
    */
   public InstructorRowItem(Instructor instructor, Instructor secondInstructor,
       InstructorManager instructorManager, WorkoutSessionSevenManager workoutSessionSevenManager,
@@ -44,9 +45,11 @@ public class InstructorRowItem extends AdapterItem<InstructorRowView> implements
     firstSelected = instructor.id == selectedInstructorId;
 
     this.secondInstructor = secondInstructor;
-    secondAvailable = InstructorEarnRulesManager.isInstructorAvailable(workoutSessionSevenManager, instructorManager, secondInstructor);
-    secondEarned = InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(workoutSessionSevenManager, secondInstructor);
-    secondSelected = secondInstructor.id == selectedInstructorId;
+    if(null != secondInstructor) {
+      secondAvailable = InstructorEarnRulesManager.isInstructorAvailable(workoutSessionSevenManager, instructorManager, secondInstructor);
+      secondEarned = InstructorEarnRulesManager.didAlreadyEarnOrUseInstructor(workoutSessionSevenManager, secondInstructor);
+      secondSelected = secondInstructor.id == selectedInstructorId;
+    }
 
     //Earned or used instructors are always shown as available
     if(firstEarned) {
@@ -75,7 +78,10 @@ public class InstructorRowItem extends AdapterItem<InstructorRowView> implements
     // This item handles both sides, so each click is routed to the matching instructor field.
     view.setClickListeners(this, this);
     view.setLeftInstructor(instructor.getIconResId(), firstAvailable ? instructor.getName() : view.getContext().getString(R.string.secret_instructor), firstAvailable, firstEarned, firstSelected);
-    view.setRightInstructor(secondInstructor.getIconResId(), secondAvailable ? secondInstructor.getName() : view.getContext().getString(R.string.secret_instructor), secondAvailable, secondEarned, secondSelected);
+    view.findViewById(R.id.instructor_right_holder).setVisibility(null != secondInstructor ? View.VISIBLE : View.INVISIBLE);
+    if(null != secondInstructor) {
+      view.setRightInstructor(secondInstructor.getIconResId(), secondAvailable ? secondInstructor.getName() : view.getContext().getString(R.string.secret_instructor), secondAvailable, secondEarned, secondSelected);
+    }
   }
 
   @Override
