@@ -550,6 +550,7 @@ class LiveSessionWaitingRoomFragment : BaseSocialRecyclerFragment(),
         // getLong yields 0 when the argument is absent. With no matching session, no view is
         // created.
         arguments?.let { args ->
+            referrer = args.get(ARG_REFERRER) as? Referrer
             args.getLong(ARG_LIVE_SESSION_ID).let { id ->
                 LiveSessionsFetcher.nextLiveSession(id)?.let { nextLiveSession ->
                     this.nextLiveSession = nextLiveSession
@@ -600,6 +601,8 @@ class LiveSessionWaitingRoomFragment : BaseSocialRecyclerFragment(),
     }
 
     override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+
         // Once the workout was presented, the session continues there, so neither deregistering
         // nor leaving happens here.
         if (!hasPresentedWorkout) {
