@@ -388,8 +388,8 @@ public class NotificationsFragment extends FriendsBaseRecyclerFragment implement
         }
 
         RONotificationAction action = notification.getAction();
-        // Neither type is known to this app build, so the user is offered an app update instead.
-        if (action.getType() == null && notification.getType() == null) {
+        // The action type is not known to this app build, so the user is offered an app update instead.
+        if (action.getType() == null) {
             // Notification not supported yet
             showCannotShowDialog();
             return false;
