@@ -560,11 +560,11 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements
                 // The receiver reports which app was chosen in the share sheet
                 Intent intent = new Intent(getActivity(), InviteReceiver.class);
                 // Android 12 and later require a mutability flag on PendingIntents, so
-                // FLAG_IMMUTABLE is added there. Request code 0 with FLAG_UPDATE_CURRENT reuses
-                // one PendingIntent across taps.
+                // FLAG_MUTABLE is added there to let the chooser fill in the chosen component.
+                // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent across taps.
                 final PendingIntent pendingInvite =
                         BuildCompat.isAtLeastS() ?
-                        PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
+                        PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
                         PendingIntent.getBroadcast(getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 startActivity(Intent.createChooser(ShareUtils.getReferFriendsIntent(
