@@ -434,7 +434,10 @@ public class SevenMonthChallengeInfoFragment extends BrowsableBaseFragment imple
     @Override
     public void onProgressionChanged() {
         // The progression is reloaded from my cached profile when a progression change event
-        // arrives.
+        // arrives while my own challenge is shown.
+        if (!isMe) {
+            return;
+        }
         progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
         updateViews();
     }
