@@ -781,6 +781,11 @@ class WorkoutCompleteSummaryFragment : BaseRecyclerFragment(), EventBus.Progress
         refreshRecyclerView()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_CALORIES, calculatedCalories)
+    }
+
     override fun onUserUpdated() {
         updateData()
         refreshRecyclerView()
