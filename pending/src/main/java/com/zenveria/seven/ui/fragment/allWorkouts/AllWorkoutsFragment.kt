@@ -421,6 +421,7 @@ class AllWorkoutsFragment : BaseRecyclerFragment(), SearchView.OnQueryTextListen
                 }
                 else -> {
                     selectedFilters.removeIf { it.name == getString(R.string.all) }
+                    selectedFilters.add(filter)
                 }
             }
         } else {
