@@ -125,14 +125,16 @@ public abstract class BaseRecyclerFragment extends BrowsableBaseFragment {
         // setRecyclerView must have been called before the first refresh.
         if (recyclerView.getAdapter() == null) recyclerView.setAdapter(adapter);
         // Restores at most once per pause, since the arm flag is cleared below. Posted so it runs
-        // after the new data is handed over. The field is reset before scrolling.
+        // after the new data is handed over. The field is set to the current offset before scrolling.
         if (getRetainsScrollPosition() && shouldRestorePosition && (storedScrollPos.x != 0 || storedScrollPos.y != 0)) {
             recyclerView.post(() -> {
                 if (!isValid()) return;
                 int x = storedScrollPos.x;
                 int y = storedScrollPos.y;
-                storedScrollPos = new Point(0, 0);
-                recyclerView.scrollTo(x, y);
+                int currentX = recyclerView.computeHorizontalScrollOffset();
+                int currentY = recyclerView.computeVerticalScrollOffset();
+                storedScrollPos = new Point(currentX, currentY);
+                recyclerView.scrollBy(x - currentX, y - currentY);
             });
         }
 
