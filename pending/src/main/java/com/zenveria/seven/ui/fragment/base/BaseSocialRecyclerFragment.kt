@@ -477,7 +477,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
     }
 
     // The flag is set as soon as the menu opens, and comment responses are dropped while it is
-    // set. reportComment clears it after showing the reason dialog.
+    // set. Dismissing the menu clears it.
     override fun onOptionsClicked(comment: ROComment, view: View) {
         showingReportCommentDialog = true
         val popup = PopupMenu(view.context, view)
@@ -515,6 +515,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
                 else -> false
             }
         }
+        popup.setOnDismissListener { showingReportCommentDialog = false }
         popup.show()
     }
 
