@@ -87,7 +87,7 @@ class DuelAFriendFragment : FriendsBaseRecyclerFragment(), ProfileRowItem.OnPers
             // From Android 12 (S) every PendingIntent must state its mutability, or getBroadcast
             // throws. Below S the flag is left off.
             val actionPendingIntent: PendingIntent = if (BuildCompat.isAtLeastS()) {
-                PendingIntent.getBroadcast(activity, 0, broadcastIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getBroadcast(activity, 0, broadcastIntent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
                 PendingIntent.getBroadcast(activity, 0, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
