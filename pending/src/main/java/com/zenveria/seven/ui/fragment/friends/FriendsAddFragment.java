@@ -331,7 +331,7 @@ public class FriendsAddFragment extends FriendsBaseRecyclerFragment
                 // Android 12 requires a mutability flag on every PendingIntent. Request code 0
                 // with FLAG_UPDATE_CURRENT reuses a single PendingIntent across taps.
                 if(BuildCompat.isAtLeastS())
-                    pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, receiver, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, receiver, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 else
                     pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
 
