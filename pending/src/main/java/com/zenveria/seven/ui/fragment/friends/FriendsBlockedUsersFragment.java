@@ -91,7 +91,7 @@ public class FriendsBlockedUsersFragment extends FriendsBaseRecyclerFragment imp
             for (ROProfile profile : blockedProfiles) {
                 // Only BLOCKED profiles get a row, so an unblocked user drops out of view while
                 // staying in the list.
-                if (profile.getConnection().getConnectionStatus() == ROConnectionStatus.BLOCKED) {
+                if (profile.getConnection() != null && profile.getConnection().getConnectionStatus() == ROConnectionStatus.BLOCKED) {
                     items.add(new ProfileRowItem(ProfileRowItem.ActionType.BLOCKED_USERS, profile)
                             .withPersonClickedListener(this)
                             .withRelationStatusClickListener(this));
