@@ -198,8 +198,10 @@ public class FriendsCustomWorkoutsFragment extends FriendsBaseRecyclerFragment i
 
     @Override
     public void onCustomWorkoutsForProfileAcquired(String profileId, List<ROCustomWorkoutActivity> workouts) {
-        // The new list replaces the old one wholesale, and the id passed in is not compared with
-        // this fragment's profileId.
+        // The new list replaces the old one wholesale. Lists for other profiles are ignored.
+        if (!Objects.equals(this.profileId, profileId)) {
+            return;
+        }
         this.workouts = workouts;
         toggleSwipeRefreshingLayout(false);
         refreshRecyclerView();
