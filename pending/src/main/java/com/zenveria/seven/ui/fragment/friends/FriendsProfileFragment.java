@@ -707,8 +707,10 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
 
     @Override
     public void onProfileIsBlocked() {
-        // Assumes a profile is already held. The list is rebuilt to show the blocked state.
-        profile.setOppositeConnection(new ROConnection(ROConnectionStatus.BLOCKED_BY));
+        // Only a profile already held is marked. The list is rebuilt to show the blocked state.
+        if (profile != null) {
+            profile.setOppositeConnection(new ROConnection(ROConnectionStatus.BLOCKED_BY));
+        }
         refreshRecyclerView();
     }
 
