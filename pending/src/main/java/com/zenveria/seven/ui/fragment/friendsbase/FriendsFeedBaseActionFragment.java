@@ -327,7 +327,7 @@ public abstract class FriendsFeedBaseActionFragment extends FriendsBaseRecyclerF
         if (session.getWorkoutBackendId() == null && session.getCustomWorkoutActivity() != null) {// Custom workout
             showCustomWorkout(
                     session.getCustomWorkoutActivity().getCustomWorkout().getRemoteId(),
-                    session.getCustomWorkoutActivity().getOwnerProfile().getId() == getMyProfile().getId(),
+                    Objects.equals(session.getCustomWorkoutActivity().getOwnerProfile().getId(), getMyProfile().getId()),
                     false);
         } else if (session.getWorkoutBackendId() != null && session.getChallenge() == null) {
             RealmWorkout workout = WorkoutManager.newInstance(getRealm()).
@@ -395,7 +395,7 @@ public abstract class FriendsFeedBaseActionFragment extends FriendsBaseRecyclerF
 
         showCustomWorkout(
                 activity.getCustomWorkout().getRemoteId(),
-                activity.getOwnerProfile().getId() == getMyProfile().getId(),
+                Objects.equals(activity.getOwnerProfile().getId(), getMyProfile().getId()),
                 showDetails);
     }
 
