@@ -142,6 +142,9 @@ public class HeartsFragment extends BrowsableBaseFragment implements View.OnClic
 
     @Override
     public void onProgressionChanged() {
+        if (isMe && !AppPreferences.getInstance(getActivity()).isInDemonstrationMode()) {
+            progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
+        }
         updateView();
     }
 
