@@ -200,7 +200,7 @@ public class InfoOverlayFragment extends BrowsableBaseFragment implements EventB
 
         // Sent once per destruction with the referrer from the arguments, so each type maps to its
         // own "modal displayed" event.
-        switch (argType) {
+        if (argType != null) switch (argType) {
             case SEVEN_CLUB_CANCELLED:
                 Analytics.get().sendEvent(new BillingEvent(BillingEvent.Type.SUBSCRIPTION_ENDED_MODAL_DISPLAYED, referrer.getValue(), buttonPressed));
                 break;
