@@ -471,7 +471,7 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements Ap
     private void onShareLinkClicked() {
         // With no referral link, a link is requested instead and the refresh spinner is shown. The
         // user has to tap again once it arrives.
-        if (user.getReferralLink() != null) {
+        if (user.getReferralLink() != null && !user.getReferralLink().equals("")) {
             int intentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
             // From Android 12 (API 31), a PendingIntent must declare its mutability or creation
             // throws. Older versions do not have FLAG_IMMUTABLE.
