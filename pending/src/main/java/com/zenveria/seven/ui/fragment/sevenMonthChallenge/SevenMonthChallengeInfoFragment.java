@@ -382,7 +382,8 @@ public class SevenMonthChallengeInfoFragment
 
     @Override
     public void onProgressionChanged() {
-        // Always reloads the progression from the user's own cached profile.
+        // Reloads the progression from the user's own cached profile, only when showing the own challenge.
+        if (!isMe) return;
         progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
         updateViews();
     }
