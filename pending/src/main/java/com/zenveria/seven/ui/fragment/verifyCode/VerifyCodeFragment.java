@@ -282,8 +282,9 @@ public class VerifyCodeFragment extends BrowsableBaseFragment
         String code;
         if (intent.getData() != null) {
             code = intent.getData().getQueryParameter("code");
-            // Only the first "email" query parameter is used.
-            email = intent.getData().getQueryParameters("email").get(0);
+            // Only the first "email" query parameter is used, and only when present.
+            String linkEmail = intent.getData().getQueryParameter("email");
+            if (linkEmail != null) email = linkEmail;
         } else {
             code = "";
         }
