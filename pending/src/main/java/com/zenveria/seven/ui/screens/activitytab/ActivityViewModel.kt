@@ -36,7 +36,7 @@ import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.ActivityMapDa
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataError
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataLoading
 import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataNotLoggedIn
-import com.zenveria.seven.ui.screens.profiletab.FeedDataWithContent
+import com.zenveria.seven.ui.screens.activitytab.ActivityViewModel.FeedData.FeedDataWithContent
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.legacy.ui.viewutils.DemoDataLoader
 import com.zenveria.seven.ui.viewutils.LoginHandler
@@ -159,7 +159,7 @@ class ActivityViewModel(private val appPreferences: AppPreferences) : ViewModel(
         val handledFeedItemIndexes = ArrayList<Int>()
 
         // Items with no stored activity change are left as they came. Matching items are changed
-        // in place, and the same list instance is returned.
+        // in place, and items marked as deleted are left out of the returned list.
         feedItems.forEachIndexed { index, feedItem ->
             val activityChangeForFeedItem =
                 activityChangeManager.getActivityChangeForActivityId(feedItem.id)
@@ -212,7 +212,7 @@ class ActivityViewModel(private val appPreferences: AppPreferences) : ViewModel(
             }
         }
 
-        return feedItems
+        return feedItems.filterIndexed { index, _ -> index !in handledFeedItemIndexes }
     }
 
     fun fetchActivityData() {
@@ -531,7 +531,7 @@ class ActivityViewModel(private val appPreferences: AppPreferences) : ViewModel(
                     ))
 
                     // Cache the top 10 feed items
-                    appPreferences.cachedFeed = aggregateFeedData.take(10)
+                    appPreferences.cachedFeed = processedFeed.take(10)
                 }
 
                 override fun onProfileListAcquired(
