@@ -657,7 +657,7 @@ class FeedItemActionUseCaseImpl(
     }
 
     override fun onCommentsClicked(feedItem: ROFeedItem) {
-        handleItemTap(feedItem, false)
+        handleItemTap(feedItem, true)
     }
 
     override fun onItemClicked(feedItem: ROFeedItem) {
