@@ -19,8 +19,8 @@ class ExternalWorkoutAdapter(
     private val preselectedActivityName: String?
 ) : RecyclerView.Adapter<ExternalWorkoutAdapter.ViewHolder>() {
     /**
-     * The initializer stores the constructor value without running this setter, so items stays
-     * empty until the property is assigned again.
+     * The initializer stores the constructor value without running this setter, so the init block
+     * below assigns it again to build items.
      */
     var externalWorkoutsGroup: List<ExternalWorkoutsGroup> = externalWorkoutsGroup
         set(value) {
@@ -39,6 +39,10 @@ class ExternalWorkoutAdapter(
      * from here.
      */
     private var items: List<Items> = listOf()
+
+    init {
+        this.externalWorkoutsGroup = externalWorkoutsGroup
+    }
 
     data class ExternalWorkoutsGroup(
         val title: String,
