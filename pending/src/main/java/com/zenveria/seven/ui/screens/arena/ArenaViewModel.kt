@@ -270,24 +270,24 @@ class ArenaViewModel(
                             is ArenaViewState.Ready -> {
                                 arenaContent.copy(
                                     arena = updatedArena,
-                                    eliminatedData = eliminatedData,
-                                    combinedList = combinedList.shuffled(),
-                                    remainingTime = remainingTime,
-                                    showFirstDaySheet = shouldShowFirstDaySheet(currentDay = currentDay),
-                                    freeWorkoutsLeft = getFreeWorkoutsLeft(result.arena),
-                                    showDropOffScreen = isEliminated,
-                                    downloadState = workoutDownloadState,
+                                    losingContestants = eliminatedData,
+                                    currentAndLosingContestants = combinedList.shuffled(),
+                                    remainingSeconds = remainingTime,
+                                    showFirstDayBottomSheet = shouldShowFirstDaySheet(currentDay = currentDay),
+                                    freeDaysLeft = getFreeWorkoutsLeft(result.arena),
+                                    showContestantsDropOff = isEliminated,
+                                    workoutDownloadState = workoutDownloadState,
                                     userEliminated = userEliminatedData
                                 )
                             }
                             else -> ArenaViewState.Ready(
                                 arena = updatedArena,
-                                eliminatedData = eliminatedData,
-                                combinedList = combinedList.shuffled(),
+                                losingContestants = eliminatedData,
+                                currentAndLosingContestants = combinedList.shuffled(),
                                 remainingSeconds = remainingTime,
                                 showFirstDayBottomSheet = shouldShowFirstDaySheet(currentDay = currentDay),
                                 freeDaysLeft = getFreeWorkoutsLeft(result.arena),
-                                showDropOffScreen = isEliminated,
+                                showContestantsDropOff = isEliminated,
                                 workoutDownloadState = workoutDownloadState,
                                 userEliminated = userEliminatedData
                             )
@@ -321,7 +321,7 @@ class ArenaViewModel(
 
         // Calculate the start index of the eliminated players for the current round
         val startIndex =
-            if (currentRound < 2) 0 else dailyPlayerDrop.take(currentRound - 2).sum()
+            if (currentRound < 2) 0 else dailyPlayerDrop.take(currentRound - 1).sum()
 
         // Calculate the number of eliminated contestants in the current round
         val eliminatedPlayers = dailyPlayerDrop[currentRound - 1]
@@ -368,7 +368,7 @@ class ArenaViewModel(
         when (val arenaContent = arenaViewState.value) {
             is ArenaViewState.Ready -> {
                 val newData = arenaContent.copy(
-                    showFirstDaySheet = false,
+                    showFirstDayBottomSheet = false,
                 )
                 mutableArenaViewState.postValue(newData)
             }
@@ -405,7 +405,7 @@ class ArenaViewModel(
                 when (val access = arenaViewState.value) {
                     is ArenaViewState.Ready -> {
                         val newData = access.copy(
-                            remainingTime = arena.remainingTime
+                            remainingSeconds = arena.remainingTime
                         )
                         // Update the UI state with new remaining time
                         mutableArenaViewState.postValue(newData)
@@ -464,7 +464,7 @@ class ArenaViewModel(
                     is ArenaViewState.Ready -> {
                         mutableArenaViewState.postValue(
                             arenaContent.copy(
-                                downloadState = ArenaViewState.Ready.DownloadState.DOWNLOADING,
+                                workoutDownloadState = ArenaViewState.Ready.DownloadState.DOWNLOADING,
                             )
                         )
                     }
@@ -510,7 +510,7 @@ class ArenaViewModel(
                     is ArenaViewState.Ready -> {
                         mutableArenaViewState.setValue(
                             arenaContent.copy(
-                                downloadState = ArenaViewState.Ready.DownloadState.DOWNLOADED,
+                                workoutDownloadState = ArenaViewState.Ready.DownloadState.DOWNLOADED,
                             )
                         )
                     }
