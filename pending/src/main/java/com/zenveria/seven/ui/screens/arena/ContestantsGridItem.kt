@@ -61,7 +61,7 @@ internal class ContestantsGridItem(
                             .height(rowHeight.dp),
                         contestant,
                         dim,
-                        isPreview = !isPreview,
+                        isPreview = isPreview,
                         overrideBox = when {
                             // Offsets are read only when not previewing and hasOffsets is set, so
                             // offsets.first must then cover every index and rowIndex.
