@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
@@ -27,6 +28,7 @@ fun UserAvatar(
 ) {
     val context = LocalContext.current
     val bitmap = remember { mutableStateOf<Bitmap?>(null) }
+    val currentUrl = rememberUpdatedState(imageUrl)
 
     // Default avatar is shown until a photo has been downloaded
     if (bitmap.value == null) {
@@ -54,11 +56,13 @@ fun UserAvatar(
             photoHandler.setDownloadListener(object : PhotoHandler.DownloadListener {
                 override fun imageDownloaded(imageName: String?) {
                     // A null result from getDownloadedImage puts the default avatar back.
+                    if (currentUrl.value != imageUrl) return
                     bitmap.value = photoHandler.getDownloadedImage(imageName, PhotoHandler.BitmapSize.SMALL)
                 }
 
                 // A failed download falls back to the default avatar.
                 override fun imageDownloadingFailed() {
+                    if (currentUrl.value != imageUrl) return
                     bitmap.value = null
                 }
             })
