@@ -85,8 +85,8 @@ class ArenaLobbyViewModel(
     lateinit var scrollToLatestMessage: () -> Unit
 
     /**
-     * Stops overlapping page requests. It is cleared only when a response with non-null data comes
-     * back through the event bus.
+     * Stops overlapping page requests. It is cleared when a response comes back through the event
+     * bus, and when a fresh load starts.
      */
     private var loadingMore = false
 
@@ -122,8 +122,8 @@ class ArenaLobbyViewModel(
                         eventsCreated = data,
                         hasMoreItemsToLoad = data.size >= lobbyActivitiesItemsByRequest
                     )
-                    loadingMore = false
                 }
+                loadingMore = false
             }
         }.also {
             apiCoordinator.apiUiEventBus.subscribeToEvents(it, *apiEventTypes)
@@ -186,7 +186,7 @@ class ArenaLobbyViewModel(
             // example, {A:3} with A chosen goes to A-1+1, which is {A:3} again.
             oldReaction?.let { reaction ->
                 applyReactionLocally(lobbyActivity = lobbyActivity, reaction = reaction)
-            }
+            } ?: removeReactionLocally(lobbyActivity = lobbyActivity)
         } else {
             viewModelScope.launch(Dispatchers.IO) {
                 when (arenaLobbyAddReactionUseCase.addReaction(lobbyActivity.arenaFeedId, reaction)) {
@@ -195,7 +195,7 @@ class ArenaLobbyViewModel(
                         showReactionFailed.showReactionNotAdded()
                         oldReaction?.let { reaction ->
                             applyReactionLocally(lobbyActivity = lobbyActivity, reaction = reaction)
-                        }
+                        } ?: removeReactionLocally(lobbyActivity = lobbyActivity)
                     }
                 }
             }
@@ -243,7 +243,7 @@ class ArenaLobbyViewModel(
             // The nested comment resource is kept in step with the new counts, because the comment
             // activity reads them from there.
             activity.resource.reactionsGroupedByType = HashMap(copy.reactionsGroupedByType)
-            activity.resource.userReactionType = ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+            activity.resource.userReactionType = reaction
         }
         mergeLobbyActivities(eventsUpdated = listOf(copy))
     }
@@ -307,7 +307,7 @@ class ArenaLobbyViewModel(
         val activity = copy.activity
         if (activity is Activity.CommentActivity) {
             activity.resource.reactionsGroupedByType = HashMap(copy.reactionsGroupedByType)
-            activity.resource.userReactionType = ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+            activity.resource.userReactionType = null
         }
         mergeLobbyActivities(eventsUpdated = listOf(copy))
     }
@@ -416,6 +416,7 @@ class ArenaLobbyViewModel(
         val arenaId = this.arenaId ?: return
 
         if (!isReconnect) {
+            loadingMore = false
             lobbyViewStateMutable.postValue(ArenaLobbyViewState.LOADING)
             commentViewStateMutable.postValue(ArenaLobbyCommentViewState.HIDDEN)
         }
@@ -585,8 +586,8 @@ class ArenaLobbyViewModel(
     }
 
     /**
-     * Builds the list from the READY state as it is when called. Any other state starts from an
-     * empty list.
+     * Builds the list from the READY state as it is when the main-thread update runs. Any other
+     * state starts from an empty list.
      */
     private fun mergeLobbyActivities(
         eventsCreated: List<ArenaLobbyActivity> = emptyList(),
@@ -594,28 +595,29 @@ class ArenaLobbyViewModel(
         eventsDeleted: List<Long> = emptyList(),
         hasMoreItemsToLoad: Boolean? = null
     ) {
-        val existingLobbyActivities =
-            (arenaLobbyViewState.value as? ArenaLobbyViewState.READY)?.lobbyActivities ?: emptyList()
-
-        // Created items go after the existing ones. Deletions apply to both, and updates replace
-        // by arenaFeedId.
-        val oldAndCreatedItems = (existingLobbyActivities + eventsCreated)
-            .filterNot { item ->
-                eventsDeleted.any {
-                    it == item.arenaFeedId
-                }
-            }
-            .map { item ->
-                eventsUpdated.find { eventResource ->
-                    eventResource.arenaFeedId == item.arenaFeedId
-                } ?: item
-            }
-            .distinctBy { lobbyActivity ->
-                lobbyActivity.arenaFeedId
-            }
-
-        // LiveData.value may be set only on the main thread, so the result is applied there.
+        // LiveData.value may be set only on the main thread, so the list is built and applied
+        // there.
         viewModelScope.launch(Dispatchers.Main) {
+            val existingLobbyActivities =
+                (arenaLobbyViewState.value as? ArenaLobbyViewState.READY)?.lobbyActivities ?: emptyList()
+
+            // Created items go after the existing ones. Deletions apply to both, and updates replace
+            // by arenaFeedId.
+            val oldAndCreatedItems = (existingLobbyActivities + eventsCreated)
+                .filterNot { item ->
+                    eventsDeleted.any {
+                        it == item.arenaFeedId
+                    }
+                }
+                .map { item ->
+                    eventsUpdated.find { eventResource ->
+                        eventResource.arenaFeedId == item.arenaFeedId
+                    } ?: item
+                }
+                .distinctBy { lobbyActivity ->
+                    lobbyActivity.arenaFeedId
+                }
+
             if (oldAndCreatedItems.isEmpty()) {
                 lobbyViewStateMutable.value = ArenaLobbyViewState.EMPTY
             } else {
