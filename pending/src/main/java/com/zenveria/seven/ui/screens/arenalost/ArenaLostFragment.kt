@@ -84,7 +84,7 @@ class ArenaLostFragment : BrowsableBaseFragment() {
                     day = s.day,
                     contestantsBeaten = s.contestantsBeaten,
                     isPersonalBest = s.isPersonalBest,
-                    onBackPressed = ::goBack
+                    onClose = ::goBack
                 )
             }
             ArenaLostViewState.Loading -> {
