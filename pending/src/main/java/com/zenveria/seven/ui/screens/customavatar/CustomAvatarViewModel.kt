@@ -196,6 +196,7 @@ class CustomAvatarViewModel(
                     analyticsController.sendEvent(ProfileEdited(ProfileEdited.Type.PICTURE))
                     user.profileImage = editedUserData.profileImage
                     userManager.editUser(user)
+                    this.originalUserData = editedUserData.copy()
                 }
             }
         }
