@@ -123,7 +123,7 @@ class CustomWorkoutsViewModel(
         // Both the profile and the following results are first stored by the data managers, so
         // rereading local data is enough to pick them up.
         apiUiListener = WorkoutsRefreshListener { fetchWorkouts(false) }.also {
-            apiCoordinator.apiUiEventBus.subscribeToEvents(it)
+            apiCoordinator.apiUiEventBus.subscribeToEvents(it, *customWorkoutApiEvents)
         }
 
         // Shows the locally stored list at once. Remote results arrive later through the API
