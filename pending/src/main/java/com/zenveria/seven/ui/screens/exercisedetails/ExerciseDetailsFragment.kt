@@ -46,6 +46,7 @@ class ExerciseDetailsFragment : BrowsableBaseFragment() {
         ) {
             Log.e(ExerciseDetailsFragment::class.java.name, "Invalid arguments.")
             parentFragmentManager.popBackStack()
+            return
         }
 
         viewModel.exerciseManager = ExerciseManager.newInstance(getRealm())
