@@ -27,6 +27,7 @@ class FeedActivityAddReactionUseCaseImpl(
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(FeedActivityAddReactionUseCase.Result.FAILURE)
+                    return@suspendCancellableCoroutine
                 }
                 val listener = object :
                     ApiUiEventBus.FeedActivityReactionAddedListener {
