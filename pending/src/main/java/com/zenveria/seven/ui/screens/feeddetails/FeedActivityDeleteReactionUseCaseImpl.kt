@@ -25,6 +25,7 @@ class FeedActivityDeleteReactionUseCaseImpl(
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(FeedActivityDeleteReactionUseCase.Result.FAILURE)
+                    return@suspendCancellableCoroutine
                 }
                 val listener = object :
                     ApiUiEventBus.FeedActivityReactionDeletedListener {
