@@ -82,7 +82,7 @@ class FriendsCompareStatsViewModel(
                 )
             )
         }
-        eventSubscriber = this
+        eventSubscriber = listener
         apiUiEventBus.subscribeToEvents(listener, *statisticsEventTypes)
     }
 
