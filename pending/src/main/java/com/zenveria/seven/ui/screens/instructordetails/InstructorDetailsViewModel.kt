@@ -258,11 +258,14 @@ class InstructorDetailsViewModel(
                     }
 
                     // If any asset is still missing after all events arrive (for example, after a
-                    // failure), the click ends here without refreshing, applying the voice or
-                    // starting the challenge.
+                    // failure), the click ends here after clearing the downloading state, without
+                    // applying the voice or starting the challenge.
                     downloadAwaitJob.join()
                     val areAssetsDownloaded = assetsToDownload.all { assetType -> assetDownloadManager.isAssetDownloaded(assetType) }
-                    if (!areAssetsDownloaded) return@launch
+                    if (!areAssetsDownloaded) {
+                        mutableData.update { oldData -> oldData?.copy(downloading = false) }
+                        return@launch
+                    }
                 }
                 // Once all are done
                 fetchAllData(currentInstructor)
