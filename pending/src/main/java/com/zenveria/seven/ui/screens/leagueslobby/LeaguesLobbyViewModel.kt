@@ -193,19 +193,19 @@ class LeaguesLobbyViewModel(
         reaction: ROReactionType,
     ) {
         // The reaction is shown immediately. If the device is offline or the request fails, the
-        // earlier reaction is restored, but only when there was one.
+        // earlier reaction is restored, or the reaction is removed when there was none.
         val previousReaction = ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
         updateReactionLocally(lobbyActivity, reaction)
         if (!hasConnectivity()) {
             showReactionFailed.showReactionNotAdded()
-            previousReaction?.let { updateReactionLocally(lobbyActivity, it) }
+            previousReaction?.let { updateReactionLocally(lobbyActivity, it) } ?: removeReactionLocally(lobbyActivity)
         } else {
             viewModelScope.launch(Dispatchers.IO) {
                 when(lobbyAddReactionUseCase.invoke(lobbyActivity.leagueFeedId, reaction)) {
                     LobbyAddReactionUseCase.Result.SUCCESS -> {}
                     LobbyAddReactionUseCase.Result.FAILURE -> {
                         showReactionFailed.showReactionNotAdded()
-                        previousReaction?.let { updateReactionLocally(lobbyActivity, it) }
+                        previousReaction?.let { updateReactionLocally(lobbyActivity, it) } ?: removeReactionLocally(lobbyActivity)
                     }
                 }.apply {  }
             }
@@ -249,7 +249,7 @@ class LeaguesLobbyViewModel(
             (activity.activity as Activity.CommentActivity).resource.reactionsGroupedByType =
                 HashMap(activity.reactionsGroupedByType)
             (activity.activity as Activity.CommentActivity).resource.userReactionType =
-                ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+                reaction
         }
         applyLobbyActivityChanges(eventsUpdated = listOf(activity))
     }
@@ -313,7 +313,7 @@ class LeaguesLobbyViewModel(
             (activity.activity as Activity.CommentActivity).resource.reactionsGroupedByType =
                 HashMap(activity.reactionsGroupedByType)
             (activity.activity as Activity.CommentActivity).resource.userReactionType =
-                ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+                null
         }
         applyLobbyActivityChanges(eventsUpdated = listOf(activity))
     }
@@ -514,24 +514,24 @@ class LeaguesLobbyViewModel(
         // Default, keep current state
         hasMoreItemsToLoad: Boolean? = null,
     ) {
-        // Create mutable copy of current state
-        val lobbyActivities: List<LeagueLobbyActivity> = (
-                leaguesLobbyViewState.value as? LeaguesLobbyViewState.READY)
-            ?.lobbyActivities ?: emptyList()
-        val lobbyActivitiesMutableList: MutableList<LeagueLobbyActivity> = mutableListOf()
-        lobbyActivitiesMutableList.addAll(lobbyActivities)
-
-        // Create new lobbyActivitiesList from current state with updated elements
-        val newLobbyActivitiesList = (lobbyActivitiesMutableList + eventsCreated)
-            .filter { !eventsDeleted.contains(it.leagueFeedId) }
-            .map { eventsUpdated.find { activityUpdate ->
-                activityUpdate.leagueFeedId == it.leagueFeedId } ?: it
-            }
-            .distinctBy { it.leagueFeedId }
-
-        // State is written on the main thread with setValue, so the two LiveData values change in
-        // this order. The previous hasMoreItemsToLoad is read here, at that moment.
         viewModelScope.launch(Dispatchers.Main) {
+            // Create mutable copy of current state
+            val lobbyActivities: List<LeagueLobbyActivity> = (
+                    leaguesLobbyViewState.value as? LeaguesLobbyViewState.READY)
+                ?.lobbyActivities ?: emptyList()
+            val lobbyActivitiesMutableList: MutableList<LeagueLobbyActivity> = mutableListOf()
+            lobbyActivitiesMutableList.addAll(lobbyActivities)
+
+            // Create new lobbyActivitiesList from current state with updated elements
+            val newLobbyActivitiesList = (lobbyActivitiesMutableList + eventsCreated)
+                .filter { !eventsDeleted.contains(it.leagueFeedId) }
+                .map { eventsUpdated.find { activityUpdate ->
+                    activityUpdate.leagueFeedId == it.leagueFeedId } ?: it
+                }
+                .distinctBy { it.leagueFeedId }
+
+            // State is written on the main thread with setValue, so the two LiveData values change in
+            // this order. The previous hasMoreItemsToLoad is read here, at that moment.
             if (newLobbyActivitiesList.isEmpty()) {
                 mutableLeaguesLobbyViewState.value = LeaguesLobbyViewState.EMPTY
             } else {
@@ -554,9 +554,12 @@ class LeaguesLobbyViewModel(
         // unsubscribeFromEvents.
         eventBusSubscriber =
             object : ApiUiEventBus.LobbyActivitiesAcquiredListener {
-                // A null list is ignored, and the paging flag stays set.
+                // A null list is ignored, and the paging flag is cleared.
                 override fun onLobbyActivitiesAcquired(activities: List<LeagueLobbyActivity>?) {
-                    activities ?: return
+                    if (activities == null) {
+                        fetchingMoreItems = false
+                        return
+                    }
                     applyLobbyActivityChanges(
                         eventsCreated = activities,
                         hasMoreItemsToLoad = activities.size >= lobbyActivitiesItemsByRequest
