@@ -54,8 +54,7 @@ class LeaguesStateFragment : BrowsableBaseFragment() {
                 requireContext().resources.displayMetrics
             ) + AndroidUtils.getStatusBarHeight(resources)
             binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                this.topMargin =
-                    (topMargin / requireContext().resources.displayMetrics.density).roundToInt()
+                this.topMargin = topMargin
             }
         }
 
