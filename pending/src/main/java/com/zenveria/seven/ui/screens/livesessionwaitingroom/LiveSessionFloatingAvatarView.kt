@@ -60,6 +60,7 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
                         profileSlotInsertCount
                     ).toList()
                     adapter.notifyItemRangeInserted(0, profileSlotInsertCount)
+                    adapter.notifyItemRangeInserted(adapter.profiles.size - profileSlotInsertCount, profileSlotInsertCount)
                 }
 
                 // Collect updated & removed indices
@@ -260,8 +261,8 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
         // until its bubble is removed, so later posts join the running loop.
         if (messageQueue.size == 1) {
             messageQueueJob?.cancel()
-            // The loop waits on IO and switches to Main for every view change.
-            messageQueueJob = GlobalScope.launch(Dispatchers.IO) {
+            // The loop runs on Main, so the queue is only read and changed on the main thread.
+            messageQueueJob = GlobalScope.launch(Dispatchers.Main) {
                 while (messageQueue.isNotEmpty()) {
                     val message = messageQueue.peek()
                     if (message != null) {
