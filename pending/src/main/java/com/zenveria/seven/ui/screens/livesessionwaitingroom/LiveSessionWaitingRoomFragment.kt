@@ -183,7 +183,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
             baseActivity.logger.dev(TAG, "Launching LiveSessionVenueFragment from $from)")
             logLiveSessionsA("LiveSessions: Launching LiveSessionVenueFragment from $from")
         } else {
-            onDestroy()
+            exit()
         }
     }
 
@@ -395,6 +395,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
      * listener is detached, so the session membership the workout relies on stays intact.
      */
     override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         viewModel.unsubscribeFromEventBus()
         if (!workoutStarted) {
             viewModel.leaveLiveSession()
