@@ -48,7 +48,7 @@ class OpenLiveSessionWebSocketUseCaseImpl(
         // The job is tied to the lifecycle, so collection stops when the owner is destroyed;
         // callers may also cancel it.
         val job = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            when (val result = openLiveSessionWebSocket(sessionId)) {
+            when (val result = openLiveSessionWebSocket(sessionId, timeoutMs)) {
                 is OpenLiveSessionWebSocketUseCase.Result.SUCCESS -> {
                     // Suspends until the event flow completes or the job is cancelled.
                     result.webSocketEvents.collect(EventForwardingCollector(onWebSocketLiveSessionsEventListener))
