@@ -142,7 +142,7 @@ class OnboardingViewModel : ViewModel() {
             OnboardingScreen.FREE_TRIAL -> OnboardingScreen.SET_UP_TIME
             OnboardingScreen.PLAN_READY -> when {
                 MembershipStatus.isUserMember() -> OnboardingScreen.SET_UP_TIME
-                referralData != null -> OnboardingScreen.SEVEN_CLUB_GUEST_PASS
+                referralData?.type == ROReferralInviteType.GUEST_PASS && !isReferralOfferSkipped -> OnboardingScreen.SEVEN_CLUB_GUEST_PASS
                 else -> OnboardingScreen.FREE_TRIAL
             }
         }
