@@ -234,8 +234,10 @@ class OnboardingPlanReadyFragment : BaseFragment() {
                         // transparent.
                         var primaryToolbarImage = false
                         var durationIndex = 0
-                        binding.header.toolbarImage2.apply {
-                            alpha = 0f
+                        withContext(Dispatchers.Main) {
+                            binding.header.toolbarImage2.apply {
+                                alpha = 0f
+                            }
                         }
                         workoutIcons.forEachIndexed { _, drawable ->
                             // Each icon uses two consecutive durations: fade out and fade in
