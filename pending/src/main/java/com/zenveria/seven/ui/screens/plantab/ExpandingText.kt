@@ -38,7 +38,7 @@ fun ExpandingText(
 ) {
     var isExpanded by remember { mutableStateOf(false) }
     var textLayoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
-    var displayText by remember { mutableStateOf(AnnotatedString(text)) }
+    var displayText by remember(text) { mutableStateOf(AnnotatedString(text)) }
 
     val readMoreText = stringResource(R.string.more_options).toLowerCase(Locale.current)
 
