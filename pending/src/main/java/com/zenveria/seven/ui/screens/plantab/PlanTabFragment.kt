@@ -1342,7 +1342,7 @@ class PlanTabFragment : BaseFragment() {
 
             when (val sheet = getBottomSheet(bottomSheet)) {
                 is PlanTabBottomSheet.AddWorkout -> {
-                    addWorkoutBottomSheet(
+                    AddWorkoutBottomSheet(
                         Modifier.offset(y = (-20).dp),
                         sheet.targetDay,
                         {
@@ -1350,7 +1350,7 @@ class PlanTabFragment : BaseFragment() {
                                 scope = scope,
                                 onWeekDaySelected2 = onWeekDaySelected,
                                 sheetState = sheetState,
-                                day = it
+                                day = it ?: sheet.targetDay
                             )
                         }
                     )
@@ -1456,7 +1456,7 @@ class PlanTabFragment : BaseFragment() {
     fun SevenThemeContent() {
         SevenTheme { PlanTabContent() }
     }
-    @Composable private fun PlanTabContent() = planTabScreen()
+    @Composable private fun PlanTabContent() = PlanTabScreen()
 
     /**
      * Jumps straight to the page with scrollToPage, with no animated scroll. It returns at once;
@@ -1613,7 +1613,7 @@ class PlanTabFragment : BaseFragment() {
             colors = CardDefaults.outlinedCardColors(containerColor = MaterialTheme.colorScheme.surface0),
             border = border
         ) {
-            WorkoutCompletedCardContent(isHighlighted, workoutState, day)
+            WorkoutCompletedCardContent(isHighlighted, workoutState, day, this)
         }
     }
 
@@ -1745,9 +1745,9 @@ class PlanTabFragment : BaseFragment() {
             AlertDialog(
                 onDismissRequest = { dismissDialog(showNotDoneDialog) },
                 confirmButton = {
-                    WorkoutNotDoneButton(onNotDoneAction, showNotDoneDialog)
+                    workoutNotDoneButton(onNotDoneAction, showNotDoneDialog)
                 },
-                dismissButton = { NotDoneDismissButton(showNotDoneDialog) },
+                dismissButton = { notDoneDismissButton(showNotDoneDialog) },
                 text = {
                     homePlan(titleText = stringResource(R.string.not_done_mark_done_dialog_title),
                         subtitleText = stringResource(R.string.not_done_mark_done_dialog_subtitle),
@@ -2107,7 +2107,7 @@ class PlanTabFragment : BaseFragment() {
                 style = MaterialTheme.typography.titleLarge,
             )
 
-            weekCompletedSubtitle(viewState.planWeekNumber)
+            WeekCompletedSubtitle(viewState.planWeekNumber)
 
             LazyRow(modifier = Modifier.padding(top = 32.dp)) {
                 addPlanWeekCompletedItems(workouts, onWorkoutClick)
@@ -2464,7 +2464,7 @@ class PlanTabFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The handler is set before the first fetchAllData call, so that call already has it in
         // place.
-        viewModel.handleExercisesStillDownloading = { handleDownloadsPending(this) }
+        viewModel.handleExercisesStillDownloading = { handleDownloadsPending() }
         viewModel.fetchAllData()
     }
 
@@ -2473,7 +2473,7 @@ class PlanTabFragment : BaseFragment() {
         // container; the fragment manager adds it.
         return ComposeView(inflater.context).apply {
             setContent {
-                SevenThemeContent(this@PlanTabFragment)
+                SevenThemeContent()
             }
         }
     }
