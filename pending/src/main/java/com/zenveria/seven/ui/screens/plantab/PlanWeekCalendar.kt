@@ -59,6 +59,8 @@ fun PlanWeekCalendar(
     var daySizes by remember {
         mutableStateOf<Map<WeekDay, IntSize>>(emptyMap())
     }
+    val cellOffsets = remember { mutableMapOf<WeekDay, Offset>() }
+    val labelOffsets = remember { mutableMapOf<WeekDay, Offset>() }
 
     // Keyed on currentDay because derivedStateOf only tracks state reads. currentDay is a plain
     // parameter, so without the key the lambda would keep the first day it captured.
@@ -147,22 +149,23 @@ fun PlanWeekCalendar(
                     modifier = Modifier
                         .weight(1f)
                         .onGloballyPositioned { coordinates ->
+                            cellOffsets[it.key] = coordinates.positionInParent()
                             dayOffsets = dayOffsets.toMutableMap().apply {
-                                // Stores the cell's position in the Row. The label's delta at 147
-                                // is added on top of this, so the cell entry must be written
-                                // before that delta for the sum to hold.
-                                put(it.key, coordinates.positionInParent())
+                                // Stores the cell's position in the Row. The label's offset inside
+                                // the cell is added on top of this.
+                                put(it.key, cellOffsets.getValue(it.key) + (labelOffsets[it.key] ?: Offset.Zero))
                             }
                         },
                     pair = it.toPair(),
                     selected = it.key == currentDay,
                     onDayClick = onDayClick,
                     onOffsetChanged = { delta ->
+                        labelOffsets[it.key] = delta
                         // The label's position inside the cell is added to the cell's position
                         dayOffsets = dayOffsets.toMutableMap().apply {
                             // Example: cell at (120, 0) and label at (14, 0) inside its column
                             // gives a stored offset of (134, 0), which is where the label starts.
-                            put(it.key, (dayOffsets[it.key] ?: Offset.Zero) + delta)
+                            put(it.key, (cellOffsets[it.key] ?: Offset.Zero) + delta)
                         }
                     },
                     onSizeChanged = { size ->
