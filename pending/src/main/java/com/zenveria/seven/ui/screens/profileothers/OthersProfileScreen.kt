@@ -411,8 +411,8 @@ internal fun OthersProfileScreen(
             }
 
             is OthersProfileState.Ready -> {
-                // Rebuilt only when the shown profile changes
-                val profileHeader = remember(othersProfileState.profile?.id) {
+                // Rebuilt when the shown profile or its click callbacks change
+                val profileHeader = remember(othersProfileState.profile, onFriendsClick, onProfileImageClick) {
                     // A null profile gives a null header, which drops both the header and tabs
                     // items below.
                     othersProfileState.profile?.let { profile ->
