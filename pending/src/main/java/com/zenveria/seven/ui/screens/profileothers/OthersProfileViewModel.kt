@@ -390,6 +390,11 @@ class OthersProfileViewModel(
                             }
                         }
                     }
+
+                    ProfileActionButtonSelector.Unblock -> toggleBlockStatus()
+                    ProfileActionButtonSelector.Blocked -> {}
+                    ProfileActionButtonSelector.FriendsList -> effectFlow.emit(Effect.NavigateToFriends)
+                    ProfileActionButtonSelector.Notifications -> effectFlow.emit(Effect.NavigateToNotifications)
                 }
             }
         }
@@ -533,9 +538,9 @@ class OthersProfileViewModel(
             }
             // Both profiles are required even for the self branches. If either is missing, the
             // click is ignored.
-            val myProfileJson = appPreferences.myCachedProfile?.toString()
+            val myProfileJson = appPreferences.myCachedProfile?.let { gson.toJson(it) }
                 ?: return@launch
-            val otherProfileJson = currentState.profile?.toString() ?: return@launch
+            val otherProfileJson = currentState.profile?.let { gson.toJson(it) } ?: return@launch
 
             val (analyticsEvent: AnalyticsEvent?, effect: Effect) = when (statsItem) {
                 OnStatsItemOthersClicked.CurrentStreakClicked,
