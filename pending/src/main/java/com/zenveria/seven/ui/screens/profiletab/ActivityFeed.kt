@@ -61,15 +61,15 @@ fun LazyListScope.activityFeed(
             }
         }
         is FeedData.FeedDataWithContent -> {
-            // Keys must be unique within the lazy list, so two items with the same activity id
-            // make Compose throw. Stable keys keep each row's state when items are inserted above
+            // Keys must be unique within the lazy list, so each row is keyed by its feed item id.
+            // Stable keys keep each row's state when items are inserted above
             // it.
             items(
                 feedData.feedItems.size,
 
                 key = { index ->
                     val feedItemData = feedData.feedItems[index]
-                    feedItemData.feedItem.activity.id
+                    feedItemData.feedItem.id
                 },
                 contentType = { null }
             ) {
