@@ -166,9 +166,8 @@ private fun profileHeaderItem(
     onHeaderAction: (String) -> Unit,
     onProfileClick: (String) -> Unit,
 ) {
-    // Keyed on the id only, so the model keeps the profile and callbacks it was first built with.
-    // Changes to other profile fields, or new lambdas, are ignored until the id changes.
-    val headerModel = remember(profile.id) {
+    // Keyed on the profile and both callbacks, so the model is rebuilt when any of them changes.
+    val headerModel = remember(profile, onHeaderAction, onProfileClick) {
         ProfileHeaderModel(
             profile = profile,
             onAvatarClick = { onProfileClick(profile.id ?: "") },
