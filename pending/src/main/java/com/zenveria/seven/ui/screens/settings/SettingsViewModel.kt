@@ -217,22 +217,24 @@ class SettingsViewModel(
 
     fun subscribeToEventBus() {
         val eventBus = dataChangeManager.eventBus
-        // Both keys are this view model, so unsubscribeFromEventBus must pass the same keys; call
-        // it only after this has run.
-        subscriptionSubscriber = this
+        // Both keys are the registered listeners, so unsubscribeFromEventBus must pass the same
+        // keys; call it only after this has run.
+        val subscriptionListener = EventBus.SubscriptionChangedListener { fetchAllData() }
+        subscriptionSubscriber = subscriptionListener
         eventBus.subscribeToEvents(
-            EventBus.SubscriptionChangedListener { fetchAllData() },
+            subscriptionListener,
             *subscribedEventTypes
         )
         val apiUiEventBus = apiCoordinator.apiUiEventBus
-        acquireTokenSubscriber = this
+        val acquireTokenListener = ApiUiEventBus.AcquireTokenResultListener { success ->
+            // Token results are only handled while the screen is resumed
+            if (resumed) {
+                loginHandler.handleTokenAcquired(success)
+            }
+        }
+        acquireTokenSubscriber = acquireTokenListener
         apiUiEventBus.subscribeToEvents(
-            ApiUiEventBus.AcquireTokenResultListener { success ->
-                // Token results are only handled while the screen is resumed
-                if (resumed) {
-                    loginHandler.handleTokenAcquired(success)
-                }
-            },
+            acquireTokenListener,
             ApiEventType.ACQUIRE_TOKEN_RESULT
         )
     }
