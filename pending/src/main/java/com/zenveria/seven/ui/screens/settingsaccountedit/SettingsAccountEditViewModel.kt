@@ -204,7 +204,7 @@ class SettingsAccountEditViewModel(
 
     fun subscribeToEventBus() {
         val eventBusListener = EventBusListener()
-        eventBusSubscriber = this
+        eventBusSubscriber = eventBusListener
         apiCoordinator.apiUiEventBus.subscribeToEvents(eventBusListener, *subscribedEventTypes)
     }
 
