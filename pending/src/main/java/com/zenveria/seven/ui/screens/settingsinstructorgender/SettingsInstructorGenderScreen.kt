@@ -121,6 +121,7 @@ fun SettingsInstructorGenderScreen(
             )
             // The preview is only shown when the window is at least 480dp tall.
             AnimatedVisibility(visible = currentWindowAdaptiveInfo().windowSizeClass.isHeightAtLeastBreakpoint(480)) {
+              Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
                     text = stringResource(R.string.preview),
                     modifier = Modifier
@@ -140,6 +141,7 @@ fun SettingsInstructorGenderScreen(
                         .alpha(alpha)
                         .fillMaxSize()
                 )
+              }
             }
         }
     }
