@@ -162,7 +162,7 @@ class SettingsInstructorGenderViewModel(
             fetchAllData()
         }
 
-        subscriber = this
+        subscriber = listener
         eventBus.subscribeToEvents(listener, *eventTypes)
     }
 
