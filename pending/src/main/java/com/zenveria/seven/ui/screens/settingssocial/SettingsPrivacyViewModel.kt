@@ -201,8 +201,8 @@ class SettingsPrivacyViewModel: ViewModel() {
                 }
             }
         }
-        // Unsubscribing passes this stored value, not the listener object.
-        eventSubscriber = this
+        // Unsubscribing passes this stored value, the listener object itself.
+        eventSubscriber = listener
         events.subscribeToEvents(listener, *eventTypes)
     }
 
