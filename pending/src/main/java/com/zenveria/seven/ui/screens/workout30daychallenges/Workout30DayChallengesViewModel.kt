@@ -402,7 +402,7 @@ class Workout30DayChallengesViewModel(
             override fun onWorkoutConfigChanged() {
                 fetchAllData()
             }
-        }.also { eventBusSubscriber = this@Workout30DayChallengesViewModel }, *eventTypes)
+        }.also { eventBusSubscriber = it }, *eventTypes)
 
         // Subscribe to uiEvents.
         apiCoordinator.apiUiEventBus
