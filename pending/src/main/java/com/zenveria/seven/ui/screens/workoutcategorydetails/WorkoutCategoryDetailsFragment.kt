@@ -150,7 +150,7 @@ class WorkoutCategoryDetailsFragment : BrowsableBaseFragment() {
 
             if (data.showFilters) {
                 binding.workoutsCount.visibility = View.GONE
-                binding.filterGroup.visibility = View.GONE
+                binding.filterGroup.visibility = View.VISIBLE
                 // The category gradient is applied to the header only when filters are shown.
                 headerView.setBackground(
                     data.workoutCategory.startColor,
