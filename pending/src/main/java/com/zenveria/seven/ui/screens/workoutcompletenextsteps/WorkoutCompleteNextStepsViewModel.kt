@@ -143,9 +143,10 @@ class WorkoutCompleteNextStepsViewModel(
     fun subscribeToEventBus() {
         // unsubscribeFromEventBus passes this stored reference, which stays null until this method
         // has run.
-        eventSubscriber = this
+        val listener = ApiUiEventBus.AcquireTokenResultListener { success -> onAcquireTokenResult(success) }
+        eventSubscriber = listener
         apiCoordinator.apiUiEventBus.subscribeToEvents(
-            ApiUiEventBus.AcquireTokenResultListener { success -> onAcquireTokenResult(success) },
+            listener,
             *subscribedEvents
         )
     }
