@@ -283,7 +283,7 @@ class WorkoutCompleteProgressViewModel(private val achievementsRepository: Achie
                 workoutSessionSeven?.let { session ->
                     val freshSession = workoutSessionSevenManager.getWorkoutSessionSevenById(session.id)
                     // Notify the listener when the difficulty feedback changed
-                    if (difficultyFeedback != session.userDifficultyFeedback) {
+                    if (difficultyFeedback != freshSession.userDifficultyFeedback) {
                         difficultyFeedback = freshSession.userDifficultyFeedback
                         difficultyFeedback?.let { difficultyFeedbackListener?.onFeedbackChanged(it) }
                     }
