@@ -30,6 +30,8 @@ class WorkoutCompleteRateWorkoutFragment : BrowsableBaseFragment() {
     private lateinit var footerBinding: WorkoutSummaryFooterBinding
     private val viewModel: WorkoutCompleteRateWorkoutViewModel by viewModel()
     private var selectedDifficulty: RODifficultyFeedback? = null
+    private var lastRating: RODifficultyFeedback? = null
+    private var hasRating: Boolean = false
     private var footerRoot: View? = null
     private var isLastStep: Boolean = false
 
@@ -130,8 +132,8 @@ class WorkoutCompleteRateWorkoutFragment : BrowsableBaseFragment() {
                 view.forceTwoLines()
             }
         }
-        // A rating emitted by the view model replaces the on-screen selection, so a stored rating
-        // is shown again when the view is recreated.
+        // A new rating emitted by the view model replaces the on-screen selection, while a replay
+        // of the same rating when the view is recreated keeps the user's current choice.
         viewModel.rating.observe(viewLifecycleOwner, ::onRatingChanged)
     }
 
@@ -153,6 +155,12 @@ class WorkoutCompleteRateWorkoutFragment : BrowsableBaseFragment() {
     }
 
     private fun onRatingChanged(rating: RODifficultyFeedback?) {
+        if (hasRating && rating == lastRating) {
+            selectDifficulty(selectedDifficulty)
+            return
+        }
+        hasRating = true
+        lastRating = rating
         selectDifficulty(rating)
     }
 }
