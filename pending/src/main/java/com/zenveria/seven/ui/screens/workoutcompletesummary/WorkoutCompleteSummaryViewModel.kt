@@ -211,9 +211,13 @@ class WorkoutCompleteSummaryViewModel(private val appPreferences: AppPreferences
             workoutSessionSevenManager.latestWorkoutSessionSeven.let {
                 val summary = SummaryData(it.circuits, it.durationTotal,
                         UnitLocale.Distance(0f),
-                        workoutSessionSeven?.workoutSession?.caloriesActive ?: 0,
+                        it.workoutSession?.caloriesActive ?: 0,
                         it.workoutSession?.note, it.workout, null, null,
-                        null, challengeData, it.arenaDay)
+                        null, it.challenge?.let { latestChallenge ->
+                            Workout30DayChallengesManager.getWorkoutChallengeForId(latestChallenge.challengeId)?.let { workout30DayChallenge ->
+                                ChallengeData(latestChallenge.day, latestChallenge.level, workout30DayChallenge)
+                            }
+                        }, it.arenaDay)
                 summaryData.postValue(summary)
             }
         }
@@ -347,10 +351,10 @@ class WorkoutCompleteSummaryViewModel(private val appPreferences: AppPreferences
                 if (oldWorkoutSessionSeven != null) {
                     val newWorkoutSessionSeven = workoutSessionSevenManager.getWorkoutSessionSevenById(oldWorkoutSessionSeven.id)
 
-                    // The listener fires only when the cached feedback differs from the session
-                    // held before the reload. The cache then takes the reloaded value, which is
+                    // The listener fires only when the cached feedback differs from the reloaded
+                    // session. The cache then takes the reloaded value, which is
                     // reported only if it is non-null.
-                    if (difficultyFeedback != oldWorkoutSessionSeven.userDifficultyFeedback) {
+                    if (difficultyFeedback != newWorkoutSessionSeven.userDifficultyFeedback) {
                         difficultyFeedback = newWorkoutSessionSeven.userDifficultyFeedback
                         difficultyFeedback?.let {
                             feedbackChangedListener?.onFeedbackChanged(it)
