@@ -105,6 +105,7 @@ class ArenaCardView @JvmOverloads constructor(
                     // reversing the order would leave the day number visible on the won badge.
                     setArenaBadge(binding.completedArenaImage, binding.arenaBadgeDay, value.days)
 
+                    binding.arenaTopText.visibility = View.VISIBLE
                     binding.arenaTopText.text = resources.getString(R.string.arena_won)
                     binding.arenaBottomText.text =
                         DateTimeUtils.getJourneyDateLabel(context, value.arenaEndedOn)
@@ -133,6 +134,7 @@ class ArenaCardView @JvmOverloads constructor(
                     binding.arenaBadgeDay.visibility = View.GONE
                     binding.activeArenaImage.visibility = View.VISIBLE
 
+                    binding.arenaTopText.visibility = View.VISIBLE
                     binding.arenaTopText.text =
                         resources.getString(R.string.challenge_day, value.currentDay)
                     if (value.didDailyWorkout) {
@@ -172,6 +174,7 @@ class ArenaCardView @JvmOverloads constructor(
                     binding.arenaBadgeDay.visibility = View.VISIBLE
                     setArenaBadge(binding.completedArenaImage, binding.arenaBadgeDay, value.days)
 
+                    binding.arenaTopText.visibility = View.VISIBLE
                     binding.arenaTopText.text = resources.getString(R.string.arena_lost)
                     // Lost reuses the day label to show the day of elimination, from value.days.
                     binding.arenaBottomText.text = resources.getString(R.string.challenge_day, value.days)
@@ -201,6 +204,7 @@ class ArenaCardView @JvmOverloads constructor(
                     binding.arenaBadgeDay.visibility = View.GONE
                     binding.activeArenaImage.visibility = View.VISIBLE
 
+                    binding.arenaTopText.visibility = View.VISIBLE
                     binding.arenaTopText.text = resources.getString(R.string.starting_in_simple)
                     // From one day upward only whole days are shown, rounded down. For example, 1
                     // day 23 hours shows as 1 day. Anything shorter falls through to a
