@@ -82,6 +82,7 @@ public class BarGraphView extends View {
 
     public void setAdapter(ChartViewAdapter adapter) {
         this.adapter = adapter;
+        if (chartRect != null) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 
         invalidate(); /* redraw all the things! */
     }
@@ -118,6 +119,8 @@ public class BarGraphView extends View {
         // The background rectangle ignores horizontal and top padding. It spans the full width
         // from y = 0 down to the top of the label band.
         backgroundRect = new RectF(0,0, getWidth(), h - getPaddingBottom() - labelTextHeight);
+
+        if (adapter == null) return;
 
         if (adapter.hasCompareValue()) {
             // With compare values each group is one bar plus a half-width gap, so barWidth = width
@@ -218,9 +221,9 @@ public class BarGraphView extends View {
 
         for (int i=0; i<getNumBars(); i++) {
             int value = getValueAt(i);
-            // Skips the bar and its value text, and moves the cursor by one barWidth.
+            // Skips the bar and its value text, and moves the cursor by one group width.
             if (value == 0 && !showZeroBars) {
-                startX += barWidth;
+                startX += isCompareEnabled() ? barWidth * 1.5f : barWidth;
                 continue;
             }
 
