@@ -82,6 +82,7 @@ class ComicView @JvmOverloads constructor(
             binding.imageView.visibility = INVISIBLE
             return
         }
+        binding.imageView.visibility = VISIBLE
         // This clears any padding, so call setMiddlePadding after setImageRes.
         binding.imageView.setPadding(0, 0, 0, 0)
         if (imageRes == 0) {
