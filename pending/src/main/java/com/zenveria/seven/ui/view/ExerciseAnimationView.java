@@ -102,6 +102,7 @@ public class ExerciseAnimationView extends FrameLayout {
     private void onVideoPrepared(MediaPlayer player) {
         player.setLooping(true);
         player.setOnInfoListener(this::onVideoInfo);
+        hasError = false;
         if (autoPlay) {
             startPlayback();
         } else {
@@ -109,7 +110,6 @@ public class ExerciseAnimationView extends FrameLayout {
             hideFallbackImage();
             setOverlayVisible(false);
         }
-        hasError = false;
     }
 
     private boolean onVideoInfo(MediaPlayer mediaPlayer, int i, int i1) {
@@ -227,6 +227,19 @@ public class ExerciseAnimationView extends FrameLayout {
 
                     } catch (Exception ex) {
                         ErrorHandler.logError(ex, getLogTag(), true);
+                        new Handler(Looper.getMainLooper())
+                                .post(this::onSetupFailedOnMain);
+                    }
+                }
+
+                private void onSetupFailedOnMain() {
+                    playbackInProgress = false;
+                    if (playbackPending) {
+                        playbackPending = false;
+                        setupVideoPlayback(ExerciseAnimationView.this.currentSetExerciseId,
+                                ExerciseAnimationView.this.instructorModel, ExerciseAnimationView.this.autoPlay);
+                    } else {
+                        showFallbackImage();
                     }
                 }
 
