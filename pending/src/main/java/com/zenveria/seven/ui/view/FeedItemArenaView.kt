@@ -71,6 +71,7 @@ class FeedItemArenaView @JvmOverloads constructor(
         isDetail: Boolean
     ) {
 
+        badgeDay.visibility = View.VISIBLE
         when {
             day < Arena.daysForSilver -> {
                 iconView.setImageDrawable(
