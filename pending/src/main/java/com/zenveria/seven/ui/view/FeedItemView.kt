@@ -381,6 +381,7 @@ class FeedItemView @JvmOverloads constructor(
             this.visibility = GONE
             return
         }
+        this.visibility = VISIBLE
 
         binding.headerView.setFullName(
             if (ROProfile.isPerigeeAccount(feedItem.profile.id))
@@ -431,6 +432,7 @@ class FeedItemView @JvmOverloads constructor(
         // the detail screen and its choice wins.
         binding.footerView.setDividerVisibility(if (detailScreen) VISIBLE else GONE)
 
+        binding.container.removeAllViews()
         when (activity.type) {
             ROActivityType.WORKOUT_SESSION_SEVEN,
             ROActivityType.WORKOUT_SESSION_EXTERNAL,
