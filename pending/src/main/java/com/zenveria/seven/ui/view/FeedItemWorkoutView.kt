@@ -158,6 +158,7 @@ class FeedItemWorkoutView @JvmOverloads constructor(
             workoutNoteView.visibility = View.VISIBLE
             workoutNoteView.setText(note)
         } else {
+            workoutNoteView.setText("")
             if (canUpdateNote) {
                 workoutNoteView.visibility = View.VISIBLE
             } else {
@@ -372,10 +373,12 @@ class FeedItemWorkoutView @JvmOverloads constructor(
         // Challenge sessions put their icon in the challenge view; all others use the standard
         // icon.
         if (!customIconVisible) {
+            customIconView.visibility = View.INVISIBLE
             if (roSevenWorkoutSession.challenge != null) {
                 challengeIconView.visibility = View.VISIBLE
                 setIconButton(challengeIconView, iconResource, imagePadding, standardIconVisible)
             } else {
+                iconView.visibility = View.VISIBLE
                 setIconButton(iconView, iconResource, imagePadding, standardIconVisible)
             }
         }
