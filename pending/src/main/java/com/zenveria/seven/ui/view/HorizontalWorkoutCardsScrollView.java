@@ -90,7 +90,7 @@ public class HorizontalWorkoutCardsScrollView extends HorizontalScrollView {
             currentPage = (scrollPosition + (scrollViewWidth / 2)) / scrollViewWidth;
             // A page step is one card plus its gap. With contentWidth 900, one per page and
             // cardEndMargin 20, page 2 lands at 1840.
-            int newX = (currentPage) * (contentWidth / cardsPerPage + cardEndMargin);
+            int newX = (currentPage) * getPageStep();
             if (currentPage <= 0) {
                 newX = 0;
             }
@@ -98,6 +98,13 @@ public class HorizontalWorkoutCardsScrollView extends HorizontalScrollView {
             return true;
         }
         return false;
+    }
+
+    private int getPageStep() {
+        if (cardContainer != null && cardContainer.getChildCount() > 1) {
+            return cardContainer.getChildAt(1).getLeft() - cardContainer.getChildAt(0).getLeft();
+        }
+        return contentWidth / cardsPerPage + cardEndMargin;
     }
 
     private void setupGestures() {
@@ -169,8 +176,8 @@ public class HorizontalWorkoutCardsScrollView extends HorizontalScrollView {
         for (int i = 0; i < cardCount; i++) {
             View v = cardViews.get(i);
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(contentWidth, cardHeight);
-            // Only this method sets cardEndMargin. The snap math in the other layouts uses
-            // whatever value it last held.
+            // Only this method sets cardEndMargin. The snap math measures the laid-out cards
+            // when there is more than one.
             cardEndMargin = CommonUtils.getDpFromPx(getContext(), 4) + getContext().getResources().getDimensionPixelSize(R.dimen.content_shadow_side_margin);
             if (cardCount > 1 && i < (cardCount - 1)) {
                 p.setMarginEnd(cardEndMargin);
@@ -429,7 +436,7 @@ public class HorizontalWorkoutCardsScrollView extends HorizontalScrollView {
                     }
 
                     //scroll to page
-                    int newX = (currentPage) * (contentWidth / cardsPerPage + cardEndMargin);
+                    int newX = (currentPage) * getPageStep();
                     if (currentPage <= 0) {
                         newX = 0;
                     }
@@ -448,7 +455,7 @@ public class HorizontalWorkoutCardsScrollView extends HorizontalScrollView {
                     }
 
                     //scroll to page
-                    int newX = (currentPage) * (contentWidth / cardsPerPage + cardEndMargin);
+                    int newX = (currentPage) * getPageStep();
                     if (currentPage <= 0) {
                         newX = 0;
                     }
