@@ -32,6 +32,7 @@ class ListItemWorkoutDetailWithEndIconView @JvmOverloads constructor(context: Co
             }
 
             is ImageType.DrawableResource -> {
+                Picasso.get().cancelRequest(binding.imageView)
                 binding.imageView.setImageResource(imageType.res)
             }
         }
