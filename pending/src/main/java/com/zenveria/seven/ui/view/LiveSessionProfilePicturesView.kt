@@ -112,9 +112,10 @@ constructor(
 
     removedPictureUrls.forEach { removedUrl ->
       val index = pictureUrls.indexOf(removedUrl)
-      // Only children that exist are removed, and pictureUrls is pruned after the loop.
+      // Only children that exist are removed, and each entry is pruned together with its view.
       if (childCount > index) {
         removeViewAt(index)
+        pictureUrls.removeAt(index)
         // We removed the first child, adjust margin of the next child
         if (index == 0 && childCount > 0) {
           (getChildAt(0) as? LiveSessionProfilePictureView)
@@ -131,8 +132,8 @@ constructor(
       }
     }
 
-    // Pictures we have removed need to be updated here. We have to do this
-    // after the removal operation above to avoid a CME
+    // Any leftover entries for removed pictures are cleared here, after the
+    // removal operation above to avoid a CME
     pictureUrls.removeAll(picturesWereRemoved)
 
     // Once the stack is full, the else branch only swaps one picture instead of adding.
