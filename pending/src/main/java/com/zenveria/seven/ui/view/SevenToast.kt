@@ -116,6 +116,7 @@ class SevenToast @JvmOverloads constructor(
                 SoundManager.getInstance().playSound(SevenAppSound.SUCCESS, soundLevel = SoundLevel.UI_SOUNDS)
             }
 
+            translationY = 0f
             toast.show()
         }
     }
