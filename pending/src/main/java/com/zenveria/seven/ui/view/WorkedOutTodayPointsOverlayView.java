@@ -158,10 +158,10 @@ public class WorkedOutTodayPointsOverlayView extends FrameLayout {
                     }
                     return;
                 }
-                // Scans from the session after the last one shown and schedules at most one point
+                // Scans from the first session not yet shown and schedules at most one point
                 // per tick. The early return on the first future session assumes sessions are
                 // sorted by fire date.
-                for (int i = nextSessionIndex + 1; i < sessions.size(); i++) {
+                for (int i = nextSessionIndex; i < sessions.size(); i++) {
                     ROActivityPoint p = sessions.get(i);
                     if (p.getFireDate(false) > System.currentTimeMillis()) {
                         return;
@@ -169,7 +169,7 @@ public class WorkedOutTodayPointsOverlayView extends FrameLayout {
                         if (i == sessions.size() - 1) {
                             finishAllPoints();
                         }
-                        nextSessionIndex = i;
+                        nextSessionIndex = i + 1;
                         return;
                     }
                 }
