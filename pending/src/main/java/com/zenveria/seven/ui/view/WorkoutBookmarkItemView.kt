@@ -77,6 +77,7 @@ class WorkoutBookmarkItemView @JvmOverloads constructor(
         }
         // The checkbox is hidden when there is no bookmark icon.
         bookmarkCheckBox.setInvisible(bookmarkIcon == null)
+        bookmarkCheckBox.setOnCheckedChangeListener(null)
         bookmarkIcon?.let { icon ->
             bookmarkCheckBox.isChecked = icon.isBookmarked()
             // A click only plays the tap sound. The state change reaches the icon through the
