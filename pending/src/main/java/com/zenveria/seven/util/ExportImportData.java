@@ -188,7 +188,14 @@ public class ExportImportData {
         RealmConfiguration config = defaultRealm.getConfiguration();
         defaultRealm.close();
 
+        File current = new File(config.getPath());
+        File backup = new File(config.getPath() + ".bak");
+        boolean backedUp = false;
+        boolean imported = false;
+
         try {
+            // Keep the existing database aside until the new one is in place.
+            backedUp = current.renameTo(backup);
             // default realm must be closed before it's deleted
             boolean success = Realm.deleteRealm(config);
             Log.v(LOG_TAG, success ? "deleted realm file" : "realm file deletion failed");
@@ -198,12 +205,16 @@ public class ExportImportData {
 
                 if (renamed) {
                     Uri uri = Uri.fromFile(source);
-                    importDatabase(uri);
+                    imported = importDatabase(uri);
                 }
             }
         } catch (IllegalStateException e) {
             Log.e(LOG_TAG, "Instance of Realm seems to be opened in another thread. aborting..");
         } finally {
+            if (backedUp) {
+                if (imported) backup.delete();
+                else backup.renameTo(current);
+            }
             // reinit the database for our app
             DatabaseConfig.initDatabase(context);
 
