@@ -46,7 +46,7 @@ class AnimatedTransitionLambda private constructor(
         alignment: Alignment?,
         contentKey: Function1<*, *>?,
         extra: Function1<*, *>?,
-        content: Function4<*, *, *, *>?,
+        content: Function4<*, *, *, *, *>?,
         changed: Int,
         defaults: Int,
         kind: Byte
@@ -62,7 +62,7 @@ class AnimatedTransitionLambda private constructor(
         alignment: Alignment?,
         label: String?,
         contentKey: Function1<*, *>?,
-        content: Function4<*, *, *, *>?,
+        content: Function4<*, *, *, *, *>?,
         changed: Int,
         defaults: Int
     ) : this(0, targetState, modifier, transitionSpec, alignment, contentKey, content, changed, defaults, label)
@@ -91,16 +91,16 @@ class AnimatedTransitionLambda private constructor(
         when (kind.toInt()) {
             0 -> AnimatedContent(
                 target, modifier, specOrState as Function1<*, *>, alignmentOrExit as Alignment, labelOrExtra as String,
-                keyOrEnter as Function1<*, *>, content as Function4<*, *, *, *>
+                keyOrEnter as Function1<*, *>, content as Function4<*, *, *, *, *>
             )
             1 -> AnimatedContentImpl(
                 target as Transition<*>, modifier, specOrState as Function1<*, *>, alignmentOrExit as Alignment,
-                keyOrEnter as Function1<*, *>, labelOrExtra as Function1<*, *>, content as Function4<*, *, *, *>
+                keyOrEnter as Function1<*, *>, labelOrExtra as Function1<*, *>, content as Function4<*, *, *, *, *>
             )
             2 -> DeferredAnimatedContent(
                 target as DeferredTransition<*>, modifier, specOrState as Function1<*, *>,
                 alignmentOrExit as Alignment, keyOrEnter as Function1<*, *>, labelOrExtra as Function1<*, *>,
-                content as Function4<*, *, *, *>
+                content as Function4<*, *, *, *, *>
             )
             // For kinds 3 and 4, target is the receiver scope and specOrState holds the visibility
             // state.
