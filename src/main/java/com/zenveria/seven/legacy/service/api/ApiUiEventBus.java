@@ -1520,6 +1520,11 @@ public class ApiUiEventBus {
                         listener.onLobbyAddReactionSuccess();
                     }
                     break;
+                case LOBBY_DELETE_REACTION_SUCCESS:
+                    for (LobbyDeleteReactionSuccessListener listener: lobbyDeleteReactionSuccessListeners) {
+                        listener.onLobbyDeleteReactionSuccess();
+                    }
+                    break;
                 case LOBBY_GET_REACTION_SUCCESS:
                     for (LobbyGetReactionSuccessListener listener: lobbyGetReactionSuccessListeners) {
                         listener.onLobbyGetReactionSuccess((List<ROReaction>) params[0]);
