@@ -29,7 +29,10 @@ class ArenasSummaryRemoteImp(
         // the timeout as an exception.
         return withTimeoutOrNull(timeoutMs) {
             suspendCancellableCoroutine { continuation ->
-                if (!checkConnectivityUseCase.hasConnectivity()) continuation.resume(ArenasSummaryRemote.Result.Failure)
+                if (!checkConnectivityUseCase.hasConnectivity()) {
+                    continuation.resume(ArenasSummaryRemote.Result.Failure)
+                    return@suspendCancellableCoroutine
+                }
                 // Declared before assignment so the listener can unsubscribe itself
                 lateinit var arenaGetSuccessListener: ApiUiEventBus.ArenaGetSuccessListener
                 arenaGetSuccessListener =
@@ -70,7 +73,10 @@ class ArenasSummaryRemoteImp(
     private suspend fun getArenasSummaryForNonLoggedInUser(timeoutMs: Long): ArenasSummaryRemote.Result {
         return withTimeoutOrNull(timeoutMs) {
             suspendCancellableCoroutine { continuation ->
-                if (!checkConnectivityUseCase.hasConnectivity()) continuation.resume(ArenasSummaryRemote.Result.Failure)
+                if (!checkConnectivityUseCase.hasConnectivity()) {
+                    continuation.resume(ArenasSummaryRemote.Result.Failure)
+                    return@suspendCancellableCoroutine
+                }
                 // Declared before assignment so the listener can unsubscribe itself
                 lateinit var arenaGetSuccessListener: ApiUiEventBus.ArenaNotLoggedInGetSuccessListener
                 arenaGetSuccessListener =
