@@ -23,6 +23,7 @@ class ArenaDetailsRemoteImpl(
 
                 if (! checkConnectivityUseCase.hasConnectivity()) {
                     cancellableContinuation.resume(ArenaDetailsRemote.Result.Failure)
+                    return@suspendCancellableCoroutine
                 }
 
                 val arenaJoinSuccessListener = object : ApiUiEventBus.ArenaJoinSuccessListener {
