@@ -233,6 +233,7 @@ public class AccountCoordinator extends ApiComponent implements AccountEventsLis
 
                     if (args != null && args.length>0 && (args[0] instanceof String)){
                         getRequestInitListener().onRequestBuildComplete( accountRequestBuilder.ConnectWithGoogle((String)args[0]));
+                        return;
                     }
 
                 }break;
@@ -762,7 +763,7 @@ public class AccountCoordinator extends ApiComponent implements AccountEventsLis
 
     @Override
     public void onChangeEmailVerifyError(RequestServerError errorCode) {
-        getApiUiEventManager().notifyObservers(ApiEventType.CHANGE_EMAIL_RESULT, errorCode);
+        getApiUiEventManager().notifyObservers(ApiEventType.CHANGE_EMAIL_VERIFY_RESULT, errorCode);
     }
 
     @Override
