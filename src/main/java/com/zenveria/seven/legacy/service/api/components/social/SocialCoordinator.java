@@ -862,7 +862,7 @@ public class SocialCoordinator extends ApiComponent implements SocialEventsListe
     @Override
     public void onFeedCommentReactionDeleted() {
         Timber.d("feed comment reaction deleted");
-        getApiUiEventManager().notifyObservers(ApiEventType.FEED_COMMENT_REACTION_ADDED);
+        getApiUiEventManager().notifyObservers(ApiEventType.FEED_COMMENT_REACTION_DELETED);
     }
 
     @Override
