@@ -289,6 +289,8 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         sharedViewModel.loginHandler.prepareAuthCredentials(object :
             AuthManager.AuthManagerCallback {
             override fun onSuccess() {
+                marketingLevel =
+                    if (this@AccountCreateFragment.binding.signUpForEmails.isChecked) ROMarketingLevel.ACCEPTED else ROMarketingLevel.DECLINED
                 ApiCoordinator.getInstance(this@AccountCreateFragment.context)
                     .initCommand(
                         AccountCoordinator.Command.SIGNUP,
@@ -377,8 +379,8 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
     private fun onAcceptPolicyChanged(isChecked: Boolean) {
         this.binding.acceptPolicy.setIsError(!isChecked)
 
-        // marketingLevel is read from the email box only when the policy box changes, and it stays
-        // UNKNOWN until then. That value is what SIGNUP and the analytics events receive.
+        // marketingLevel is read from the email box here and again just before SIGNUP, so the value
+        // SIGNUP and the analytics events receive follows the box as it stands at signup.
         marketingLevel =
             if (this.binding.signUpForEmails.isChecked) ROMarketingLevel.ACCEPTED else ROMarketingLevel.DECLINED
 
