@@ -235,7 +235,7 @@ public class WorkoutBrowsableActivity extends BaseActivity
                 }
 
                 String code = getIntent().getData().getQueryParameter("code");
-                String email = getIntent().getData().getQueryParameters("email").get(0);
+                String email = getIntent().getData().getQueryParameter("email");
 
                 // A link missing its code or email falls back to the email auth screen.
                 if (email == null || code == null)
