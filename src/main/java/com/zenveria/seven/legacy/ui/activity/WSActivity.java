@@ -425,8 +425,10 @@ public class WSActivity extends BaseActivity implements WSHandler.WSHandlerCallb
         /*
         Build and run the wsHandler if it doesn't exist yet.
          */
+        boolean handlerBuiltNow = false;
         if (wsHandler == null) {
             buildWSHandlerAndRun(savedInstanceState);
+            handlerBuiltNow = true;
         }
 
         // Pairs with onPause, which disallows orientation changes whenever the pause is not a
@@ -439,7 +441,7 @@ public class WSActivity extends BaseActivity implements WSHandler.WSHandlerCallb
          * Send a workout started analytics event if a new workout is starting.
          */
         try {
-            if (savedInstanceState == null && wsHandler != null && wsHandlerValid) {
+            if (handlerBuiltNow && savedInstanceState == null && wsHandler != null && wsHandlerValid) {
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
                 Plan plan = null;
