@@ -325,8 +325,8 @@ class WorkoutCompleteActivity : BaseActivity() {
                 step, transitionAnimate = false, pushAnimate = true
             )
 
-            // Shown only when a participant count came with the intent; without it nothing is
-            // pushed and shownLiveSession stays false.
+            // Shown only when a participant count came with the intent; without it the step is
+            // marked shown and skipped.
             WorkoutCompleteStep.LIVE_SESSION ->
                 liveSessionParticipants?.let { participants ->
                     navigate(
@@ -337,6 +337,9 @@ class WorkoutCompleteActivity : BaseActivity() {
                         step, transitionAnimate = false, pushAnimate = true
                     )
                     shownLiveSession = true
+                } ?: run {
+                    shownLiveSession = true
+                    navigateToNextFragment()
                 }
         }
     }
