@@ -16,9 +16,9 @@ class UsernameSuggestAdapter(context: Context,
                              private val useWhiteForeground: Boolean = false) : ArrayAdapter<ROProfile>(context, 0, items)
 {
     /**
-     * Refilled in place on each pass and handed out as the result values.
+     * A new list on each pass, handed out as the result values.
      */
-    private val filteredItems: MutableList<ROProfile> = ArrayList()
+    private var filteredItems: MutableList<ROProfile> = ArrayList()
 
     private val filter: Filter = object : Filter()
     {
@@ -33,10 +33,9 @@ class UsernameSuggestAdapter(context: Context,
             if (constraint == null)
                 FilterResults()
 
-            filteredItems.clear()
-
-            filteredItems.addAll(
-                items.filter {
+            // A copy of items is filtered, since publishResults refills items on the UI thread.
+            val matches: MutableList<ROProfile> = ArrayList(
+                synchronized(items) { items.toList() }.filter {
                     // A null constraint matches as an empty string, so every profile with a
                     // username passes. Profiles with a null username never match.
                     it.username?.contains(constraint?.toString() ?: "", true) == true
@@ -44,8 +43,9 @@ class UsernameSuggestAdapter(context: Context,
             )
 
             val dataSet = FilterResults()
-            dataSet.values = filteredItems
-            dataSet.count = filteredItems.size
+            dataSet.values = matches
+            dataSet.count = matches.size
+            filteredItems = matches
 
             return dataSet
         }
@@ -57,10 +57,12 @@ class UsernameSuggestAdapter(context: Context,
             // When nothing matches, the shown suggestions stay as they were.
             if (results.count > 0 && items.isNotEmpty())
             {
-                this@UsernameSuggestAdapter.clear()
-                resultProfiles.forEach {
-                    this@UsernameSuggestAdapter.add(it)
-                    this@UsernameSuggestAdapter.notifyDataSetChanged()
+                synchronized(items) {
+                    this@UsernameSuggestAdapter.clear()
+                    resultProfiles.forEach {
+                        this@UsernameSuggestAdapter.add(it)
+                        this@UsernameSuggestAdapter.notifyDataSetChanged()
+                    }
                 }
             }
         }
