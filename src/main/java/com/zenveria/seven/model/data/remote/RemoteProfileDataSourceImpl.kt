@@ -43,6 +43,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             // this class use the same pattern, with ProfileErrorType.CONNECTIVITY for profile
             // results.
             continuation.resume(ROGeneralResult.Error("Connectivity"))
+            return@suspendCancellableCoroutine
         }
 
         // The same array is passed to subscribe and unsubscribe, so both always cover exactly the
@@ -94,6 +95,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.UserContactRecommendationsListener {
@@ -125,6 +127,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (checkConnectivityUseCase.hasConnectivity().not()) {
                     continuation.resume(ROProfileResult.Error(ProfileErrorType.CONNECTIVITY))
+                    return@suspendCancellableCoroutine
                 }
 
                 // Listens for both the acquired event and the profile error, so either outcome
@@ -176,6 +179,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
                             ProfileErrorType.CONNECTIVITY
                         )
                     )
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ProfileOthersAcquiredListener, ApiUiEventBus.ConnectionErrorListener {
@@ -217,6 +221,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ProfileListListener {
@@ -259,6 +264,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ChallengesListAcquiredListener {
@@ -294,6 +300,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ProfileChallengesListAcquiredListener {
@@ -330,6 +337,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ChallengeAcquiredListener {
@@ -371,6 +379,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ProfileStatisticsListener, ApiUiEventBus.ProfilePrivacyErrorListener {
@@ -410,6 +419,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ChallengeRemovedListener {
@@ -444,6 +454,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ProfileConnectionChangedListener {
@@ -495,6 +506,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 callback = object : ApiUiEventBus.ProfileConnectionChangedListener {
