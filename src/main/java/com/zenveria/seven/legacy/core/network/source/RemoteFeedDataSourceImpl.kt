@@ -45,6 +45,7 @@ class RemoteFeedDataSourceImpl(
                 // Check connectivity
                 if (!connectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 // Subscribe to feed acquired event
@@ -102,6 +103,7 @@ class RemoteFeedDataSourceImpl(
                 // Check connectivity
                 if (!connectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error(ProfileErrorType.CONNECTIVITY.toString()))
+                    return@suspendCancellableCoroutine
                 }
 
                 // Subscribe to acquired event
@@ -156,6 +158,7 @@ class RemoteFeedDataSourceImpl(
                 // Check connectivity
                 if (!connectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 // Subscribe to journey acquired event
