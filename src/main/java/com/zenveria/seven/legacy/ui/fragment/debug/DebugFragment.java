@@ -971,11 +971,17 @@ public class DebugFragment extends BrowsableBaseFragment implements DebugSimpleI
         builder.setPositiveButton("OK", (dialog, which) -> {
             // The timestamp is taken when OK is pressed, not when the dialog opens.
             long timeStamp = fromTodayTsDay ? System.currentTimeMillis() - 86400000 : oldestWorkoutSessionTime();
+            int count;
+            try {
+                count = Integer.parseInt(input.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (is7session) {
-                insertWorkoutSessions(Integer.parseInt(input.getText().toString()), timeStamp,
+                insertWorkoutSessions(count, timeStamp,
                         ROInstructorVoice.English.getInstructorId(), 12);
             } else {
-                insertExternalSessions(Integer.parseInt(input.getText().toString()), timeStamp);
+                insertExternalSessions(count, timeStamp);
             }
         });
         AlertDialog dialog = builder.create();
