@@ -431,11 +431,13 @@ class LiveSessionWaitingRoomViewModel(
                                 newList2.add(newList2.size / 2, meAsList[0])
                             }
 
-                            _usersInWaitingRoomData.postValue(
-                                data.copy(
-                                    planningToJoin = newList2,
+                            withContext(Dispatchers.Main) {
+                                _usersInWaitingRoomData.setValue(
+                                    data.copy(
+                                        planningToJoin = newList2,
+                                    )
                                 )
-                            )
+                            }
                         }
                     } else if (event.userJoined != null) {
                         _usersInWaitingRoomData.value?.let { data ->
@@ -497,12 +499,14 @@ class LiveSessionWaitingRoomViewModel(
                                     (currentViewState.commentsNotShownYet + comment)
                                         .distinctBy { it.id }
 
-                                _chat.postValue(
-                                    currentViewState.copy(
-                                        comments = newList,
-                                        commentsNotShownYet = newCommentsNotShownYet
+                                withContext(Dispatchers.Main) {
+                                    _chat.setValue(
+                                        currentViewState.copy(
+                                            comments = newList,
+                                            commentsNotShownYet = newCommentsNotShownYet
+                                        )
                                     )
-                                )
+                                }
                             }
                         }
                     } else if (event.commentUpdated != null) {
