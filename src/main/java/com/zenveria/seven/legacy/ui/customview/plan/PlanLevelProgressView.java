@@ -29,7 +29,7 @@ public class PlanLevelProgressView extends LinearLayout {
         setOrientation(VERTICAL);
 
         titleView = new TextView(getContext());
-        progressBar = new ProgressBar(getContext());
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.plan_level_progress));
         progressBar.setBackgroundResource(R.drawable.plan_level_progress_passive);
         descriptionView = new TextView(getContext());
