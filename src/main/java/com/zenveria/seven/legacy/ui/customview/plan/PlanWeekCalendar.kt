@@ -71,7 +71,7 @@ fun PlanWeekCalendar(
     val activeOffset by remember(activeBubbleDay) {
         derivedStateOf { activeBubbleDay?.let { dayOffsets.value[it] } }
     }
-    val hasActiveOffset by remember {
+    val hasActiveOffset by remember(activeBubbleDay) {
         derivedStateOf { activeOffset != null }
     }
     val activeSize by remember(activeBubbleDay) {
