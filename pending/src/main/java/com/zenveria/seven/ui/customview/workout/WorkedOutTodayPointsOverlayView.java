@@ -99,7 +99,7 @@ public class WorkedOutTodayPointsOverlayView extends FrameLayout {
                             // At most one point is queued per tick. The loop stops at the first
                             // point still in the future. Points that queuePoint rejects as too old
                             // are skipped over within the same tick.
-                            for (int i = lastSessionIndex + 1; i < sessions.size(); i++) {
+                            for (int i = lastSessionIndex; i < sessions.size(); i++) {
                                 ROActivityPoint p = sessions.get(i);
                                 if (p.getFireDate(false) > System.currentTimeMillis()) {
                                     break;
@@ -109,7 +109,7 @@ public class WorkedOutTodayPointsOverlayView extends FrameLayout {
                                     if (i == sessions.size() - 1) {
                                         postAllPointsTriggered();
                                     }
-                                    lastSessionIndex = i;
+                                    lastSessionIndex = i + 1;
                                     break;
                                 }
                             }
