@@ -43,7 +43,7 @@ public class PointsOverlayTimerTask(
             return
         }
         // Sessions are in time order, so the scan stops at the first one still in the future.
-        for (i in view.scheduledCount + 1 until sessions.size) {
+        for (i in view.scheduledCount until sessions.size) {
             val point = sessions[i]
             if (point.getFireDate(false) > System.currentTimeMillis()) {
                 return
@@ -52,7 +52,7 @@ public class PointsOverlayTimerTask(
                 if (i == sessions.size - 1) {
                     postAllPointsTriggered()
                 }
-                view.scheduledCount = i
+                view.scheduledCount = i + 1
                 return
             }
         }
