@@ -121,8 +121,8 @@ public class WorkedOutTodayPointsOverlayView extends FrameLayout {
     public void setMapDimens(int width, int height) {
         // Zero or negative sizes are ignored and the previous map dimensions stay.
         if (width <= 0 || height <= 0) return;
-        mapWidth = width;
-        mapHeight = height;
+        mapWidth = height;
+        mapHeight = width;
         setMeasuredDimension(height, width);
     }
 }
