@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,14 +37,13 @@ class WorkoutHeaderView @JvmOverloads constructor(
 ) : AbstractComposeView(context, attrs, defStyle) {
 
     @get:DrawableRes
-    var image: Int = R.drawable.icon_workout_stretch
-    var titleText: String = ""
-    var subtitle: String = ""
-    var arenaDay: Int? = null
+    var image: Int by mutableStateOf(R.drawable.icon_workout_stretch)
+    var titleText: String by mutableStateOf("")
+    var subtitle: String by mutableStateOf("")
+    var arenaDay: Int? by mutableStateOf<Int?>(null)
 
     /**
-     * These are plain properties, not Compose state. Content renders whatever values they hold
-     * when it composes.
+     * These are Compose state, so Content recomposes when they are written after it composed.
      */
     @Composable
     override fun Content() {
