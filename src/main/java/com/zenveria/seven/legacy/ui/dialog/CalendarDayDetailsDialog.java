@@ -229,7 +229,7 @@ public class CalendarDayDetailsDialog
         if(getActivity() instanceof BaseActivity && sessionFeed.getType() != null && AppPreferences.getInstance(getActivity()).isUserLoggedInToApi()) {
             // The result arrives asynchronously through onSingleFeedActivityAcquired, not as a
             // return value.
-            getApiCoordinator().initCommand(SocialCoordinator.Command.GET_FEED_ACTIVITY_FOR_RESOURCE, sessionFeed.getActivityResourceId(), ROActivityType.WORKOUT_SESSION_SEVEN);
+            getApiCoordinator().initCommand(SocialCoordinator.Command.GET_FEED_ACTIVITY_FOR_RESOURCE, sessionFeed.getActivityResourceId(), sessionFeed.getType());
         }
     }
 
