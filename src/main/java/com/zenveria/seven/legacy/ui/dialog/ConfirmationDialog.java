@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -194,6 +195,9 @@ public class ConfirmationDialog {
 
         if(customContentView != null) {
             frameLayout.setVisibility(View.VISIBLE);
+            if(customContentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customContentView.getParent()).removeView(customContentView);
+            }
             frameLayout.addView(customContentView);
         } else {
             frameLayout.setVisibility(View.GONE);
@@ -287,6 +291,9 @@ public class ConfirmationDialog {
 
         if(customContentView != null) {
             frameLayout.setVisibility(View.VISIBLE);
+            if(customContentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customContentView.getParent()).removeView(customContentView);
+            }
             frameLayout.addView(customContentView);
         } else {
             frameLayout.setVisibility(View.GONE);
