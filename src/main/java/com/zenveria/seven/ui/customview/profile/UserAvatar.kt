@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
@@ -29,15 +30,19 @@ fun DownloadableImage(modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
     val downloadedImage = remember { mutableStateOf<Bitmap?>(null) }
+    val currentImageName = rememberUpdatedState(imageName)
 
     // Restarts whenever imageName or context changes, so each new name starts its own download.
     LaunchedEffect(imageName, context) {
         if (imageName != null) {
+            val requestedImageName = imageName
             val photoHandler = PhotoHandler(context, type)
             // The listener is set before downloadImage is called so the completion callback has a
             // receiver.
             photoHandler.downloadListener = object: PhotoHandler.DownloadListener {
                 override fun imageDownloaded(imageName: String) {
+                    // A download for a name no longer shown must not replace the current image.
+                    if (currentImageName.value != requestedImageName) return
                     val img = photoHandler.getDownloadedImage(imageName, size)
                     downloadedImage.value = img
                 }
