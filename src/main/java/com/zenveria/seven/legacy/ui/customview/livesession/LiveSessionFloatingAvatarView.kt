@@ -75,6 +75,7 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
                     // in the middle.
                     adapter.profiles = arrayOfNulls<ROProfile>(adjustedInsertCount).toList() + adapter.profiles + arrayOfNulls<ROProfile>(adjustedInsertCount).toList()
                     adapter.notifyItemRangeInserted(insertPosition, adjustedInsertCount)
+                    adapter.notifyItemRangeInserted(adapter.profiles.size - adjustedInsertCount, adjustedInsertCount)
                 }
 
 
@@ -222,7 +223,8 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
         // loop picks them up.
         if (messageQueue.size == 1) {
             job?.cancel()
-            job = GlobalScope.launch(Dispatchers.IO) {
+            // Runs on Main, so the queue is only read and changed on the main thread.
+            job = GlobalScope.launch(Dispatchers.Main) {
                 while (messageQueue.isNotEmpty()) {
                     // The head message stays in the queue while it is shown, so a new postMessage
                     // sees size > 1 and starts no second loop.
