@@ -36,7 +36,7 @@ fun ExpandingText(
 
     var isExpanded by remember { mutableStateOf(false) }
     var textLayout by remember { mutableStateOf<TextLayoutResult?>(null) }
-    var displayText by remember { mutableStateOf(AnnotatedString(text)) }
+    var displayText by remember(text) { mutableStateOf(AnnotatedString(text)) }
 
     val moreText = stringResource(R.string.more_options).toLowerCase(Locale.current)
 
