@@ -99,6 +99,7 @@ class ArenaCardView @JvmOverloads constructor(context: Context, attrs: Attribute
                     binding.completedArenaImage.visibility = GONE
                     binding.arenaBadgeDay.visibility = GONE
                     binding.activeArenaImage.visibility = VISIBLE
+                    binding.arenaTopText.visibility = VISIBLE
                     binding.arenaTopText.text = resources.getString(R.string.starting_in_simple)
                     val timeUntilStart = newState.timeUntilStart
                     // From one day upward only whole days are shown, truncated. For example, 47
@@ -126,6 +127,7 @@ class ArenaCardView @JvmOverloads constructor(context: Context, attrs: Attribute
                     binding.completedArenaImage.visibility = GONE
                     binding.arenaBadgeDay.visibility = GONE
                     binding.activeArenaImage.visibility = VISIBLE
+                    binding.arenaTopText.visibility = VISIBLE
                     binding.arenaTopText.text = resources.getString(R.string.challenge_day, newState.currentDay)
                     if (newState.didDailyWorkout) {
                         binding.arenaBottomText.text = resources.getString(R.string.completed_one)
@@ -169,6 +171,7 @@ class ArenaCardView @JvmOverloads constructor(context: Context, attrs: Attribute
                     binding.arenaBadgeDay.visibility = VISIBLE
                     applyDayBadge(binding.completedArenaImage, binding.arenaBadgeDay, newState.days)
                     binding.activeArenaImage.visibility = INVISIBLE
+                    binding.arenaTopText.visibility = VISIBLE
                     binding.arenaTopText.text = resources.getString(R.string.arena_lost)
                     binding.arenaBottomText.text = resources.getString(R.string.challenge_day, newState.days)
                 }
@@ -199,6 +202,7 @@ class ArenaCardView @JvmOverloads constructor(context: Context, attrs: Attribute
                     // completed run can still hide the badge.
                     binding.arenaBadgeDay.visibility = VISIBLE
                     applyDayBadge(binding.completedArenaImage, binding.arenaBadgeDay, newState.days)
+                    binding.arenaTopText.visibility = VISIBLE
                     binding.arenaTopText.text = resources.getString(R.string.arena_won)
                     binding.arenaBottomText.text = DateTimeUtils.getJourneyDateLabel(context, newState.arenaEndedOn)
                 }
