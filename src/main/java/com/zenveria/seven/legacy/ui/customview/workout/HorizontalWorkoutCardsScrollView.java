@@ -100,6 +100,17 @@ public class HorizontalWorkoutCardsScrollView extends HorizontalScrollView {
         return (cardWidth - (numOfCards - 1) * minDistanceBetweenCards)/ numOfCards;
     }
 
+    /**
+     * Distance between the starts of two neighbouring cards as laid out. With fewer than two cards
+     * it falls back to cardWidth / numOfCards + cardSpacing.
+     */
+    public int getPageStep() {
+        if (cardContainer != null && cardContainer.getChildCount() > 1) {
+            return cardContainer.getChildAt(1).getLeft() - cardContainer.getChildAt(0).getLeft();
+        }
+        return cardWidth / numOfCards + cardSpacing;
+    }
+
     public void setMinCardWidth(int px){
         minCardWidth = px;
     }
