@@ -28,7 +28,7 @@ public class ScrollGestureListener(
                     val slot = view.measuredWidth / view.numOfCards
                     view.scrollOffset = (view.pendingScrollX + slot) / slot
                 }
-                val newX = if (view.scrollOffset <= 0) 0 else view.scrollOffset * (view.cardWidth / view.numOfCards + view.cardSpacing)
+                val newX = if (view.scrollOffset <= 0) 0 else view.scrollOffset * view.getPageStep()
                 view.animateScrollX(newX, Math.abs(velocityX))
                 return true
             } else if (Math.abs(velocityX) > 900) {
@@ -38,7 +38,7 @@ public class ScrollGestureListener(
                     val slot = view.measuredWidth / view.numOfCards
                     view.scrollOffset = view.pendingScrollX / slot
                 }
-                val newX = if (view.scrollOffset <= 0) 0 else view.scrollOffset * (view.cardWidth / view.numOfCards + view.cardSpacing)
+                val newX = if (view.scrollOffset <= 0) 0 else view.scrollOffset * view.getPageStep()
                 view.animateScrollX(newX, Math.abs(velocityX))
                 return true
             }
