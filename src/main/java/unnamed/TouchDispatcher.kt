@@ -35,7 +35,7 @@ class TouchDispatcher(
                     val target = (v.pendingScrollX + slot / 2) / slot
                     v.scrollOffset = target
                     // Card index 0 always scrolls back to x 0.
-                    val x = if (target > 0) v.scrollOffset * (v.cardWidth / v.numOfCards + v.cardSpacing) else 0
+                    val x = if (target > 0) v.scrollOffset * v.getPageStep() else 0
                     v.animateScrollX(x, 900.0f)
                 } else {
                     handled = false
