@@ -103,6 +103,7 @@ class SevenToast @JvmOverloads constructor(
             } else if (type == SevenToastType.TOAST_SUCCESS) {
                 SoundManager.getInstance().playSound(SevenAppSound.SUCCESS, soundLevel = SoundLevel.UI_SOUNDS)
             }
+            translationY = 0f
             toast.show()
         }
     }
