@@ -117,6 +117,7 @@ class SevenToast @JvmOverloads constructor(
                     )
                 }
 
+                translationY = 0f
                 toast.show()
             }
         }
