@@ -74,6 +74,7 @@ class WorkoutBookmarkItemView @JvmOverloads constructor(
 
         // With no bookmark icon the checkbox is hidden and its listeners are left as they were.
         bookmarkCheckBox.setInvisible(bookmarkIcon == null)
+        bookmarkCheckBox.setOnCheckedChangeListener(null)
         bookmarkIcon?.let {
             // The saved state is applied before this icon's change listener is attached, so
             // restoring it is not reported to this icon's listener.
