@@ -258,7 +258,11 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
         refreshRecyclerView(DataDispatchMethod.SET_DATA_AND_REFRESH)
     }
 
+    private var favouritesSeeded = false
+
     private fun getInitialFavouritedItems() {
+        if (favouritesSeeded) return
+        favouritesSeeded = true
         workouts?.let {
             favoriteWorkoutIds.addAll(it.filter { workout -> workout.isFavourite }.map { workout -> workout.localId })
         }
@@ -286,8 +290,8 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
 
     override fun filterChanged(filter: ExerciseFilter, isChecked: Boolean) {
         // The first checked filter is added and reported to analytics. When a selection already
-        // exists, checking a filter only drops the entry whose name equals the localized "All"
-        // string.
+        // exists, checking a filter drops the entry whose name equals the localized "All"
+        // string and adds the filter.
         if (isChecked) {
             if (selectedFilters.size == 0) {
                 selectedFilters.add(filter)
@@ -296,6 +300,7 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
                 selectedFilters.removeIf {
                     it.name == getString(R.string.all)
                 }
+                selectedFilters.add(filter)
             }
         } else {
             selectedFilters.remove(filter)
@@ -477,7 +482,7 @@ class AllWorkoutsFragmentLegacy : BaseRecyclerFragment(),
             }
 
             // Empty text when there are no matches
-            if (data.isEmpty()) {
+            if (data.none { it is WorkoutListItem || it is WorkoutCheckboxItem }) {
                 data.add(
                     ComicItem()
                         .withTopPadding(getSpacing(Spacing.L))
