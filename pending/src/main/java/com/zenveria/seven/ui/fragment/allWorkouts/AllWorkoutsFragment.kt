@@ -121,7 +121,11 @@ class AllWorkoutsFragment : BaseRecyclerFragment(), SearchView.OnQueryTextListen
      * Fills favoriteWorkoutIds with the ids of workouts already marked favourite, so the
      * checkboxes start checked.
      */
+    private var favouritesSeeded = false
+
     private fun getInitialFavouritedItems() {
+        if (favouritesSeeded) return
+        favouritesSeeded = true
         workouts?.filter { it.isFavourite }?.map { favoriteWorkoutIds.add(it.localId) }
     }
 
@@ -303,7 +307,7 @@ class AllWorkoutsFragment : BaseRecyclerFragment(), SearchView.OnQueryTextListen
                 }
             }
 
-            if (list.isEmpty()) {
+            if (list.none { it is WorkoutListItem || it is WorkoutCheckboxItem }) {
                 list.add(
                     ComicItem()
                         .withTopPadding(getSpacing(L))
