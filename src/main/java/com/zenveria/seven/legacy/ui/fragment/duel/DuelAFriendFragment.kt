@@ -67,10 +67,10 @@ class DuelAFriendFragment : FriendsBaseRecyclerFragment(),
             val receiver = Intent(activity, InviteReceiver::class.java)
             val pendingIntent: PendingIntent = if (BuildCompat.isAtLeastS())
                 // From Android S on, a PendingIntent must declare its mutability, so
-                // FLAG_IMMUTABLE is added there. Its intentSender lets the chooser report the
+                // FLAG_MUTABLE is added there. Its intentSender lets the chooser report the
                 // picked app to InviteReceiver. Request code 0 with FLAG_UPDATE_CURRENT reuses the
                 // same PendingIntent on each invite.
-                PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             else
                 PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT)
 
