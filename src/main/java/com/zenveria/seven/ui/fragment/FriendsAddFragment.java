@@ -212,7 +212,7 @@ public class FriendsAddFragment extends FriendsBaseRecyclerFragment implements
                 if (BuildCompat.isAtLeastS()) {
 
                     pendingIntent = PendingIntent.getBroadcast(getActivity(), 0,
-                            intent, PendingIntent.FLAG_IMMUTABLE |
+                            intent, PendingIntent.FLAG_MUTABLE |
                                     PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, intent,
