@@ -474,9 +474,9 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements Ap
         if (user.getReferralLink() != null && !user.getReferralLink().equals("")) {
             int intentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
             // From Android 12 (API 31), a PendingIntent must declare its mutability or creation
-            // throws. Older versions do not have FLAG_IMMUTABLE.
+            // throws. Older versions do not have FLAG_MUTABLE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                intentFlags |= PendingIntent.FLAG_IMMUTABLE;
+                intentFlags |= PendingIntent.FLAG_MUTABLE;
             }
             // InviteReceiver is told which app the user picked in the chooser
             IntentSender intentSender = PendingIntent.getBroadcast(getActivity(), 0, new Intent(getActivity(), InviteReceiver.class), intentFlags).getIntentSender();
