@@ -552,7 +552,7 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements
     }
 
     private void onShareLinkClicked(){
-        if (user.getReferralLink() != null) {
+        if (user.getReferralLink() != null && !user.getReferralLink().equals("")) {
             // From API 22 the chooser takes an IntentSender, and InviteReceiver reports which app
             // was picked. Below that there is no such callback, so FriendInvited is sent straight
             // away with no chosen app.
