@@ -661,7 +661,7 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements
     private void onShareLinkClicked() {
         // With no referral link yet, the share sheet isn't shown. Instead a link is requested and
         // the refresh spinner is shown until it returns.
-        if (user.getReferralLink() != null) {
+        if (user.getReferralLink() != null && !user.getReferralLink().equals("")) {
             Intent inviteReceiver = new Intent(getActivity(), InviteReceiver.class);
 
             PendingIntent inviteReceiverPendingIntent;
