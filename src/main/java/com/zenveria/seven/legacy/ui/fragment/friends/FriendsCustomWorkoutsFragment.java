@@ -176,7 +176,10 @@ public class FriendsCustomWorkoutsFragment extends FriendsBaseRecyclerFragment i
 
     @Override
     public void onCustomWorkoutsForProfileAcquired(String profileId, List<ROCustomWorkoutActivity> customWorkoutActivityList) {
-        // The list is replaced as delivered; this method does not use the event's profile id.
+        // The list is replaced as delivered. Lists for other profiles are ignored.
+        if (!Objects.equals(profileId, this.profileId)) {
+            return;
+        }
         workouts = customWorkoutActivityList;
         toggleSwipeRefreshingLayout(false);
         refreshRecyclerView();
