@@ -417,6 +417,7 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
     }
 
     override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         // The event bus subscription from onCreate is released here, before the session is left or
         // deregistered.
         viewModel.unsubscribeFromEventBus()
