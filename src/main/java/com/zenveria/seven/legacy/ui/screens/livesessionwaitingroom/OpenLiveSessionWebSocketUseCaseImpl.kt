@@ -92,7 +92,8 @@ class OpenLiveSessionWebSocketUseCaseImpl(
         // Bound to the lifecycle, so destroying the owner cancels the wait and unsubscribes
         // through invokeOnCancellation.
         val job = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            suspendCancellableCoroutine<Unit> { cont ->
+            // The token wait ends after timeoutMs, like openLiveSessionWebSocket.
+            withTimeoutOrNull(timeoutMs) { suspendCancellableCoroutine<Unit> { cont ->
 
                 var listenerRef: ApiUiEventBus.WebSocketTokenAcquiredListener? = null
 
@@ -146,7 +147,7 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                     )
                 }
                 apiCoordinator.initCommand(AccountCoordinator.Command.GET_WEBSOCKET_TOKEN)
-            }
+            } }
         }
         // The same provider that startSocket is called on; its socket may not be started yet when
         // this returns.
