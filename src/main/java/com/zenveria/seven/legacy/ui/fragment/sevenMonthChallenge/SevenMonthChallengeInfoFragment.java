@@ -234,8 +234,9 @@ public class SevenMonthChallengeInfoFragment extends BrowsableBaseFragment imple
 
     @Override
     public void onProgressionChanged() {
-        // Progression is always reloaded from the own cached profile here, whatever was passed in
-        // the arguments.
+        // Progression is reloaded from the own cached profile here, only when the own challenge is
+        // shown.
+        if (!isMe) return;
         progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
         updateViews();
     }
