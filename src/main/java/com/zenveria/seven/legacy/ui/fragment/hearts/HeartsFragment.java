@@ -346,8 +346,10 @@ public class HeartsFragment extends BrowsableBaseFragment
 
     @Override
     public void onProgressionChanged() {
-        // Always reloads from this user's cached profile before redrawing.
-        progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
+        // Reloads from this user's cached profile before redrawing, only when showing this user.
+        if (isMe) {
+            progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
+        }
         updateView();
     }
 }
