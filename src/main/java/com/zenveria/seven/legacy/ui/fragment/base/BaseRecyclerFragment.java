@@ -231,9 +231,11 @@ public abstract class BaseRecyclerFragment extends BrowsableBaseFragment {
             int x = storedScrollPos.x;
             int y = storedScrollPos.y;
 
-            storedScrollPos = new Point(0, 0);
+            int currentX = recyclerView.computeHorizontalScrollOffset();
+            int currentY = recyclerView.computeVerticalScrollOffset();
+            storedScrollPos = new Point(currentX, currentY);
 
-            recyclerView.scrollTo(x, y);
+            recyclerView.scrollBy(x - currentX, y - currentY);
         }
     }
 }
