@@ -400,7 +400,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
 
     override fun onOptionsClicked(comment: ROComment, anchor: View) {
         // While this flag is true, onFeedCommentsAcquired skips polled comment lists.
-        // reportComment clears it once its dialog is shown.
+        // Dismissing the menu clears it.
         showingReportCommentDialog = true
         val popupMenu = PopupMenu(anchor.context, anchor)
         popupMenu.gravity = Gravity.END
@@ -434,6 +434,7 @@ abstract class BaseSocialRecyclerFragment : BaseRecyclerFragment(),
             }
             false
         }
+        popupMenu.setOnDismissListener { showingReportCommentDialog = false }
         popupMenu.show()
     }
 
