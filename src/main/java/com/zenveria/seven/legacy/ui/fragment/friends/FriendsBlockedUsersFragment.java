@@ -102,7 +102,7 @@ public class FriendsBlockedUsersFragment extends FriendsBaseRecyclerFragment imp
             for (ROProfile profile : blockedProfiles) {
                 // A profile unblocked from this screen stays in the list but is no longer shown.
                 // Its status changes rather than the entry being removed.
-                if (profile.getConnection().getConnectionStatus() == ROConnectionStatus.BLOCKED) {
+                if (profile.getConnection() != null && profile.getConnection().getConnectionStatus() == ROConnectionStatus.BLOCKED) {
                     data.add(new ProfileRowItem(
                             ProfileRowItem.ActionType.BLOCKED_USERS, profile)
                             .withPersonClickedListener(this)
