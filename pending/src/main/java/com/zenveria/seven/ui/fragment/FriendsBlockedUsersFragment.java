@@ -83,7 +83,7 @@ public class FriendsBlockedUsersFragment extends FriendsBaseRecyclerFragment imp
             for (ROProfile profile : blockedProfiles) {
                 // Only profiles still marked BLOCKED get a row. A user unblocked on this screen
                 // stays in blockedProfiles but drops out on the next refresh.
-                if (profile.getConnection().getConnectionStatus() == ROConnectionStatus.BLOCKED) {
+                if (profile.getConnection() != null && profile.getConnection().getConnectionStatus() == ROConnectionStatus.BLOCKED) {
                     dataSet.add(new ProfileRowItem(ProfileRowItem.ActionType.BLOCKED_USERS, profile)
                             .withPersonClickedListener(this)
                             .withRelationStatusClickListener(this));
