@@ -779,7 +779,9 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
 
     @Override
     public void onProfileIsBlocked() {
-        this.profile = this.profile.updateOppositeConnection(new ROConnection(ROConnectionStatus.BLOCKED_BY));
+        if (this.profile != null) {
+            this.profile = this.profile.updateOppositeConnection(new ROConnection(ROConnectionStatus.BLOCKED_BY));
+        }
         refreshRecyclerView();
     }
 
