@@ -238,7 +238,7 @@ public abstract class FriendsFeedBaseActionFragment extends FriendsBaseRecyclerF
                     // The second argument is true only when the custom workout's owner is the
                     // current user. Then the local copy is opened; otherwise the remote one is
                     // browsed.
-                    showCustomWorkout(customWorkoutRemoteId, workoutSession.getCustomWorkoutActivity().getOwnerProfile().getId() == getMyProfile().getId(), false);
+                    showCustomWorkout(customWorkoutRemoteId, Objects.equals(workoutSession.getCustomWorkoutActivity().getOwnerProfile().getId(), getMyProfile().getId()), false);
                 } else if (workoutSession.getWorkoutBackendId() != null && workoutSession.getChallenge() == null) {
                     WorkoutManager workoutManager = WorkoutManager.newInstance(getRealm());
                     RealmWorkout workout = workoutManager.getWorkoutByBackendId(workoutSession.getWorkoutBackendId());
@@ -270,7 +270,7 @@ public abstract class FriendsFeedBaseActionFragment extends FriendsBaseRecyclerF
             if (customWorkoutActivity != null && customWorkoutActivity.getCustomWorkout() != null &&
                     customWorkoutActivity.getOwnerProfile() != null) {
                 long customWorkoutRemoteId = customWorkoutActivity.getCustomWorkout().getRemoteId();
-                showCustomWorkout(customWorkoutRemoteId, customWorkoutActivity.getOwnerProfile().getId() == getMyProfile().getId(), detailedView);
+                showCustomWorkout(customWorkoutRemoteId, Objects.equals(customWorkoutActivity.getOwnerProfile().getId(), getMyProfile().getId()), detailedView);
             }
         }
     }
