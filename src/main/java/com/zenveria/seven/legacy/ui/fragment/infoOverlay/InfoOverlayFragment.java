@@ -208,7 +208,7 @@ public class InfoOverlayFragment extends BrowsableBaseFragment implements EventB
 
         // Exactly one analytics event per overlay, sent when it is destroyed, whichever way it was
         // closed.
-        switch (argType) {
+        if (argType != null) switch (argType) {
             case SEVEN_CLUB_CANCELLED:
                 AnalyticsController.getInstance().sendEvent(new BillingEvent(
                         BillingEvent.Type.SUBSCRIPTION_ENDED_MODAL_DISPLAYED, referrer.getValue(), buttonPressed
