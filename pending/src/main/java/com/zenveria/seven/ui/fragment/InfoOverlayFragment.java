@@ -205,7 +205,7 @@ public class InfoOverlayFragment extends BrowsableBaseFragment implements EventB
         // the action button was pressed during the whole display.
         DataChangeManager.getInstance().getEventBus().unsubscribeFromEvents(this, UI_EVENTS);
 
-        switch (argType) {
+        if (argType != null) switch (argType) {
             case SEVEN_CLUB_CANCELLED:
                 AnalyticsController.getInstance().sendEvent(new BillingEvent(
                         BillingEvent.Type.SUBSCRIPTION_ENDED_MODAL_DISPLAYED, referrer.getValue(), buttonPressed));
