@@ -12,7 +12,7 @@ import com.zenveria.seven.model.realm.DatabaseConfig
 import io.realm.Realm
 
 /**
- * Items are changed in place, and the same list instance is returned.
+ * Items are changed in place, and items marked as deleted are left out of the returned list.
  */
 fun applyLocalReactionsToFeed(feedItems: List<ROFeedItem>, ): List<ROFeedItem> {
     val indexOfItemsToDeleted = mutableListOf<Int>()
@@ -75,7 +75,7 @@ fun applyLocalReactionsToFeed(feedItems: List<ROFeedItem>, ): List<ROFeedItem> {
         }
     }
 
-    return feedItems
+    return feedItems.filterIndexed { index, _ -> index !in indexOfItemsToDeleted }
 }
 
 inline fun <T> withActivityChangeManager(block: (ActivityChangeManager, Realm) -> T): T {
