@@ -183,7 +183,7 @@ class FeedItemActionUseCaseImpl(
     }
 
     override fun onCommentsClicked(feedItem: ROFeedItem) {
-        openFeedItemDetail(feedItem)
+        openFeedItemDetail(feedItem, true)
     }
 
     override fun onCustomWorkoutClicked(feedItem: ROFeedItem) {
@@ -544,7 +544,7 @@ class FeedItemActionUseCaseImpl(
         }
     }
 
-    private fun openFeedItemDetail(item: ROFeedItem) {
+    private fun openFeedItemDetail(item: ROFeedItem, comment: Boolean = false) {
         // Items without an activity or an activity type are ignored, and no tap sound plays for
         // them.
         if (item.activity != null && item.activity!!.type != null) {
@@ -612,13 +612,13 @@ class FeedItemActionUseCaseImpl(
                 }
                 return
             }
-            // The item is passed as its toString() form, followed by false and the activity-tab
-            // referrer.
+            // The item is passed as its toString() form, followed by the comment flag and the
+            // activity-tab referrer.
             WorkoutBrowsableActivity.startActivity(
                 context,
                 InnerFragmentType.FEED_DETAIL,
                 item.toString(),
-                false.toString(),
+                comment.toString(),
                 Referrer.ACTIVITY_TAB.value
             )
         }
