@@ -170,6 +170,10 @@ class ExternalWorkoutAdapter(
 
     private var items: List<Items> = emptyList()
 
+    init {
+        this.externalWorkoutsGroup = externalWorkoutsGroup
+    }
+
     data class ExternalWorkoutsGroup(val title: String, val activities: List<ActivityItem>)
 
     interface OnWorkoutClickListener {
