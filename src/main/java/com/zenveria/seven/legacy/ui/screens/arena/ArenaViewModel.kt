@@ -112,10 +112,10 @@ class ArenaViewModel(
         if (day >= dailyPlayerDrop.size) {
             return emptyList()
         }
-        // Days 1 and 2 both map to the first drop entry. With drops [5,4,3,2] and day 3, nothing
-        // is skipped and four contestants drop.
+        // Days 1 and 2 both map to the first drop entry. With drops [5,4,3,2] and day 3, the five
+        // of the first drop are skipped and four contestants drop.
         val dropIndex = (day - 1).coerceAtLeast(1)
-        val skippedCount = if (dropIndex >= 2) dailyPlayerDrop.take(dropIndex - 2).sum() else 0
+        val skippedCount = if (dropIndex >= 2) dailyPlayerDrop.take(dropIndex - 1).sum() else 0
         val dropCount = dailyPlayerDrop[dropIndex - 1]
         val losingContestants = contestants.drop(skippedCount).take(dropCount)
         if (losingContestants.isEmpty()) {
