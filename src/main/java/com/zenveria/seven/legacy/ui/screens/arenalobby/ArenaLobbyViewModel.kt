@@ -110,6 +110,7 @@ class ArenaLobbyViewModel(
         // Every load is a no-op until an arena id is set.
         arenaId?.let { arenaId ->
             if (!silentRefresh) {
+                paginationInProgress = false
                 mutableArenaLobbyViewState.postValue(ArenaLobbyViewState.LOADING)
                 mutableArenaLobbyCommentViewState.postValue(ArenaLobbyCommentViewState.HIDDEN)
             }
@@ -164,8 +165,8 @@ class ArenaLobbyViewModel(
     internal fun loadNextPage() {
         val arenaId = this.arenaId ?: return
 
-        // Blocks overlapping page requests. The flag is cleared only when a response with data
-        // arrives.
+        // Blocks overlapping page requests. The flag is cleared when a response arrives and when
+        // a visible load starts.
         if (paginationInProgress == false) {
             paginationInProgress = true
 
@@ -206,9 +207,8 @@ class ArenaLobbyViewModel(
                         newActivities = items,
                         hasMore = items.size >= lobbyActivitiesItemsByRequest
                     )
-
-                    paginationInProgress = false
                 }
+                paginationInProgress = false
             }
         }
 
@@ -336,6 +336,7 @@ class ArenaLobbyViewModel(
                 ) {
                     showReactionFailed.showReactionNotAdded()
                     currentReaction?.let { applyReactionLocally(lobbyActivity, it) }
+                        ?: restoreWithoutReaction(lobbyActivity)
                 }
             }
         } else {
@@ -348,6 +349,8 @@ class ArenaLobbyViewModel(
                     localActivity = lobbyActivity,
                     reaction = currentReaction
                 )
+            } else {
+                restoreWithoutReaction(lobbyActivity)
             }
         }
 
@@ -385,8 +388,7 @@ class ArenaLobbyViewModel(
         if (localReactionToChange.activity is Activity.CommentActivity) {
             localReactionToChange.activity.resource.reactionsGroupedByType =
                 HashMap(localReactionToChange.reactionsGroupedByType)
-            localReactionToChange.activity.resource.userReactionType =
-                ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+            localReactionToChange.activity.resource.userReactionType = null
         }
 
         mergeLobbyActivities(viewModel = this, updatedActivities = listOf(localReactionToChange))
@@ -452,11 +454,23 @@ class ArenaLobbyViewModel(
         if (localReactionToChange.activity is Activity.CommentActivity) {
             localReactionToChange.activity.resource.reactionsGroupedByType =
                 HashMap(localReactionToChange.reactionsGroupedByType)
-            localReactionToChange.activity.resource.userReactionType =
-                ROReactionType.getForRemoteValue(localActivity.userReactionType)
+            localReactionToChange.activity.resource.userReactionType = reaction
         }
 
         mergeLobbyActivities(viewModel = this, updatedActivities = listOf(localReactionToChange))
+    }
+
+    /**
+     * Rolls back an optimistic reaction on an activity that had none: the unmodified activity and
+     * its comment resource go back to their counts, with no reaction chosen.
+     */
+    private fun restoreWithoutReaction(lobbyActivity: ArenaLobbyActivity) {
+        if (lobbyActivity.activity is Activity.CommentActivity) {
+            lobbyActivity.activity.resource.reactionsGroupedByType =
+                HashMap(lobbyActivity.reactionsGroupedByType)
+            lobbyActivity.activity.resource.userReactionType = null
+        }
+        mergeLobbyActivities(viewModel = this, updatedActivities = listOf(lobbyActivity))
     }
 
     // endregion
@@ -520,8 +534,8 @@ class ArenaLobbyViewModel(
         const val lobbyActivitiesItemsByRequest = 10
 
         /**
-         * Builds the next list from the state as it is when called: current items, then new ones,
-         * minus hiddenFeedIds, with any item whose arenaFeedId matches an entry in
+         * Builds the next list from the state as it is when the Main update runs: current items,
+         * then new ones, minus hiddenFeedIds, with any item whose arenaFeedId matches an entry in
          * updatedActivities swapped for that entry. distinctBy keeps the first occurrence, so an
          * already-loaded item wins over a new one with the same arenaFeedId.
          */
@@ -532,22 +546,21 @@ class ArenaLobbyViewModel(
             hiddenFeedIds: List<Long> = listOf(),
             hasMore: Boolean? = null
         ) {
-            val state = viewModel.arenaLobbyViewState.value as? ArenaLobbyViewState.READY
-
-            val currentList = state?.lobbyActivities ?: listOf()
-            val mergedList = (currentList + newActivities).filter {
-                !hiddenFeedIds.contains(it.arenaFeedId)
-            }.map {
-                updatedActivities.firstOrNull { updatedActivity ->
-                    updatedActivity.arenaFeedId == it.arenaFeedId
-                } ?: it
-            }.distinctBy { it.arenaFeedId }
-
-            // The state is written on Main. A null hasMore keeps the READY state's current flag,
-            // or false if there is none.
+            // The list is built and written on Main, from the state as it is then. A null hasMore
+            // keeps the READY state's current flag, or false if there is none.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 val currentState =
                     viewModel.arenaLobbyViewState.value as? ArenaLobbyViewState.READY
+
+                val currentList = currentState?.lobbyActivities ?: listOf()
+                val mergedList = (currentList + newActivities).filter {
+                    !hiddenFeedIds.contains(it.arenaFeedId)
+                }.map {
+                    updatedActivities.firstOrNull { updatedActivity ->
+                        updatedActivity.arenaFeedId == it.arenaFeedId
+                    } ?: it
+                }.distinctBy { it.arenaFeedId }
+
                 viewModel.mutableArenaLobbyViewState.value = ArenaLobbyViewState.READY(
                     lobbyActivities = mergedList,
                     hasMoreItemsToLoad = hasMore ?: currentState?.hasMoreItemsToLoad ?: false
