@@ -206,6 +206,7 @@ class CustomAvatarViewModel(
                     analyticsController.sendEvent(ProfileEdited(ProfileEdited.Type.PICTURE))
                     currentUser.profileImage = currentUserData!!.profileImage
                     userManager.editUser(currentUser)
+                    originalUserData = currentUserData!!.copy()
                 }
             }
         }
