@@ -78,7 +78,7 @@ class CustomWorkoutsViewModel(
         // = false, so they never start another request.
         apiCoordinator.apiUiEventBus.subscribeToEvents(CustomWorkoutsAcquiredListener().also {
             acquiredListener = it
-        })
+        }, *apiEventTypes)
 
         fetchWorkouts(fromApi = true)
     }
