@@ -60,6 +60,7 @@ class ExerciseDetailsFragment : BrowsableBaseFragment() {
         ) {
             Timber.e("Invalid arguments.")
             parentFragmentManager.popBackStack()
+            return
         }
 
         // These must be set before fetchAllData. Both are lateinit in the view model and would
