@@ -20,7 +20,7 @@ class FriendsCompareStatsViewModel(internal val achievementsRepository: Achievem
     internal var stats2: ROStatistic? = null
 
     lateinit var apiCoordinator: ApiCoordinator
-    private var eventBusSubscriber: FriendsCompareStatsViewModel? = null
+    private var eventBusSubscriber: Any? = null
     lateinit var analyticsController: AnalyticsController
 
     data class CompareData(
@@ -72,7 +72,7 @@ class FriendsCompareStatsViewModel(internal val achievementsRepository: Achievem
     fun subscribeToEventBus() {
         val apiUiEventBus = apiCoordinator.apiUiEventBus
         val listener = CompareStatsProfileListener(this)
-        eventBusSubscriber = this
+        eventBusSubscriber = listener
         apiUiEventBus.subscribeToEvents(listener, *subscribedEventTypes)
     }
 
