@@ -133,8 +133,8 @@ class LeaguesLobbyViewModel(
     }
 
     /**
-     * isFetchingMore keeps only one page request in flight. It is cleared only when the listener
-     * receives a non-null list.
+     * isFetchingMore keeps only one page request in flight. It is cleared when the listener
+     * receives a response.
      */
     internal suspend fun collectWebSocketEvents(events: Flow<WebSocketProviderLeagueLobbyEvents.WebSocketProviderLeagueLobbyEvent>) {
         events.collect { event ->
@@ -258,6 +258,8 @@ class LeaguesLobbyViewModel(
                 showReactionFailed.showReactionNotAdded()
                 if (previousReactionType != null) {
                     applyReactionLocally(lobbyActivity, previousReactionType)
+                } else {
+                    restoreWithoutReaction(lobbyActivity)
                 }
             }
         }
@@ -299,11 +301,24 @@ class LeaguesLobbyViewModel(
             if (it.activity is Activity.CommentActivity) {
                 val resource = (it.activity as Activity.CommentActivity).resource
                 resource.reactionsGroupedByType = HashMap(it.reactionsGroupedByType)
-                resource.userReactionType = ROReactionType.getForRemoteValue(activity.userReactionType)
+                resource.userReactionType = type
             }
         }
 
         updateLobbyActivities(removed = listOf(optimisticActivity))
+    }
+
+    /**
+     * Rolls back an optimistic reaction on an activity that had none: the unmodified activity and
+     * its comment resource go back to their counts, with no reaction chosen.
+     */
+    internal fun restoreWithoutReaction(activity: LeagueLobbyActivity) {
+        if (activity.activity is Activity.CommentActivity) {
+            val resource = (activity.activity as Activity.CommentActivity).resource
+            resource.reactionsGroupedByType = HashMap(activity.reactionsGroupedByType)
+            resource.userReactionType = null
+        }
+        updateLobbyActivities(removed = listOf(activity))
     }
 
     fun deleteReaction(lobbyActivity: LeagueLobbyActivity) {
@@ -325,7 +340,7 @@ class LeaguesLobbyViewModel(
             if (it.activity is Activity.CommentActivity) {
                 val resource = (it.activity as Activity.CommentActivity).resource
                 resource.reactionsGroupedByType = HashMap(it.reactionsGroupedByType)
-                resource.userReactionType = ROReactionType.getForRemoteValue(lobbyActivity.userReactionType)
+                resource.userReactionType = null
             }
         }
 
@@ -442,9 +457,11 @@ class LeaguesLobbyViewModel(
         val apiUiEventBus = apiCoordinator.apiUiEventBus
         val listener = object: ApiUiEventBus.LobbyActivitiesAcquiredListener {
             override fun onLobbyActivitiesAcquired(activities: List<LeagueLobbyActivity>?) {
-                // A null list is ignored and leaves isFetchingMore set, so later page requests
-                // return early.
-                if (activities == null) return
+                // A null list is ignored and clears isFetchingMore, so later page requests go out.
+                if (activities == null) {
+                    isFetchingMore = false
+                    return
+                }
                 // A full page of 10 means more may exist. A shorter page turns load-more off.
                 val hasMore = activities.size >= lobbyActivitiesItemsByRequest
                 updateLobbyActivities(activities, hasMore = hasMore)
@@ -474,14 +491,16 @@ class LeaguesLobbyViewModel(
      * The result is sorted newest first by createdAtUnixTime.
      */
     private fun updateLobbyActivities(list: List<LeagueLobbyActivity> = listOf(), removed: List<LeagueLobbyActivity> = listOf(), blockedFollowings: List<Long> = listOf(), hasMore: Boolean? = null) {
-        val vs = lobbyState.value
-        val currentActivities = (vs as? LeaguesLobbyViewState.READY)?.lobbyActivities ?: listOf()
-        val allActivities = (currentActivities + list)
-            .filterNot { blockedFollowings.contains(it.leagueFeedId) }
-            .map { activity -> removed.firstOrNull { it.leagueFeedId == activity.leagueFeedId } ?: activity }
-            .distinctBy { it.leagueFeedId }
-
+        // The list is built on Main from the state as it is then, and the lobby state is set
+        // there at once, so a later merge starts from this one's result.
         viewModelScope.launch(Dispatchers.Main) {
+            val vs = lobbyState.value
+            val currentActivities = (vs as? LeaguesLobbyViewState.READY)?.lobbyActivities ?: listOf()
+            val allActivities = (currentActivities + list)
+                .filterNot { blockedFollowings.contains(it.leagueFeedId) }
+                .map { activity -> removed.firstOrNull { it.leagueFeedId == activity.leagueFeedId } ?: activity }
+                .distinctBy { it.leagueFeedId }
+
             val resource = allActivities.sortedByDescending { it.createdAt  }
             val shouldShowLoadMore = when (hasMore) {
                 true -> true
@@ -494,7 +513,7 @@ class LeaguesLobbyViewModel(
             when {
                 // An empty merge shows EMPTY and leaves the comment and connection states as they
                 // were.
-                allActivities.isEmpty() -> mutableLobbyState.postValue(LeaguesLobbyViewState.EMPTY)
+                allActivities.isEmpty() -> mutableLobbyState.value = LeaguesLobbyViewState.EMPTY
                 
                 else -> {
                     if (allActivities.isNotEmpty()) {
@@ -503,12 +522,11 @@ class LeaguesLobbyViewModel(
                     // Any non-empty list marks the lobby CONNECTED, even before the socket reports
                     // Open.
                     mutableConnectionState.postValue(LobbyConnectionState.CONNECTED)
-                    mutableLobbyState.postValue(
+                    mutableLobbyState.value =
                         LeaguesLobbyViewState.READY(
                             lobbyActivities = resource,
                             hasMoreItemsToLoad = shouldShowLoadMore
                         )
-                    )
                 }
             }
         }
