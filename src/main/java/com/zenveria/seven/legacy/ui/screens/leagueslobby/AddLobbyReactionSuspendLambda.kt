@@ -19,9 +19,10 @@ internal suspend fun addLobbyReaction(
 
         LobbyAddReactionUseCase.Result.FAILURE -> {
             model.showReactionFailed.showReactionNotAdded()
-            // On failure, previousReaction is reapplied locally. When it is null, nothing is
-            // reapplied here.
+            // On failure, previousReaction is reapplied locally. When it is null, the optimistic
+            // reaction is taken off again.
             previousReaction?.let { model.applyReactionLocally(activity, previousReaction) }
+                ?: model.restoreWithoutReaction(activity)
         }
     }
 }
