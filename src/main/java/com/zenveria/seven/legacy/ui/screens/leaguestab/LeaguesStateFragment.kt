@@ -56,12 +56,12 @@ class LeaguesStateFragment : BrowsableBaseFragment() {
                 requireContext().resources.displayMetrics,
             )
             // This is in pixels. For example, a 168 px action bar plus a 72 px status bar gives
-            // 240 px, which becomes 80 at density 3.0.
+            // 240 px.
             val titleHeight = actionBarHeight + AndroidUtils.getStatusBarHeight(resources)
             // This cast requires the parent to supply margin layout params, or it throws
             // ClassCastException.
             val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = (titleHeight / requireContext().resources.displayMetrics.density).roundToInt()
+            layoutParams.topMargin = titleHeight
             binding.root.layoutParams = layoutParams
         }
 
