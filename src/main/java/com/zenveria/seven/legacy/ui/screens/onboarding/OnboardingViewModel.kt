@@ -244,13 +244,13 @@ class OnboardingViewModel : ViewModel() {
             OnboardingScreen.REFERRAL -> null
             OnboardingScreen.SEVEN_CLUB_GUEST_PASS -> OnboardingScreen.SET_UP_TIME
             OnboardingScreen.FREE_TRIAL -> OnboardingScreen.SET_UP_TIME
-            // Members return to SET_UP_TIME. Non-members go back to SEVEN_CLUB_GUEST_PASS when
-            // referral data exists, otherwise to FREE_TRIAL.
+            // Members return to SET_UP_TIME. Non-members go back to SEVEN_CLUB_GUEST_PASS when it
+            // was shown on the way forward, otherwise to FREE_TRIAL.
             OnboardingScreen.PLAN_READY -> {
                 if (MembershipStatus.isUserMember()) {
                     OnboardingScreen.SET_UP_TIME
                 } else {
-                    if (referralData != null) {
+                    if (referralData?.type == ROReferralInviteType.GUEST_PASS && !isReferralOfferSkipped) {
                         OnboardingScreen.SEVEN_CLUB_GUEST_PASS
                     } else {
                         OnboardingScreen.FREE_TRIAL
