@@ -130,6 +130,7 @@ public class PlanScheduleCategoryManager {
             today.set(Calendar.SECOND, 0);
             today.set(Calendar.MILLISECOND, 0);
 
+            today.setFirstDayOfWeek(Calendar.MONDAY);
             today.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             if(today.after(installedCalendar)) {
