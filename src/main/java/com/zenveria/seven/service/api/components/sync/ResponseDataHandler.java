@@ -155,13 +155,15 @@ class ResponseDataHandler {
             Realm realm = null;
             try {
                 realm = DatabaseConfig.getDefaultRealm();
-                // Each resource's version is saved as soon as that resource is applied. A failure
-                // part way through keeps the earlier versions and skips the top-level one.
+                // Each resource's version is held until every resource is applied. A failure
+                // part way through saves no version at all.
+                long resourceVersion = 0;
                 for (Map.Entry<String, JsonElement> entry : readRes.getResources().entrySet()) {
                     ResponseSyncReadSingleResource singleResource = gson.fromJson(entry.getValue(), ResponseSyncReadSingleResource.class);
                     handleReadResponseSingleResource(entry.getKey(), singleResource, realm);
-                    updateVersion(singleResource.getVersion());
+                    if (singleResource.getVersion() != 0) resourceVersion = singleResource.getVersion();
                 }
+                updateVersion(resourceVersion);
             } catch (ClassCastException | JsonSyntaxException | ReadErrorException e) {
                 ErrorHandler.logError(e, TAG, true);
                 e.printStackTrace();
