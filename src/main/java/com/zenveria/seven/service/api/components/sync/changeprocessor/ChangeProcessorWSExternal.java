@@ -154,6 +154,11 @@ public class ChangeProcessorWSExternal extends ChangeProcessor {
                     continue;
                 }
 
+                // sessions without a start time are dropped
+                if (roExternalWorkoutSession.getStartedAt() == null) {
+                    continue;
+                }
+
                 // Second duplicate check: a local session with the same start timestamp is taken
                 // as the same session. It adopts the server's remote id instead of getting a
                 // second copy.
