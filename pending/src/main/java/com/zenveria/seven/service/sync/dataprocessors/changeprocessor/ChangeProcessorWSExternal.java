@@ -121,6 +121,11 @@ public class ChangeProcessorWSExternal extends ChangeProcessor {
                     continue;
                 }
 
+                // Sessions without a start time are dropped.
+                if (remote.getStartedAt() == null) {
+                    continue;
+                }
+
                 // A local session with the same start timestamp is treated as this one. It only
                 // receives the remote id, so no second copy is stored.
                 WorkoutSessionExternal session = workoutSessionExternalManager.getSessionWithTimestamp(remote.getStartedAt().getTimestamp(), false);
