@@ -69,6 +69,7 @@ public class ActivityChangeManager extends DbManager {
             realm.beginTransaction();
 
             ac.setDeleted(true);
+            realm.copyToRealmOrUpdate(ac);
 
             realm.commitTransaction();
         } catch (Exception e) {
