@@ -161,6 +161,7 @@ public class CommentChangeManager extends DbManager{
         try {
             realm.beginTransaction();
             cc.setDeleted(true);
+            realm.copyToRealmOrUpdate(cc);
             realm.commitTransaction();
         } catch (Exception e) {
             handleTransactionError(e);
