@@ -44,17 +44,19 @@ class CurrentPlanManager(realmInstance: Realm? = null) : DbManager(realmInstance
                     if (localWorkoutDays[Calendar.SUNDAY] == true) 1 else 0
                 )
                 // Overrides start out matching the weekly pattern.
-                overriddenWorkoutDays = workoutDays
-            }.also {
+                overriddenWorkoutDays = RealmList(*workoutDays.toTypedArray())
+            }.let {
+                var result = it
                 try {
                     realm.executeTransaction { realm: Realm? ->    // changes should be executed within a transaction
-                        realm!!.copyToRealm(it)
+                        result = realm!!.copyToRealm(it)
                     }
                     // Listeners hear of the new default plan only after the copy is committed.
                     DataChangeManager.instance.onCurrentPlanChanged()
                 } catch (e: Exception) {
                     handleTransactionError(e)
                 }
+                result
             }
 
     fun setResetTimestamp(timestamp: Long) {
