@@ -36,10 +36,10 @@ class RemoteFeedDataSourceImpl(
     ): ROGeneralResult<FeedData> {
         // The same array is used by the listener's own unsubscribe and by the finally block, so
         // both remove exactly what was subscribed.
-        val eventsToListenTo = arrayOf(ApiEventType.FEED_ACQUIRED)
+        val eventsToListenTo = arrayOf(ApiEventType.FEED_ACQUIRED, ApiEventType.CONNECTION_ERROR)
         // Declared outside the suspending block so finally can reach it; it stays null if the
         // block throws before assignment.
-        var eventListener: ApiUiEventBus.FeedListener? = null
+        var eventListener: Any? = null
         try {
             return suspendCancellableCoroutine { continuation ->
                 // Check connectivity
@@ -49,7 +49,14 @@ class RemoteFeedDataSourceImpl(
                 }
 
                 // Subscribe to feed acquired event
-                eventListener = object : ApiUiEventBus.FeedListener {
+                eventListener = object : ApiUiEventBus.FeedListener,
+                    ApiUiEventBus.ConnectionErrorListener {
+                    // Ends the wait with an error; removing the listener is left to the finally
+                    // block.
+                    override fun onConnectionError(requestServerError: RequestServerError, requestClassName: String?) {
+                        continuation.resume(ROGeneralResult.Error("Connection error"))
+                    }
+
                     override fun onFeedAcquired(result: ROFeedResult?) {
                         // Unsubscribe after feed is acquired
                         coordinator.getApiUiEventBus().unsubscribeFromEvents(eventListener, *eventsToListenTo)
@@ -75,7 +82,7 @@ class RemoteFeedDataSourceImpl(
                 }.also {
                     // The listener is registered before initCommand runs, so a result posted while
                     // the command is still being issued still reaches it.
-                    coordinator.getApiUiEventBus().subscribeToEvents(it, ApiEventType.FEED_ACQUIRED)
+                    coordinator.getApiUiEventBus().subscribeToEvents(it, *eventsToListenTo)
                 }
                 // Fetch feed
                 coordinator.initCommand(
