@@ -81,8 +81,14 @@ public class WorkoutStartHandler {
         // The plan's unlock state is checked here, so the next workout is evaluated with its own
         // lock check skipped.
         if (weekDataManager.areWorkoutsUnlockedInPlan()){
+            weekDataManager.closeRealmInstance();
             //Next workout exists, return if it can be played or not
-            return evaluateWorkoutCanBeStarted(PlanWeekDataManager.newInstance(activity).getNextWorkoutInPlan(), true) == EvaluationResult.EVALUATION_OK;
+            PlanWeekDataManager nextWorkoutManager = PlanWeekDataManager.newInstance(activity);
+            try {
+                return evaluateWorkoutCanBeStarted(nextWorkoutManager.getNextWorkoutInPlan(), true) == EvaluationResult.EVALUATION_OK;
+            } finally {
+                nextWorkoutManager.closeRealmInstance();
+            }
         } else {
             // Nothing more is read from this manager on this path, so its realm is closed.
             weekDataManager.closeRealmInstance();
