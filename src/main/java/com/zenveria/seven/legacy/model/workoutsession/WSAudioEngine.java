@@ -166,7 +166,7 @@ public class WSAudioEngine {
             } else if (sceneType == WSScene.SceneType.REST) {
                 playEndExercise();
             } else {
-                playStartExercise();
+                playEndExercise();
             }
         }
 
