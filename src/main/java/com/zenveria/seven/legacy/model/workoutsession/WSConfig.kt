@@ -140,8 +140,9 @@ data class WSConfig(
     }
 
     fun setPlanDaysInteger(selectedDaysInt: Int?) {
-        // The !! throws on a null argument. Bit string example: 65 gives "1000001".
-        val selectedBinaryDays = Integer.toBinaryString(selectedDaysInt!!) // Binary string
+        // The !! throws on a null argument. Bit string example: 65 gives "1000001"; shorter
+        // strings are padded with leading zeros to seven digits, so each day keeps its index.
+        val selectedBinaryDays = Integer.toBinaryString(selectedDaysInt!!).padStart(7, '0') // Binary string
         val daysMap = PlanDaysUtils.getDefaultEnabledDays()
         val newPlanDays = PlanDaysUtils.getDefaultEnabledDays()
 
@@ -149,9 +150,9 @@ data class WSConfig(
             // Days 2..7 map to string indices 0..5, and day 1 maps to index 6.
             val dayIndex = if (day == 1) 6 else day - 2 // day 1 goes to index 6
 
-            // Days whose index is not within 1 until the string length keep the value from
+            // Days whose index is not within 0 until the string length keep the value from
             // getDefaultEnabledDays().
-            if (dayIndex >= selectedBinaryDays.length || dayIndex <= 0) continue
+            if (dayIndex >= selectedBinaryDays.length || dayIndex < 0) continue
 
             newPlanDays[day] = selectedBinaryDays[dayIndex] == '1'
         }
