@@ -44,7 +44,7 @@ public class ExportImportData {
      * Overwrites sevenDatabase.realm in the files dir. The source is read via uri.getPath(), so a
      * file URI is expected. Copies in 1 KB chunks until read returns -1.
      */
-    public static void importRealmFile(Uri uri) {
+    public static boolean importRealmFile(Uri uri) {
         try {
             File inFile = new File(uri.getPath());
             FileInputStream inputStream = new FileInputStream(inFile);
@@ -61,12 +61,14 @@ public class ExportImportData {
 
             outputStream.close();
             Timber.d("Database import complete");
+            return true;
         } catch (IOException e) {
             Timber.d("Database import failed");
             if (e.getMessage() != null && !e.getMessage().isEmpty()) {
                 Timber.e(e.getMessage());
             }
         }
+        return false;
     }
 
     public static void shareFile(Context context, File file) {
@@ -164,18 +166,29 @@ public class ExportImportData {
         RealmConfiguration config = realm.getConfiguration();
         realm.close();
 
+        File current = new File(config.getPath());
+        File saved = new File(config.getPath() + ".bak");
+        boolean savedAside = false;
+        boolean imported = false;
+
         try {
+            // Keep the existing database aside until the new one is in place.
+            savedAside = current.renameTo(saved);
             boolean result = Realm.deleteRealm(config);
             Timber.v(result ? "deleted realm file" : "realm file deletion failed");
 
             if (result) {
                 if (backupDatabase.renameTo(backupDatabase)) {
-                    importRealmFile(Uri.fromFile(backupDatabase));
+                    imported = importRealmFile(Uri.fromFile(backupDatabase));
                 }
             }
         } catch (IllegalStateException e) {
             Timber.e("Instance of Realm seems to be opened in another thread. aborting..");
         } finally {
+            if (savedAside) {
+                if (imported) saved.delete();
+                else saved.renameTo(current);
+            }
             // Runs whether or not the restore succeeded, so listeners always get
             // onMigrationComplete.
             AppPreferences.getInstance(context);
