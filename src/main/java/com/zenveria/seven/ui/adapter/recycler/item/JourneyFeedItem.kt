@@ -223,6 +223,7 @@ class JourneyFeedItem(
         achievementImage.setImageResource(0)
         titleText.text = ""
         subtitleText.text = ""
+        subtitleText.visibility = View.VISIBLE
         subtitle2Text.text = ""
         subtitle2Text.visibility = View.GONE
         arenaBadgeDay.visibility = View.GONE
