@@ -60,6 +60,7 @@ public class DifficultyAssessmentItemView extends LinearLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         TextViewCompat.setTextAppearance(label, selected ? R.style.TextAppearance_Seven_Body2 : R.style.TextAppearance_Seven_Body2);
     }
 
