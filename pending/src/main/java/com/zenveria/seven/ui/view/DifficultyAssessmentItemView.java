@@ -60,6 +60,7 @@ public class DifficultyAssessmentItemView extends LinearLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (!selected) {
             TextViewCompat.setTextAppearance(labelView, R.style.TextAppearance_Seven_Body2);
         } else {
