@@ -35,7 +35,7 @@ public class SevenDayChartView extends View {
     }
 
     public SevenDayChartView(Context context, AttributeSet attrs) {
-        this(context, attrs, 5);
+        this(context, attrs, R.attr.sevenDayChartViewStyle);
     }
 
     public SevenDayChartView(Context context, AttributeSet attrs, int defStyleAttr) {
