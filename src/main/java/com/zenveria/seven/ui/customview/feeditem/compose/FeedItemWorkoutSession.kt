@@ -33,12 +33,10 @@ internal fun FeedItemWorkoutSession(
     modifier: Modifier = Modifier,
     onAchievementImageClick: () -> Unit = { }
 ) {
-    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         workout.note?.let {
-            // The caller's modifier is applied only to this note, not to the outer Column, so it
-            // has no effect when the note is null.
             Text(
-                modifier = modifier
+                modifier = Modifier
                     .padding(top = 12.dp),
                 text = it,
                 style = sevenTypographyM3.feedItemNote,
