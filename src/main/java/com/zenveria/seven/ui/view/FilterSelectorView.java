@@ -69,7 +69,8 @@ public class FilterSelectorView extends LinearLayout {
             // FilterSelectorView styleable.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterSelectorView);
             selected = typedArray.getBoolean(1, selected);
-            iconView.setImageDrawable(typedArray.getDrawable(0));
+            iconNormal = typedArray.getDrawable(0);
+            iconView.setImageDrawable(iconNormal);
             textView.setText(typedArray.getString(2));
             typedArray.recycle();
             // Applies the styled look for the initial state read from attrs.
