@@ -328,7 +328,7 @@ public class BarGraphView extends View {
             }
 
             // X advances even when bars are skipped, which keeps bars lined up with their labels.
-            currentX += barWidth;
+            currentX += (adapter.getValue(i) == 0 && !drawZeroBars && adapter.hasCompareValue()) ? barWidth * 1.5f : barWidth;
         }
 
         //Draw lables
@@ -418,6 +418,8 @@ public class BarGraphView extends View {
         // ends where the label area begins.
         backgroundRect = new RectF(0, 0, getWidth(), h - getPaddingBottom() - labelMeasuredHeight);
 
+        if (adapter == null) return;
+
         if (adapter.hasCompareValue()) {
             // Each column holds 1.5 bar widths when bars are paired. For a width of 300 and 8
             // columns, barWidth is 25 and columnWidth is 37.5, which leaves 6.25 on each side of
@@ -444,11 +446,12 @@ public class BarGraphView extends View {
     }
 
     /**
-     * Only triggers a redraw. Bar and column widths stay as computed in onSizeChanged for the
-     * adapter that was present then.
+     * Recomputes bar and column widths for the new adapter when the view is already laid out, then
+     * redraws.
      */
     public void setAdapter(ChartViewAdapter adapter) {
         this.adapter = adapter;
+        if (graphRect != null) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
