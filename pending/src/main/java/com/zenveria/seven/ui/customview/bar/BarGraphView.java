@@ -475,8 +475,10 @@ public class BarGraphView extends View {
         fullRect = new RectF(0,0, getWidth(), h - getPaddingBottom() - labelHeight);
 
 
-        // The adapter must be set before the view is first sized. With zero bars, these float
-        // divisions give infinite widths.
+        // Without an adapter the widths are computed once setAdapter is called. With zero bars,
+        // these float divisions give infinite widths.
+        if (adapter == null) return;
+
         if(adapter.hasCompareValue()) {
             // In compare mode each slot is 1.5 bar widths, so n bars need n + n/2 bar widths. This
             // makes each slot equal to columnWidth.
@@ -502,6 +504,7 @@ public class BarGraphView extends View {
 
     public void setAdapter(ChartViewAdapter adapter) {
         this.adapter = adapter;
+        if (chartRect != null) onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 
