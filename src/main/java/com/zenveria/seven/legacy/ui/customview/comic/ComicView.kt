@@ -74,6 +74,7 @@ class ComicView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 binding.imageView.setImageDrawable(null)
             } else {
                 binding.imageView.setImageResource(imageRes)
+                binding.imageView.visibility = View.VISIBLE
             }
         }
     }
