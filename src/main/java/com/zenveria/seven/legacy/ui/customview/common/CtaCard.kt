@@ -51,7 +51,7 @@ fun CtaCard(
                 Text(
                     description,
                     style = MaterialTheme.typography.labelLarge,
-                    modifier = modifier.padding(vertical = 8.dp),
+                    modifier = Modifier.padding(vertical = 8.dp),
                     textAlign = TextAlign.Center
                 )
                 SpacedPrimaryButtonTextTemplate(
