@@ -504,7 +504,7 @@ public class SevenAppBarLayout extends AppBarLayout implements AppBarLayout.OnOf
     }
 
     public void setNavigationIcon(Drawable navigationIcon) {
-        toolbar.setLogo(navigationIcon);
+        toolbar.setNavigationIcon(navigationIcon);
     }
 
     public void setupStatusBarColors() {
