@@ -147,8 +147,8 @@ public class SevenButton extends LinearLayout {
     }
 
     /**
-     * setEnabled never calls super, so this view's own enabled flag is unchanged; the text view's
-     * state is the one that counts.
+     * setEnabled also sets this view's own enabled flag, so a turned-off button takes no clicks;
+     * the text view's state is the one reported.
      */
     @Override
     public boolean isEnabled() {
@@ -224,6 +224,7 @@ public class SevenButton extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         container.setEnabled(enabled);
         textView.setEnabled(enabled);
     }
