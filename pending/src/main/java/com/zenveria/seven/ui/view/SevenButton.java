@@ -211,6 +211,7 @@ public class SevenButton extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         container.setEnabled(enabled);
         textView.setEnabled(enabled);
     }
