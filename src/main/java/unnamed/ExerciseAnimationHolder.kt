@@ -24,6 +24,18 @@ class ExerciseAnimationHolder(
             Handler(Looper.getMainLooper()).post(SwitchTaskRunnable(this, 0x0a))
         } catch (e: Exception) {
             Timber.e(e)
+            // Clears the busy flag on the main thread, then replays a deferred setup or shows the
+            // thumbnail.
+            Handler(Looper.getMainLooper()).post {
+                animationView.playbackInProgress = false
+                if (animationView.pendingSetup) {
+                    animationView.pendingSetup = false
+                    animationView.setupVideoPlayback(animationView.exerciseId, animationView.instructorModel, animationView.autoPlay)
+                } else {
+                    animationView.showImageFallback()
+                    animationView.setOverlayVisible(false)
+                }
+            }
         }
     }
 }
@@ -41,6 +53,7 @@ class VideoPreparedListener(private val animationView: ExerciseAnimationView) : 
                 false
             }
         }
+        animationView.keepImageFallback = false
         if (animationView.autoPlay) {
             animationView.startVideo()
         } else {
@@ -48,7 +61,6 @@ class VideoPreparedListener(private val animationView: ExerciseAnimationView) : 
             animationView.hideImageFallback()
             animationView.setOverlayVisible(false)
         }
-        animationView.keepImageFallback = false
     }
 }
 
