@@ -52,6 +52,7 @@ class FeedItemArenaView @JvmOverloads constructor(context: Context, val type: Ty
      * medal and the journey icon sets.
      */
     private fun updateBadge(imageView: AppCompatImageView, textView: TextView, dayIncrement: Int, isDetailed: Boolean) {
+        textView.visibility = View.VISIBLE
         if (dayIncrement < Arena.getDaysForSilver()) {
             if (isDetailed)
                 imageView.setImageDrawable(
