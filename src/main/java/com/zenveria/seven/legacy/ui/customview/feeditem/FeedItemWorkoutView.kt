@@ -155,6 +155,7 @@ class FeedItemWorkoutView : FrameLayout, View.OnClickListener {
         // Caps typed input at 150 chars, the same limit submitNote checks.
         noteEditText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(150)))
         noteEditText.isFocusable = canEdit
+        noteEditText.isFocusableInTouchMode = canEdit
 
         // Expands to 3–5 lines while editing and collapses to a single line when focus leaves.
         noteEditText.setOnFocusChangeListener(View.OnFocusChangeListener { _, hasFocus: Boolean ->
@@ -193,6 +194,7 @@ class FeedItemWorkoutView : FrameLayout, View.OnClickListener {
             noteEditText.visibility = View.VISIBLE
             noteEditText.setText(note)
         } else {
+            noteEditText.setText("")
             noteEditText.visibility = if (!canEdit) View.GONE else View.VISIBLE
         }
     }
@@ -217,6 +219,8 @@ class FeedItemWorkoutView : FrameLayout, View.OnClickListener {
             if (session != null) {
                 // Hidden by default. Only a challenge session makes it visible again.
                 challengeIconButton.setVisibility(View.INVISIBLE)
+                customWorkoutPhotoView.visibility = View.GONE
+                iconButton.visibility = View.VISIBLE
                 var name: String?
                 var iconId: Int
                 var dismissedState: Boolean
