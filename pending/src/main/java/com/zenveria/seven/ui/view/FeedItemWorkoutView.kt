@@ -143,6 +143,7 @@ class FeedItemWorkoutView @JvmOverloads constructor(
         workoutNoteView.maxLines = 5
         workoutNoteView.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(150))
         workoutNoteView.isFocusable = canUpdateNote
+        workoutNoteView.isFocusableInTouchMode = canUpdateNote
         workoutNoteView.setOnEditorActionListener { view, actionId, event ->
             // 6 is IME_ACTION_DONE, 66 is KEYCODE_ENTER, 0 is ACTION_DOWN
             if (actionId == 6 || event != null && event.keyCode == 66 || event != null && event.action == 0) {
