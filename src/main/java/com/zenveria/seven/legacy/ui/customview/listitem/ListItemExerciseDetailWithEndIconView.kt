@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
+import coil3.util.CoilUtils
 import com.zenveria.seven.R
 import com.zenveria.seven.databinding.ListItemWorkoutDetailWithEndIconBinding
 import com.zenveria.seven.model.util.ImageType
@@ -53,6 +54,7 @@ class ListItemExerciseDetailWithEndIconView : FrameLayout {
                 )
             }
             is ImageType.DrawableResource -> {
+                CoilUtils.dispose(binding.imageView)
                 binding.imageView.setImageResource(type.res)
             }
         }
@@ -84,6 +86,7 @@ class ListItemExerciseDetailWithEndIconView : FrameLayout {
             }
             is Type.Locked -> {
                 // Locked rows carry no ImageType and always show the lock drawable.
+                CoilUtils.dispose(binding.imageView)
                 binding.imageView.setImageResource(R.drawable.icon_lock_small)
                 // index is zero-based, so index 0 shows the exercise label followed by 1, and
                 // index 2 by 3.
