@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
+import coil3.util.CoilUtils
 import com.zenveria.seven.databinding.ListItemWorkoutDetailWithEndIconBinding
 import com.zenveria.seven.model.util.ImageType
 import com.zenveria.seven.util.ext.setGone
@@ -58,6 +59,7 @@ class ListItemWorkoutDetailWithEndIconView : FrameLayout {
                 )
             }
             is ImageType.DrawableResource -> {
+                CoilUtils.dispose(binding.imageView)
                 binding.imageView.setImageResource(type.res)
             }
         }
