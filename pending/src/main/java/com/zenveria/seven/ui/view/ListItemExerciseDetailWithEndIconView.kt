@@ -53,6 +53,7 @@ class ListItemExerciseDetailWithEndIconView @JvmOverloads constructor(context: C
                 Picasso.get().load(imageType.uri).into(binding.imageView)
             }
             is ImageType.DrawableResource -> {
+                Picasso.get().cancelRequest(binding.imageView)
                 binding.imageView.setImageResource(imageType.res)
             }
         }
@@ -84,6 +85,7 @@ class ListItemExerciseDetailWithEndIconView @JvmOverloads constructor(context: C
             }
             is Type.Locked -> {
                 with (binding) {
+                    Picasso.get().cancelRequest(imageView)
                     imageView.setImageResource(R.drawable.icon_lock_small)
                     // index is zero-based: index 2 shows the exercise label followed by 3.
                     textView.text = "${resources.getString(R.string.exercise)} ${itemType.index + 1}"
