@@ -36,6 +36,7 @@ class ListItemWorkoutDetailWithEndIconView @JvmOverloads constructor(
             }
 
             is ImageType.DrawableResource -> {
+                Picasso.get().cancelRequest(binding.imageView)
                 binding.imageView.setImageResource(imageType.res)
             }
         }
