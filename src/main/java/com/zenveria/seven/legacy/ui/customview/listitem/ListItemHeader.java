@@ -64,7 +64,6 @@ public class ListItemHeader extends RelativeLayout {
             startText = arca.getString(R.styleable.ListItemHeader_textStart);
             titleCentred = arca.getBoolean(R.styleable.ListItemHeader_titleCentred, false);
             headerTextStyle = arca.getResourceId(R.styleable.ListItemHeader_titleTextAppearance, headerTextStyle);
-            startEndTextStyle = arca.getResourceId(R.styleable.ListItemHeader_titleTextAppearance, startEndTextStyle);
 
             arca.recycle();
 
