@@ -66,7 +66,7 @@ public class ListItemHeader extends RelativeLayout {
             startText = a.getString(1);
             centerTitle = a.getBoolean(4, false);
             headerTextStyle = a.getResourceId(5, R.style.TextAppearance_Seven_Headline6);
-            startEndTextStyle = a.getResourceId(5, R.style.TextAppearance_Seven_Body2_Secondary);
+            startEndTextStyle = a.getResourceId(2, R.style.TextAppearance_Seven_Body2_Secondary);
 
             a.recycle();
 
