@@ -437,6 +437,7 @@ class FeedItemView @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
 
         binding.headerView.setFullName(
             if (ROProfile.isPerigeeAccount(feedItem.profile.id)) feedItem.profile.firstName
@@ -480,6 +481,7 @@ class FeedItemView @JvmOverloads constructor(
         // types never show stale blog text.
         binding.blogTextDescription.setGone()
 
+        binding.container.removeAllViews()
         when(activity.type) {
             ROActivityType.WORKOUT_SESSION_SEVEN,
             ROActivityType.WORKOUT_SESSION_EXTERNAL,
