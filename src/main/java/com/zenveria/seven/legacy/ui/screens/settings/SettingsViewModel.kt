@@ -51,8 +51,8 @@ class SettingsViewModel(private val appPreferences: AppPreferences) : ViewModel(
     lateinit var analyticsController: AnalyticsController
 
     // Subscriber references handed to the event buses when unsubscribing
-    private var eventBusSubscriber: SettingsViewModel? = null
-    private var apiResultSubscriber: SettingsViewModel? = null
+    private var eventBusSubscriber: Any? = null
+    private var apiResultSubscriber: Any? = null
 
     private val mutableSevenClubCard = MutableLiveData<SevenClubCard>()
     val sevenClubCard: LiveData<SevenClubCard> = mutableSevenClubCard
@@ -192,14 +192,14 @@ class SettingsViewModel(private val appPreferences: AppPreferences) : ViewModel(
     }
 
     fun subscribeToEventBus() {
-        // Inside also, this is the view model rather than the new listener, so eventBusSubscriber
-        // receives the view model itself.
+        // Inside also, it is the new listener, so eventBusSubscriber receives the registered
+        // listener.
         dataChangeManager.eventBus.subscribeToEvents(EventBusListener(this).also {
-            eventBusSubscriber = this
+            eventBusSubscriber = it
         }, *subscribedEvents)
-        // As above, apiResultSubscriber receives the view model, not the ApiEventListener.
+        // As above, apiResultSubscriber receives the registered ApiEventListener.
         apiCoordinator.apiUiEventBus.subscribeToEvents(ApiEventListener(this, 2.toByte()).also {
-            apiResultSubscriber = this
+            apiResultSubscriber = it
         }, ApiEventType.ACQUIRE_TOKEN_RESULT)
     }
 
