@@ -11,6 +11,7 @@ import com.zenveria.seven.service.analytics.events.workout.NextStepsDoneTappedEv
 import com.zenveria.seven.service.analytics.events.workout.WorkoutCompleteEvent
 import com.zenveria.seven.service.api.ApiCoordinator
 import com.zenveria.seven.service.api.ApiEventType
+import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.legacy.ui.activity.WorkoutCompleteActivity
 import com.zenveria.seven.ui.adapter.recycler.item.NextStepsItem
 import com.zenveria.seven.legacy.ui.fragment.base.BaseFragment
@@ -35,7 +36,7 @@ class WorkoutCompleteNextStepsViewModel(
     lateinit var analyticsController: AnalyticsController
 
     // Subscriber registered on the event bus, used again when unsubscribing
-    private var busSubscriber: WorkoutCompleteNextStepsViewModel? = null
+    private var busSubscriber: ApiUiEventBus.AcquireTokenResultListener? = null
 
     /**
      * Steps tapped or skipped this session, reported with the done event. add is unguarded, so a
@@ -114,8 +115,11 @@ class WorkoutCompleteNextStepsViewModel(
     fun subscribeToEventBus() {
         val apiUiEventBus = apiCoordinator.apiUiEventBus
         // Kept so unsubscribeFromEventBus passes the same subscriber that was registered.
-        busSubscriber = this
-        apiUiEventBus.subscribeToEvents(this, *subscribedEventTypes)
+        busSubscriber = ApiUiEventBus.AcquireTokenResultListener { success ->
+            loginHandler.handleTokenAcquired(success)
+            fetchAllData()
+        }
+        apiUiEventBus.subscribeToEvents(busSubscriber, *subscribedEventTypes)
     }
 
     fun unsubscribeFromEventBus() {
