@@ -196,7 +196,7 @@ class WorkoutCompleteProgressViewModel(
         override fun onWorkoutChanged() {
             workoutSessionSeven?.let { workoutFromProps ->
                 val workoutSessionSeven = workoutSessionSevenManager.getWorkoutSessionSevenById(workoutFromProps.id)
-                if (userDifficultyFeedback != workoutFromProps.userDifficultyFeedback) {
+                if (userDifficultyFeedback != workoutSessionSeven.userDifficultyFeedback) {
                     userDifficultyFeedback = workoutSessionSeven.userDifficultyFeedback
                     userDifficultyFeedback?.let {
                         onDifficultyFeedbackChangedListener?.onFeedbackChanged(it)
