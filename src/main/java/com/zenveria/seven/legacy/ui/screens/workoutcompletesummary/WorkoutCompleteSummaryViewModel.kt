@@ -163,8 +163,11 @@ class WorkoutCompleteSummaryViewModel
                 val note = lastSession.workoutSession?.note
                 val externalInfo: ROActivity? = null
                 val arenaDay = lastSession.arenaDay
+                val lastChallengeData = lastSession.challenge?.let {
+                    ChallengeData(it.day, it.level, it.thirtyDayChallengeType())
+                }
 
-                mutableSummary.postValue(SummaryData(circuits, duration, distance, calories, note, workout, externalWorkoutSession, null, externalInfo, challengeData, arenaDay))
+                mutableSummary.postValue(SummaryData(circuits, duration, distance, calories, note, workout, externalWorkoutSession, null, externalInfo, lastChallengeData, arenaDay))
             }
         }
 
@@ -365,7 +368,7 @@ class WorkoutCompleteSummaryViewModel
                             // than the cached copy.
                             val newSession = workoutSessionSevenManager.getWorkoutSessionSevenById(workoutSession.id)
 
-                            if (difficultyFeedback != workoutSession.userDifficultyFeedback) {
+                            if (difficultyFeedback != newSession.userDifficultyFeedback) {
                                 difficultyFeedback = newSession.userDifficultyFeedback
                                 // The listener is only told about non-null ratings.
                                 difficultyFeedback?.let {
