@@ -96,6 +96,9 @@ class WorkoutCompleteRateWorkoutFragment : BrowsableBaseFragment() {
         // a null selection is passed on as null. Analytics run after the save and report the
         // feedback held on the session, not selectedFeedback.
         viewModel.saveWorkoutRating(selectedFeedback)
+        // Re-emits the saved rating, so a recreated view is given the user's pick, not the rating
+        // loaded at creation.
+        viewModel.fetchAllData()
         viewModel.sendAnalytics()
         super.onDestroyView()
     }
