@@ -276,14 +276,14 @@ class LibraryViewModel(
                 override fun onWorkoutConfigChanged() {
                     fetchAllData()
                 }
-            }.apply { eventBusSubscriber = this@LibraryViewModel }, *eventTypes)
+            }.apply { eventBusSubscriber = this }, *eventTypes)
         }
 
         apiCoordinator.apiUiEventBus.apply {
             subscribeToEvents(
                 ApiUiEventBus.ActivityTopSevenWorkoutsAcquiredListener { model ->
                     onTopWorkoutsAcquired(model)
-                }.apply { this@LibraryViewModel.apiEventBusSubscriber = this@LibraryViewModel },
+                }.apply { this@LibraryViewModel.apiEventBusSubscriber = this },
                 *apiEventTypes
             )
         }
