@@ -150,13 +150,12 @@ class SettingsAboutPerigeeViewModel : ViewModel() {
      * Register before fetchAllData so that BLOG_POSTS_ACQUIRED results reach handleBlogPosts.
      */
     fun subscribeToEventBus() {
-        subscriber = this
         apiCoordinator.apiUiEventBus.subscribeToEvents(
             object : ApiUiEventBus.BlogPostsAcquiredListener {
                 override fun onBlogPostsAcquired(blogPosts: List<ROBlogPost>?) {
                     handleBlogPosts(this@SettingsAboutPerigeeViewModel, blogPosts)
                 }
-            }, *eventTypes
+            }.also { subscriber = it }, *eventTypes
         )
     }
 
