@@ -48,10 +48,10 @@ class NotificationsViewModel (
                 is TokenExpired -> {
 
                     // The listener removes itself after one callback, so each expired token
-                    // triggers one retry. It retries whether or not the token was acquired.
+                    // triggers at most one retry, only when a token was acquired.
                     apiCoordinator.apiUiEventBus.subscribeToEvents(object: ApiUiEventBus.AcquireTokenResultListener {
                         override fun onTokenAcquired(acquired: Boolean) {
-                            clearUnreadNotificationCount()
+                            if (acquired) clearUnreadNotificationCount()
                             apiCoordinator.apiUiEventBus.unsubscribeFromEvents(this, ApiEventType.ACQUIRE_TOKEN_RESULT)
                         }
 
@@ -110,7 +110,7 @@ class NotificationsViewModel (
 
                             // Passes the same hardRefresh so the retried load still replaces or
                             // appends as first asked.
-                            loadNotifications(hardRefresh = hardRefresh)
+                            if (acquired) loadNotifications(hardRefresh = hardRefresh)
 
                             apiCoordinator.apiUiEventBus.unsubscribeFromEvents(this, ApiEventType.ACQUIRE_TOKEN_RESULT)
 
@@ -142,7 +142,7 @@ class NotificationsViewModel (
                     apiCoordinator.apiUiEventBus.subscribeToEvents(object: ApiUiEventBus.AcquireTokenResultListener{
                             override fun onTokenAcquired(acquired: Boolean) {
 
-                                markNotificationAsRead(
+                                if (acquired) markNotificationAsRead(
                                     notification = notification
                                 )
 
