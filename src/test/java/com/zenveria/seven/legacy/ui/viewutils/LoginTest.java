@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.zenveria.seven.BackendServer;
@@ -21,6 +22,7 @@ import com.zenveria.seven.legacy.model.eventbus.DataChangeManager;
 import com.zenveria.seven.legacy.service.api.components.sync.SyncCoordinator;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.legacy.ui.customview.PinCodeView;
+import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.legacy.ui.fragment.emailAuth.EmailAuthFragment;
 import com.zenveria.seven.legacy.ui.fragment.verifyCode.VerifyCodeFragment;
 import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesTest;
@@ -78,6 +80,22 @@ public class LoginTest {
                 && auth.get().getString(R.string.incorrect_code).equals(toastTitle()));
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         assertTrue(!preferences.isUserLoggedInToApi());
+    }
+
+    /** The account form's button (a SevenButton) stays off until the form is valid: a tap on it then does nothing. */
+    @Test
+    public void aTurnedOffButtonTakesNoTap() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SevenButton button = new SevenButton(screen);
+        screen.setContentView(button);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] taps = {0};
+        button.setOnClickListener(v -> taps[0]++);
+        button.setEnabled(false);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, taps[0]);
     }
 
     /** An account that exists logs in by code (jobs 20, 28): back on the main screen, the Profile tab shows it. */

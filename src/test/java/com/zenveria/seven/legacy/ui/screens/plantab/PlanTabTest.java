@@ -213,6 +213,20 @@ public class PlanTabTest {
                 Referrer.PLAN_CARD.getValue(), null, null, null}, details.getStringArrayExtra(WBA + "FRAGMENT_ARGUMENTS_ARG"));
     }
 
+    /** Plan days come back from the number a sync stores them as (ChangeProcessorUser): a week without Monday keeps each day. */
+    @Test
+    public void planDaysComeBackFromTheirSyncedNumber() {
+        Map<Integer, Boolean> days = new HashMap<>();
+        for (int day = java.util.Calendar.SUNDAY; day <= java.util.Calendar.SATURDAY; day++) {
+            days.put(day, day != java.util.Calendar.MONDAY && day != java.util.Calendar.SATURDAY);
+        }
+        WSConfig saved = new WSConfig();
+        saved.setPlanDays(days);
+        WSConfig read = new WSConfig();
+        read.setPlanDaysInteger(saved.getPlanDaysInteger());
+        assertEquals(days, read.getPlanDays());
+    }
+
     @Test
     public void aDayIsTakenOffOnlyWhileAnotherWorkoutDayIsLeft() throws Exception {
         ActivityController<MainActivity> controller = startMain();
