@@ -121,6 +121,7 @@ public class WorkedOutTodayPointsOverlayView extends FrameLayout {
     public void setMapDimens(int width, int height) {
         // Zero or negative sizes are ignored and the previous map dimensions stay.
         if (width <= 0 || height <= 0) return;
+        // The caller (ActivityMapHeaderView) passes the map's height first, then its width.
         mapWidth = height;
         mapHeight = width;
         setMeasuredDimension(height, width);

@@ -10,7 +10,6 @@ import com.zenveria.seven.databinding.FragmentLeaguesStateBinding
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.screens.leaguestab.LeaguesViewModel
 import com.zenveria.seven.util.AndroidUtils
-import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.LambdaDispatcher
 
