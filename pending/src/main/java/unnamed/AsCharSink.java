@@ -4,7 +4,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.io.ByteSink;
 import com.google.common.io.CharSink;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
@@ -25,7 +25,7 @@ public final class AsCharSink extends CharSink {
      * Each call opens a new byte stream. Closing the returned writer also closes that stream.
      */
     @Override
-    public final Writer openStream() throws FileNotFoundException {
+    public final Writer openStream() throws IOException {
         return new OutputStreamWriter(this.byteSink.openStream(), this.charset);
     }
 
