@@ -11,7 +11,7 @@ private class AwaitDisposeContinuation(
     var label: Int = 0
     var disposeCallback: (() -> Unit)? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit tells awaitDispose it is resuming this frame, not starting a fresh
         // call.
