@@ -29,7 +29,7 @@ class BroadcastChannelSendContinuation(
      * Setting the sign bit of label marks this frame as resumed, so send continues from its saved
      * state using result.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Int.MIN_VALUE
         return this.impl.send(null, this)
