@@ -246,13 +246,13 @@ public final class ComposeDispatcher implements Function2 {
                 ((Integer) unusedArg).getClass();
                 ArenaFragment.Companion companion = ArenaFragment.Companion;
                 // Here the roles of the two ints swap: changed is the mask that gets bit 0 set,
-                // and flags is passed through as an ordinary int parameter of freeUserBadge.
+                // and flags is passed through as the trailing int of freeUserBadge.
                 // Reading flags as the mask here would hand the method a wrong argument and a
                 // wrong change mask.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // The composable is an instance method, so the fragment captured in second must
                 // not be null at recomposition time.
-                fragment.freeUserBadge(modifier, function, composer, this.flags, updateChangedFlags);
+                fragment.freeUserBadge(modifier, function, composer, updateChangedFlags, this.flags);
                 return Unit.INSTANCE;
             }
             case 4: {
