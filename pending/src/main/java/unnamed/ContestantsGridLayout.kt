@@ -94,7 +94,7 @@ class ContestantsGridLayout(
         }
         // This yields per-cell (x, y) offsets plus the rearranged grid. Without alignment the
         // offsets are empty and the grid is unchanged.
-        val columns = remember(alignStart, alignEnd, arena, excludedContestants) {
+        val columns = remember(alignStart, alignEnd, arena, excludedContestants, horizontalSpacing, horizontalOffset) {
             var alignmentOffset = listOf<List<Pair<Dp, Dp>>>()
             var alignedArena: List<List<ArenaContestants?>> = arena
 
@@ -164,8 +164,8 @@ class ContestantsGridLayout(
                                 var xOffset: Dp = 0.dp
                                 var yOffset: Dp = 0.dp
 
-                                if (newColumnIndex < reducedColumns && arenaRows.getOrNull(newColumnIndex) == null &&
-                                    mArena.getOrNull(rowIndex + 1) != null && mArena[rowIndex + 1].getOrNull(newColumnIndex) != null) {
+                                if (newColumnIndex < reducedColumns && newColumnIndex < arenaRows.size &&
+                                    arenaRows[newColumnIndex] == null) {
                                     mArena[rowIndex][columnIndex] = null
                                     mArena[rowIndex + 1][newColumnIndex] = value
                                     xOffset += horizontalOffset / 2
@@ -242,7 +242,7 @@ class ContestantsGridLayout(
                                     var yOffset: Dp = 0.dp
 
 
-                                    if (newColumnIndex > reducedColumns && nextRow[newColumnIndex] == null) {
+                                    if (newColumnIndex > reducedColumns && newColumnIndex < nextRow.size && nextRow[newColumnIndex] == null) {
                                         xOffset += horizontalOffset / 2
                                         yOffset -= horizontalSpacing / 2
                                         mArena[rowIndex][columnIndex] = null
