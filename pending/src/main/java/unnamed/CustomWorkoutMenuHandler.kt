@@ -73,8 +73,8 @@ class CustomWorkoutMenuHandler(private val fragment: CustomWorkoutFragment, priv
 
                 // Header
                 val customWorkoutHeaderView = CustomWorkoutHeaderView(fragment.requireContext())
-                // Each call builds a new header view and adds it to workoutEdgeToEdge, and
-                // fragment.headerView then points to the newest one.
+                // Each call builds a new header view that replaces the previous one in
+                // workoutEdgeToEdge, and fragment.headerView then points to the newest one.
                 customWorkoutHeaderView.setupHeader(
                     value.workoutData?.workout?.customIcon,
                     value.headerUploadingImage,
@@ -114,6 +114,9 @@ class CustomWorkoutMenuHandler(private val fragment: CustomWorkoutFragment, priv
                 customWorkoutHeaderView.layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
                 )
+                for (i in fragment.binding.workoutEdgeToEdge.childCount - 1 downTo 0) {
+                    if (fragment.binding.workoutEdgeToEdge.getChildAt(i) is CustomWorkoutHeaderView) fragment.binding.workoutEdgeToEdge.removeViewAt(i)
+                }
                 fragment.binding.workoutEdgeToEdge.addView(fragment.headerView)
 
                 return Unit
