@@ -30,11 +30,11 @@ public final class DataInputWrapper implements ByteArrayDataInput {
          return this.input.readByte();
       } catch (EOFException e) {
          ExceptionLogger.handle(e);
+         throw new IllegalStateException(e);
       } catch (IOException e) {
          ErrorLog.handle(e);
+         throw new IllegalStateException(e);
       }
-
-      return 0;
    }
 
    @Override
@@ -73,6 +73,7 @@ public final class DataInputWrapper implements ByteArrayDataInput {
          this.input.readFully(bytes);
       } catch (IOException e) {
          ExceptionLogger.handle(e);
+         throw new IllegalStateException(e);
       }
    }
 
@@ -82,6 +83,7 @@ public final class DataInputWrapper implements ByteArrayDataInput {
          this.input.readFully(bytes, offset, length);
       } catch (IOException e) {
          ExceptionLogger.handle(e);
+         throw new IllegalStateException(e);
       }
    }
 
@@ -91,7 +93,7 @@ public final class DataInputWrapper implements ByteArrayDataInput {
          return this.input.readInt();
       } catch (IOException e) {
          ExceptionLogger.handle(e);
-         return 0;
+         throw new IllegalStateException(e);
       }
    }
 
@@ -133,7 +135,7 @@ public final class DataInputWrapper implements ByteArrayDataInput {
          return text;
       } catch (IOException e) {
          ExceptionLogger.handle(e);
-         return null;
+         throw new IllegalStateException(e);
       }
    }
 
