@@ -126,8 +126,8 @@ class DateTimeFormatAction(private val caseIndex: Byte) : Function1<Any?, Any?> 
                     char(':')
                     minute()
                     // Seconds may be absent when parsing. When formatting zero seconds, the
-                    // library writes the given string in place of the section.
-                    optional(":0", DateTimeFormatAction(18) as (DateTimeFormatBuilder.WithDateTimeComponents.() -> Unit))
+                    // section is omitted.
+                    optional(format = DateTimeFormatAction(18) as (DateTimeFormatBuilder.WithDateTimeComponents.() -> Unit))
                     chars(" ")
                     // The zone is written by step 21. Parsing also accepts "UT" or "Z".
                     alternativeParsing(
