@@ -45,8 +45,7 @@ class ElevationAnimationLambda(
                     }
                 // The interaction inferred from the current elevation goes before interaction, the
                 // one passed in.
-                animateElevation(
-                    animatable,
+                animatable.animateElevation(
                     Dp(target),
                     newInteraction,
                     interaction,
