@@ -10,7 +10,7 @@ internal class EmitContinuation3(
     var value: Any? = null
     var result: Any? = null
     var stateLabel = 0
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks a resumed call so emit continues from stateLabel.
         stateLabel = stateLabel or Int.MIN_VALUE
