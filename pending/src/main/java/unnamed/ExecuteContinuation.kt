@@ -32,7 +32,7 @@ internal class ExecuteContinuation(
 
   var local8: Any? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // The sign bit marks the call as a resumption.
     this.stateBits =
