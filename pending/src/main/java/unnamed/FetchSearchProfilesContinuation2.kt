@@ -22,7 +22,7 @@ internal class FetchSearchProfilesContinuation2(
 
   var eventTypes: Array<ApiEventType?>? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // The sign bit marks the call as a resumption.
     this.stateBits =
