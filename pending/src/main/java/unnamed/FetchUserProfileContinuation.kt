@@ -16,7 +16,7 @@ class FetchUserProfileContinuation(
 
     var stateFlags: Int = 0
 
-    override fun invokeSuspend(p0: Any?): Any? {
+    override fun invokeSuspend(p0: Result<Any?>): Any? {
         result = p0
         // The top bit marks a resumed run, so fetchUserProfile continues from this saved state
         // instead of starting over.
