@@ -20,13 +20,6 @@ class FilteredExerciseLoader(
     suspend fun load() = DatabaseConfig.getDefaultRealm().use { realm ->
         var query: RealmQuery<RealmExercise> = realm.where(RealmExercise::class.java)
 
-        if (exerciseIds != null) {
-            // A null or empty id collection puts no restriction on ids.
-            if (exerciseIds.isNotEmpty()) {
-                query = query.`in`("id", exerciseIds.toTypedArray())
-            }
-        }
-
         val categoryMap = categories.associateBy { it.id }
         val filtersByCategory = filters.groupBy { it.categoryId }
 
@@ -99,6 +92,9 @@ class FilteredExerciseLoader(
 
         val results = query.findAll()
         // copyFromRealm detaches the results so they stay usable after use closes the realm.
-        realm.copyFromRealm(results).map { it.toDomainModel() }
+        // The ids restrict the results after the query, so the stretches added above stay within
+        // them. A null or empty id collection puts no restriction on ids.
+        realm.copyFromRealm(results).filter { exerciseIds.isNullOrEmpty() || it.id in exerciseIds }
+            .map { it.toDomainModel() }
     }
 }
