@@ -77,12 +77,11 @@ class GridLayoutLambda private constructor(
 
                 // The shared counter advances on each result until it equals the request count;
                 // then onPrefetch gets the line index and all sizes.
+                requestIndex.element++
                 if (requestIndex.element == requests.size) {
                     if (onPrefetch != null && lineSizes != null) {
                         onPrefetch(LazyGridPrefetchResultScopeImpl(index, lineSizes))
                     }
-                } else {
-                    requestIndex.element++
                 }
             }
             else -> {
