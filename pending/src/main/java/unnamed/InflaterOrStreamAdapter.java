@@ -36,12 +36,12 @@ public final class InflaterOrStreamAdapter extends InputStream {
             case 0:
                 byte[] bArr = new byte[1];
                 // The single-byte read goes through the bulk read with a one-byte buffer.
-                return read(bArr, 0, 1) != -1 ? bArr[0] : -1;
+                return read(bArr, 0, 1) != -1 ? bArr[0] & 0xFF : -1;
             default:
                 zzacv zzacvVar = (zzacv) this.source;
                 byte[] bArr2 = new byte[1];
                 if (zzacvVar.zzK(bArr2, 0, 1) != -1) {
-                    i = bArr2[0];
+                    i = bArr2[0] & 0xFF;
                 } else {
                     i = -1;
                 }
