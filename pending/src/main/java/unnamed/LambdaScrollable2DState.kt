@@ -39,12 +39,17 @@ class LambdaScrollable2DState(
         @BuilderInference block: suspend Scroll2DScope.() -> Unit
     ) {
         coroutineScope {
-            // Set before the mutex is entered, so isScrollInProgress is true as soon as scroll is
-            // called.
-            isScrolling.value = true
-            // MutatorMutex cancels a running block when the new priority is equal or higher.
-            mutatorMutex.mutateWith(scrollScope, scrollPriority, block)
-            isScrolling.value = false
+            // MutatorMutex cancels a running block when the new priority is equal or higher. The
+            // flag is set and cleared inside the block, so a cancelled block does not clear the
+            // flag of the one that replaced it.
+            mutatorMutex.mutateWith(scrollScope, scrollPriority) {
+                isScrolling.value = true
+                try {
+                    block()
+                } finally {
+                    isScrolling.value = false
+                }
+            }
         }
     }
 
