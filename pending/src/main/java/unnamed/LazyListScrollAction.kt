@@ -26,7 +26,10 @@ class LazyListScrollAction(
             } catch (_: IllegalArgumentException) {
             }
             3 -> state.scrollToItem(state.firstVisibleItemIndex + 1)
-            4 -> state.scrollToItem(state.firstVisibleItemIndex - 1)
+            4 -> try {
+                state.scrollToItem(state.firstVisibleItemIndex - 1)
+            } catch (_: IllegalArgumentException) {
+            }
             else -> state.scroll(block = ScrollScopeBlock(2, null, 5))
         }
     }
