@@ -42,10 +42,10 @@ class ListItemPlacementLambda(
                     )
                 }
 
-            // Slots stack headline, then overline, then supporting; an absent slot adds no height.
-            headlineContent?.placeRelative(contentX, contentY)
+            // Slots stack overline, then headline, then supporting; an absent slot adds no height.
+            overlineContent?.placeRelative(contentX, contentY)
 
-            overlineContent?.placeRelative(contentX, contentY + getHeightOrZero(headlineContent))
+            headlineContent?.placeRelative(contentX, contentY + getHeightOrZero(overlineContent))
 
             supportingContent?.placeRelative(
                 contentX,
