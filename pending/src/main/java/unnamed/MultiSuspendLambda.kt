@@ -62,11 +62,11 @@ class MultiSuspendLambda(
                 val contextMenuSession = ContextMenuSession()
                 val actionModeCallback = provider.createActionModeCallback(contextMenuSession, secondArg as TextContextMenuDataProvider)
                 // The action mode is only started directly on the looper of a's handler; from any
-                // other thread the start is posted, and its runnable is created once and kept in
-                // i.
+                // other thread the start is posted, and its runnable is created for each start and
+                // kept in i.
                 if (Looper.myLooper() != provider.a.handler?.looper) {
-                    val roc = provider.i
-                    provider.a.post(roc ?: ExtraCallbackTask(provider, actionModeCallback, contextMenuSession, 2).also { provider.i = it})
+                    val roc = ExtraCallbackTask(provider, actionModeCallback, contextMenuSession, 2).also { provider.i = it }
+                    provider.a.post(roc)
                 } else {
                     // A null action mode returns before the close wait, so the finally cleanup
                     // below does not run.
