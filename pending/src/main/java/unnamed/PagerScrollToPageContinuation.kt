@@ -25,7 +25,7 @@ class PagerScrollToPageContinuation(
     var result: Any? = null
     var resultFlags = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // MIN_VALUE has only the sign bit set, so this sets that bit and keeps every other flag.
         this.resultFlags = resultFlags or Integer.MIN_VALUE
