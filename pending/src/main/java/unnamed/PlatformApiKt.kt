@@ -271,12 +271,12 @@ fun Location.getMslAltitude(): Double
 
 fun ViewConfiguration.getHandwritingGestureLineMargin(): Float
 {
- return getScaledHandwritingGestureLineMargin()
+ return getScaledHandwritingGestureLineMargin().toFloat()
 }
 
 fun ViewConfiguration.getHandwritingSlop(): Float
 {
-    return getScaledHandwritingSlop()
+    return getScaledHandwritingSlop().toFloat()
 }
 
 /**
