@@ -14,8 +14,8 @@ class PresentationObserveContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.getOrThrow()
         // Setting the sign bit tells observe that it is being resumed with result, not called
         // afresh.
         label = label or Integer.MIN_VALUE
