@@ -19,7 +19,7 @@ class ReceiveContinuation(
     @JvmField var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.getOrThrow()
         // Setting the sign bit flags a resumption rather than a fresh receive.
         this.label = this.label or Int.MIN_VALUE
         val result2 = channel.receiveCatching(this)
