@@ -44,11 +44,11 @@ internal class RoomTransactionBlock(@JvmField public val database: RoomDatabase,
    }
 
    public override operator fun invoke(value: Any?, completion: Any?): Any? {
-      return (this.create(value, completion as Continuation<*>) as RoomTransactionBlock).invokeSuspend(Unit);
+      return (this.create(value, completion as Continuation<*>) as RoomTransactionBlock).invokeSuspend(Result.success(Unit));
    }
 
-   public override fun invokeSuspend(result: Any?): Any? {
-      var outcome: Any? = result;
+   public override fun invokeSuspend(result: Result<Any?>): Any? {
+      var outcome: Any? = result.getOrNull();
       val suspended: Any = COROUTINE_SUSPENDED;
       val invoked: Boolean = this.invoked;
       val resumed: Continuation<Any?>;
@@ -61,9 +61,9 @@ internal class RoomTransactionBlock(@JvmField public val database: RoomDatabase,
          resumed = this.savedState as Continuation<Any?>;
          // A failure from the transaction block is thrown out of this lambda, and the pending
          // continuation is not resumed here.
-         outcome.throwOnFailure();
+         result.throwOnFailure();
       } else {
-         outcome.throwOnFailure();
+         result.throwOnFailure();
          val scope: CoroutineScope = this.savedState as CoroutineScope;
          // The scope's context must contain a ContinuationInterceptor, otherwise this throws a
          // NullPointerException.
