@@ -17,8 +17,8 @@ class SaveProgressionContinuation(
     var result: Any? = null
     var labelState: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.getOrThrow()
         // The sign bit marks that the call is being resumed
         this.labelState = this.labelState or Int.MIN_VALUE
         // Passing this object back lets saveProgression resume from its stored state rather than
