@@ -28,10 +28,8 @@ class ScatterSetWrapper2(val scatterSet: MutableScatterSet<Any?>) : MutableSet<A
     override fun hashCode(): Int = scatterSet.hashCode()
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        // Equal only to another ScatterSetWrapper2 whose backing set is equal, never to some other
-        // Set type with the same elements.
-        if (other == null || this::class != other::class) return false
-        other as ScatterSetWrapper2
-        return this.scatterSet == other.scatterSet
+        // Equal to any Set, of whatever type, that holds the same elements.
+        if (other !is Set<*>) return false
+        return size == other.size && containsAll(other)
     }
 }
