@@ -258,6 +258,7 @@ class ScreenUpdateLambda(
                             // Registration is posted to the view's handler thread when this call
                             // arrives on a different looper.
                             viewContext.view.post {
+                                viewHolder.observedLifecycle = lifecycle
                                 lifecycle.addObserver(viewHolder)
                             }
                         } else {
