@@ -35,7 +35,7 @@ public final class SecondaryTabIndicator implements Function3 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(959948692, changed, -1, "androidx.compose.material3.SecondaryTabRow.<anonymous> (TabRow.kt:207)");
             }
-            TabRowDefaults.INSTANCE.SecondaryIndicator_9IZ8Weo(tabPositions2.tabIndicatorOffset(Modifier.Companion_2, tabIndex, false), 0.0f, 0L, composer, 3072, 6);
+            TabRowDefaults.INSTANCE.SecondaryIndicator_9IZ8Weo(tabPositions2.tabIndicatorOffset(Modifier.Companion, tabIndex, false), 0.0f, 0L, composer, 3072, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
