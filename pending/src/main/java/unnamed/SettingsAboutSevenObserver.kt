@@ -51,9 +51,9 @@ internal class BlogPostDataObserver(
 
                         val j: Int = blogPosts.size
 
-                        // Notifies positions i-1 through j-1. For example, 5 old and 8 new posts
-                        // notify 4..7. If the list shrank, nothing is notified.
-                        for (index in i..j) {
+                        // Notifies positions i through j-1. For example, 5 old and 8 new posts
+                        // notify 5..7. If the list shrank, nothing is notified.
+                        for (index in i + 1..j) {
                             blogPostsAdapter.notifyItemInserted(index - 1)
                         }
                     }
