@@ -62,11 +62,11 @@ class SheetAnchorsOrPlaceLambda : (Any) -> Unit {
             }
         }
         else -> {
-            // offsetY is clamped to [peekHeight, expandedHeight] and used as the x position.
+            // offsetY is clamped to [peekHeight, expandedHeight] and used as the y position.
             // coerceIn throws if peekHeight exceeds expandedHeight.
             val height = MathUtils.roundToInt(offsetY.coerceIn(peekHeight, expandedHeight))
             with(anchors as PlacementScope) {
-                placeable!!.place(height, 0)
+                placeable!!.place(0, height)
             }
         }
     }
