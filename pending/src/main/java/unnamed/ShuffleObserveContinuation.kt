@@ -14,7 +14,7 @@ class ShuffleObserveContinuation(
     var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Sets the sign bit but keeps the lower label bits, so label is negative when observe()
         // runs again with this continuation.
         label = label or Int.MIN_VALUE
