@@ -15,7 +15,7 @@ class ToKotlinCodeRef(
     flags: Int
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<String, String> {
     override fun invoke(p1: String): String {
-        return toKotlinCode(p1)
+        return p1.toKotlinCode()
     }
 
     companion object {
