@@ -52,6 +52,11 @@ class Workout30DayChallengesUpdater(val fragment: Workout30DayChallengesFragment
                     binding.startDay.text =
                         getString(R.string.start_day, it.currentChallenge.day)
 
+                    for (i in binding.workoutEdgeToEdge.childCount - 1 downTo 0) {
+                        if (binding.workoutEdgeToEdge.getChildAt(i) is ChallengeHeaderView) {
+                            binding.workoutEdgeToEdge.removeViewAt(i)
+                        }
+                    }
                     val headerView = ChallengeHeaderView(requireActivity())
                     headerView.setContent(
                         it.challengeType.iconSmall(),
