@@ -18,8 +18,8 @@ internal class WorkoutUnlockedContinuation(
 
   var savedState: Any? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
-    this.result = result
+  override fun invokeSuspend(result: Result<Any?>): Any? {
+    this.result = result.getOrThrow()
     // The sign bit marks the call as a resumption.
     this.stateBits =
             this.stateBits or Int.MIN_VALUE
