@@ -7,7 +7,10 @@ import com.zenveria.seven.SoundType
 import com.zenveria.seven.awaitPlaybackCompletion
 import com.zenveria.seven.isSevenSystemSound
 import com.zenveria.seven.model.util.SoundLevel
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import java.io.FileNotFoundException
 
 class PlaySoundCoroutine(
@@ -42,6 +45,7 @@ class PlaySoundCoroutine(
          null
       } ?: return
 
+      var focusAcquired = false
       try {
          soundManager.playerListMutex.withLock { soundManager.mediaPlayers.add(mediaPlayer) }
          // A non-null wear level overrides the requested level.
@@ -54,20 +58,24 @@ class PlaySoundCoroutine(
 
          if (requestAudioFocus) {
             soundManager.acquireAudioFocus()
+            focusAcquired = true
          }
 
          mediaPlayer.awaitPlaybackCompletion(onComplete)
-
-         // Focus is held until playback ends.
-         if (requestAudioFocus) {
-            soundManager.releaseAudioFocus()
-         }
-
-         mediaPlayer.release()
-
-         soundManager.playerListMutex.withLock { soundManager.mediaPlayers.remove(mediaPlayer) }
       } catch (e: IllegalStateException) {
+         if (e is CancellationException) throw e
          // Player in an invalid state; ignored
+      } finally {
+         withContext(NonCancellable) {
+            // Focus is held until playback ends.
+            if (focusAcquired) {
+               soundManager.releaseAudioFocus()
+            }
+
+            mediaPlayer.release()
+
+            soundManager.playerListMutex.withLock { soundManager.mediaPlayers.remove(mediaPlayer) }
+         }
       }
    }
 }
