@@ -40,8 +40,9 @@ public class CommonWorkout {
 
         // A Realm object that is no longer valid makes equals return false, even when both
         // wrappers hold it; only the same wrapper instance still compares equal.
-        if (!RealmObject.isValid(that.workoutDefault) || !RealmObject.isValid(workoutOthers)
-                || !RealmObject.isValid(workoutDefault)) return false;
+        if ((that.workoutDefault != null && !RealmObject.isValid(that.workoutDefault))
+                || (workoutOthers != null && !RealmObject.isValid(workoutOthers))
+                || (workoutDefault != null && !RealmObject.isValid(workoutDefault))) return false;
         return CommonUtils.objectsEqual(workoutDefault, that.workoutDefault) &&
                 CommonUtils.objectsEqual(workoutOthers, that.workoutOthers);
     }
