@@ -35,9 +35,10 @@ class RemoteGiftCardDataSourceImpl(
 
         try {
             return suspendCancellableCoroutine { continuation ->
-                // Report missing connectivity right away; the command is still issued afterwards.
+                // Report missing connectivity right away; no command is issued then.
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGiftCardResult.Error(GiftCardErrorType.CONNECTIVITY))
+                    return@suspendCancellableCoroutine
                 }
 
                 // The object reaches itself through the captured var, so its first callback
@@ -97,9 +98,10 @@ class RemoteGiftCardDataSourceImpl(
 
         try {
             return suspendCancellableCoroutine { continuation ->
-                // Report missing connectivity right away; the command is still issued afterwards.
+                // Report missing connectivity right away; no command is issued then.
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGiftCardResult.Error(GiftCardErrorType.CONNECTIVITY))
+                    return@suspendCancellableCoroutine
                 }
 
                 fetchGiftCardsListener =
@@ -157,9 +159,10 @@ class RemoteGiftCardDataSourceImpl(
 
         try {
             return suspendCancellableCoroutine { continuation ->
-                // Report missing connectivity right away; the command is still issued afterwards.
+                // Report missing connectivity right away; no command is issued then.
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGiftCardResult.Error(GiftCardErrorType.CONNECTIVITY))
+                    return@suspendCancellableCoroutine
                 }
 
                 listener =
