@@ -16,7 +16,8 @@ import unnamed.ExceptionFactory
 
 /**
  * Creates [AllWorkoutsViewModel]. The [Navigator] is resolved through the scope and the
- * given parameters; all other dependencies are resolved from the Koin [Scope].
+ * given parameters, the muscle and equipment filter flags are the Boolean values of the given
+ * parameters in that order; all other dependencies are resolved from the Koin [Scope].
  */
 class AllWorkoutsViewModelCreator : Function2<Scope, ParametersHolder, ViewModel> {
 
@@ -43,10 +44,11 @@ class AllWorkoutsViewModelCreator : Function2<Scope, ParametersHolder, ViewModel
             scope.get(IsWorkoutUnlockedUseCase::class, qualifier = null, parameters = null)
         val getWorkoutsByFiltersUseCase: GetWorkoutsByFiltersUseCase =
             scope.get(GetWorkoutsByFiltersUseCase::class, qualifier = null, parameters = null)
+        val filterFlags = holder.values.filterIsInstance<Boolean>()
         val muscleFilter: Boolean =
-            scope.get(Boolean::class, qualifier = null, parameters = null)
+            filterFlags[0]
         val equipmentFilter: Boolean =
-            scope.get(Boolean::class, qualifier = null, parameters = null)
+            filterFlags[1]
         // Arguments are positional and must follow the constructor order. muscleFilter and
         // equipmentFilter are both Boolean and sit side by side, so swapping them still compiles.
         return AllWorkoutsViewModel(
