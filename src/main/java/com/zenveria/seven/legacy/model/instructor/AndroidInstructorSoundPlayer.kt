@@ -31,7 +31,7 @@ class AndroidInstructorSoundPlayer(
     override suspend fun playSound(instructor: Instructor) {
         val fadeMusic = wsConfigPersistor.getWSConfig().isFadeMusicOn
         soundManager.stopAllSounds()
-        InstructorVoiceEngine(context, instructor,false).playSelectedSound()
+        InstructorVoiceEngine(context, instructor, fadeMusic).playSelectedSound()
     }
 
 }
