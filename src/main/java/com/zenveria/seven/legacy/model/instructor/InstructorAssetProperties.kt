@@ -120,7 +120,7 @@ data class InstructorAssetProperties constructor(
             return null
         }
 
-        val startingNumber = "${(0..reminderSoundsCount).random()}"
+        val startingNumber = "${(1..reminderSoundsCount).random()}"
         return "$PREFIX_REMINDER$startingNumber${getFullSuffix()}"
     }
 
