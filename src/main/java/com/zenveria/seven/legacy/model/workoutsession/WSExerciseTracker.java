@@ -193,7 +193,7 @@ public class WSExerciseTracker
     public void heartBoostAchieved() {
         if (this.currentScene.getSceneType() == WSScene.SceneType.EXERCISE && this.currentScene.getSTExercise().getBoostEnabled()) {
             setHeartBoostAchievedForExercise(this.currentScene);
-        } else if (this.previousScene.getSceneType() == WSScene.SceneType.EXERCISE && this.currentScene.getSTExercise().getBoostEnabled()) {
+        } else if (this.previousScene.getSceneType() == WSScene.SceneType.EXERCISE && this.previousScene.getSTExercise().getBoostEnabled()) {
             setHeartBoostAchievedForExercise(this.previousScene);
         }
     }
