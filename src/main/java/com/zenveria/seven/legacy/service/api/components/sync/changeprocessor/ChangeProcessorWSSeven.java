@@ -147,6 +147,11 @@ public class ChangeProcessorWSSeven extends ChangeProcessor {
                 // If we already have it, simply update. It takes into account duplicates.
                 WorkoutSessionSeven sessionToEdit = sessionManager.getWorkoutSessionSevenByRemoteId(sevenWorkoutSession.getRemoteId());
                 if (sessionToEdit == null) {
+                    if (sevenWorkoutSession.getStartedAt() == null) {
+                        // Sessions without a start time are dropped, as in insertIntoEmptyDatabase
+                        Timber.d("Session without start time. Skipping");
+                        continue;
+                    }
                     // Falls back to a local session with the same start time when the remote ID is
                     // unknown locally. This path requires getStartedAt() to be non-null.
                     sessionToEdit = sessionManager.getSessionWithTimestamp(sevenWorkoutSession.getStartedAt().getTimestamp(), false);
