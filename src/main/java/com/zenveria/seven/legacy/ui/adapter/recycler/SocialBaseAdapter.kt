@@ -212,8 +212,14 @@ class SocialBaseAdapter(
 
     fun toggleReaction(reactionType: ROReactionType?) {
         summaryItem?.let { item ->
+            item.reactionType?.let { previous ->
+                item.reactionsGroupedByType[previous]?.let { count ->
+                    item.reactionsGroupedByType[previous] = count - 1
+                }
+            }
+
             reactionType?.let {
-                // Only the new type's count goes up. A null type changes no count.
+                // The previous type's count goes down and the new type's count goes up.
                 item.reactionsGroupedByType[it] = (item.reactionsGroupedByType[it] ?: 0) + 1
             }
 
