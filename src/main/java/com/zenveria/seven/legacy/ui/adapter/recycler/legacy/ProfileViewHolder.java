@@ -82,6 +82,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder implements 
         }
 
         // Reset on every bind, so a recycled or rebound holder accepts clicks again.
+        profileView.setEnabled(true);
         actionSent = false;
     }
 
