@@ -43,7 +43,10 @@ fun <T> AnimatedBottomSheet(
   LaunchedEffect(item != null) {
     if (item != null) {
       if (!state.hasExpandedState) state.show()
-    } else onDismissRequest()
+    } else {
+      state.hide()
+      onDismissRequest()
+    }
   }
 
   // Stays composed while the state still reports visible after item turns null, so the sheet is
@@ -95,7 +98,10 @@ fun AnimatedBottomSheet(
   LaunchedEffect(visible) {
     if (visible) {
       if (!state.hasExpandedState) state.show()
-    } else onDismissRequest()
+    } else {
+      state.hide()
+      onDismissRequest()
+    }
   }
 
   // Kept while the state is visible so hiding can finish.
