@@ -24,8 +24,8 @@ fun ExerciseListItem(
     content: @Composable () -> Unit = {},
 ) {
     // Locked exercises show the lock icon instead of their own image
-    val imageModel = remember(model.isUnlocked) {
-        // Keyed on isUnlocked alone, so the choice is redone only when the lock state changes.
+    val imageModel = remember(model.isUnlocked, model.image) {
+        // Keyed on isUnlocked and the image, so the choice is redone when either changes.
         if (model.isUnlocked)
             model.image
         else
