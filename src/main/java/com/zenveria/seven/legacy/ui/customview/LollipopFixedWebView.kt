@@ -2,12 +2,13 @@ package com.zenveria.seven.legacy.ui.customview
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
 import android.util.AttributeSet
 import android.webkit.WebView
 
 /**
- * The WebView gets a configuration context made from an empty Configuration instead of the
- * caller's context directly.
+ * On Lollipop, the WebView gets a configuration context made from an empty Configuration instead
+ * of the caller's context directly.
  */
 class LollipopFixedWebView @JvmOverloads constructor(
         context: Context,
@@ -15,7 +16,7 @@ class LollipopFixedWebView @JvmOverloads constructor(
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0
 ) : WebView(
-        context.createConfigurationContext(Configuration()),
+        if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1) context.createConfigurationContext(Configuration()) else context,
         attrs,
         defStyleAttr,
         defStyleRes
