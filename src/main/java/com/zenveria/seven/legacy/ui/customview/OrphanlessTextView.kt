@@ -109,12 +109,12 @@ class OrphanlessTextView : AppCompatTextView {
             var textWidth = instance.width - instance.paddingLeft - instance.paddingRight
             var d = drawables[0]
             if (d != null) {
-                textWidth -= d.intrinsicWidth + instance.compoundPaddingLeft
+                textWidth -= d.intrinsicWidth + instance.compoundDrawablePadding
             }
             d = drawables[2]
 
             if (d != null) {
-                textWidth -= d.intrinsicWidth + instance.compoundPaddingRight
+                textWidth -= d.intrinsicWidth + instance.compoundDrawablePadding
             }
 
             // Width is 0 before the first layout, so nothing is measured until the view has a
