@@ -165,6 +165,7 @@ class PinCodeView @JvmOverloads constructor(
                         // advances from whichever field has focus.
                         editTexts.forEachIndexed { index, editText ->
                             code.getOrNull(index)?.let { char ->
+                                setFocusForEditText(editText as PinCodeEditText)
                                 (editText as PinCodeEditText).setText(char.toString())
                             }
                         }
