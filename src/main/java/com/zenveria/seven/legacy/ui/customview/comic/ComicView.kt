@@ -68,6 +68,7 @@ class ComicView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (imageRes == null) {
             binding.imageView.visibility = View.INVISIBLE
         } else {
+            binding.imageView.visibility = View.VISIBLE
             // Any non-null id clears the bottom padding, so call setMiddlePadding after this.
             binding.imageView.setPadding(0, 0, 0, 0)
             if (imageRes == ResourcesCompat.ID_NULL) {
