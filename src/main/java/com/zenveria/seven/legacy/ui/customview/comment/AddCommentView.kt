@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
@@ -249,7 +250,8 @@ class AddCommentView : FrameLayout, TextWatcher, AdapterView.OnItemClickListener
                 binding.progressBar.visibility = View.VISIBLE
                 binding.editText.isEnabled = false
                 binding.editText.clearFocus()
-                AndroidUtils.showKeyboard(context)
+                ContextCompat.getSystemService(context, InputMethodManager::class.java)
+                    ?.hideSoftInputFromWindow(binding.editText.windowToken, 0)
             }
 
             State.ERROR -> {
