@@ -54,7 +54,11 @@ public class OnboardingSelectDaysView extends FrameLayout {
     public void setupView(Map<Integer, Boolean> initialSelectedDays, Function1<Map<Integer, Boolean>, Unit> onSelectedDaysChanged) {
         // Forwards each changed map unchanged to the caller. A null callback throws only when the
         // picker reports a change.
-        Function1<Map<Integer, Boolean>, Unit> theRealCallback = selectedDays -> onSelectedDaysChanged.invoke(selectedDays);
+        Function1<Map<Integer, Boolean>, Unit> theRealCallback = selectedDays -> {
+            setDaysText(selectedDays);
+            return onSelectedDaysChanged.invoke(selectedDays);
+        };
+        setDaysText(initialSelectedDays);
         // The picker gets the initial map as is and reports later changes itself.
         daysSelectView.setupView(initialSelectedDays, theRealCallback);
     }
