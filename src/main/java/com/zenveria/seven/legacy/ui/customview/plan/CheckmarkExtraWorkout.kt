@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
@@ -33,6 +34,7 @@ fun CheckmarkExtraWorkout(modifier: Modifier = Modifier) {
                     )
                 )
             ),
+        contentAlignment = Alignment.Center,
         content = {
             PlanCheckmarkIcon(
                 modifier = Modifier.fillMaxSize(fraction = 0.5f),
