@@ -286,6 +286,7 @@ class ReactionsPickerView @JvmOverloads constructor(
         }
         if (singleLine) {
             binding.reactionsHolderBelow.isVisible = false
+            binding.reactionsHolderBelow.removeAllViews()
             layoutChain(reactionViews, binding.reactionsHolder)
         } else {
             binding.reactionsHolderBelow.isVisible = true
