@@ -50,6 +50,7 @@ class WorkoutFilterChipsItemView @JvmOverloads constructor(
             val filterId = chipAndFilterId.filterId
             // The saved state is applied before this call's change listener is attached, so
             // restoring it does not report through that listener.
+            mChip.isCheckable = true
             mChip.isChecked = wsConfig.isFreestyleFilterEnabled(filterId)
             // The chip toggles itself on tap; this listener only plays the sound, and the new
             // state reaches filterChipsState through the checked-change listener.
