@@ -68,7 +68,7 @@ public class WSOverlayWithHoleView extends AppCompatImageView {
             // The bitmap is taken from the drawable once and reused until setBackground clears it.
             // The cast throws unless the drawable is a BitmapDrawable.
             backgroundBitmap = backgroundBitmap==null ?  ((BitmapDrawable) backgroundDrawable).getBitmap() : backgroundBitmap;
-            Rect src = new Rect(0,0,srcW, srcW);
+            Rect src = new Rect(0,0,srcW, srcH);
             // The destination spills past the view by the offset on each side, so the overflow is
             // cropped evenly from both edges.
             Rect dst = new Rect(0 - offsetW,0 - offsetH, getWidth() + offsetW, getHeight() + offsetH);
