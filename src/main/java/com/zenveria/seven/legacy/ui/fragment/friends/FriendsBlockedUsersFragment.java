@@ -189,7 +189,7 @@ public class FriendsBlockedUsersFragment extends FriendsBaseRecyclerFragment imp
     public void onProfileListAcquired(List<ROProfile> profiles, ROConnectionStatus profileType, boolean isProfileIdIncludedInDataSet) {
         // Results may arrive after the fragment is no longer usable. In that case the data is
         // dropped.
-        if (!isValid()) {
+        if (!isValid() || profileType != ROConnectionStatus.BLOCKED) {
             return;
         }
 
