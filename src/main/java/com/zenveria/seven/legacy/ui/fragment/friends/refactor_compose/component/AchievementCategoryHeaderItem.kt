@@ -39,7 +39,7 @@ fun AchievementCategoryHeaderItem(
         // Shows "leftValue/total". With the preview values this reads "0/5", and the right side
         // reads "1/5".
         Text(
-            text = remember(leftValue) { "$leftValue/$total" },
+            text = remember(leftValue, total) { "$leftValue/$total" },
             style = MaterialTheme.typography.bodyLarge,
             color = sevenColorScheme.textLightSecondary
         )
@@ -49,7 +49,7 @@ fun AchievementCategoryHeaderItem(
             fontWeight = FontWeight.Medium
         )
         Text(
-            text = remember(rightValue) { "$rightValue/$total" },
+            text = remember(rightValue, total) { "$rightValue/$total" },
             style = MaterialTheme.typography.bodyLarge,
             color = sevenColorScheme.textLightSecondary
         )
