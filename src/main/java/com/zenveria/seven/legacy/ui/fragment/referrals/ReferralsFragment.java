@@ -688,7 +688,7 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements
         } else {
             toggleSwipeRefreshingLayout(true);
 
-            getApiCoordinator().initCommand(SocialCoordinator.Command.CREATE_CHALLENGE_LINK);
+            getApiCoordinator().initCommand(AccountCoordinator.Command.GET_ACCOUNT);
         }
     }
 
