@@ -1,17 +1,14 @@
 package com.zenveria.seven.legacy.ui.screens.allworkouts
 
 import com.zenveria.seven.legacy.core.data.model.Workout
-import kotlin.uuid.ExperimentalUuidApi
-import kotlin.uuid.Uuid
 
 sealed interface AllWorkoutsUiItem {
     val key: Any
 
     data class Header(val titleResId: Int) : AllWorkoutsUiItem {
-        // A new random key on every read
-        @OptIn(ExperimentalUuidApi::class)
+        // A key derived from the title, stable across reads
         override val key: Any
-            get() = Uuid.random()
+            get() = "header_$titleResId"
     }
 
     /**
