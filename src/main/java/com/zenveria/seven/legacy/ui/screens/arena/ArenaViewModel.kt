@@ -42,6 +42,7 @@ class ArenaViewModel(
     lateinit var workoutSessionSevenManager: WorkoutSessionSevenManager
     lateinit var workoutStartHandler : WorkoutStartHandler
     private var subscribedViewModel: ArenaViewModel? = null
+    private var downloadsListener: EventBus.AllDownloadsCompleteListener? = null
 
     lateinit var analyticsController: AnalyticsController
     lateinit var userId: String
@@ -184,12 +185,14 @@ class ArenaViewModel(
             }
         }
         subscribedViewModel = this
+        downloadsListener = listener
         eventBus.subscribeToEvents(listener, *DOWNLOAD_EVENTS)
     }
 
     fun unsubscribeFromEventBus() {
         val eventBus = dataChangeManager.eventBus
-        eventBus.unsubscribeFromEvents(subscribedViewModel, *DOWNLOAD_EVENTS)
+        eventBus.unsubscribeFromEvents(downloadsListener, *DOWNLOAD_EVENTS)
         subscribedViewModel = null
+        downloadsListener = null
     }
 }
