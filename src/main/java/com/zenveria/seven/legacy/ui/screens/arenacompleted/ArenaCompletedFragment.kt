@@ -559,7 +559,7 @@ class ArenaCompletedFragment : BrowsableBaseFragment() {
         ) {
             itemsIndexed(
                 items = profilePictures,
-                key = { i, item -> item ?: i },
+                key = { i, _ -> i },
                 itemContent = { i, item ->
                     UserAvatar(
                         modifier = Modifier
