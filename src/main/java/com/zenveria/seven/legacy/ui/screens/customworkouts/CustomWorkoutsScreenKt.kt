@@ -92,9 +92,11 @@ fun CustomWorkoutsScreen(
     val titleColor by animateColorAsState(
         targetValue = if (isScrolledToTop) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.onPrimary
     )
-    // The same color is used for the expanded and scrolled container, so collapsing never changes
-    // the bar background. Only the title and icon colors change with scroll.
-    val topBarContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh
+    // The same color is used for the expanded and scrolled container. It follows the same flag as
+    // the title color, so the background switches to primary together with the title and icons.
+    val topBarContainerColor by animateColorAsState(
+        targetValue = if (isScrolledToTop) MaterialTheme.colorScheme.surfaceContainerHigh else MaterialTheme.colorScheme.primary
+    )
     // This is driven by the same flag as the title color, so the status bar switches in step with
     // the header.
     LightStatusBarEffect(isScrolledToTop)
