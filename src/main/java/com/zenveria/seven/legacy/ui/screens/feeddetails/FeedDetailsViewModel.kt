@@ -248,7 +248,7 @@ class FeedDetailsViewModel(
         feedItemData.value?.let { feedItem ->
             val activityChange = activityChangeManager.getActivityChangeForActivityId(feedItem.id)
             activityChange?.let { change ->
-                if (feedItem.reactionType == null && change.userReactionType != null) {
+                if (feedItem.reactionType != change.userReactionType && change.userReactionType != null) {
                     feedItem.updateReactions(feedItem.reactionType, change.userReactionType)
                     feedItem.setUserReactionType(change.userReactionType)
                 } else if (feedItem.reactionType != null && change.userReactionType == null) {
