@@ -39,6 +39,7 @@ fun FriendsRequestsScreen(
         modifier = modifier
             .animateContentSize(),
     ) {
+        item { content() }
         items(list) {
             FriendsItem(
                 modifier = Modifier
