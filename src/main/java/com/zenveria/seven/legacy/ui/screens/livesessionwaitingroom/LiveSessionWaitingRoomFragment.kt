@@ -106,6 +106,9 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         binding.backButton.visibility = View.GONE
         binding.allCommentsView.exitCross.setOnClickListener {
             showChatState(true)
+            isOverlayOpen = false
+            isCommentsOpen = false
+            isParticipantsOpen = false
         }
 
 
@@ -122,7 +125,12 @@ class LiveSessionWaitingRoomFragment : BrowsableBaseFragment(), LifecycleObserve
         isOverlayOpen = true
         isParticipantsOpen = true
         binding.backButton.visibility = View.GONE
-        binding.allParticipantsView.exitCross.setOnClickListener { showChatState(true) }
+        binding.allParticipantsView.exitCross.setOnClickListener {
+            showChatState(true)
+            isOverlayOpen = false
+            isCommentsOpen = false
+            isParticipantsOpen = false
+        }
     }
 
     internal fun showChatState(animate : Boolean) {
