@@ -170,11 +170,13 @@ class OnboardingFragment : BaseFragment() {
             referralData = requireArguments().getParcelable<ReferralData>("ARG_REFERRAL_DATA")
             // The first screen is chosen before the welcome analytics are sent and before the
             // start time is recorded.
-            toFirstScreen(
-                goToPlanReady = requireArguments().getBoolean("ARG_GOT_TO_PLAN_READY")
-            )
-            sendWelcomeAnalytics()
-            onboardingStartedTimeInMs = System.currentTimeMillis()
+            if (currentScreen.value == null) {
+                toFirstScreen(
+                    goToPlanReady = requireArguments().getBoolean("ARG_GOT_TO_PLAN_READY")
+                )
+                sendWelcomeAnalytics()
+                onboardingStartedTimeInMs = System.currentTimeMillis()
+            }
         }
 
         SoundManager.getInstance(requireContext(), AppPreferences.getInstance(requireContext()))
@@ -342,7 +344,6 @@ class OnboardingFragment : BaseFragment() {
 
             viewModel.currentScreen.observe(viewLifecycleOwner) {
                 showScreen(it.screen)
-                updateProgressIndicator(viewPager.currentItem)
                 // The referral and carousel pages have their own buttons; Skip and "Set reminders"
                 // belong to the time step.
                 when (it.screen) {
@@ -365,6 +366,7 @@ class OnboardingFragment : BaseFragment() {
                         viewPager.setCurrentItem(index, true)
                     }
                 }
+                updateProgressIndicator(viewPager.currentItem)
             }
 
             // Continue is handled by the page shown; the time page first asks for the notification
