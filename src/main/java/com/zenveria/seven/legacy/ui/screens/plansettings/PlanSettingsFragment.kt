@@ -193,7 +193,7 @@ class PlanSettingsFragment : BrowsableBaseFragment() {
 					}
 				},
 				dismissButton = {
-					TextButton(onClick = { onResetPlanDismissed(true) }) {
+					TextButton(onClick = { onResetPlanDismissed(false) }) {
 						Text(text = stringResource(android.R.string.cancel))
 					}
 				},
