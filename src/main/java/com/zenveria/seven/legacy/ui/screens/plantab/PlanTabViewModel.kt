@@ -390,11 +390,13 @@ class PlanTabViewModel(
             )
         )
 
-        // Every refresh re-applies all requested extra days, which covers requests made by
+        // The next refresh applies the requested extra days once, which covers requests made by
         // addExtraWorkout before the state was Ready.
         if (loadingExtraWorkoutDays.isNotEmpty()) {
+            val requestedDays = loadingExtraWorkoutDays.toList()
+            loadingExtraWorkoutDays.removeAll(requestedDays)
             viewModelScope.launch(Dispatchers.IO) {
-                loadingExtraWorkoutDays.forEach {
+                requestedDays.forEach {
                     currentPlanUseCase.overrideDay(it.toZeroStartingIndex(), true)
                 }
 
@@ -433,6 +435,7 @@ class PlanTabViewModel(
     ) {
         // The schedule change runs on IO; the plan enrollment flow is expected to trigger the
         // refresh that removes the card.
+        loadingExtraWorkoutDays.remove(weekDay)
         viewModelScope.launch(Dispatchers.IO) {
             currentPlanUseCase.overrideDay(weekDay.toZeroStartingIndex(), false)
         }
