@@ -91,11 +91,12 @@ class UserFeedPagingSource(
                     val items = feedData?.feedItems?.let { list ->
                         list.filter { seenFeedItemIds.add(it.feedItem.activity.id) }
                     } ?: emptyList()
+                    val fetchedCount = feedData?.feedItems?.size ?: 0
 
                     LoadResult.Page(
                         data = items,
                         prevKey = if (offset <= 0) null else (offset - params.loadSize).coerceAtLeast(0),
-                        nextKey = if (items.isNotEmpty()) offset + items.size else null
+                        nextKey = if (fetchedCount > 0) offset + fetchedCount else null
                     )
                 }
 
