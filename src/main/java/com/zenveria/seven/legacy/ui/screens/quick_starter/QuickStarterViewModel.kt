@@ -214,6 +214,7 @@ class QuickStarterViewModel(
                 viewModelScope.launch {
                     // Launched because send suspends until the effect is collected. building()
                     // reads the state at the moment the coroutine runs.
+                    if (!::workout.isInitialized) return@launch
                     _uiEffect.send(
                         QuickStarterUiEffect.StartWorkout(
                             workout.realmWorkout
