@@ -215,6 +215,7 @@ class SettingsAccountEditViewModel @Inject constructor(
             if (saveEdited) {
                 userManager.editUser(user)
             }
+            originalData = editedData!!.copy(userName = originalData!!.userName)
         }
     }
 
@@ -319,6 +320,7 @@ class SettingsAccountEditViewModel @Inject constructor(
                     this@SettingsAccountEditViewModel._userNameError.postValue(usernameError)
                     val user = this@SettingsAccountEditViewModel.userManager.getCurrentUser(true)
                     this@SettingsAccountEditViewModel.editedData?.userName = username
+                    this@SettingsAccountEditViewModel.originalData?.userName = username
                     user.username = username
                     this@SettingsAccountEditViewModel.userManager.editUser(user)
                     this@SettingsAccountEditViewModel.loadUserData()
