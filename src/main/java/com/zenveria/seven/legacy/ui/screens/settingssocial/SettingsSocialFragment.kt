@@ -85,24 +85,26 @@ class SettingsSocialFragment: BrowsableBaseFragment() {
         with (viewModel) {
             userInfoData.observe(viewLifecycleOwner) {
                 with(binding) {
-                    // The listener is attached before isChecked is set. If the posted value
-                    // differs from the toggle's state, setting it calls the click handler.
+                    // The listener is removed while isChecked is set and attached afterwards, so
+                    // setting the posted value does not call the click handler.
+                    privateProfile.switchMaterial.setOnCheckedChangeListener(null)
+                    privateProfile.switchMaterial.isChecked = it.privateProfile
                     privateProfile.switchMaterial.setOnCheckedChangeListener { _, isChecked ->
                         viewModel.onPrivateProfileSwitchClicked(isChecked)
                     }
-                    privateProfile.switchMaterial.isChecked = it.privateProfile
                     blockedUsers.endText.text = getString(
                         R.string.seven_users_blocked,
                         getString(R.string.seven),
                         it.privateProfile
                     )
 
-                    participates.switchMaterial.setOnCheckedChangeListener { _, isChecked ->
-                        viewModel.onLeagueParticipateSwitchClicked(isChecked, baseActivity)
-                    }
+                    participates.switchMaterial.setOnCheckedChangeListener(null)
                     // After a cancelled leave dialog, the re-posted value returns the toggle to
                     // the stored state.
                     participates.switchMaterial.isChecked = it.leagueParticipate
+                    participates.switchMaterial.setOnCheckedChangeListener { _, isChecked ->
+                        viewModel.onLeagueParticipateSwitchClicked(isChecked, baseActivity)
+                    }
                 }
             }
 
