@@ -99,6 +99,7 @@ fun WorkoutDetailsScreen(model: WorkoutDetailsViewModel) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WorkoutDetailsScreenContent(
     state: WorkoutDetailsUiState,
