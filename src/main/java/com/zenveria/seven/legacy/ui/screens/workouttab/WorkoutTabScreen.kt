@@ -362,10 +362,10 @@ fun EventHorizontalView(
                         state.value = WorkoutTabViewModel.Companion.EventState.ERROR
                     }
 
-                    // For these cases the state is left at whatever an earlier composition set.
-                    NextLiveSessionState.AVAILABLE -> {}
-                    NextLiveSessionState.AVAILABLE_SOON -> {}
-                    null -> {}
+                    // For these cases the card is ready.
+                    NextLiveSessionState.AVAILABLE -> { state.value = WorkoutTabViewModel.Companion.EventState.READY }
+                    NextLiveSessionState.AVAILABLE_SOON -> { state.value = WorkoutTabViewModel.Companion.EventState.READY }
+                    null -> { state.value = WorkoutTabViewModel.Companion.EventState.READY }
                 }
             }
         }
