@@ -656,7 +656,7 @@ fun RecentFavoritesSection(
 
     // Keyed on hasRecentItems, so the selection drops back to its starting value whenever recents
     // appear or disappear. With recents present, index 0 is the Recents tab.
-    var selectedTabIndex by remember(hasRecentItems) { mutableIntStateOf(if (hasRecentItems) 0 else 1) }
+    var selectedTabIndex by remember(hasRecentItems) { mutableIntStateOf(0) }
 
     Column(
         modifier = modifier,
