@@ -1145,7 +1145,7 @@ class WorkoutTabViewModel(
                 refreshArenaData()
             }
         }
-        this.apiEventOwner = this
+        this.apiEventOwner = apiEventListener
         apiEventBus.subscribeToEvents(apiEventListener, *apiEventTypes)
 
     }
@@ -1154,6 +1154,8 @@ class WorkoutTabViewModel(
         val eventBus = dataChangeManager.eventBus
         eventBus.unsubscribeFromEvents(eventBusListener, *eventTypes)
         eventBusListener = null
+        apiCoordinator.apiUiEventBus.unsubscribeFromEvents(apiEventOwner, *apiEventTypes)
+        apiEventOwner = null
     }
 
     /**
