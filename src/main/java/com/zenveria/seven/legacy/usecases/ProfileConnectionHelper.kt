@@ -28,7 +28,7 @@ class ProfileConnectionHelper {
         @JvmStatic
         fun getOppositeConnection(profileStatus: ProfileConnectionStatus): ROConnection =
             when (profileStatus) {
-                ProfileConnectionStatus.BLOCKED_EACH_OTHER -> ROConnection(connectionStatus = ROConnectionStatus.BLOCKED_BY)
+                ProfileConnectionStatus.BLOCKED_EACH_OTHER -> ROConnection(connectionStatus = ROConnectionStatus.BLOCKED)
                 ProfileConnectionStatus.BLOCKED -> ROConnection(connectionStatus = ROConnectionStatus.BLOCKED_BY)
                 ProfileConnectionStatus.FRIEND -> ROConnection(connectionStatus = ROConnectionStatus.FOLLOWER)
                 ProfileConnectionStatus.FRIEND_REQUEST_SENT -> ROConnection(connectionStatus = ROConnectionStatus.PENDING_FOLLOWER)
@@ -53,7 +53,7 @@ class ProfileConnectionHelper {
             oppositeConnection: ROConnection,
         ): ProfileConnectionStatus =
             when {
-                (connection.connectionStatus == ROConnectionStatus.BLOCKED && oppositeConnection.connectionStatus == ROConnectionStatus.BLOCKED_BY) -> ProfileConnectionStatus.BLOCKED_EACH_OTHER
+                (connection.connectionStatus == ROConnectionStatus.BLOCKED && oppositeConnection.connectionStatus == ROConnectionStatus.BLOCKED) -> ProfileConnectionStatus.BLOCKED_EACH_OTHER
                 (connection.connectionStatus == ROConnectionStatus.BLOCKED) -> ProfileConnectionStatus.BLOCKED
                 (oppositeConnection.connectionStatus == ROConnectionStatus.BLOCKED_BY) -> ProfileConnectionStatus.BLOCKED_BY
                 (connection.connectionStatus == ROConnectionStatus.FOLLOWING && oppositeConnection.connectionStatus == ROConnectionStatus.FOLLOWER) -> ProfileConnectionStatus.FRIEND
