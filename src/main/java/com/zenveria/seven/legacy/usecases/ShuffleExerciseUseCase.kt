@@ -35,7 +35,8 @@ class ShuffleExerciseUseCase(
             }
         }
 
-        val result = exercises.toMutableList().apply { set(index, candidates.random()) }
+        val replacement = candidates.randomOrNull() ?: return exercises
+        val result = exercises.toMutableList().apply { set(index, replacement) }
         config.freestyleExerciseIds = result.map { it.id }.toMutableList()
         configPersistor.saveWSConfig(config)
         dataChangeManager.onConfigChanged()
