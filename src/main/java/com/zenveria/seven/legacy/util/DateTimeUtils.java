@@ -73,7 +73,7 @@ public class DateTimeUtils {
         int monthsDiff =  0;
         if (startCal.get(Calendar.YEAR) == endCal.get(Calendar.YEAR)) monthsDiff = Math.abs(startCal.get(Calendar.MONTH) - endCal.get(Calendar.MONTH));
         else {
-            monthsDiff = Math.abs(startCal.get(Calendar.YEAR) - endCal.get(Calendar.YEAR)) + Math.abs(startCal.get(Calendar.MONTH) - endCal.get(Calendar.MONTH));
+            monthsDiff = Math.abs((startCal.get(Calendar.YEAR) - endCal.get(Calendar.YEAR)) * 12 + (startCal.get(Calendar.MONTH) - endCal.get(Calendar.MONTH)));
         }
 
         return monthsDiff;
