@@ -95,16 +95,22 @@ object WearSync {
 
     @JvmStatic
     fun onDataReceivedFromWear(dataItemBuffer: DataItemBuffer, dataClient: DataClient, context: Context) {
-        // Every item is read before any is deleted, and the buffer is released only after both
-        // passes. If reading throws, nothing is deleted, so the same items are read again on the
-        // next sync.
-        for (dataItem in dataItemBuffer) {
-            readDataFromWatch(dataItem, context)
+        // Every item is read before any is deleted, and the buffer is released after both
+        // passes. An item that cannot be read is logged and deleted with the others.
+        try {
+            for (dataItem in dataItemBuffer) {
+                try {
+                    readDataFromWatch(dataItem, context)
+                } catch (e: Exception) {
+                    ErrorHandler.logError(e, TAG)
+                }
+            }
+            for (dataItem in dataItemBuffer) {
+                dataClient.deleteDataItems(dataItem.uri)
+            }
+        } finally {
+            dataItemBuffer.release()
         }
-        for (dataItem in dataItemBuffer) {
-            dataClient.deleteDataItems(dataItem.uri)
-        }
-        dataItemBuffer.release()
     }
 
     @JvmStatic
