@@ -24,7 +24,7 @@ public class CircuitsPerDayAchievement extends Achievement {
             resetAchievement();
         }
         circuits += completedCircuits;
-        isRewarded = circuits >= targetCircuits;
+        isRewarded = isRewarded || circuits >= targetCircuits;
         lastUpdate = date;
         return isRewarded;
     }
