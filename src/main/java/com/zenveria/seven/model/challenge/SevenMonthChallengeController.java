@@ -74,7 +74,7 @@ public class SevenMonthChallengeController {
 
 
     //this would get ALL workout sessions from realm db and regenerate all challenge data on a background thread
-    public void updateProgress(final UpdateCaller callerId)
+    public synchronized void updateProgress(final UpdateCaller callerId)
     {
         // While a calculation runs, new requests collapse into a single pending rerun. Only the
         // latest caller is kept.
@@ -84,6 +84,8 @@ public class SevenMonthChallengeController {
             challengeUpdatePendingCaller = callerId;
             return;
         }
+
+        challengeUpdating = true;
 
         Thread challengeThread = new Thread() {
             public void run() {
@@ -131,15 +133,17 @@ public class SevenMonthChallengeController {
                     ErrorHandler.logError(e, TAG, true);
                 } finally {
                     // The flag is cleared and the realm closed even if calculation throws.
-                    challengeUpdating = false;
                     db.close();
-                }
+                    synchronized (SevenMonthChallengeController.this) {
+                        challengeUpdating = false;
 
-                // Runs after the flag is cleared, so the replayed request is not skipped as
-                // already updating.
-                if(challengeUpdatePending) {
-                    challengeUpdatePending = false;
-                    updateProgress(challengeUpdatePendingCaller);
+                        // Runs after the flag is cleared, so the replayed request is not skipped as
+                        // already updating.
+                        if(challengeUpdatePending) {
+                            challengeUpdatePending = false;
+                            updateProgress(challengeUpdatePendingCaller);
+                        }
+                    }
                 }
 
                 Log.d(TAG, "SevenMonthChallenge progress calculation complete");
