@@ -63,7 +63,7 @@ public class ROFeedItem {
         // ignored.
         return !(id != feedItem.id ||
                 numberOfComments != feedItem.numberOfComments ||
-                sneakPeekComments.size() != feedItem.sneakPeekComments.size() ||
+                (sneakPeekComments == null ? 0 : sneakPeekComments.size()) != (feedItem.sneakPeekComments == null ? 0 : feedItem.sneakPeekComments.size()) ||
                 !Objects.equals(reactionsGroupedByType, feedItem.reactionsGroupedByType) ||
                 !Objects.equals(userReactionType, feedItem.userReactionType)
         );
@@ -124,7 +124,7 @@ public class ROFeedItem {
     @Override
     public int hashCode() {
         // Uses the same fields as equals, so the two methods agree.
-        return Objects.hash(id, numberOfComments, reactionsGroupedByType, userReactionType, sneakPeekComments.size());
+        return Objects.hash(id, numberOfComments, reactionsGroupedByType, userReactionType, sneakPeekComments == null ? 0 : sneakPeekComments.size());
     }
 
     public boolean isActivityLiked() {
