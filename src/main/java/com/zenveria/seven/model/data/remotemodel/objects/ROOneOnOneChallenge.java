@@ -395,9 +395,9 @@ public class ROOneOnOneChallenge {
             timestamp = fromAccountStartedAt.getSevenTimestamp().getTimestampDateInstance();
         } else if (toAccountStartedAt != null && fromAccountStartedAt  != null) {
             if (this.fromAccountStartedAt.getTimestamp() <this.toAccountStartedAt.getTimestamp() ){
-            this.startedAt = this.fromAccountStartedAt;}
+            timestamp = this.fromAccountStartedAt.getSevenTimestamp().getTimestampDateInstance();}
             else{
-                this.startedAt =this.toAccountStartedAt;
+                timestamp = this.toAccountStartedAt.getSevenTimestamp().getTimestampDateInstance();
             }
          } else if (toAccountStartedAt != null) {
             this.startedAt = this.toAccountStartedAt;
