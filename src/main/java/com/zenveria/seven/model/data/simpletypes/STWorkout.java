@@ -198,7 +198,7 @@ public class STWorkout {
 
     @Override
     public int hashCode() {
-        return CommonUtils.getHashCode(id, sevenId, remoteId, categoryId, exercises, iconSuffixName, nameResName, descriptionResName, descriptionLongResName, customName, customDescription, customIcon, restTime, exerciseTime);
+        return CommonUtils.getHashCode(id, categoryId, exercises.size());
     }
 
     // Custom workouts have no category
