@@ -153,7 +153,7 @@ public class InstructorAssetProperties {
         if (reminderSoundsCount < 1) {
             return null;
         }
-        return PREFIX_REMINDER + getRandomInRange(0, reminderSoundsCount) + getFullSuffix();
+        return PREFIX_REMINDER + getRandomInRange(1, reminderSoundsCount) + getFullSuffix();
     }
 
     public String getSelectedSound() {
