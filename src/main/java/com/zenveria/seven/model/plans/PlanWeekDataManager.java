@@ -225,7 +225,8 @@ public class PlanWeekDataManager extends DbManager {
     }
 
     public boolean isFirstWorkoutInTheCurrentPlan(RealmWorkout workout) {
-        RealmWorkout first = getWorkoutsForPlanOnCurrentWeek().first();
+        RealmList<RealmWorkout> currentWeekWorkouts = getWorkoutsForPlanOnCurrentWeek();
+        RealmWorkout first = currentWeekWorkouts.isEmpty() ? null : currentWeekWorkouts.first();
 
         if (first == null) {
             return false;
