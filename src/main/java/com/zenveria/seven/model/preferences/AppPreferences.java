@@ -559,11 +559,11 @@ public class AppPreferences extends AppPreferencesKeys{
     }
 
     public int getPlanWeekSinceLastStart() {
-        return preferences.getInt("PREF_COMPLETED_ARENAS", 1);
+        return preferences.getInt("PREF_PLAN_WEEK_SINCE_LAST_START", 1);
     }
 
     public void setPlanWeekSinceLastStart(int weekNumber){
-        preferences.edit().putInt("PREF_COMPLETED_ARENAS", weekNumber).apply();
+        preferences.edit().putInt("PREF_PLAN_WEEK_SINCE_LAST_START", weekNumber).apply();
     }
 
     /**
@@ -666,7 +666,7 @@ public class AppPreferences extends AppPreferencesKeys{
     public void setCachedArenaSummary(@Nullable ArenasSummary summary, @Nullable Long summaryValidUntil) {
         preferences.edit()
                 .putString ("pref_cached_arena_summary", gson.toJson(summary))
-                .putLong("pref_cached_arena_summary_valid_until", summaryValidUntil)
+                .putLong("pref_cached_arena_summary_valid_until", summaryValidUntil != null ? summaryValidUntil : -1)
                 .apply();
     }
 
