@@ -182,7 +182,7 @@ abstract class AppPreferencesKeys {
 
   static final String PREF_GIFT_CARDS = "pref_gift_cards";
 
-  static final String PREF_PLAN_WEEK_SINCE_LAST_START = "PREF_COMPLETED_ARENAS";
+  static final String PREF_PLAN_WEEK_SINCE_LAST_START = "PREF_PLAN_WEEK_SINCE_LAST_START";
 
   static final String PREF_SHOW_GOOGLE_FIT_NEXT_STEPS = "pref_show_google_fit_next_steps";
 
