@@ -34,13 +34,18 @@ class ArenaRepositoryImpl(
 
         // A refresh already running makes later calls return at once; the flag clears only after
         // any retry finishes.
-        if (isFetching) return
+        synchronized(this) {
+            if (isFetching) return
+            isFetching = true
+        }
 
-        currentArenasSummaryFlow.emit(ArenaRepository.ArenasSummaryResult.Loading)
+        try {
+            currentArenasSummaryFlow.emit(ArenaRepository.ArenasSummaryResult.Loading)
 
-        isFetching = true
-        refresh(0)
-        isFetching = false
+            refresh(0)
+        } finally {
+            synchronized(this) { isFetching = false }
+        }
     }
 
     private suspend fun refresh(currentRetry: Int) {
