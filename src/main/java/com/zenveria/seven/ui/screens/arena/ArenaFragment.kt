@@ -447,7 +447,7 @@ class ArenaFragment : BrowsableBaseFragment() {
             // is not a multiple of rowCount, the last column is shorter.
             cells.chunked(rowCount)
         }
-        val bracket = remember(doFirstStep, doSecondStep, grid, losingContestants) {
+        val bracket = remember(doFirstStep, doSecondStep, grid, losingContestants, cellHeight, cellWidth) {
             // Without either step there are no bracket lines, and the grid is shown as it is.
             if (!doFirstStep && !doSecondStep) {
                 Pair(emptyList<Nothing>(), grid)
@@ -624,8 +624,7 @@ class ArenaFragment : BrowsableBaseFragment() {
                                 } else {
                                     columnIndex
                                 }
-                                if (nextColIndex < columnWindow && nextRow.getOrNull(nextColIndex) == null
-                                    && updatedContestantColumns.getOrNull(nextColumn)?.getOrNull(nextColIndex) != null) {
+                                if (nextColIndex < columnWindow && nextColIndex < nextRow.size && nextRow[nextColIndex] == null) {
                                     //it's empty, move this thing to the right
                                     updatedContestantColumns[rowIndex][columnIndex] = null
                                     updatedContestantColumns[nextColumn][nextColIndex] = contestant
