@@ -156,7 +156,7 @@ class SettingsAboutPerigeeFragment : BrowsableBaseFragment() {
                     // record of how many posts were already shown.
                     val currentPostsCount: Int = (binding.blogPosts.adapter as BlogPostsAdapter).blogPosts.size
                     (binding.blogPosts.adapter as BlogPostsAdapter).blogPosts = blogPosts
-                    for (i in currentPostsCount..blogPosts.size) {
+                    for (i in currentPostsCount + 1..blogPosts.size) {
                         (binding.blogPosts.adapter as BlogPostsAdapter).notifyItemInserted(i - 1)
                     }
                 }
