@@ -203,6 +203,11 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
             binding.startDay.text = getString(R.string.start_day, data.currentChallenge.day)
 
             //setup challenge header
+            for (i in binding.workoutEdgeToEdge.childCount - 1 downTo 0) {
+                if (binding.workoutEdgeToEdge.getChildAt(i) is ChallengeHeaderView) {
+                    binding.workoutEdgeToEdge.removeViewAt(i)
+                }
+            }
             val headerView = ChallengeHeaderView(requireActivity())
             when (data.challengeType) {
                 ThirtyDayChallengeType.FullBody,
