@@ -12,11 +12,13 @@ import java.io.FileNotFoundException
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class SoundManager
 @OptIn(DelicateCoroutinesApi::class)
@@ -107,6 +109,7 @@ constructor(
 
             // stopAllSounds can release this player while it is still playing. Later calls on a
             // released player throw IllegalStateException, which is caught here.
+            var focusAcquired = false
             try {
                 playerListMutex.withLock {
                     mediaPlayers.add(sound)
@@ -130,17 +133,22 @@ constructor(
                 // completion.
                 if (acquireAudioFocus) {
                     acquireAudioFocus()
+                    focusAcquired = true
                 }
                 sound.awaitPlaybackCompletion(onCompletion = onComplete)
-                if (acquireAudioFocus) {
-                    releaseAudioFocus()
-                }
-                sound.release()
-                playerListMutex.withLock {
-                    mediaPlayers.remove(sound)
-                }
             } catch (e: IllegalStateException) {
+                if (e is CancellationException) throw e
                 // Catch and ignore the exception
+            } finally {
+                withContext(NonCancellable) {
+                    if (focusAcquired) {
+                        releaseAudioFocus()
+                    }
+                    sound.release()
+                    playerListMutex.withLock {
+                        mediaPlayers.remove(sound)
+                    }
+                }
             }
         }
     }
