@@ -54,7 +54,7 @@ class RemoteFeedDataSourceImpl(
                     // Ends the wait with an error; removing the listener is left to the finally
                     // block.
                     override fun onConnectionError(requestServerError: RequestServerError, requestClassName: String?) {
-                        continuation.resume(ROGeneralResult.Error("Connection error"))
+                        if (continuation.isActive) continuation.resume(ROGeneralResult.Error("Connection error"))
                     }
 
                     override fun onFeedAcquired(result: ROFeedResult?) {
@@ -175,7 +175,7 @@ class RemoteFeedDataSourceImpl(
                     // Ends the wait with an error; removing the listener is left to the finally
                     // block.
                     override fun onConnectionError(requestServerError: RequestServerError, requestClassName: String?) {
-                        continuation.resume(ROGeneralResult.Error("Connection error"))
+                        if (continuation.isActive) continuation.resume(ROGeneralResult.Error("Connection error"))
                     }
 
                     override fun onJourneyAcquired(result: ROFeedResult?) {
