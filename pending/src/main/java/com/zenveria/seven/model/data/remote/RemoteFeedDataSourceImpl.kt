@@ -39,6 +39,7 @@ class RemoteFeedDataSourceImpl(private val apiCoordinator: ApiCoordinator, priva
 
                 if(!checkConnectivityUseCase.hasConnectivity()){
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 val listener = object : ApiUiEventBus.FeedListener,
@@ -50,7 +51,7 @@ class RemoteFeedDataSourceImpl(private val apiCoordinator: ApiCoordinator, priva
                         // Removing the listener is left to the finally block: removing it here,
                         // inside the bus's loop over every connection-error listener, would end
                         // that loop and skip the listeners after it.
-                        continuation.resume(ROGeneralResult.Error("Connection error"))
+                        if (continuation.isActive) continuation.resume(ROGeneralResult.Error("Connection error"))
                     }
 
                     override fun onFeedAcquired(result: ROFeedResult?) {
@@ -104,6 +105,7 @@ class RemoteFeedDataSourceImpl(private val apiCoordinator: ApiCoordinator, priva
 
                 if(!checkConnectivityUseCase.hasConnectivity()){
                     continuation.resume(ROGeneralResult.Error(ProfileErrorType.CONNECTIVITY.toString()))
+                    return@suspendCancellableCoroutine
                 }
 
                 // One object implements both listener interfaces, so a single subscription covers
@@ -158,6 +160,7 @@ class RemoteFeedDataSourceImpl(private val apiCoordinator: ApiCoordinator, priva
 
                 if(!checkConnectivityUseCase.hasConnectivity()){
                     continuation.resume(ROGeneralResult.Error("Connectivity"))
+                    return@suspendCancellableCoroutine
                 }
 
                 val listener = object : ApiUiEventBus.JourneyListener,
@@ -168,7 +171,7 @@ class RemoteFeedDataSourceImpl(private val apiCoordinator: ApiCoordinator, priva
                         requestClassName: String?
                     ) {
 
-                        continuation.resume(ROGeneralResult.Error("Connection error"))
+                        if (continuation.isActive) continuation.resume(ROGeneralResult.Error("Connection error"))
                     }
 
                     override fun onJourneyAcquired(result: ROFeedResult?) {
