@@ -34,6 +34,7 @@ class RemoteGiftCardDataSourceImpl(
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGiftCardResult.Error(GiftCardErrorType.CONNECTIVITY))
+                    return@suspendCancellableCoroutine
                 }
 
                 observer = object : ApiUiEventBus.GiftCardErrorListener, ApiUiEventBus.GiftCardGetSuccessListener {
@@ -84,6 +85,7 @@ class RemoteGiftCardDataSourceImpl(
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGiftCardResult.Error(GiftCardErrorType.CONNECTIVITY))
+                    return@suspendCancellableCoroutine
                 }
                 observer = object : ApiUiEventBus.GiftCardsGetSuccessListener {
                     override fun onGiftCardsGetSuccess(get: ResponseGiftCardsGet?) {
@@ -121,6 +123,7 @@ class RemoteGiftCardDataSourceImpl(
             suspendCancellableCoroutine { continuation ->
                 if (!checkConnectivityUseCase.hasConnectivity()) {
                     continuation.resume(ROGiftCardResult.Error(GiftCardErrorType.CONNECTIVITY))
+                    return@suspendCancellableCoroutine
                 }
                 observer = object : ApiUiEventBus.GiftCardUpdateSuccessListener, ApiUiEventBus.GiftCardErrorListener {
                     override fun onGiftCardError(giftCardErrorType: GiftCardErrorType) {
