@@ -74,7 +74,7 @@ data class WSConfig(
                 isOtherSoundsOn = prefConfig.isOtherSoundsOn
 
                 prefConfig.fitnessLevel?.let { fitnessLevel = it }
-                prefConfig.plan?.let { plan }
+                prefConfig.plan?.let { plan = it }
             }
         }
 
