@@ -196,6 +196,7 @@ public class AccountCoordinator extends ApiComponent implements AccountEventsLis
                 case ACQUIRE_TOKEN: {
                     //allow only one ACQUIRE_TOKEN request at a time
                     if (!tokenAcquireInProgress) {
+                        tokenAcquireInProgress = true;
                         accountRequestBuilder.initAcquireTokenData(new AccountRequestBuilder.AcquireTokenResultListener() {
                             @Override
                             public void onTokenDataAcquired(RequestAcquireToken.AcquireTokenData result) {
