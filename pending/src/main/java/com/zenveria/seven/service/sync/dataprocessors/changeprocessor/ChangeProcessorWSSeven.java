@@ -165,6 +165,11 @@ public class ChangeProcessorWSSeven extends ChangeProcessor {
                     continue;
                 }
 
+                if (remote.getStartedAt() == null) {
+                    Log.d("ChangeProcessorWS7", "Session without start time, adding prevented");
+                    continue;
+                }
+
                 // A local session with the same start timestamp is treated as this one and only
                 // receives the remote id.
                 WorkoutSessionSeven session = workoutSessionSevenManager.getSessionWithTimestamp(remote.getStartedAt().getTimestamp(), false);
