@@ -1040,7 +1040,9 @@ public class WorkoutBrowsableActivity extends BaseActivity
                 // The current instructor details screen lives in ComposeNavigationActivity.
                 if (arguments.length == 1) {
                     startActivity(ComposeNavigationActivity.Companion.newIntent(this, new AppRoute.InstructorDetails(Integer.parseInt(arguments[0])), false));
-                    finish();
+                    if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                        finish();
+                    }
                 }
                 break;
             }
