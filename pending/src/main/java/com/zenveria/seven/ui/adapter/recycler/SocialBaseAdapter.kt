@@ -192,7 +192,10 @@ class SocialBaseAdapter(
 
     fun toggleReaction(reactionType: ROReactionType?) {
         commentsSummaryItem?.apply {
+            val previousType = this.reactionType
             reactionsGroupedByType.apply {
+                // The previous type's count goes down before the new type's count goes up.
+                previousType?.let { previous -> get(previous)?.let { put(previous, it - 1) } }
                 if (reactionType != null) {
                     // A null type adds no count. It only resets the selected reaction.
                     put(reactionType, (get(reactionType) ?: 0) + 1)
