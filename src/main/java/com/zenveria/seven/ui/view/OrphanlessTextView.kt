@@ -86,9 +86,9 @@ class OrphanlessTextView : AppCompatTextView {
         val trimmedText = text.subSequence(firstLetter, lastLetter + 1).toString()
         val drawables = compoundDrawables
         // Example: width 400 with 16 px padding each side, a 24 px left drawable and
-        // compoundPaddingLeft 8 leaves 400 - 32 - 32 = 336.
+        // compoundDrawablePadding 8 leaves 400 - 32 - 32 = 336.
         val wantWidth = width - paddingLeft - paddingRight
-        val availableWidth = wantWidth - (if (drawables[0] != null) compoundPaddingLeft + drawables[0]!!.intrinsicWidth else 0) - (if (drawables[2] != null) compoundPaddingRight + drawables[2]!!.intrinsicWidth else 0)
+        val availableWidth = wantWidth - (if (drawables[0] != null) compoundDrawablePadding + drawables[0]!!.intrinsicWidth else 0) - (if (drawables[2] != null) compoundDrawablePadding + drawables[2]!!.intrinsicWidth else 0)
 
         // Width is 0 before layout; nothing can be measured until then.
         if (TextUtils.isEmpty(trimmedText) || availableWidth <= 0) {
