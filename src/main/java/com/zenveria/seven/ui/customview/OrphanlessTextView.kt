@@ -77,10 +77,10 @@ class OrphanlessTextView : AppCompatTextView {
         // Left and right compound drawables take further width away from the text.
         var availableWidth = width - paddingLeft - paddingRight
         if (drawables[0] != null) {
-            availableWidth -= compoundPaddingLeft + drawables[0]!!.intrinsicWidth
+            availableWidth -= compoundDrawablePadding + drawables[0]!!.intrinsicWidth
         }
         if (drawables[2] != null) {
-            availableWidth -= compoundPaddingRight + drawables[2]!!.intrinsicWidth
+            availableWidth -= compoundDrawablePadding + drawables[2]!!.intrinsicWidth
         }
 
         if (!TextUtils.isEmpty(s) && availableWidth > 0) {
