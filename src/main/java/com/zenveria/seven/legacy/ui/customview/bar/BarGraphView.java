@@ -82,7 +82,7 @@ public class BarGraphView extends View {
     }
 
     public BarGraphView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.styleable.SevenTheme_sevenDayChartViewStyle);
+        this(context, attrs, R.attr.sevenDayChartViewStyle);
     }
 
     public BarGraphView(Context context, AttributeSet attrs, int defStyle) {
