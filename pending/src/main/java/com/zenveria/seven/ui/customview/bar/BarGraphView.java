@@ -83,7 +83,7 @@ public class BarGraphView extends View {
     }
 
     public BarGraphView(Context context, AttributeSet attrs) {
-        this(context, attrs, 5);
+        this(context, attrs, R.attr.sevenDayChartViewStyle);
     }
 
     public BarGraphView(Context context, AttributeSet attrs, int defStyle) {
