@@ -226,7 +226,7 @@ class AddCommentView @JvmOverloads constructor(
                 binding.progressBar.visibility = View.VISIBLE
                 binding.editText.isEnabled = false
                 binding.editText.clearFocus()
-                AndroidUtils.showKeyboard(context)
+                AndroidUtils.hideKeyboard(context, binding.editText)
             }
             State.ERROR -> {
                 binding.imageViewSend.visibility = View.VISIBLE
