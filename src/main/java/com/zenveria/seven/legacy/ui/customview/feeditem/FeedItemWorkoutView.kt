@@ -440,6 +440,8 @@ class FeedItemWorkoutView : FrameLayout, View.OnClickListener {
         else if (activity.type === ROActivityType.WORKOUT_SESSION_EXTERNAL) {
             val session = activity.getResourceExternalWorkoutSession(Gson())
             if (session != null) {
+                customWorkoutPhotoView.visibility = View.GONE
+                iconButton.visibility = View.VISIBLE
                 val wrapper = session.activity
                 if (wrapper != null) {
                     val info = wrapper.getInfo()
