@@ -192,7 +192,10 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Coroutines in GlobalScope are not tied to the view, so the message loop is stopped here.
+        // The queue and the shown bubble go with it, so the next posted message starts a new loop.
         job?.cancel()
+        messageQueue.clear()
+        removeFloatingMessage()
         super.onDetachedFromWindow()
     }
 
