@@ -124,6 +124,7 @@ public class CalendarDayDetailsDialog
                     .getActivityFeedForWorkoutSessions(day.getWorkoutSessionIds());
 
             for(ROActivityFeed activityFeed : feedActivities) {
+                isEpic = false;
 
                 // Seven sessions take their title and icon from the first match in this order:
                 // custom name, arena day, local workout, challenge, then the generic custom label.
