@@ -140,7 +140,7 @@ public abstract class BaseRecyclerFragment extends BrowsableBaseFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshRecyclerViewDefault();
+                    refreshRecyclerViewWith(method);
                 }
             }, delayMillis);
 
