@@ -45,10 +45,12 @@ public class Onboarding14SelectDaysView extends FrameLayout {
 
     /**
      * Adapts the callback: each selection map from the picker is passed on unchanged, and Unit is
-     * returned because Function1 requires a value.
+     * returned because Function1 requires a value. The days text follows the selection.
      */
     public void setupView(Map<Integer, Boolean> initial, Function1<Map<Integer, Boolean>, Unit> callback) {
+        setDaysText(initial);
         daysPickerView.setupView(initial, selected -> {
+            setDaysText(selected);
             callback.invoke(selected);
             return Unit.INSTANCE;
         });
