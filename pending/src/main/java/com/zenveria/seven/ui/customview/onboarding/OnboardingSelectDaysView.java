@@ -47,7 +47,9 @@ public class OnboardingSelectDaysView extends FrameLayout {
      * Unit.INSTANCE. The listener is called without a null check, so it must be non-null.
      */
     public void setupView(Map<Integer, Boolean> enabledDays, Function1<Map<Integer, Boolean>, Unit> listener) {
+        setDaysText(enabledDays);
         daysPicker.setupView(enabledDays, enabledDays1 -> {
+            setDaysText(enabledDays1);
             listener.invoke(enabledDays1);
             return Unit.INSTANCE;
         });
