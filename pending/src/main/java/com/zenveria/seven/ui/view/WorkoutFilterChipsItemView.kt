@@ -39,6 +39,7 @@ class WorkoutFilterChipsItemView @JvmOverloads constructor(
         // The saved filter state is restored into each chip before this call sets its checked
         // listener.
         filterChips.forEach { (chip, filterId) ->
+            chip.isCheckable = true
             chip.isChecked = wsConfig.isFreestyleFilterEnabled(filterId)
             chip.setOnClickListener {
                 SoundManager.getInstance().playTapSound()
