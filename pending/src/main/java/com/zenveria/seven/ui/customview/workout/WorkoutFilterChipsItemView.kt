@@ -45,6 +45,7 @@ class WorkoutFilterChipsItemView @JvmOverloads constructor(
 
             // The checked state is restored before the change listener is attached. Loading the
             // saved config therefore reports no change.
+            chip.isCheckable = true
             chip.isChecked = workSevenFilterConfig.isFreestyleFilterEnabled(filterId)
 
             // A click only plays the sound. Toggling is reported through the checked-change
