@@ -100,7 +100,7 @@ public class WSOverlayWithHoleView extends AppCompatImageView {
             // new drawable is read again. The cast means the background must be a BitmapDrawable.
             backgroundBitmap = backgroundBitmap == null ? ((BitmapDrawable) backgroundDrawable).getBitmap() : backgroundBitmap;
 
-            Rect src = new Rect(0,0,intrinsicWidth,intrinsicWidth);
+            Rect src = new Rect(0,0,intrinsicWidth,intrinsicHeight);
             Rect dest = new Rect(0 - marginW, 0 - marginH, getWidth() + marginW, getHeight() + marginH);
 
             // The offscreen layer confines DST_OUT to the bitmap drawn in this layer. Without it
