@@ -88,8 +88,8 @@ public class WSOverlayWithHoleView extends androidx.appcompat.widget.AppCompatIm
             backgroundBitmap = ((BitmapDrawable) backgroundDrawable).getBitmap();
         }
 
-        // Crop to Square
-        Rect src = new Rect(0, 0, resourceWidth, resourceWidth);
+        // Whole drawable as the source
+        Rect src = new Rect(0, 0, resourceWidth, resourceHeight);
 
         // Scale to Canvas
         Rect dest = new Rect(-crop, -cropY, getWidth() + crop, getHeight() + cropY);
