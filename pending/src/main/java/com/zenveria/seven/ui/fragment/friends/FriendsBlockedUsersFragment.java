@@ -184,8 +184,8 @@ public class FriendsBlockedUsersFragment extends FriendsBaseRecyclerFragment imp
 
     @Override
     public void onProfileListAcquired(List<ROProfile> profiles, ROConnectionStatus type, boolean reset) {
-        if (!isValid()) return;
-        // The type and reset flags are not used. Each acquired list replaces the current one
+        if (!isValid() || type != ROConnectionStatus.BLOCKED) return;
+        // The reset flag is not used. Each acquired blocked list replaces the current one
         // entirely.
         blockedProfiles = profiles;
         numBlockedProfiles = blockedProfiles.size();
