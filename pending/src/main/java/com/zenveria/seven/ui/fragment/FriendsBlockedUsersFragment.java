@@ -178,7 +178,7 @@ public class FriendsBlockedUsersFragment extends FriendsBaseRecyclerFragment imp
     public void onProfileListAcquired(List<ROProfile> profiles, ROConnectionStatus type, boolean noMoreDataAvailable) {
         // Same guard as for connection changes: results that arrive after the fragment is no
         // longer usable are ignored.
-        if (!isValid())
+        if (!isValid() || type != ROConnectionStatus.BLOCKED)
             return;
 
         blockedProfiles = profiles;
