@@ -171,6 +171,8 @@ class FeedItemWorkoutView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun bindExternalSession(roExternalWorkoutSession: ROExternalWorkoutSession, canUpdateNote: Boolean) {
         val info: ROActivityInfo
+        customIconView.visibility = View.INVISIBLE
+        iconView.visibility = View.VISIBLE
         val activity = roExternalWorkoutSession.activity
         if (activity != null) {
             bindNote(roExternalWorkoutSession.note, canUpdateNote)
