@@ -197,6 +197,8 @@ class FeedItemWorkoutView @JvmOverloads constructor(
      * icon. The note is then read-only regardless of canUpdateNote.
      */
     private fun bindExternalSession(externalWorkoutSession: ROExternalWorkoutSession, canUpdateNote: Boolean) {
+        customWorkoutPhotoView.visibility = View.GONE
+        actionIconView.visibility = View.VISIBLE
         val activityType = externalWorkoutSession.activity
         if (activityType != null) {
             val activityInfo = activityType.getInfo()
