@@ -283,8 +283,11 @@ class LiveSessionFloatingAvatarView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // Stops the show-and-wait loop once the view leaves the window.
+        // Stops the show-and-wait loop once the view leaves the window, with its queue and shown
+        // bubble, so the next posted message starts a new loop.
         messageQueueJob?.cancel()
+        messageQueue.clear()
+        removeFloatingMessageView()
         super.onDetachedFromWindow()
     }
 
