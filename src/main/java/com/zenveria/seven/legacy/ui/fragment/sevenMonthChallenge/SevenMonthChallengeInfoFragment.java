@@ -235,8 +235,8 @@ public class SevenMonthChallengeInfoFragment extends BrowsableBaseFragment imple
     @Override
     public void onProgressionChanged() {
         // Progression is reloaded from the own cached profile here, only when the own challenge is
-        // shown.
-        if (!isMe) return;
+        // shown outside demonstration mode.
+        if (!isMe || AppPreferences.getInstance(getActivity()).isInDemonstrationMode()) return;
         progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
         updateViews();
     }
