@@ -434,8 +434,8 @@ public class SevenMonthChallengeInfoFragment extends BrowsableBaseFragment imple
     @Override
     public void onProgressionChanged() {
         // The progression is reloaded from my cached profile when a progression change event
-        // arrives while my own challenge is shown.
-        if (!isMe) {
+        // arrives while my own challenge is shown outside demonstration mode.
+        if (!isMe || AppPreferences.getInstance(getActivity()).isInDemonstrationMode()) {
             return;
         }
         progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
