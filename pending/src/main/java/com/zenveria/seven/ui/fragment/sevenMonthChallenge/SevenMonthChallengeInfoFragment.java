@@ -382,8 +382,9 @@ public class SevenMonthChallengeInfoFragment
 
     @Override
     public void onProgressionChanged() {
-        // Reloads the progression from the user's own cached profile, only when showing the own challenge.
-        if (!isMe) return;
+        // Reloads the progression from the user's own cached profile, only when showing the own challenge
+        // outside demonstration mode.
+        if (!isMe || AppPreferences.getInstance(getActivity()).isInDemonstrationMode()) return;
         progression = AppPreferences.getInstance(getActivity()).getMyCachedProfile().getProgression();
         updateViews();
     }
