@@ -584,7 +584,7 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements
             AnalyticsController.getInstance().sendEvent(new ReferralsShareLinkTapped());
         } else {
             toggleSwipeRefreshingLayout(true);
-            getApiCoordinator().initCommand(SocialCoordinator.Command.CREATE_CHALLENGE_LINK);
+            getApiCoordinator().initCommand(AccountCoordinator.Command.GET_ACCOUNT);
         }
     }
 
