@@ -487,7 +487,7 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements Ap
             AnalyticsTracker.getController().sendEvent(new ReferralsShareLinkTapped());
         } else {
             toggleSwipeRefreshingLayout(true);
-            getApiCoordinator().initCommand(SocialCoordinator.Command.CREATE_CHALLENGE_LINK);
+            getApiCoordinator().initCommand(AccountCoordinator.Command.GET_ACCOUNT);
         }
     }
 
