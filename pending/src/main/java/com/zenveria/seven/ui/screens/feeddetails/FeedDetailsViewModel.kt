@@ -453,9 +453,8 @@ class FeedDetailsViewModel(
     fun updateFeedItemFromLocalChanges() {
         val feedActivityItem = _feedItem.value ?: return
         val activityChange = activityChangeManager.getActivityChangeForActivityId(feedActivityItem.id) ?: return
-        // The reaction is reconciled only when exactly one side is null. If both are set, the item
-        // keeps its own type.
-        if (feedActivityItem.reactionType == null && activityChange.userReactionType != null) {
+        // The reaction is reconciled when the recorded type differs from the item's, or was removed.
+        if (feedActivityItem.reactionType != activityChange.userReactionType && activityChange.userReactionType != null) {
             feedActivityItem.updateReactions(
                 feedActivityItem.reactionType,
                 activityChange.userReactionType
