@@ -92,7 +92,8 @@ class OpenLiveSessionWebSocketUseCaseImpl(
         // Bound to the lifecycle, so destroying the owner cancels the wait and unsubscribes
         // through invokeOnCancellation.
         val job = lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            // The token wait ends after timeoutMs, like openLiveSessionWebSocket.
+            // The token wait ends after timeoutMs, like openLiveSessionWebSocket, and a timeout is
+            // reported as a network error.
             withTimeoutOrNull(timeoutMs) { suspendCancellableCoroutine<Unit> { cont ->
 
                 var listenerRef: ApiUiEventBus.WebSocketTokenAcquiredListener? = null
@@ -147,7 +148,9 @@ class OpenLiveSessionWebSocketUseCaseImpl(
                     )
                 }
                 apiCoordinator.initCommand(AccountCoordinator.Command.GET_WEBSOCKET_TOKEN)
-            } }
+            } } ?: onWebSocketLiveSessionsEventListener.onWebSocketLiveSessionsEvent(
+                WebSocketProviderLiveSessionsEvents.WebSocketProviderLiveSessionEvent.ErrorNetwork
+            )
         }
         // The same provider that startSocket is called on; its socket may not be started yet when
         // this returns.
