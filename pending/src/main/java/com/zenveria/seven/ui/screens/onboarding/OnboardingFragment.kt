@@ -103,9 +103,11 @@ class OnboardingFragment: BaseFragment() {
         viewModel.analyticsController = AnalyticsController.instance
         viewModel.onOnboardingExitedListener = { notifyOnboardingExited() }
         viewModel.referralData = requireArguments().getParcelable("ARG_REFERRAL_DATA")
-        viewModel.toFirstScreen(requireArguments().getBoolean("ARG_GOT_TO_PLAN_READY"))
-        viewModel.sendWelcomeAnalytics()
-        viewModel.onboardingStartedTimeInMs = System.currentTimeMillis()
+        if (viewModel.currentScreen.value == null) {
+            viewModel.toFirstScreen(requireArguments().getBoolean("ARG_GOT_TO_PLAN_READY"))
+            viewModel.sendWelcomeAnalytics()
+            viewModel.onboardingStartedTimeInMs = System.currentTimeMillis()
+        }
 
         // Play tap sound
         SoundManager.getInstance(requireContext(), AppPreferences.getInstance(requireContext()))
