@@ -153,6 +153,7 @@ class SettingsAccountEditViewModel(
                 mutableUserNameError.postValue(usernameErrorType)
                 val currentUser = userManager.getCurrentUser(true)
                 editedUserData?.userName = username
+                originalUserData?.userName = username
                 currentUser.username = username
                 userManager.editUser(currentUser)
                 loadUserData()
@@ -427,7 +428,7 @@ class SettingsAccountEditViewModel(
                     )
                 }
             }
-
+            originalUserData = editedUserData?.copy(userName = originalUserData!!.userName)
         }
 
         // editUser is skipped when only the username or email differ.
