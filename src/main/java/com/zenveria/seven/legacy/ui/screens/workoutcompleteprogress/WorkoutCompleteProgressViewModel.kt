@@ -132,7 +132,7 @@ class WorkoutCompleteProgressViewModel(
         }
 
         override fun onLeagueAcquired(league: ROLeague?) {
-            offline = true
+            offline = false
             if (league != null) {
                 // A league without a type is shown as BRONZE.
                 val leagueType = league.leagueType ?: ROLeagueType.BRONZE
