@@ -352,10 +352,10 @@ public class DateTimeUtils {
         if (startCal.get(Calendar.YEAR) == endCal.get(Calendar.YEAR)) {
             return Math.abs(startCal.get(Calendar.MONTH) - endCal.get(Calendar.MONTH));
         } else {
-            int years = Math.abs(startCal.get(Calendar.YEAR) - endCal.get(Calendar.YEAR));
-            int months = Math.abs(startCal.get(Calendar.MONTH) - endCal.get(Calendar.MONTH));
+            int years = startCal.get(Calendar.YEAR) - endCal.get(Calendar.YEAR);
+            int months = startCal.get(Calendar.MONTH) - endCal.get(Calendar.MONTH);
 
-            return years + months;
+            return Math.abs(years * 12 + months);
         }
     }
 
