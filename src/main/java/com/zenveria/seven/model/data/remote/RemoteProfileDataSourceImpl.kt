@@ -64,7 +64,8 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
                 }
             }
 
-            override fun onConnectionError(error: RequestServerError, url: String) {
+            override fun onConnectionError(error: RequestServerError, url: String?) {
+                apiCoordinator.apiUiEventBus.unsubscribeFromEvents(this, *events)
                 continuation.resume(ROGeneralResult.Error(""))
             }
         }
@@ -303,7 +304,12 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
                     return@suspendCancellableCoroutine
                 }
 
-                callback = object : ApiUiEventBus.ProfileChallengesListAcquiredListener {
+                callback = object : ApiUiEventBus.ProfileChallengesListAcquiredListener, ApiUiEventBus.ConnectionErrorListener {
+                    override fun onConnectionError(error: RequestServerError, url: String?) {
+                        apiCoordinator.apiUiEventBus.unsubscribeFromEvents(callback, *events)
+                        continuation.resume(ROGeneralResult.Error(""))
+                    }
+
                     override fun onProfileChallengesListAcquired(challenges: List<ROOneOnOneChallenge>?) {
                         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(callback, *events)
                         continuation.resume(
@@ -424,7 +430,11 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
 
                 callback = object : ApiUiEventBus.ChallengeRemovedListener {
                     override fun onChallengeRemoved(removedChallengeId: Long?, isRemoved: Boolean) {
-                        continuation.resume(ROGeneralResult.Success(removedChallengeId))
+                        if (isRemoved) {
+                            continuation.resume(ROGeneralResult.Success(removedChallengeId))
+                        } else {
+                            continuation.resume(ROGeneralResult.Error(""))
+                        }
                     }
                 }
 
