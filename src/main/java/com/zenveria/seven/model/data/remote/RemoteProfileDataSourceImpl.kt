@@ -195,7 +195,7 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
 
                     // A general connection error is reported as ProfileErrorType.CONNECTIVITY, the
                     // same as a failed connectivity check.
-                    override fun onConnectionError(error: RequestServerError, url: String) {
+                    override fun onConnectionError(error: RequestServerError, url: String?) {
                         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(callback, *events)
                         continuation.resume(ROProfileResult.Error(ProfileErrorType.CONNECTIVITY))
                     }
