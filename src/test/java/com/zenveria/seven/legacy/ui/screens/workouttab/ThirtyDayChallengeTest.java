@@ -10,6 +10,7 @@ import com.zenveria.seven.ComposeScreen;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.service.billing.ClubMembershipTest;
 import com.zenveria.seven.legacy.ui.activity.WSActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeHeaderView;
 import com.zenveria.seven.legacy.ui.activity.WorkoutSessionTest;
 import com.zenveria.seven.legacy.ui.screens.leaguestab.LeaguesTest;
 import com.zenveria.seven.legacy.ui.screens.sevenclubinfofragment.SevenClubInfoFragment;
@@ -118,6 +120,13 @@ public class ThirtyDayChallengeTest {
         WorkoutBrowsableActivity challenge = openLowerBody(main);
         challenge.findViewById(R.id.join_challenge).performClick();
         ComposeScreen.settle(challenge);
+        // Joining delivers the challenge again: its header is replaced, not stacked.
+        ViewGroup top = challenge.findViewById(R.id.workout_edge_to_edge);
+        int headers = 0;
+        for (int i = 0; i < top.getChildCount(); i++) {
+            headers += top.getChildAt(i) instanceof ChallengeHeaderView ? 1 : 0;
+        }
+        assertEquals(1, headers);
         // The day grid is laid out: day 1 is today's.
         RecyclerView days = challenge.findViewById(R.id.day_items);
         assertEquals(30, days.getAdapter().getItemCount());
