@@ -206,8 +206,8 @@ public class InfoOverlayFragment extends BrowsableBaseFragment implements EventB
     public void onDestroy() {
         DataChangeManager.getInstance().getEventBus().unsubscribeFromEvents(this, UI_EVENTS);
 
-        // Exactly one analytics event per overlay, sent when it is destroyed, whichever way it was
-        // closed.
+        // Exactly one analytics event per overlay whose view was built, sent when it is destroyed,
+        // whichever way it was closed.
         if (argType != null) switch (argType) {
             case SEVEN_CLUB_CANCELLED:
                 AnalyticsController.getInstance().sendEvent(new BillingEvent(
