@@ -104,8 +104,10 @@ public class ExerciseShuffler {
         }
 
         Random r = new Random();
-        // At least one candidate must remain. Random.nextInt(0) throws IllegalArgumentException.
-        exercises.set(indexToReplace, filteredExercises.get(r.nextInt(filteredExercises.size())));
+        // With no candidate left the current exercise is kept. Random.nextInt(0) throws IllegalArgumentException.
+        if (!filteredExercises.isEmpty()) {
+            exercises.set(indexToReplace, filteredExercises.get(r.nextInt(filteredExercises.size())));
+        }
 
         List<Integer> exerciseIds = new ArrayList<>();
         for(RealmExercise ex : exercises) {
