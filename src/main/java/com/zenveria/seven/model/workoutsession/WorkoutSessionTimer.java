@@ -65,6 +65,7 @@ public abstract class WorkoutSessionTimer {
         } else {
             stopTimeInFuture = SystemClock.elapsedRealtime() + millisInFuture;
             handler.removeMessages(RESUME);
+            handler.removeMessages(TICK);
             handler.sendMessage(handler.obtainMessage(TICK));
         }
         return this;
