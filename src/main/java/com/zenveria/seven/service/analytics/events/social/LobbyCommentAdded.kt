@@ -12,7 +12,7 @@ class LobbyCommentAdded(
 
     override fun getEventData(): AnalyticsEventData {
         return AnalyticsEventData().apply {
-            putAttribute("Location", location.name)
+            putAttribute("Location", location.displayName)
         }
     }
 
@@ -25,5 +25,7 @@ class LobbyCommentAdded(
         LEAGUES("Leagues"),
         LIVE_SESSION("Live Session Waiting Room"),
         ARENA("Arena");
+
+        val displayName: String = name
     }
 }
