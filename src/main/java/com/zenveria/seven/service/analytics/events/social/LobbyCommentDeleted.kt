@@ -12,7 +12,7 @@ class LobbyCommentDeleted(
 
     override fun getEventData(): AnalyticsEventData {
         return AnalyticsEventData().apply {
-            putAttribute("Location", location.name)
+            putAttribute("Location", location.displayName)
         }
     }
 
@@ -22,5 +22,7 @@ class LobbyCommentDeleted(
         LEAGUES("Leagues"),
         LIVE_SESSION("Live Session Waiting Room"),
         ARENA("Arena");
+
+        val displayName: String = name
     }
 }
