@@ -28,8 +28,7 @@ public class AppSideloaded extends AnalyticsEvent {
             PackageManager manager = context.getPackageManager();
             ApplicationInfo info = manager.getApplicationInfo(
                     context.getPackageName(), 0);
-            manager.getInstallerPackageName(info.packageName);
-            installer = "com.android.vending";
+            installer = manager.getInstallerPackageName(info.packageName);
         } catch (Exception e) {
             installer = "unresolvable";
         }
