@@ -21,7 +21,7 @@ class CustomWorkoutDisplayed(
     override fun getEventData(): AnalyticsEventData {
         return AnalyticsEventData().apply {
             putAttribute("Referer", referer.value)
-            putAttribute("Owner", owner.name)
+            putAttribute("Owner", owner.value)
         }
     }
 
@@ -31,5 +31,7 @@ class CustomWorkoutDisplayed(
         USER("User"),
         FOLLOWING("Following"),
         NOT_FOLLOWING("Not Following");
+
+        val value: String = name
     }
 }
