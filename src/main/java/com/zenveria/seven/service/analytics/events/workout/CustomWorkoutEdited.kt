@@ -6,7 +6,9 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 class CustomWorkoutEdited(private val activity: Activity): AnalyticsEvent() {
     enum class Activity(name: String) {
         WORKOUT_DELETED("Workout Deleted"),
-        WORKOUT_EDITED("Workout Edited"),
+        WORKOUT_EDITED("Workout Edited");
+
+        val label: String = name
     }
 
     override fun getEventName(): String = "Custom Workout Edited "
@@ -16,6 +18,6 @@ class CustomWorkoutEdited(private val activity: Activity): AnalyticsEvent() {
      * attribute.
      */
     override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
-            putAttribute("Activity", activity.name)
+            putAttribute("Activity", activity.label)
         }
 }
