@@ -11,7 +11,7 @@ class ExternalWorkoutEdited(private val activity: Activity) : AnalyticsEvent() {
 
     override fun getEventData(): AnalyticsEventData {
         return AnalyticsEventData().apply {
-            putAttribute("Activity", activity.name)
+            putAttribute("Activity", activity.label)
         }
     }
 
@@ -20,5 +20,7 @@ class ExternalWorkoutEdited(private val activity: Activity) : AnalyticsEvent() {
     enum class Activity(name: String) {
         WORKOUT_DELETED("Workout Deleted"),
         WORKOUT_EDITED("Workout Edited");
+
+        val label: String = name
     }
 }
