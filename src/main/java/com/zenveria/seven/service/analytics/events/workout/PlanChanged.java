@@ -22,7 +22,7 @@ public class PlanChanged extends AnalyticsEvent{
     public PlanChanged(@Nullable ROPlanType from, @Nullable ROPlanType to, Referrer referer) {
         this.from = from != null ? from.getValue() : "None";
         this.to = to != null ? to.getValue() : "None";
-        this.change = from + " to " + to;
+        this.change = this.from + " to " + this.to;
         // A null referrer falls back to Referrer.NONE's value rather than leaving the attribute
         // empty.
         this.referrer = referer != null ? referer.getValue() : Referrer.NONE.getValue();
