@@ -5,7 +5,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEvent
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData
 
 class SearchFilterSelected(private val filter: ExerciseFilter) : AnalyticsEvent() {
-    override fun getEventName(): String = "Reset Plan"
+    override fun getEventName(): String = "Search Filter Selected"
 
     override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // The chosen filter's name is the only attribute, stored under "Selected".
