@@ -19,6 +19,7 @@ class WorkoutRated(
      * A null plan becomes the literal "none", not null.
      */
     private val planName: String? = if (plan != null) plan.value else "none"
+    private val hasPlan: Boolean = plan != null
 
     override fun getEventName(): String {
         return "Workout Rated"
@@ -35,7 +36,7 @@ class WorkoutRated(
             putAttribute("Week", planWeek?.toString() ?: "None")
             putAttribute("Day", planDay?.toString() ?: "None")
             putAttribute("Challenge", "None")
-            putAttribute("Type", if (planName == null) (if (isFreestyle) "Freestyle" else "Other") else "Plan")
+            putAttribute("Type", if (!hasPlan) (if (isFreestyle) "Freestyle" else "Other") else "Plan")
             putAttribute("Location", referrer.value)
         }
     }
