@@ -269,6 +269,9 @@ public class AccountResponseProcessor {
     public @Nullable Arena parseResponseArenaDetailsGet(String responseData) {
         ResponseArenaDetailsGet responseArenaDetailsGet =
                 getJsonObject(gson, responseData, ResponseArenaDetailsGet.class, null, true);
+        if (responseArenaDetailsGet == null) {
+            return null;
+        }
 
         // The current, finished and eliminated lists are mapped the same way and passed in that
         // order: account id, profile picture and club-membership end as a Long.
@@ -341,6 +344,9 @@ public class AccountResponseProcessor {
     public @Nullable Arena parseResponseJoinArena(String responseData) {
         ResponseJoinArena responseJoinArena = getJsonObject(gson, responseData, ResponseJoinArena.class,
                     null, true);
+        if (responseJoinArena == null) {
+            return null;
+        }
         // The join response has no workouts, so an empty list takes the place that getWorkouts()
         // fills in the arena details.
         return new Arena(
