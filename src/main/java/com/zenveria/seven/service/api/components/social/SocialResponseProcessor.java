@@ -172,7 +172,7 @@ public class SocialResponseProcessor {
     public void handleMyProfileResponse(ROProfile profileMe) {
         AppPreferences appPreferences = AppPreferences.getInstance(context);
         ROProfile cachedProfile = appPreferences.getMyCachedProfile();
-        if(!profileMe.isUserIdSet()) cachedProfile = cachedProfile.updateId(profileMe.getId());
+        if(profileMe.isUserIdSet()) cachedProfile = cachedProfile.updateId(profileMe.getId());
         cachedProfile = cachedProfile.updateFollowCounts(profileMe.getFollowerCount(), profileMe.getFollowingCount());
         appPreferences.setMyCachedProfile(cachedProfile);
 
