@@ -207,7 +207,7 @@ public class ChangeProcessorWSExternal extends ChangeProcessor {
                 final WorkoutSessionExternal workoutSessionExternal1 = workoutSessionExternalManager
                         .getWorkoutSessionExternalByRemoteId(roExternalWorkoutSessionUpdate.getRemoteId());
 
-                if (workoutSessionExternal1 == null) {
+                if (workoutSessionExternal1 == null || workoutSessionExternal1.getWorkoutSession() == null) {
                     Log.d(ChangeProcessorWSExternal.class.getSimpleName(),
                             "External session meant to be edited does not exist, skipped");
                     continue;
