@@ -31,16 +31,18 @@ abstract class WebSocketProvider<T> {
     fun startSocketAtUrl(url: String): Flow<T> {
         Log.d(WebSocketProvider::class.simpleName, "Opening websocket at: $url")
 
-        webSocket = socketOkHttpClient.newWebSocket(
+        val socket = socketOkHttpClient.newWebSocket(
             request = Request.Builder().url(url).build(),
             listener = webSocketListener
         )
+        webSocket = socket
 
         // The shared flow never completes by itself, so this runs when the collector is cancelled
         // or throws, closing the socket.
         return webSocketListener.socketEventFlow.mapNotNull { mapEvents(it) }.onCompletion {
             Log.d(WebSocketProvider::class.simpleName, "Closing websocket at: $url")
-            closeWebSocket()
+            socket.close(1000, "No active observers.")
+            if (webSocket === socket) webSocket = null
         }
     }
 
