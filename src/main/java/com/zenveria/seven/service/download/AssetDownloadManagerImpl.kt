@@ -171,16 +171,15 @@ class AssetDownloadManagerImpl(
             val job = coroutineScope.launch {
                 downloadWithRetry()
             }
+            downloadJob = job
             // Then remove the job at completion / cancellation
             job.invokeOnCompletion {
-                synchronized(job) {
+                synchronized(this) {
                     // Cleared on completion or cancellation so that a later call can start a new
                     // job.
                     downloadJob = null
                 }
             }
-
-            downloadJob = job
         }
     }
 
