@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zenveria.seven.service.emailAuth.RequestBase;
@@ -104,10 +105,10 @@ public class NetworkRequestHandler implements NetworkRequestHandlerContract {
 
             @Override
             protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-                // Runs on a Volley network thread before the body is parsed as JSON, so onSuccess
+                // Runs on a Volley network thread and the body is not parsed as JSON, so onSuccess
                 // gets the raw bytes whatever they contain.
                 listener.onSuccess(request, response.statusCode, response.data );
-                return super.parseNetworkResponse(response);
+                return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
             }
         };
 
