@@ -29,7 +29,7 @@ public class FitCalorieCalculator {
             energyBurnedPerSecond = (float) ((((0.2017f * age) + (0.1988f * weight) + (0.6309f * heartRate)) - 55.0969f) * 1000.0 / 60.0);
         }
         else {
-            energyBurnedPerSecond = (float) ((((0.074f * age) + (0.1263f * weight) + (0.4472f * heartRate)) - 20.4022f) * 1000.0 / 60.0);
+            energyBurnedPerSecond = (float) ((((0.074f * age) - (0.1263f * weight) + (0.4472f * heartRate)) - 20.4022f) * 1000.0 / 60.0);
         }
         return Math.round(secondsSpent * energyBurnedPerSecond / 4184f * MetFactor);
     }
