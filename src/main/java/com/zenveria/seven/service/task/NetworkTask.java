@@ -138,7 +138,7 @@ public abstract class NetworkTask implements Task<NetworkTask.Callback> {
     }
 
     protected void callbackOnProgress(final int max, final int progress) {
-        status = STATUS_ERROR;
+        status = STATUS_RUNNING;
 
         runOnMainThread(new Runnable() {
             @Override
