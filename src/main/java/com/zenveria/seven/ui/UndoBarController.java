@@ -29,8 +29,9 @@ public class UndoBarController {
         undoBarView.findViewById(R.id.undobar_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Bundle undoToken = token;
                 hideUndoBar(false);
-                listener.onUndo(token);
+                listener.onUndo(undoToken);
             }
         });
         hideUndoBar(true);
