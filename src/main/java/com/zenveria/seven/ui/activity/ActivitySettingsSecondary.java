@@ -166,7 +166,10 @@ public class ActivitySettingsSecondary extends BaseActivity implements View.OnTo
         findViewById(R.id.settings_fragment_container_secondary).setVisibility(isSecondary ? View.VISIBLE : View.GONE);
         swipeRefreshLayout.setVisibility(isSecondary ? View.GONE : View.VISIBLE);
 
-        if (fragment != null) {
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(frameLayout.getId());
+        if (restoredFragment != null) {
+            fragment = restoredFragment;
+        } else if (fragment != null) {
             // commitAllowingStateLoss lets the add go through even after state was saved, but then
             // the transaction is not kept in that saved state.
             getSupportFragmentManager()
