@@ -385,9 +385,10 @@ public class OnboardingActivityI extends BaseActivity implements View.OnClickLis
 
     private void sendResultAndFinish(boolean completed) {
         if (completed) {
-            // Requires onboarding.getPlan() to be non-null. The chosen plan is moved to the front
-            // of the plan order.
-            PlanManager.newInstance(getRealm()).setPlanOrderFirst(onboarding.getPlan().getPlanId());
+            // When a plan has been chosen, it is moved to the front of the plan order.
+            if (onboarding.getPlan() != null) {
+                PlanManager.newInstance(getRealm()).setPlanOrderFirst(onboarding.getPlan().getPlanId());
+            }
             WSConfig wsConfig = AppPreferences.getInstance(this).getWSConfig();
             wsConfig.setInstructorGender(onboarding.getInstructorGender());
             wsConfig.setFitnessLevel(onboarding.getFitnessLevel());
