@@ -118,11 +118,13 @@ public class CheckableListAdapter extends BaseRecyclerAdapter{
 
             listItem.setTitle(data.title);
 
-            // SUBTITLE is only ever added here, never removed. A recycled holder keeps the option
-            // after binding a row that had a subtitle.
+            // A row without a subtitle hides the subtitle view, which a recycled holder may have
+            // shown for an earlier row.
             if (data.subtitle != null && !data.subtitle.isEmpty()){
                 listItem.addListOptions(ListViewItemMain.ListOptions.SUBTITLE);
                 listItem.setSubtitle(data.subtitle);
+            } else {
+                listItem.getSubtitle().setVisibility(View.GONE);
             }
 
             listItem.setCheckBoxChecked(data.selected);
