@@ -392,6 +392,12 @@ public class CustomWorkoutAdapter extends BaseFeedRecyclerAdapter {
         // is typed.
         updateExerciseStartIndex();
         super.update(data);
+        lastExerciseIndex = 0;
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i) instanceof ExerciseData) {
+                lastExerciseIndex = i;
+            }
+        }
     }
 
     @Override
