@@ -339,7 +339,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
         public void onClick(View v) {
             // The instanceof check also rejects a null tag. The Integer is the index set while
             // binding.
-            if (v.getTag() != null && v.getTag() instanceof Integer) {
+            if (listener != null && v.getTag() != null && v.getTag() instanceof Integer) {
                 listener.onWorkoutClicked(workouts.get((int)v.getTag()));
             }
         }
@@ -492,7 +492,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
 
         @Override
         public void onClick(View v) {
-            if (v.getTag() != null && v.getTag() instanceof Integer) {
+            if (listener != null && v.getTag() != null && v.getTag() instanceof Integer) {
                 listener.onCategoryClicked(categories.get((int)v.getTag()));
             }
         }
