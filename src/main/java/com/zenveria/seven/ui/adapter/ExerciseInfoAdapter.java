@@ -29,8 +29,8 @@ public class ExerciseInfoAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Adapter position of the first exercise bound, or -1 until one is bound. Exercise clicks are
-     * reported relative to it.
+     * Adapter position of the first exercise in the data, or -1 until one is bound. Exercise clicks
+     * are reported relative to it.
      */
     private int exerciseOffset = -1;
     private ROInstructorModel instructorModel;
@@ -105,8 +105,7 @@ public class ExerciseInfoAdapter extends BaseRecyclerAdapter {
             itemView.setLabelText(exercise.getName());
 
             //Subtract offset so that index for layout count doesn't include all elements in adapter
-            if (exerciseOffset == -1)
-                exerciseOffset = position;
+            exerciseOffset = firstExercisePosition();
 
             int spacingStart = getContext().getResources().getDimensionPixelSize(R.dimen.spacing_s);
             int spacingEnd = getContext().getResources().getDimensionPixelSize(R.dimen.spacing_xs);
@@ -144,11 +143,20 @@ public class ExerciseInfoAdapter extends BaseRecyclerAdapter {
             // clicks are dropped. For example, with exerciseOffset 1 a click at adapter position 3
             // reports exercise index 2.
             if (itemClickListener != null && index != RecyclerView.NO_POSITION) {
-                if (isExercise)
+                if (isExercise) {
+                    exerciseOffset = firstExercisePosition();
                     itemClickListener.onExerciseClicked(index - exerciseOffset);
-                else
+                } else
                     itemClickListener.onStartWorkoutClicked();
             }
         }
+    }
+
+    private int firstExercisePosition() {
+        for (int j = 0; j < getData().size(); j++) {
+            if (getData().get(j) instanceof RealmExercise)
+                return j;
+        }
+        return -1;
     }
 }
