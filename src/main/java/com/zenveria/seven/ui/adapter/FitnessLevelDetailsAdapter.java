@@ -139,14 +139,20 @@ public class FitnessLevelDetailsAdapter extends BaseRecyclerAdapter {
             }
 
             // The subtitle and MEDIUM size are applied only when the category id resolves.
-            // Otherwise the row keeps its current options and size.
+            // Otherwise the row returns to SMALL size with the subtitle hidden.
+            boolean categoryShown = false;
             if (data.showCategory) {
                 WorkoutCategory category = WorkoutCategoryManager.getCategoryById(workout.getCategoryId());
                 if (category != null) {
                     itemView.addListOptions(ListViewItemMain.ListOptions.SUBTITLE);
                     itemView.setSubtitle(getContext().getString(category.getTitle()));
                     itemView.setSize(ListViewItemMain.Size.MEDIUM);
+                    categoryShown = true;
                 }
+            }
+            if (!categoryShown) {
+                itemView.getSubtitle().setVisibility(View.GONE);
+                itemView.setSize(ListViewItemMain.Size.SMALL);
             }
         }
 
