@@ -70,8 +70,8 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
     }
 
     public void update(List<Object> data, boolean isDownloading, boolean isStarted, boolean isUnlocked) {
-        // The counters are reset before refreshing, so the first bound exercise and weekly rows
-        // are recorded afresh against the new list.
+        // The counters are reset before refreshing, so the first bound weekly row and the last
+        // exercise row are recorded afresh against the new list.
         firstExercisePosition = lastExercisePosition = firstWeeklyPosition = 0;
         // The adapter flags change how every row binds, but the diff compares only the row data.
         // Rows equal to their old selves would keep stale labels, so any flag change takes the
@@ -189,6 +189,15 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
         diffResult.dispatchUpdatesTo(this);
     }
 
+    private int findFirstExercisePosition() {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i) instanceof ExerciseData) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
 //ViewHolders
 
     class HeaderHolder extends RecyclerView.ViewHolder {
@@ -282,11 +291,9 @@ public class WorkoutDetailsAdapter extends BaseRecyclerAdapter {
         }
 
         void bind(RealmExercise ex, int position) {
-            // Zero means "not yet recorded", so the first exercise row bound after a reset fixes
-            // the offset. Every reset of the three counters starts this again.
-            if (firstExercisePosition == 0) {
-                firstExercisePosition = position;
-            }
+            // The offset is the position of the first exercise row in the current data, so it
+            // does not depend on which rows happen to be bound.
+            firstExercisePosition = findFirstExercisePosition();
             // Holds one past the highest exercise position bound so far. It only grows until the
             // next reset.
             if (lastExercisePosition < (position + 1)) {
