@@ -216,7 +216,12 @@ public class WorkoutSessionDetailsAdapter extends BaseRecyclerAdapter {
 
            // Get the position of the first exercise in the list
             if (firstExercisePosition == -1) {
-                firstExercisePosition = position;
+                for (int i = 0; i < getData().size(); i++) {
+                    if (getData().get(i) instanceof STExercise) {
+                        firstExercisePosition = i;
+                        break;
+                    }
+                }
             }
         }
 
