@@ -22,11 +22,11 @@ class CalorieGraphAdapter(challengeDays : List<SevenMonthChallengeDay>, private 
     init
     {
         val days: MutableList<Pair<String, Int>> = mutableListOf()
-        // Index is size - 7 + daysAgo: with 10 days, daysAgo 6 reads index 9 and daysAgo 0 reads
-        // index 3.
+        // Index is size - 1 - daysAgo: with 10 days, daysAgo 6 reads index 3 and daysAgo 0 reads
+        // index 9.
         for (daysAgo in 6 downTo 0)
         {
-            val dataPosition = challengeDays.size - 7 + daysAgo
+            val dataPosition = challengeDays.size - 1 - daysAgo
             // With fewer than seven days, positions below zero chart as 0.
             val dayCalories = if (dataPosition >= 0) {
                 challengeDays[dataPosition].caloriesSeven

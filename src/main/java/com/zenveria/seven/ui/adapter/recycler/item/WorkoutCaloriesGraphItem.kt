@@ -47,9 +47,9 @@ class WorkoutCaloriesGraphItem(private val showOverlay: Boolean, private val cha
             descriptionTextView.visibility = View.GONE
             view.setOnClickListener {onOverlayClick(view)}
         } else {
-            // Takes the last seven entries, newest first: ten entries give entries 10 down to 4.
-            // Fewer than seven entries keeps them all, reversed.
-            val last7Days = challengeDays.takeLast(7).reversed()
+            // Takes the last seven entries, oldest first, as the adapter reads them: ten entries
+            // give entries 4 to 10. Fewer than seven entries keeps them all.
+            val last7Days = challengeDays.takeLast(7)
             caloriesChartView.adapter = CalorieGraphAdapter(last7Days, view.context)
             overlayTextView.visibility = View.GONE
             fitImageView.visibility = View.GONE
