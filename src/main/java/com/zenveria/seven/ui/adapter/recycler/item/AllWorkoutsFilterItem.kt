@@ -32,6 +32,7 @@ class AllWorkoutsFilterItem(
             findViewById<Chip>(R.id.first_chip).text = filtersList[0].name
             // Chips come from the layout, so a rebound view may still carry the listeners set by
             // its previous bind.
+            children.forEach { (it as? Chip)?.setOnCheckedChangeListener(null) }
             findViewById<Chip>(R.id.first_chip).isChecked = filtersList[0] in selectedFilters
             findViewById<Chip>(R.id.second_chip).text = filtersList[1].name
             findViewById<Chip>(R.id.second_chip).isChecked = filtersList[1] in selectedFilters
