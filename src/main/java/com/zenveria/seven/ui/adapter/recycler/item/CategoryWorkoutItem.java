@@ -55,7 +55,7 @@ public class CategoryWorkoutItem extends AdapterItem<ListViewItemMain> implement
 
         // Visibility is set in both branches because a recycled row keeps the indicator state of
         // the row it last showed.
-        if (locked) {
+        if (!locked) {
             view.getIndicatorImage().setVisibility(View.GONE);
         } else {
             view.getIndicatorImage().setVisibility(View.VISIBLE);
