@@ -52,6 +52,6 @@ class CommentsSummaryItem(
      */
     fun updateView() {
         getView()?.setNumberOfReactions(reactionsGroupedByType)
-        getView()?.setReactedState(ROReactionType.LIKE)
+        getView()?.setReactedState(reactionType)
     }
 }
