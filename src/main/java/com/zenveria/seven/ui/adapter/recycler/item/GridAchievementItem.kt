@@ -26,7 +26,7 @@ class GridAchievementItem(
     override fun onViewBound(view: GridAchievementView) {
         // The binding is set on each bind. Reading it before onViewBound has run throws, because
         // it is lateinit.
-        binding = GridItemAchievementsBinding.bind(view.rootView)
+        binding = GridItemAchievementsBinding.bind(view)
         binding.root.setOnClickListener(this)
         binding.achievementTextView.text = achievement.name
         val isRewarded = achievement.isUnlocked
