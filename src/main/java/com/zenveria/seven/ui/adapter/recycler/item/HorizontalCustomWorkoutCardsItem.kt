@@ -38,20 +38,20 @@ class HorizontalCustomWorkoutCardsItem(
         view.minDistanceBetweenCards = sideMargin / 2
         val cardsList: ArrayList<MaterialCardView> = ArrayList()
         for ((i, workout) in workouts.withIndex()) {
-            // Because attachToParent is true, each card is added to the scroll view as soon as it
-            // is inflated.
-            val binding: ViewCardCustomWorkoutBinding = ViewCardCustomWorkoutBinding.inflate(LayoutInflater.from(view.context), view, true)
+            // Because attachToParent is false, each card is added to the scroll view only through
+            // setVerticalCardView.
+            val binding: ViewCardCustomWorkoutBinding = ViewCardCustomWorkoutBinding.inflate(LayoutInflater.from(view.context), view, false)
             // Cards for invalid workouts are still inflated and collected, but they get no content
             // or click handling.
             if (workout.isValid) {
-                view.setOnClickListener(this)
+                binding.root.setOnClickListener(this)
                 binding.image.setImageOnClickListener { onWorkoutImageClicked(workout) }
                 binding.image.setAllowEditing(false)
                 binding.image.setImageSize(64f)
                 binding.image.setupContent(workout.getIcon())
                 binding.title.text = workout.name
                 binding.title.setMaxLines(1)
-                view.tag = i
+                binding.root.tag = i
             }
             val materialCardView = binding.root
             materialCardView?.apply {
