@@ -52,6 +52,7 @@ public class InstructorSelectedItem extends AdapterItem<FrameLayout> {
         textView.setAllCaps(true);
         textView.setPadding(0, view.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_m), 0, view.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_l));
         textView.setGravity(Gravity.CENTER);
+        view.removeAllViews();
         view.addView(textView);
     }
 }
