@@ -95,6 +95,7 @@ class LeagueProfileAdapter(initialData: List<LeagueParticipant>, private val lea
                 nameView.text = "..."
                 workoutsView.text = "-"
                 profileImage.showLoadingImage()
+                itemView.setOnClickListener(null)
 
             }
             rankView.apply {
