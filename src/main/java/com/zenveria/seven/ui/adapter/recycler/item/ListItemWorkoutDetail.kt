@@ -42,7 +42,7 @@ class ListItemWorkoutDetail(private val type: ListItemWorkoutDetailWithEndIconVi
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(type.hashCode(), onClick.hashCode())
+        return Objects.hash(workoutId, workoutUnlocked)
     }
 
     companion object {
