@@ -50,6 +50,6 @@ public class PlanDaysSelectItem extends AdapterItem<PlanDaysSelectView> {
     @Override
     public boolean equals(Object o) {
         // All instances are treated as the same item.
-        return true;
+        return o != null && getClass() == o.getClass();
     }
 }
