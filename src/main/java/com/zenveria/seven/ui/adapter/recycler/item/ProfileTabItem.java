@@ -93,9 +93,9 @@ public class ProfileTabItem extends AdapterItem<TabLayout> implements TabLayout.
         // Tabs are rebuilt on every bind because the view may be recycled from an earlier binding.
         view.removeAllTabs();
         // Detaching first keeps the automatic selection done by addTab, and the select() below,
-        // from reaching the listener. It also prevents a second registration when the same view is
-        // bound again.
-        view.removeOnTabSelectedListener(this);
+        // from reaching any listener. It also drops listeners left by items that bound this view
+        // earlier and prevents a second registration when the same view is bound again.
+        view.clearOnTabSelectedListeners();
 
         TabLayout.Tab journeyTab = view.newTab();
         journeyTab.setText(R.string.journey);
