@@ -59,6 +59,7 @@ public class TextSelectedCheckMarkItem extends AdapterItem<FrameLayout> {
         textView.setAllCaps(true);
         textView.setGravity(Gravity.CENTER);
 
+        view.removeAllViews();
         view.addView(textView);
     }
 
