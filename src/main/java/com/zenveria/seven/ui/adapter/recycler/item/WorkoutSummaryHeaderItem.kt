@@ -31,7 +31,7 @@ class WorkoutSummaryHeaderItem(
     }
 
     /**
-     * Equal when the subtitle, image resource and both counts match. A null count matches only
+     * Equal when the subtitle, image resource, both counts and the shadow flag match. A null count matches only
      * another null count.
      */
     override fun equals(other: Any?): Boolean {
@@ -40,7 +40,8 @@ class WorkoutSummaryHeaderItem(
             Objects.equals(subtitle, other.subtitle) &&
                     imageResource == other.imageResource &&
                     numTotalWorkouts == other.numTotalWorkouts &&
-                    numCompletedWorkouts == other.numCompletedWorkouts
+                    numCompletedWorkouts == other.numCompletedWorkouts &&
+                    hideShadow == other.hideShadow
         } else false
     }
 
