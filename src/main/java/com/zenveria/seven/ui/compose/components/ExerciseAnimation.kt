@@ -114,12 +114,14 @@ fun ExerciseAnimation(
     // ── Feed the player whenever URIs change ──────────────────────────────────
 
     LaunchedEffect(player, mediaUris) {
+        // A new player or new media starts without an error shown.
+        playerError = false
         // Without a video URI, the first item is removed so a previous exercise's video does not
         // keep playing.
         if (mediaUris == null || mediaUris.videoUri == null)
             player?.removeMediaItem(0)
         else
-            player?.setMediaItem(MediaItem.fromUri(mediaUris.videoUri))
+            player?.apply { setMediaItem(MediaItem.fromUri(mediaUris.videoUri)); prepare() }
     }
 
     // ── Track player errors and apply playWhenReady ───────────────────────────
