@@ -88,8 +88,8 @@ fun Modifier.scrollGradient(
 ) = this.drawWithCache {
     // Rebuilt only when the draw size changes.
     val bottom = size.height
-    // fadeHeight's raw value is subtracted from the height in pixels
-    val top = bottom - fadeHeight.value
+    // fadeHeight is converted to pixels before it is subtracted from the height
+    val top = bottom - fadeHeight.toPx()
     val bottomRect = Rect(Offset(0f, top), Offset(size.width, bottom))
     val gradient = Brush.linearGradient(
         listOf(Color.Transparent, color),
