@@ -50,7 +50,6 @@ class OrphanlessTextView : AppCompatTextView {
         if (lineCount > 5) {
             return
         }
-        lineCount++
         var start = 0
         var end = text.length - 1
         var whitespaceMode = true
@@ -142,7 +141,12 @@ class OrphanlessTextView : AppCompatTextView {
                 // identical text avoids a useless pass.
                 val newString = s.substring(0, previousSpaceIndex) + lineSeparator + s.substring(previousSpaceIndex)
                 if (newString != this.text) {
-                    this.setText(newString)
+                    lineCount++
+                    try {
+                        this.setText(newString)
+                    } finally {
+                        lineCount--
+                    }
                 }
                 return
             }
