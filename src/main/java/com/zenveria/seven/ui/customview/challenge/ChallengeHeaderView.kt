@@ -3,6 +3,9 @@ package com.zenveria.seven.ui.customview.challenge
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.theme.SevenTheme
@@ -17,13 +20,13 @@ class ChallengeHeaderView @JvmOverloads constructor(
     defStyle: Int = 0) : AbstractComposeView(context, attrs, defStyle) {
 
     // Content properties
-    var image:Int = R.drawable.challenge_cardio
+    var image:Int by mutableStateOf(R.drawable.challenge_cardio)
     /**
      * Equal start and end defaults give a flat circle fill until setContent supplies two colors.
      */
-    var startColor:Int = R.color.accent_color
-    var endColor:Int = R.color.accent_color
-    var titleText:String = ""
+    var startColor:Int by mutableStateOf(R.color.accent_color)
+    var endColor:Int by mutableStateOf(R.color.accent_color)
+    var titleText:String by mutableStateOf("")
 
     @Composable
     override fun Content() {
@@ -39,7 +42,7 @@ class ChallengeHeaderView @JvmOverloads constructor(
 
     // Setter to update content dynamically
     fun setContent(image:Int,  startColor:Int, endColor:Int, titleText:String) {
-        // This only assigns the fields; Content reads them when it composes.
+        // The fields are Compose state, so assigning them recomposes Content.
         this.image = image
         this.startColor = startColor
         this.endColor = endColor
