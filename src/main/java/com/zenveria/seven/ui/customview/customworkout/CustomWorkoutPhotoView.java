@@ -36,7 +36,8 @@ public class CustomWorkoutPhotoView extends SevenImageView implements PhotoHandl
     private boolean imageDefault = true;
     private int defaultImageRes = R.drawable.icon_custom_workout;
     /**
-     * Set only by imageSaved, so it holds the last saved picture, not the downloaded URL.
+     * Set by imageSaved and cleared on remove, so it holds the last saved picture, not the
+     * downloaded URL.
      */
     private String imageUrl = null;
 
@@ -180,6 +181,7 @@ public class CustomWorkoutPhotoView extends SevenImageView implements PhotoHandl
                 // default before the listener is told.
                 if (imageUrl != null){
                     PictureAssetsManager.removeCustomWorkoutPicture(getContext(), imageUrl);
+                    imageUrl = null;
                 }
                 this.updateCustomWorkoutPicture(null, bitmapSize);
                 if (pictureListener != null){
