@@ -102,7 +102,10 @@ class FeedItemDetailsView @JvmOverloads constructor(
                             listener.onProfileHeaderClicked(profileId)
                         }
                     })
-                    setOnCardClickedListener { view -> playTapSoundIfListening(view) }
+                    setOnCardClickedListener { view ->
+                        playTapSoundIfListening(view)
+                        this@FeedItemDetailsView.listener?.onChallengeClicked()
+                    }
                 })
             return
         }
