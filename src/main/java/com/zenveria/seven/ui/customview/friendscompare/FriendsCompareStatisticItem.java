@@ -42,8 +42,8 @@ public class FriendsCompareStatisticItem extends FrameLayout {
      * Every call overwrites all three labels, so there is no partial update.
      */
     public void setTexts(String leftText, String titleText, String rightText) {
-        textMiddle.setText(leftText);
-        textLeft.setText(titleText);
+        textLeft.setText(leftText);
+        textMiddle.setText(titleText);
         textRight.setText(rightText);
     }
 }
