@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -33,13 +36,12 @@ class InstructorView @JvmOverloads constructor(
 ) : AbstractComposeView(context, attrs, defStyle) {
 
     /**
-     * These are plain fields rather than Compose state. Changing one does not trigger
-     * recomposition, and Content reads them only when it composes.
+     * These are backed by Compose state, so changing one triggers recomposition of Content.
      */
-    var image: Int = R.drawable.instructor_buddy
-    var startColor: Int = R.color.accent_color
-    var endColor: Int = R.color.accent_color
-    var boundedSize: Dp? = null
+    var image: Int by mutableStateOf(R.drawable.instructor_buddy)
+    var startColor: Int by mutableStateOf(R.color.accent_color)
+    var endColor: Int by mutableStateOf(R.color.accent_color)
+    var boundedSize: Dp? by mutableStateOf<Dp?>(null)
 
     @Composable
     override fun Content() {
