@@ -122,8 +122,8 @@ class LiveSessionFloatingAvatarAdapter(spacedProfiles: List<ROProfile?>, var pro
 
             // animation
             job?.cancel()
-            // The loop ends only when the job is cancelled, on rebind or recycle. Cancelling the
-            // previous job first keeps one loop per holder.
+            // The loop ends only when the job is cancelled, on rebind, recycle or detach from the
+            // window. Cancelling the previous job first keeps one loop per holder.
             job = GlobalScope.launch(Dispatchers.IO) {
                 while (true) {
                     animateAvatar(binding.profilePicture)
@@ -135,6 +135,24 @@ class LiveSessionFloatingAvatarAdapter(spacedProfiles: List<ROProfile?>, var pro
 
         fun onRecycle () {
             job?.cancel()
+        }
+
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (job?.isCancelled == true && binding.root.visibility == View.VISIBLE) {
+                        job = GlobalScope.launch(Dispatchers.IO) {
+                            while (true) {
+                                animateAvatar(binding.profilePicture)
+                            }
+                        }
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    job?.cancel()
+                }
+            })
         }
     }
 
