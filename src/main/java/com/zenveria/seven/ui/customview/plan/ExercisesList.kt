@@ -50,7 +50,7 @@ fun ExerciseItem(modifier: Modifier = Modifier, exercise: RealmExercise, instruc
         mutableStateOf<ImageBitmap?>(null)
     }
     val context = LocalContext.current
-    val target = object : Target {
+    val target = remember { object : Target {
         override fun onBitmapLoaded(bitmapValue: Bitmap?, from: Picasso.LoadedFrom?) {
             bitmap.value = bitmapValue?.asImageBitmap()
         }
@@ -61,7 +61,7 @@ fun ExerciseItem(modifier: Modifier = Modifier, exercise: RealmExercise, instruc
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
         }
-    }
+    } }
     // Keyed on both inputs, so the thumbnail is fetched again whenever the exercise or instructor
     // changes, and not on every recomposition.
     LaunchedEffect(exercise, instructorModel) {
