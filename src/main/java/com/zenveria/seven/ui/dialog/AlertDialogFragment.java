@@ -454,7 +454,7 @@ public class AlertDialogFragment extends DialogFragment implements
             // The item count is written first so the reader knows whether an array follows. Null
             // is written as 0.
             dest.writeInt(items == null ? 0 : items.length);
-            if (items != null) {
+            if (items != null && items.length != 0) {
                 dest.writeStringArray(items);
             }
             dest.writeBundle(arguments);
