@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,7 @@ public class ProfileImageDialog {
     public final AlertDialog alertDialog;
     public SevenImageView imageView;
     public ImageEditButtonClickedListener imageEditListener;
+    private View contentView;
 
     public ProfileImageDialog(Activity activity) {
 
@@ -72,6 +74,14 @@ public class ProfileImageDialog {
         imageView = view.findViewById(R.id.image);
 
         alertDialog.setView(view);
+        // Once the dialog has been created its content is installed, so swap the view in place.
+        if (contentView != null && contentView.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) contentView.getParent();
+            ViewGroup.LayoutParams lp = contentView.getLayoutParams();
+            parent.removeView(contentView);
+            parent.addView(view, lp);
+        }
+        contentView = view;
 
         if (alertDialog.getWindow() != null) {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
