@@ -167,13 +167,13 @@ public class RecyclerCheckableDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        // The single modes report the first selected position and look up its name, so one
-        // position must be selected. Multiple mode passes both whole lists.
-        if (!cancelled) {
+        // The single modes report the first selected position and look up its name, and report
+        // nothing when no position is selected. Multiple mode passes both whole lists.
+        if (!cancelled && !requireActivity().isChangingConfigurations()) {
             switch (behaviour) {
                 case DISMISS_ON_SINGLE_SELECTED:
                 case SELECT_SINGLE:
-                    if (singleItemListener != null) {
+                    if (singleItemListener != null && !selectedItems.isEmpty()) {
                         int id = selectedItems.get(0);
                         singleItemListener.onItemSelected(getTag(), id, itemNames.get(id));
                     }
