@@ -34,12 +34,13 @@ public class SimpleDatePickerDialog extends DialogFragment implements DatePicker
 	public OnDatePickedListener listener;
 	
 	/**
-	 * Defaults to today. Calendar months run from 0 to 11.
+	 * Defaults to today. month is one-based (1 to 12), as setDate takes it; Calendar months run
+	 * from 0 to 11.
 	 */
 	public SimpleDatePickerDialog() {
 		Calendar calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
-		month = calendar.get(Calendar.MONTH);// Note: zero based!
+		month = calendar.get(Calendar.MONTH) + 1;// Note: one based, as setDate takes it
 		day = calendar.get(Calendar.DAY_OF_MONTH);
 	}
 	
