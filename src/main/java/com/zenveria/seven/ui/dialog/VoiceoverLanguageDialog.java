@@ -123,6 +123,7 @@ public class VoiceoverLanguageDialog extends DialogFragment implements AdapterVi
                 check.setChecked(position == selectedIndex);
             } else {
                 convertView = super.getView(position, convertView, parent);
+                ((CheckBox) convertView.findViewById(R.id.check)).setChecked(position == selectedIndex);
             }
 
             return convertView;
