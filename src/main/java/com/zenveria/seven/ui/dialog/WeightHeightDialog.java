@@ -56,11 +56,12 @@ public class WeightHeightDialog extends android.app.DialogFragment implements Vi
         unitPicker.setMaxValue(1);
         unitPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         // Switching unit can change the layout, so the whole content view is replaced and every
-        // picker rebound. Pickers are filled again from value, which holds the value from the
-        // arguments.
+        // picker rebound. Pickers are filled again from value, which first takes the metric
+        // value currently shown on the pickers.
         unitPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                value = currentMetricValue();
                 unit = newVal;
                 contentView = createContentView();
                 getDialog().setContentView(contentView);
@@ -83,6 +84,21 @@ public class WeightHeightDialog extends android.app.DialogFragment implements Vi
 
         View doneButton = contentView.findViewById(R.id.done_button);
         doneButton.setOnClickListener(this);
+    }
+
+    private float currentMetricValue() {
+        if (type == TYPE_HEIGHT) {
+            if (unit == 1) {
+                return (valuePicker.getValue() + decimalPicker.getValue() / 10f) / 3.2807999f;
+            }
+            return valuePicker.getValue() / 100f;
+        } else if (type == TYPE_WEIGHT) {
+            if (unit == 1) {
+                return valuePicker.getValue() / 2.20462f;
+            }
+            return valuePicker.getValue();
+        }
+        return value;
     }
 
     private void setupWeightPicker() {
