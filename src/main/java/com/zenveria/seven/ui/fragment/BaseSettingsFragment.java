@@ -136,6 +136,9 @@ public abstract class BaseSettingsFragment extends Fragment implements TimePicke
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // This depends on the selected time preference having been set by onItemClick. It is null
         // otherwise.
+        if (selectedTimePreference == null) {
+            return;
+        }
         selectedTimePreference.setTime(hourOfDay, minute);
         selectedTimePreference.save(AppPreferences.getInstance(getActivity()).getSharedPreferences());
         adapter.notifyDataSetChanged();
@@ -147,6 +150,9 @@ public abstract class BaseSettingsFragment extends Fragment implements TimePicke
 
     @Override
     public void onTextSet(TextInputDialog dialog, String inputText) {
+        if (selectedTextPreference == null) {
+            return;
+        }
         selectedTextPreference.setValue(inputText);
         selectedTextPreference.save(AppPreferences.getInstance(getActivity()).getSharedPreferences());
         adapter.notifyDataSetChanged();
@@ -166,6 +172,9 @@ public abstract class BaseSettingsFragment extends Fragment implements TimePicke
     @Override
     public void onSeekBarSet(int sliderValue) {
         // Only this callback saves. onSeekBarChanged just previews the sound.
+        if (selectedSliderPreference == null) {
+            return;
+        }
         selectedSliderPreference.setValue(sliderValue);
         selectedSliderPreference.save(AppPreferences.getInstance(getActivity()).getSharedPreferences());
         adapter.notifyDataSetChanged();
