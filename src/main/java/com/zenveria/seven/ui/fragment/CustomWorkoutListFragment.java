@@ -192,7 +192,7 @@ public class CustomWorkoutListFragment extends Fragment implements View.OnClickL
             int[] reverseSortedPositions = token.getIntArray("positions");
             Workout[] deletedWorkouts = (Workout[]) token.getParcelableArray("workouts");
 
-            for (int i = 0; i < reverseSortedPositions.length; i++) {
+            for (int i = reverseSortedPositions.length - 1; i >= 0; i--) {
                 workouts.add(reverseSortedPositions[i] - listView.getHeaderViewsCount(), deletedWorkouts[i]);
             }
 
