@@ -216,6 +216,7 @@ public class FriendsAddContactsFragment extends FriendsBaseRecyclerFragment impl
     @Override
     public void onNoContactsReadPermission() {
         Toast.makeText(getActivity(), R.string.contacts_read_permission_error, Toast.LENGTH_LONG).show();
+        onAllContactsRetrieved(new ArrayList<ProfileContact>());
     }
 
 
