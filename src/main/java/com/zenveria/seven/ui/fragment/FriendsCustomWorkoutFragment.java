@@ -274,7 +274,7 @@ public class FriendsCustomWorkoutFragment extends FriendsFeedDetailBaseFragment 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_follow) {
+        if (item.getItemId() == R.id.action_follow && workout != null) {
             // Toggles the follow state. The menu and follower count refresh in the follow and
             // unfollow callbacks.
             getApiCoordinator().initCommand(workout.isFollowing() ? SocialCoordinator.Command.UNFOLLOW_CUSTOM_WORKOUT: SocialCoordinator.Command.FOLLOW_CUSTOM_WORKOUT, workout.getRemoteId());
