@@ -303,14 +303,14 @@ public class FriendsLeaderboardFragment extends FriendsBaseRecyclerFragment
             for (ROProfile profile : following) {
 
                 String challengeProgress = "";
-                if (sortSetting == ProfileSortSetting.CHALLENGE) {
+                if (profile.getProgression() != null && sortSetting == ProfileSortSetting.CHALLENGE) {
                     // An inactive challenge shows 0%, whatever progress is stored.
                     int p = profile.getProgression().getCurrentChallengeProgressPercent();
                     if (!profile.getProgression().isProgressCurrentlyActive())
                         p = 0;
 
                     challengeProgress = p + "%";
-                } else if (sortSetting == ProfileSortSetting.STREAK) {
+                } else if (profile.getProgression() != null && sortSetting == ProfileSortSetting.STREAK) {
                     challengeProgress = String.valueOf(profile.getProgression().getCurrentDaysStreakDynamic());
                 }
 
