@@ -367,7 +367,7 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_follow) {
+        if (item.getItemId() == R.id.action_follow && workout != null) {
             // The command is the opposite of the current following state.
             final SocialCoordinator.Command command = (workout.isFollowing() ? SocialCoordinator.Command.UNFOLLOW_CUSTOM_WORKOUT : SocialCoordinator.Command.FOLLOW_CUSTOM_WORKOUT);
             getApiCoordinator().initCommand(command, workout.getRemoteId());
@@ -386,13 +386,14 @@ public class FriendsWorkoutFragment extends FriendsFeedDetailBaseFragment implem
     public void onPrepareOptionsMenu(Menu menu) {
         try {
             OthersWorkoutManager manager = OthersWorkoutManager.newInstance(getRealm());
-            boolean unlocked = manager.isWorkoutUnlocked(workout);
+            boolean unlocked = workout != null && manager.isWorkoutUnlocked(workout);
+            boolean following = workout != null && workout.isFollowing();
 
             // A locked workout can still be unfollowed if it is already followed. Otherwise the
             // item shows only when the workout is unlocked.
-            menu.findItem(R.id.action_follow).setVisible(unlocked || workout.isFollowing());
+            menu.findItem(R.id.action_follow).setVisible(unlocked || following);
 
-            menu.findItem(R.id.action_follow).setTitle(workout.isFollowing() ? R.string.me_unfollow : R.string.me_follow);
+            menu.findItem(R.id.action_follow).setTitle(following ? R.string.me_unfollow : R.string.me_follow);
 
             // Editing and deleting are hidden because this view only shows another user's workout.
             menu.findItem(R.id.action_edit).setVisible(false);
