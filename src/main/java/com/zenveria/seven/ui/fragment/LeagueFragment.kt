@@ -506,6 +506,8 @@ class LeagueFragment : BaseRecyclerFragment(),
     }
 
     override fun onDestroy() {
+        timer?.cancel()
+        timer = null
         ApiCoordinator.getInstance(context).apiUiEventBus.unsubscribeFromEvents(
             this, *apiEventTypes
         )
