@@ -825,7 +825,7 @@ class MyProfileFragment :
         refreshRecyclerView(DataDispatchMethod.SET_DATA_AND_REFRESH)
         updateToolbarDetails(isToolbarCollapsed)
 
-        (activity as MainActivity?)!!.mainViewModel.setUserDataUpdatedFlag(true)
+        (activity as? MainActivity)?.mainViewModel?.setUserDataUpdatedFlag(true)
     }
 
     override fun refreshConnections() {
