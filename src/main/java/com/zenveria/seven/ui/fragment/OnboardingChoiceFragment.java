@@ -193,11 +193,15 @@ public class OnboardingChoiceFragment extends Fragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
 
-        // The first resume only reports the page load. Later resumes, such as returning from the
-        // back stack, replay the grow animation.
+        // The first resume reports the page load and, on Lollipop or newer without a shared
+        // element enter transition, starts the grow animation. Later resumes, such as returning
+        // from the back stack, replay the grow animation.
         if (loaded) {
             animate(10, 200);
         } else {
+            if (AndroidUtils.isLollipopOrHigher() && getSharedElementEnterTransition() == null) {
+                animate(10, 200);
+            }
             if (listener != null && onboardingData.getType() != null) {
                 if (onboardingData.getType().isFitnessLevel()) {
                     listener.onFitnessLevelPageLoaded();
