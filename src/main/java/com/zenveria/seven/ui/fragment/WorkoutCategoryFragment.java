@@ -106,6 +106,8 @@ public class WorkoutCategoryFragment extends BaseFragment implements WorkoutCard
     private void refreshViewsRoot(final boolean doRefresh) {
         // Defers the rebuild to a later turn of the main thread's message queue instead of running
         // it during the caller.
+        if (rootView == null)
+            return;
         rootView.post(new Runnable() {
             @Override
             public void run() {
