@@ -1,6 +1,7 @@
 package com.zenveria.seven.ui.fragment.friends
 
 import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 
@@ -13,8 +14,8 @@ class ChosenTypeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent) {
         // Nothing is sent if the extras or the chosen component name are missing, so no event is
         // logged.
-        intent.extras?.getString(Intent.EXTRA_CHOSEN_COMPONENT)?.let {
-            AnalyticsController.getInstance().sendEvent(FriendInvited(it, Referrer.ADD_FRIENDS_LIST))
+        intent.extras?.getParcelable<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)?.let {
+            AnalyticsController.getInstance().sendEvent(FriendInvited(it.toString(), Referrer.ADD_FRIENDS_LIST))
         }
     }
 }
