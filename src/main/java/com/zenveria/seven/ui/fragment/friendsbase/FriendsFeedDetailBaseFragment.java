@@ -314,7 +314,9 @@ public abstract class FriendsFeedDetailBaseFragment extends FriendsFeedBaseActio
                 // The row and counter are removed first, then the comment is marked deleted
                 // locally, then removal is requested remotely, so the screen updates without
                 // waiting for the server.
-                removeCommentAtPosition(parentPosition, childPosition, position);
+                if (found) {
+                    removeCommentAtPosition(parentPosition, childPosition, position);
+                }
 
                 CommentChangeManager commentChangeManager = CommentChangeManager.newInstance(getRealm());
 
