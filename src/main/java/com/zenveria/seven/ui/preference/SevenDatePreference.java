@@ -47,8 +47,8 @@ public class SevenDatePreference extends SevenPreference {
 
     @Override
     public void load(SharedPreferences prefs) {
-        // Falls back to 1990-06-15 when the key is absent.
-        date = MutableDateTime.parse(prefs.getString(getKey(), "1990-06-15"));
+        // Falls back to the default date when the key is absent.
+        date = MutableDateTime.parse(prefs.getString(getKey(), defaultDate.toString("yyyy-MM-dd")));
     }
 
     @Override
