@@ -91,21 +91,22 @@ class ArenaWaitingViewModel(
 
     /**
      * Cancels any earlier countdown first, so only one job ticks and posts the final navigation
-     * state. The tick count is fixed from the remaining time at start. A value of 0 or less skips
-     * the loop and decides the outcome at once.
+     * state; the summary's collectors (one more after each sync) call it at once from IO threads,
+     * so one call runs at a time. The tick count is fixed from the remaining time at start. A value
+     * of 0 or less skips the loop and decides the outcome at once.
      */
+    @Synchronized
     private fun startCountdown(arena: ArenaPreview.ActiveArena) {
         countdownJob?.cancel()
-        countdownJob = viewModelScope.launch(Dispatchers.IO) {
+        countdownJob = viewModelScope.launch {
             // Refresh the remaining time once per second until the arena starts
             repeat(arena.remainingTime.toInt()) {
                 delay(1000)
-                // This runs off the main thread, and LiveData's value only reflects what has
-                // already been delivered there. A tick can therefore read a state that is one post
-                // behind.
+                // This runs on the main thread, after any value posted earlier has been delivered
+                // there, and sets the state directly so a later post is not overwritten.
                 val readyState = arenaWaitingViewState.value
                 if (readyState is Ready) {
-                    mutableState.postValue(readyState.copy(remainingSeconds = arena.remainingTime))
+                    mutableState.value = readyState.copy(remainingSeconds = arena.remainingTime)
                 }
             }
             // The last tick lands within the start second, which hasStarted doesn't count yet.
@@ -114,9 +115,9 @@ class ArenaWaitingViewModel(
             // leaves.
             val readyState = arenaWaitingViewState.value
             if (readyState is Ready && readyState.joiningStatus == JOINED && arenaId != null) {
-                mutableState.postValue(GoToArenaScreen(arenaId!!))
+                mutableState.value = GoToArenaScreen(arenaId!!)
             } else {
-                mutableState.postValue(ExitScreen)
+                mutableState.value = ExitScreen
             }
         }
     }
@@ -152,7 +153,7 @@ class ArenaWaitingViewModel(
                     // The new JOINED state stays visible for 5 s before navigating.
                     if (result.arena.hasStarted) {
                         delay(5000)
-                        // The countdown's ticks post copies of the shown state, which would replace the
+                        // The countdown's ticks set copies of the shown state, which would replace the
                         // navigation before the main thread takes it: they end first.
                         countdownJob?.cancelAndJoin()
                         mutableState.postValue(GoToArenaScreen(id))
