@@ -183,7 +183,7 @@ fun CustomWorkoutsScreen(
                 LargeTopAppBar(
                     title = {
                         Text(
-                            text = stringResource(id = R.string.preset_workouts),
+                            text = stringResource(id = R.string.custom_made),
                         )
                     },
                     navigationIcon = {
