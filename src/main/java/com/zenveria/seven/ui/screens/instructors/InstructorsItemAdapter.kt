@@ -75,6 +75,7 @@ class InstructorsItemAdapter(
                 true
             })
 
+            binding.instructorImage.removeAllViews()
             binding.instructorImage.addView(
                 InstructorView(binding.root.context).apply {
                     setContent(instructor.iconResId, instructor.startColor, instructor.endColor)
