@@ -341,6 +341,7 @@ class LobbyItemsAdapter(
                 onReactionBadgeClickListener: OnReactionBadgeClickListener,
                 commentsActionsUseCase: CommentsActionsUseCase
             ) {
+                binding.root.visibility = View.VISIBLE
                 when (lobbyActivity.profile.connection.connectionStatus) {
                     ROConnectionStatus.BLOCKED -> {
                         // A blocked author's workout content is hidden entirely behind the
@@ -363,10 +364,10 @@ class LobbyItemsAdapter(
                             )
                         }
                     }
-                    // For BLOCKED_BY, the workout holder and the placeholder are both visible. No
+                    // For BLOCKED_BY, the workout holder is hidden and the placeholder is visible. No
                     // more button is offered, so the content cannot be revealed from here.
                     ROConnectionStatus.BLOCKED_BY -> {
-                        binding.itemHolder.visibility = View.VISIBLE
+                        binding.itemHolder.visibility = View.GONE
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.GONE
                         binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username.orEmpty(), true)
@@ -478,7 +479,7 @@ class LobbyItemsAdapter(
                         }
                     }
                     ROConnectionStatus.BLOCKED_BY -> {
-                        binding.itemHolder.visibility = View.VISIBLE
+                        binding.itemHolder.visibility = View.GONE
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.GONE
                         binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username.orEmpty(), true)
@@ -570,7 +571,7 @@ class LobbyItemsAdapter(
                         }
                     }
                     ROConnectionStatus.BLOCKED_BY -> {
-                        binding.itemHolder.visibility = View.VISIBLE
+                        binding.itemHolder.visibility = View.GONE
                         binding.blockedView.root.visibility = View.VISIBLE
                         binding.moreButton.visibility = View.GONE
                         binding.blockedView.blockedText.setContentBlockedBy(lobbyActivity.profile.username.orEmpty(), true)
