@@ -122,10 +122,9 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
     }
 
     private fun buildLeagueData(isCalculatingLeagues: Boolean): LeagueData? {
-        // The promotion zone size comes from the last posted leagueInfo, not from the league being
-        // built. It is 15 for IRON, 10 for BRONZE and 5 otherwise, and falls back to 5 before
-        // anything has been posted.
-        val participantCount = when (leagueInfo.value?.leagueType) {
+        // The promotion zone size comes from the stored league being built. It is 15 for IRON,
+        // 10 for BRONZE and 5 otherwise, and falls back to 5 when no league is stored.
+        val participantCount = when (LeagueUtils.getLeagueResource(appPreferences.isInDemonstrationMode)?.leagueType) {
             ROLeagueType.IRON -> 15
             ROLeagueType.BRONZE -> 10
             else -> 5
@@ -494,5 +493,11 @@ class LeaguesViewModel(private val appPreferences: AppPreferences) : ViewModel()
     fun unsubscribeFromEventBus() {
         dataChangeManager.eventBus.unsubscribeFromEvents(eventBusListener, *dataEventTypes)
         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(apiUiEventListener, *apiEventTypes)
+    }
+
+    override fun onCleared() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onCleared()
     }
 }
