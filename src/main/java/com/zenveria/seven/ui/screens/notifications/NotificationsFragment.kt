@@ -499,7 +499,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
                 RONotificationActionType.arena -> {
                     val meta = gson.fromJson(
                         notificationAction.meta, RONotificationArena::class.java
-                    )
+                    ) ?: return false
                     WorkoutBrowsableActivity.startActivity(
                         context,
                         InnerFragmentType.ARENA, false,
@@ -511,7 +511,7 @@ class NotificationsFragment : BrowsableBaseFragment(),
                 RONotificationActionType.arena_lobby-> {
                     val meta = gson.fromJson(
                         notificationAction.meta, RONotificationArenaLobby::class.java
-                    )
+                    ) ?: return false
                     WorkoutBrowsableActivity.startActivity(
                         context,
                         InnerFragmentType.ARENA_LOBBY, false,
