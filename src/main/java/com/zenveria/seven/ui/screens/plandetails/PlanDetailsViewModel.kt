@@ -308,7 +308,7 @@ class PlanDetailsViewModel(private val appPreferences: AppPreferences) : ViewMod
                 fetchAllData()
             }
 
-        }).also { eventBusOwner = this@PlanDetailsViewModel }, *subscribedEvents)
+        }).also { eventBusOwner = it }, *subscribedEvents)
     }
 
     fun unsubscribeToEventBus() {
