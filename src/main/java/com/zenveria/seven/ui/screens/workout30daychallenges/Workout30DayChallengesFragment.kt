@@ -99,8 +99,7 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
                 it.setCurrentDifficultyLevel(difficultyLevel)
             }
 
-        // Subscribing happens with each new view, and onPause and onDestroy both unsubscribe.
-        viewModel.subscribeToEventBus()
+        // Subscribing happens in onResume, and onPause and onDestroy both unsubscribe.
         viewModel.fetchAllData(challenge)
 
         return contentView
@@ -109,6 +108,11 @@ class Workout30DayChallengesFragment : BrowsableBaseFragment() {
     override fun onDestroy() {
         viewModel.unsubscribeFromEventBus()
         super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.subscribeToEventBus()
     }
 
     override fun onPause() {
