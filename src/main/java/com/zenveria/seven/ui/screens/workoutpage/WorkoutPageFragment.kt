@@ -689,6 +689,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
 
     private fun bindSpotlight(data: SpotlightData) {
         binding.spotlightCards.updateNextLiveSession(data.state, data.session)
+        nextLiveSession = data.session
 
         binding.spotlightCards.setupView(
             object : SpotlightItemView.OnFreestyleCardClickListener {
