@@ -318,6 +318,7 @@ class WorkoutPageFragment : BrowsableBaseFragment() {
     // Spotlight (free studio + live sessions)
     private fun bindSpotlight(data: WorkoutPageViewModel.SpotlightData) {
         // Live Session
+        nextLiveSession = data.session
         binding.spotlightCards.updateNextLiveSession(data.state, data.session)
         // Listeners
         binding.spotlightCards.setupView(
