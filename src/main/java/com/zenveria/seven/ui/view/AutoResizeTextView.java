@@ -158,10 +158,9 @@ public class AutoResizeTextView extends TextView {
             int midValCmp = sizeTester.fits(mid, availableSpace);
 
             if (midValCmp < 0) {
-                lastBest = lo;
+                lastBest = mid;
                 lo = mid + 1;
             } else if (midValCmp > 0) {
-                lastBest = hi;
                 hi = mid - 1;
             } else {
                 return mid;
