@@ -93,6 +93,7 @@ class BarGradientGraph @JvmOverloads constructor(context: Context, attrs: Attrib
             path.addRoundRect(rect, corners, Path.Direction.CW)
 
             val emptyGraphColor = ContextCompat.getColor(context, R.color.duel_graph_empty)
+            paint.shader = null
             paint.color = emptyGraphColor
             canvas.drawPath(path, paint)
         }
