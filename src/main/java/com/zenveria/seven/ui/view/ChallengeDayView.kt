@@ -73,9 +73,9 @@ class ChallengeDayView @JvmOverloads constructor(
         val newSizePx = CommonUtils.getPxFromDp(context, width.toInt().toFloat())
         val layoutParams = FrameLayout.LayoutParams(newSizePx, newSizePx)
 
-        // Edge cells get a container 8dp wider than the circle to make room for the outer padding.
-        // For example, width 40 gives 48dp by 40dp.
-        var newLayoutParams = LinearLayout.LayoutParams(newSizePx + CommonUtils.getPxFromDp(context, 8f), newSizePx, )
+        // Edge cells get a container wider than the circle by the outer padding to make room for it.
+        // For example, width 40 gives 48dp by 40dp on phones.
+        var newLayoutParams = LinearLayout.LayoutParams(newSizePx + CommonUtils.getPxFromDp(context, if (CommonUtils.isTablet(context)) 16f else 8f), newSizePx, )
 
         // Outer edge padding in dp, larger on tablets
         val marginDp = if(CommonUtils.isTablet(context))16 else 8
