@@ -30,6 +30,7 @@ public class ExerciseBulletsView extends LinearLayout {
 
     public ExerciseBulletsView(Context context) {
         super(context);
+        setupLayout();
     }
 
     public ExerciseBulletsView(Context context, AttributeSet attrs) {
