@@ -97,13 +97,13 @@ public class HeartRateGraphView extends View {
 
         for (int i = 0; i < adapter.getNumItems(); i++) {
             // The top is measured down from the overall max. The bottom is measured up from the
-            // overall min, both using the same factor.
+            // scale floor, both using the same factor.
             float top = chartRect.top
                     + (adapter.getMax() - adapter.getMaxValue(i))
                     * factor + topMargin;
 
             float bottom = chartRect.bottom
-                    - (adapter.getMinValue(i) - adapter.getMin())
+                    - (adapter.getMinValue(i) - Math.max(adapter.getMin() - 20, 0))
                     * factor - bottomMargin;
             float right = drawX + barWidth;
 
@@ -251,9 +251,11 @@ public class HeartRateGraphView extends View {
         chartRect = new RectF(getPaddingLeft(), getPaddingTop() + labelHeight + topMargin, w - getPaddingRight(), h - getPaddingBottom() - labelHeight);
         labelRect = new RectF(chartRect.left, h - getPaddingBottom() - labelHeight, chartRect.right, h - getPaddingBottom());
 
-        // The adapter must be set before sizing. With zero items, the column width becomes
-        // infinite.
-        columnWidth = chartRect.width() / adapter.getNumItems();
+        // Without an adapter the column width is set later by setAdapter. With zero items, the
+        // column width becomes infinite.
+        if (adapter != null) {
+            columnWidth = chartRect.width() / adapter.getNumItems();
+        }
 
         labelStartX = labelRect.left + columnWidth / 2;
         labelBaseY = labelRect.centerY() + labelTopMargin - (labelPaint.ascent() + labelPaint.descent()) / 2;
@@ -261,6 +263,10 @@ public class HeartRateGraphView extends View {
 
     public void setAdapter(HrGraphAdapter adapter) {
         this.adapter = adapter;
+        if (adapter != null && chartRect != null) {
+            columnWidth = chartRect.width() / adapter.getNumItems();
+            labelStartX = labelRect.left + columnWidth / 2;
+        }
         invalidate();
     }
 
