@@ -103,21 +103,22 @@ public class InstructorModelView extends FrameLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         // The image and the label of one gender both report that gender. With no listener set,
-        // only updateSelection runs.
+        // only the stored gender and the selection styling are updated.
         if (v.getId() == maleImage.getId() || v.getId() == maleText.getId()) {
+            gender = Gender.MALE;
             if (listener != null) {
                 listener.onGenderSelected(Gender.MALE);
             }
         }
 
         if (v.getId() == femaleImage.getId() || v.getId() == femaleText.getId()) {
+            gender = Gender.FEMALE;
             if (listener != null) {
                 listener.onGenderSelected(Gender.FEMALE);
             }
         }
 
-        // Runs on every click, using the stored gender field, which onClick itself does not
-        // change.
+        // Runs on every click, using the stored gender field, which onClick sets above.
         updateSelection();
     }
 
