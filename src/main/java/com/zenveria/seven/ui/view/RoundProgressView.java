@@ -118,12 +118,12 @@ public class RoundProgressView extends View {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressView,
 				defStyle, R.style.Widget_RoundProgressView);
 
-		final int progressColor = a.getColor(4, 0xFF76BEBA);
+		progressColor = a.getColor(4, 0xFF76BEBA);
 		final int progressColorSecondary = a.getColor(5, 0xFF76BEBA);
 		final int trackColor = a.getColor(3, 0xFFF6ECE0);
 		final int centerColor = a.getColor(0, 0xFFFFFFFF);
 
-		final int textColor = a.getColor(1, 0xFF76BEBA);
+		final int textColor = labelColor = a.getColor(1, 0xFF76BEBA);
 		final int textSize = a.getDimensionPixelSize(8, 48);
 		final int subtitleSize = a.getDimensionPixelSize(7, 20);
 		final String fontAsset = a.getString(9);
@@ -303,9 +303,9 @@ public class RoundProgressView extends View {
 		progressBounds = new RectF(0, 0, size, size);
 		progressBounds.offsetTo(getPaddingLeft(), getPaddingTop());
 
-		// The ring thickness comes from the minimum width, not from the measured size. For
-		// example, a minimum of 100 with ringInset 16 insets the inner bounds by 84 on each side.
-		final float inset = getMinimumWidth() - ringInset;
+		// The ring thickness comes from ringInset, not from the measured size. For
+		// example, ringInset 16 insets the inner bounds by 16 on each side.
+		final float inset = ringInset;
 		innerBounds = new RectF(progressBounds);
 		innerBounds.inset(inset, inset);
 
