@@ -519,6 +519,7 @@ public class SevenAppBarLayout extends AppBarLayout implements AppBarLayout.OnOf
                 case COLLAPSING_HEADER_DARK:
                 case COLLAPSING_HEADER_LIGHT:
                     activity.getWindow().setStatusBarColor(collapsed ? collapsedToolbarColor : Color.TRANSPARENT);
+                    break;
                 case COLLAPSING_HEADER_PLAN:
                     activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
                     break;
