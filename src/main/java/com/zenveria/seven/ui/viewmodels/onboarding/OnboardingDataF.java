@@ -122,6 +122,7 @@ public class OnboardingDataF implements Parcelable {
         this.type = Type.getType(in.readInt());
         this.viewData = in.createTypedArrayList(OnboardingViewData.CREATOR);
         this.onboarding = in.readParcelable(Onboarding.class.getClassLoader());
+        this.choice_title = in.readString();
     }
 
     @Override
@@ -133,6 +134,7 @@ public class OnboardingDataF implements Parcelable {
         dest.writeInt(this.type.getValue());
         dest.writeTypedList(this.viewData);
         dest.writeParcelable(this.onboarding, flags);
+        dest.writeString(this.choice_title);
 
     }
 
