@@ -21,12 +21,12 @@ public class ImageTransformation implements Transformation {
     public int borderRadius;
 
     /**
-     * Picasso caches results by this key. Border size, colour and radius are not part of it, only
-     * the type name.
+     * Picasso caches results by this key. It holds the type name with the border size, colour and
+     * radius.
      */
     @Override
     public String key() {
-        return type.name();
+        return type.name() + "-" + borderSize + "-" + borderColor + "-" + borderRadius;
     }
 
     public void setBorderColor(int borderColor) {
