@@ -278,7 +278,8 @@ public class LoginHandler implements NetworkCoordinator.ErrorListener,
             AnalyticsController.getInstance().sendEvent(new LoggedInEvent(referrer, authProvider));
         } else if (getActivity() != null) {
             AnalyticsController.getInstance().sendEvent(new AccountCreatingEvents(authProvider).forStarted(referrer));
-            WorkoutBrowsableActivity.startActivity(getActivity(), InnerFragmentType.ACCOUNT_CREATE, referrer.getValue());
+            WorkoutBrowsableActivity.startActivity(getActivity(), InnerFragmentType.ACCOUNT_CREATE,
+                    (referrer != null ? referrer : Referrer.NONE).getValue());
         }
     }
 
