@@ -81,6 +81,7 @@ public class OnboardingActivityStarter {
         }
 
         intent.putExtra(ARG_ONBOARDING_GO_TO_PLAN_READY, goToPlanReady);
+        intent.putExtra(ARG_ONBOARDING_VERSION, onboardingVersion);
         if (inputBundle != null) {
             intent.putExtras(inputBundle);
         }
