@@ -55,7 +55,6 @@ class CurrentPlanUseCaseImpl(
             with(CurrentPlanManager(realm)) {
                 updatePlanType(newValue)
                 currentPlanFlow.emit(currentPlan)
-                closeRealmInstance()
             }
         }
     }
