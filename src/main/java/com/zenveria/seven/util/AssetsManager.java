@@ -212,6 +212,7 @@ public class AssetsManager {
                     ErrorHandler.logError(e, TAG, true);
                 }
 
+                setBundleUnpacking(false);
                 Log.d(TAG, "unpacking complete!");
 
                 if (notifyWhenDone) {
