@@ -197,7 +197,7 @@ public class CommonUtils {
                 InputStream is = context.getAssets().open(assetsDirName);
                 int len = -1;
                 byte[] buf = new byte[1024];
-                File f = new File(sdCardPath + File.separator + assetsDirName.substring(assetsDirName.lastIndexOf('/')));
+                File f = new File(sdCardPath + File.separator + assetsDirName.substring(assetsDirName.lastIndexOf('/') + 1));
                 // Existing files are never overwritten, and the listener fires only for files
                 // actually written.
                 if (!f.exists()) {
@@ -297,6 +297,9 @@ public class CommonUtils {
 
     public static String capitalizeWord(String word) {
         // The first character is uppercased and the rest lowercased, e.g. "hELLO" becomes "Hello".
+        if (word.isEmpty()) {
+            return word;
+        }
         return word.substring(0, 1).toUpperCase() + word.substring(1).toLowerCase();
     }
 
@@ -333,6 +336,9 @@ public class CommonUtils {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             String countryCodeValue = tm.getSimCountryIso();
+            if (countryCodeValue != null) {
+                countryCodeValue = countryCodeValue.toUpperCase(Locale.ROOT);
+            }
             if (possibleCountries.contains(countryCodeValue)) {
                 return countryCodeValue;
             }
@@ -708,9 +714,15 @@ public class CommonUtils {
                     target.mkdirs();
                 } else {
                     // extractToFile leaves the zip stream open, which the loop needs to read the
-                    // next entry. Parent directories are created only by directory entries that
-                    // come earlier in the archive.
-                    extractToFile(zipInputStream, target);
+                    // next entry. Parent directories are created here when the archive has no
+                    // separate directory entries for them.
+                    File parent = target.getParentFile();
+                    if (parent != null) {
+                        parent.mkdirs();
+                    }
+                    if (!extractToFile(zipInputStream, target)) {
+                        throw new IOException("Error extracting " + zipEntry.getName());
+                    }
                 }
             }
         } finally {
