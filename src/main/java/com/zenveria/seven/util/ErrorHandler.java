@@ -12,10 +12,14 @@ public class ErrorHandler {
 	}
 
 	/**
-	 * Writes nothing to logcat. It only adds a Crashlytics log line, and only when
-	 * sendToCrashlytics is true and error is not null.
+	 * Writes the error to logcat when error is not null and category is not null or empty. It adds
+	 * a Crashlytics log line only when sendToCrashlytics is true and error is not null.
 	 */
 	public static void logError(Exception error, String category, boolean sendToCrashlytics) {
+		if ((error != null) && (category != null) && (!category.isEmpty())) {
+			Log.e(category, error.toString());
+		}
+
 		if (sendToCrashlytics) {
 			if (error != null) {
 				try {
