@@ -49,8 +49,9 @@ fun File.unzipTo(outputDir: File) {
             if (entry!!.isDirectory) {
                 file.mkdirs()
             } else {
-                // Parent directories are not created here, so a file entry needs its directory
+                // Parent directories are created here, so a file entry does not need its directory
                 // entry to come earlier.
+                file.parentFile?.mkdirs()
                 FileOutputStream(file).use { output ->
                     zipInputStream.copyTo(output)
                 }
