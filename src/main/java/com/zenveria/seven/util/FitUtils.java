@@ -62,15 +62,15 @@ public class FitUtils {
         float hrMax = 208 - 0.7f * age;
         // Gender code 1 takes the first coefficient set, and every other value takes the second.
         // Example: age 30 and 70 kg give hrMax 187, which gives about 82.85 in the bracket and
-        // 1380 J per minute.
+        // about 82848 J per minute.
         if(gender == 1) {
             jouleUsedPerMin = (float) (((0.2017f * age) + (0.1988f * weight) +
-                    (0.6309f * hrMax) - 55.0969f) * 1000.0 / 60.0);
+                    (0.6309f * hrMax) - 55.0969f) * 1000.0);
         } else {
-            jouleUsedPerMin = (float) (((0.074f * age) + (0.1263f * weight) +
-                    (0.4472f * hrMax) - 20.4022f) * 1000.0 / 60.0);
+            jouleUsedPerMin = (float) (((0.074f * age) - (0.1263f * weight) +
+                    (0.4472f * hrMax) - 20.4022f) * 1000.0);
         }
-        // The cast truncates toward zero. Continuing the example, 30 minutes gives 41424 J.
+        // The cast truncates toward zero. Continuing the example, 30 minutes gives about 2485452 J.
         return (int) (jouleUsedPerMin * minutes);
     }
 
@@ -82,7 +82,7 @@ public class FitUtils {
      * @return kiloJoules.
      */
     public static int getKiloJoulesUsed(Context context, int minutes) {
-        // This is integer division, so the remainder is dropped: 41424 J gives 41 kJ.
+        // This is integer division, so the remainder is dropped: 2485452 J gives 2485 kJ.
         return (int) (getJoulesUsed(context, minutes) / 1000);
     }
 
@@ -93,7 +93,7 @@ public class FitUtils {
      * @return calorie burned in the workout.
      */
     public static int getCaloriesUsed(Context context, int minutes) {
-        // This works on the already truncated kilojoules: 41 kJ gives 9.79, which is cut to 9.
+        // This works on the already truncated kilojoules: 2485 kJ gives 593.65, which is cut to 593.
         return (int) (getKiloJoulesUsed(context, minutes) / 4.186);
     }
 
