@@ -39,7 +39,7 @@ inline fun <reified T : Enum<T>> String.toEnum(): T? =
     enumValues<T>().find { it.name == this }
 
 fun String.capitalizeWords(): String =
-    split(" ").joinToString(" ") { it.uppercase(Locale.ROOT) }
+    split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.titlecase(Locale.ROOT) } }
 
 fun Int?.orZero(): Int = this ?: 0
 
