@@ -383,7 +383,7 @@ public class PhotoHandler implements AwsUtils.ImageTransferCallback {
             if (photoType == PhotoType.CUSTOM_WORKOUT_IMAGE) {
                 // Custom workout images are saved and delivered through imageSaved before any
                 // upload. They are uploaded only when upload is true.
-                image = cropToSquareWithDimensionLimit(image, R.integer.size_custom_workout_image_px);
+                image = cropToSquareWithDimensionLimit(image, contextRef.get().getResources().getInteger(R.integer.size_custom_workout_image_px));
 
                 String cwKey = "custom_workout_" + UUID.randomUUID().toString() + ".jpg";
                 File customWorkoutImage = PictureAssetsManager.saveCustomWorkoutPicture(contextRef.get(), image, cwKey);
@@ -393,7 +393,7 @@ public class PhotoHandler implements AwsUtils.ImageTransferCallback {
                     AwsUtils.uploadCustomWorkoutImage(client, contextRef.get(), customWorkoutImage, cwKey, this);
             } else if (photoType == PhotoType.PROFILE_IMAGE) {
                 // Profile images are always uploaded and never reported through imageSaved.
-                image = cropToSquareWithDimensionLimit(image, R.integer.size_profile_image_px);
+                image = cropToSquareWithDimensionLimit(image, contextRef.get().getResources().getInteger(R.integer.size_profile_image_px));
 
                 // The random UUID gives each saved picture a new key, file name and S3 key.
                 String profilePictureKey = "profile_" + UUID.randomUUID().toString() + ".jpg";
