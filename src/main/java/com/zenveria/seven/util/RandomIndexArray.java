@@ -25,9 +25,9 @@ public class RandomIndexArray implements Parcelable {
         int ret = -1;
         // An empty array always yields -1.
         if (remaining != -1) {
-            // Picks a slot in 0..remaining-1 and moves its index to position remaining, which then
+            // Picks a slot in 0..remaining and moves its index to position remaining, which then
             // leaves the pool.
-            int toUse = (int)(Math.random() * remaining);
+            int toUse = (int)(Math.random() * (remaining + 1));
 
             // swap toUse and remaining
             ret = order[toUse];
