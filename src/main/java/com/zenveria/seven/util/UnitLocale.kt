@@ -32,9 +32,13 @@ object UnitLocale {
             get() = (km * 1000).roundToInt()
 
         fun toLocalizedString(context: Context, units: Units, showDecimalIfZero: Boolean = true): String {
-            // The whole-number check uses meters, that is kilometres, even when miles are shown.
+            // The whole-number check uses the unit that is shown, kilometres or miles.
             // So 5.0 km prints "5 km" and 5.05 km prints "5.0 km".
-            val f = if (!showDecimalIfZero && meters % 1000 == 0) {
+            val isWhole = when (units) {
+                Units.METRIC -> meters % 1000 == 0
+                Units.IMPERIAL -> (mi * 1000).roundToInt() % 1000 == 0
+            }
+            val f = if (!showDecimalIfZero && isWhole) {
                 "%.0f "
             } else {
                 "%.1f "
