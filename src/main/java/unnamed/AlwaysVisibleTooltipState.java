@@ -36,7 +36,7 @@ public final class AlwaysVisibleTooltipState implements TooltipState {
     }
 
     /**
-     * The transition starts at false, whatever isVisible reports.
+     * The transition starts at true, matching isVisible.
      */
-    public final MutableTransitionState transition = new MutableTransitionState(Boolean.FALSE);
+    public final MutableTransitionState transition = new MutableTransitionState(Boolean.TRUE);
 }
