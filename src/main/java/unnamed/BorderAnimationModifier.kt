@@ -47,7 +47,7 @@ class BorderAnimationModifier(
             ),
         )
 
-        return Modifier.clip(shape).drawWithCache {
+        return this.clip(shape).drawWithCache {
             // Only a rounded shape yields a radius, taken from its top-start corner; other shapes
             // use 0, which skips the inner cutout.
             val cornerRadiusPx = when (shape) {
