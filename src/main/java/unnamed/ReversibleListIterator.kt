@@ -15,6 +15,9 @@ class ReversibleListIterator<T>(
     private val direction: Byte, // selects how the cursor is kept, see above
 ) : MutableListIterator<T>, ListIterator<T> {
 
+    /** Index of the element last returned by [next] or [previous], which [set] replaces. */
+    private var lastReturned = -1
+
     init {
         // With direction 0 the cursor starts one before the start index, so the first next()
         // increments onto it.
@@ -46,17 +49,21 @@ class ReversibleListIterator<T>(
 
     override fun next(): T = if (direction == 0.toByte()) {
         cursor++
+        lastReturned = cursor
         list[cursor]
     } else {
+        lastReturned = cursor
         list[cursor++]
     }
 
     override fun nextIndex(): Int = if (direction == 0.toByte()) cursor + 1 else cursor
 
     override fun previous(): T = if (direction == 0.toByte()) {
+        lastReturned = cursor
         list[cursor--]
     } else {
         cursor--
+        lastReturned = cursor
         list[cursor]
     }
 
@@ -77,6 +84,6 @@ class ReversibleListIterator<T>(
     }
 
     override fun set(element: T) {
-        list[cursor] = element
+        list[lastReturned] = element
     }
 }
