@@ -38,6 +38,8 @@ internal class TooltipStateImpl(
         }
         mutatorMutex.mutate(mutatePriority) {
             try {
+                visibleState.value = true
+                transition.targetState = true
                 cancellableShow()
             } finally {
                 // Runs on cancellation too, so the tooltip is hidden however show ends.
@@ -48,6 +50,7 @@ internal class TooltipStateImpl(
 
     override fun dismiss() {
         visibleState.value = false
+        transition.targetState = false
     }
 
     override fun onDispose() {
