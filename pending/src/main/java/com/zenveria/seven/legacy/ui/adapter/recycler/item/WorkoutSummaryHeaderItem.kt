@@ -21,7 +21,7 @@ class WorkoutSummaryHeaderItem(
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
         val item = other as WorkoutSummaryHeaderItem
-        return (subtitle == item.subtitle) && (imageResource == item.imageResource) && (numTotalWorkouts == item.numTotalWorkouts) && (numCompletedWorkouts == item.numCompletedWorkouts)
+        return (subtitle == item.subtitle) && (imageResource == item.imageResource) && (numTotalWorkouts == item.numTotalWorkouts) && (numCompletedWorkouts == item.numCompletedWorkouts) && (hideShadow == item.hideShadow)
     }
 
     override fun getNewView(parent: ViewGroup): WorkoutSummaryHeaderView {
