@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class OrphanlessTextView : AppCompatTextView {
 
     /**
-     * Counts breakOrphans runs for this instance and is never reset; after six runs the text is no
-     * longer adjusted.
+     * Counts the nested setText calls breakOrphans makes; above 5 the nested runs return early.
      */
     private var passCount = 0
 
@@ -77,8 +76,6 @@ class OrphanlessTextView : AppCompatTextView {
         fun breakOrphans(instance: OrphanlessTextView) {
             val currentText = instance.text.toString()
             if (instance.passCount > 5) return
-
-            instance.passCount++
 
             // trim
             var end = currentText.length - 1
@@ -199,7 +196,12 @@ class OrphanlessTextView : AppCompatTextView {
 
                 // Skipping identical text avoids another watcher pass.
                 if (result != instance.text) {
-                    instance.text = result
+                    instance.passCount++
+                    try {
+                        instance.text = result
+                    } finally {
+                        instance.passCount--
+                    }
                 }
             }
         }
