@@ -26,8 +26,8 @@ class OrphanlessTextView : AppCompatTextView {
     }
 
     /**
-     * Counts breakOrphans runs; above 5 they return early, which also stops the
-     * setText/afterTextChanged loop.
+     * Counts the nested setText calls breakOrphans makes; above 5 the nested runs return early,
+     * which stops the setText/afterTextChanged loop.
      */
     private var passCount = 0
 
@@ -58,8 +58,6 @@ class OrphanlessTextView : AppCompatTextView {
         if (passCount > 5) {
             return
         }
-
-        passCount++
 
         // Trim characters up to and including spaces from both ends
         var firstLetter = 0
@@ -153,8 +151,14 @@ class OrphanlessTextView : AppCompatTextView {
             val newStr = trimmedText.substring(0, previousBreakIndex) + lineSeparator.toString() + trimmedText.substring(previousBreakIndex)
 
             // Skipping an unchanged setText keeps the watcher from rerunning.
-            if (newStr != this.text)
-                setText(newStr)
+            if (newStr != this.text) {
+                passCount++
+                try {
+                    setText(newStr)
+                } finally {
+                    passCount--
+                }
+            }
         }
     }
 
