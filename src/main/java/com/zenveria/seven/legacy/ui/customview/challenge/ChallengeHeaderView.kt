@@ -3,6 +3,9 @@ package com.zenveria.seven.legacy.ui.customview.challenge
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import com.zenveria.seven.R
 import com.zenveria.seven.ui.compose.theme.SevenTheme
@@ -16,10 +19,10 @@ class ChallengeHeaderView @JvmOverloads constructor(
     /**
      * Resource IDs used until setContent replaces them.
      */
-    var image: Int = R.drawable.challenge_cardio
-    var startColor: Int = R.color.accent_color
-    var endColor: Int = R.color.accent_color
-    var titleText = ""
+    var image: Int by mutableStateOf(R.drawable.challenge_cardio)
+    var startColor: Int by mutableStateOf(R.color.accent_color)
+    var endColor: Int by mutableStateOf(R.color.accent_color)
+    var titleText by mutableStateOf("")
 
 
     @Composable
@@ -30,8 +33,7 @@ class ChallengeHeaderView @JvmOverloads constructor(
     }
 
     /**
-     * These are plain fields, not Compose state, so assigning them does not trigger recomposition.
-     * New values show the next time Content runs.
+     * The fields are Compose state, so assigning them recomposes Content.
      */
     fun setContent(image: Int, startColor: Int, endColor: Int, titleText: String) {
         this.image = image
