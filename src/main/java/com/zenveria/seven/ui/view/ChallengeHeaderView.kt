@@ -17,6 +17,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -40,10 +43,10 @@ class ChallengeHeaderView @JvmOverloads constructor(
     /**
      * These hold resource ids, not resolved drawables or colors.
      */
-    var image: Int = R.drawable.challenge_cardio
-    var startColor: Int = R.color.accent_color
-    var endColor: Int = R.color.accent_color
-    var titleText: String = ""
+    var image: Int by mutableStateOf(R.drawable.challenge_cardio)
+    var startColor: Int by mutableStateOf(R.color.accent_color)
+    var endColor: Int by mutableStateOf(R.color.accent_color)
+    var titleText: String by mutableStateOf("")
 
     @Composable
     override fun Content() {
@@ -54,8 +57,7 @@ class ChallengeHeaderView @JvmOverloads constructor(
     }
 
     /**
-     * These are plain properties, not Compose state. Changes made after the first composition
-     * don't trigger recomposition, so set them before the view is shown.
+     * These are Compose state, so changes made after the first composition recompose the view.
      */
     fun setContent(image: Int, startColor: Int, endColor: Int, titleText: String) {
         this.image = image
