@@ -90,6 +90,7 @@ public class CustomWorkoutPhotoView extends SevenImageView
             // Deletes the locally stored picture before falling back to the placeholder.
             if (imageUrl != null) {
                 PictureAssetsManager.removeCustomWorkoutPicture(getContext(), imageUrl);
+                imageUrl = null;
             }
             updateCustomWorkoutPicture(null, bitmapSize);
 
