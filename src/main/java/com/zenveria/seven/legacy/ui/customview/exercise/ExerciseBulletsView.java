@@ -22,6 +22,7 @@ public class ExerciseBulletsView extends LinearLayout {
 
     public ExerciseBulletsView(Context context) {
        super(context);
+       setOrientation(LinearLayout.VERTICAL);
     }
 
     public ExerciseBulletsView(Context context, AttributeSet attrs) {
