@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -15,14 +18,13 @@ class InstructorView @JvmOverloads constructor(
 ) :
     AbstractComposeView(context, attrs, defStyle) {
 
-    var image: Int = R.drawable.instructor_buddy
-    var startColor : Int = R.color.accent_color
-    var endColor: Int = R.color.accent_color
-    var boundedSize: Dp? = null
+    var image: Int by mutableStateOf(R.drawable.instructor_buddy)
+    var startColor : Int by mutableStateOf(R.color.accent_color)
+    var endColor: Int by mutableStateOf(R.color.accent_color)
+    var boundedSize: Dp? by mutableStateOf<Dp?>(null)
 
     /**
-     * These are plain fields, not Compose state, so changing them after composition does not
-     * trigger recomposition by itself.
+     * These are backed by Compose state, so changing one triggers recomposition.
      */
     @Composable
     override fun Content() {
