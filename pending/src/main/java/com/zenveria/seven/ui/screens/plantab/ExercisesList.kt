@@ -82,7 +82,7 @@ fun ExerciseItem(
 
     val ctx = LocalContext.current
 
-    val targetCallback = object : Target {
+    val targetCallback = remember { object : Target {
         override fun onBitmapLoaded(bmp: Bitmap?, from: Picasso.LoadedFrom?) {
             bitmap.value = bmp?.asImageBitmap()
         }
@@ -90,7 +90,7 @@ fun ExerciseItem(
         // A failed load leaves the bitmap null, so the row keeps showing the empty spacer.
         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-    }
+    } }
 
     // Restarts whenever the exercise or instructor changes, but the bitmap state is not keyed, so
     // the previous thumbnail stays visible until the new one arrives.
