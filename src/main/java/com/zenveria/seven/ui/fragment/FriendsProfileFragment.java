@@ -789,8 +789,9 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
     public void onChallengeAcquired(ROOneOnOneChallenge challenge) {
         toggleSwipeRefreshingLayout(false);
 
-        // The "sent" toast and analytics event fire only for a challenge that is still pending.
-        if (challenge.getStatus().equals(ROOneOnOneChallengeStatus.PENDING)) {
+        // The "sent" toast and analytics event fire only for a challenge that is still pending,
+        // and only in the resumed fragment that has a profile loaded.
+        if (isValidAndResumed() && profile != null && challenge.getStatus().equals(ROOneOnOneChallengeStatus.PENDING)) {
             SevenToast.newInstance(requireActivity(), getLifecycle())
                     .setType(SevenToastType.TOAST_INFO)
                     .setTitle(getString(R.string.challenge_sent))
@@ -865,6 +866,9 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
 
     @Override
     public void onProfileStatisticsAcquired(final String connectionProfileId, final ROStatistic statistic) {
+        if (profileId != null && !profileId.equals(connectionProfileId)) {
+            return;
+        }
         toggleSwipeRefreshingLayout(false);
         this.statistic = statistic;
         refreshRecyclerView();
