@@ -800,9 +800,9 @@ public class FriendsProfileFragment extends FriendsFeedFetchBaseFragment impleme
     public void onChallengeAcquired(ROOneOnOneChallenge challenge) {
         toggleSwipeRefreshingLayout(false);
 
-        // A PENDING challenge is one just sent. Confirm it, then re-fetch this profile's
-        // challenges so the duel rows update.
-        if (challenge.getStatus().equals(ROOneOnOneChallengeStatus.PENDING)) {
+        // A PENDING challenge is one just sent. Confirm it (only in the resumed fragment that has a
+        // profile loaded), then re-fetch this profile's challenges so the duel rows update.
+        if (isValidAndResumed() && profile != null && challenge.getStatus().equals(ROOneOnOneChallengeStatus.PENDING)) {
             SevenToast.newInstance(requireActivity(), getLifecycle())
                     .setType(SevenToastType.TOAST_INFO)
                     .setTitle(getString(R.string.challenge_sent))
