@@ -192,11 +192,15 @@ public class OnboardingChoiceFragmentC extends Fragment implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        // Page load is reported once, on the first resume. Each later resume, for example after
-        // back navigation, reruns the grow animation.
+        // Page load is reported once, on the first resume, which on Lollipop or newer without a
+        // shared element enter transition also starts the grow animation. Each later resume, for
+        // example after back navigation, reruns the grow animation.
         if (loaded) {
             animate(10, 200);
         } else {
+            if (AndroidUtils.isLollipopOrHigher() && getSharedElementEnterTransition() == null) {
+                animate(10, 200);
+            }
             if (listener != null && onboardingDataC.getType() != null) {
                 if (onboardingDataC.getType().isFitnessLevel()) {
                     listener.onFitnessLevelPageLoaded();
