@@ -212,10 +212,15 @@ public class OnboardingChoiceFragmentF extends Fragment implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        // The first resume only reports the page load. Later resumes replay the grow animation.
+        // The first resume reports the page load and, on Lollipop or newer without a shared
+        // element enter transition, starts the grow animation. Later resumes replay the grow
+        // animation.
         if (loaded) {
             animate(10, 200);
         } else {
+            if (AndroidUtils.isLollipopOrHigher() && getSharedElementEnterTransition() == null) {
+                animate(10, 200);
+            }
             if (listener != null && onboardingDataF.getType() != null) {
                 if (onboardingDataF.getType().isFitnessLevel()) {
                     listener.onFitnessLevelPageLoaded();
