@@ -193,8 +193,12 @@ public class OnboardingChoiceFragmentG extends Fragment implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        // The first resume only reports the page as loaded, and only for plan types. Later resumes
-        // replay the grow animation.
+        // The first resume reports the page as loaded, only for plan types, and on Lollipop or
+        // newer without a shared element enter transition starts the grow animation. Later
+        // resumes replay the grow animation.
+        if (!loaded && AndroidUtils.isLollipopOrHigher() && getSharedElementEnterTransition() == null) {
+            animate(10, 200);
+        }
         if (loaded) {
             animate(10, 200);
         } else if (listener != null) {
