@@ -244,7 +244,11 @@ public class OnboardingChoiceFragmentI extends Fragment implements View.OnClickL
   public void onResume() {
     super.onResume();
     // Later resumes replay the scale animation. Only the first resume reports the page as loaded,
-    // and only when a listener and a type exist.
+    // and only when a listener and a type exist; on Lollipop or newer without a shared element
+    // enter transition it also starts the scale animation.
+    if (!loaded && AndroidUtils.isLollipopOrHigher() && getSharedElementEnterTransition() == null) {
+      animate(10, 200);
+    }
     if (loaded) {
       animate(10, 200);
     } else if (listener != null && onboardingDataI.getType() != null) {
