@@ -162,16 +162,15 @@ public class FriendsLeaderBoardAdapter extends BaseRecyclerAdapter {
 
             // Stays empty for sort settings other than CHALLENGE and STREAK.
             String additionalText = "";
-            // Both branches below dereference the progression without a null check.
-            assert profile.getProgression() != null;
-            if(sortSetting == ProfileSortSetting.CHALLENGE){
+            // A profile without a progression keeps the empty text.
+            if(profile.getProgression() != null && sortSetting == ProfileSortSetting.CHALLENGE){
                 int progress = profile.getProgression().getCurrentChallengeProgressPercent();
                 // An inactive challenge shows "0%" whatever percentage the progression reports.
                 if(!profile.getProgression().isProgressCurrentlyActive()) {
                     progress = 0;
                 }
                 additionalText = String.valueOf(progress) + "%";
-            } else if (sortSetting == ProfileSortSetting.STREAK){
+            } else if (profile.getProgression() != null && sortSetting == ProfileSortSetting.STREAK){
                 additionalText = String.valueOf(profile.getProgression().getCurrentDaysStreakDynamic());
             }
 
