@@ -332,6 +332,8 @@ public class LearnPageFragment extends Fragment implements View.OnClickListener,
 	private void refreshViewsRoot(final boolean forceDataSetUpdate) {
 		// Deferred to the view's message queue. refreshViews re-checks attachment because the
 		// fragment may be removed by then.
+		if (rootView == null)
+			return;
 		rootView.post(new Runnable() {
 			public void run() {
 				refreshViews(forceDataSetUpdate);
