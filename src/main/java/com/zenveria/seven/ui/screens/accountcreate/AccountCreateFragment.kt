@@ -282,7 +282,7 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
         }
 
         // The button is disabled and isSigningUp is set before the asynchronous auth call.
-        // onConnectionError and a failed onUserCreated undo both.
+        // onConnectionError, a failed onUserCreated and a failed credential preparation undo both.
         this.binding.accountButton.isEnabled = false
         isSigningUp = true
 
@@ -308,6 +308,8 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
             }
 
             override fun onFailed(error: AuthManager.AuthManagerError) {
+                this@AccountCreateFragment.isSigningUp = false
+                this@AccountCreateFragment.updateSignUpButtonState()
                 val eventParams = Bundle()
                 eventParams.putString("success", "false")
                 AnalyticsController.instance.firebaseSendPredefinedEvent("sign_up", eventParams)
@@ -473,6 +475,8 @@ class AccountCreateFragment : BrowsableBaseFragment(), ApiUiEventBus.UsernameRes
     override fun onPictureRemove() {
         val um = UserManager.newInstance(this.realm)
         um.changeProfilePicture(null, false)
+        viewModel.setUserDetail(AccountCreateViewModel.User.IMAGE_URL, null)
+        sharedViewModel.profileImg = null
     }
     override fun onResume() {
         super.onResume()
