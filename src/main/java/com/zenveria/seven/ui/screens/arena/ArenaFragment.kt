@@ -1523,7 +1523,10 @@ class ArenaFragment : BrowsableBaseFragment() {
 
         // -1 is the fallback when no arena id was passed.
         val arenaId = requireArguments().getLong(ARG_ARENA_ID, -1L)
-        if (arenaId == 1L) baseActivity.onBackPressed()
+        if (arenaId == -1L) {
+            baseActivity.onBackPressed()
+            return
+        }
 
         viewModel.fetchAllData(
             arenaId = arenaId,
