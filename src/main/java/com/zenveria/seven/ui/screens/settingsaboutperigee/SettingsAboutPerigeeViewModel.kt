@@ -70,9 +70,9 @@ class SettingsAboutPerigeeViewModel : ViewModel() {
                 model._blogPostData.postValue(data)
 
                 model.limit = 10
-                // The offset grows by the size of the accumulated list, not only the new page.
+                // The offset grows by the size of the new page.
                 // After a first page of 5, the offset is 5.
-                model.offset += model.blogPosts.size
+                model.offset += blogPosts.size
             }
         }
     }
