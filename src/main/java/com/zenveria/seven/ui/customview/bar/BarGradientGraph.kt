@@ -56,6 +56,7 @@ class BarGradientGraph @JvmOverloads constructor(context: Context, attrs: Attrib
         if (isEmpty && !isInEditMode) {
             path.reset()
             path.addRoundRect(rect.apply {set(0F, 0F, width/1F, height/1F)}, FloatArray(8).apply{fill(cornerRadius)}, Path.Direction.CW)
+            paint.shader = null
             paint.color = ContextCompat.getColor(context, R.color.duel_graph_empty)
             canvas.drawPath(path, paint)
 
