@@ -131,7 +131,9 @@ public class FilterSelectorView extends LinearLayout {
             iconView.setImageDrawable(iconNormal);
 
             if (selected) {
-                iconView.getDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+                if (iconView.getDrawable() != null) {
+                    iconView.getDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+                }
                 iconView.setBackgroundResource(R.drawable.exercise_filter_bcg_selected);
                 TextViewCompat.setTextAppearance(textView, R.style.TextAppearance_Seven_Body2_Accent);
             } else {
