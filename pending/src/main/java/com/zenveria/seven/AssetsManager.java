@@ -256,6 +256,7 @@ public class AssetsManager {
                     ErrorHandler.logError(e, LOG_TAG, true);
                 }
 
+                defaultBundleUnpacking = false;
                 Log.d(LOG_TAG, "unpacking complete!");
                 // Listeners are notified even when the unzip failed, so they cannot rely on this
                 // call as proof of success.
