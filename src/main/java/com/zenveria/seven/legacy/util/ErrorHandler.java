@@ -20,10 +20,15 @@ public class ErrorHandler {
     }
 
     /**
-     * Sends only a Crashlytics log line, not a recorded exception, and nothing is logged locally.
-     * Failures to reach Crashlytics are caught, so logging never throws.
+     * Logs locally when e is not null and position is not null or empty. With reportToCrashlytics it
+     * also sends a Crashlytics log line, not a recorded exception. Failures to reach Crashlytics are
+     * caught, so logging never throws.
      */
     public static void logError(Exception e, String position, boolean reportToCrashlytics) {
+        if (e != null && position != null && !position.isEmpty()) {
+            Timber.e(e.toString());
+        }
+
         if (reportToCrashlytics && e != null) {
             try {
                 FirebaseCrashlytics.getInstance().log(e.toString());
