@@ -72,7 +72,8 @@ class WorkoutBookmarkItemView @JvmOverloads constructor(
             descriptionTextView.visibility = View.GONE
         }
 
-        // With no bookmark icon the checkbox is hidden and its listeners are left as they were.
+        // With no bookmark icon the checkbox is hidden and its change listener cleared; its click
+        // listener is left as it was.
         bookmarkCheckBox.setInvisible(bookmarkIcon == null)
         bookmarkCheckBox.setOnCheckedChangeListener(null)
         bookmarkIcon?.let {
