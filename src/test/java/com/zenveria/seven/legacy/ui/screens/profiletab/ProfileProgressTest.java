@@ -20,6 +20,10 @@ import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.core.database.entity.WorkoutSessionSeven;
+import com.zenveria.seven.legacy.service.fit.BodyDetailsData;
+import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView;
+import com.zenveria.seven.util.UnitLocale;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zenveria.seven.model.realm.DatabaseConfig;
 import io.realm.Realm;
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
@@ -93,6 +97,32 @@ public class ProfileProgressTest {
         assertEquals(session.getWorkout().getName(), ((TextView) list.findViewById(R.id.title)).getText().toString());
         assertEquals(DateTimeUtils.getTimeForDuration(calendar, session.getDurationTotal()),
                 ((TextView) list.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    @Test
+    public void theStatisticsGraphShowsTodaysCaloriesOnToday() throws InterruptedException {
+        BodyDetailsData body = new BodyDetailsData();
+        body.setDateOfBirth(1990, 5, 17);
+        body.setGender(BodyDetailsData.Gender.FEMALE);
+        body.setHeight(new UnitLocale.Height(168));
+        body.setWeight(new UnitLocale.Weight(60f));
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setBodyDetailsData(body);
+        runClassicSession();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WorkoutBrowsableActivity.startActivity(main, InnerFragmentType.PROFILE_STATS);
+        WorkoutBrowsableActivity stats = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = stats.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // Laid out at full height, the list binds every row down to the calories graph.
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 320, list.getMeasuredHeight());
+        BarGraphView.ChartViewAdapter graph = ((BarGraphView) list.findViewById(R.id.calories_chart_view)).adapter;
+        // The first session is today's: its calories stand on the seventh bar, the days before it are empty.
+        assertTrue(graph.getValue(6) > 0);
+        assertEquals(0, graph.getValue(0));
     }
 
     /** After onboarding, starts the classic workout as the Workout tab does and runs it on its timer to its saved end. */
