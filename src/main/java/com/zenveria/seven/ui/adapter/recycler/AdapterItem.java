@@ -90,21 +90,21 @@ public abstract class AdapterItem<V extends View> {
     /**
      * Sets the position this item is bound at.
      */
-    public void b(int position) {
+    public void setBoundPosition(int position) {
         this.position = position;
     }
 
     /**
      * Sets the holder whose view shows this item.
      */
-    public void c(@NonNull AdapterViewHolder holder) {
+    public void setViewHolder(@NonNull AdapterViewHolder holder) {
         this.viewHolder = holder;
     }
 
     /**
      * Takes the holder over: the item that showed it before no longer returns its view.
      */
-    public void d() {
+    public void claimViewHolder() {
         if (viewHolder == null) return;
         AdapterItem<?> previous = boundItems.put(viewHolder, this);
         if (previous != null && previous != this) {

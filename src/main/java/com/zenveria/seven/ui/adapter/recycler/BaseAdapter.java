@@ -129,9 +129,9 @@ public class BaseAdapter extends RecyclerView.Adapter<AdapterViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull AdapterViewHolder holder, int position) {
         AdapterItem item = items.get(position);
-        item.c(holder);
-        item.d();
-        item.b(position);
+        item.setViewHolder(holder);
+        item.claimViewHolder();
+        item.setBoundPosition(position);
 
         item.onViewBound(holder.itemView);
 
