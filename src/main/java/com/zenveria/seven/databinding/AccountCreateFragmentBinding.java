@@ -18,7 +18,7 @@ import com.zenveria.seven.ui.customview.account.AccountEditFieldView;
 import com.zenveria.seven.legacy.ui.customview.account.AccountPhotoView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of the account_create_fragment layout. Each field is set once in
@@ -179,7 +179,7 @@ public final class AccountCreateFragmentBinding implements ViewBinding {
     // Reached only through a break. getResourceName turns the numeric id into its readable
     // resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the TextInputEditText and TextInputLayout of the account_edit_text layout.
@@ -79,7 +79,7 @@ public final class AccountEditTextBinding implements ViewBinding {
       return new AccountEditTextBinding((RelativeLayout) rootView, editText, textInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the edit icon and photo button of the account_photo layout, under a
@@ -81,7 +81,7 @@ public final class AccountPhotoBinding implements ViewBinding {
       return new AccountPhotoBinding((FrameLayout) rootView, editProfileIcon, friendsPhotoButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

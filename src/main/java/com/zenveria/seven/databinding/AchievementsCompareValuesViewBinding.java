@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for achievements_compare_values_view. The fields come in matching pairs for person 1 and
@@ -171,7 +171,7 @@ public final class AchievementsCompareValuesViewBinding implements ViewBinding {
     }
     // id still holds the failed lookup, so its resource name identifies the missing child.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

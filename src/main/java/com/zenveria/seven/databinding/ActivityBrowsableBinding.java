@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * This layout binds only its root: rootView and activityRootView are the same FrameLayout object.
@@ -54,9 +54,9 @@ public final class ActivityBrowsableBinding implements ViewBinding {
   @NonNull
   public static ActivityBrowsableBinding bind(@NonNull View rootView) {
     // With no child ids to look up, a null root is the only case checked. The literal "rootView"
-    // is passed to ix3.j in place of a resource name.
+    // is passed to ViewBindingErrors.throwNullPointer in place of a resource name.
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
     

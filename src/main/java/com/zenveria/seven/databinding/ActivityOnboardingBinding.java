@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for a layout whose root is itself the fragment container, so rootView and
@@ -57,7 +57,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
   public static ActivityOnboardingBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for billing_issue; body, title and updateButton must all be found under the root.
@@ -95,7 +95,7 @@ public final class BillingIssueBinding implements ViewBinding {
       return new BillingIssueBinding(body, title, (ConstraintLayout) rootView, updateButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

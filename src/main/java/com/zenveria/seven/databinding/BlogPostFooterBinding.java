@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for blog_post_footer with a single required child, loadMore.
@@ -69,7 +69,7 @@ public final class BlogPostFooterBinding implements ViewBinding {
       return new BlogPostFooterBinding((FrameLayout) rootView, loadMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.feedback.FeedbackChoiceCardView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for bottom_sheet_rate_your_workout; all six child views are required.
@@ -136,7 +136,7 @@ public final class BottomSheetRateYourWorkoutBinding implements ViewBinding {
     }
     // id still holds the id of the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.zenveria.seven.legacy.ui.customview.calendar.CalendarRowView;
 import com.zenveria.seven.legacy.ui.customview.calendar.MonthView;
 import com.zenveria.seven.legacy.ui.customview.listitem.ListItemHeader;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for calendar_month, rooted at a MonthView; calendarGrid, dayNames and title must all be
@@ -99,7 +99,7 @@ public final class CalendarMonthBinding implements ViewBinding {
     }
     // id names the lookup that failed; later ids were not tried.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.calendar.CalendarRowView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for calendar_week, whose root is a CalendarRowView with no bound children.
@@ -51,7 +51,7 @@ public final class CalendarWeekBinding implements ViewBinding {
   public static CalendarWeekBinding bind(@NonNull View rootView) {
     // A null root takes this branch before the cast.
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for challenge_day_item; all eight child views are required. The ids are camelCase, so
@@ -157,7 +157,7 @@ public final class ChallengeDayItemBinding implements ViewBinding {
     }
     // id holds the id of the first lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

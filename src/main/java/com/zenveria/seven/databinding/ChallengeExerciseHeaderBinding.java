@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to the views of the challenge_exercise_header layout. bind builds an instance only
@@ -147,9 +147,9 @@ public final class ChallengeExerciseHeaderBinding implements ViewBinding {
           timePerExerciseContainer, timePerRestContainer, totalTimeContainer, totalTimeExercise,
           totalTimeRest, totalTimeWorkout);
     }
-    // If ix3.j returns, the caller gets null instead of a binding.
+    // If ViewBindingErrors.throwNullPointer returns, the caller gets null instead of a binding.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

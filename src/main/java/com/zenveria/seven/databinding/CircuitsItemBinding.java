@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to circuits_item. rootView and itemHolder are the same LinearLayout object.
@@ -131,7 +131,7 @@ public final class CircuitsItemBinding implements ViewBinding {
     // Reached only after a break. id belongs to the missing view, so getResourceName yields its
     // full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

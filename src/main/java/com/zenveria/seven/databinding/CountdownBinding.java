@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to the countdown layout: four value fields and four unit labels, days through
@@ -143,7 +143,7 @@ public final class CountdownBinding implements ViewBinding {
     }
     // id always holds one of the eight R.id values set above, taken from the first failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to custom_workout_add_image. A view with R.id.customWorkoutImage of another class
@@ -78,7 +78,7 @@ public final class CustomWorkoutAddImageBinding implements ViewBinding {
     }
     // id is customWorkoutImage's if that view is absent, otherwise editButton's.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

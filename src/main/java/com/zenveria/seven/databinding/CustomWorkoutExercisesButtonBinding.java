@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Single-view binding. rootView is the LinearLayout root, and button is its only looked-up
@@ -66,7 +66,7 @@ public final class CustomWorkoutExercisesButtonBinding implements ViewBinding {
     }
     // Reachable only when R.id.button is absent, so the message always names that id.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * layout_2 and rootView are the same ConstraintLayout object. The field keeps the underscore,
@@ -73,7 +73,7 @@ public final class DebugClickableListItemBinding implements ViewBinding {
     }
     // id can only be R.id.title_text here.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

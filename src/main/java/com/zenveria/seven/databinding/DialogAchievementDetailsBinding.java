@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to dialog_achievement_details. All seven looked-up views must exist under rootView
@@ -139,7 +139,7 @@ public final class DialogAchievementDetailsBinding implements ViewBinding {
     // id belongs to the first missing view in the order lock, share, desc, image, imageHolder,
     // title, trophy label.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

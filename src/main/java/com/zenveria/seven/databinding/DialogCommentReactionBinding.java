@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsPickerView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to the views of R.layout.dialog_comment_reaction. All fields are final and set
@@ -145,7 +145,7 @@ public final class DialogCommentReactionBinding implements ViewBinding {
     // Only reached via break, with id still set to the failed lookup. The message carries the full
     // resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.ThemedNumberPicker;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to the views of R.layout.dialog_distance. Fields are final and set once.
@@ -117,7 +117,7 @@ public final class DialogDistanceBinding implements ViewBinding {
     }
     // Reached only by break. The resource name gives a readable id in the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.ThemedNumberPicker;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to the views of R.layout.dialog_height. Fields are final and set once.
@@ -106,7 +106,7 @@ public final class DialogHeightBinding implements ViewBinding {
     }
     // Reached only via break. The full resource name makes the message readable.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

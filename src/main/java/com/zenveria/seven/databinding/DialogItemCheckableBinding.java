@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to the views of R.layout.dialog_item_checkable, rooted in a LinearLayout.
@@ -92,7 +92,7 @@ public final class DialogItemCheckableBinding implements ViewBinding {
       return new DialogItemCheckableBinding((LinearLayout) rootView, check, image, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handle to the one TextView in R.layout.dialog_item_simple.
@@ -68,7 +68,7 @@ public final class DialogItemSimpleBinding implements ViewBinding {
       return new DialogItemSimpleBinding((FrameLayout) rootView, text1);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.dialog_join_seven_club. The layout's root must be a RelativeLayout that
@@ -67,7 +67,7 @@ public final class DialogJoinSevenClubBinding implements ViewBinding {
       return new DialogJoinSevenClubBinding((RelativeLayout) rootView, viewOfferButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

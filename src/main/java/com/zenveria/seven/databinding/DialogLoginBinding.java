@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.dialog_login. login_button is an included layout, so it is exposed as its
@@ -104,7 +104,7 @@ public final class DialogLoginBinding implements ViewBinding {
     }
     // Reached only through a break. id still holds the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if missingView returns, and the caller then gets null.
     return null;
   }

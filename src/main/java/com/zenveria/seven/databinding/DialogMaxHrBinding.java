@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.dialog_max_hr. The root must be a LinearLayout holding the max_hr EditText.
@@ -64,7 +64,7 @@ public final class DialogMaxHrBinding implements ViewBinding {
     }
     // id is the max_hr ID here, the only view this binding requires.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

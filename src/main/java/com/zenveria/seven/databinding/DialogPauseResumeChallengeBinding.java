@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.dialog_pause_resume_challenge. All six child views are required, and the
@@ -124,7 +124,7 @@ public final class DialogPauseResumeChallengeBinding implements ViewBinding {
           pauseDaysHolder, pauseDaysNum, text1, text2);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

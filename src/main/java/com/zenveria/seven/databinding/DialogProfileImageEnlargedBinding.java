@@ -14,7 +14,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 import com.zenveria.seven.legacy.ui.customview.common.SevenImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.dialog_profile_image_enlarged. The root must be a RelativeLayout, and
@@ -80,7 +80,7 @@ public final class DialogProfileImageEnlargedBinding implements ViewBinding {
       return new DialogProfileImageEnlargedBinding((RelativeLayout) rootView, editButton, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.dialog_slider. The root must be a LinearLayout holding seekBar and
@@ -78,7 +78,7 @@ public final class DialogSliderBinding implements ViewBinding {
       return new DialogSliderBinding((LinearLayout) rootView, seekBar, textProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

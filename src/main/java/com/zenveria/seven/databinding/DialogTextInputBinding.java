@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.dialog_text_input. The root must be a LinearLayout, and all four child
@@ -103,7 +103,7 @@ public final class DialogTextInputBinding implements ViewBinding {
           infoText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.dialog_whats_new. The root must be a ConstraintLayout.
@@ -91,7 +91,7 @@ public final class DialogWhatsNewBinding implements ViewBinding {
       return new DialogWhatsNewBinding(imageView, description, title, (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for downloading_assets_completed_snackbar; its root must be a MaterialCardView.
@@ -90,7 +90,7 @@ public final class DownloadingAssetsCompletedSnackbarBinding implements ViewBind
           subtitle, title);
     }
     // Only the first missing id, in check order, is named; null follows if this call returns.
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

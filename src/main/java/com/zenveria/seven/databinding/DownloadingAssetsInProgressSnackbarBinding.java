@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for downloading_assets_in_progress_snackbar; its root must be a MaterialCardView holding
@@ -92,7 +92,7 @@ public final class DownloadingAssetsInProgressSnackbarBinding implements ViewBin
     }
     // Only the first missing id is named, checked as percent, then progress, then title; null
     // follows if this call returns.
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for edit_photo_item; layout_2 and rootView are the same FrameLayout.
@@ -72,7 +72,7 @@ public final class EditPhotoItemBinding implements ViewBinding {
 
       return new EditPhotoItemBinding((FrameLayout) rootView, layout2, textView);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.customview.account.AccountEditFieldView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for email_auth_fragment; the root must be a ConstraintLayout holding all five required
@@ -117,7 +117,7 @@ public final class EmailAuthFragmentBinding implements ViewBinding {
       return new EmailAuthFragmentBinding((ConstraintLayout) rootView, editTextEmail, nextButton,
           progressBar, scrollViewContent, textViewHeader);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.VideoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for exercise_video_layout; the root must be a FrameLayout, and videoOverlay may be any
@@ -91,7 +91,7 @@ public final class ExerciseVideoLayoutBinding implements ViewBinding {
       return new ExerciseVideoLayoutBinding((FrameLayout) rootView, imageFallback, video,
           videoOverlay);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

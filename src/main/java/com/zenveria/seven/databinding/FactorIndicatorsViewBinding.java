@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.progress.LabelledProgressView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for factor_indicators_view; layoutFactors is the root LinearLayout itself, so both
@@ -100,7 +100,7 @@ public final class FactorIndicatorsViewBinding implements ViewBinding {
       return new FactorIndicatorsViewBinding((LinearLayout) rootView, layoutFactors,
           progressCardio, progressMobility, progressStrength);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for feed_item_achievement_content; linearLayout is the root itself, a ConstraintLayout
@@ -103,7 +103,7 @@ public final class FeedItemAchievementContentBinding implements ViewBinding {
           textViewAchievementDesc, textViewAchievementName, (ConstraintLayout) rootView,
           linearLayout);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

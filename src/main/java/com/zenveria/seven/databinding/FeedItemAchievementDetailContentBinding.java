@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for feed_item_achievement_detail_content; the root must be a ConstraintLayout holding
@@ -98,7 +98,7 @@ public final class FeedItemAchievementDetailContentBinding implements ViewBindin
           (ConstraintLayout) rootView);
     }
     // Only one missing id is named per call; null follows if this call returns.
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

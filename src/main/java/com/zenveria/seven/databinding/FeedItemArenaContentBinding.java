@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for feed_item_arena_content; linearLayout is the root itself, a ConstraintLayout despite
@@ -113,7 +113,7 @@ public final class FeedItemArenaContentBinding implements ViewBinding {
           imageViewArenaIcon, linearLayout, textViewArenaDesc, textViewArenaName);
     }
     // Only the first missing id is named; null follows if this call returns.
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

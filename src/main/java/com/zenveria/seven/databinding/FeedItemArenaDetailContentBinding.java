@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of feed_item_arena_detail_content. Once bind builds it, every field refers to a
@@ -104,7 +104,7 @@ public final class FeedItemArenaDetailContentBinding implements ViewBinding {
       return new FeedItemArenaDetailContentBinding((ConstraintLayout) rootView, arenaBadgeDay,
           imageViewArenaIconDetail, textViewArenaDescDetail, textViewArenaNameDetail);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

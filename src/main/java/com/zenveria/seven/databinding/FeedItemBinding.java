@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView;
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemHeaderView;
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemSneakPeekCommentsView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of feed_item. rootView is the layout's LinearLayout root, and the six other
@@ -130,7 +130,7 @@ public final class FeedItemBinding implements ViewBinding {
       return new FeedItemBinding((LinearLayout) rootView, blogTextDescription, container,
           containerCard, footerView, headerView, sneakPeekCommentsView);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -19,7 +19,7 @@ import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoV
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemSneakPeekCommentsView;
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsBadge;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of feed_item_card. rootView and cardContent are the same MaterialCardView, so a
@@ -205,7 +205,7 @@ public final class FeedItemCardBinding implements ViewBinding {
           barrierImageTop, cardContent, cardContentHolder, image, imageAchievements, imageCustom,
           reactionsBadge, sneakPeekCommentsView, subtitle, subtitle2, title);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

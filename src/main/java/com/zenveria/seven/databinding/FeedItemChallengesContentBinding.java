@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of feed_item_challenges_content. linearLayout is the root ConstraintLayout
@@ -104,7 +104,7 @@ public final class FeedItemChallengesContentBinding implements ViewBinding {
       return new FeedItemChallengesContentBinding(challengeImageView, challengeSubtitle,
           challengeTitle, (ConstraintLayout) rootView, linearLayout);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

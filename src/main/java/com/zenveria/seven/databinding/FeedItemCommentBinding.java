@@ -17,7 +17,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAvatarView;
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsBadge;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of feed_item_comment: twelve required descendants plus the ConstraintLayout
@@ -197,7 +197,7 @@ public final class FeedItemCommentBinding implements ViewBinding {
           commentHolder, content, icReply, profileAvatar, reactionBadge, replyToContent,
           replyToContentHolder, replyToUsername, replyingToHolder, timestamp, username);
     }
-    ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

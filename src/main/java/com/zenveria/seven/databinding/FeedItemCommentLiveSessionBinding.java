@@ -17,7 +17,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAvatarView;
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsBadge;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for the feed_item_comment_live_session layout. rootView is the layout root, and every
@@ -206,7 +206,7 @@ public final class FeedItemCommentLiveSessionBinding implements ViewBinding {
     // getResourceName gives the full package:type/entry name of the id that was not found, which
     // goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

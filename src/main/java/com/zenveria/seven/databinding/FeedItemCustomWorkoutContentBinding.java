@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for the feed_item_custom_workout_content layout. Six child views are looked up by id,
@@ -141,7 +141,7 @@ public final class FeedItemCustomWorkoutContentBinding implements ViewBinding {
     }
     // The message carries the full resource name of the id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView;
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemHeaderView;
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemSneakPeekCommentsView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for the feed_item_details layout, whose root is a LinearLayout. The header, footer,
@@ -132,7 +132,7 @@ public final class FeedItemDetailsBinding implements ViewBinding {
     }
     // The message uses the full resource name of the id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsBadge;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for the feed_item_footer layout: two image buttons, a comments count and a reactions
@@ -106,7 +106,7 @@ public final class FeedItemFooterBinding implements ViewBinding {
     }
     // The full resource name of the id that was not found goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for the feed_item_header layout, whose root is a RelativeLayout. profileContainer is a
@@ -146,7 +146,7 @@ public final class FeedItemHeaderBinding implements ViewBinding {
     }
     // The message includes the full resource name of the id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

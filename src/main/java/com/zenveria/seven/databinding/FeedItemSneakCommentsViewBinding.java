@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the views of feed_item_sneak_comments_view, so callers skip repeated
@@ -103,7 +103,7 @@ public final class FeedItemSneakCommentsViewBinding implements ViewBinding {
           leftBar, sneakComment1, sneakComment2);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed view references for feed_item_workout_content. All fields are final and are filled from
@@ -154,7 +154,7 @@ public final class FeedItemWorkoutContentBinding implements ViewBinding {
           textViewWorkoutInfo2, textViewWorkoutName, workoutNote);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

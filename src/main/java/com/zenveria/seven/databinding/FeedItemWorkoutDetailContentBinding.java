@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed view references for feed_item_workout_detail_content, including a nested binding for the
@@ -180,7 +180,7 @@ public final class FeedItemWorkoutDetailContentBinding implements ViewBinding {
           workoutNote);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

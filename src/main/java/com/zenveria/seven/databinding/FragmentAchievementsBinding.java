@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references for fragment_achievements: a progress bar and the list, both required.
@@ -81,7 +81,7 @@ public final class FragmentAchievementsBinding implements ViewBinding {
       return new FragmentAchievementsBinding((ConstraintLayout) rootView, progressBar, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.screens.addexternalworkoutdetails.ExternalWorkoutDetailsItemView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references for fragment_add_external_workout_details. The note has two separate fields:
@@ -192,7 +192,7 @@ public final class FragmentAddExternalWorkoutDetailsBinding implements ViewBindi
           detailsTitle, headerIcon, headerSubtitle, headerTitle, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for a layout whose root is itself the workouts list, so bind needs no child lookup.
@@ -56,7 +56,7 @@ public final class FragmentAddExternalWorkoutsListBinding implements ViewBinding
   @NonNull
   public static FragmentAddExternalWorkoutsListBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
 

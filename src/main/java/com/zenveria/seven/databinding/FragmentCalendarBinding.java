@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.calendar.CalendarPickerView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for the calendar layout: a LinearLayout root holding one required CalendarPickerView
@@ -72,7 +72,7 @@ public final class FragmentCalendarBinding implements ViewBinding {
     }
     // Gives the full "package:id/name" form of the id, not the bare number.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for the comments layout: a ConstraintLayout root with one required RecyclerView found by
@@ -72,7 +72,7 @@ public final class FragmentCommentsBinding implements ViewBinding {
     }
     // Gives the full "package:id/name" form of the missing id.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -20,7 +20,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.friendscompare.FriendsCompareHeaderView;
 import com.zenveria.seven.legacy.ui.customview.friendscompare.FriendsCompareStatisticItem;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for the compare-stats layout. The root is a SwipeRefreshLayout; every other field is a
@@ -444,7 +444,7 @@ public final class FragmentCompareStatsBinding implements ViewBinding {
     // Gives the full "package:id/name" form, naming the first view in lookup order that was
     // missing.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

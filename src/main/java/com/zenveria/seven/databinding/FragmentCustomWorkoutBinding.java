@@ -22,7 +22,7 @@ import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of R.layout.fragment_custom_workout. Instances come from bind only
@@ -241,7 +241,7 @@ public final class FragmentCustomWorkoutBinding implements ViewBinding {
     // Reached only through a break. For example, a missing R.id.workout_name puts its full
     // resource name in the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if the call above returns instead of throwing.
     return null;
   }

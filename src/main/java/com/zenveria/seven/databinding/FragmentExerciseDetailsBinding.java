@@ -16,7 +16,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseAnimationView;
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseBulletsView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of R.layout.fragment_exercise_details. bind returns an instance
@@ -121,7 +121,7 @@ public final class FragmentExerciseDetailsBinding implements ViewBinding {
     }
     // Reached only through a break, with id still set to the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 import com.zenveria.seven.legacy.ui.customview.comment.CommentsView;
 import com.zenveria.seven.ui.customview.feeditem.FeedItemDetailsView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to R.layout.fragment_feed_details. bind returns an instance only when every
@@ -130,7 +130,7 @@ public final class FragmentFeedDetailsBinding implements ViewBinding {
     }
     // Reached only through a break, with id still set to the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

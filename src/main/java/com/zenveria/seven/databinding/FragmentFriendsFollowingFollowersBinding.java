@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to R.layout.fragment_friends_following_followers, including a nested binding
@@ -137,7 +137,7 @@ public final class FragmentFriendsFollowingFollowersBinding implements ViewBindi
     }
     // Reached only through a break, with id still holding the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

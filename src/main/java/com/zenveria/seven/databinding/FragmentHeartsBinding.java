@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.ListViewItemMain;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 public final class FragmentHeartsBinding implements ViewBinding {
   @NonNull
@@ -232,7 +232,7 @@ public final class FragmentHeartsBinding implements ViewBinding {
     // for the report. bind then returns null instead of throwing, so callers of bind and inflate
     // must handle a null binding.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.leaderboard.LeaderboardsProfileRecyclerView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the views of R.layout.fragment_leagues. Three fields are nested bindings for included
@@ -243,7 +243,7 @@ public final class FragmentLeaguesBinding implements ViewBinding {
     // Reached only through a break. The readable resource name goes into the report, and null is
     // returned instead of a partly filled binding.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

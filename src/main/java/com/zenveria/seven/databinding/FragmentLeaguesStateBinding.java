@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.league.LeagueStateView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds R.layout.fragment_leagues_state under a FrameLayout root. leagueFiveBadges is a nested
@@ -174,7 +174,7 @@ public final class FragmentLeaguesStateBinding implements ViewBinding {
     // Reached only through a break. The readable resource name is reported, and bind returns null
     // rather than throwing.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -19,7 +19,7 @@ import com.zenveria.seven.ui.customview.common.HorizontalCardsRecyclerView;
 import com.zenveria.seven.ui.customview.workout.HorizontalWorkoutCardsRecyclerView;
 import com.zenveria.seven.legacy.ui.customview.workout.HorizontalWorkoutCardsScrollView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the views with ids in R.layout.fragment_library, so callers need no
@@ -309,7 +309,7 @@ public final class FragmentLibraryBinding implements ViewBinding {
     // Turns the failing integer id into its full resource name, in the form package:type/entry,
     // for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

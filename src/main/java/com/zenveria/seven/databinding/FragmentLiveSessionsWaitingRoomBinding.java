@@ -19,7 +19,7 @@ import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionConnectivi
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionFloatingAvatarView;
 import com.zenveria.seven.legacy.ui.customview.workout.WorkoutMaterialCardItemView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the views with ids in R.layout.fragment_live_sessions_waiting_room.
@@ -307,7 +307,7 @@ public final class FragmentLiveSessionsWaitingRoomBinding implements ViewBinding
     }
     // Converts the failing integer id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

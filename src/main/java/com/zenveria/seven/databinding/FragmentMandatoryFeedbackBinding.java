@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.feedback.FeedbackChoiceCardView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the views with ids in R.layout.fragment_mandatory_feedback. Each of
@@ -172,7 +172,7 @@ public final class FragmentMandatoryFeedbackBinding implements ViewBinding {
     }
     // Converts the failing integer id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

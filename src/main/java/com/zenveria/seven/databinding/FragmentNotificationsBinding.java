@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for a layout whose only named view is its LinearLayout root.
@@ -58,7 +58,7 @@ public final class FragmentNotificationsBinding implements ViewBinding {
     // This is the only binding here that tests rootView for null, since it performs no child
     // lookups that would fail first.
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
     // The root itself is the container, so no lookup happens and there is no missing-id path. A

@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Keeps direct references to the views of the fragment_onboarding layout so callers avoid repeated
@@ -208,7 +208,7 @@ public final class FragmentOnboardingBinding implements ViewBinding {
         }
         // Names the missing view by its full resource name, in the form "Missing required view
         // with ID: <package>:id/skip_button".
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Java still requires a return statement here. It is reached only if the call above
         // returns instead of throwing.
         return null;

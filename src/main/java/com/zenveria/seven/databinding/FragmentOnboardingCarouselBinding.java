@@ -20,7 +20,7 @@ import com.zenveria.seven.ui.screens.onboarding.carousel.CarouselView;
 import com.zenveria.seven.ui.screens.onboarding.carousel.LogInTextView;
 import com.zenveria.seven.ui.screens.onboarding.carousel.TermsAndPrivacyTextView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Keeps direct references to the views of the fragment_onboarding_carousel layout. All fields are
@@ -153,7 +153,7 @@ public final class FragmentOnboardingCarouselBinding implements ViewBinding {
                     termsAndPrivacyButton, title);
         }
         // The message carries the resource name of the first missing view, not the raw integer id.
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Reached only if the call above returns without throwing. Java needs a return statement
         // here.
         return null;

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.screens.freetrial.PurchaseOptionView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Keeps direct references to the views of the fragment_onboarding_free_trial_all_plans layout. All
@@ -139,7 +139,7 @@ public final class FragmentOnboardingFreeTrialAllPlansBinding implements ViewBin
                     subscriptionTrialTerms, title);
         }
         // Reports the first missing view by its resource name.
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Reached only if the call above returns. Java requires a return statement after it.
         return null;
     }

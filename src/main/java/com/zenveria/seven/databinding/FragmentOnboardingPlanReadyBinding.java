@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.screens.onboarding.planready.PlanReadyHeaderView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Keeps direct references to the views of the fragment_onboarding_plan_ready layout. motionLayout
@@ -163,7 +163,7 @@ public final class FragmentOnboardingPlanReadyBinding implements ViewBinding {
                     motionLayout, scrollView);
         }
         // Names the first missing view by its resource name.
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Reached only if the call above returns instead of throwing. Java requires a return
         // statement here.
         return null;

@@ -18,7 +18,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 import com.zenveria.seven.ui.screens.onboarding.referral.SignInWithEmailTextView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Keeps direct references to the views of the fragment_onboarding_referral layout. All fields are
@@ -162,7 +162,7 @@ public final class FragmentOnboardingReferralBinding implements ViewBinding {
         }
         // The message uses the resource name of the missing view, which is easier to read than the
         // integer id.
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Reached only if the call above returns. Java needs a return statement after it.
         return null;
     }

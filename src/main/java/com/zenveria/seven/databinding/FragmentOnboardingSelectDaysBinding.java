@@ -16,7 +16,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
 import com.zenveria.seven.legacy.ui.screens.onboarding.selectdays.SelectDaysView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Keeps direct references to the views of the fragment_onboarding_select_days layout. Its root is
@@ -104,7 +104,7 @@ public final class FragmentOnboardingSelectDaysBinding implements ViewBinding {
                     daysViewCaption, scrollView, title);
         }
         // Names the first missing view by its resource name.
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Reached only if the call above returns instead of throwing. Java requires a return
         // statement here.
         return null;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds fragment_onboarding_select_time. All fields are fixed at construction, and rootView and
@@ -131,7 +131,7 @@ public final class FragmentOnboardingSelectTimeBinding implements ViewBinding {
     // getResourceName turns the numeric id into its "package:id/name" form, so the message names
     // the exact view.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
 import com.zenveria.seven.legacy.ui.screens.onboarding.setupplan.SetupPlanView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds fragment_onboarding_setup_plan. rootView and scrollView are one NestedScrollView, and the
@@ -107,7 +107,7 @@ public final class FragmentOnboardingSetupPlanBinding implements ViewBinding {
           setupPlan, setupPlanCaption, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds fragment_rate_seven by its root alone. No child views are looked up, so bind never reports
@@ -52,7 +52,7 @@ public final class FragmentRateSevenBinding implements ViewBinding {
   @NonNull
   public static FragmentRateSevenBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
 

@@ -14,7 +14,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.onboarding.OnboardingRemindersView;
 import com.zenveria.seven.legacy.ui.customview.onboarding.OnboardingSelectDaysView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds fragment_schedule_workouts: a ScrollView root holding the reminders view and the
@@ -88,7 +88,7 @@ public final class FragmentScheduleWorkoutsBinding implements ViewBinding {
           selectDaysView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds fragment_scroll_recycler_view, whose root is the SevenRecyclerView itself. rootView and
@@ -54,7 +54,7 @@ public final class FragmentScrollRecyclerViewBinding implements ViewBinding {
   @NonNull
   public static FragmentScrollRecyclerViewBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
 

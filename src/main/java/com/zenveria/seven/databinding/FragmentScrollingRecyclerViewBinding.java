@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds fragment_scrolling_recycler_view. rootView and swipeRefreshLayout are the same
@@ -80,7 +80,7 @@ public final class FragmentScrollingRecyclerViewBinding implements ViewBinding {
           swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

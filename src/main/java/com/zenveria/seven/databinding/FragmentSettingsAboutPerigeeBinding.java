@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds fragment_settings_about_perigee. rootView and scrollView are one NestedScrollView.
@@ -223,7 +223,7 @@ public final class FragmentSettingsAboutPerigeeBinding implements ViewBinding {
     // getResourceName turns the numeric id into its "package:id/name" form, so the message names
     // exactly one view.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

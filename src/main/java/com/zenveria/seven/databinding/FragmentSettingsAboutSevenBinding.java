@@ -18,7 +18,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsClickableItemView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds every view of R.layout.fragment_settings_about_seven that has an ID, each resolved once in
@@ -220,7 +220,7 @@ public final class FragmentSettingsAboutSevenBinding implements ViewBinding {
     }
     // The message uses the resource name of the last ID tried, not its number.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

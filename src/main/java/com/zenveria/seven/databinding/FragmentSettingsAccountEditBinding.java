@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.account.AccountPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds every view of R.layout.fragment_settings_account_edit that has an ID, each resolved once
@@ -243,7 +243,7 @@ public final class FragmentSettingsAccountEditBinding implements ViewBinding {
     }
     // The message uses the resource name of the last ID tried, not its number.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsClickableItemView;
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsSevenClubCardItemView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds every view of R.layout.fragment_settings that has an ID, each resolved once in bind. There
@@ -317,7 +317,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
     }
     // The message uses the resource name of the last ID tried, not its number.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

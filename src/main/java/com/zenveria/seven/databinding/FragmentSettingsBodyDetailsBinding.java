@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles to the views of R.layout.fragment_settings_body_details. The root is a
@@ -165,7 +165,7 @@ public final class FragmentSettingsBodyDetailsBinding implements ViewBinding {
     }
     // id still holds the last lookup, which is the one that came back null.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This is reached only if fail returns normally, and then the caller gets null.
     return null;
   }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles for R.layout.fragment_settings_circuits: five nested item bindings, a drag handle,
@@ -145,7 +145,7 @@ public final class FragmentSettingsCircuitsBinding implements ViewBinding {
     }
     // id is the last one assigned, which is the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This runs only if fail returns normally, and then the caller receives null.
     return null;
   }

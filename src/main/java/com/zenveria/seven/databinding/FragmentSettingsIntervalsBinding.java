@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.settings.SettingsSmallSwitchItemView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles for R.layout.fragment_settings_intervals. Four rows are nested
@@ -199,7 +199,7 @@ public final class FragmentSettingsIntervalsBinding implements ViewBinding {
     // id holds the lookup that returned null, because every break happens right after its
     // assignment.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This is reached only if fail returns normally, and then the caller gets null.
     return null;
   }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles for R.layout.fragment_settings_notifications. Most rows are nested
@@ -281,7 +281,7 @@ public final class FragmentSettingsNotificationsBinding implements ViewBinding {
     // id holds the lookup that returned null, because every break directly follows its own
     // assignment.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This is reached only if fail returns normally, and then the caller gets null instead of a
     // binding.
     return null;

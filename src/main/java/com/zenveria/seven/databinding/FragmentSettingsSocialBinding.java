@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of the social settings layout. blockedUsers, participates and privateProfile are
@@ -145,7 +145,7 @@ public final class FragmentSettingsSocialBinding implements ViewBinding {
     // Reached only after a lookup returned null. id still holds that view's ID and is turned into
     // its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

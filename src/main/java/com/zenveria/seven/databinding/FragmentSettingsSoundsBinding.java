@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the sounds settings layout. All five rows are included SoundsItemBinding layouts, so each
@@ -119,7 +119,7 @@ public final class FragmentSettingsSoundsBinding implements ViewBinding {
     }
     // Only reached through a break. Reports the resource name of the first missing row's ID.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

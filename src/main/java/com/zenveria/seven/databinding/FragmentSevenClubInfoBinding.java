@@ -22,7 +22,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.billing.BillingIssueView;
 import com.zenveria.seven.legacy.ui.customview.purchase.PurchaseOptionView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the club info layout. The header, curve and header group each come in a plain and an "Old"
@@ -440,7 +440,7 @@ public final class FragmentSevenClubInfoBinding implements ViewBinding {
     // Reached only after a lookup returned null. id still holds the ID that was not found, and its
     // resource name goes into the reported message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

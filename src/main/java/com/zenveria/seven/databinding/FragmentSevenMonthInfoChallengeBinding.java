@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeCircleProgressView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.fragment_seven_month_info_challenge. It holds the root ScrollView and the
@@ -172,9 +172,9 @@ public final class FragmentSevenMonthInfoChallengeBinding implements ViewBinding
           pauseChallengeText, progressView);
     }
     // This is reached only through a break. The failed ID's resource name goes into the message
-    // for ix3.j, and null is returned in place of a binding.
+    // for ViewBindingErrors.throwNullPointer, and null is returned in place of a binding.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

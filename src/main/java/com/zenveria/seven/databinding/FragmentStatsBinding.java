@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenRecyclerView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.fragment_stats: a ConstraintLayout root with one SevenRecyclerView child.
@@ -69,10 +69,10 @@ public final class FragmentStatsBinding implements ViewBinding {
 
       return new FragmentStatsBinding((ConstraintLayout) rootView, recyclerView);
     }
-    // This is reached only when recyclerView is missing. Its resource name goes to ix3.j and null
+    // This is reached only when recyclerView is missing. Its resource name goes to ViewBindingErrors.throwNullPointer and null
     // is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

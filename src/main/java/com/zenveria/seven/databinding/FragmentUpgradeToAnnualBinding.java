@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.fragment_upgrade_to_annual. It holds a ConstraintLayout root, eighteen
@@ -289,9 +289,9 @@ public final class FragmentUpgradeToAnnualBinding implements ViewBinding {
           scrollView, subtitleText, binding_upgradeFooter, upgradePlanBox, upgradePlanContainer);
     }
     // This is reached only by a break. The failed ID's resource name, in package:type/entry form,
-    // goes into the message for ix3.j, and null is returned in place of a binding.
+    // goes into the message for ViewBindingErrors.throwNullPointer, and null is returned in place of a binding.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

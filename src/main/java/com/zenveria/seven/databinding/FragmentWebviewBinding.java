@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.fragment_webview: a RelativeLayout root holding a ProgressBar and a
@@ -85,9 +85,9 @@ public final class FragmentWebviewBinding implements ViewBinding {
 
       return new FragmentWebviewBinding((RelativeLayout) rootView, loadingIndicator, webView);
     }
-    // On a missing view, its resource name is passed to ix3.j and null is returned.
+    // On a missing view, its resource name is passed to ViewBindingErrors.throwNullPointer and null is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

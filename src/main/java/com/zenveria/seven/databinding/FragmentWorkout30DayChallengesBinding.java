@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.fragment_workout_30_day_challenges. It holds a NestedScrollView root, its
@@ -268,9 +268,9 @@ public final class FragmentWorkout30DayChallengesBinding implements ViewBinding 
           workoutEdgeToEdge);
     }
     // This is reached only by a break. The failed ID's resource name goes into the message for
-    // ix3.j, and null is returned in place of a binding.
+    // ViewBindingErrors.throwNullPointer, and null is returned in place of a binding.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of fragment_workout_30_day_challenges_details, resolved once in bind. Every
@@ -240,7 +240,7 @@ public final class FragmentWorkout30DayChallengesDetailsBinding implements ViewB
     // id still holds the id whose lookup returned null. Its full resource name goes into the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j(("Missing required view with ID: ").concat(missingId));
+    ViewBindingErrors.throwNullPointer(("Missing required view with ID: ").concat(missingId));
     // Reached only if throwNullPointer returns normally.
     return null;
   }

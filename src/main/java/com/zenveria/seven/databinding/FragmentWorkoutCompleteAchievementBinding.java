@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of fragment_workout_complete_achievement. rootView and scrollView refer to the
@@ -139,7 +139,7 @@ public final class FragmentWorkoutCompleteAchievementBinding implements ViewBind
     }
     // Resource name of the first view found missing, in the order checked above.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j(("Missing required view with ID: ").concat(missingId));
+    ViewBindingErrors.throwNullPointer(("Missing required view with ID: ").concat(missingId));
     // Reached only if throwNullPointer returns normally.
     return null;
   }

@@ -17,7 +17,7 @@ import com.zenveria.seven.legacy.ui.customview.comment.CommentsView;
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemFooterView;
 import com.zenveria.seven.legacy.ui.customview.workoutsession.WSLiveSessionView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of fragment_workout_complete_live_session. The root is a SwipeRefreshLayout and
@@ -153,7 +153,7 @@ public final class FragmentWorkoutCompleteLiveSessionBinding implements ViewBind
     }
     // id still holds the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j(("Missing required view with ID: ").concat(missingId));
+    ViewBindingErrors.throwNullPointer(("Missing required view with ID: ").concat(missingId));
     // Reached only if throwNullPointer returns normally.
     return null;
   }

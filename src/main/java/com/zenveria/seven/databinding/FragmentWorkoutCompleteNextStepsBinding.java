@@ -15,7 +15,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.comic.ComicView;
 import com.zenveria.seven.legacy.ui.customview.workoutcomplete.NextStepsView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of fragment_workout_complete_next_steps. rootView and scrollView are the same
@@ -127,7 +127,7 @@ public final class FragmentWorkoutCompleteNextStepsBinding implements ViewBindin
     }
     // id still holds the id whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j(("Missing required view with ID: ").concat(missingId));
+    ViewBindingErrors.throwNullPointer(("Missing required view with ID: ").concat(missingId));
     // Reached only if throwNullPointer returns normally.
     return null;
   }

@@ -20,7 +20,7 @@ import com.zenveria.seven.legacy.ui.customview.progress.ProgressPlanView;
 import com.zenveria.seven.legacy.ui.customview.progress.ProgressSevenMonthChallengeView;
 import com.zenveria.seven.ui.customview.progress.ProgressStreakView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of fragment_workout_complete_progress. rootView and scrollView are the same
@@ -179,7 +179,7 @@ public final class FragmentWorkoutCompleteProgressBinding implements ViewBinding
     // id still holds the id whose lookup returned null. Its full resource name goes into the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j(("Missing required view with ID: ").concat(missingId));
+    ViewBindingErrors.throwNullPointer(("Missing required view with ID: ").concat(missingId));
     // Reached only if throwNullPointer returns normally.
     return null;
   }

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds direct references to the views of fragment_workout_complete_streaks, so callers do not
@@ -288,7 +288,7 @@ public final class FragmentWorkoutCompleteStreaksBinding implements ViewBinding 
     // turned into its full resource name for the message. The caller then gets null, so any use of
     // the result needs a null check.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds direct references to the views of fragment_workout_complete_summary, so callers do not
@@ -365,7 +365,7 @@ public final class FragmentWorkoutCompleteSummaryBinding implements ViewBinding 
     // turned into its full resource name for the message. The caller then gets null, so any use of
     // the result needs a null check.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

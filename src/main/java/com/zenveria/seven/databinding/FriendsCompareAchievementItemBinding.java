@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds direct references to the views of friends_compare_achievement_item. Both bind and inflate
@@ -145,7 +145,7 @@ public final class FriendsCompareAchievementItemBinding implements ViewBinding {
     // Reached only through a break, with id still holding the failed lookup. Callers receive null
     // and must check for it.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the two-person compare header. Every field is non-null once built, because bind returns
@@ -108,7 +108,7 @@ public final class FriendsCompareHeaderBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The message carries the resource name of the missing id. If control returns here, the caller
     // gets null and must check for it.
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

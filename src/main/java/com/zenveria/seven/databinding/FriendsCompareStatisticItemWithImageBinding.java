@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds a statistic row with an image on each side. Both a custom photo view and a plain ImageView
@@ -154,7 +154,7 @@ public final class FriendsCompareStatisticItemWithImageBinding implements ViewBi
           numCompleteRight, textLeft, textRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the profile header. Both the signed-in holder and the sign-up holder, with all their
@@ -262,7 +262,7 @@ public final class FriendsProfileHeaderBinding implements ViewBinding {
     }
     // Only reached after a break, so id always holds the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

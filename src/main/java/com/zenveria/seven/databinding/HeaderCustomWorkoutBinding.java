@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the custom-workout header. The title is editable while the subtitle is plain text.
@@ -108,7 +108,7 @@ public final class HeaderCustomWorkoutBinding implements ViewBinding {
           editButton, workoutSubtitle, workoutTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

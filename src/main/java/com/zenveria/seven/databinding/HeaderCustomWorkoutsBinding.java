@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the header with editable title and description. mainContentHolder and rootView refer to
@@ -103,7 +103,7 @@ public final class HeaderCustomWorkoutsBinding implements ViewBinding {
           mainContentHolder, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.header_instructors. Every field holds a view that was found under the root
@@ -131,7 +131,7 @@ public final class HeaderInstructorsBinding implements ViewBinding {
     // This is reached only through a break. getResourceName gives the id's package:type/name form
     // for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null is returned only if fail returns, so callers of bind must handle null.
     return null;
   }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.instructors_list_view. The root doubles as itemHolder.
@@ -109,7 +109,7 @@ public final class InstructorsListViewBinding implements ViewBinding {
           itemHolder, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null comes back only if fail returns.
     return null;
   }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.item_exercise. endIcons is a Barrier, a ConstraintLayout helper that is
@@ -127,7 +127,7 @@ public final class ItemExerciseBinding implements ViewBinding {
           exerciseName, removeIcon, reorderIcon, shuffleIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null is returned only when fail returns.
     return null;
   }

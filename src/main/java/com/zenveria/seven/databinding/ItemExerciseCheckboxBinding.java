@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.item_exercise_checkbox.
@@ -115,7 +115,7 @@ public final class ItemExerciseCheckboxBinding implements ViewBinding {
           exerciseName, (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null is returned only if fail returns.
     return null;
   }

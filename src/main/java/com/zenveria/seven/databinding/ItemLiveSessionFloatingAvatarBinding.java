@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAvatarView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.item_live_session_floating_avatar, with a single required child view.
@@ -68,7 +68,7 @@ public final class ItemLiveSessionFloatingAvatarBinding implements ViewBinding {
       return new ItemLiveSessionFloatingAvatarBinding((ConstraintLayout) rootView, profilePicture);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

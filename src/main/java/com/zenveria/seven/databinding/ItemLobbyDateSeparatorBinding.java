@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.item_lobby_date_separator. The date text sits between two FrameLayout
@@ -90,7 +90,7 @@ public final class ItemLobbyDateSeparatorBinding implements ViewBinding {
           separatorStart);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null comes back only if fail returns.
     return null;
   }

@@ -17,7 +17,7 @@ import com.zenveria.seven.legacy.ui.customview.lobby.LobbyEventEarnedAchievement
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAvatarView;
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsBadge;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.item_lobby_event_achievement. The root is a LongClickInterceptWrapper, and
@@ -146,7 +146,7 @@ public final class ItemLobbyEventAchievementBinding implements ViewBinding {
           profileAvatar, reactionsBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.zenveria.seven.legacy.ui.customview.common.LongClickInterceptWrapper;
 import com.zenveria.seven.ui.customview.lobby.LobbyEventBlockedTextView;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAvatarView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.item_lobby_event_blocked. It is also bound inside
@@ -94,7 +94,7 @@ public final class ItemLobbyEventBlockedBinding implements ViewBinding {
           constraintLayout, profileAvatar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null is returned only if fail returns, and the achievement binding passes that result on.
     return null;
   }

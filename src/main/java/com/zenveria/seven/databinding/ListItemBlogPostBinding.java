@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of list_item_blog_post. Every field is set once in the constructor and never
@@ -115,7 +115,7 @@ public final class ListItemBlogPostBinding implements ViewBinding {
     }
     // Reports the first required child view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if the report call returns normally.
     return null;
   }

@@ -13,7 +13,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.LongClickInterceptWrapper;
 import com.zenveria.seven.legacy.ui.customview.feeditem.FeedItemCommentView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * The root is a LongClickInterceptWrapper, so getRoot returns that wrapper and not the comment
@@ -68,7 +68,7 @@ public final class ListItemFeedCommentBinding implements ViewBinding {
     }
     // Reports the first required child view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -20,7 +20,7 @@ import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoV
 import com.zenveria.seven.legacy.ui.customview.friends.FriendsFollowButton;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds list_item_friends. All twelve child fields are required, and a layout lacking any one of
@@ -204,7 +204,7 @@ public final class ListItemFriendsBinding implements ViewBinding {
     }
     // Reports the first required child view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if the report call returns normally.
     return null;
   }

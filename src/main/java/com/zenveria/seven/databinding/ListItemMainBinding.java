@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.ListDivider;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds list_item_main. The root LinearLayout also serves as itemHolder.
@@ -205,7 +205,7 @@ public final class ListItemMainBinding implements ViewBinding {
     }
     // Reports the first required child view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null only if the report call returns.
     return null;
   }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for list_item_material_button. The root is a FrameLayout that holds the single
@@ -76,7 +76,7 @@ public final class ListItemMaterialButtonBinding implements ViewBinding {
     // id still holds the lookup that failed, so the message names that view, ending in
     // id/materialButton.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

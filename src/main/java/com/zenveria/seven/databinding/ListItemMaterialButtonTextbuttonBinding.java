@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for list_item_material_button_textbutton. Its view ids match
@@ -75,7 +75,7 @@ public final class ListItemMaterialButtonTextbuttonBinding implements ViewBindin
     }
     // getResourceName gives the full package:type/entry name of the id that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

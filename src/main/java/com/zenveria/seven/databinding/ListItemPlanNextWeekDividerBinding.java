@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for list_item_plan_next_week_divider. The ConstraintLayout root holds dividerLine,
@@ -83,7 +83,7 @@ public final class ListItemPlanNextWeekDividerBinding implements ViewBinding {
     }
     // If both views are missing, the message names only divider_line, because it is checked first.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for list_item_plan_workout. The ConstraintLayout root holds a day label, an icon
@@ -99,7 +99,7 @@ public final class ListItemPlanWorkoutBinding implements ViewBinding {
           (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

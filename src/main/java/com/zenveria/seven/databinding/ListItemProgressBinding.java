@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for list_item_progress. The layout's root is itself the ProgressBar, so there are
@@ -53,7 +53,7 @@ public final class ListItemProgressBinding implements ViewBinding {
   @NonNull
   public static ListItemProgressBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for list_item_regular. The FrameLayout root holds two TextViews, textMain and
@@ -85,7 +85,7 @@ public final class ListItemRegularBinding implements ViewBinding {
       return new ListItemRegularBinding((FrameLayout) rootView, textEnd, textMain);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for list_item_with_image. The FrameLayout root holds a CustomWorkoutPhotoView, two
@@ -110,7 +110,7 @@ public final class ListItemWithImageBinding implements ViewBinding {
     // The message carries the full resource name, for example one ending in
     // id/custom_workout_image when that view is absent.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

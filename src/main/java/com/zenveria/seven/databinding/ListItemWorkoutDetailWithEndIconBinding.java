@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for list_item_workout_detail_with_end_icon. The LinearLayout root holds two
@@ -111,7 +111,7 @@ public final class ListItemWorkoutDetailWithEndIconBinding implements ViewBindin
     // id is the last value assigned before the break, so this names exactly the view that was
     // missing.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for live_session_icons_bar_view. There are three groups, comments, participants and
@@ -169,7 +169,7 @@ public final class LiveSessionIconsBarViewBinding implements ViewBinding {
     // The message names only the first missing id, even when more are absent. For example, if
     // comments and reactions_count are both missing, only comments is named.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionAddCommentView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references into live_sessions_all_comments_view. root and commentsAllView are the same
@@ -116,7 +116,7 @@ public final class LiveSessionsAllCommentsViewBinding implements ViewBinding {
     // For example, the message is "Missing required view with ID:
     // com.zenveria.seven:id/exit_cross". After reporting, null is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references into live_sessions_all_participants_view. participantsView is the root itself,
@@ -105,7 +105,7 @@ public final class LiveSessionsAllParticipantsViewBinding implements ViewBinding
     // The resource name comes as package:type/entry, e.g.
     // "com.zenveria.seven:id/joined_user_count". null is returned after the report.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

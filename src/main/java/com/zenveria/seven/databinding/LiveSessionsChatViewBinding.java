@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references into live_sessions_chat_view. Here chat_edit_text is bound as a plain TextView.
@@ -81,7 +81,7 @@ public final class LiveSessionsChatViewBinding implements ViewBinding {
     // The message ends with the full resource name, e.g. "com.zenveria.seven:id/chat_button". The
     // method then returns null.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.UsernameAutocompleteTextView;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references into live_sessions_chat_view_with_emojies. chat_button and chat_edit_text share
@@ -265,7 +265,7 @@ public final class LiveSessionsChatViewWithEmojiesBinding implements ViewBinding
     // A missing wave view, for example, yields "Missing required view with ID:
     // com.zenveria.seven:id/wave". After reporting, null is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

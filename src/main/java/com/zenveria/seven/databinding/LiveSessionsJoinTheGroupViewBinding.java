@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references into live_sessions_join_the_group_view: a body and a title TextView under a
@@ -83,7 +83,7 @@ public final class LiveSessionsJoinTheGroupViewBinding implements ViewBinding {
     // If only title is missing, the message is "Missing required view with ID:
     // com.zenveria.seven:id/title". null is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

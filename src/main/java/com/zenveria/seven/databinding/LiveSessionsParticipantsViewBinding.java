@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAvatarView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references into live_sessions_participants_view: name, username and avatar under a
@@ -97,7 +97,7 @@ public final class LiveSessionsParticipantsViewBinding implements ViewBinding {
     // Example: "Missing required view with ID: com.zenveria.seven:id/username". The method returns
     // null after reporting.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

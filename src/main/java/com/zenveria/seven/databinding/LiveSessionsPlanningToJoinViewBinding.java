@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references into live_sessions_planning_to_join_view: a title TextView and a RecyclerView
@@ -86,7 +86,7 @@ public final class LiveSessionsPlanningToJoinViewBinding implements ViewBinding 
     // Example: "Missing required view with ID: com.zenveria.seven:id/recycler_view". null is
     // returned.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

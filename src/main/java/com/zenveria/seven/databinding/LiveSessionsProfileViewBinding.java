@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAvatarView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references into live_sessions_profile_view, which exposes a single ProfileAvatarView under
@@ -71,7 +71,7 @@ public final class LiveSessionsProfileViewBinding implements ViewBinding {
     // The message reads "Missing required view with ID: com.zenveria.seven:id/profile_avatar". null
     // is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for next_steps_footer. The FrameLayout root holds continueButton, which is typed as
@@ -73,7 +73,7 @@ public final class NextStepsFooterBinding implements ViewBinding {
       return new NextStepsFooterBinding((FrameLayout) rootView, continueButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

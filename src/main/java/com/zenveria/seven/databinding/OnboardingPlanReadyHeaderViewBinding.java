@@ -16,7 +16,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
 import com.zenveria.seven.legacy.ui.screens.onboarding.planready.PlanReadyDetailsView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the views of onboarding_plan_ready_header_view. Every field is set
@@ -165,9 +165,9 @@ public final class OnboardingPlanReadyHeaderViewBinding implements ViewBinding {
                     toolbarCurvedBottom, toolbarImage, toolbarImage2, toolbarImageBackground);
         }
         // id still holds the id whose lookup failed, so its resource name identifies the missing
-        // view. Null is returned after ix3.j.
+        // view. Null is returned after ViewBindingErrors.throwNullPointer.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

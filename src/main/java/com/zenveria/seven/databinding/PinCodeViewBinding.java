@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.PinCodeView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for pin_code_view. Its children are added straight into the given parent, so the parent
@@ -66,7 +66,7 @@ public final class PinCodeViewBinding implements ViewBinding {
     @NonNull
     public static PinCodeViewBinding inflate(@NonNull LayoutInflater inflater,
                                              @NonNull ViewGroup parent) {
-        // parent is checked despite @NonNull. On null, ix3.j gets the parameter name and null is
+        // parent is checked despite @NonNull. On null, ViewBindingErrors.throwNullPointer gets the parameter name and null is
         // returned.
         if (parent != null) {
             inflater.inflate(R.layout.pin_code_view, parent);
@@ -74,7 +74,7 @@ public final class PinCodeViewBinding implements ViewBinding {
             // were added to.
             return bind(parent);
         }
-        ix3.j("parent");
+        ViewBindingErrors.throwNullPointer("parent");
         return null;
     }
 
@@ -131,7 +131,7 @@ public final class PinCodeViewBinding implements ViewBinding {
                     editText5, editText6, editTextHidden);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

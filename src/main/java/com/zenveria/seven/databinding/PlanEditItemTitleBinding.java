@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for plan_edit_item_title. Its root must be a ConstraintLayout, and title_text must sit
@@ -68,7 +68,7 @@ public final class PlanEditItemTitleBinding implements ViewBinding {
             return new PlanEditItemTitleBinding((ConstraintLayout) rootView, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the icon, title and subtitle of the profile_section_item layout.
@@ -86,7 +86,7 @@ public final class ProfileSectionItemBinding implements ViewBinding {
       return new ProfileSectionItemBinding((ConstraintLayout) rootView, icon, title, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for referrals_earn_exercise_view: a LinearLayout root holding the numExercisesEarned
@@ -71,7 +71,7 @@ public final class ReferralsEarnExerciseViewBinding implements ViewBinding {
             return new ReferralsEarnExerciseViewBinding((LinearLayout) rootView, numExercisesEarned);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -17,7 +17,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.CountdownView;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for retention_offer_screen. All ten child fields, including the two guidelines, are
@@ -171,7 +171,7 @@ public final class RetentionOfferScreenBinding implements ViewBinding {
         // id holds the last id tried, which is the one that failed. getResourceName turns it into
         // the package:type/name form used in the message.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

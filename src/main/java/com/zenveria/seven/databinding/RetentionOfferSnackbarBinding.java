@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for retention_offer_snackbar. The root is a MaterialCardView, and mainLayout is a
@@ -109,9 +109,9 @@ public final class RetentionOfferSnackbarBinding implements ViewBinding {
             return new RetentionOfferSnackbarBinding((MaterialCardView) rootView, claimButton,
                     exitCross, mainLayout, offerends, title);
         }
-        // Null is returned after ix3.j receives the resource name of the missing view.
+        // Null is returned after ViewBindingErrors.throwNullPointer receives the resource name of the missing view.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

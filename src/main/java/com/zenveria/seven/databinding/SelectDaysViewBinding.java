@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.screens.onboarding.selectdays.DayView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for select_days_view: seven DayView children and a label, all required, under a
@@ -132,7 +132,7 @@ public final class SelectDaysViewBinding implements ViewBinding {
                     day6, day7, selectedDaysLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for settings_intervals_item. rootView and contentHolder refer to the same FrameLayout.
@@ -83,9 +83,9 @@ public final class SettingsIntervalsItemBinding implements ViewBinding {
                     text2);
         }
         // getResourceName turns the failed id into a readable name for the message passed to
-        // ix3.j.
+        // ViewBindingErrors.throwNullPointer.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

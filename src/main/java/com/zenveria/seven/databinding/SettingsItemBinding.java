@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of R.layout.settings_item. Every field is set once by bind, and
@@ -129,9 +129,9 @@ public final class SettingsItemBinding implements ViewBinding {
             return new SettingsItemBinding((ConstraintLayout) rootView, barrierRight, icon, layout,
                     progressSpinner, switchItem, titleText);
         }
-        // Turns the first missing id into its resource name and hands the message to ix3.j.
+        // Turns the first missing id into its resource name and hands the message to ViewBindingErrors.throwNullPointer.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

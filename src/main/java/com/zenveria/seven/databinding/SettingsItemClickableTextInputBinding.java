@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of R.layout.settings_item_clickable_text_input. layout is the root
@@ -92,7 +92,7 @@ public final class SettingsItemClickableTextInputBinding implements ViewBinding 
         }
         // Only reached through a break, so id always holds a looked-up view id here.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

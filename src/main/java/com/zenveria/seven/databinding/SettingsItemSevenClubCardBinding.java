@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of R.layout.settings_item_seven_club_card. The root is a
@@ -120,7 +120,7 @@ public final class SettingsItemSevenClubCardBinding implements ViewBinding {
                     guidelineHorizontalCenter, imgClub, layout, textClubSeven, textViewContent);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed reference to the single title view of R.layout.settings_notification_item_title. There is
@@ -72,7 +72,7 @@ public final class SettingsNotificationItemTitleBinding implements ViewBinding {
                     titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

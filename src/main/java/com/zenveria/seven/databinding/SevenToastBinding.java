@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for seven_toast. The root is kept as a plain View, so bind accepts a root of any type
@@ -90,7 +90,7 @@ public final class SevenToastBinding implements ViewBinding {
       return new SevenToastBinding(rootView, icon, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for share_banner_holder_workout_complete. Only image_1 and image_3 are bound as images,
@@ -127,7 +127,7 @@ public final class ShareBannerHolderWorkoutCompleteBinding implements ViewBindin
     }
     // getResourceName turns the numeric ID into a "package:id/name" string for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for share_holder_achievement. bodyHolder and rootView always refer to the same
@@ -146,7 +146,7 @@ public final class ShareHolderAchievementBinding implements ViewBinding {
           bodyHolder, icon, imageHolder, subtitle, title, trophyLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.challenge.ChallengeCircleProgressView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for share_holder_challenge. bodyHolder is the root view itself, so the two fields always
@@ -170,7 +170,7 @@ public final class ShareHolderChallengeBinding implements ViewBinding {
           workoutTimeTitle, workoutTimeValue, workoutsTitle, workoutsValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

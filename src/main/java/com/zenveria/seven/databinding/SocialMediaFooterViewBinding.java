@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 public final class SocialMediaFooterViewBinding implements ViewBinding {
   @NonNull
@@ -124,7 +124,7 @@ public final class SocialMediaFooterViewBinding implements ViewBinding {
           socialMediaHolder, touchFacebook, touchInstagram, touchTwitter);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for social_media_modal. rootView and scrollView always hold the same NestedScrollView.
@@ -148,7 +148,7 @@ public final class SocialMediaModalBinding implements ViewBinding {
           contentContainer, exitCross, facebookButton, instagramButton, scrollView, twitterButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

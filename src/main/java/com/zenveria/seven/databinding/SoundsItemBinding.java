@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of the sounds_item layout; every field is set once by the
@@ -128,7 +128,7 @@ public final class SoundsItemBinding implements ViewBinding {
     // The message carries the resource name of the first missing id, e.g. the title id when the
     // four earlier lookups succeeded.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

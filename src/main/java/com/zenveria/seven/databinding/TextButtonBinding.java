@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of the text_button layout, each set once by the constructor.
@@ -93,7 +93,7 @@ public final class TextButtonBinding implements ViewBinding {
       return new TextButtonBinding((ConstraintLayout) rootView, icon, progressSpinner, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of the trophy_view layout, each set once by the constructor.
@@ -116,7 +116,7 @@ public final class TrophyViewBinding implements ViewBinding {
     // The resource name in the message is that of the first view not found, since later lookups
     // never run after a break.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

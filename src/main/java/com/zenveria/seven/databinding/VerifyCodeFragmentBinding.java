@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of the verify_code_fragment layout, each set once by the
@@ -117,7 +117,7 @@ public final class VerifyCodeFragmentBinding implements ViewBinding {
     }
     // The message uses the resource name of the id left by the failed lookup, not a number.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed references to the views of the view_1v1_challenge_card layout, each set once by the
@@ -119,7 +119,7 @@ public final class View1v1ChallengeCardBinding implements ViewBinding {
     // If materialCard is absent, for example, the message names its id, because the two later
     // lookups are skipped.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

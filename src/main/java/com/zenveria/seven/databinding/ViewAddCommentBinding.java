@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.UsernameAutocompleteTextView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the fourteen required children of the view_add_comment layout plus its root. A binding is
@@ -168,7 +168,7 @@ public final class ViewAddCommentBinding implements ViewBinding {
     }
     // Reached only when a lookup returned null; id still holds that view's id.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 

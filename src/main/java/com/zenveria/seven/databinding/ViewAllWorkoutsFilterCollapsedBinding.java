@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the collapsed filter: a HorizontalScrollView root wrapping a single required ChipGroup.
@@ -50,7 +50,7 @@ public final class ViewAllWorkoutsFilterCollapsedBinding implements ViewBinding 
       return new ViewAllWorkoutsFilterCollapsedBinding((HorizontalScrollView) rootView, chipGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds a MaterialCardView root with a required CustomWorkoutImageView and title.
@@ -62,7 +62,7 @@ public final class ViewCardCustomWorkoutBinding implements ViewBinding {
       return new ViewCardCustomWorkoutBinding((MaterialCardView) rootView, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 

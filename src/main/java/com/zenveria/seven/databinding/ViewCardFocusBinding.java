@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_card_focus. focusView and rootView always refer to the same MaterialCardView object.
@@ -93,7 +93,7 @@ public final class ViewCardFocusBinding implements ViewBinding {
           gradientView, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of R.layout.view_card_workout; bind sets every field once, and none is null
@@ -82,7 +82,7 @@ public final class ViewCardWorkoutBinding implements ViewBinding {
       return new ViewCardWorkoutBinding((MaterialCardView) rootView, image, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_carousel_achievements_item; bind fills all seven child fields or
@@ -142,7 +142,7 @@ public final class ViewCarouselAchievementsItemBinding implements ViewBinding {
     // On failure the ID is turned into its resource name for the message, then null is returned
     // instead of throwing.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

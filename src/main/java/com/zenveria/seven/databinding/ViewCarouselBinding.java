@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_carousel; holds the RecyclerView, its wrapper and the dots row.
@@ -93,7 +93,7 @@ public final class ViewCarouselBinding implements ViewBinding {
       return new ViewCarouselBinding((ConstraintLayout) rootView, carousel, carouselWrapper, dots);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

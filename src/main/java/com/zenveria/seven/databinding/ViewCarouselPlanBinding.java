@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_carousel_plan; five plan1 views plus the ConstraintLayout root.
@@ -119,7 +119,7 @@ public final class ViewCarouselPlanBinding implements ViewBinding {
     // Reports the first missing ID by resource name and returns null rather than throwing; callers
     // must check the result.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

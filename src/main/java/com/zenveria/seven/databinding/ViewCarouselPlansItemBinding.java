@@ -15,7 +15,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
 import com.zenveria.seven.ui.screens.onboarding.carousel.CarouselPlanItemView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_carousel_plans_item: three CarouselPlanItemView cards, pivot frames
@@ -140,7 +140,7 @@ public final class ViewCarouselPlansItemBinding implements ViewBinding {
     // getResourceName turns the int ID into its full resource name for the message; null is
     // returned and nothing is thrown.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

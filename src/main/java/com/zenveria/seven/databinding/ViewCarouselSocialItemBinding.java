@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.OrphanlessTextView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_carousel_social_item: five avatars, each with a FrameLayout center
@@ -271,7 +271,7 @@ public final class ViewCarouselSocialItemBinding implements ViewBinding {
     // The failing ID is named by its resource name for the message, and null is returned instead
     // of an exception, so callers must check the result.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

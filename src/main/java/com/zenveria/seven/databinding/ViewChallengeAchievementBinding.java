@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of R.layout.view_challenge_achievement. bind returns it only when all four
@@ -102,9 +102,9 @@ public final class ViewChallengeAchievementBinding implements ViewBinding {
       return new ViewChallengeAchievementBinding((ConstraintLayout) rootView, achievementHolder,
           description, imageView, title);
     }
-    // id holds the lookup that failed. If ix3.j returns, the caller receives null.
+    // id holds the lookup that failed. If ViewBindingErrors.throwNullPointer returns, the caller receives null.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

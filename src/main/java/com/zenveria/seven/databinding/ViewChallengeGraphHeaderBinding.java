@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of R.layout.view_challenge_graph_header. The Guideline and both Group helpers
@@ -169,7 +169,7 @@ public final class ViewChallengeGraphHeaderBinding implements ViewBinding {
     }
     // Reached only through a break, so the name belongs to the last id assigned.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for view_challenge_invite_sent. Its root is a LinearLayout with one required child.
@@ -68,7 +68,7 @@ public final class ViewChallengeInviteSentBinding implements ViewBinding {
       return new ViewChallengeInviteSentBinding((LinearLayout) rootView, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

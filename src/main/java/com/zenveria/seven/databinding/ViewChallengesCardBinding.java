@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.ui.customview.bar.BarGradientGraph;
 import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView;
 import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of R.layout.view_challenges_card. The Barrier is looked up like an ordinary
@@ -146,7 +146,7 @@ public final class ViewChallengesCardBinding implements ViewBinding {
     }
     // Only reachable by a break. id names the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * rootLayout is the same object as rootView, not a separate child.
@@ -76,7 +76,7 @@ public final class ViewCircleWithDayIndicationBinding implements ViewBinding {
       return new ViewCircleWithDayIndicationBinding((FrameLayout) rootView, rootLayout, dayText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * rootLayout refers to the same LinearLayout as rootView.
@@ -84,7 +84,7 @@ public final class ViewClickableIconAndTextBinding implements ViewBinding {
       return new ViewClickableIconAndTextBinding((LinearLayout) rootView, icon, rootLayout, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

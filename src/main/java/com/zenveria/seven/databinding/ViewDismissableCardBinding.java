@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * The root is a MaterialCardView, and rootLayout is that same object, not a child.
@@ -135,7 +135,7 @@ public final class ViewDismissableCardBinding implements ViewBinding {
     }
     // Reached only by a break, with id set to the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

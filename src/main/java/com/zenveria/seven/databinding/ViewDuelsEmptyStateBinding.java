@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of R.layout.view_duels_empty_state under a LinearLayout root. All three children
@@ -94,7 +94,7 @@ public final class ViewDuelsEmptyStateBinding implements ViewBinding {
       return new ViewDuelsEmptyStateBinding((LinearLayout) rootView, bullet1, bullet2, duelTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the chip group and title of view_exercises_filters_row, under a
@@ -80,7 +80,7 @@ public final class ViewExercisesFiltersRowBinding implements ViewBinding {
       return new ViewExercisesFiltersRowBinding((ConstraintLayout) rootView, chipGroup, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

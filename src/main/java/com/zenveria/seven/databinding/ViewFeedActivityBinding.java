@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.customview.feeditem.FeedItemView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the card and FeedItemView of view_feed_activity, under a FrameLayout
@@ -82,7 +82,7 @@ public final class ViewFeedActivityBinding implements ViewBinding {
       return new ViewFeedActivityBinding((FrameLayout) rootView, cardView, feedItemView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.chip.Chip;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * The Chip is the layout's root, so there are no child views to look up.
@@ -50,7 +50,7 @@ public final class ViewFilterChipBinding implements ViewBinding {
     // Only null is checked here. A root that is not a Chip fails at the cast below with
     // ClassCastException.
     if (rootView == null) {
-      ix3.j("rootView");
+      ViewBindingErrors.throwNullPointer("rootView");
       return null;
     }
 

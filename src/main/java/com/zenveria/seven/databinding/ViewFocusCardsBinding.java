@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the two included focus cards of view_focus_cards, each wrapped in its own
@@ -85,7 +85,7 @@ public final class ViewFocusCardsBinding implements ViewBinding {
           bindingFocusRightItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the nine child views of view_free_trial_purchase_option under a
@@ -164,7 +164,7 @@ public final class ViewFreeTrialPurchaseOptionBinding implements ViewBinding {
           purchasePromotionText, purchaseSelected, purchaseTitle, savingText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

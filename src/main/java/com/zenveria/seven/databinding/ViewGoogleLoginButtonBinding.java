@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds a typed reference to the single button of view_google_login_button, under a
@@ -70,7 +70,7 @@ public final class ViewGoogleLoginButtonBinding implements ViewBinding {
       return new ViewGoogleLoginButtonBinding((ConstraintLayout) rootView, signInWithGoogleButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

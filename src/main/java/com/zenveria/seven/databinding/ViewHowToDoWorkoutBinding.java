@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of view_how_to_do_workout. Every field is set once in the constructor and never
@@ -93,7 +93,7 @@ public final class ViewHowToDoWorkoutBinding implements ViewBinding {
     }
     // Yields a full name such as com.zenveria.seven:id/title.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

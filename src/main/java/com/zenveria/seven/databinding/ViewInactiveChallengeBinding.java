@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_inactive_challenge. Both children must exist for bind to build an instance.
@@ -81,7 +81,7 @@ public final class ViewInactiveChallengeBinding implements ViewBinding {
       return new ViewInactiveChallengeBinding((ConstraintLayout) rootView, imageView, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

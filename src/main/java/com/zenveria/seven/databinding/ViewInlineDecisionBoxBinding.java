@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_inline_decision_box: two buttons plus title and content text, all required.
@@ -106,7 +106,7 @@ public final class ViewInlineDecisionBoxBinding implements ViewBinding {
     }
     // getResourceName gives package:type/entry form, e.g. com.zenveria.seven:id/button_confirm.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

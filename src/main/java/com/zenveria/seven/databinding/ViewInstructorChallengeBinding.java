@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * rootView and materialCard hold the same object, since bind casts the root to this card type.
@@ -102,7 +102,7 @@ public final class ViewInstructorChallengeBinding implements ViewBinding {
           materialCard, materialCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

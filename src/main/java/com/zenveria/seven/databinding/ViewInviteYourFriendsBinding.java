@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_invite_your_friends. rootView and materialCardView end up as the same card.
@@ -123,7 +123,7 @@ public final class ViewInviteYourFriendsBinding implements ViewBinding {
           exitCross, image, materialCardView, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

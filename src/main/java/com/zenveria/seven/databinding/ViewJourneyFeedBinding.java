@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_journey_feed, whose only required child is the time-ago text.
@@ -69,7 +69,7 @@ public final class ViewJourneyFeedBinding implements ViewBinding {
       return new ViewJourneyFeedBinding((LinearLayout) rootView, timeAgoText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_journey_initial_start_workout. All six child views are required.
@@ -129,7 +129,7 @@ public final class ViewJourneyInitialStartWorkoutBinding implements ViewBinding 
           image, startButton, textPlanName, textView, textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_leaderboards_profiles: a FrameLayout holding one required RecyclerView.
@@ -69,7 +69,7 @@ public final class ViewLeaderboardsProfilesBinding implements ViewBinding {
     }
     // Names the missing view, e.g. com.zenveria.seven:id/recycler_view.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

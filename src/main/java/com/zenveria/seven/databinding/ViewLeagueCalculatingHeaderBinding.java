@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_league_calculating_header. rootView and calculatingHeader are the same
@@ -114,7 +114,7 @@ public final class ViewLeagueCalculatingHeaderBinding implements ViewBinding {
           leagueImage, leaguePrepare, leagueRank, leagueWorkouts);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

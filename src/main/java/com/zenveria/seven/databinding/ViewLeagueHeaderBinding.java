@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_league_header. header and rootView are the same ConstraintLayout.
@@ -137,7 +137,7 @@ public final class ViewLeagueHeaderBinding implements ViewBinding {
     }
     // The message reads like: Missing required view with ID: com.zenveria.seven:id/lobby_button.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

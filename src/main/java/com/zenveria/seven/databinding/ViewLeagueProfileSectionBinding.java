@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * A view binding for view_league_profile_section.xml
@@ -104,7 +104,7 @@ public final class ViewLeagueProfileSectionBinding implements ViewBinding {
     }
     // Only reachable through a break, so id names the child that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * A view binding for view_live_session_floating_avatar.xml
@@ -59,7 +59,7 @@ public final class ViewLiveSessionFloatingAvatarBinding implements ViewBinding {
         // With no child lookups, this null check is the only failure path; any non-null root goes
         // straight to the cast.
         if (rootView == null) {
-            ix3.j("rootView");
+            ViewBindingErrors.throwNullPointer("rootView");
             return null;
         }
         // A root that is not a RecyclerView throws here.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * A view binding for view_live_session_floating_message.xml
@@ -82,7 +82,7 @@ public final class ViewLiveSessionFloatingMessageBinding implements ViewBinding 
     }
     // Reached only through a break; null is returned after the missing ID is passed on.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

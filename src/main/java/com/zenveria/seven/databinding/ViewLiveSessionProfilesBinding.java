@@ -15,7 +15,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.livesession.LiveSessionProfilePicturesView;
 import com.zenveria.seven.legacy.ui.customview.reaction.ReactionsPickerView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * A view binding for view_live_session_profiles.xml
@@ -102,7 +102,7 @@ public final class ViewLiveSessionProfilesBinding implements ViewBinding {
         }
         // Reached only through a break, so id names the child that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for view_lobby_sticky_footer.xml, holding the comment input and the
@@ -84,7 +84,7 @@ public final class ViewLobbyStickyFooterBinding implements ViewBinding {
     }
     // Only reachable through a break; null is returned after the missing ID's name is passed on.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Android View Binding class for: view_material_plan_card.xml
@@ -171,7 +171,7 @@ public final class ViewMaterialPlanCardBinding implements ViewBinding {
                     nextExerciseName, nextUp, planName, planWeekNumber, planWorkoutsCount, progress,
                     weekCompletedText);
         }
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

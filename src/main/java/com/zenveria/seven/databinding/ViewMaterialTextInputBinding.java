@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Android View Binding class for: view_material_text_input.xml
@@ -84,7 +84,7 @@ public final class ViewMaterialTextInputBinding implements ViewBinding {
             return new ViewMaterialTextInputBinding((ConstraintLayout) rootView, textInputEditText,
                     textInputLayout);
         }
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

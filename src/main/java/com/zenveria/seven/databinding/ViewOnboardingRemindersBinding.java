@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Android View Binding class for: view_onboarding_reminders.xml
@@ -84,7 +84,7 @@ public final class ViewOnboardingRemindersBinding implements ViewBinding {
             return new ViewOnboardingRemindersBinding((LinearLayout) rootView, reminderTimeButton,
                     reminderTimeButtonText);
         }
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

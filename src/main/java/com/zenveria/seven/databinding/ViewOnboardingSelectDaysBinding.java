@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.planedit.PlanEditDaysPickerItemView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Android View Binding class for: view_onboarding_select_days.xml
@@ -85,7 +85,7 @@ public final class ViewOnboardingSelectDaysBinding implements ViewBinding {
         }
         // id names the first missing view: days_num_times if that is absent, otherwise
         // daysSelectView.
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Android View Binding class for: view_onboarding_seven_club_info_continue_footer.xml
@@ -72,7 +72,7 @@ public final class ViewOnboardingSevenClubInfoContinueFooterBinding implements V
             return new ViewOnboardingSevenClubInfoContinueFooterBinding((ConstraintLayout) rootView,
                     continueButton);
         }
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

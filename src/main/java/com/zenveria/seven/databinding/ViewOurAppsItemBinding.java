@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Android View Binding class for: view_our_apps_item.xml
@@ -103,7 +103,7 @@ public final class ViewOurAppsItemBinding implements ViewBinding {
             return new ViewOurAppsItemBinding(imageViewBtn, textViewWorkoutInfo, textViewWorkoutName,
                     (ConstraintLayout) rootView, ourAppsHolder);
         }
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

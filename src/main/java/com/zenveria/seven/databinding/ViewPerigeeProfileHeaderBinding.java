@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Android View Binding class for: view_perigee_profile_header.xml
@@ -61,7 +61,7 @@ public final class ViewPerigeeProfileHeaderBinding implements ViewBinding {
             return new ViewPerigeeProfileHeaderBinding((LinearLayout) rootView, profileHolder);
         }
         // A null rootView reaches this call with the parameter name, and no binding is built.
-        ix3.j("rootView");
+        ViewBindingErrors.throwNullPointer("rootView");
         return null;
     }
 }

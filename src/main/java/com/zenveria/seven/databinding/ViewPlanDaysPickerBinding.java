@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Android View Binding class for: view_plan_days_picker.xml
@@ -137,7 +137,7 @@ public final class ViewPlanDaysPickerBinding implements ViewBinding {
         }
         // id holds the first day id that returned null. For example, if day1 to day4 exist and
         // day5 does not, the message names day5, and day6 and day7 are never looked up.
-        ix3.j("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Typed handles for view_plan_edit_button: its ConstraintLayout root and the one MaterialButton
@@ -68,8 +68,8 @@ public final class ViewPlanEditButtonBinding implements ViewBinding {
       return new ViewPlanEditButtonBinding((ConstraintLayout) rootView, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
-    // Reached only if ix3.j returns; callers then get null, not a binding.
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only if ViewBindingErrors.throwNullPointer returns; callers then get null, not a binding.
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Handles for view_plan_edit_difficulty_chips: the ConstraintLayout root, the chip group and one
@@ -104,8 +104,8 @@ public final class ViewPlanEditDifficultyChipsBinding implements ViewBinding {
           chipLevelBeginner, chipLevelIntermediate, chipGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
-    // Only reached if ix3.j returns normally; the result is then null.
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Only reached if ViewBindingErrors.throwNullPointer returns normally; the result is then null.
     return null;
   }
 }

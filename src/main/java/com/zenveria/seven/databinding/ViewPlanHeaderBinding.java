@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Handles for view_plan_header: a LinearLayout root and the days_container LinearLayout inside it.
@@ -67,7 +67,7 @@ public final class ViewPlanHeaderBinding implements ViewBinding {
       return new ViewPlanHeaderBinding((LinearLayout) rootView, daysContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

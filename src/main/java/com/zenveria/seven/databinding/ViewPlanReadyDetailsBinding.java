@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Handles for view_plan_ready_details: a ConstraintLayout root with goal and workouts title/value
@@ -125,8 +125,8 @@ public final class ViewPlanReadyDetailsBinding implements ViewBinding {
           goalValue, guidelineMiddle, workoutsTitle, workoutsValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
-    // Only reached if ix3.j returns; the caller then receives null.
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Only reached if ViewBindingErrors.throwNullPointer returns; the caller then receives null.
     return null;
   }
 }

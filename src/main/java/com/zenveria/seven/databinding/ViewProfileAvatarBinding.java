@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Handles for view_profile_avatar: a ConstraintLayout root holding the profile picture and the
@@ -81,8 +81,8 @@ public final class ViewProfileAvatarBinding implements ViewBinding {
           sevenClubIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
-    // Reached only when ix3.j returns; the result is then null.
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only when ViewBindingErrors.throwNullPointer returns; the result is then null.
     return null;
   }
 }

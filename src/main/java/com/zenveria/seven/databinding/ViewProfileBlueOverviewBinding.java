@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Handles for view_profile_blue_overview: a FrameLayout root with a RelativeLayout holder and an
@@ -101,8 +101,8 @@ public final class ViewProfileBlueOverviewBinding implements ViewBinding {
           text);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
-    // Returned only if ix3.j returns normally.
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Returned only if ViewBindingErrors.throwNullPointer returns normally.
     return null;
   }
 }

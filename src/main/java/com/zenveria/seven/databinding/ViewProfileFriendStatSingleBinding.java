@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Handles for view_profile_friend_stat_single: a ConstraintLayout root holding an image, a title
@@ -92,7 +92,7 @@ public final class ViewProfileFriendStatSingleBinding implements ViewBinding {
           (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.common.SevenButton;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_save_custom_workout: a LinearLayout root holding one SevenButton.
@@ -69,7 +69,7 @@ public final class ViewSaveCustomWorkoutBinding implements ViewBinding {
       return new ViewSaveCustomWorkoutBinding((LinearLayout) rootView, saveWorkoutButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_searching_for_match. The root is a MaterialCardView and the six
@@ -132,7 +132,7 @@ public final class ViewSearchingForMatchBinding implements ViewBinding {
     // Turns the numeric id into its resource name for the message. For example, if only title is
     // missing, the message names title.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_setup_plan. It has three plan cards (get fit, get strong, lose
@@ -291,7 +291,7 @@ public final class ViewSetupPlanBinding implements ViewBinding {
     }
     // getResourceName turns the numeric id into its "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_seven_club_info_continue_footer: a LinearLayout root holding
@@ -56,7 +56,7 @@ public final class ViewSevenClubInfoContinueFooterBinding implements ViewBinding
   }
 
   /**
-   * A missing startTrialButton yields null after its name is passed to ix3.j. The root is cast to
+   * A missing startTrialButton yields null after its name is passed to ViewBindingErrors.throwNullPointer. The root is cast to
    * LinearLayout only on success.
    */
   public static ViewSevenClubInfoContinueFooterBinding bind(@NonNull View rootView) {
@@ -71,7 +71,7 @@ public final class ViewSevenClubInfoContinueFooterBinding implements ViewBinding
       return new ViewSevenClubInfoContinueFooterBinding((LinearLayout) rootView, startTrialButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 public final class ViewSevenClubInfoReferrerBinding implements ViewBinding {
   @NonNull
@@ -98,7 +98,7 @@ public final class ViewSevenClubInfoReferrerBinding implements ViewBinding {
           guestPassItem, guestPassItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

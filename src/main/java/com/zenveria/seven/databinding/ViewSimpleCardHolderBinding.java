@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_simple_card_holder: five required children under a LinearLayout root, each fixed at
@@ -120,7 +120,7 @@ public final class ViewSimpleCardHolderBinding implements ViewBinding {
         }
         // Reached only through a break; a full match returns above.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_single_day: a LinearLayout root holding dayContainer and the two text views.
@@ -93,7 +93,7 @@ public final class ViewSingleDayBinding implements ViewBinding {
             return new ViewSingleDayBinding((LinearLayout) rootView, dayContainer, textDate, textDay);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_styleable_text_item: a FrameLayout root wrapping one required text_view.
@@ -71,7 +71,7 @@ public final class ViewStyleableTextItemBinding implements ViewBinding {
             return new ViewStyleableTextItemBinding((FrameLayout) rootView, textView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

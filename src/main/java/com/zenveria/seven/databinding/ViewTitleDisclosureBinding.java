@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_title_disclosure: a RelativeLayout root with required description and title text
@@ -85,7 +85,7 @@ public final class ViewTitleDisclosureBinding implements ViewBinding {
             return new ViewTitleDisclosureBinding((RelativeLayout) rootView, descriptionText, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_title_with_subtitle_disclosure_item: a ConstraintLayout root with a detail button and
@@ -99,7 +99,7 @@ public final class ViewTitleWithSubtitleDisclosureItemBinding implements ViewBin
                     (ConstraintLayout) rootView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds view_toolbar_30_day_challenges. layout_2 refers to the same ConstraintLayout as rootView,
@@ -206,7 +206,7 @@ public final class ViewToolbar30DayChallengesBinding implements ViewBinding {
         }
         // Reached only through a break; when all children are found, the block returns above.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

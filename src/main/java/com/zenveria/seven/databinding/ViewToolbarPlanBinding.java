@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_toolbar_plan. It holds the root ConstraintLayout and eleven named
@@ -188,7 +188,7 @@ public final class ViewToolbarPlanBinding implements ViewBinding {
     }
     // getResourceName returns the full package:id/name form, so the message names the exact view.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

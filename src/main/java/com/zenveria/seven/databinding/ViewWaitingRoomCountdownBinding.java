@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_waiting_room_countdown, with a single required child,
@@ -71,7 +71,7 @@ public final class ViewWaitingRoomCountdownBinding implements ViewBinding {
     }
     // This is reached only when countdownTextView is missing, since it is the one lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

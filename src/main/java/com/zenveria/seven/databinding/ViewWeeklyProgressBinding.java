@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.bar.BarGraphView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_weekly_progress: a MaterialCardView root wrapping one BarGraphView.
@@ -71,7 +71,7 @@ public final class ViewWeeklyProgressBinding implements ViewBinding {
       return new ViewWeeklyProgressBinding((MaterialCardView) rootView, weeklyProgressChartView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

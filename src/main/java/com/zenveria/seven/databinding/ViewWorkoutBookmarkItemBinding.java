@@ -16,7 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_workout_bookmark_item. The five child views are checked in field
@@ -122,7 +122,7 @@ public final class ViewWorkoutBookmarkItemBinding implements ViewBinding {
           customWorkoutImageView, descriptionTextView, titleTextView, workoutImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for R.layout.view_workout_complete_progress_arena. rootView and arenaView are different
@@ -130,7 +130,7 @@ public final class ViewWorkoutCompleteProgressArenaBinding implements ViewBindin
     }
     // The message carries the full package:id/name of the first missing view in check order.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of view_workout_complete_progress_challenge. Every field is required: bind
@@ -137,7 +137,7 @@ public final class ViewWorkoutCompleteProgressChallengeBinding implements ViewBi
     // The message carries the full resource name, ending in id/ and the entry, e.g.
     // id/challenge_icon.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

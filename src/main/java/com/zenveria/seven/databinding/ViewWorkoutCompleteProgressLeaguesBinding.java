@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.profile.ProfileAwsImageView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the views of view_workout_complete_progress_leagues, so callers need
@@ -306,7 +306,7 @@ public final class ViewWorkoutCompleteProgressLeaguesBinding implements ViewBind
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Runs only if throwNullPointer returns normally, in which case bind yields null.
     return null;
   }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the views of view_workout_complete_progress_plan. planProgress is the
@@ -142,7 +142,7 @@ public final class ViewWorkoutCompleteProgressPlanBinding implements ViewBinding
     }
     // Only reached via a break. The resource name of the missing id goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if throwNullPointer returns normally.
     return null;
   }

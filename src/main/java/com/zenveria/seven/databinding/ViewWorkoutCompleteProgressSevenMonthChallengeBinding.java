@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds typed references to the views of view_workout_complete_progress_seven_month_challenge.
@@ -185,7 +185,7 @@ public final class ViewWorkoutCompleteProgressSevenMonthChallengeBinding impleme
     }
     // Only reached via a break. The message carries the resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if throwNullPointer returns normally, leaving bind to return null.
     return null;
   }

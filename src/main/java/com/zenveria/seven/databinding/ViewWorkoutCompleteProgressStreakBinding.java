@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds six streak cells and a title from view_workout_complete_progress_streak. Cell n is the
@@ -347,7 +347,7 @@ public final class ViewWorkoutCompleteProgressStreakBinding implements ViewBindi
     }
     // The message carries the full resource name of the first missing id rather than its number.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

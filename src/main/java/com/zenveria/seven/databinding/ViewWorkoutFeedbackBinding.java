@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds view_workout_feedback, whose root is a MotionLayout. rootView and motionLayout refer to
@@ -138,7 +138,7 @@ public final class ViewWorkoutFeedbackBinding implements ViewBinding {
           chipHard, editText, motionLayout, textLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.bar.BarGradientGraph;
 import com.zenveria.seven.legacy.ui.customview.challenges.ChallengesGraphHeaderView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for workout_complete_duels_view. Its ConstraintLayout root holds six child views, and
@@ -135,7 +135,7 @@ public final class WorkoutCompleteDuelsViewBinding implements ViewBinding {
         // getResourceName gives the package:type/entry form of id, which is what the message
         // carries. It throws if id is not a known resource.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.comment.AddCommentView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for workout_complete_post_workout_footer. Its LinearLayout root holds an AddCommentView
@@ -84,7 +84,7 @@ public final class WorkoutCompletePostWorkoutFooterBinding implements ViewBindin
                 addCommentView, button);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

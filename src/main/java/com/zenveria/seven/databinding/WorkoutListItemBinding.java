@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for workout_list_item. Its ConstraintLayout root holds two ImageViews and a TextView,
@@ -98,7 +98,7 @@ public final class WorkoutListItemBinding implements ViewBinding {
             return new WorkoutListItemBinding(endIcon, imageView, textView, (ConstraintLayout) rootView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.view.HeartRateGraphView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for workout_session_detail_graph. Its LinearLayout root holds one required
@@ -72,7 +72,7 @@ public final class WorkoutSessionDetailGraphBinding implements ViewBinding {
                 heartRateGraphView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.customworkout.CustomWorkoutPhotoView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for workout_summary_card. The root is a MaterialCardView, and all five children are
@@ -118,7 +118,7 @@ public final class WorkoutSummaryCardBinding implements ViewBinding {
                 workoutImageCustom, workoutSubtitle, workoutTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

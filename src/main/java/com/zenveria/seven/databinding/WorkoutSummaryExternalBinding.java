@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binding for workout_summary_external. It holds two parallel groups, distance and duration, each
@@ -150,7 +150,7 @@ public final class WorkoutSummaryExternalBinding implements ViewBinding {
         }
         // id holds the ID of the first failed lookup. Any views missing after it go unreported.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

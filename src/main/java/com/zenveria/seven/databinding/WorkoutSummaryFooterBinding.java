@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of the workout_summary_footer layout. Each field is set once in the constructor
@@ -97,7 +97,7 @@ public final class WorkoutSummaryFooterBinding implements ViewBinding {
     // Gives the full entry name, such as "com.zenveria.seven:id/continue_button", instead of the
     // raw int.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenveria.seven.R;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Binds the three stat tiles of workout_summary_grid: calories, circuits and duration. Each tile
@@ -193,7 +193,7 @@ public final class WorkoutSummaryGridBinding implements ViewBinding {
           durationLayout, durationTitle, durationUnit, durationValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

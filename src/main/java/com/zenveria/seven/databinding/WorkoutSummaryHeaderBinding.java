@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of workout_summary_header: an image, a progress circle, a shadow and two text
@@ -117,7 +117,7 @@ public final class WorkoutSummaryHeaderBinding implements ViewBinding {
     }
     // Turns the numeric id into its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

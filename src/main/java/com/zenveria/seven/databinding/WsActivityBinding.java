@@ -15,7 +15,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.workoutsession.WSMainView;
 import com.zenveria.seven.legacy.ui.customview.workoutsession.WSScrollView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the views of ws_activity. contentHolder and rootView are the same object, so both names
@@ -114,7 +114,7 @@ public final class WsActivityBinding implements ViewBinding {
           exercisesContainer, scrollView, wsMainView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

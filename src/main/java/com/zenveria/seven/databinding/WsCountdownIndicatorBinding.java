@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.circleprogress.CircleProgressView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the progress circle and the value text of ws_countdown_indicator.
@@ -85,7 +85,7 @@ public final class WsCountdownIndicatorBinding implements ViewBinding {
     }
     // The message carries the resource name, such as "com.zenveria.seven:id/countdown_progress".
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseAnimationView;
 import com.zenveria.seven.legacy.ui.customview.exercise.ExerciseBulletsView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * Holds the close button, title, bullet description and animation view of
@@ -110,7 +110,7 @@ public final class WsFragmentExerciseDetailsBinding implements ViewBinding {
     // Resource names read like "com.zenveria.seven:id/button_close", so the message names the view
     // rather than a number.
     String missingId = rootView.getResources().getResourceName(id);
-    ix3.j("Missing required view with ID: ".concat(missingId));
+    ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -22,7 +22,7 @@ import com.zenveria.seven.legacy.ui.customview.workoutsession.WSCountdownIndicat
 import com.zenveria.seven.legacy.ui.customview.workoutsession.WSLiveSessionView;
 import com.zenveria.seven.legacy.ui.customview.workoutsession.WSOverlayWithHoleView;
 
-import unnamed.ix3;
+import unnamed.ViewBindingErrors;
 
 /**
  * View binding for R.layout.ws_main; when built through bind, every field except countdownHolder
@@ -248,9 +248,9 @@ public final class WsMainBinding implements ViewBinding {
                     textExerciseName, textExerciseSequence, videoView);
         }
         // getResourceName gives the full name, e.g. "<package>:id/end_button", which is then
-        // passed to ix3.j.
+        // passed to ViewBindingErrors.throwNullPointer.
         String missingId = rootView.getResources().getResourceName(id);
-        ix3.j("Missing required view with ID: ".concat(missingId));
+        ViewBindingErrors.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Callers of bind must handle null, and both inflate overloads pass this null straight
         // through.
         return null;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Fails a view binding whose view is missing, as the generated bindings' null checks expect. */
-public final class ix3 {
-    private ix3() {
+public final class ViewBindingErrors {
+    private ViewBindingErrors() {
     }
 
-    public static void j(String message) {
+    public static void throwNullPointer(String message) {
         throw new NullPointerException(message);
     }
 }
