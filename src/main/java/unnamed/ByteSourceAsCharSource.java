@@ -47,6 +47,6 @@ public final class ByteSourceAsCharSource extends CharSource {
     public ByteSourceAsCharSource(ByteSource byteSource, Charset charset) {
         this.source = byteSource;
         // A null charset is rejected here, but the source is not checked.
-        this.charset = (Charset) Preconditions.checkNotNull(charset);
+        this.charset = Preconditions.checkNotNull(charset);
     }
 }

@@ -17,8 +17,8 @@ public final class ComposedFunction implements Function, Serializable {
      * Null functions fail here with NullPointerException, not on the first apply.
      */
     public ComposedFunction(Function function, Function function2) {
-        this.g = (Function) Preconditions.checkNotNull(function);
-        this.h = (Function) Preconditions.checkNotNull(function2);
+        this.g = Preconditions.checkNotNull(function);
+        this.h = Preconditions.checkNotNull(function2);
     }
 
     @Override // com.google.common.base.Function

@@ -20,8 +20,8 @@ public final class DoubleFunctionOperator implements DoubleUnaryOperator {
       	// Both branches are the same. The operand is boxed for mapper, and a result that is not a
       	// Number throws ClassCastException.
       	switch(kind) {
-      		case 0: return (double)((Number)mapper.invoke(operand)).doubleValue();
-      		default: return (double)((Number)mapper.invoke(operand)).doubleValue();
+      		case 0: return ((Number)mapper.invoke(operand)).doubleValue();
+      		default: return ((Number)mapper.invoke(operand)).doubleValue();
       	}
    }
 }

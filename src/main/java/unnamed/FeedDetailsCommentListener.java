@@ -43,7 +43,7 @@ public final class FeedDetailsCommentListener implements ReportCommentBottomShee
         // The delete goes ahead even when the feed item is not loaded. Only the analytics event
         // depends on it.
         feedDetailsFragment.getViewModel().deleteComment(comment);
-        ROFeedItem feedItem = (ROFeedItem) feedDetailsFragment.getViewModel().get_feedItem().getValue();
+        ROFeedItem feedItem = feedDetailsFragment.getViewModel().get_feedItem().getValue();
         if (feedItem != null) {
             // The session is parsed with Gson on every call. A missing session counts as a
             // non-arena workout.
@@ -63,7 +63,7 @@ public final class FeedDetailsCommentListener implements ReportCommentBottomShee
         FeedDetailsFragment feedDetailsFragment = this.fragment;
         // Unlike delete and send, a reaction is dropped completely when the feed item is not
         // loaded. The view model is not called either.
-        ROFeedItem feedItem = (ROFeedItem) feedDetailsFragment.getViewModel().get_feedItem().getValue();
+        ROFeedItem feedItem = feedDetailsFragment.getViewModel().get_feedItem().getValue();
         if (feedItem != null) {
             ROSevenWorkoutSession workoutSession = feedItem.getActivity().getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters());
             boolean isArenaWorkout = (workoutSession != null ? workoutSession.getArenaId() : null) != null;
@@ -116,7 +116,7 @@ public final class FeedDetailsCommentListener implements ReportCommentBottomShee
         // The event below is sent right after sendComment returns, and only when the feed item is
         // loaded.
         feedDetailsFragment.getViewModel().sendComment(text);
-        ROFeedItem feedItem = (ROFeedItem) feedDetailsFragment.getViewModel().get_feedItem().getValue();
+        ROFeedItem feedItem = feedDetailsFragment.getViewModel().get_feedItem().getValue();
         if (feedItem != null) {
             ROSevenWorkoutSession workoutSession = feedItem.getActivity().getResourceSevenWorkoutSession(GsonUtils.getGsonWithTypeAdapters());
             boolean isArenaWorkout = (workoutSession != null ? workoutSession.getArenaId() : null) != null;

@@ -20,7 +20,7 @@ public final class ForwardingEntry extends ForwardingMapEntry {
     public ForwardingEntry(Map.Entry entry) {
         super();
         this.mode = 1;
-        this.entry = (Map.Entry) Preconditions.checkNotNull(entry);
+        this.entry = Preconditions.checkNotNull(entry);
     }
 
     public ForwardingEntry(Map.Entry entry, byte mode) {

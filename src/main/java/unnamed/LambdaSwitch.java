@@ -153,7 +153,7 @@ public final class LambdaSwitch implements Function2<Object, Object, Object> {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1481506610, changed4, -1, "com.zenveria.seven.legacy.ui.screens.workouttab.ComposableSingletons$WorkoutTabScreenKt.lambda$-1481506610.<anonymous> (WorkoutTabScreen.kt:1726)");
                     }
-                    Context context = (Context) composer4.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context = composer4.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // Each rememberedValue() call reads the next remembered slot in call order.
                     // The sequence of remember blocks below must stay the same on every
                     // recomposition, or values would be read back into the wrong variables.

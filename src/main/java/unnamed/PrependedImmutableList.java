@@ -19,7 +19,7 @@ public final class PrependedImmutableList extends AbstractList implements Serial
     public PrependedImmutableList(Object first, Object[] rest) {
         this.firstElement = first;
         // A null rest array fails at construction. A null first element is allowed.
-        this.restElements = (Object[]) Preconditions.checkNotNull(rest);
+        this.restElements = Preconditions.checkNotNull(rest);
     }
 
     @Override // java.util.AbstractList, java.util.List

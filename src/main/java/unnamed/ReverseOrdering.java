@@ -32,35 +32,35 @@ public final class ReverseOrdering<T> extends Ordering<T> implements Serializabl
 
    public <E extends T> E min(E a, E b) {
       // The smallest element under the reversed order is the largest under forward.
-      return (E)this.forward.max(a, b);
+      return this.forward.max(a, b);
    }
 
    public <E extends T> E min(E a, E b, E c, E... rest) {
-      return (E)this.forward.max(a, b, c, rest);
+      return this.forward.max(a, b, c, rest);
    }
 
    public <E extends T> E max(E a, E b) {
-      return (E)this.forward.min(a, b);
+      return this.forward.min(a, b);
    }
 
    public <E extends T> E max(E a, E b, E c, E... rest) {
-      return (E)this.forward.min(a, b, c, rest);
+      return this.forward.min(a, b, c, rest);
    }
 
    public <E extends T> E min(Iterator<E> iterator) {
-      return (E)this.forward.max(iterator);
+      return this.forward.max(iterator);
    }
 
    public <E extends T> E min(Iterable<E> iterable) {
-      return (E)this.forward.max(iterable);
+      return this.forward.max(iterable);
    }
 
    public <E extends T> E max(Iterator<E> iterator) {
-      return (E)this.forward.min(iterator);
+      return this.forward.min(iterator);
    }
 
    public <E extends T> E max(Iterable<E> iterable) {
-      return (E)this.forward.min(iterable);
+      return this.forward.min(iterable);
    }
 
    public int hashCode() {

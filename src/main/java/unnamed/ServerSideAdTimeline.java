@@ -50,7 +50,7 @@ public final class ServerSideAdTimeline extends ForwardingTimeline {
         // i = 2: -map(-pos0) + map(dur0) + map(dur1).
         for (int i2 = 0; i2 < i + 1; i2++) {
             this.timeline.getPeriod(i2, period2, true);
-            AdPlaybackState periodAdPlaybackState = (AdPlaybackState) Preconditions.checkNotNull(immutableMap.get(period2.uid));
+            AdPlaybackState periodAdPlaybackState = Preconditions.checkNotNull(immutableMap.get(period2.uid));
             if (i2 == 0) {
                 positionInWindowUs = -ServerSideAdInsertionUtil.getMediaPeriodPositionUsForContent(-period2.getPositionInWindowUs(), -1, periodAdPlaybackState);
             }

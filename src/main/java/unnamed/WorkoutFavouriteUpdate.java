@@ -30,7 +30,7 @@ public final class WorkoutFavouriteUpdate implements ListenerSet.Event, Realm.Tr
         int i = this.workoutId;
         boolean z = this.favourite;
         // An unknown id leaves the database unchanged.
-        RealmWorkout realmWorkout = (RealmWorkout) realm.where(RealmWorkout.class).equalTo("id", Integer.valueOf(i)).findFirst();
+        RealmWorkout realmWorkout = realm.where(RealmWorkout.class).equalTo("id", Integer.valueOf(i)).findFirst();
         if (realmWorkout != null) {
             realmWorkout.setFavourite(z);
         }

@@ -83,7 +83,7 @@ public class FitUtils {
      */
     public static int getKiloJoulesUsed(Context context, int minutes) {
         // This is integer division, so the remainder is dropped: 2485452 J gives 2485 kJ.
-        return (int) (getJoulesUsed(context, minutes) / 1000);
+        return getJoulesUsed(context, minutes) / 1000;
     }
 
     /**

@@ -222,7 +222,7 @@ public class GoogleAuthManager {
     public void triggerCredentialManagerSignIn(@NonNull AuthManagerCallback callback) {
         // Credential Manager needs an activity to show its prompt. With no current activity,
         // sign-in fails without prompting.
-        Activity activity = (Activity) activityCounterLazy.getValue().getCurrentActivity().get();
+        Activity activity = activityCounterLazy.getValue().getCurrentActivity().get();
 
         if (activity == null) {
             Log.w("GoogleAuthManager", "No reference to valid activity, aborting login", new IllegalStateException());

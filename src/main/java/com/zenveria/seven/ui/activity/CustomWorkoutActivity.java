@@ -107,11 +107,11 @@ public class CustomWorkoutActivity extends FragmentWrapperActivity<CustomWorkout
         // under its key.
         if (requestCode == 106 && resultCode == RESULT_OK) {
             final ArrayList<Integer> selectedExerciseIds = data.getIntegerArrayListExtra(CustomAddExercisesActivity.SELECTED_EXERCISES_ARG);
-            ((CustomWorkoutFragment)getInnerFragment()).onExercisesAddedResult(selectedExerciseIds);
+            getInnerFragment().onExercisesAddedResult(selectedExerciseIds);
         } else if(requestCode == 115 && resultCode == RESULT_OK) {
             final ArrayList<Integer> deletedExerciseIds = data.getIntegerArrayListExtra("ARG_DELETED_EXERCISES");
             if (deletedExerciseIds != null) {
-                ((CustomWorkoutFragment) getInnerFragment()).onExerciseDeletedResult(deletedExerciseIds);
+                getInnerFragment().onExerciseDeletedResult(deletedExerciseIds);
             }
 
             // Deletions are applied before a requested workout start.

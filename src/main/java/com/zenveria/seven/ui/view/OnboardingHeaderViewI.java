@@ -50,10 +50,10 @@ public class OnboardingHeaderViewI extends RelativeLayout {
     }
 
     public final void initView(Context context) {
-        int marginRight = (int) CommonUtils.getPxFromDp(context, 20);
-        int margin = (int) CommonUtils.getPxFromDp(context, 20);
+        int marginRight = CommonUtils.getPxFromDp(context, 20);
+        int margin = CommonUtils.getPxFromDp(context, 20);
         // Padding of 20 dp on both sides and 80 dp on top, none at the bottom.
-        setPadding(margin, (int) CommonUtils.getPxFromDp(context, 80), marginRight, 0);
+        setPadding(margin, CommonUtils.getPxFromDp(context, 80), marginRight, 0);
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 

@@ -200,7 +200,7 @@ public class OneOnOneChallengeWorkoutsFragment extends FriendsFeedBaseActionFrag
 
         List<AdapterItem> finalList = new ArrayList(allItems);
         //we add some space at the bottom
-        EmptyItem spaceItem = (EmptyItem) new EmptyItem().withHeight(getSpacing(Spacing.M));
+        EmptyItem spaceItem = new EmptyItem().withHeight(getSpacing(Spacing.M));
         // The spacer is always added, so the returned list is never empty, even with no workouts.
         finalList.add(spaceItem);
 

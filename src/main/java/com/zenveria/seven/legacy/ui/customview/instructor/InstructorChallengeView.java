@@ -32,8 +32,8 @@ public class InstructorChallengeView extends FrameLayout {
 
         // Horizontal padding is the list content padding plus the standard horizontal padding. It
         // replaces any padding set from XML, and vertical padding is always zero.
-        int padding = (int) (getResources().getDimensionPixelSize(R.dimen.basic_content_padding_list) +
-                             getResources().getDimensionPixelSize(R.dimen.basic_padding_horizontal));
+        int padding = getResources().getDimensionPixelSize(R.dimen.basic_content_padding_list) +
+                      getResources().getDimensionPixelSize(R.dimen.basic_padding_horizontal);
 
         setPadding(padding, 0, padding, 0);
     }

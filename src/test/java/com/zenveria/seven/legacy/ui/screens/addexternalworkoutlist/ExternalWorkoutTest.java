@@ -87,7 +87,7 @@ public class ExternalWorkoutTest {
         WorkoutSessionExternal saved = WorkoutSessionExternalManager.newInstance().getAll().get(0);
         assertEquals(ROActivity.Biking, saved.getActivityType());
         assertEquals(biking, saved.getActivityName());
-        assertEquals(75 * 60, (int) saved.getWorkoutSession().getDurationTotal());
+        assertEquals(75 * 60, saved.getWorkoutSession().getDurationTotal());
         // Started 76 minutes ago at the latest, so that it ends before now.
         assertTrue(saved.getWorkoutSession().getTimestamp() <= System.currentTimeMillis() - 75 * 60 * 1000);
         // It counts among the sessions (calendar, streaks) and in the external workouts' time.

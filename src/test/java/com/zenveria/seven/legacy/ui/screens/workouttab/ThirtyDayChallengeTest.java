@@ -37,8 +37,6 @@ import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 
 import java.util.UUID;
 
-import kotlin.jvm.functions.Function1;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +71,7 @@ public class ThirtyDayChallengeTest {
         ComposeScreen.settle(main);
         // Scrolled straight to the challenges row (item 7 of the tab's list), then its first card.
         SemanticsNode list = withAction(ComposeScreen.root(main));
-        ((Function1<Integer, Boolean>) list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction()).invoke(7);
+        list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(7);
         ComposeScreen.settle(main);
         ComposeScreen.click(main, firstClickAfter(ComposeScreen.root(main), new String[]{main.getString(R.string.challenges)}, new int[1]));
 
@@ -156,7 +154,7 @@ public class ThirtyDayChallengeTest {
         main.bottomNavigationView.setSelectedItemId(R.id.navigation_workout);
         ComposeScreen.settle(main);
         SemanticsNode list = withAction(ComposeScreen.root(main));
-        ((Function1<Integer, Boolean>) list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction()).invoke(7);
+        list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(7);
         ComposeScreen.settle(main);
         ComposeScreen.click(main, firstClickAfter(ComposeScreen.root(main),
                 new String[]{main.getString(R.string.challenges), main.getString(R.string.workout_upper_body_name)}, new int[1]));
