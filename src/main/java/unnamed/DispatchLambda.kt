@@ -48,7 +48,7 @@ class DispatchLambda(
                 // The animation is hidden and the info container set to GONE before the new
                 // exercise is bound. The animation then fades back to full opacity over 750 ms.
                 fragment.binding.exerciseAnimation.setAlpha(0.0f)
-                fragment.binding.exerciseInfoContainer.setVisibility(8)
+                fragment.binding.exerciseInfoContainer.setVisibility(View.GONE)
                 fragment.binding.exerciseName.setText(exerciseData.exercise.name)
                 fragment.binding.exerciseDescription
                     .setDescriptionBullets(exerciseData.exercise.descriptionBullets)
@@ -123,7 +123,7 @@ class DispatchLambda(
                 if (leagueData == null) return Unit
                 when (leagueData.leagueState) {
                     LeagueState.CALCULATING_LEAGUES, LeagueState.SHOW_LEAGUES -> {
-                        viewModel.binding.leaguesView.setVisibility(0)
+                        viewModel.binding.leaguesView.setVisibility(View.VISIBLE)
                         viewModel.binding.footerInfo
                             .setVisibility(if (leagueData.leagueState == LeagueState.SHOW_LEAGUES) 0 else 8)
                         // Header content is filled only for SHOW_LEAGUES with a known league type.
@@ -379,7 +379,7 @@ class DispatchLambda(
                         // state fragment into fragment_container. The isAdded check keeps the
                         // transaction from being built on a fragment that is not attached. The
                         // list is hidden either way.
-                        viewModel.binding.leaguesView.setVisibility(8)
+                        viewModel.binding.leaguesView.setVisibility(View.GONE)
                         if (!viewModel.isAdded) return Unit
                         val stateFragment: LeaguesStateFragment = LeaguesStateFragment.newInstance()
                         val transaction: FragmentTransaction =
