@@ -7,6 +7,6 @@ import androidx.core.widget.NestedScrollView;
  */
 public final class NoOpScrollListener implements NestedScrollView.OnScrollChangeListener {
     @Override // androidx.core.widget.NestedScrollView.OnScrollChangeListener
-    public final void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     }
 }

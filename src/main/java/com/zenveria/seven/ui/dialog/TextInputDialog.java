@@ -158,10 +158,10 @@ public class TextInputDialog extends DialogFragment implements View.OnClickListe
         return false;
     }
 
-    @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
-    @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override public void afterTextChanged(Editable editable) {

@@ -98,16 +98,16 @@ public class EmailAuthFragment extends BrowsableBaseFragment implements
         editTextEmailView.setTextWatcher(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // When one character is being inserted, the old error is cleared at once rather
                 // than after validation.
-                if (i2 == 1) {
+                if (after == 1) {
                     editTextEmailView.setErrorText(null);
                 }
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String email = s.toString();
 
                 // Disabled on every change until validity is known, so an earlier valid state
@@ -131,7 +131,7 @@ public class EmailAuthFragment extends BrowsableBaseFragment implements
 
                 // Valid input and single-character deletions update at once; otherwise the error
                 // waits 1500 ms so it does not flash while the user is still typing.
-                if (i1 != 1 && !valid) {
+                if (before != 1 && !valid) {
 
                     // Check if text changed after timeout or not
                     new Handler().postDelayed(() -> {
