@@ -514,7 +514,7 @@ class WorkoutCompleteSummaryFragment : BaseRecyclerFragment(), EventBus.Progress
                 plan != null -> {
                     val manager = PlanWeekDataManager.newInstance(baseActivity)
                     val numWorkoutsDone = manager.numCompletedWorkoutsOnCurrentWeek
-                    val totalWorkoutsCompleted = manager.numWorkoutsOnCurrentWeek
+                    val numWorkoutsTotal = manager.numWorkoutsOnCurrentWeek
 
                     // The plan drawable is looked up by name from the plan's icon suffix.
                     // getIdentifier returns 0 when no such drawable exists.
@@ -522,7 +522,7 @@ class WorkoutCompleteSummaryFragment : BaseRecyclerFragment(), EventBus.Progress
                         getString(
                             R.string.plan_workouts_completed,
                             numWorkoutsDone,
-                            totalWorkoutsCompleted,
+                            numWorkoutsTotal,
                         ),
                         resources.getIdentifier(
                             "workout_complete_plan_${plan.iconSuffixName}",
@@ -530,7 +530,7 @@ class WorkoutCompleteSummaryFragment : BaseRecyclerFragment(), EventBus.Progress
                             context?.packageName,
                         ),
                         numWorkoutsDone,
-                        totalWorkoutsCompleted,
+                        numWorkoutsTotal,
                     )
                 }
 

@@ -14,7 +14,7 @@ class WorkoutSummaryHeaderView @JvmOverloads constructor(context : Context, attr
         binding = WorkoutSummaryHeaderBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun setupView(subtitleText: String, imageResource: Int, numTotalWorkouts: Int?, numCompletedWorkouts: Int?, hideShadow: Boolean) {
+    fun setupView(subtitleText: String, imageResource: Int, numCompletedWorkouts: Int?, numTotalWorkouts: Int?, hideShadow: Boolean) {
 
         binding.subtitle.text = subtitleText
         binding.headerImage.setImageResource(imageResource)
@@ -22,10 +22,10 @@ class WorkoutSummaryHeaderView @JvmOverloads constructor(context : Context, attr
         binding.shadow.visibility = if (hideShadow) GONE else VISIBLE
 
         // The progress bar shows only when both counts are given, and is hidden otherwise.
-        if (numTotalWorkouts != null && numCompletedWorkouts != null) {
+        if (numCompletedWorkouts != null && numTotalWorkouts != null) {
             // Animates from 0 to the total count divided by the completed count, times 100: total
             // 3 and completed 4 give 75.
-            binding.headerProgress.setValueAnimated(0f, (numTotalWorkouts.toFloat() / numCompletedWorkouts.toFloat()) * 100f, 500)
+            binding.headerProgress.setValueAnimated(0f, (numCompletedWorkouts.toFloat() / numTotalWorkouts.toFloat()) * 100f, 500)
             binding.headerProgress.visibility = VISIBLE
         } else {
             binding.headerProgress.visibility = GONE

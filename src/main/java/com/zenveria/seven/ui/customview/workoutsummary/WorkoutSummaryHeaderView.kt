@@ -19,8 +19,8 @@ class WorkoutSummaryHeaderView @JvmOverloads constructor(
     fun setupView(
         subtitleText: String,
         imageResource: Int,
-        numTotalWorkouts: Int?,
         numCompletedWorkouts: Int?,
+        numTotalWorkouts: Int?,
         hideShadow: Boolean
     ) {
         binding.subtitle.text = subtitleText
@@ -28,8 +28,8 @@ class WorkoutSummaryHeaderView @JvmOverloads constructor(
         binding.shadow.visibility = if (hideShadow) GONE else VISIBLE
         // The progress view is shown only when both counts are present; if either is null it is
         // hidden rather than left at a stale value.
-        if (numTotalWorkouts!= null && numCompletedWorkouts != null) {
-            binding.headerProgress.setValueAnimated(0f, (numTotalWorkouts.toFloat()/numCompletedWorkouts.toFloat())*100f, 500)
+        if (numCompletedWorkouts!= null && numTotalWorkouts != null) {
+            binding.headerProgress.setValueAnimated(0f, (numCompletedWorkouts.toFloat()/numTotalWorkouts.toFloat())*100f, 500)
             binding.headerProgress.visibility = VISIBLE
         } else {
             binding.headerProgress.visibility = GONE

@@ -12,14 +12,14 @@ import java.util.Objects
 class WorkoutSummaryHeaderItem(
     private val subtitle: String,
     private val imageResource: Int,
-    private val numTotalWorkouts: Int? = null,
     private val numCompletedWorkouts: Int? = null,
+    private val numTotalWorkouts: Int? = null,
     private val hideShadow: Boolean = false
 ) : AdapterItem<WorkoutSummaryHeaderView>() {
 
 
     override fun onViewBound(view: WorkoutSummaryHeaderView) {
-        view.setupView(subtitle, imageResource, numTotalWorkouts, numCompletedWorkouts, hideShadow)
+        view.setupView(subtitle, imageResource, numCompletedWorkouts, numTotalWorkouts, hideShadow)
     }
 
     /**
@@ -39,14 +39,14 @@ class WorkoutSummaryHeaderItem(
         return if (other is WorkoutSummaryHeaderItem) {
             Objects.equals(subtitle, other.subtitle) &&
                     imageResource == other.imageResource &&
-                    numTotalWorkouts == other.numTotalWorkouts &&
                     numCompletedWorkouts == other.numCompletedWorkouts &&
+                    numTotalWorkouts == other.numTotalWorkouts &&
                     hideShadow == other.hideShadow
         } else false
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(subtitle, imageResource, numTotalWorkouts, numCompletedWorkouts, hideShadow)
+        return Objects.hash(subtitle, imageResource, numCompletedWorkouts, numTotalWorkouts, hideShadow)
     }
 
 }

@@ -23,8 +23,8 @@ class WorkoutSummaryHeaderView @JvmOverloads constructor(
      */
     fun setupView(subtitleText: String,
                   imageResource: Int,
-                  numTotalWorkouts: Int?,
                   numCompletedWorkouts: Int?,
+                  numTotalWorkouts: Int?,
                   hideShadow: Boolean) {
         binding.subtitle.text = subtitleText
         binding.headerImage.setImageResource(imageResource)
@@ -32,8 +32,8 @@ class WorkoutSummaryHeaderView @JvmOverloads constructor(
         binding.shadow.visibility = if (hideShadow) View.GONE else View.VISIBLE
         
         //If params for numTotal and numCompleted workouts, set them.. otherwise not
-        if (numTotalWorkouts != null && numCompletedWorkouts != null) {
-            val completedPercent = numTotalWorkouts.toFloat() / numCompletedWorkouts * 100f
+        if (numCompletedWorkouts != null && numTotalWorkouts != null) {
+            val completedPercent = numCompletedWorkouts.toFloat() / numTotalWorkouts * 100f
             // The animation restarts from zero on every setupView call.
             binding.headerProgress.setValueAnimated(0f, completedPercent, 500)
             binding.headerProgress.visibility = VISIBLE

@@ -8,8 +8,8 @@ import java.util.Objects
 class WorkoutSummaryHeaderItem(
     private val subtitle: String,
     private val imageResource: Int,
-    private val numTotalWorkouts: Int? = null,
     private val numCompletedWorkouts: Int? = null,
+    private val numTotalWorkouts: Int? = null,
     private val hideShadow: Boolean = false
 ): AdapterItem<WorkoutSummaryHeaderView>() {
 
@@ -21,7 +21,7 @@ class WorkoutSummaryHeaderItem(
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
         val item = other as WorkoutSummaryHeaderItem
-        return (subtitle == item.subtitle) && (imageResource == item.imageResource) && (numTotalWorkouts == item.numTotalWorkouts) && (numCompletedWorkouts == item.numCompletedWorkouts) && (hideShadow == item.hideShadow)
+        return (subtitle == item.subtitle) && (imageResource == item.imageResource) && (numCompletedWorkouts == item.numCompletedWorkouts) && (numTotalWorkouts == item.numTotalWorkouts) && (hideShadow == item.hideShadow)
     }
 
     override fun getNewView(parent: ViewGroup): WorkoutSummaryHeaderView {
@@ -32,8 +32,8 @@ class WorkoutSummaryHeaderItem(
         return Objects.hash(
             subtitle,
             imageResource,
-            numTotalWorkouts,
             numCompletedWorkouts,
+            numTotalWorkouts,
             hideShadow
         )
     }
@@ -43,6 +43,6 @@ class WorkoutSummaryHeaderItem(
      * view may be recycled from another header.
      */
     override fun onViewBound(view: WorkoutSummaryHeaderView) {
-        view.setupView(subtitle, imageResource, numTotalWorkouts, numCompletedWorkouts, hideShadow)
+        view.setupView(subtitle, imageResource, numCompletedWorkouts, numTotalWorkouts, hideShadow)
     }
 }
