@@ -18,11 +18,11 @@ public class UndoBarController {
 
     private final View barView;
     private final TextView messageView;
-    private final UndoBarController$UndoListener listener;
+    private final UndoListener listener;
     private CharSequence message;
     private Bundle token;
 
-    public UndoBarController(View undoBarView, UndoBarController$UndoListener undoListener) {
+    public UndoBarController(View undoBarView, UndoListener undoListener) {
         barView = undoBarView;
         listener = undoListener;
         messageView = undoBarView.findViewById(R.id.undobar_message);
@@ -78,5 +78,12 @@ public class UndoBarController {
         if (savedInstanceState != null && savedInstanceState.getCharSequence(STATE_MESSAGE) != null) {
             showUndoBar(true, savedInstanceState.getCharSequence(STATE_MESSAGE), savedInstanceState.getBundle(STATE_TOKEN));
         }
+    }
+
+    /**
+     * Hears the undo button of an UndoBarController, with the token the bar was shown with.
+     */
+    public interface UndoListener {
+        void onUndo(android.os.Bundle token);
     }
 }

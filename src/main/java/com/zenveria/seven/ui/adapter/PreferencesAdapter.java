@@ -43,7 +43,7 @@ public class PreferencesAdapter extends BaseAdapter implements StickyListHeaders
     /**
      * Optional; while null, switch changes are only saved.
      */
-    PreferencesAdapter$OnSwitchPreferenceListener switchListener;
+    OnSwitchPreferenceListener switchListener;
 
     public PreferencesAdapter(Context context, List<SevenPreferenceCategory> categories) {
         this.context = context;
@@ -284,7 +284,14 @@ public class PreferencesAdapter extends BaseAdapter implements StickyListHeaders
     /**
      * Pass null to stop notifications.
      */
-    public void setOnSwitchPreferenceListener(PreferencesAdapter$OnSwitchPreferenceListener listener) {
+    public void setOnSwitchPreferenceListener(OnSwitchPreferenceListener listener) {
         switchListener = listener;
+    }
+
+    public interface OnSwitchPreferenceListener {
+        /**
+         * Called after the new value has been set and saved.
+         */
+        void onSwitchPreferenceChange(SevenSwitchPreference preference);
     }
 }

@@ -79,11 +79,18 @@ public class CircuitsDialog extends DialogFragment implements AdapterView.OnItem
         Fragment fragment = getFragmentManager().findFragmentByTag(getArguments().getString("TAG"));
         // If no fragment under the stored tag implements the listener, the choice is dropped, but
         // the dialog still closes.
-        if (fragment instanceof CircuitsDialog$OnCircuitsSelectedListener) {
-            ((CircuitsDialog$OnCircuitsSelectedListener) fragment).onCircuitsSelected(i + 1);
+        if (fragment instanceof OnCircuitsSelectedListener) {
+            ((OnCircuitsSelectedListener) fragment).onCircuitsSelected(i + 1);
         }
 
         dismiss();
     }
 
+
+    public interface OnCircuitsSelectedListener {
+        /**
+         * circuits is one-based: the first row reports 1.
+         */
+        public void onCircuitsSelected(int circuits);
+    }
 }
