@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ui.adapter.PreferencesAdapter;
-import com.zenveria.seven.ui.adapter.PreferencesAdapter$OnSwitchPreferenceListener;
 import com.zenveria.seven.ui.dialog.SeekBarDialog;
 import com.zenveria.seven.ui.dialog.TextInputDialog;
 import com.zenveria.seven.ui.dialog.TimePickDialog;
@@ -33,6 +32,8 @@ import com.zenveria.seven.ui.preference.SevenSwitchPreference;
 import com.zenveria.seven.ui.preference.SevenTextPreference;
 import com.zenveria.seven.ui.preference.SevenTimePreference;
 import com.zenveria.seven.ui.preference.SevenVolumePreference;
+import com.zenveria.seven.SoundManager;
+import com.zenveria.seven.SevenAppSound;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * editor dialog for each kind of row. The dialogs call back to the fragment found by getTag(), so
  * this fragment must be added with a tag.
  */
-public abstract class BaseSettingsFragment extends Fragment implements TimePickerDialog.OnTimeSetListener, AdapterView.OnItemClickListener, PreferencesAdapter$OnSwitchPreferenceListener, SeekBarDialog.OnSeekBarDialogListener, TextInputDialog.OnTextSetListener {
+public abstract class BaseSettingsFragment extends Fragment implements TimePickerDialog.OnTimeSetListener, AdapterView.OnItemClickListener, PreferencesAdapter.OnSwitchPreferenceListener, SeekBarDialog.OnSeekBarDialogListener, TextInputDialog.OnTextSetListener {
 
     protected PreferencesAdapter adapter;
     protected StickyListHeadersListView list;
@@ -186,6 +187,21 @@ public abstract class BaseSettingsFragment extends Fragment implements TimePicke
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     // Plays a preview sound at the pending volume
-    private final Runnable volumeSoundTask = new BaseSettingsFragment$1(this);
+    private final Runnable volumeSoundTask = new VolumeSoundTask(this);
 
+
+    /**
+     * Reads pendingVolume when it runs, not when it is scheduled, so it plays the most recent slider
+     * value.
+     */
+    private static class VolumeSoundTask implements Runnable {
+        final BaseSettingsFragment fragment;
+        VolumeSoundTask(BaseSettingsFragment fragment){
+            this.fragment=fragment;
+        }
+        @Override
+        public void run() {
+            SoundManager.getInstance().playSound(fragment.getActivity(), SevenAppSound.WHISTLE_LONG, fragment.pendingVolume);
+        }
+    }
 }

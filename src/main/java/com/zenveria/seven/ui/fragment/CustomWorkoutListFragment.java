@@ -6,9 +6,11 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
@@ -17,7 +19,6 @@ import com.zenveria.seven.R;
 import com.zenveria.seven.model.Workout;
 import com.zenveria.seven.ui.handlers.SwipeDismissListViewTouchListener;
 import com.zenveria.seven.ui.UndoBarController;
-import com.zenveria.seven.ui.UndoBarController$UndoListener;
 import com.zenveria.seven.ui.activity.EditWorkoutActivity;
 import com.zenveria.seven.ui.adapter.CustomWorkoutsAdapter;
 
@@ -29,7 +30,7 @@ import unnamed.DragSortTouchController;
  * Custom workouts list with drag-to-reorder, swipe-to-delete and undo. Changes made in memory are
  * written to preferences in onPause.
  */
-public class CustomWorkoutListFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, UndoBarController$UndoListener {
+public class CustomWorkoutListFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener, UndoBarController.UndoListener {
 
     AppPreferences preferences;
     /**
@@ -87,14 +88,14 @@ public class CustomWorkoutListFragment extends Fragment implements View.OnClickL
         emptyView.setOnClickListener(this);
         listView.setEmptyView(emptyView);
 
-        listView.setDragListener(new CustomWorkoutListFragment$1(this, floatViewManager));
-        listView.setDropListener(new CustomWorkoutListFragment$2(this, floatViewManager));
+        listView.setDragListener(new WorkoutDragListener(this, floatViewManager));
+        listView.setDropListener(new WorkoutDropListener(this, floatViewManager));
 
         swipeDismissListener = new SwipeDismissListViewTouchListener(
                 listView,
-                new CustomWorkoutListFragment$3(this));
+                new WorkoutDismissCallbacks(this));
 
-        listView.setOnTouchListener(new CustomWorkoutListFragment$4(this, floatViewManager));
+        listView.setOnTouchListener(new ListTouchListener(this, floatViewManager));
 
         listView.setOnScrollListener(swipeDismissListener.makeScrollListener());
         listView.setItemsCanFocus(true);
@@ -203,5 +204,87 @@ public class CustomWorkoutListFragment extends Fragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         EditWorkoutActivity.createWorkout(getActivity());
+    }
+
+    private static class WorkoutDragListener implements DragSortListView.DragListener {
+        final CustomWorkoutListFragment fragment;
+        final DragSortTouchController floatViewManager;
+        WorkoutDragListener(CustomWorkoutListFragment fragment, DragSortTouchController floatViewManager){
+            this.fragment=fragment;
+            this.floatViewManager=floatViewManager;
+        }
+        @Override
+        public void drag(int from, int to) {
+            // Flags an active drag so the touch listener stops passing events to
+            // swipe-to-dismiss until the drop.
+            floatViewManager.setDragging(true);
+        }
+    }
+
+    private static class WorkoutDropListener implements DragSortListView.DropListener {
+        final CustomWorkoutListFragment fragment;
+        final DragSortTouchController floatViewManager;
+        WorkoutDropListener(CustomWorkoutListFragment fragment, DragSortTouchController floatViewManager){
+            this.fragment=fragment;
+            this.floatViewManager=floatViewManager;
+        }
+        @Override
+        public void drop(int from, int to) {
+            // Clearing the flag first re-enables swipe-to-dismiss for the next gesture.
+            floatViewManager.setDragging(false);
+            // from and to index the workouts list directly, with no header offset. Moving 0 to
+            // 2 in [A, B, C] gives [B, C, A].
+            Workout workout = fragment.workouts.remove(from);
+            fragment.workouts.add(to, workout);
+            CustomWorkoutListFragment.getAdapter(fragment).notifyDataSetChanged();
+            // A reorder is saved at once rather than waiting for onPause.
+            fragment.preferences.saveCustomWorkouts(fragment.workouts);
+        }
+    }
+
+    /**
+     * Swipe-to-delete of CustomWorkoutListFragment: only workout rows (not the header or the footer)
+     * can be swiped away. The undo bar is offered first, while the workouts are still in the list.
+     */
+    private static class WorkoutDismissCallbacks implements SwipeDismissListViewTouchListener.DismissCallbacks {
+        final CustomWorkoutListFragment fragment;
+
+        WorkoutDismissCallbacks(CustomWorkoutListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean canDismiss(int position) {
+            int headers = CustomWorkoutListFragment.getListView(fragment).getHeaderViewsCount();
+            return position >= headers && position < headers + fragment.workouts.size();
+        }
+
+        @Override
+        public void onDismiss(ListView listView, int[] reverseSortedPositions) {
+            fragment.showDeleteUndoBar(reverseSortedPositions);
+            // Highest position first, so each removal leaves the lower ones in place.
+            for (int position : reverseSortedPositions) {
+                fragment.workouts.remove(position - listView.getHeaderViewsCount());
+            }
+            CustomWorkoutListFragment.getAdapter(fragment).notifyDataSetChanged();
+        }
+    }
+
+    private static class ListTouchListener implements View.OnTouchListener {
+        final CustomWorkoutListFragment fragment;
+        final DragSortTouchController floatViewManager;
+        ListTouchListener(CustomWorkoutListFragment fragment, DragSortTouchController floatViewManager){
+            this.fragment=fragment;
+            this.floatViewManager=floatViewManager;
+        }
+        @Override
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+            if(motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                // Any new touch hides the undo bar and ends the chance to undo.
+                fragment.undoBar.hideUndoBar(false);
+            }
+            // Swipe-to-dismiss only gets the event while no drag is in progress
+            return (floatViewManager.onTouch(view, motionEvent) || (!floatViewManager.isDragging() && fragment.swipeDismissListener.onTouch(view, motionEvent)));
+        }
     }
 }
