@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.BroadcastReceiver;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -18,6 +19,7 @@ import com.zenveria.seven.legacy.model.challenge.LegacyProgressionCalculator;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.model.reminder.Reminder;
+import com.zenveria.seven.model.challenge.UpdateCaller;
 import com.zenveria.seven.service.notifications.reminder.SevenNotificationChannelIds;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import com.zenveria.seven.util.AndroidUtils;
@@ -238,7 +240,7 @@ public class ReminderController {
      * FLAG_CANCEL_CURRENT drops an older one, so the alarm always carries the latest Reminder.
      */
     private PendingIntent createReminderIntent(Reminder reminder) {
-        Intent intent = new Intent(context, ReminderController$ReminderAlarmReceiver.class);
+        Intent intent = new Intent(context, ReminderAlarmReceiver.class);
         intent.putExtra("DATA", reminder);
         return PendingIntent.getBroadcast(context,
                 reminder.getId(),
@@ -302,6 +304,38 @@ public class ReminderController {
                 key.equals("pref_time_when_lazy") ||
                 key.equals("pref_reminder_lost_a_heart")) {
             rescheduleReminders();
+        }
+    }
+
+    /**
+     * The process may be started just for this broadcast. init is therefore repeated here so the
+     * singleton has a context. The challenge is updated before showReminder reads hearts and the
+     * active state.
+     */
+    public static class ReminderAlarmReceiver extends BroadcastReceiver
+    {
+        @Override
+        public void onReceive(final Context context, final Intent intent)
+        {
+            LegacyProgressionCalculator.getInstance().updateProgress( UpdateCaller.CALLER_ACTIVITY_RESUMED_NEXT_DAY );
+            // The Reminder saved when the alarm was scheduled, including its id, time and message.
+            Reminder reminder = (Reminder) intent.getParcelableExtra( "DATA" );
+            ReminderController.getInstance().init( context, AppPreferences.getInstance( context ) );
+            ReminderController.getInstance().showReminder( reminder );
+        }
+    }
+
+    /**
+     * Alarms held by AlarmManager are cleared on reboot. They are rebuilt here from the stored
+     * reminder preferences.
+     */
+    public static class ReminderOnBootReceiver extends BroadcastReceiver
+    {
+        @Override
+        public void onReceive(final Context context, final Intent intent)
+        {
+            LegacyProgressionCalculator.getInstance().updateProgress( UpdateCaller.CALLER_ACTIVITY_RESUMED_NEXT_DAY );
+            ReminderController.getInstance().updateReminders( context );
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * One of the oldest 7-month-challenge reminders: its id (its type's id, also its alarm's request
  * code and its notification's id), whether it is on, its time of day and its text. Parcelable, so
- * its alarm carries it to ReminderController$ReminderAlarmReceiver.
+ * its alarm carries it to ReminderController.ReminderAlarmReceiver.
  */
 public class Reminder implements Parcelable {
 
