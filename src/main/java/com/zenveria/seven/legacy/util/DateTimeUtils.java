@@ -132,17 +132,16 @@ public class DateTimeUtils {
             timeString = context.getResources().getString(R.string.seconds_interval, seconds);
         }
         else if (seconds < 60*60) {
-            // Despite its name, this holds the leftover seconds, not minutes.
-            int minutes = seconds%60;
-            if (minutes == 0) timeString = context.getResources().getString(R.string.minutes_interval, seconds / 60);
+            int leftoverSeconds = seconds%60;
+            if (leftoverSeconds == 0) timeString = context.getResources().getString(R.string.minutes_interval, seconds / 60);
             else timeString = context.getResources().getString(R.string.minutes_seconds_interval, seconds/60, seconds%60);
         }
         else {
             // Seconds left after whole hours. Any nonzero remainder picks the hours-minutes
             // string, so 3630 gives 1 hour and 0 minutes.
-            int hoursPlusMinutes = seconds%3600;
-            if (hoursPlusMinutes == 0) timeString = context.getResources().getString(R.string.hours_interval, seconds/3600);
-            else timeString = context.getResources().getString(R.string.hours_minutes_interval, seconds/3600, hoursPlusMinutes/60);
+            int secondsAfterHours = seconds%3600;
+            if (secondsAfterHours == 0) timeString = context.getResources().getString(R.string.hours_interval, seconds/3600);
+            else timeString = context.getResources().getString(R.string.hours_minutes_interval, seconds/3600, secondsAfterHours/60);
         }
 
         return timeString;
@@ -161,18 +160,18 @@ public class DateTimeUtils {
             timeString = String.format("%1$01d %2$s", seconds, context.getString(R.string.seconds));
         }
         else if (seconds < 60*60) {
-            int minutes = seconds%60;
-            if (minutes == 0) timeString = String.format("%1$01d %2$s", seconds/60, context.getString(R.string.minutes));
+            int leftoverSeconds = seconds%60;
+            if (leftoverSeconds == 0) timeString = String.format("%1$01d %2$s", seconds/60, context.getString(R.string.minutes));
             else timeString = String.format("%1d:%2d %3$s", seconds/60, seconds % 60, context.getString(R.string.minutes));
         }
         else {
-            int hoursPlusMinutes = seconds%3600;
+            int secondsAfterHours = seconds%3600;
             // Tests whole leftover minutes, so unlike getTimeForDuration, 3630 gives hours only.
-            if (hoursPlusMinutes / 60 == 0) {
+            if (secondsAfterHours / 60 == 0) {
                 timeString = String.format("%1$01d %2$s", seconds/3600, context.getResources().getQuantityString(R.plurals.hours_pure, seconds/3600));
             }
             else {
-                int minutes = hoursPlusMinutes/60;
+                int minutes = secondsAfterHours/60;
                 // Indices reorder the arguments to hour count, hour label, two-digit minutes,
                 // minute label. Example: 3900 gives "1 <hours> 05 <minutes>".
                 timeString = String.format("%1$01d %3$s %2$02d %4$s", seconds/3600, minutes, context.getResources().getQuantityString(R.plurals.hours_pure, seconds/3600), context.getResources().getQuantityString(R.plurals.minutes_pure,minutes));

@@ -116,9 +116,8 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
         // string resource must contain it verbatim, or the -1 position makes setSpan reject the
         // range.
         int policyPos = approvalInitialStr.indexOf(terms);
-        // Despite its name, this first span opens the terms of use; the variable is reused for the
-        // privacy span below.
-        ClickableSpan  clickableSpanPrivacy = new ClickableSpan() {
+        // The first span opens the terms of use; the variable is reused for the privacy span below.
+        ClickableSpan  policySpan = new ClickableSpan() {
             @Override
                 public void onClick(View widget) {
                     WebviewActivity.open(OnboardingActivityF.this, WebviewActivity.ViewType.TERMS_OF_USE);
@@ -131,11 +130,11 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
                     ds.setColor(ContextCompat.getColor(OnboardingActivityF.this, android.R.color.white));
                 }
             };
-        policyLinks.setSpan(clickableSpanPrivacy, policyPos, policyPos + terms.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        policyLinks.setSpan(policySpan, policyPos, policyPos + terms.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         policyLinks.setSpan(new TypefaceSpan("sans-serif-medium"), policyPos, policyPos + terms.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         policyPos = approvalInitialStr.indexOf(privacy);
-        clickableSpanPrivacy = new ClickableSpan()  {
+        policySpan = new ClickableSpan()  {
             @Override
             public void onClick( final View view ) {
                     WebviewActivity.open(OnboardingActivityF.this, WebviewActivity.ViewType.PRIVACY_POLICY);
@@ -149,7 +148,7 @@ public class OnboardingActivityF extends BaseActivity implements View.OnClickLis
             }
         };
 
-        policyLinks.setSpan(clickableSpanPrivacy, policyPos, policyPos + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        policyLinks.setSpan(policySpan, policyPos, policyPos + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         policyLinks.setSpan(new TypefaceSpan("sans-serif-medium"), policyPos, policyPos + privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         policyInfoText = (TextView) findViewById(R.id.policy_approval);
         policyInfoText.setVisibility(View.VISIBLE);
