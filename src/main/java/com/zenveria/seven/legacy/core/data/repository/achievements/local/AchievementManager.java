@@ -346,11 +346,10 @@ public class AchievementManager extends DbManager {
         try {
             realm.beginTransaction();
 
-            // Fetches every row, enabled or not. Despite the variable name, the unlocked check
-            // happens in the loop.
-            List<Achievement> allUnlockedAchievements = getAllAchievements(false);
+            // Fetches every row, enabled or not. The unlocked check happens in the loop.
+            List<Achievement> allAchievements = getAllAchievements(false);
 
-            for (Achievement achievement : allUnlockedAchievements) {
+            for (Achievement achievement : allAchievements) {
                 if (achievement.isUnlocked()) {
                     // Achievements in excepted categories stay unlocked
                     if (!lockExceptionForCategories.contains(achievement.getCategoryId())) {

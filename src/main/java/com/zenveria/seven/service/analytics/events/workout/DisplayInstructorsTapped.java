@@ -6,11 +6,11 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEvent;
 import com.zenveria.seven.service.analytics.events.AnalyticsEventData;
 import com.zenveria.seven.ui.viewmodels.Referrer;
 
-public class DisplayInstuctorsTapped extends AnalyticsEvent {
+public class DisplayInstructorsTapped extends AnalyticsEvent {
 
     private Referrer referrer;
 
-    public DisplayInstuctorsTapped(final Referrer referrer) {
+    public DisplayInstructorsTapped(final Referrer referrer) {
         this.referrer = referrer;
         // Building the data at construction makes a null referrer throw here, not when the event
         // is sent.

@@ -8,17 +8,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reports where the tap came from. The event name is spelled "Instructors" even though the class
- * name is not.
+ * Reports where the tap came from.
  */
-public class DisplayInstuctorsTapped extends AnalyticsEvent {
+public class DisplayInstructorsTapped extends AnalyticsEvent {
 
     private Referrer referrer;
 
     /**
      * referrer must be non-null, because the call below dereferences it immediately.
      */
-    public DisplayInstuctorsTapped(Referrer referrer) {
+    public DisplayInstructorsTapped(Referrer referrer) {
         this.referrer = referrer;
         getEventData();
     }
