@@ -70,7 +70,7 @@ public final class ContentCommitAndBillingListener implements InputConnectionCom
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
         // On API 25 and later, flag bit 1 asks for temporary read permission on the content URI.
         // The permission must be granted before the receiver reads the content.
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (i & 1) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {

@@ -79,7 +79,7 @@ class ViewClickDispatcher(
                 if (ContextCompat.checkSelfPermission(
                         settingsFragment.requireContext(),
                         "android.permission.POST_NOTIFICATIONS"
-                    ) != 0 && Build.VERSION.SDK_INT >= 33
+                    ) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ) {
                     settingsFragment.requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 }

@@ -157,7 +157,7 @@ public class AndroidUtils {
      * @return True if full screen can be used on this device. False otherwise.
      */
     public static boolean canFullScreenBeUsed(){
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static void toggleKeyboard(Context context, View view, boolean show) {
@@ -275,7 +275,7 @@ public class AndroidUtils {
         Uri selectedImageUri = intent.getData();
         if (selectedImageUri != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ImageDecoder.Source source = ImageDecoder.createSource(activity.getContentResolver(), selectedImageUri);
                     return ImageDecoder.decodeBitmap(source);
                 } else {
@@ -522,7 +522,7 @@ public class AndroidUtils {
     public static void vibrate(Context context, long milliseconds) {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (v != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 v.vibrate(milliseconds);
@@ -533,7 +533,7 @@ public class AndroidUtils {
     public static void vibrateSlightly(Context context, long milliseconds) {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (v != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Uses a fixed amplitude of 50 on the 1–255 scale. Before API 26 the amplitude
                 // cannot be set, so this behaves like vibrate().
                 v.vibrate(VibrationEffect.createOneShot(milliseconds, 50));

@@ -202,7 +202,7 @@ public class FriendsAddFragment extends FriendsBaseRecyclerFragment implements
             // From API 22 the chooser reports the picked app through the IntentSender to
             // ChosenTypeReceiver, which sends FriendInvited with that choice. Below 22 the choice
             // cannot be known, so the event is sent at once with a null selection.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Intent intent = new Intent(getActivity(), ChosenTypeReceiver.class);
 
                 PendingIntent pendingIntent;

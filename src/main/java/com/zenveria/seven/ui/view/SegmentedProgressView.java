@@ -105,7 +105,7 @@ public class SegmentedProgressView extends View {
      */
     @TargetApi(16)
     private void invalidateView() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             postInvalidateOnAnimation();
         } else {
             postInvalidate();

@@ -74,7 +74,7 @@ public class SevenClubInfoRow extends LinearLayout implements View.OnClickListen
         setLayoutParams(layoutParams);
 
         titleView = new TextView(context);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             titleView.setTextAppearance(R.style.textAppearanceNormal);
         } else {
             //noinspection deprecation
@@ -114,7 +114,7 @@ public class SevenClubInfoRow extends LinearLayout implements View.OnClickListen
         cardImage.setLayoutParams(new RelativeLayout.LayoutParams(dpToPx(222), dpToPx(158)));
 
         //Ripple drawable
-        if (Build.VERSION.SDK_INT >= 21 && showRipple) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && showRipple) {
             cardImage.setImageDrawable(new RippleDrawable(createRippleColors(Color.WHITE, Color.WHITE),
                     getResources().getDrawable(imageResId, getContext().getTheme()), null));
         } else {
@@ -145,7 +145,7 @@ public class SevenClubInfoRow extends LinearLayout implements View.OnClickListen
 
         // Both children get equal elevation so the later-added texts stay drawn above the image.
         // Turning off padding clipping lets the shadows show within the card padding.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cardImage.setElevation(dpToPx(3));
             cardTexts.setElevation(dpToPx(3));
             cardImage.setOutlineProvider(ViewOutlineProvider.BOUNDS);

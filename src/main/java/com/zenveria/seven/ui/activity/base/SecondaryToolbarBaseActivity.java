@@ -23,7 +23,7 @@ public abstract class SecondaryToolbarBaseActivity extends BaseActivity {
                 return;
             }
 
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 getWindow().setStatusBarColor(Color.BLACK);
             } else {
                 getWindow().setStatusBarColor(Color.WHITE);

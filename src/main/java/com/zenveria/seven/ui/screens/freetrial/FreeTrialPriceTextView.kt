@@ -27,7 +27,7 @@ class FreeTrialPriceTextView @JvmOverloads constructor(
 
     init {
         // setTextAppearance(int) exists only from API 23; older devices need the Context overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setTextAppearance(R.style.TextAppearance_Seven_Body1)
         } else {
             @Suppress("DEPRECATION")

@@ -38,7 +38,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             if (dialog.getWindow() != null && getActivity() != null) {
                 dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(getActivity(), R.color.background_navigation_bar));
 

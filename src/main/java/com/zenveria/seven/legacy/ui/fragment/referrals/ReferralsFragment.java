@@ -668,7 +668,7 @@ public class ReferralsFragment extends FriendsBaseRecyclerFragment implements
             // From Android 12 (API 31) every PendingIntent must declare its mutability. The
             // chooser fills EXTRA_CHOSEN_COMPONENT into this intent when it fires, so it must be
             // FLAG_MUTABLE. Older versions need only FLAG_UPDATE_CURRENT.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 inviteReceiverPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, inviteReceiver, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             } else {
                 inviteReceiverPendingIntent = PendingIntent.getBroadcast(getActivity(), 0, inviteReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
