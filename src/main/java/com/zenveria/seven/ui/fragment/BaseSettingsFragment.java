@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.R;
+import com.zenveria.seven.SevenAppSound;
+import com.zenveria.seven.SoundManager;
 import com.zenveria.seven.ui.adapter.PreferencesAdapter;
 import com.zenveria.seven.ui.dialog.SeekBarDialog;
 import com.zenveria.seven.ui.dialog.TextInputDialog;
@@ -32,8 +34,6 @@ import com.zenveria.seven.ui.preference.SevenSwitchPreference;
 import com.zenveria.seven.ui.preference.SevenTextPreference;
 import com.zenveria.seven.ui.preference.SevenTimePreference;
 import com.zenveria.seven.ui.preference.SevenVolumePreference;
-import com.zenveria.seven.SoundManager;
-import com.zenveria.seven.SevenAppSound;
 
 import java.util.List;
 
