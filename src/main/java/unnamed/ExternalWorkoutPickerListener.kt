@@ -77,7 +77,7 @@ class ExternalWorkoutPickerListener(
                 val distance: UnitLocale.Distance? = details.distance
                 fragment.binding.headerTitle.clearFocus()
 
-                val dialog = DistanceDialog(distance, FragmentCallbackLambda(fragment, 2))
+                val dialog = DistanceDialog.newInstance(distance)
 
                 dialog.show(fragment.parentFragmentManager, null)
             }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.NumberPicker
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -17,10 +18,25 @@ import com.zenveria.seven.util.UnitLocale
 import java.util.Locale
 
 /**
- * With every argument defaulted, a recreated instance gets no previousDistance and a no-op
- * callback.
+ * previousDistance lives in the arguments and the chosen distance is sent as a fragment result
+ * under REQUEST_KEY, so a dialog recreated by the system keeps both.
  */
-class DistanceDialog(private val previousDistance: UnitLocale.Distance? = null, private val onDistanceSet: (UnitLocale.Distance, UnitLocale.Units) -> Unit = {_,_ -> }) : DialogFragment() {
+class DistanceDialog : DialogFragment() {
+
+    companion object {
+        const val REQUEST_KEY = "DistanceDialogResultKey"
+        const val RESULT_KM = "RESULT_KM"
+        const val RESULT_UNITS = "RESULT_UNITS"
+        private const val ARG_PREVIOUS_KM = "ARG_PREVIOUS_KM"
+
+        @JvmStatic
+        fun newInstance(previousDistance: UnitLocale.Distance?) = DistanceDialog().apply {
+            arguments = if (previousDistance != null) bundleOf(ARG_PREVIOUS_KM to previousDistance.km) else Bundle()
+        }
+    }
+
+    private val previousDistance: UnitLocale.Distance?
+        get() = if (requireArguments().containsKey(ARG_PREVIOUS_KM)) UnitLocale.Distance(requireArguments().getFloat(ARG_PREVIOUS_KM)) else null
 
     internal lateinit var selectedUnits: UnitLocale.Units
 
@@ -85,7 +101,7 @@ class DistanceDialog(private val previousDistance: UnitLocale.Distance? = null, 
                     val decimalPart = binding.decimalPicker.value.toFloat() / 10
                     distance = UnitLocale.Distance.fromMiles(intPart + decimalPart)
                 }
-                onDistanceSet.invoke(distance, selectedUnits)
+                parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KM to distance.km, RESULT_UNITS to selectedUnits.name))
             }
             setNegativeButton(R.string.cancel) { _, _ ->  }
         }.create()

@@ -13,15 +13,18 @@ import com.zenveria.seven.R
 import com.zenveria.seven.databinding.FragmentAddExternalWorkoutDetailsBinding
 import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutSessionExternalManager
 import com.zenveria.seven.legacy.core.network.model.enums.ROActivity
+import com.zenveria.seven.legacy.ui.dialog.DistanceDialog
 import com.zenveria.seven.service.analytics.AnalyticsController
 import com.zenveria.seven.legacy.ui.fragment.browsablebase.BrowsableBaseFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.util.AndroidUtils
+import com.zenveria.seven.util.UnitLocale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ActivityResultHandler
 import unnamed.ClickDispatcher2
 import unnamed.ExternalWorkoutBinder
 import unnamed.ExternalWorkoutDetailsEditorActionListener
+import unnamed.FragmentCallbackLambda
 import unnamed.ObserverAdapter
 
 /**
@@ -200,5 +203,11 @@ class AddExternalWorkoutDetailsFragment : BrowsableBaseFragment() {
             viewLifecycleOwner,
             ExternalWorkoutBinder(this, 1.toByte()).let { ObserverAdapter(it, 1.toByte()) }
         )
+
+        // The distance dialog answers through the fragment manager, so a dialog restored after
+        // recreation still reaches the fragment shown now.
+        parentFragmentManager.setFragmentResultListener(DistanceDialog.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+            FragmentCallbackLambda(this, 2).invoke(UnitLocale.Distance(result.getFloat(DistanceDialog.RESULT_KM)), UnitLocale.Units.valueOf(result.getString(DistanceDialog.RESULT_UNITS)!!))
+        }
     }
 }

@@ -29,6 +29,7 @@ import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabFragment;
 import com.zenveria.seven.legacy.ui.screens.profiletab.model.ProfileTabScreenAction;
 import com.zenveria.seven.model.data.dbmanager.WorkoutSessionManager;
 import com.zenveria.seven.model.preferences.AppPreferences;
+import com.zenveria.seven.util.UnitLocale;
 
 import java.time.Duration;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -54,28 +56,10 @@ public class ExternalWorkoutTest {
 
     @Test
     public void logABikeRideDoneOutsideTheApp() {
-        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
-        preferences.setOnboardingDisplayed(true);
-        preferences.setOnboardingCompleted(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
-        idle();
-        // The tab's add-activity action (its button sits in the logged-in layout).
-        ProfileTabFragment profile = (ProfileTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        profile.getViewModel().handleAction(ProfileTabScreenAction.OnAddActivityClick.INSTANCE);
-        idle();
-        WorkoutBrowsableActivity browsable = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
-
         // Biking from the list, 1 h 15 min through the duration dialog, then Add activity.
+        WorkoutBrowsableActivity browsable = openBiking().get();
         String biking = browsable.getString(ROActivity.Biking.getInfo().getNameResString());
-        ((View) view(browsable.getWindow().getDecorView(), biking).getParent()).performClick();
-        idle();
-        long now = SystemClock.uptimeMillis();
-        browsable.findViewById(R.id.details_duration).findViewById(R.id.input_text)
-                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        idle();
+        tapInput(browsable, R.id.details_duration);
         Dialog duration = ShadowDialog.getLatestDialog();
         ((NumberPicker) duration.findViewById(R.id.hour_picker)).setValue(1);
         ((NumberPicker) duration.findViewById(R.id.minute_picker)).setValue(15);
@@ -98,6 +82,62 @@ public class ExternalWorkoutTest {
         Intent summary = shadowOf(browsable).getNextStartedActivity();
         assertEquals(WorkoutCompleteActivity.class.getName(), summary.getComponent().getClassName());
         assertEquals(saved.getId(), summary.getIntExtra("ARG_WS_EXTERNAL_ID", -1));
+    }
+
+    @Test
+    public void aDistanceChosenAfterARotationIsSaved() {
+        ActivityController<WorkoutBrowsableActivity> controller = openBiking();
+        UnitLocale.setPreferredDistanceUnits(controller.get(), UnitLocale.Units.METRIC);
+        tapInput(controller.get(), R.id.details_distance);
+
+        // The device rotates with the distance dialog open; 12.3 km is then chosen in the restored dialog.
+        controller.recreate();
+        idle();
+        WorkoutBrowsableActivity browsable = controller.get();
+        Dialog distance = ShadowDialog.getLatestDialog();
+        ((NumberPicker) distance.findViewById(R.id.integer_picker)).setValue(12);
+        ((NumberPicker) distance.findViewById(R.id.decimal_picker)).setValue(3);
+        ((AlertDialog) distance).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        tapInput(browsable, R.id.details_duration);
+        Dialog duration = ShadowDialog.getLatestDialog();
+        ((NumberPicker) duration.findViewById(R.id.hour_picker)).setValue(1);
+        ((AlertDialog) duration).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idle();
+        view(browsable.getWindow().getDecorView(), browsable.getString(R.string.add_activity)).performClick();
+        idle();
+
+        assertEquals(12300L, WorkoutSessionExternalManager.newInstance().getAll().get(0).getDistance());
+    }
+
+    /** Profile tab -> Add activity -> Biking. */
+    private static ActivityController<WorkoutBrowsableActivity> openBiking() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomNavigationView.setSelectedItemId(R.id.navigation_profile_new);
+        idle();
+        // The tab's add-activity action (its button sits in the logged-in layout).
+        ProfileTabFragment profile = (ProfileTabFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        profile.getViewModel().handleAction(ProfileTabScreenAction.OnAddActivityClick.INSTANCE);
+        idle();
+        ActivityController<WorkoutBrowsableActivity> controller = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        WorkoutBrowsableActivity browsable = controller.get();
+        String biking = browsable.getString(ROActivity.Biking.getInfo().getNameResString());
+        ((View) view(browsable.getWindow().getDecorView(), biking).getParent()).performClick();
+        idle();
+        return controller;
+    }
+
+    /** The user taps the input field of the details row with this id, which opens its dialog. */
+    private static void tapInput(WorkoutBrowsableActivity browsable, int row) {
+        long now = SystemClock.uptimeMillis();
+        browsable.findViewById(row).findViewById(R.id.input_text)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
     }
 
     private static void idle() {
