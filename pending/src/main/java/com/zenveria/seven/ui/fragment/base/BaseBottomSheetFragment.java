@@ -68,9 +68,9 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The hosted fragment is a plain field and is not restored after re-creation. In that case
-        // the sheet dismisses itself via back press.
+        // the sheet dismisses itself.
         if (fragment == null) {
-            requireActivity().onBackPressed();
+            dismissAllowingStateLoss();
             return null;
         }
         FrameLayout frameLayout = new FrameLayout(requireActivity());

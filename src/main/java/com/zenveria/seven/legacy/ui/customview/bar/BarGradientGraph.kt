@@ -32,7 +32,7 @@ constructor(
     private val path: Path = Path()
     private val rect: RectF = RectF()
 
-    // Changing percent rebuilds the gradients from the current width.
+    // Changing percent rebuilds the gradients from the current width and redraws the bar.
     var percent: Int = 50
         /**
          * 0-100
@@ -40,6 +40,7 @@ constructor(
         set(value) {
             field = value
             updateGradients()
+            invalidate()
         }
     // When true, onDraw paints one solid rounded bar instead of the split. The layout editor
     // always shows the split.

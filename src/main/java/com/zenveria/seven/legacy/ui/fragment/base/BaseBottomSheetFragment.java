@@ -62,9 +62,9 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // fragment is a plain field that is never saved, so a sheet recreated by the system has
-        // none; it backs out instead of showing an empty sheet.
+        // none; it dismisses itself instead of showing an empty sheet.
         if (fragment == null) {
-            requireActivity().onBackPressed();
+            dismissAllowingStateLoss();
             return null;
         }
 

@@ -1,5 +1,6 @@
 package com.zenveria.seven.legacy.ui.fragment.duel;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.R;
 import com.zenveria.seven.ServerAccount;
 import com.zenveria.seven.app.MainActivity;
+import com.zenveria.seven.legacy.ui.customview.bar.BarGradientGraph;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import android.os.Looper;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,6 +143,34 @@ public class DuelsTest {
         waitFor(duels, () -> view(root, "stranger") != null && view(root, duels.getString(R.string.searching)) == null);
         screen.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRotationClosesTheMatchmakingSheetButNotTheScreen() throws Exception {
+        ActivityController<MainActivity> main = start(ServerAccount.create("duel"));
+        ActivityController<WorkoutBrowsableActivity> screen = open(main.get(), InnerFragmentType.DUELS);
+        WorkoutBrowsableActivity duels = screen.get();
+        waitFor(duels, () -> view(duels.getWindow().getDecorView(), duels.getString(R.string.find_a_challenger)) != null);
+        view(duels.getWindow().getDecorView(), duels.getString(R.string.find_a_challenger)).performClick();
+        waitFor(duels, () -> duels.getBottomSheet() != null && duels.getBottomSheet().getView() != null);
+
+        // The device rotates: recreate draws the new window's frames.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        screen.recreate();
+        WorkoutBrowsableActivity recreated = screen.get();
+        waitFor(recreated, () -> recreated.getSupportFragmentManager().findFragmentByTag("MatchmakingConfirmationFragment") == null);
+        assertFalse(recreated.isFinishing());
+        screen.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void settingThePercentOfALaidOutBarRedrawsIt() {
+        BarGradientGraph bar = new BarGradientGraph(RuntimeEnvironment.getApplication());
+        bar.layout(0, 0, 300, 24);
+        shadowOf(bar).clearWasInvalidated();
+        bar.setPercent(75);
+        assertTrue(shadowOf(bar).wasInvalidated());
     }
 
     @Test
