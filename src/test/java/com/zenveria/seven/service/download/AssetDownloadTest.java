@@ -20,6 +20,10 @@ import com.zenveria.seven.legacy.core.database.source.dbmanager.WorkoutManager;
 import com.zenveria.seven.legacy.model.workoutsession.WSConfig;
 import com.zenveria.seven.legacy.model.workoutsession.WSHandler;
 import com.zenveria.seven.legacy.ui.activity.WSActivity;
+import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel;
+import com.zenveria.seven.legacy.ui.screens.settingsinstructorgender.SettingsInstructorGenderViewModel.DownloadStatus;
+import com.zenveria.seven.model.workoutsession.WSConfigPersistor;
+import com.zenveria.seven.service.analytics.AnalyticsController;
 import com.zenveria.seven.model.data.remotemodel.enums.ROInstructorVoice;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.service.analytics.events.workout.WorkoutStartTapped;
@@ -125,6 +129,19 @@ public class AssetDownloadTest {
         AssetDownloadManager downloads = KoinJavaComponent.get(AssetDownloadManager.class);
         assertTrue(downloads.isAssetDownloading(AssetType.AUDIO_INSTRUCTOR_FITNESSBUDDY)); // pending again
         assertFalse(new File(AssetsManager.getDownloadFolder(main), AssetType.AUDIO_INSTRUCTOR_FITNESSBUDDY.getFolderPath()).exists());
+    }
+
+    /** Settings > instructor: a download that fails gives the Download button back instead of "Downloading". */
+    @Test
+    public void aFailedInstructorDownloadCanBeStartedAgain() {
+        startWithFitnessBuddy();
+        SettingsInstructorGenderViewModel model = new SettingsInstructorGenderViewModel(KoinJavaComponent.get(WSConfigPersistor.class),
+                KoinJavaComponent.get(AnalyticsController.class), KoinJavaComponent.get(AssetDownloadManager.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        model.onDownloadButtonClicked();
+        model.refreshDownloadStatuses();
+        assertEquals(DownloadStatus.IN_PROGRESS, model.getInstructorData().getValue().getSelectedDownloadStatus());
+        waitFor(() -> model.getInstructorData().getValue().getSelectedDownloadStatus() == DownloadStatus.NOT_DOWNLOADED, 20);
     }
 
     private static Notification notification(Context context) {

@@ -15,7 +15,20 @@ internal class AssetDownloadEventCollector(
     override suspend fun emit(value: AssetDownloadEvent) {
         when (value) {
             is AssetDownloadEvent.DownloadFailure -> {
-                // A failed download leaves the state unchanged.
+                // A failed download returns its instructor to NOT_DOWNLOADED, so it can be
+                // downloaded again.
+                this.viewModel.mutableInstructorData.update { prev -> prev.copy(
+                    maleDownloadStatus = if (value.assetType == ROInstructorModel.Male.assetType) {
+                        SettingsInstructorGenderViewModel.DownloadStatus.NOT_DOWNLOADED
+                    } else {
+                        prev.maleDownloadStatus
+                    },
+                    femaleDownloadStatus = if (value.assetType == ROInstructorModel.Female.assetType) {
+                        SettingsInstructorGenderViewModel.DownloadStatus.NOT_DOWNLOADED
+                    } else {
+                        prev.femaleDownloadStatus
+                    }
+                ) }
             }
 
             is AssetDownloadEvent.DownloadComplete -> {
