@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.Spacing
 
-class PlanChangeFragment(private val planChangeListener: PlanChangeListener) : BaseRecyclerFragment() {
+class PlanChangeFragment(private val planChangeListener: PlanChangeListener? = null) : BaseRecyclerFragment() {
     //region lifecycle
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -57,8 +57,8 @@ class PlanChangeFragment(private val planChangeListener: PlanChangeListener) : B
                     )
 
                     // The listener is called on every change of days, after the value is
-                    // persisted.
-                    planChangeListener.onPlanChange()
+                    // persisted. An instance the system recreated has none.
+                    planChangeListener?.onPlanChange()
                 }
             )
             add(EmptyItem().withHeight(getSpacing(Spacing.L)))

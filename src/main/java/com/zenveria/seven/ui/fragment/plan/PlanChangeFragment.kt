@@ -18,7 +18,7 @@ import com.zenveria.seven.legacy.ui.fragment.base.BaseRecyclerFragment
 import com.zenveria.seven.ui.viewmodels.Referrer
 import com.zenveria.seven.ui.viewutils.Spacing
 
-class PlanChangeFragment(private val planChangeListener: PlanChangeListener) : BaseRecyclerFragment() {
+class PlanChangeFragment(private val planChangeListener: PlanChangeListener? = null) : BaseRecyclerFragment() {
 
     override fun getAdapterData() = mutableListOf<AdapterItem<*>>().apply {
         add(EmptyItem().withHeight(getSpacing(Spacing.S)))
@@ -43,8 +43,9 @@ class PlanChangeFragment(private val planChangeListener: PlanChangeListener) : B
                     WorkoutScheduleDaysChanged(appPreferences.wsConfig, Referrer.SETTINGS_SCREEN)
                 )
 
-                // The listener is told last, once the new days are stored and reported.
-                planChangeListener.onPlanChange()
+                // The listener is told last, once the new days are stored and reported. An instance
+                // the system recreated through the no-argument constructor has none.
+                planChangeListener?.onPlanChange()
             }
         )
         add(EmptyItem().withHeight(getSpacing(Spacing.L)))

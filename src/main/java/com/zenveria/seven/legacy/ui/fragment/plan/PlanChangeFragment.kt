@@ -22,7 +22,7 @@ import com.zenveria.seven.ui.viewutils.Spacing
 import java.util.Objects
 
 class PlanChangeFragment(
-    private val planChangeListener: PlanChangeListener
+    private val planChangeListener: PlanChangeListener? = null
 ) :
     BaseRecyclerFragment() {
     /**
@@ -51,8 +51,9 @@ class PlanChangeFragment(
                     )
                 )
 
-                // The listener runs last, once the new days are saved and reported.
-                planChangeListener.onPlanChange()
+                // The listener runs last, once the new days are saved and reported. An instance
+                // the system recreated through the no-argument constructor has none.
+                planChangeListener?.onPlanChange()
             },
             EmptyItem().withHeight(getSpacing(Spacing.L))
         )
