@@ -68,8 +68,8 @@ class RealmWorkoutLocalDataSource : WorkoutLocalDataSource {
         }
 
     override fun getWorkoutByLocalIdFlow(id: Int): Flow<Workout?> {
-        val realm = DatabaseConfig.getDefaultRealm()
         return callbackFlow {
+            val realm = DatabaseConfig.getDefaultRealm()
             val workout = realm.where(RealmWorkout::class.java).equalTo("id", id).findFirstAsync()
 
             // Nothing is sent until the workout is loaded and still valid; each change sends an
