@@ -354,6 +354,7 @@ public class RecentWorkoutView extends MaterialCardView {
             return;
         }
         this.isCompact = isCompact;
+        removeView(contentLayout);
         applyLayoutForScreen();
     }
 

@@ -346,6 +346,7 @@ public class RecentWorkoutView extends MaterialCardView {
         }
 
         this.expanded = expanded;
+        removeView(containerLayout);
         initLayout();
     }
 

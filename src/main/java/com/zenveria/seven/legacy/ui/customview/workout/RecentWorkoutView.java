@@ -309,6 +309,7 @@ public class RecentWorkoutView extends MaterialCardView {
 
         this.expanded = expanded;
 
+        removeView(contentLayout);
         buildLayout();
     }
 }
