@@ -98,7 +98,7 @@ private fun AchievementIcon(
         if (isUnlocked) {
             Image(
                 painter = painterResource(baseIcon),
-                contentDescription = "Lock",
+                contentDescription = contentDescription,
                 modifier = Modifier
                     .size(72.dp)
                     .scale(1.1f)
@@ -108,7 +108,7 @@ private fun AchievementIcon(
             // baseIcon.
             Image(
                 painter = painterResource(R.drawable.achievements_lock),
-                contentDescription = contentDescription,
+                contentDescription = "Lock",
                 modifier = Modifier
                     .size(72.dp)
                     .background(
