@@ -34,20 +34,20 @@ public final class SunTimes {
         double hourAngleCos = sunHourAngle / haDenominator;
         // In both out-of-range branches, acos would be undefined.
         if (hourAngleCos >= 1.0) {
-            this.sunUp = true;
+            this.sunUp = false;
             this.sunriseMillis = -1L;
             this.sunsetMillis = -1L;
         } else if (hourAngleCos <= -1.0) {
-            this.sunUp = false;
+            this.sunUp = true;
             this.sunriseMillis = -1L;
             this.sunsetMillis = -1L;
         } else {
             double hourAngleDegrees = (float) (Math.acos(hourAngleCos) / 6.283185307179586);
-            this.sunriseMillis = Math.round((solarNoon + hourAngleDegrees) * 8.64E7) + 946728000000L;
-            this.sunsetMillis = Math.round((solarNoon - hourAngleDegrees) * 8.64E7) + 946728000000L;
-            // sunUp is false only when timeMillis lies strictly after sunsetMillis and before
-            // sunriseMillis.
-            this.sunUp = !(this.sunsetMillis < timeMillis && this.sunriseMillis > timeMillis);
+            this.sunriseMillis = Math.round((solarNoon - hourAngleDegrees) * 8.64E7) + 946728000000L;
+            this.sunsetMillis = Math.round((solarNoon + hourAngleDegrees) * 8.64E7) + 946728000000L;
+            // sunUp is true only when timeMillis lies strictly after sunriseMillis and before
+            // sunsetMillis.
+            this.sunUp = this.sunriseMillis < timeMillis && this.sunsetMillis > timeMillis;
         }
     }
 }

@@ -30,7 +30,7 @@ class CustomWorkoutAddImageView @JvmOverloads constructor(
         findViewById<CustomWorkoutImageView>(R.id.customWorkoutImage).setHeaderClickEventsListener(headerClickEventsListener)
         findViewById<CustomWorkoutImageView>(R.id.customWorkoutImage).setupContent(existingImage)
         // The image size is passed as a float, here 114.
-        findViewById<CustomWorkoutImageView>(R.id.customWorkoutImage).imageSize = (114).toFloat()
+        findViewById<CustomWorkoutImageView>(R.id.customWorkoutImage).setImageSize((114).toFloat())
         // An upload is requested only when a bitmap is given. shouldUpload is passed through
         // unchanged.
         if (requestedUploadImage != null) {

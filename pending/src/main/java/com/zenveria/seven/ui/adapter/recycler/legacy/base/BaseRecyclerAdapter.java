@@ -203,7 +203,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Only the class of the first added item is checked. New items go right after the first run of
+     * Only the class of the first added item is checked. New items go right after each run of
      * that class. Example: [Title, A, A, Footer] plus [A] inserts at index 3, giving [Title, A, A,
      * A, Footer]. If no item of that class exists, or its run reaches the end of the list, nothing
      * is added. Null or empty input does nothing.
@@ -229,6 +229,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     data.addAll(i, addedData);
                     notifyItemRangeChanged(i, addedData.size());
                     abspocet = false;
+                    i += addedData.size() - 1;
                 }
             }
         }
