@@ -40,8 +40,8 @@ class ProfileLoggedOutViewModel @Inject constructor(
                 }
             }
 
-            // Runs after the progression read, in the same coroutine. Each trophy whose info
-            // exists adds one. For example, five trophies with three known infos gives three.
+            // Runs after the progression read, in the same coroutine. Each unlocked, enabled
+            // trophy adds one, the same count as getAllUnlockedAchievements(true).size elsewhere.
             achievementsRepository.getAllUnlockedAchievements(true).forEach { achievement ->
                 if (achievement.isUnlocked) {
                     _uiState.update {
