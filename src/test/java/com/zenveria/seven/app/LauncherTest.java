@@ -3,6 +3,7 @@ package com.zenveria.seven.app;
 import com.zenveria.seven.ProcessEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import com.zenveria.seven.legacy.ui.screens.plantab.PlanTabFragment;
 import com.zenveria.seven.legacy.ui.screens.profiletab.ProfileTabFragment;
 import com.zenveria.seven.legacy.ui.screens.workouttab.WorkoutTabFragment;
 import com.zenveria.seven.legacy.ui.activity.SplashActivity;
+import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
+import com.zenveria.seven.legacy.ui.screens.whatsnew.WhatsNewFragment;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.OnboardingActivity;
 
@@ -76,6 +79,34 @@ public class LauncherTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i], shownTab(main));
         }
+    }
+
+    /**
+     * After an update the launcher's MainActivity opens What's New (WorkoutBrowsableActivity,
+     * WHATS_NEW); the user presses back there, and the screen must close.
+     */
+    @Test
+    public void whatsNewAfterAnUpdateClosesOnBack() {
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        preferences.setOnboardingDisplayed(true);
+        preferences.setOnboardingCompleted(true);
+        // As InitManager leaves it after an update from a version before 923299.
+        preferences.setShowWhatsNew(true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStartedBy(splash)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent whatsNew = shadowOf(main).getNextStartedActivity();
+        assertNotNull(whatsNew);
+        assertEquals(WorkoutBrowsableActivity.class.getName(), whatsNew.getComponent().getClassName());
+
+        WorkoutBrowsableActivity browsable = Robolectric.buildActivity(WorkoutBrowsableActivity.class, whatsNew).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browsable.getSupportFragmentManager().findFragmentByTag("WhatsNewFragment") instanceof WhatsNewFragment);
+
+        browsable.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browsable.isFinishing());
     }
 
     private static Class<?> shownTab(MainActivity main) {

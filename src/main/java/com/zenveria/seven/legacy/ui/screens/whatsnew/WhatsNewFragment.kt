@@ -28,8 +28,7 @@ class WhatsNewFragment : BaseFragment() {
         // resource.
         return ComposeView(layoutInflater.context).apply {
             setContent {
-                WhatsNewScreen {
-                }
+                WhatsNewScreen { activity?.finish() }
             }
         }
     }
