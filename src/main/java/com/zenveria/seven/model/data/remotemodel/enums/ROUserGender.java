@@ -64,10 +64,10 @@ public enum  ROUserGender {
     public static ROUserGender getForNativeValue(int nativeValue) {
         switch (nativeValue) {
             case 1: {
-                return Female;
+                return Male;
             }
             case 2: {
-                return Male;
+                return Female;
             }
             case 3: {
                 return Other;

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenveria.seven.BackendServer;
 import com.zenveria.seven.OtherInstall;
@@ -23,6 +26,8 @@ import com.zenveria.seven.legacy.ui.screens.friends.SocialTest;
 import com.zenveria.seven.legacy.ui.viewutils.LoginTest;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
+import com.zenveria.seven.ui.dialog.RecyclerCheckableDialog;
+import com.zenveria.seven.ui.screens.settingsbodydetails.SettingsBodyDetailsFragment;
 import java.util.UUID;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -38,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account on Settings' Edit profile (job 20), logged in against the replacement backend:
  * edited names reach the account on the server; log out ends the session there and a log-in by
- * e-mail code brings the same account back; delete account asks twice and removes the account.
+ * e-mail code brings the same account back; delete account asks twice and removes the account;
+ * the sex picked in Body details reaches the account's synced user info.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +141,37 @@ public class AccountEditTest {
         assertEquals(newEmail, account(token).getAsJsonObject("email").get("address").getAsString());
     }
 
+    /** The user picks Female in Settings' Body details: the account's synced user info on the server says Female. */
+    @Test
+    public void femalePickedInBodyDetailsReachesTheServerAsFemale() throws Exception {
+        ActivityController<MainActivity> main = signedUp("g" + UUID.randomUUID().toString().substring(0, 8) + "@mail.test");
+        String token = KoinJavaComponent.<AppPreferences>get(AppPreferences.class).getSyncToken();
+        WorkoutBrowsableActivity screen = openSettingsItem(main, R.id.settings_body_details, "SettingsBodyDetailsFragment").get();
+        TextView sex = shown(screen, "SettingsBodyDetailsFragment").requireView().findViewById(R.id.sex_text_input);
+        LoginTest.waitFor(() -> sex.getInputType() == InputType.TYPE_NULL); // the stored details are bound: the field opens the picker
+        sex.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        LoginTest.waitFor(() -> shown(screen, "gender_picker") != null && ((RecyclerCheckableDialog) shown(screen, "gender_picker")).getDialog() != null
+                && ((RecyclerCheckableDialog) shown(screen, "gender_picker")).getDialog().isShowing());
+        RecyclerView list = ((RecyclerCheckableDialog) shown(screen, "gender_picker")).requireDialog().findViewById(R.id.list);
+        String female = screen.getResources().getStringArray(R.array.genders)[SettingsBodyDetailsFragment.Companion.getGENDERS_INDEX_FEMALE()];
+        View[] row = new View[1];
+        LoginTest.waitFor(() -> {
+            // The list is laid out in place, as the dialog's window does on a device.
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 320, list.getMeasuredHeight());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (female.equals(((TextView) list.getChildAt(i).findViewById(R.id.text)).getText().toString())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        LoginTest.waitFor(() -> shown(screen, "gender_picker") == null); // the picker closes and hands the choice on
+        LoginTest.waitFor(() -> syncedGender(token) != null);
+        assertEquals("Female", syncedGender(token));
+    }
+
     private static ActivityController<MainActivity> signedUp(String email) throws Exception {
         ActivityController<MainActivity> main = LoginTest.startLoggedOut();
         LoginTest.signUp(main, email, "user_" + email.substring(1, 9));
@@ -148,14 +185,19 @@ public class AccountEditTest {
      * which opens on the settings screen.
      */
     private static ActivityController<WorkoutBrowsableActivity> openEditProfile(ActivityController<MainActivity> main) {
+        return openSettingsItem(main, R.id.settings_profile, "SettingsAccountEditFragment");
+    }
+
+    /** Profile's Settings action, then the settings list's row, whose screen (tagged so) opens on the settings screen. */
+    private static ActivityController<WorkoutBrowsableActivity> openSettingsItem(ActivityController<MainActivity> main, int item, String tag) {
         LoginTest.clickDescription(main.get(), main.get().getString(R.string.settings));
         ActivityController<WorkoutBrowsableActivity> settings = LoginTest.open(main, InnerFragmentType.SETTINGS_MAIN);
         WorkoutBrowsableActivity screen = settings.get();
         LoginTest.waitFor(() -> shown(screen, "SettingsFragment") != null && shown(screen, "SettingsFragment").getView() != null);
-        View row = shown(screen, "SettingsFragment").requireView().findViewById(R.id.settings_profile);
+        View row = shown(screen, "SettingsFragment").requireView().findViewById(item);
         LoginTest.waitFor(row::isShown);
         row.findViewById(R.id.layout).performClick();
-        LoginTest.waitFor(() -> editScreen(screen) != null && editScreen(screen).getView() != null);
+        LoginTest.waitFor(() -> shown(screen, tag) != null && shown(screen, tag).getView() != null);
         return settings;
     }
 
@@ -188,6 +230,27 @@ public class AccountEditTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LoginTest.idle();
         assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * The gender the account's synced user info holds on the server (the last one other than
+     * "None"), or null while none is synced.
+     */
+    private static String syncedGender(String token) {
+        JsonObject sync = OtherInstall.getQuietly("account/sync/0", token);
+        JsonObject userInfo = sync == null ? null : sync.getAsJsonObject("resources").getAsJsonObject("user_info");
+        String gender = null;
+        for (String action : new String[] {"created", "updated"}) {
+            if (userInfo != null && userInfo.has(action)) {
+                for (JsonElement record : userInfo.getAsJsonArray(action)) {
+                    JsonElement value = record.getAsJsonObject().get("gender");
+                    if (value != null && !value.isJsonNull() && !"None".equals(value.getAsString())) {
+                        gender = value.getAsString();
+                    }
+                }
+            }
+        }
+        return gender;
     }
 
     /** The account of a sync token as the server holds it, or null when the server refuses the token. */
