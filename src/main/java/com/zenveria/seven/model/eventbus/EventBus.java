@@ -20,6 +20,7 @@ public class EventBus {
     private volatile List<AchievementsUpdateListener> achievementsUpdateObservers = new ArrayList<>();
     private volatile List<WorkoutChangeListener> workoutsChangedObservers = new ArrayList<>();
     private volatile List<UnlockedItemListener> unlockedItemsListeners = new ArrayList<>();
+    private volatile List<UnlockedItemListener> unlockedAchievementsListeners = new ArrayList<>();
     private volatile List<HeartPurchaseVerifiedListener> heartPurchaseVerifiedObservers = new ArrayList<>();
     private volatile List<AllDownloadsCompleteListener> allDownloadsCompleteListeners = new ArrayList<>();
     private volatile List<ConfigChangeListener> configChangedObservers = new ArrayList<>();
@@ -90,9 +91,7 @@ public class EventBus {
                     }
                     break;
                 case ACHIEVEMENT_UNLOCKED:
-                    // This shares its list with WORKOUT_UNLOCKED, so an object subscribed to
-                    // either event receives both callbacks.
-                    for (UnlockedItemListener observer : unlockedItemsListeners) {
+                    for (UnlockedItemListener observer : unlockedAchievementsListeners) {
                         if (observer != null && objects != null && objects.length == 1 && objects[0] instanceof Integer)
                             observer.onAchievementUnlocked((Integer)objects[0]);
                     }
@@ -209,10 +208,8 @@ public class EventBus {
                     case PROGRESSION_CHANGED: observerList = progressionChangedObservers; break;
                     case ACHIEVEMENT_UPDATES: observerList = achievementsUpdateObservers; break;
                     case WORKOUTS_CHANGED: observerList = workoutsChangedObservers; break;
-                    // Both unlock events map to one list, so subscribing to both adds the object
-                    // twice and each unlock event then reaches it twice.
                     case WORKOUT_UNLOCKED: observerList = unlockedItemsListeners; break;
-                    case ACHIEVEMENT_UNLOCKED: observerList = unlockedItemsListeners; break;
+                    case ACHIEVEMENT_UNLOCKED: observerList = unlockedAchievementsListeners; break;
                     case DOWNLOAD_COMPLETED: observerList = allDownloadsCompleteListeners; break;
                     case ASSET_DOWNLOAD_COMPLETED: observerList = assetDownloadCompleteObservers; break;
                     case HEART_PURCHASE_VERIFIED: observerList = heartPurchaseVerifiedObservers; break;
@@ -246,8 +243,7 @@ public class EventBus {
     }
 
     public void unsubscribeFromAll(Object object) {
-        // Walks every event type, so the shared unlock list has one entry removed for each unlock
-        // event, up to two entries.
+        // Walks every event type, removing one entry from each event type's list.
         observerAction(Action.UNSUBSCRIBE, object, EventType.values());
     }
 

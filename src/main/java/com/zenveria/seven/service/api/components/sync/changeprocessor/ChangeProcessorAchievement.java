@@ -124,7 +124,7 @@ public class ChangeProcessorAchievement extends ChangeProcessor {
             }
             case Delete: {
                 // On successful delete after a push, it is safe to delete locally
-                AchievementManager.newInstance(realm).deleteAchievementFromSync(timestamp);
+                AchievementManager.newInstance(realm).applyDeleteSuccess(mapper.getLocalId(), false);
                 break;
             }
             default : {
