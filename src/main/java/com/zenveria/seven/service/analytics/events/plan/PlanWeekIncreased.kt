@@ -11,7 +11,7 @@ import com.zenveria.seven.service.analytics.events.AnalyticsEventData
  */
 class PlanWeekIncreased(val plan: ROPlanType, val fitnessLevel: ROFitnessLevel, val planWeek: Int) :
     AnalyticsEvent() {
-    override fun getEventName(): String = "Reset Plan"
+    override fun getEventName(): String = "Plan Week Increased"
 
     override fun getEventData(): AnalyticsEventData = AnalyticsEventData().apply {
             // Sends the plan's `value`, not its enum name.

@@ -163,10 +163,22 @@ public class PlanTabTest {
         java.lang.reflect.Field planWeek = ProgressionResult.class.getDeclaredField("planWeek");
         planWeek.setAccessible(true);
         planWeek.setInt(progression, 2);
+        // The analytics controller logs each event it sends; the new week is sent as such, not as a reset.
+        List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        timber.log.Timber.Tree events = new timber.log.Timber.DebugTree() {
+            @Override protected void log(int priority, String tag, String message, Throwable t) { logged.add(message); }
+        };
+        timber.log.Timber.plant(events);
 
         MainActivity main = startMain().get();
         PlanTabViewState.Ready week = ready(main);
         assertEquals(2, week.getPlanWeekNumber());
+        try {
+            waitFor(() -> logged.stream().anyMatch(m -> m.startsWith("sending Analytics event plan_week_increased ")));
+        } finally {
+            timber.log.Timber.uproot(events);
+        }
+        assertFalse(logged.stream().anyMatch(m -> m.startsWith("sending Analytics event reset_plan ")));
         assertFalse(week.isPlanUnlocked());
 
         waitFor(() -> nodes(main, main.getString(R.string.unlock)).size() == 2); // pager tab, card button
