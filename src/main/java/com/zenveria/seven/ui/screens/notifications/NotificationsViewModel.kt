@@ -41,8 +41,8 @@ class NotificationsViewModel (
     internal val refreshing = MutableLiveData(false)
     fun getNotifications(): LiveData<List<RONotification>?> = notifications
 
-    fun clearUnreadNotificationCount(){
-        if (appPreferences.numUnseenNotifications == 0) return
+    fun clearUnreadNotificationCount(retry: Boolean = false){
+        if (!retry && appPreferences.numUnseenNotifications == 0) return
         viewModelScope.launch(Dispatchers.IO) {
             when(repository.updateNotificationsMeta(true)){
                 is TokenExpired -> {
@@ -51,7 +51,7 @@ class NotificationsViewModel (
                     // triggers at most one retry, only when a token was acquired.
                     apiCoordinator.apiUiEventBus.subscribeToEvents(object: ApiUiEventBus.AcquireTokenResultListener {
                         override fun onTokenAcquired(acquired: Boolean) {
-                            if (acquired) clearUnreadNotificationCount()
+                            if (acquired) clearUnreadNotificationCount(retry = true)
                             apiCoordinator.apiUiEventBus.unsubscribeFromEvents(this, ApiEventType.ACQUIRE_TOKEN_RESULT)
                         }
 
