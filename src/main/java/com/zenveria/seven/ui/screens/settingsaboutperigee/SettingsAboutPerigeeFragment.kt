@@ -147,18 +147,16 @@ class SettingsAboutPerigeeFragment : BrowsableBaseFragment() {
                         override fun canScrollVertically() = false
                     }
                     binding.blogPosts.itemAnimator = DefaultItemAnimator()
-                    binding.blogPosts.adapter = BlogPostsAdapter(blogPosts) { blogPost ->
+                    binding.blogPosts.adapter = BlogPostsAdapter(blogPosts.toList()) { blogPost ->
                         openBlogPost(blogPost)
                     }
                     (binding.blogPosts.adapter as BlogPostsAdapter).setAnimationsDefault()
                 } else {
-                    // The old size must be read before the list is swapped, since it is the only
-                    // record of how many posts were already shown.
-                    val currentPostsCount: Int = (binding.blogPosts.adapter as BlogPostsAdapter).blogPosts.size
+                    // The view model keeps appending to the one list it posts, so the adapter gets
+                    // copies; the ListAdapter diffs the new copy against the shown one and
+                    // announces the inserted posts.
                     (binding.blogPosts.adapter as BlogPostsAdapter).blogPosts = blogPosts
-                    for (i in currentPostsCount + 1..blogPosts.size) {
-                        (binding.blogPosts.adapter as BlogPostsAdapter).notifyItemInserted(i - 1)
-                    }
+                    (binding.blogPosts.adapter as BlogPostsAdapter).submitList(blogPosts.toList())
                 }
             }
         }

@@ -120,20 +120,17 @@ class SettingsAboutSevenFragment : BrowsableBaseFragment() {
                             blogPosts.layoutManager = myLinearLayoutManager
 
                             blogPosts.itemAnimator = DefaultItemAnimator()
-                            blogPosts.adapter = BlogPostsAdapter(it) { blogPost ->
+                            blogPosts.adapter = BlogPostsAdapter(it.toList()) { blogPost ->
                                 viewModel.onBlogPostClicked(blogPost, baseActivity)
                             }
                             (blogPosts.adapter as BlogPostsAdapter).setAnimationsDefault()
                         } else {
-                            // Only appended rows are announced. This assumes the new list keeps
-                            // the old items in place and only grows. If it is shorter or equal,
-                            // the loop runs zero times and nothing is notified.
+                            // The view model keeps appending to the one list it posts, so the
+                            // adapter gets copies; submitting the new copy lets the ListAdapter
+                            // diff it against the shown one and announce the appended rows.
                             val adapter = blogPosts.adapter as BlogPostsAdapter
-                            val oldSize = adapter.blogPosts.size
                             adapter.blogPosts = it
-                            for (i in oldSize until it.size) {
-                                adapter.notifyItemInserted(i)
-                            }
+                            adapter.submitList(it.toList())
                         }
                     } else {
                         recentPosts.visibility = View.GONE
