@@ -118,7 +118,7 @@ public class STWorkout {
                     af.add((float) exercise.getMobilityFactor());
                     break;
                 case DIFFICULTY:
-                    af.add((float) exercise.getMobilityFactor());
+                    af.add((float) exercise.getDifficultyFactor());
                     break;
             }
         }

@@ -102,7 +102,7 @@ data class ROProfile(
     val profileConnectionStatus: ProfileConnectionStatus
         get() {
             // A recognised remote status wins. A missing or unknown value falls back to deriving
-            // the status from the two connections.
+            // the status from the two raw connections, a missing one counting as NONE.
             _profileConnectionStatus?.let {
                 val status = ProfileConnectionStatus.getForRemoteValue(it)
                 if (status != null) {
@@ -111,8 +111,8 @@ data class ROProfile(
             }
 
             return ProfileConnectionHelper.profileConnectionStatus(
-                connection,
-                oppositeConnection
+                _connection ?: ROConnection(ROConnectionStatus.NONE),
+                _oppositeConnection ?: ROConnection(ROConnectionStatus.NONE)
             )
         }
 

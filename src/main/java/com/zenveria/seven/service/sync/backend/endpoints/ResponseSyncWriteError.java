@@ -1,17 +1,17 @@
 package com.zenveria.seven.service.sync.backend.endpoints;
 
 /**
- * Error for one written command; uuid here is an int.
+ * Error for one written command; uuid is the command's uuid string.
  */
 public class ResponseSyncWriteError {
     private ResponseHttpError error;
-    private int uuid;
+    private String uuid;
 
     public ResponseHttpError getError() {
         return error;
     }
 
-    public int getUuid() {
+    public String getUuid() {
         return uuid;
     }
 }

@@ -8,7 +8,7 @@ import com.zenveria.seven.service.api.backend.data.ResponseHttpError;
  */
 public class ResponseSyncWriteError {
     @SerializedName("uuid")
-    private int uuid;
+    private String uuid;
     @SerializedName("error")
     private ResponseHttpError error;
 
@@ -16,7 +16,7 @@ public class ResponseSyncWriteError {
         return error;
     }
 
-    public int getUuid() {
+    public String getUuid() {
         return uuid;
     }
 }
