@@ -106,6 +106,7 @@ public class ListSelectionDialog extends DialogFragment
                 ((CheckBox) view.findViewById(R.id.check)).setChecked(position == selectedIndex);
             } else {
                 view = super.getView(position, convertView, parent);
+                ((CheckBox) view.findViewById(R.id.check)).setChecked(position == selectedIndex);
             }
             return view;
         }

@@ -130,10 +130,11 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 	@Override
 	public void onSignedOut(LogoutSource source) {
 		if (getRecyclerView() != null) {
-			// Dropping the adapter clears the board. With both lists null,
-			// onProfileListAcquired waits for both lists to arrive again before rebuilding.
+			// Dropping the adapter clears the board. With both lists and the profile null,
+			// nothing rebuilds it until the next fetch, which a recreated view also runs.
 			getRecyclerView().setAdapter(null);
 		}
+		myProfile = null;
 		following = null;
 		pendingFollowers = null;
 	}

@@ -112,6 +112,7 @@ public class ListSelectionDialog extends DialogFragment implements AdapterView.O
                 ((CheckBox) view.findViewById(R.id.check)).setChecked(position == checkedIndex);
             } else {
                 view = super.getView(position, convertView, parent);
+                ((CheckBox) view.findViewById(R.id.check)).setChecked(position == checkedIndex);
             }
 
             return view;

@@ -91,8 +91,8 @@ public class WorkoutSessionDetailsFragment extends BaseFragment implements Worko
         // Reset on every build, so ids from an earlier build do not carry over.
         exerciseIds = new ArrayList<>();
 
-        // A Seven session is shown as the feed item itself, followed by a footer row.
-        items.add(profileActivity);
+        // A Seven session is shown as its session header, followed by a footer row.
+        items.add(profileActivity.getResourceSevenWorkoutSession(new Gson()));
         items.add(new AdapterDataFooter());
         return items;
     }

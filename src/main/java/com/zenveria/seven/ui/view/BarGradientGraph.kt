@@ -21,6 +21,7 @@ class BarGradientGraph @JvmOverloads constructor(context: Context, attrs: Attrib
         set(value) {
             field = value
             updateGradients()
+            invalidate()
         }
     var isEmpty = false
 

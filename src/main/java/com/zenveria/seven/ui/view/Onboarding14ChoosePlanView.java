@@ -128,13 +128,6 @@ public class Onboarding14ChoosePlanView extends FrameLayout implements View.OnCl
      */
     public void setupPlans(List<Plan> plans, @Nullable Integer selectedPlanId) {
         for (Plan plan : plans) {
-            if (selectedPlanId != null && plan.getId() == selectedPlanId) {
-                GoalCard selectedGoalCard = GoalCard.fromPlan(plan.getROPlan());
-                if (selectedGoalCard != null) {
-                    selectCard(selectedGoalCard);
-                }
-            }
-
             if (plan.getROPlan() == ROPlanType.GetFit) {
                 leftPlanId = plan.getId();
                 bindPlanCard(leftCard, plan);
@@ -144,6 +137,14 @@ public class Onboarding14ChoosePlanView extends FrameLayout implements View.OnCl
             } else if (plan.getROPlan() == ROPlanType.LoseWeight) {
                 rightPlanId = plan.getId();
                 bindPlanCard(rightCard, plan);
+            }
+
+            // The card's plan id is stored above, because selectCard reports that field.
+            if (selectedPlanId != null && plan.getId() == selectedPlanId) {
+                GoalCard selectedGoalCard = GoalCard.fromPlan(plan.getROPlan());
+                if (selectedGoalCard != null) {
+                    selectCard(selectedGoalCard);
+                }
             }
         }
     }

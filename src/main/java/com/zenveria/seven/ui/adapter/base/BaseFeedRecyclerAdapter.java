@@ -90,6 +90,7 @@ public abstract class BaseFeedRecyclerAdapter extends BaseRecyclerAdapter {
             index--;
         }
         data.add(index, feedCommentData);
+        notifyItemInserted(index);
     }
 
     /**

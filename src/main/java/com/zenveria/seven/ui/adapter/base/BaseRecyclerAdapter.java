@@ -187,7 +187,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addItems(List<Object> items, int position) {
         if (items != null && !items.isEmpty()) {
             data.addAll(position, items);
-            notifyItemRangeChanged(position, items.size());
+            notifyItemRangeInserted(position, items.size());
         } else {
             return;
         }
@@ -202,7 +202,8 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (newData != null && !newData.isEmpty()) {
             if (data.isEmpty()) {
                 data.addAll(newData);
-                notifyItemRangeChanged(0, newData.size());
+                notifyItemRangeInserted(0, newData.size());
+                return;
             }
             Object firstNewElement = newData.get(0);
             boolean found = false;
@@ -214,7 +215,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     if (!firstNewElement.getClass().equals(data.get(i).getClass())) {
                         data.addAll(i, newData);
-                        notifyItemRangeChanged(i, newData.size());
+                        notifyItemRangeInserted(i, newData.size());
                         // found is reset so a later run of the same class also receives a copy.
                         // The index jump that follows lands the loop on the item that ended the
                         // run.

@@ -20,12 +20,13 @@ import com.zenveria.seven.R
 class BarGradientGraph @JvmOverloads constructor(context: Context, attrs: AttributeSet?=null, defStyle: Int=0) : View(context, attrs, defStyle) {
 
     /**
-     * Gradients depend on this value, so they are rebuilt whenever it is set.
+     * Gradients depend on this value, so they are rebuilt and the bar redrawn whenever it is set.
      */
     var percent: Int = 50
         set(value) {
             field = value
             updateGradients()
+            invalidate()
         }
 
     var isEmpty: Boolean = false

@@ -59,11 +59,13 @@ public class SearchOptionItem extends AdapterItem<ListViewItemMain> {
         listViewItemMain.addListOptions(ListViewItemMain.ListOptions.TITLE);
         listViewItemMain.setTitle(title);
 
-        // 0 is never a valid resource id, so it means "no image" and the IMAGE option is not
-        // added.
+        // 0 is never a valid resource id, so it means "no image" and the image view is hidden
+        // rather than left in its previous state.
         if (imageRes != 0) {
             listViewItemMain.addListOptions(ListViewItemMain.ListOptions.IMAGE);
             listViewItemMain.setMainImage(imageRes);
+        } else {
+            listViewItemMain.getImage().setVisibility(View.GONE);
         }
 
         // Null and empty both count as absent. The additional title view is hidden explicitly

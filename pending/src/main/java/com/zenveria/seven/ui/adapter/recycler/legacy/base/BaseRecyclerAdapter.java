@@ -215,7 +215,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // An empty list takes the items as they are, starting at index 0.
             if (data.isEmpty()){
                 data.addAll(addedData);
-                notifyItemRangeChanged(0, addedData.size());
+                notifyItemRangeInserted(0, addedData.size());
                 return;
             }
 
@@ -227,7 +227,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         abspocet = true;
                 else if (abspocet && !dummyObject.getClass().equals(data.get(i).getClass())){
                     data.addAll(i, addedData);
-                    notifyItemRangeChanged(i, addedData.size());
+                    notifyItemRangeInserted(i, addedData.size());
                     abspocet = false;
                     i += addedData.size() - 1;
                 }
@@ -242,7 +242,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addItems(List<Object> data, int atPosition){
         if (data != null && !data.isEmpty()) {
             this.data.addAll(atPosition, data);
-            notifyItemRangeChanged(atPosition, data.size());
+            notifyItemRangeInserted(atPosition, data.size());
         }
     }
 
