@@ -1,7 +1,6 @@
 package com.zenveria.seven.service.notifications.pushnotification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +16,12 @@ import com.zenveria.seven.ServerAccount;
 import com.zenveria.seven.app.MainActivity;
 import com.zenveria.seven.legacy.ui.activity.SplashActivity;
 import com.zenveria.seven.legacy.ui.activity.WorkoutBrowsableActivity;
-import com.zenveria.seven.model.data.remotemodel.enums.ROAuthProvider;
+import com.zenveria.seven.legacy.ui.viewutils.LoginTest;
 import com.zenveria.seven.model.preferences.AppPreferences;
 import com.zenveria.seven.ui.activity.type.InnerFragmentType;
 import java.net.URL;
 import java.time.Duration;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +30,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Push notifications (job 25): a message the messaging host delivers is shown, and its tap opens
@@ -86,28 +85,13 @@ public class PushNotificationTest {
     public void theInboxClearsTheServersUnreadCountAfterANewToken() throws Exception {
         BackendServer.start();
         String username = "inbox" + UUID.randomUUID().toString().substring(0, 6);
-        String email = username + "@mail.test";
-        // The e-mail log-in the sign-in screens make: access token, account, sync token.
-        BackendServer.post("https://auth.app.example/v1/access-requests", "{\"email\":\"" + email + "\"}");
-        JsonObject access = BackendServer.post("https://auth.app.example/v2/access-tokens",
-                "{\"email\":\"" + email + "\",\"code\":\"" + BackendServer.code(email) + "\",\"device_identifier\":\"test\"}");
-        String auth = "\"auth_provider\":\"perigee_email_auth\",\"auth_arguments\":{\"access_token\":\""
-                + access.get("access_token").getAsString() + "\"}";
-        BackendServer.post("https://api.trainer.example/api/v1/accounts", "{\"first_name\":\"Ines\",\"last_name\":\"Test\",\"username\":\""
-                + username + "\",\"email\":\"" + email + "\"," + auth + "}");
-        String token = BackendServer.post("https://api.trainer.example/api/v1/tokens", "{\"auth_id\":" + access.get("auth_id").getAsLong()
-                + ",\"device_identifier\":\"test\"," + auth + "}").get("token").getAsString();
+        ActivityController<MainActivity> main = LoginTest.startLoggedOut();
+        LoginTest.signUp(main, "i" + username + "@mail.test", username);
+        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
+        String token = preferences.getSyncToken();
         // Another user follows: one unread notification on the server, and the app's badge shows it.
         ServerAccount.create("Fan").call("POST", "/account/profiles/" + username + "/connections", "{\"status\":\"following\"}");
         assertEquals(1, unseen(token));
-        AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
-        preferences.setOnboardingDisplayed(true);
-        preferences.setOnboardingCompleted(true);
-        preferences.setAuthId(access.get("auth_id").getAsString());
-        preferences.setAuthSecret(access.get("access_token").getAsString());
-        preferences.setAuthRefreshToken(access.get("refresh_token").getAsString());
-        preferences.setAuthProvider(ROAuthProvider.PERIGEE_EMAIL_AUTH);
-        preferences.setSyncToken(token);
         preferences.setNumUnseenNotifications(1);
         // The token expires: the server stops taking it (the stand-in's device sign-out ends it).
         HttpsURLConnection end = (HttpsURLConnection) new URL("https://api.trainer.example/api/v1/account/devices/test/token").openConnection();
@@ -118,27 +102,15 @@ public class PushNotificationTest {
 
         Robolectric.buildActivity(WorkoutBrowsableActivity.class,
                 WorkoutBrowsableActivity.newIntent(RuntimeEnvironment.getApplication(), InnerFragmentType.NOTIFICATIONS)).setup();
-        // The first request is answered 401; the app acquires a new token.
-        waitFor(() -> preferences.getSyncToken() != null && !token.equals(preferences.getSyncToken()), 60);
-        assertNotNull(preferences.getSyncToken());
-        assertNotEquals(token, preferences.getSyncToken());
-        waitFor(() -> unseen(preferences.getSyncToken()) == 0, 10);
-        assertEquals(0, unseen(preferences.getSyncToken()));
+        // The first request is answered 401; the app acquires a new token and sends its retry.
+        LoginTest.waitFor(() -> preferences.getSyncToken() != null && !token.equals(preferences.getSyncToken()));
+        LoginTest.waitFor(() -> unseen(preferences.getSyncToken()) == 0);
     }
 
     /** The server's unread notification count for this sync token (-1 when it does not answer). */
     private static int unseen(String token) {
         JsonObject meta = BackendServer.getQuietly("https://api.trainer.example/api/v1/account/notifications-meta", token);
         return meta.has("unseen") ? meta.get("unseen").getAsInt() : -1;
-    }
-
-    /** Runs the main thread until the condition holds, at most the given seconds. */
-    private static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos();
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10); // the app's requests run on their own threads meanwhile
-        }
     }
 
     /** The next screen the activity starts (at most 10 s). */
