@@ -126,9 +126,11 @@ class NotificationsViewModel (
     }
 
     fun markNotificationAsRead(
-        notification: RONotification
+        notification: RONotification,
+        retry: Boolean = false
     ){
-        if (notification.readAt != null) return
+        // The retry after a new token finds readAt already set by the first call.
+        if (!retry && notification.readAt != null) return
         notification.apply {
             // Mutates the passed object, so the same instance is swapped into the list below and
             // shows as read whatever the server returns.
@@ -143,7 +145,8 @@ class NotificationsViewModel (
                             override fun onTokenAcquired(acquired: Boolean) {
 
                                 if (acquired) markNotificationAsRead(
-                                    notification = notification
+                                    notification = notification,
+                                    retry = true
                                 )
 
                                 apiCoordinator.apiUiEventBus.unsubscribeFromEvents(this, ApiEventType.ACQUIRE_TOKEN_RESULT)

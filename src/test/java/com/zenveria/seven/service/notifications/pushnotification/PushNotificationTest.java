@@ -2,6 +2,7 @@ package com.zenveria.seven.service.notifications.pushnotification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -9,8 +10,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 import com.google.gson.JsonObject;
 import com.zenveria.seven.BackendServer;
+import com.zenveria.seven.ComposeScreen;
 import com.zenveria.seven.ProcessEnd;
 import com.zenveria.seven.ServerAccount;
 import com.zenveria.seven.app.MainActivity;
@@ -80,6 +84,7 @@ public class PushNotificationTest {
     /**
      * A logged-in user with an unread notification, whose token the server no longer takes, opens
      * the inbox: once the app has a new token, the server's unread count is 0 (its retry is sent).
+     * The same holds for a tap on the notification, which the server then has as read.
      */
     @Test
     public void theInboxClearsTheServersUnreadCountAfterANewToken() throws Exception {
@@ -90,21 +95,47 @@ public class PushNotificationTest {
         AppPreferences preferences = KoinJavaComponent.get(AppPreferences.class);
         String token = preferences.getSyncToken();
         // Another user follows: one unread notification on the server, and the app's badge shows it.
-        ServerAccount.create("Fan").call("POST", "/account/profiles/" + username + "/connections", "{\"status\":\"following\"}");
+        ServerAccount fan = ServerAccount.create("Fan");
+        fan.call("POST", "/account/profiles/" + username + "/connections", "{\"status\":\"following\"}");
         assertEquals(1, unseen(token));
         preferences.setNumUnseenNotifications(1);
-        // The token expires: the server stops taking it (the stand-in's device sign-out ends it).
+        expire(token);
+
+        WorkoutBrowsableActivity inbox = Robolectric.buildActivity(WorkoutBrowsableActivity.class,
+                WorkoutBrowsableActivity.newIntent(RuntimeEnvironment.getApplication(), InnerFragmentType.NOTIFICATIONS)).setup().get();
+        // The first request is answered 401; the app acquires a new token and sends its retry.
+        LoginTest.waitFor(() -> preferences.getSyncToken() != null && !token.equals(preferences.getSyncToken()));
+        LoginTest.waitFor(() -> unseen(preferences.getSyncToken()) == 0);
+
+        // The new token expires too, and the user taps the notification: once the app has another
+        // token, the server has it as read.
+        String second = preferences.getSyncToken();
+        expire(second);
+        String text = fan.username + " started following you";
+        ComposeScreen.settle(inbox);
+        SemanticsNode row = ComposeScreen.find(inbox, text);
+        // The row's own tap, without settling the profile screen it opens.
+        while (!row.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            row = row.getParent();
+        }
+        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        LoginTest.waitFor(() -> !second.equals(preferences.getSyncToken()) && read(preferences.getSyncToken()));
+        assertTrue(read(preferences.getSyncToken()));
+    }
+
+    /** The server stops taking the token (the stand-in's device sign-out ends it). */
+    private static void expire(String token) throws Exception {
         HttpsURLConnection end = (HttpsURLConnection) new URL("https://api.trainer.example/api/v1/account/devices/test/token").openConnection();
         end.setRequestMethod("DELETE");
         end.setRequestProperty("Authorization", "Bearer " + token);
         assertEquals(204, end.getResponseCode());
         end.disconnect();
+    }
 
-        Robolectric.buildActivity(WorkoutBrowsableActivity.class,
-                WorkoutBrowsableActivity.newIntent(RuntimeEnvironment.getApplication(), InnerFragmentType.NOTIFICATIONS)).setup();
-        // The first request is answered 401; the app acquires a new token and sends its retry.
-        LoginTest.waitFor(() -> preferences.getSyncToken() != null && !token.equals(preferences.getSyncToken()));
-        LoginTest.waitFor(() -> unseen(preferences.getSyncToken()) == 0);
+    /** Whether the server has the account's one notification as read. */
+    private static boolean read(String token) {
+        JsonObject list = BackendServer.getQuietly("https://api.trainer.example/api/v1/account/notifications", token);
+        return list.has("data") && list.getAsJsonArray("data").get(0).getAsJsonObject().has("read_at");
     }
 
     /** The server's unread notification count for this sync token (-1 when it does not answer). */
