@@ -169,13 +169,18 @@ class AllWorkoutsViewModel(
     }
 
     fun onFavoriteToggle(workout: Workout) {
+        val isFavorite = !workout.isFavorite
+        // The list is loaded once, so the toggled row is replaced here for its check mark and the
+        // next tap.
+        allItems = allItems.map { if (it.workout.localId == workout.localId) it.copy(workout = workout.copy(isFavorite = isFavorite)) else it }
         viewModelScope.launch {
-            workoutRepository.setWorkoutFavorite(workout.localId, false)
+            workoutRepository.setWorkoutFavorite(workout.localId, isFavorite)
+            buildWorkoutItems(normalized(mutableUiState.value.searchInputState.text.toString()))
         }
         // Sent right away, without waiting for the repository write to finish.
         analyticsController.sendEvent(
             WorkoutFavourited(
-                false,
+                isFavorite,
                 workout.realmWorkout,
                 Referrer.WORKOUTS_FAVOURITE_LIST
             )

@@ -42,7 +42,8 @@ import org.robolectric.annotation.Config;
 /**
  * The watch's favourites link opens the workouts list; a workout opened from it is marked
  * favourite on its details screen and unmarked again, and the stored favourites (the list the
- * workout tab shows) follow. It stays locked for the unpaid user. A workout's exercise row opens
+ * workout tab shows) follow. It stays locked for the unpaid user. An available workout's row in
+ * that list marks it favourite, and unmarks it on a second tap. A workout's exercise row opens
  * that exercise. A category of the workout tab opens its screen, which lists the category's
  * workouts.
  */
@@ -73,6 +74,20 @@ public class FavouriteWorkoutTest {
         click(activity, "Unlock");
         Intent paywall = shadowOf(activity).getNextStartedActivity();
         assertEquals(InnerFragmentType.SEVEN_CLUB_INFO.toString(), paywall.getStringExtra(WorkoutBrowsableActivity.class.getName() + ".FRAGMENT_TYPE_ARG"));
+    }
+
+    @Test
+    public void aTapOnAnAvailableWorkoutInTheWatchsListMarksItAndASecondTapUnmarksIt() {
+        Activity activity = Robolectric.buildActivity(ComposeNavigationActivity.class,
+                ComposeNavigationActivity.newFavoriteIntent(RuntimeEnvironment.getApplication())).setup().get();
+        settle(activity);
+        String name = "Warmup";
+        click(activity, name);
+        LeaguesTest.waitFor(() -> favourites().equals(List.of(name)));
+        assertEquals(List.of(name), favourites());
+        click(activity, name);
+        LeaguesTest.waitFor(() -> favourites().isEmpty());
+        assertTrue(favourites().isEmpty());
     }
 
     @Test
