@@ -5,12 +5,12 @@ import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuData
 import kotlinx.coroutines.channels.Channel
 
 class ChannelContextMenuSession(dataProvider: TextContextMenuDataProvider) : TextContextMenuSession {
-    private val closeSignal = Channel<Unit>()
+    val closeSignal = Channel<Unit>()
     val dataProvider: TextContextMenuDataProvider = dataProvider
 
     override fun close() {
-        // trySend never suspends; with no receiver waiting on this rendezvous channel, the signal
-        // is dropped.
+        // trySend never suspends: the provider that shows the menu waits on this rendezvous
+        // channel, and a signal sent while nothing waits is dropped.
         closeSignal.trySend(Unit)
     }
 }

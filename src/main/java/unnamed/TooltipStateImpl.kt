@@ -7,6 +7,7 @@ import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 
 internal class TooltipStateImpl(
     initialIsVisible: Boolean,
@@ -30,7 +31,8 @@ internal class TooltipStateImpl(
 
     /**
      * The shown code never resumes the stored continuation, so this suspends until it is
-     * cancelled, either by a higher-priority mutation or by onDispose.
+     * cancelled, either by a higher-priority mutation or by onDispose, or, for a tooltip that
+     * isn't persistent, until 1.5 s have passed.
      */
     override suspend fun show(mutatePriority: MutatePriority) {
         val cancellableShow: suspend () -> Unit = {
@@ -40,7 +42,7 @@ internal class TooltipStateImpl(
             try {
                 visibleState.value = true
                 transition.targetState = true
-                cancellableShow()
+                if (isPersistent) cancellableShow() else withTimeout(1500L) { cancellableShow() }
             } finally {
                 // Runs on cancellation too, so the tooltip is hidden however show ends.
                 dismiss()

@@ -24,12 +24,12 @@ public final class ReflectiveVideoGraphFactory implements VideoGraph.Factory {
     public VideoGraph create(Context context, ColorInfo outputColorInfo, DebugViewProvider debugViewProvider, VideoGraph.Listener listener, Executor listenerExecutor, long initialTimestampOffsetUs, boolean renderFramesAutomatically) {
         VideoGraph.Factory factory;
         try {
-            // Any lookup or construction failure is reported, and create then returns null.
-            // Callers must handle a null graph.
+            // Any lookup or construction failure is reported and thrown, so no caller gets a null
+            // graph.
             factory = (VideoGraph.Factory) Class.forName("androidx.media3.effect.SingleInputVideoGraph$Factory").getConstructor(VideoFrameProcessor.Factory.class).newInstance(this.frameProcessorFactory);
         } catch (Exception e) {
             ErrorLogger.report(e);
-            return null;
+            throw new IllegalStateException(e);
         }
         return factory.create(context, outputColorInfo, debugViewProvider, listener, listenerExecutor, initialTimestampOffsetUs, renderFramesAutomatically);
     }

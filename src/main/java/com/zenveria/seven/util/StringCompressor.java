@@ -85,11 +85,11 @@ public class StringCompressor {
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(gzipIn, "UTF-8")); //For reading
 
-            String line;
-            // readLine drops line terminators, so multi-line text comes back with its lines
-            // joined.
-            while ((line = bufferedReader.readLine()) != null) {
-                sb.append(line);
+            char[] buffer = new char[1024];
+            int read;
+            // Read in blocks, not by line, so the text keeps its line terminators.
+            while ((read = bufferedReader.read(buffer)) != -1) {
+                sb.append(buffer, 0, read);
             }
 
             gzipIn.close();

@@ -116,8 +116,9 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 		setSwipeRefreshLayout(swipeLayout);
 
 		// When the view is recreated after a fetch has already run, the lists held in fields are
-		// reused and no network call is made.
-		if (myProfile == null) {
+		// reused and no network call is made, unless a change is still pending (a fetch whose
+		// answers came while the page was not resumed, and were dropped).
+		if (myProfile == null || dataChanged) {
 			toggleSwipeRefreshingLayout(true);
 			fetchDataFromApi();
 		} else {

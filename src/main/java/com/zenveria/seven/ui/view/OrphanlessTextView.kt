@@ -74,9 +74,9 @@ class OrphanlessTextView : AppCompatTextView {
                 }
             } else {
                 if (curSymbol <= ' ') {
-                    break
-                } else {
                     lastLetter--
+                } else {
+                    break
                 }
             }
         }

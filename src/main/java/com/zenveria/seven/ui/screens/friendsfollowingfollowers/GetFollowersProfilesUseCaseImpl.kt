@@ -28,6 +28,8 @@ class GetFollowersProfilesUseCaseImpl(
                         connectionType: ROConnectionStatus?,
                         isExtended: Boolean
                     ) {
+                        // Lists of other kinds, asked for elsewhere, come under the same event.
+                        if (connectionType != ROConnectionStatus.FOLLOWER) return
                         // Unsubscribe first so a later PROFILE_LIST_ACQUIRED event cannot resume
                         // this continuation twice.
                         apiCoordinator.apiUiEventBus.unsubscribeFromEvents(this, ApiEventType.PROFILE_LIST_ACQUIRED)

@@ -26,8 +26,10 @@ class GetFollowingProfilesUseCaseImpl(
                         connectionType: ROConnectionStatus?,
                         isExtended: Boolean
                     ) {
-                        // The listener removes itself on the first PROFILE_LIST_ACQUIRED event, so
-                        // the continuation is resumed only once.
+                        // Lists of other kinds, asked for elsewhere, come under the same event.
+                        if (connectionType != ROConnectionStatus.FOLLOWING) return
+                        // The listener removes itself on the first following list, so the
+                        // continuation is resumed only once.
                         apiCoordinator.getApiUiEventBus().unsubscribeFromEvents(this, ApiEventType.PROFILE_LIST_ACQUIRED)
                         // A null list counts as FAILURE.
                         if (profiles != null) {

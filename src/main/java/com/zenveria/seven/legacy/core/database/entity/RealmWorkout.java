@@ -222,8 +222,8 @@ public class RealmWorkout extends RealmObject
      */
     public Drawable getIcon(Context context, WorkoutIconType type) {
         Resources resources = context.getResources();
-        Drawable d = ResourcesCompat.getDrawable(resources, getIconResId(context, type), null);
         try {
+            Drawable d = ResourcesCompat.getDrawable(resources, getIconResId(context, type), null);
             if (d == null) {
                 return null;
             } else {

@@ -232,6 +232,8 @@ class CustomAvatarViewModel(
         photoHandler?.uploadListener = this
     }
 
+    private var eventBusListener: Any? = null
+
     fun subscribeToEventBus(){
         val apiUiEventBus = apiCoordinator.apiUiEventBus
 
@@ -264,6 +266,14 @@ class CustomAvatarViewModel(
                 }
             }
         apiUiEventBus.subscribeToEvents(eventBusListener, *eventTypes)
+        this.eventBusListener = eventBusListener
+    }
+
+    // Otherwise the bus keeps the cleared view model and calls it on every later sync and account
+    // fetch.
+    override fun onCleared() {
+        super.onCleared()
+        eventBusListener?.let { apiCoordinator.apiUiEventBus.unsubscribeFromEvents(it, *eventTypes) }
     }
 
     fun updateProfilePicture(profileImageName: String?){
