@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import androidx.privacysandbox.ads.adservices.adid.AdIdManagerImplCommon
@@ -18,8 +20,8 @@ class AdIdContinuation(@JvmField val manager: AdIdManagerImplCommon, continuatio
     @JvmField
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit of label marks a resumption, so a re-enters its state machine where it
         // suspended.
         this.label = this.label or Int.MIN_VALUE

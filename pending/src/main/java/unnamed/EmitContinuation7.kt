@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation for [PageEventCollector.emit]; [label] tracks where to resume the coroutine.
  */
-class EmitContinuation(
+class EmitContinuation7(
     @JvmField val owner: PageEventCollector,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {

@@ -1212,4 +1212,15 @@ public class com_zenveria_seven_legacy_core_database_entity_ExerciseSessionRealm
         return true;
     }
 
+    /**
+     * Wraps a row just created by copy, with acceptDefaultValue false, so construction cannot
+     * overwrite what the row already stores.
+     */
+    public static com_zenveria_seven_legacy_core_database_entity_ExerciseSessionRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(ExerciseSession.class), false, Collections.<String> emptyList());
+        com_zenveria_seven_legacy_core_database_entity_ExerciseSessionRealmProxy obj = new com_zenveria_seven_legacy_core_database_entity_ExerciseSessionRealmProxy();
+        objectContext.clear();
+        return obj;
+    }
 }

@@ -2571,4 +2571,16 @@ public  class com_zenveria_seven_legacy_core_database_entity_RealmWorkoutRealmPr
         return proxyState.getRow$realm().getObjectKey() == aRealmWorkout.proxyState.getRow$realm().getObjectKey();
 
     }
+
+    /**
+     * Wraps a row just created by copy, with acceptDefaultValue false, so construction cannot
+     * overwrite what the row already stores.
+     */
+    public static com_zenveria_seven_legacy_core_database_entity_RealmWorkoutRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(RealmWorkout.class), false, Collections.<String> emptyList());
+        com_zenveria_seven_legacy_core_database_entity_RealmWorkoutRealmProxy obj = new com_zenveria_seven_legacy_core_database_entity_RealmWorkoutRealmProxy();
+        objectContext.clear();
+        return obj;
+    }
 }

@@ -6,8 +6,8 @@ import android.os.Looper;
 import com.zenveria.seven.service.download.AssetType;
 import com.zenveria.seven.legacy.util.ErrorHandler;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps one listener list per event type and delivers events to them on the main thread. An object
@@ -15,24 +15,24 @@ import java.util.List;
  */
 public class EventBus {
     private static final String TAG = EventBus.class.getSimpleName();
-    private volatile List<FCMReceivedListener> fcmReceivedObservers = new ArrayList<>();
-    private volatile List<ProgressionChangeListener> progressionChangedObservers = new ArrayList<>();
-    private volatile List<AchievementsUpdateListener> achievementsUpdateObservers = new ArrayList<>();
-    private volatile List<WorkoutChangeListener> workoutsChangedObservers = new ArrayList<>();
-    private volatile List<UnlockedItemListener> unlockedItemsListeners = new ArrayList<>();
-    private volatile List<UnlockedItemListener> unlockedAchievementsListeners = new ArrayList<>();
-    private volatile List<HeartPurchaseVerifiedListener> heartPurchaseVerifiedObservers = new ArrayList<>();
-    private volatile List<AllDownloadsCompleteListener> allDownloadsCompleteListeners = new ArrayList<>();
-    private volatile List<ConfigChangeListener> configChangedObservers = new ArrayList<>();
-    private volatile List<ConnectivityChangedListener> connectivityRestoredObservers = new ArrayList<>();
-    private volatile List<AssetDownloadCompleteListener> assetDownloadCompleteObservers = new ArrayList<>();
-    private volatile List<UserEditListener> userEditedObservers = new ArrayList<>();
-    private volatile List<SubscriptionChangedListener> subscriptionChangedObservers = new ArrayList<>();
-    private volatile List<SubscriptionBottomSheetDismissedListener> subscriptionBottomSheetDismissedObservers = new ArrayList<>();
-    private volatile List<BuyerIdentifierMissingListener> buyerIdentifierMissingObservers = new ArrayList<>();
-    private volatile List<SkuDetailsUpdatedListener> skuDetailsUpdatedObservers = new ArrayList<>();
-    private volatile List<DayChangedListener> dayChangedObservers = new ArrayList<>();
-    private volatile List<ProfileBadgeUpdatedListener> profileBadgeUpdatedObservers = new ArrayList<>();
+    private volatile List<FCMReceivedListener> fcmReceivedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<ProgressionChangeListener> progressionChangedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<AchievementsUpdateListener> achievementsUpdateObservers = new CopyOnWriteArrayList<>();
+    private volatile List<WorkoutChangeListener> workoutsChangedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<UnlockedItemListener> unlockedItemsListeners = new CopyOnWriteArrayList<>();
+    private volatile List<UnlockedItemListener> unlockedAchievementsListeners = new CopyOnWriteArrayList<>();
+    private volatile List<HeartPurchaseVerifiedListener> heartPurchaseVerifiedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<AllDownloadsCompleteListener> allDownloadsCompleteListeners = new CopyOnWriteArrayList<>();
+    private volatile List<ConfigChangeListener> configChangedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<ConnectivityChangedListener> connectivityRestoredObservers = new CopyOnWriteArrayList<>();
+    private volatile List<AssetDownloadCompleteListener> assetDownloadCompleteObservers = new CopyOnWriteArrayList<>();
+    private volatile List<UserEditListener> userEditedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<SubscriptionChangedListener> subscriptionChangedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<SubscriptionBottomSheetDismissedListener> subscriptionBottomSheetDismissedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<BuyerIdentifierMissingListener> buyerIdentifierMissingObservers = new CopyOnWriteArrayList<>();
+    private volatile List<SkuDetailsUpdatedListener> skuDetailsUpdatedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<DayChangedListener> dayChangedObservers = new CopyOnWriteArrayList<>();
+    private volatile List<ProfileBadgeUpdatedListener> profileBadgeUpdatedObservers = new CopyOnWriteArrayList<>();
 
     public enum Action {
         SUBSCRIBE,
@@ -59,8 +59,8 @@ public class EventBus {
         try {
             switch (eventType) {
                 case FCM_RECEIVED:
-                    // These loops walk the live list, so subscribing or unsubscribing from inside
-                    // a callback can throw ConcurrentModificationException.
+                    // These loops walk a snapshot of the list, so an observer may subscribe or
+                    // unsubscribe from inside a callback.
                     for (FCMReceivedListener observer : fcmReceivedObservers) {
                         // The payload is the notification type and action, in that order.
                         if (observer != null && objects != null && objects.length == 2)

@@ -356,7 +356,9 @@ public class FriendsPageFragment extends FriendsBaseRecyclerFragment implements 
 	}
 
 	@Override
-	public void onSyncEnded() {}
+	public void onSyncEnded() {
+		toggleSwipeRefreshingLayout(false);
+	}
 
 	private void toggleFabVisibility(boolean visible) {
 		if (visible) {

@@ -121,7 +121,8 @@ class RemoteProfileDataSourceImpl(internal val apiCoordinator: ApiCoordinator, p
      */
     override suspend fun fetchProfileOwnDetails(include: List<ProfileInclude>): ROProfileResult<ROProfile> {
         val events = arrayOf(
-            ApiEventType.PROFILE_OWN_ACQUIRED
+            ApiEventType.PROFILE_OWN_ACQUIRED,
+            ApiEventType.PROFILE_ERROR
         )
         var callback: Any? = null
         return try {

@@ -196,7 +196,8 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * New items go after every run of items whose class matches the first new item, just before
      * the next item of another class. Example: [Title, A, A, Footer] plus [A2] gives [Title, A, A,
-     * A2, Footer]. A run that ends the list gets nothing.
+     * A2, Footer]. A run that ends the list gets them at the end. With no item of that class,
+     * nothing is added.
      */
     public void addItems(List<Object> newData) {
         if (newData != null && !newData.isEmpty()) {
@@ -225,6 +226,8 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             }
+            // A run that ends the list takes the items at the end.
+            if (found) addItems(newData, data.size());
         } else {
             return;
         }

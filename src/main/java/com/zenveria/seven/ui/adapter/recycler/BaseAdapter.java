@@ -33,11 +33,11 @@ public class BaseAdapter extends RecyclerView.Adapter<AdapterViewHolder> {
 
     public void addItems(List<AdapterItem> itemsToAdd) {
         if (itemsToAdd == null || itemsToAdd.isEmpty()) return;
-        int startIndex = items.isEmpty() ? 0 : items.size() - 1;
+        int startIndex = items.size();
 
         items.addAll(itemsToAdd);
         padViewTypeCache(startIndex);
-        notifyItemRangeChanged(startIndex, itemsToAdd.size());
+        notifyItemRangeInserted(startIndex, itemsToAdd.size());
     }
 
     /**

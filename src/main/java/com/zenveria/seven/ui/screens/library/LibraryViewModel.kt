@@ -353,6 +353,6 @@ class LibraryViewModel(
             EventType.DAY_CHANGED,
             EventType.PROGRESSION_CHANGED
         )
-        private val apiEventTypes: Array<ApiEventType> = arrayOf(ApiEventType.CONNECTION_ERROR)
+        private val apiEventTypes: Array<ApiEventType> = arrayOf(ApiEventType.ACTIVITY_TOP_SEVEN_WORKOUTS)
     }
 }

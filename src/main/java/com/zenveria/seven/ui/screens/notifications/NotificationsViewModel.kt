@@ -17,6 +17,7 @@ import com.zenveria.seven.legacy.service.api.ApiUiEventBus
 import com.zenveria.seven.service.api.backend.errorTypes.RequestServerError
 import com.zenveria.seven.legacy.service.api.components.account.AccountCoordinator
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NotificationsViewModel (
@@ -26,6 +27,9 @@ class NotificationsViewModel (
 
     private var loadOffset = 0
     private var endReached = false
+    // The page load still running: a page load asked for meanwhile is dropped, so no offset is
+    // asked twice.
+    private var pageLoad: Job? = null
     /**
      * Must be assigned before any request returns TokenExpired, or accessing it throws
      * UninitializedPropertyAccessException.
@@ -79,10 +83,10 @@ class NotificationsViewModel (
             endReached = false
         }
 
-        if (endReached) return
+        if (endReached || (!hardRefresh && pageLoad?.isActive == true)) return
 
         if (hardRefresh) refreshing.value = true
-        viewModelScope.launch(Dispatchers.IO) {
+        pageLoad = viewModelScope.launch(Dispatchers.IO) {
             val result = repository.getLatestNotifications(
                 count = 40,
                 offset = loadOffset

@@ -42,7 +42,7 @@ class CustomWorkoutAddImageView @JvmOverloads constructor(context: Context, attr
         requestedUploadImage?.let { binding.customWorkoutImage.requestSelectedImageUpload(it, shouldUpload) }
 
         binding.editButton.setOnClickListener {
-            binding.customWorkoutImage.onEditClicked()
+            binding.customWorkoutImage.performClick()
         }
     }
 

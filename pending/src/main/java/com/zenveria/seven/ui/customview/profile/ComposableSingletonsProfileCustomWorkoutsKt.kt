@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * numberOfCustoms 2 stays one below numberOfCustomsToUnlock 3.
+ * 2 created and 3 following, so the subtitle lists both counts.
  */
 val customWorkoutsPreview: @Composable () -> Unit = {
     ProfileCustomWorkouts(
         modifier = Modifier.fillMaxWidth(),
-        numberOfCustoms = 2,
-        numberOfCustomsToUnlock = 3,
-        onAddClick = {}
+        createdCount = 2,
+        followingCount = 3,
+        onCustomWorkoutsClick = {}
     )
 }

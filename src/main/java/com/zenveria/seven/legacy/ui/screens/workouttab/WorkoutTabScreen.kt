@@ -193,7 +193,8 @@ fun ArenaLiveView(
             arenaCountdownLabel,
             {
                 // The click checks the state again. With no active arena, or while loading or
-                // after an error, it opens arena creation.
+                // after an error, it calls onCreateArenaClick, which the tab hands the arena
+                // refresh.
                 val activeArena = (arenaData as? ArenaData.ArenaReady)?.activeArena
                 if (activeArena != null) onArenaClick(activeArena) else onCreateArenaClick()
             }

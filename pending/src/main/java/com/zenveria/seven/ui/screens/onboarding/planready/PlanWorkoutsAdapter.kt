@@ -20,7 +20,7 @@ class PlanWorkoutsAdapter: RecyclerView.Adapter<PlanWorkoutsAdapter.ViewHolder>(
     
     sealed class AdapterItem
     {
-        data class WorkoutItem(val plannedWorkout: OnboardingPlanReadyViewModel.PlannedWorkout): AdapterItem()
+        data class WorkoutItem(val plannedWorkout: PlannedWorkout): AdapterItem()
         object NextWeekDividerItem: AdapterItem()
     }
     
@@ -28,13 +28,13 @@ class PlanWorkoutsAdapter: RecyclerView.Adapter<PlanWorkoutsAdapter.ViewHolder>(
      * Setting either list rebuilds items from both current lists, so the two may be assigned in
      * either order.
      */
-    var workoutsNextWeeks: List<OnboardingPlanReadyViewModel.PlannedWorkout> = listOf()
+    var workoutsNextWeeks: List<PlannedWorkout> = listOf()
         set(value) {
             field = value
             rebuildItems()
         }
 
-    var workoutsThisWeek: List<OnboardingPlanReadyViewModel.PlannedWorkout> = listOf()
+    var workoutsThisWeek: List<PlannedWorkout> = listOf()
         set(value) {
             field = value
             rebuildItems()
@@ -118,7 +118,7 @@ class PlanWorkoutsAdapter: RecyclerView.Adapter<PlanWorkoutsAdapter.ViewHolder>(
 
         class WorkoutViewHolder(private val binding: ListItemPlanWorkoutBinding): ViewHolder(binding)
         {
-            fun bind(plannedWorkout: OnboardingPlanReadyViewModel.PlannedWorkout, showRelativeNames: Boolean)
+            fun bind(plannedWorkout: PlannedWorkout, showRelativeNames: Boolean)
             {
                 // The long day name is always set first so a recycled view drops an earlier
                 // "today" or "tomorrow" label.

@@ -1005,7 +1005,7 @@ public class SocialCoordinator extends ApiComponent implements SocialEventsListe
         if (success) {
             socialResponseProcessor.handleChallengeLinkChanged(null);
         }
-        getApiUiEventManager().notifyObservers(ApiEventType.CHALLENGE_REMOVED, success);
+        getApiUiEventManager().notifyObservers(ApiEventType.CHALLENGE_LINK_REMOVED, success);
     }
 
     @Override

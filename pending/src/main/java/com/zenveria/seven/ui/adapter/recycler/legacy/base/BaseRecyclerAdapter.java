@@ -205,8 +205,8 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Only the class of the first added item is checked. New items go right after each run of
      * that class. Example: [Title, A, A, Footer] plus [A] inserts at index 3, giving [Title, A, A,
-     * A, Footer]. If no item of that class exists, or its run reaches the end of the list, nothing
-     * is added. Null or empty input does nothing.
+     * A, Footer]. A run that reaches the end of the list gets them at the end. If no item of that
+     * class exists, nothing is added. Null or empty input does nothing.
      */
     public void addItems(List<Object> addedData){
         if (addedData != null && !addedData.isEmpty()){
@@ -232,6 +232,8 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     i += addedData.size() - 1;
                 }
             }
+            // A run that ends the list takes the items at the end.
+            if (abspocet) addItems(addedData, data.size());
         }
     }
 
